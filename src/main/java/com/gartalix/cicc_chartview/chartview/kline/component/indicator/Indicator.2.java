@@ -1,0 +1,24 @@
+package com.gartalix.cicc_chartview.chartview.kline.component.indicator;
+
+/**
+ * Indicator contract: clear recomputes the values, draw renders the curve, and drawLabel renders
+ * the value at the crosshair.
+ */
+public interface Indicator {
+
+    /**
+     * 计算指标
+     */
+    void clear();
+
+    /**
+     * 绘制指标曲线
+     */
+    boolean draw();
+
+    /**
+     * 绘制指标标签
+     */
+    void drawLabel();
+
+}

@@ -1,0 +1,51 @@
+package com.gartalix.cicc_commonlib.ui;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jaychang.srv.h_2;
+import com.jaychang.srv.j;
+
+/**
+ * 携带viewType的Cell
+ */
+public class ViewTypeItem<T, VH extends j> extends h_2<T, VH> {
+
+    protected int viewType;
+
+    public ViewTypeItem(T data) {
+        super(data);
+    }
+
+    public ViewTypeItem(int viewType, T data) {
+        super(data);
+        this.viewType = viewType;
+    }
+
+    @Override
+    protected int a() {
+        return 0;
+    }
+
+    @NonNull
+    @Override
+    protected VH a(ViewGroup parent, View itemView) {
+        return null;
+    }
+
+    @Override
+    protected void a(VH vh, int position, Context context, Object o) {
+    }
+
+    @Override
+    protected long c() {
+        // 有数据时以数据的hashCode作为id，否则使用viewType
+        return e() != null ? e().hashCode() : viewType;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+}

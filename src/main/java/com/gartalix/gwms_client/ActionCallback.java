@@ -1,0 +1,5 @@
+package com.gartalix.gwms_client;
+
+public interface ActionCallback {
+    void execute();
+}

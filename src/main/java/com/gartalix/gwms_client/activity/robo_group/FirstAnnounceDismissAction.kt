@@ -1,0 +1,13 @@
+package com.gartalix.gwms_client.activity.robo_group
+
+import com.gartalix.gwms_client.util.LoadingDialog
+import rx.d.b_2
+
+internal object FirstAnnounceDismissAction : b_2 {
+    /**
+     * Hides the shared loading dialog once the stream finishes; holds no state.
+     */
+    override fun call() {
+        LoadingDialog.dismiss()
+    }
+}

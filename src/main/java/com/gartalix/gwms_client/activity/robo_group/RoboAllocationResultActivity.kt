@@ -1,0 +1,72 @@
+package com.gartalix.gwms_client.activity.robo_group
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.widget.AppCompatTextView
+import android.view.View
+import android.widget.ImageView
+import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
+import com.gartalix.gwms_client.R
+import com.gartalix.gwms_client.activity.BaseActivity
+import com.gartalix.gwms_client.util.NumberFormatter
+
+/**
+ * 下单成功页面
+ */
+
+class RoboAllocationResultActivity : BaseActivity(), View.OnClickListener {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.allocation_order_result_main)
+        initUI()
+    }
+
+    private fun initUI() {
+        val toolbarTitle = findViewById<AutoResizeTextView>(R.id.toolbar_title)
+        toolbarTitle.text = "下单成功"
+        findViewById<ImageView>(R.id.toolbar_back).setOnClickListener {
+            onBackPressed()
+        }
+
+        // When the extra is absent the amount defaults to 0.0, so the page shows zero rather than
+        // failing.
+        val amount = intent.getDoubleExtra("KEY_ROBO_ORDER_AMOUNT", 0.0)
+        findViewById<AppCompatTextView>(R.id.sum).text=NumberFormatter.toThousandSeparate2Decimal(amount)
+    }
+
+    /**
+     * Only complete_button is handled, and it goes through onBackPressed, which is empty, so
+     * tapping it does nothing.
+     */
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.complete_button -> {
+                onBackPressed()
+            }
+        }
+    }
+
+
+    /**
+     * Left empty so neither the system back key nor the toolbar back icon can leave this page.
+     */
+    override fun onBackPressed() {
+        //禁止从该页面back回去
+    }
+
+
+    companion object {
+
+        /**
+         * The intent targets RoboGroupOrderResultActivity, not this class, under the same amount
+         * key.
+         */
+        fun launchActivity(context: Context, sum: Double) {
+            val intent = Intent(context, RoboGroupOrderResultActivity::class.java)
+            intent.putExtra("KEY_ROBO_ORDER_AMOUNT", sum)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,361 @@
+package com.gartalix.gwms_client.activity.stock;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bin.david.form.d.a.b_2;
+import com.bin.david.form.d.c.a_2;
+import com.bin.david.form.d.c_2;
+import com.bin.david.form.d.e.e_2;
+import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
+import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.activity.BaseActivity2;
+import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
+import com.gartalix.gwms_client.api.model.generic.JsonModelGeneric;
+import com.gartalix.gwms_client.api.model.stock.StockMarketInsightHot;
+import com.gartalix.gwms_client.biz.ServiceLocator;
+import com.gartalix.gwms_client.reactive.SchedulerTransformers;
+import com.gartalix.gwms_client.util.DialogToastHelper;
+import com.gartalix.gwms_client.util.LoadingDialog;
+import com.gartalix.gwms_client.util.NumberFormatter;
+import com.gartalix.gwms_client.util.NumberParser;
+import com.gartalix.gwms_client.util.StockColors;
+import com.gartalix.gwms_client.view.RankTable;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.e.d_2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.g_2;
+import rx.n;
+import rx.o;
+
+/**
+ * Shows the stock hot-list table. It reloads on pull-to-refresh or a change of sort type, and
+ * widens the single page by 20 rows on load-more.
+ */
+public class StockHotTableActivity extends BaseActivity2 {
+
+    private final static String WORD_TYPE = "word";
+    private final static String MIX_TYPE = "mix";
+    private final static String NUM_TYPE = "num";
+
+    @BindView(R.id.toolbar_title)
+    AutoResizeTextView vToolbarTitle;
+    @BindView(R.id.toolbar_back)
+    ImageView vToolbarBack;
+    @BindView(R.id.toolbar)
+    RelativeLayout vToolbar;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout vRefreshLayout;
+    @BindView(R.id.filter_reset)
+    TextView vFilterReset;
+    @BindView(R.id.filter_ok)
+    TextView vFilterOk;
+    @BindView(R.id.drawer_view)
+    RelativeLayout vDrawerView;
+    @BindView(R.id.drawer_layout)
+    DrawerLayout vDrawerLayout;
+    @BindView(R.id.mix_btn)
+    RadioButton vMixBtn;
+    @BindView(R.id.word_btn)
+    RadioButton vWordBtn;
+    @BindView(R.id.num_btn)
+    RadioButton vNumBtn;
+    @BindView(R.id.radio_group)
+    RadioGroup vRadioGroup;
+    @BindView(R.id.drawer_title)
+    TextView vDrawerTitle;
+    @BindView(R.id.hot_table)
+    RankTable vHotTable;
+
+    /**
+     * This is the size of the one page requested from row 1, not an offset. Load-more grows it, so
+     * each load fetches every row again: 20, then 40, then 60.
+     */
+    private int pageSize = 20;
+    private long totalRecords;
+    /**
+     * The sort type sent to the server. It starts as "mix", which matches the mix button, and only
+     * the radio group changes it.
+     */
+    private String filterType = MIX_TYPE;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.stock_market_insight_hot_table_main);
+        ButterKnife.bind(this);
+
+        vToolbarTitle.setText("个股热度");
+        vToolbarBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        initViews();
+        loadData(true);
+    }
+
+    private void initViews() {
+        vDrawerTitle.setText("排序");
+        vRefreshLayout.a(new d_2() {
+            @Override
+            public void a_(@NonNull i_2 refreshlayout) {
+                loadData(true);
+            }
+        });
+
+        // This turns off one refresh-layout behaviour, passed as false; the call is kept as it
+        // stands.
+        vRefreshLayout.b(false);
+
+        vRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+            @Override
+            public void a(@NonNull i_2 refreshlayout) {
+                // Grows the page only while the current size does not exceed the server's total.
+                // Otherwise the load-more indicator is left unfinished here, and is not closed.
+                if (pageSize <= totalRecords) {
+                    pageSize = pageSize + 20;
+                    loadData(false);
+                }
+            }
+        });
+
+        vRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.mix_btn) {
+                    filterType = MIX_TYPE;
+                } else if (checkedId == R.id.word_btn) {
+                    filterType = WORD_TYPE;
+                } else if (checkedId == R.id.num_btn) {
+                    filterType = NUM_TYPE;
+                }
+                // A change of sort type reloads from the top, but pageSize keeps the size it had
+                // grown to.
+                loadData(true);
+            }
+        });
+    }
+
+    private void loadData(boolean refresh) {
+        // A load-more past the known total ends the footer and shows a toast, with no request.
+        // totalRecords is 0 until the first reply, so any load-more before that stops here.
+        if (!refresh && pageSize > totalRecords) {
+            finishLoading(false);
+            DialogToastHelper.showShortReusableResToast(this, R.string.query_last_page_already);
+            return;
+        }
+
+        LoadingDialog.show(this, R.string.base_requesting);
+
+        // Starts a timer that first fires after 1 second and then every 10 seconds on the main
+        // thread. Each tick polls the list again, so the data keeps refreshing while the
+        // subscription lives.
+        o delay = g_2.a(1l, 10l, TimeUnit.SECONDS, rx.a.b.a_2.a())
+                .b(new n() {
+                    o subscription;
+
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        // A timer error only removes the dialog; polling then stops for good.
+                        LoadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void b_(Object o) {
+                        Long aLong = (Long) o;
+                        onTick(aLong);
+                    }
+
+                    public void onTick(Long aLong) {
+                        // On every tick the previous request is cancelled before a new one is issued
+                        LoadingDialog.dismiss();
+                        if (subscription != null) {
+                            subscription.d_();
+                        }
+
+                        // filterType and pageSize are read on each tick, so a later sort change or
+                        // load-more also changes what the older timer polls.
+                        subscription = ServiceLocator.getInstance2().getSettingsApi().getMarketInsightHot(filterType, 1, pageSize)
+                                .a(SchedulerTransformers.getApiTransformer())
+                                .b(new n() {
+                                    @Override
+                                    public void a() {
+                                    }
+
+                                    @Override
+                                    public void a(Throwable e) {
+                                        // The refresh flag is captured from the loadData call that
+                                        // started this timer. Every later tick of that timer
+                                        // finishes the same header or footer.
+                                        finishLoading(refresh);
+                                        DialogToastHelper.showConfirmDialog(StockHotTableActivity.this, e.getMessage());
+                                    }
+
+                                    @Override
+                                    public void b_(Object o) {
+                                        ApiBaseMessage<JsonModelGeneric<StockMarketInsightHot>> apiMessage = (ApiBaseMessage<JsonModelGeneric<StockMarketInsightHot>>) o;
+                                        finishLoading(refresh);
+                                        if (apiMessage.isSuccess()) {
+                                            // The total returned by the server sets how far
+                                            // load-more may grow pageSize.
+                                            totalRecords = apiMessage.getData().getRecords();
+                                            showHotTable(apiMessage.getData().getRows());
+
+                                        } else {
+                                            DialogToastHelper.showConfirmDialog(StockHotTableActivity.this, apiMessage.getError());
+                                        }
+                                    }
+                                });
+                        // Each inner request is also registered with the base activity, so it is
+                        // released with the activity even between ticks.
+                        addSubscription(subscription);
+                    }
+                });
+
+        // Each loadData starts a new timer and keeps the old ones. Several refreshes leave several
+        // timers polling side by side.
+        addSubscription(delay);
+    }
+
+    /**
+     * Rebuilds the whole table from one reply. The column order set below fixes the column indexes
+     * the colour rule tests.
+     */
+    private void showHotTable(List<StockMarketInsightHot> stockMarketInsightHotList) {
+        b_2<String> stockNameColumn = new b_2<>("股票名称", "stockName");
+        stockNameColumn.e(true);
+        stockNameColumn.c(true);
+        b_2<String> stockCodeColumn = new b_2<>("股票代码", "stockCode");
+        b_2<String> changePercentageColumn = new b_2<>("涨跌幅", "changePercentage");
+        b_2<String> latestPriceColumn = new b_2<>("最新价(元)", "latest");
+        b_2<String> closePriceColumn = new b_2<>("昨收(元)", "close");
+        b_2<String> openPriceColumn = new b_2<>("今开(元)", "open");
+        b_2<String> highPriceColumn = new b_2<>("最高价(元)", "high");
+        b_2<String> lowPriceColumn = new b_2<>("最低价(元)", "low");
+        b_2<String> volumeColumn = new b_2<>("成交额(亿元)", "volume");
+        volumeColumn.a(new a_2() {
+            @Override
+            public String a(Object value) {
+                double volume = NumberParser.parseDouble(value.toString());
+                // The raw value is divided by 1E8 so the column reads in units of 1e8. For
+                // example, 250000000 shows as 2.5000.
+                double newVolume = volume / 1E08;
+                return NumberFormatter.toFixed4Decimal(newVolume);
+            }
+        });
+
+        b_2<String> amountColumn = new b_2<>("市值(亿元)", "amount");
+        amountColumn.a(new a_2() {
+            @Override
+            public String a(Object t) {
+                double amount = NumberParser.parseDouble(t.toString());
+                double newAmount = amount / 1E08;
+                return NumberFormatter.toFixed4Decimal(newAmount);
+            }
+        });
+
+        b_2<String> hotColumn = new b_2<>("热度", "hot");
+
+        e_2<StockMarketInsightHot> tableData = new e_2<>("", stockMarketInsightHotList, stockNameColumn, stockCodeColumn,
+                changePercentageColumn, latestPriceColumn, closePriceColumn, openPriceColumn, highPriceColumn, lowPriceColumn,
+                volumeColumn, amountColumn, hotColumn);
+
+        vHotTable.setTableData(tableData);
+        vHotTable.getConfig().a(new com.bin.david.form.d.c.a.b_2<c_2>() {
+            @Override
+            public int b(c_2 cellInfo) {
+
+                // Column 2 is the change percentage. Text holding "-" is coloured green. "--" also
+                // contains "-", so it turns green and the neutral test below only ever matches
+                // "0.00%". Any other text is red.
+                if (cellInfo.c == 2) {
+                    String str = cellInfo.e;
+                    if(str.contains("-")) {
+                        return StockColors.getGreenColor();
+                    } else if("--".equals(str) || "0.00%".equals(str)){
+                        return super.b(cellInfo);
+                    } else {
+                        return StockColors.getRedColor();
+                    }
+                } else {
+                    // Columns 3, 5, 6 and 7 are latest, open, high and low. Each is compared with
+                    // the row's previous close: above is red, below is green, equal is the default
+                    // colour. Column 4, the close itself, is left out.
+                    if (cellInfo.c == 3 || cellInfo.c == 5 || cellInfo.c == 6 || cellInfo.c == 7) {
+                        String str = cellInfo.e;
+                        // The row index is taken from the list this table was built with, so it
+                        // must stay the same list that was passed to the table data.
+                        StockMarketInsightHot insightHot = stockMarketInsightHotList.get(cellInfo.b);
+
+                        float strFloat = NumberParser.parseFloat(str);
+                        float closeFloat = insightHot.getClose();
+                        if (strFloat > closeFloat) {
+                            return StockColors.getRedColor();
+                        } else if (strFloat < closeFloat) {
+                            return StockColors.getGreenColor();
+                        } else {
+                            return super.b(cellInfo);
+                        }
+                    }
+                }
+
+                return super.b(cellInfo);
+            }
+
+            @Override
+            public int a(c_2 cellInfo) {
+                return 0;
+            }
+        });
+    }
+
+    private void finishLoading(boolean refresh) {
+        if (refresh) {
+            // A refresh finishes the header and a load-more finishes the footer; the flag must
+            // match the gesture that began the load.
+            vRefreshLayout.g();
+        } else {
+            vRefreshLayout.h();
+        }
+    }
+
+    @Override
+    protected String getPageName() {
+        return "StockHotTable";
+    }
+
+    /**
+     * filter_reset is bound here but has no branch, so a click on it does nothing.
+     */
+    @OnClick({R.id.filter_button, R.id.filter_reset, R.id.filter_ok})
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.filter_button) {
+            vDrawerLayout.openDrawer(vDrawerView);
+        } else if (id == R.id.filter_ok) {
+            vDrawerLayout.closeDrawer(vDrawerView);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.gartalix.gwms_client.activity.stock.quotation;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+
+import com.bin.david.form.d.c.c.c_2;
+import com.bin.david.form.h.b_2;
+
+public class TextCellDrawer implements c_2<String> {
+    private Context context;
+    private int padding;
+    private Rect cellRect;
+
+    public  TextCellDrawer(Context ctx) {
+        context = ctx;
+        cellRect = new Rect();
+        padding = b_2.a(ctx, 10f);
+    }
+
+    @Override
+    public int a(com.bin.david.form.d.a.b_2<String> column, int position, com.bin.david.form.c.c_2 config) {
+        return b_2.a(context, 57f);
+    }
+
+    @Override
+    public int b(com.bin.david.form.d.a.b_2<String> column, int position, com.bin.david.form.c.c_2 config) {
+        return b_2.a(context, 63f);
+    }
+
+    @Override
+    public void a(Canvas c, Rect rect, com.bin.david.form.d.c_2<String> cellInfo, com.bin.david.form.c.c_2 config) {
+
+        config.g().setColor(Color.BLACK);
+
+        //获取单元格字体的区域
+        cellRect.set(rect);
+        //设置字体向右缩进一个间距
+        int indent = (int) (this.padding * config.x());
+        cellRect.right = cellRect.right - indent;
+
+        //重新计算左边的位置，缩进内边距的区域
+        cellRect.left = cellRect.left + indent;
+        cellRect.top = cellRect.top + indent;
+        cellRect.bottom = cellRect.bottom - indent * 2;
+
+        String value;
+        if (cellInfo.a != null) {
+            value = cellInfo.a;
+            com.bin.david.form.h.c_2.a(c, config.g(), rect, value);
+        } else {
+            com.bin.david.form.h.c_2.a(c, config.g(), rect, "");
+        }
+
+    }
+}

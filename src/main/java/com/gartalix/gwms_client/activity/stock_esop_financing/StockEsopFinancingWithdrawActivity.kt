@@ -1,0 +1,178 @@
+package com.gartalix.gwms_client.activity.stock_esop_financing
+
+import android.os.Bundle
+import com.gartalix.gwms_client.R
+import com.gartalix.gwms_client.activity.BaseActivity
+import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
+import com.gartalix.gwms_client.api.model.stock.option.EntrustOrder
+import com.gartalix.gwms_client.api.model.stock.option.EntrustQueryBody
+import com.gartalix.gwms_client.api.model.stock.option.PageRequest
+import com.gartalix.gwms_client.api.model.stock.option.WithDrawBody
+import com.gartalix.gwms_client.api.model.stock.option.WithDrawResponse
+import com.gartalix.gwms_client.biz.BizRequestSet
+import com.gartalix.gwms_client.cell.stock_esop_financing.StockEsopFinancingOrderCell
+import com.gartalix.gwms_client.dialog.CancelCallback
+import com.gartalix.gwms_client.dialog.ConfirmCallback
+import com.gartalix.gwms_client.reactive.SchedulerTransformers
+import com.gartalix.gwms_client.util.DialogToastHelper
+import com.google.gson.Gson
+import com.jaychang.srv.h_2
+import com.scwang.smartrefresh.layout.e.b_2
+import com.scwang.smartrefresh.layout.e.d_2
+import kotlinx.android.synthetic.main.stock_esop_financing_withdraw_main.*
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import rx.d.c_2
+
+/**
+ *撤单界面
+ */
+class StockEsopFinancingWithdrawActivity : BaseActivity() {
+
+    // ----------------------- properties -----------------------
+    var mCurpage: Int = 1
+
+    // ----------------------- methods -----------------------
+    /* after create */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.stock_esop_financing_withdraw_main)
+
+        /* set up tool bar */
+        toolbar_back.setOnClickListener {
+            onBackPressed()
+        }
+        toolbar_title.text = "撤单"
+
+        refresh_layout.a(d_2 { queryOptionsOrder(true) })
+        refresh_layout.a(b_2 { queryOptionsOrder(false) })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        /* load data */
+        refresh_layout.j()
+    }
+
+    /**
+     * Loads one page of orders. A refresh restarts at page 1 and clears the list before adding
+     * cells; a load-more appends to the cells already shown.
+     */
+    private fun queryOptionsOrder(isRefresh: Boolean) {
+        if (isRefresh) {
+            // Only a refresh resets the page, so a pull-down after several load-mores asks for the
+            // first page again.
+            mCurpage = 1
+        }
+        val esopFinancingOrderQueryRequestBody = EntrustQueryBody()
+        val pageRequest = PageRequest()
+        esopFinancingOrderQueryRequestBody.pageRequest = pageRequest
+        esopFinancingOrderQueryRequestBody.pageRequest.pageNo = mCurpage
+        // At most 100 orders come back per request. mCurpage moves on only after a non-empty page.
+        esopFinancingOrderQueryRequestBody.pageRequest.pageSize = 100
+        esopFinancingOrderQueryRequestBody.queryKind = "1"
+        esopFinancingOrderQueryRequestBody.entrustProp = "+"
+        val gson = Gson()
+        val json = gson.toJson(esopFinancingOrderQueryRequestBody)
+        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
+        val locator = BizRequestSet.getInstance()
+        addSubscription(locator.settingsApi.queryEntrustOrders(body)
+                .a(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<EntrustOrder>>>())
+                .b(c_2<ApiBaseMessage<List<EntrustOrder>>> { esopFinancingOptionsOrderQueryBean ->
+                    cancelRefreshView(isRefresh)
+                    // A null message and a failed one both fall through to the error dialog, which
+                    // then shows a null error text.
+                    if (esopFinancingOptionsOrderQueryBean != null && esopFinancingOptionsOrderQueryBean.isSuccess) {
+                        if (esopFinancingOptionsOrderQueryBean.data == null || esopFinancingOptionsOrderQueryBean.data.isEmpty()) {
+                            // An empty result on refresh still clears the old cells, so orders
+                            // that have been withdrawn vanish. On load-more the cells stay and
+                            // only a toast is shown.
+                            if (isRefresh) {
+                                financing_order_list.a()
+                                financing_order_list.f()
+                                financing_order_list.e()
+                            } else {
+                                DialogToastHelper.showShortReusableToast(this@StockEsopFinancingWithdrawActivity, "已无更多数据")
+                            }
+                            // Returning here skips the page increment, so the next load-more asks
+                            // for the same page again.
+                            return@c_2
+                        }
+                        if (isRefresh) {
+                            financing_order_list.a()
+                        }
+                        /* setup cells */
+                        esopFinancingOptionsOrderQueryBean.data
+                                .forEachIndexed { index, _ ->
+                                    val shareCountFinancingOrderCell = StockEsopFinancingOrderCell(index, esopFinancingOptionsOrderQueryBean.data[index], true)
+                                    // The click handler takes the entrust number from the clicked
+                                    // cell's own data, not from the loop index, so each confirm
+                                    // withdraws that cell's order.
+                                    shareCountFinancingOrderCell.a(h_2.b_2<StockEsopFinancingOrderCell, StockEsopFinancingOrderCell.ViewHolder, EntrustOrder> { cell, viewHolder, _data ->
+                                        DialogToastHelper.showConfirmDialog(this@StockEsopFinancingWithdrawActivity, "确认撤单？", ConfirmCallback {
+                                            withDrawOptionsOrder(_data.entrustNo)
+                                        }, CancelCallback { })
+                                    })
+                                    financing_order_list.a(shareCountFinancingOrderCell)
+                                }
+                        // The increment runs only after the cells are added. A failed or empty
+                        // load leaves the page number unchanged, so a retry asks for the same
+                        // page.
+                        mCurpage += 1
+                    } else {
+                        DialogToastHelper.showErrorDialog(this@StockEsopFinancingWithdrawActivity, esopFinancingOptionsOrderQueryBean?.error)
+                    }
+                }, c_2<Throwable> { throwable ->
+                    cancelRefreshView(isRefresh)
+                    // The refresh indicator is stopped in both the success and error paths;
+                    // otherwise the spinner would keep running after a network error.
+                    DialogToastHelper.showErrorDialog(this@StockEsopFinancingWithdrawActivity, throwable?.message)
+                })
+        )
+    }
+
+    /**
+     * Sends one withdraw request per confirmed order. Nothing blocks repeat taps, so each confirm
+     * sends its own request.
+     */
+    private fun withDrawOptionsOrder(entrustNo: String) {
+        val esopWithdrawRequest = WithDrawBody()
+        esopWithdrawRequest.entrustNo = entrustNo
+        val gson = Gson()
+        val json = gson.toJson(esopWithdrawRequest)
+        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
+        val locator = BizRequestSet.getInstance()
+        addSubscription(locator.settingsApi.withdrawEntrustOrder(body)
+                .a(SchedulerTransformers.getApiTransformer<ApiBaseMessage<WithDrawResponse>>())
+                .b(c_2<ApiBaseMessage<WithDrawResponse>> { withDrawResponseMessage ->
+                    if (withDrawResponseMessage != null && withDrawResponseMessage.isSuccess) {
+                        // The list reloads only after the user dismisses the success dialog,
+                        // through refresh_layout.j(), which runs a page-1 query.
+                        DialogToastHelper.showMessageDialog(this@StockEsopFinancingWithdrawActivity, this@StockEsopFinancingWithdrawActivity.resources.getString(R.string.stock_entrust_success), ConfirmCallback { refresh_layout.j() })
+                    } else {
+                        // A null response also lands here, and its missing error text is appended
+                        // to the failure message as it stands.
+                        DialogToastHelper.showErrorDialog(this@StockEsopFinancingWithdrawActivity, this@StockEsopFinancingWithdrawActivity.resources.getString(R.string.stock_entrust_fail) + withDrawResponseMessage?.error)
+                    }
+                }, c_2<Throwable> { throwable ->
+                    DialogToastHelper.showErrorDialog(this@StockEsopFinancingWithdrawActivity, this@StockEsopFinancingWithdrawActivity.resources.getString(R.string.stock_entrust_fail) + throwable?.message)
+                })
+        )
+    }
+
+    /**
+     * Each direction stops its own indicator, so it must get the same isRefresh flag that started
+     * the query.
+     */
+    private fun cancelRefreshView(isRefresh: Boolean) {
+        if (isRefresh) {
+            refresh_layout.g()
+        } else {
+            refresh_layout.h()
+        }
+    }
+
+    override fun getCiccPageName(): String {
+        return "StockFinancingWithdraw"
+    }
+}

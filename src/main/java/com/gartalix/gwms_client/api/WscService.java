@@ -1,0 +1,119 @@
+package com.gartalix.gwms_client.api;
+
+import com.gartalix.gwms_client.api.model.JsonRows;
+import com.gartalix.gwms_client.api.model.RedemptionTableDisplayModel;
+import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
+import com.gartalix.gwms_client.api.model.robo.RecordResult;
+import com.gartalix.gwms_client.api.model.robo.RoboRecordDetailData;
+import com.gartalix.gwms_client.api.model.wscgroup.OrderInitData;
+import com.gartalix.gwms_client.api.model.wscgroup.PersonMoney;
+import com.gartalix.gwms_client.api.model.wscgroup.UserInfoData;
+import com.gartalix.gwms_client.api.model.wscgroup.WSCCombinedType;
+import com.gartalix.gwms_client.api.model.wscgroup.WSCGroupDetail;
+import com.gartalix.gwms_client.api.model.wscgroup.WSCPostionInfo;
+import com.gartalix.gwms_client.api.model.wscgroup.WSCSuitInfo;
+import com.gartalix.gwms_client.api.model.wscgroup.WscGroupCombineFund;
+import com.gartalix.gwms_client.api.model.wscgroup.WscIsGroupPositioned;
+import com.gartalix.gwms_client.api.model.wscgroup.WscProductHistoryChartItem;
+import com.gartalix.gwms_client.api.model.wscgroup.WscProductHistoryTableItem;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Portfolio endpoints under "/api/wsc/". Retrofit leaves a query parameter out when its value is
+ * null, so passing null drops the parameter.
+ */
+public interface WscService {
+
+    /**
+     * Rows come back as string maps, not a typed model, so callers must look values up by key.
+     */
+    @GET("/api/wsc/getWscPortfolioId")
+    rx.g_2<ApiBaseMessage<JsonRows<Map<String, String>>>> getWscPortfolioId();
+
+    /**
+     * The Java name wscId is sent as the "portfolioId" query parameter.
+     */
+    @GET("/api/wsc/getPortfolioMobile")
+    rx.g_2<ApiBaseMessage<JsonRows<WSCCombinedType>>> getPortfolioMobile(
+            @Query("portfolioId") String wscId);
+
+    @GET("/api/wsc/getPersonInfoForWsc")
+    rx.g_2<ApiBaseMessage<UserInfoData>> getPersonInfo();
+
+    /**
+     * Retrofit always sends page and rows because ints cannot be null; the Java name size maps to
+     * "rows".
+     */
+    @GET("/api/wsc/getRecordResultList")
+    rx.g_2<ApiBaseMessage<RecordResult>> getRecordResultList(
+            @Query("productType") String productType,
+            @Query("page") int page,
+            @Query("rows") int size);
+
+    /**
+     * batchNo may be null, which leaves it out of the query.
+     */
+    @GET("/api/wsc/getRecordDetailResultListForWsc")
+    rx.g_2<ApiBaseMessage<RoboRecordDetailData>> getRecordDetailResult(
+            @Query("portfolioId") String portfolioId,
+            @Query("page") int page,
+            @Query("rows") int size,
+            @Query("batchNo") String batchNo);
+
+    @GET("/api/wsc/getPersonMoneyForWsc")
+    rx.g_2<ApiBaseMessage<PersonMoney>> getPersonMoney();
+
+    /**
+     * The query keys are short forms: wealthType goes as "pType" and portfolioId as "pId". amount
+     * is a String, so it goes out exactly as the caller formats it.
+     */
+    @GET("/api/wsc/getOrderInitData")
+    rx.g_2<ApiBaseMessage<OrderInitData>> getOrderInitData(
+            @Query("pType") String wealthType,
+            @Query("amount") String amount,
+            @Query("pId") String portfolioId);
+
+    @GET("/api/wsc/getSuitInfoForWsc")
+    rx.g_2<ApiBaseMessage<WSCSuitInfo>> getSuitInfo(
+            @Query("portfolioId") String portfolioId);
+
+    @GET("/api/wsc/getProductHistoryTable")
+    rx.g_2<ApiBaseMessage<JsonRows<WscProductHistoryTableItem>>> getProductHistoryTable(
+            @Query("portfolioId") String portfolioId);
+
+    /**
+     * duration is passed through as text with no check here.
+     */
+    @GET("/api/wsc/getProductHistoryChart")
+    rx.g_2<ApiBaseMessage<JsonRows<WscProductHistoryChartItem>>> getProductHistoryChart(
+            @Query("portfolioId") String portfolioId,
+            @Query("duration") String duration);
+
+    /**
+     * This is the only call here that puts portfolioId in the path; the others send it as a query
+     * parameter.
+     */
+    @GET("/api/wsc/getListStatusByPortfolio/{portfolioId}")
+    rx.g_2<ApiBaseMessage<WSCGroupDetail>> getListStatusByPortfolio(@Path("portfolioId") String portfolioId);
+
+    @GET("/api/wsc/positionMobile")
+    rx.g_2<ApiBaseMessage<JsonRows<WSCPostionInfo>>> getPositionMobile();
+
+    @GET("/api/wsc/getTotalValue")
+    rx.g_2<ApiBaseMessage<JsonRows<Map<String,String>>>> getTotalValue();
+
+    @GET("/api/wsc/getEntryInitData")
+    rx.g_2<ApiBaseMessage<WscIsGroupPositioned>> getEntryInitData(@Query("portfolioId") String portfolioId);
+
+    @GET("/api/wsc/getRedemptionTableDisplayForWsc")
+    rx.g_2<ApiBaseMessage<JsonRows<RedemptionTableDisplayModel>>> getRedemptionTableDisplay(@Query("portfolioId") String portfolioId);
+
+    @GET("/api/wsc/getWscPortfolioList")
+    rx.g_2<ApiBaseMessage<JsonRows<WscGroupCombineFund>>> getWscPortfolioList(@Query("portfolioId") String portfolioId);
+
+}

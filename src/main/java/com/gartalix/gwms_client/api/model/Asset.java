@@ -1,0 +1,40 @@
+package com.gartalix.gwms_client.api.model;
+
+/**
+ * Plain holder for an asset breakdown; nothing here forces totalAmount to equal the sum of the two
+ * parts, so callers must keep them consistent.
+ */
+public class Asset {
+    /**
+     * Held as an int while the other two parts are doubles, so any fraction is lost when this
+     * value is set.
+     */
+    private int nonSecurityPart;//非证券部分
+    private double securityPart;//证券部分
+    private double totalAmount;//资产总额
+
+    public void setTotalAmount(double totalAmount){
+        this.totalAmount = totalAmount;
+    }
+
+    public double getTotalAmount(){
+        return totalAmount;
+    }
+
+    public void setSecurityPart(double securityPart){
+        this.securityPart = securityPart;
+    }
+
+    public double getSecurityPart(){
+        return securityPart;
+    }
+
+    public void setNonSecurityPart(int nonSecurityPart){
+        this.nonSecurityPart = nonSecurityPart;
+    }
+
+    public int getNonSecurityPart(){
+        return nonSecurityPart;
+    }
+
+}

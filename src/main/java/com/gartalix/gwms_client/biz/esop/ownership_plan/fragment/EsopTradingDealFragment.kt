@@ -1,0 +1,159 @@
+package com.gartalix.gwms_client.biz.esop.ownership_plan.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.gartalix.gwms_client.R
+import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
+import com.gartalix.gwms_client.api.model.stock.esop.EsopTradingRecordQueryRequest
+import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlanTradingRecord
+import com.gartalix.gwms_client.api.model.stock.option.PageRequest
+import com.gartalix.gwms_client.biz.esop.ownership_plan.cell.EsopTradingDealCell
+import com.gartalix.gwms_client.fragment.BaseFragment
+import com.gartalix.gwms_client.reactive.SchedulerTransformers
+import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.util.DialogToastHelper
+import com.google.gson.Gson
+import com.scwang.smartrefresh.layout.a.i_2
+import com.scwang.smartrefresh.layout.e.b_2
+import com.scwang.smartrefresh.layout.e.d_2
+import kotlinx.android.synthetic.main.fragment_trading_record.*
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import rx.d.c_2
+
+/**
+ * 交易成交记录Fragment
+ * 展示员工持股计划的交易成交记录列表
+ */
+class EsopTradingDealFragment : BaseFragment() {
+
+    /**
+     * 0 is used when arguments carry no "plan_id", and it is still sent in the query.
+     */
+    private var mPlanId: Long = 0
+    /**
+     * This is the next 1-based page to fetch, and it only advances after a page with data arrives.
+     */
+    private var mCurrentPage = 1
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_trading_record
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        arguments?.let {
+            mPlanId = it.getLong("plan_id", 0)
+        }
+        initView()
+    }
+
+    private fun initView() {
+        refresh_layout.a(object : d_2 {
+            override fun a_(refreshLayout: i_2) {
+                loadTradingDealData(true)
+            }
+        })
+
+        refresh_layout.a(object : b_2 {
+            override fun a(refreshLayout: i_2) {
+                loadTradingDealData(false)
+            }
+        })
+    }
+
+    /**
+     * On every visit, any running refresh is closed and a new one started, so records reload from
+     * page 1.
+     */
+    override fun onFragmentEveryTimeVisible() {
+        super.onFragmentEveryTimeVisible()
+        refresh_layout.g()
+        refresh_layout.j()
+    }
+
+    /**
+     * A refresh restarts at page 1 and replaces the cells. Otherwise the page at mCurrentPage is
+     * appended.
+     */
+    private fun loadTradingDealData(isRefresh: Boolean) {
+        if (isRefresh) {
+            mCurrentPage = 1
+        }
+
+        val request = EsopTradingRecordQueryRequest()
+        val pageReq = PageRequest()
+        pageReq.pageNo = mCurrentPage
+        // Pages hold 100 records, so page 2 covers records 101 to 200. Loading stops only when an
+        // empty page comes back.
+        pageReq.pageSize = 100
+        request.pageRequest = pageReq
+        request.planId = mPlanId
+
+        val gson = Gson()
+        val json = gson.toJson(request)
+        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
+
+        val subscription = BizRequestSet.getInstance().getSettingsApi()
+            .queryEsopTradingDeal(body)
+            .a(SchedulerTransformers.getApiTransformer())
+            .b(object : c_2<ApiBaseMessage<List<OwnershipPlanTradingRecord>>> {
+                override fun a(response: ApiBaseMessage<List<OwnershipPlanTradingRecord>>) {
+                    // The indicator is stopped before any early return, so it never stays
+                    // spinning.
+                    cancelRefreshView(isRefresh)
+                    if (response.isSuccess) {
+                        val list = response.data
+                        // An empty refresh clears the list. An empty load-more only shows a toast
+                        // and keeps both the cells and the page number.
+                        if (list.isNullOrEmpty()) {
+                            if (isRefresh) {
+                                recycler_view.a()
+                                recycler_view.f()
+                                recycler_view.e()
+                            } else {
+                                DialogToastHelper.showShortReusableToast(activity, "已无更多数据")
+                            }
+                            return
+                        }
+
+                        // Clearing happens only once data exists, so a failed refresh keeps the
+                        // old rows.
+                        if (isRefresh) {
+                            recycler_view.a()
+                        }
+
+                        // The index is page-relative and restarts at 0 on each appended page.
+                        list.forEachIndexed { index, item ->
+                            val cell = EsopTradingDealCell(index, item)
+                            recycler_view.a(cell)
+                        }
+
+                        // This is skipped on error or an empty page, so the next load-more
+                        // requests the same page again.
+                        mCurrentPage++
+                    } else {
+                        DialogToastHelper.showErrorDialog(activity, "交易成交记录查询失败：" + response.error)
+                    }
+                }
+            }, object : c_2<Throwable> {
+                override fun a(throwable: Throwable?) {
+                    cancelRefreshView(isRefresh)
+                    DialogToastHelper.showErrorDialog(activity, "交易成交记录查询失败：" + throwable?.message)
+                }
+            })
+        addSubscription(subscription)
+    }
+
+    private fun cancelRefreshView(isRefresh: Boolean) {
+        if (isRefresh) {
+            refresh_layout.g()
+        } else {
+            refresh_layout.h()
+        }
+    }
+
+    override fun getCiccPageName(): String {
+        return "EsopOwnershipPlanTradingDeal"
+    }
+}

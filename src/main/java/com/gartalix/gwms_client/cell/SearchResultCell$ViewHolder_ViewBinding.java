@@ -1,0 +1,50 @@
+package com.gartalix.gwms_client.cell;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatImageView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gartalix.gwms_client.R;
+
+/**
+ * Binds every view of a search result row, including vProductId, which the bind method never
+ * fills.
+ */
+public class SearchResultCell$ViewHolder_ViewBinding implements Unbinder {
+  private SearchResultCell.ViewHolder target;
+
+  @UiThread
+  public SearchResultCell$ViewHolder_ViewBinding(SearchResultCell.ViewHolder target, View source) {
+    this.target = target;
+
+    // Each id is required; a missing or wrongly typed view throws here.
+    target.vName = Utils.findRequiredViewAsType(source, R.id.name, "field 'vName'", TextView.class);
+    target.vProductId = Utils.findRequiredViewAsType(source, R.id.product_id, "field 'vProductId'", TextView.class);
+    target.vProductType = Utils.findRequiredViewAsType(source, R.id.product_type, "field 'vProductType'", TextView.class);
+    target.vStatusBuy = Utils.findRequiredViewAsType(source, R.id.status_buy, "field 'vStatusBuy'", TextView.class);
+    target.vStatusRedeem = Utils.findRequiredViewAsType(source, R.id.status_redeem, "field 'vStatusRedeem'", TextView.class);
+    target.vSupportAllTime = Utils.findRequiredViewAsType(source, R.id.support_all_time, "field 'vSupportAllTime'", AppCompatImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchResultCell.ViewHolder target = this.target;
+    // Throws on a second unbind because the target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Releases every view reference held by the holder.
+    target.vName = null;
+    target.vProductId = null;
+    target.vProductType = null;
+    target.vStatusBuy = null;
+    target.vStatusRedeem = null;
+    target.vSupportAllTime = null;
+  }
+}

@@ -1,0 +1,90 @@
+package com.gartalix.gwms_client.cell.stock;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
+import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.api.model.stock.StockMarketCount;
+import com.gartalix.gwms_client.util.NumberFormatter;
+import com.gartalix.gwms_client.util.StockColors;
+import com.jaychang.srv.SimpleViewHolder;
+
+/**
+ * Row cell for one StockMarketCount item. It shows name, code, latest price, change percentage and
+ * previous close.
+ */
+public class StockMarketProfitCell extends ViewTypeItem<StockMarketCount, StockMarketProfitCell.ViewHolder> {
+
+
+    public StockMarketProfitCell(int type, StockMarketCount data) {
+        super(type, data);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.stock_error_item;
+    }
+
+    @NonNull
+    @Override
+    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
+        StockMarketCount stockMarketCount = getItem();
+        holder.vStockName.setText(stockMarketCount.getStockName());
+
+        holder.vStockCode.setText(stockMarketCount.getStockCode());
+
+        holder.vLatest.setText(NumberFormatter.toFixed2Decimal(stockMarketCount.getLatest()));
+        // A latest price above the previous close is drawn red and one below it green, matching
+        // the rise and fall colors of the percentage column.
+        if (stockMarketCount.getLatest() > stockMarketCount.getClose()) {
+            holder.vLatest.setTextColor(StockColors.getRedColor());
+        } else if (stockMarketCount.getLatest() < stockMarketCount.getClose()) {
+            holder.vLatest.setTextColor(StockColors.getGreenColor());
+        }
+
+        holder.vChangePercentage.setText(stockMarketCount.getChangePercentage());
+        // The direction comes from the text, so any "-" marks a fall. For example, "-0.80%" turns
+        // green, while "0.00%" and "2.40%" turn red.
+        if (stockMarketCount.getChangePercentage().contains("-")) {
+            holder.vChangePercentage.setTextColor(StockColors.getGreenColor());
+        } else {
+            holder.vChangePercentage.setTextColor(StockColors.getRedColor());
+        }
+
+        holder.vClose.setText(NumberFormatter.toFixed2Decimal(stockMarketCount.getClose()));
+    }
+
+    public class ViewHolder extends SimpleViewHolder {
+
+
+        @BindView(R.id.stock_name)
+        AppCompatTextView vStockName;
+        @BindView(R.id.latest)
+        AppCompatTextView vLatest;
+        @BindView(R.id.change_percentage)
+        AppCompatTextView vChangePercentage;
+        @BindView(R.id.close)
+        AppCompatTextView vClose;
+        @BindView(R.id.stock_code)
+        AppCompatTextView vStockCode;
+
+        ViewHolder(View view) {
+            super(view);
+            // Fills the five annotated fields from the row view. Every id must be present in the
+            // inflated layout, or binding throws.
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.gartalix.gwms_client.cell.stock.new_stock_apply;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
+import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.api.model.stock.new_stock_apply.HisMatchInfoQryResponse;
+import com.gartalix.gwms_client.util.NumberFormatter;
+import com.jaychang.srv.j;
+
+/**
+ * One row of past allotment-number results; dateMode picks which date field is shown.
+ */
+public class IpoDistributeQryCell extends ViewTypeItem<HisMatchInfoQryResponse, IpoDistributeQryCell.ViewHolder> {
+
+    private int dateMode;
+
+    public IpoDistributeQryCell(int position, HisMatchInfoQryResponse item, int dateMode) {
+        super(position, item);
+        this.dateMode = dateMode;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_ipo_distribute_qry;
+    }
+
+    @Override
+    @NonNull
+    protected ViewHolder newViewHolder(ViewGroup viewGroup, View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    protected void bindItem(ViewHolder holder, int i, Context context, Object model) {
+        HisMatchInfoQryResponse item = getItem();
+
+        // Unlike the winning-info row, a null name is printed as the text "null" here.
+        holder.value1.setText(item.getStockName() + "\n" + item.getStockCode());
+        // Only dateMode 1 uses getInitDate. String.valueOf keeps this from failing on null or
+        // number types.
+        if (dateMode == 1) {
+            holder.value2.setText(String.valueOf(item.getInitDate()));
+        } else {
+            holder.value2.setText(String.valueOf(item.getDate()));
+        }
+        holder.value3.setText(formatRemark(item.getRemark()));
+        holder.value4.setText(NumberFormatter.toThousandSeparateIntOrDash(item.getOccurAmount()));
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public class ViewHolder extends j {
+
+        @BindView(R.id.value1)
+        TextView value1;
+
+        @BindView(R.id.value2)
+        TextView value2;
+
+        @BindView(R.id.value3)
+        TextView value3;
+
+        @BindView(R.id.value4)
+        TextView value4;
+
+        ViewHolder(View v) {
+            super(v);
+            ButterKnife.bind(this, v);
+        }
+    }
+
+    // Text after the first ':' and before the first '|'
+    @SuppressWarnings("WeakerAccess")
+    private String formatRemark(String remark) {
+        // Returns the text between the first ':' and the first '|', trimming only the sides that
+        // exist. Example: "no:1001|x" gives "1001", and "abc" stays as it is.
+        int start = 0;
+        int end = remark.length();
+        if (remark.contains(":")) {
+            start = remark.indexOf(":") + 1;
+        }
+        // If '|' comes before the first ':', end is less than start and substring throws. A null
+        // remark throws too.
+        if (remark.contains("|")) {
+            end = remark.indexOf("|");
+        }
+        return remark.substring(start, end);
+    }
+}

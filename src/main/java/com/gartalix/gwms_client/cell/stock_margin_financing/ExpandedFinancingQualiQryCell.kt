@@ -1,0 +1,79 @@
+package com.gartalix.gwms_client.cell.stock_margin_financing
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.gartalix.cicc_commonlib.ui.BaseCell
+import com.gartalix.gwms_client.R
+import com.gartalix.gwms_client.api.model.stock.margin_financing.response.FinancingQualiQryResponse
+import com.gartalix.gwms_client.util.NumberFormatter
+import com.gartalix.gwms_client.util.StockHkConnectUtil
+import com.gartalix.gwms_client.view.CustomExpandableLinearLayout
+import com.jaychang.srv.SimpleViewHolder
+
+class ExpandedFinancingQualiQryCell(position: Int, item: FinancingQualiQryResponse) :
+    BaseCell<FinancingQualiQryResponse, ExpandedFinancingQualiQryCell.ViewHolder>(position, item) {
+
+    override fun getLayoutRes(): Int {
+        return R.layout.item_margin_financing_common_cell
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup?, view: View?): ViewHolder {
+        return ViewHolder(view)
+    }
+
+    inner class ViewHolder(view: View?) : SimpleViewHolder(view)
+
+    override fun onBindViewHolder(viewHolder: ViewHolder?, i: Int, context: Context?, o: Any?) {
+        val root = viewHolder?.itemView!!
+
+        val tempString: String?
+
+        val expandedLinearLayout: CustomExpandableLinearLayout = root.findViewById(R.id.customExpandableLinearLayout)
+
+        expandedLinearLayout.setParams(4, 2, 4)
+        /**
+         * A null stock type passes null through instead of looking up a name.
+         */
+        expandedLinearLayout.setInfoLinearLayout(item.stockType?.let { StockHkConnectUtil.getStockTypeName(it) })
+        expandedLinearLayout.setInfoLinearLayout(item.stockCode)
+        expandedLinearLayout.setInfoLinearLayout(item.stockName)
+
+        // A missing status stays empty; unknown codes show "--"
+        when (item.todayEnable) {
+            null -> tempString = null
+            "0" -> tempString = "正常"
+            "1" -> tempString = "暂停"
+            else -> {
+                tempString = "--"
+            }
+        }
+
+        /**
+         * The computed status fills the fourth header slot and is reused for the detail row below.
+         * Both must stay in sync.
+         */
+        expandedLinearLayout.setInfoLinearLayout(tempString)
+        /**
+         * Balances are grouped with 2 decimals.
+         */
+        expandedLinearLayout.addSingleItem("所有客户最大融资金额", NumberFormatter.toGroupedFixedDecimalString(item.financeAllBalance, 2))
+        expandedLinearLayout.addSingleItem("单个客户最大融资金额", NumberFormatter.toGroupedFixedDecimalString(item.financeOneBalance, 2))
+        expandedLinearLayout.addSingleItem("证券代码融资状态", tempString)
+        expandedLinearLayout.addSingleItem("备注", item.remark)
+
+        /**
+         * Expansion is read from the item, not the view, so a recycled row shows the state of the
+         * record it now holds.
+         */
+        expandedLinearLayout.setExpanded(item.isExpanded)
+        expandedLinearLayout.setOnItemClickListener(object : CustomExpandableLinearLayout.OnItemClickListener {
+            override fun onItemClick() {
+                // This flips the flag on the data item so the state survives rebinding. It does
+                // not expand the view directly.
+                item.isExpanded = !item.isExpanded
+            }
+        })
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.gartalix.gwms_client.cell.stock_margin_financing
+
+import android.content.Context
+import android.support.v7.widget.AppCompatTextView
+import android.view.View
+import android.view.ViewGroup
+import com.gartalix.cicc_commonlib.ui.BaseCell
+import com.gartalix.gwms_client.R
+import com.gartalix.gwms_client.api.model.stock.margin_financing.response.CrdtEntransEntrustQryResponse
+import com.gartalix.gwms_client.util.DateUtils2
+import com.gartalix.gwms_client.util.NumberFormatter
+import com.jaychang.srv.SimpleViewHolder
+
+/**
+ * One row of the securities-transfer entrust query list, bound from a
+ * CrdtEntransEntrustQryResponse; shares its layout with MFSecuTransferWithdrawQueryCell.
+ */
+class MFSecuTransferQueryCell : BaseCell<CrdtEntransEntrustQryResponse, MFSecuTransferQueryCell.ViewHolder> {
+
+    constructor(position: Int, item: CrdtEntransEntrustQryResponse) : super(position, item)
+
+    override fun getLayoutRes(): Int = R.layout.item_margin_financing_secu_transfer_qry
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup?, view: View?): ViewHolder = ViewHolder(view)
+
+    /**
+     * Amounts are formatted with zero decimals and grouping; currTime goes through DateUtils2
+     * while initDate is shown as received. A missing view holder or item view throws
+     * NullPointerException rather than leaving the row blank.
+     */
+    override fun onBindViewHolder(viewHolder: ViewHolder?, i: Int, context: Context?, o: Any?) {
+        viewHolder?.itemView?.let {
+            (it.findViewById<AppCompatTextView>(R.id.vStockName)).text = item.stockName
+            (it.findViewById<AppCompatTextView>(R.id.vStockCode)).text = item.stockCode
+            (it.findViewById<AppCompatTextView>(R.id.vStatusName)).text = item.statusName
+            (it.findViewById<AppCompatTextView>(R.id.vGhType)).text = item.ghName
+            (it.findViewById<AppCompatTextView>(R.id.vEntrustAmount)).text = NumberFormatter.toGroupedFixedDecimalString(item.entrustAmount, 0)
+            (it.findViewById<AppCompatTextView>(R.id.vBusinessAmount)).text = NumberFormatter.toGroupedFixedDecimalString(item.businessAmount, 0)
+            (it.findViewById<AppCompatTextView>(R.id.vCurrTime)).text = DateUtils2.formatTimeHHmmss(item.currTime)
+            (it.findViewById<AppCompatTextView>(R.id.vInitDate)).text = item.initDate
+        } ?: throw NullPointerException()
+    }
+
+    /**
+     * Inner class, so each holder keeps a reference to its enclosing cell.
+     */
+    inner class ViewHolder(itemView: View?) : SimpleViewHolder(itemView)
+}

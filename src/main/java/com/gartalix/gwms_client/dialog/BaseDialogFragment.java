@@ -1,0 +1,57 @@
+package com.gartalix.gwms_client.dialog;
+
+import android.content.Context;
+import android.support.v4.app.DialogFragment;
+import android.view.inputmethod.InputMethodManager;
+
+import butterknife.Unbinder;
+
+import rx.o;
+
+/**
+ * 弹框基类
+ *
+ */
+
+public class BaseDialogFragment extends DialogFragment {
+
+    protected rx.k.b_2 subscriptions = new rx.k.b_2();
+    protected Unbinder unbinder;
+
+    protected void addSubscription(o subscription) {
+        // The field is protected and can be nulled by a subclass, so it is rebuilt on demand.
+        if (subscriptions == null) {
+            subscriptions = new rx.k.b_2();
+        }
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        subscriptions.c();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // unbinder stays null when a subclass never bound any views.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    /**
+     * 隐藏软键盘
+     */
+    protected void hideKeyboard() {
+        // Nothing is hidden when no view in the activity has focus. Call this only while the
+        // fragment is attached, because getActivity() is dereferenced.
+        if (this.getActivity().getCurrentFocus() != null) {
+            ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(this.getActivity().getCurrentFocus().getWindowToken(),
+                            InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+    
+}

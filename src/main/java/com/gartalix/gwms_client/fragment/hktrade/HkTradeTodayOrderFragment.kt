@@ -1,0 +1,302 @@
+package com.gartalix.gwms_client.fragment.hktrade
+
+import android.os.Bundle
+import android.view.View
+
+import com.gartalix.gwms_client.R
+import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
+import com.gartalix.gwms_client.api.model.stock.PageRequestBean
+import com.gartalix.gwms_client.api.model.stock.hk_trade.OmsHkSecuEntrustQryRequest
+import com.gartalix.gwms_client.api.model.stock.hk_trade.OmsHkSecuEntrustQryResponse
+import com.gartalix.gwms_client.api.model.stock.hk_trade.OmsHkSecuEntrustWithdrawRequest
+import com.gartalix.gwms_client.api.model.stock.hk_trade.OmsHkSecuEntrustWithdrawResponse
+import com.gartalix.gwms_client.api.model.stock.hk_trade.OmsHkSecuRealtimeQryRequest
+import com.gartalix.gwms_client.api.model.stock.hk_trade.OmsHkSecuRealtimeQryResponse
+import com.gartalix.gwms_client.biz.BizRequestSet
+import com.gartalix.gwms_client.cell.hktoday.HkTodayDealCell
+import com.gartalix.gwms_client.cell.hktoday.HkTodayOrderCell
+import com.gartalix.gwms_client.dialog.ConfirmCallback
+import com.gartalix.gwms_client.fragment.BaseFragment
+import com.gartalix.gwms_client.reactive.SchedulerTransformers
+import com.gartalix.gwms_client.util.DialogToastHelper
+import com.google.gson.Gson
+import com.jaychang.srv.h_2
+import com.scwang.smartrefresh.layout.a.i_2
+import com.scwang.smartrefresh.layout.e.b_2
+import com.scwang.smartrefresh.layout.e.d_2
+
+import kotlinx.android.synthetic.main.fragment_hk_today_order.*
+
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+import rx.n
+
+/**
+ * 港股当日委托
+ */
+class HkTradeTodayOrderFragment : BaseFragment() {
+
+    /**
+     * Page number of the next order page to load; reset to 1 on refresh and advanced only after a
+     * non-empty page arrives, so after two full loads it is 3.
+     */
+    private var currentOrderPage = 1
+    /**
+     * Same paging rule for deals; moves in step with the order pages because each deal query is
+     * started from the order query with the same isRefresh.
+     */
+    private var currentDealPage = 1
+    /**
+     * Stored by initParam; no code in this class reads it.
+     */
+    private var isWithDraw = false
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_hk_today_order
+    }
+
+    override fun getCiccPageName(): String {
+        return "HkStockEntrustQry"
+    }
+
+    /**
+     * Runs on every visit, so both lists are queried again each time the fragment becomes visible.
+     */
+    override fun onFragmentEveryTimeVisible() {
+        super.onFragmentEveryTimeVisible()
+        vSmartRefreshLayout.g()
+        vSmartRefreshLayout.j()
+    }
+
+
+    fun initParam(isWithdraw: Boolean) {
+        isWithDraw = isWithdraw
+    }
+
+    /**
+     * A refresh starts again from page 1; a load-more asks for currentOrderPage, which was
+     * advanced by the previous non-empty page.
+     */
+    private fun requestOrderData(isRefresh: Boolean) {
+        if (isRefresh) {
+            currentOrderPage = 1
+        }
+
+        val building = OmsHkSecuEntrustQryRequest()
+        building.pageRequest = PageRequestBean()
+        val pageRequest = building.pageRequest
+        if (pageRequest != null) {
+            pageRequest.pageNo = currentOrderPage
+            // Each request asks for up to 100 rows.
+            pageRequest.pageSize = 100
+        }
+        // Both queries here are limited to exchange type "H".
+        building.exchangeType = "H"
+
+        addSubscription(BizRequestSet.getInstance()
+                .getDocumentApi()
+                .omsHkSecuEntrustQry(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(building)))
+                .a(SchedulerTransformers.apiTransformer())
+                .b(object : n<ApiBaseMessage<List<OmsHkSecuEntrustQryResponse>>>() {
+                    override fun a(e: Throwable) {
+                        // Every callback branch calls updateRefreshState, so the layout's pull
+                        // state is reset even when the request fails.
+                        updateRefreshState(isRefresh)
+                        DialogToastHelper.showConfirmDialog(activity, e.message)
+                    }
+
+                    override fun a() {
+                        updateRefreshState(isRefresh)
+                        // Deals are queried only from this callback, after the order query, with
+                        // the same isRefresh, so one pull or load-more updates both lists.
+                        requestDealData(isRefresh)
+                    }
+
+                    override fun b_(response: ApiBaseMessage<List<OmsHkSecuEntrustQryResponse>>?) {
+                        updateRefreshState(isRefresh)
+                        if (response != null && response.isSuccess) {
+                            if (isRefresh) {
+                                // A refresh clears the previous rows before the first page is
+                                // added, so rows never appear twice.
+                                vQueryOrderList.a()
+                            }
+                            val list = response.data
+                            if (list != null && list.isNotEmpty()) {
+                                showOrderList(list)
+                                // The page advances only when rows came back; an empty page leaves
+                                // it unchanged, so the next load-more asks for the same page
+                                // again.
+                                currentOrderPage++
+                            } else {
+                                // An empty first page gets the list's empty handling; an empty
+                                // later page only shows a "no more data" toast.
+                                if (isRefresh) {
+                                    vQueryOrderList.f()
+                                    vQueryOrderList.e()
+                                } else {
+                                    DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
+                                }
+                            }
+                        } else {
+                            DialogToastHelper.showConfirmDialog(activity, response?.error)
+                        }
+                    }
+                }))
+    }
+
+    /**
+     * Runs only as a follow-up to requestOrderData, never on its own.
+     */
+    private fun requestDealData(isRefresh: Boolean) {
+        if (isRefresh) {
+            currentDealPage = 1
+        }
+
+        val building = OmsHkSecuRealtimeQryRequest()
+        building.pageRequest = PageRequestBean()
+        val pageRequest = building.pageRequest
+        if (pageRequest != null) {
+            pageRequest.pageNo = currentDealPage
+            pageRequest.pageSize = 100
+        }
+        building.exchangeType = "H"
+
+        addSubscription(BizRequestSet.getInstance()
+                .getDocumentApi()
+                .omsHkSecuRealtimeQry(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(building)))
+                .a(SchedulerTransformers.apiTransformer())
+                .b(object : n<ApiBaseMessage<List<OmsHkSecuRealtimeQryResponse>>>() {
+                    override fun a(e: Throwable) {
+                        updateRefreshState(isRefresh)
+                        DialogToastHelper.showConfirmDialog(activity, e.message)
+                    }
+
+                    override fun a() {
+                        updateRefreshState(isRefresh)
+                    }
+
+                    override fun b_(response: ApiBaseMessage<List<OmsHkSecuRealtimeQryResponse>>?) {
+                        updateRefreshState(isRefresh)
+                        if (response != null && response.isSuccess) {
+                            if (isRefresh) {
+                                vQueryDealList.a()
+                            }
+                            val list = response.data
+                            if (list != null && list.isNotEmpty()) {
+                                list.forEachIndexed { index, item ->
+                                    val dealCell = HkTodayDealCell(index, item)
+                                    vQueryDealList.a(dealCell)
+                                }
+                                currentDealPage++
+                            } else {
+                                if (isRefresh) {
+                                    vQueryDealList.f()
+                                    vQueryDealList.e()
+                                } else {
+                                    DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
+                                }
+                            }
+                        } else {
+                            DialogToastHelper.showConfirmDialog(activity, response?.error)
+                        }
+                    }
+                }))
+    }
+
+    private fun initUI() {
+        // A pull-to-refresh reloads from page 1; the load-more listener below asks for the next
+        // page.
+        vSmartRefreshLayout.a(object : d_2 {
+            override fun a_(refreshLayout: i_2) {
+                requestOrderData(true)
+            }
+        })
+
+        vSmartRefreshLayout.a(object : b_2 {
+            override fun a(refreshLayout: i_2) {
+                requestOrderData(false)
+            }
+        })
+    }
+
+    /**
+     * 显示委托列表。
+     */
+    private fun showOrderList(list: List<OmsHkSecuEntrustQryResponse>?) {
+        // Each order row gets a click handler that asks for confirmation before withdrawing.
+        list?.forEachIndexed { i, item ->
+            val orderCell = HkTodayOrderCell(i, item)
+            orderCell.a(h_2.b_2<HkTodayOrderCell, HkTodayOrderCell.ViewHolder, OmsHkSecuEntrustQryResponse>(
+            ) { _, _, orderInfo ->
+                DialogToastHelper.showConfirmWithCancel(activity, "确认撤单？", object : ConfirmCallback {
+                    override fun onConfirm() {
+                        //撤单请求
+                        withdrawOrder(orderInfo)
+                    }
+                }, NegativeClickNoop)
+            })
+
+            vQueryOrderList.a(orderCell)
+        }
+    }
+
+    // 撤单
+    private fun withdrawOrder(orderInfo: OmsHkSecuEntrustQryResponse) {
+        val building = OmsHkSecuEntrustWithdrawRequest()
+        // The withdraw uses the order's own entrustNo and exchangeType rather than the fixed "H"
+        // used by the queries.
+        building.entrustNo = orderInfo.entrustNo
+        building.exchangeType = orderInfo.exchangeType
+        addSubscription(BizRequestSet.getInstance()
+                .getDocumentApi()
+                .omsHkSecuEntrustWithdraw(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(building)))
+                .a(SchedulerTransformers.apiTransformer())
+                .b(object : n<ApiBaseMessage<OmsHkSecuEntrustWithdrawResponse>>() {
+                    override fun a(e: Throwable) {
+                        DialogToastHelper.showConfirmDialog(activity, resources.getString(R.string.stock_entrust_fail) + e.message)
+                    }
+
+                    override fun a() {
+                    }
+
+                    override fun b_(response: ApiBaseMessage<OmsHkSecuEntrustWithdrawResponse>?) {
+                        if (response != null && response.isSuccess) {
+                            DialogToastHelper.showConfirmCallbackDialog(activity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
+                                override fun onConfirm() {
+                                    // Runs only after the user confirms the success dialog, and
+                                    // calls the same layout member that onFragmentEveryTimeVisible
+                                    // calls after g().
+                                    vSmartRefreshLayout.j()
+                                }
+                            })
+                        } else {
+                            DialogToastHelper.showConfirmDialog(activity,
+                                    StringBuilder().append(resources.getString(R.string.stock_entrust_fail)).append(response?.error).toString())
+                        }
+                    }
+                }))
+
+    }
+
+    /**
+     * Refresh and load-more callbacks go to different layout members, so the isRefresh value used
+     * to start the request must be passed through unchanged.
+     */
+    private fun updateRefreshState(isRefresh: Boolean) {
+        if (isRefresh) {
+            vSmartRefreshLayout.g()
+        } else {
+            vSmartRefreshLayout.h()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initUI()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

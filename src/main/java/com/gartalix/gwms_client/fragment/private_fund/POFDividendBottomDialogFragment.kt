@@ -1,0 +1,120 @@
+package com.gartalix.gwms_client.fragment.private_fund
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.gartalix.gwms_client.R
+import com.gartalix.gwms_client.api.model.PfCurDIvidend
+import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
+import com.gartalix.gwms_client.api.model.new_public_fund.SecumBonustpeAddRequest
+import com.gartalix.gwms_client.biz.BizRequestSet
+import com.gartalix.gwms_client.cell.PFDividendCell
+import com.gartalix.gwms_client.config.SessionState
+import com.gartalix.gwms_client.reactive.SchedulerTransformers
+import com.gartalix.gwms_client.util.DialogToastHelper
+import com.gartalix.gwms_client.util.LoadingDialogHelper
+import com.google.gson.Gson
+import com.jaychang.srv.h_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import rx.n
+
+/**
+ * Bottom sheet for changing a position's dividend method; the two choices are fixed here rather
+ * than fetched from the server.
+ */
+class POFDividendBottomDialogFragment : DividendBottomDialogFragment() {
+  private val mDividendList = ArrayList<PfCurDIvidend>()
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    return super.onCreateView(inflater, container, savedInstanceState)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+  }
+
+  override fun setDividendMethod(methodId: String) {
+    // The loading dialog is dismissed in the chained callback on line 47, so it closes whether the
+    // request succeeds or fails.
+    LoadingDialogHelper.showLoadingDialog(activity, R.string.base_requesting)
+
+    val secumBonustpeAddRequest = SecumBonustpeAddRequest()
+    secumBonustpeAddRequest.dividendWay = methodId
+    secumBonustpeAddRequest.prodCode = fundPosition.fundCode
+    secumBonustpeAddRequest.prodtaNo = fundPosition.taCode
+
+    // The request is sent as a JSON body, so field names come from the Gson serialization of
+    // SecumBonustpeAddRequest.
+    val json = Gson().toJson(secumBonustpeAddRequest)
+    val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
+
+    val subscription = BizRequestSet.getInstance().positionApi
+        .secumBonustpeAdd(SessionState.getChannelCode(), body)
+        .d { LoadingDialogHelper.dismissLoadingDialog() }
+        .a(SchedulerTransformers.getApiTransformer())
+        .b(object : n<ApiBaseMessage<SecumBonustpeAddRequest>>() {
+          override fun b_(apiBaseMessage: ApiBaseMessage<SecumBonustpeAddRequest>) {
+            // On success the flag is set and the form is swapped for the success layout; on
+            // failure the form stays so the user can retry.
+            if (apiBaseMessage.isSuccess) {
+              changeSucceeded = true
+              vDividendChangeLayout.visibility = View.GONE
+              vDividendChangeSuccessLayout.visibility = View.VISIBLE
+            } else {
+              DialogToastHelper.showConfirmDialog(activity, apiBaseMessage.error)
+            }
+
+          }
+
+          // Network errors are ignored here; only the loading dialog is closed.
+          override fun a(e: Throwable) {
+
+          }
+
+          override fun a() {
+
+          }
+        })
+
+    addSubscription(subscription)
+  }
+
+  override fun getCurrentDividendMethodList() {
+    vDividendList.a()
+    mDividendList.clear()
+
+    // Method id "1" is shown as cash dividend and "0" as reinvestment; these ids are what
+    // setDividendMethod sends as dividendWay.
+    val dividend1 = PfCurDIvidend()
+    dividend1.dividendMethodId = "1"
+    dividend1.dividendMethodName = "现金分红"
+
+    val dividend2 = PfCurDIvidend()
+    dividend2.dividendMethodId = "0"
+    dividend2.dividendMethodName = "红利转投"
+
+    mDividendList.add(dividend1)
+    mDividendList.add(dividend2)
+
+    for ((position, dividend) in mDividendList.withIndex()) {
+      val cell = PFDividendCell(position, dividend)
+      cell.a(object : h_2.b_2<PFDividendCell, PFDividendCell.ViewHolder, PfCurDIvidend> {
+        override fun a(cell: PFDividendCell?, holder: PFDividendCell.ViewHolder?, item: PfCurDIvidend) {
+          // The selection is kept in a static field of PFDividendCell, so every cell reads the
+          // same value and the whole list is redrawn on each tap.
+          PFDividendCell.selectedDividendMethodId = item.dividendMethodId
+          vDividendList.adapter?.notifyDataSetChanged()
+        }
+      })
+      vDividendList.a(cell)
+    }
+
+    // Set after the cells are added so the initial highlight comes from defaultDividendMethodId,
+    // not from a previous dialog's choice.
+    PFDividendCell.selectedDividendMethodId = defaultDividendMethodId
+  }
+
+
+}

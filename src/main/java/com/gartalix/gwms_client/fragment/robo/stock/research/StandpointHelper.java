@@ -1,0 +1,187 @@
+package com.gartalix.gwms_client.fragment.robo.stock.research;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.util.SimpleArrayMap;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+
+import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.fragment.robo.stock.value.StockChartMarkerView;
+import com.gartalix.gwms_client.util.DateUtils;
+import com.github.mikephil.charting.c.j;
+import com.github.mikephil.charting.c.k;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.n;
+import com.github.mikephil.charting.data.o;
+import com.github.mikephil.charting.e.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 描述：研究报告标准状态帮助类
+ */
+
+public class StandpointHelper {
+
+    /**
+     * Order matters: it sets the colour index, the count slots, the tie-breaking order, and the
+     * order of lines in the marker.
+     */
+    public static String[] standpointNames = {
+            "确信买入",
+            "推荐",
+            "审慎推荐",
+            "中性",
+            "无评级",
+            "减持",
+            "回避",
+            "确信卖出"
+    };
+
+    /**
+     * Must stay the same length and order as standpointNames.
+     */
+    public static int[] standpointColors = {
+            R.color.stock_research_chart_standpoint_drawable1_default,
+            R.color.stock_research_chart_standpoint_drawable2_default,
+            R.color.stock_research_chart_standpoint_drawable3_default,
+            R.color.stock_research_chart_standpoint_drawable4_default,
+            R.color.stock_research_chart_standpoint_drawable5_default,
+            R.color.stock_research_chart_standpoint_drawable6_default,
+            R.color.stock_research_chart_standpoint_drawable7_default,
+            R.color.stock_research_chart_standpoint_drawable8_default
+    };
+
+    /**
+     * Exact string match; returns -1 for null or for any name not in the list.
+     */
+    public static int indexOfStandpoint(String standpoint) {
+
+        for (int i = 0; i < standpointNames.length; i++) {
+            if (standpointNames[i].equals(standpoint)) {
+                return i;
+            }
+        }
+
+        return -1;
+    }
+
+    public static void setupChart(LineChart chart) {
+        chart.setScaleEnabled(false);
+        chart.setPinchZoom(false);
+        chart.getDescription().g(false);
+        chart.setDrawGridBackground(false);
+        chart.getAxisRight().g(false);
+        chart.setDragEnabled(true);
+        chart.setHorizontalScrollBarEnabled(true);
+        chart.setExtraRightOffset(30f);
+        // Also called again after data is set in renderChart.
+        chart.a(2.1474836E9f);
+
+        j la1 = chart.getXAxis();
+        la1.a(j.a_2.BOTTOM);
+        la1.b(true);
+        la1.a(false);
+        la1.c(1f);
+        la1.e(true);
+        la1.c(3);
+        la1.i(0.3f);
+
+
+        k leftAxis = chart.getAxisLeft();
+        leftAxis.a(k.b_2.OUTSIDE_CHART);
+        leftAxis.b(true);
+        leftAxis.a(true);
+        leftAxis.h(true);
+
+        chart.getLegend().g(false);
+    }
+
+    public static void renderChart(Context context, final LineChart chart, final SimpleArrayMap<String, StandpointAggregate> aggregates,
+                            final SimpleArrayMap<String, Boolean> selectedStandpoints) {
+
+        ArrayList<Entry> entries = new ArrayList<>();
+
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < aggregates.size(); i++) {
+            StandpointAggregate standpointAggregate = aggregates.valueAt(i);
+            Entry e;
+            // A coloured marker is drawn only for a date whose dominant standpoint has a positive
+            // count and is currently selected. Other dates get a plain point, so the line itself
+            // never loses points.
+            if (standpointAggregate.standpointCount > 0 && selectedStandpoints.containsKey(standpointAggregate.standpoint) &&
+                    selectedStandpoints.get(standpointAggregate.standpoint)) {
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.sh_stock_research_chart_drawable_default_oval);
+                drawable.setColorFilter(ContextCompat.getColor(context, StandpointHelper.standpointColors[StandpointHelper.indexOfStandpoint(standpointAggregate.standpoint)]), PorterDuff.Mode
+                        .SRC);
+                // The x value is the aggregate's position in the map, which the marker formatter
+                // later uses as an index into aggregates.
+                e = new Entry(i, standpointAggregate.item.getPerDay(), drawable);
+            } else {
+                e = new Entry(i, standpointAggregate.item.getPerDay());
+            }
+            entries.add(e);
+            // One label per x position, so labels.get(i) matches entry i.
+            labels.add(DateUtils.formatDate(standpointAggregate.item.getStatisticDate()));
+
+        }
+
+        h_2 formatter = new h_2(labels);
+        chart.getXAxis().a(formatter);
+
+        int lineColor = ContextCompat.getColor(context, R.color.stock_research_chart_line_default);
+        o set1 = new o(entries, "研究推荐时点");
+        set1.g(lineColor);
+        set1.b(false);
+        set1.j(1f);
+        set1.e(false);
+        set1.c(true);
+        set1.a(o.a_2.HORIZONTAL_BEZIER);
+
+        n data = new n(set1);
+
+
+        chart.setData(data);
+
+        // Integer division: for example, 120 dates give 2, while fewer than 50 give 0.
+        chart.c(aggregates.size() / 50, 1f);
+        chart.invalidate();
+
+        chart.a(2.1474836E9f);
+
+        SpannableString valueSpannable = new SpannableString("●");
+        valueSpannable.setSpan(new ForegroundColorSpan(lineColor), 0, valueSpannable.length(), SpannableString
+                .SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        StockChartMarkerView mv = new StockChartMarkerView(context, new StockChartMarkerView.ContentFormatter() {
+            @Override
+            public CharSequence format(Entry e) {
+
+                // Converts x back to the map index; this holds only because x was set to the index
+                // i above.
+                int index = (int) e.l();
+                StandpointAggregate standpointAggregate = aggregates.valueAt(index);
+                String r = "";
+                r += DateUtils.formatDate(standpointAggregate.item.getStatisticDate()) + " (" + standpointAggregate.item.getPerDay() + "元" + ")";
+                for (int i = 0; i < standpointAggregate.standpointCounts.length; i++) {
+                    if (standpointAggregate.standpointCounts[i] > 0) {
+                        r += "\n" + StandpointHelper.standpointNames[i] + ":" + standpointAggregate.standpointCounts[i] + "篇";
+                    }
+                }
+
+                return r;
+            }
+        });
+        mv.setChartView(chart);
+        chart.setMarker(mv);
+
+        chart.invalidate();
+    }
+
+
+}

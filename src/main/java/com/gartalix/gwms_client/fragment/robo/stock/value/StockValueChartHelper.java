@@ -1,0 +1,320 @@
+package com.gartalix.gwms_client.fragment.robo.stock.value;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.api.model.stock.StockRankingParam;
+import com.gartalix.gwms_client.api.model.stock.StockValueChart;
+import com.gartalix.gwms_client.util.DateUtils;
+import com.gartalix.gwms_client.util.NumberFormatter;
+import com.gartalix.gwms_client.view.StockDiagnoseInfoView;
+import com.github.mikephil.charting.c.e_2;
+import com.github.mikephil.charting.c.g_2;
+import com.github.mikephil.charting.c.j;
+import com.github.mikephil.charting.c.k;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.a_2;
+import com.github.mikephil.charting.data.b_2;
+import com.github.mikephil.charting.data.n;
+import com.github.mikephil.charting.data.o;
+import com.github.mikephil.charting.e.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StockValueChartHelper {
+
+    public static void styleBarChart(BarChart chart) {
+        chart.setScaleEnabled(false);
+        chart.setPinchZoom(false);
+        chart.getDescription().g(false);
+        chart.setHighlightFullBarEnabled(false);
+        chart.setDrawBarShadow(false);
+        chart.setDrawGridBackground(false);
+
+        chart.getAxisRight().g(false);
+
+        chart.setDrawValueAboveBar(true);
+
+        chart.setNoDataText("");
+
+        // limit line at zero on the left axis
+        g_2 l1 = new g_2(0f, "");
+        l1.a(0.5f);
+        l1.a(10f, 0f, 0f);
+        l1.a(g_2.a_2.RIGHT_TOP);
+        l1.l(10f);
+        l1.a(R.color.black_default);
+
+        // X axis
+        j xAxis = chart.getXAxis();
+        xAxis.a(j.a_2.BOTTOM);
+
+        xAxis.b(false);
+        xAxis.a(false);
+        xAxis.c(1f);
+        xAxis.e(true);
+        xAxis.c(true);
+
+        // Y axis (Left)
+        k leftAxis = chart.getAxisLeft();
+        leftAxis.a(k.b_2.OUTSIDE_CHART);
+        leftAxis.b(true);
+        leftAxis.a(false);
+        leftAxis.a(l1);
+        leftAxis.f(false);
+
+        e_2 l = chart.getLegend();
+        l.a(e_2.f_2.TOP);
+        l.a(e_2.c_2.CENTER);
+    }
+
+    public static void styleLineChart(LineChart chart) {
+        chart.setScaleEnabled(false);
+        chart.setPinchZoom(false);
+        chart.getDescription().g(false);
+        chart.setDrawGridBackground(false);
+
+        chart.getAxisRight().g(false);
+
+        // X axis
+        j xAxis = chart.getXAxis();
+        xAxis.a(j.a_2.BOTTOM);
+
+        xAxis.b(true);
+        xAxis.a(false);
+        xAxis.c(1f);
+        xAxis.e(true);
+        xAxis.c(true);
+        xAxis.c(3);
+
+        // Y axis (Left)
+        k leftAxis = chart.getAxisLeft();
+        leftAxis.a(k.b_2.OUTSIDE_CHART);
+        leftAxis.b(true);
+        leftAxis.a(false);
+
+        e_2 l = chart.getLegend();
+        l.a(e_2.f_2.TOP);
+        l.a(e_2.c_2.CENTER);
+    }
+
+    public static void bindBarChart(final Context context, BarChart chart, StockValueChart data, StockDiagnoseInfoView diagnoseTitleView, String valueTag) {
+        bindBarChart(context, chart, data, diagnoseTitleView, valueTag, false);
+    }
+
+    public static void bindBarChart(final Context context, BarChart chart, StockValueChart data, final StockDiagnoseInfoView diagnoseTitleView, String valueTag, boolean rawPercent) {
+        bindBarChart(context, chart, data, diagnoseTitleView, valueTag, rawPercent, null);
+    }
+
+    public static void bindBarChart(final Context context, BarChart chart, final StockValueChart data, final StockDiagnoseInfoView diagnoseTitleView, String valueTag, boolean rawPercent, StockRankingParam param) {
+        if(null==data || (data.getRows().size()<=0)) {
+            return;
+        }
+
+        String indexValue = rawPercent ? NumberFormatter.formatRawPercent(data.getCurIndexValue())
+                : NumberFormatter.formatIndexValue(data.getCurIndexValue());
+        diagnoseTitleView.setData(valueTag, String.format("%s", DateUtils.formatDate(data.getTradeDate())),
+                indexValue,
+                data.getRankNumStr() + "/" + data.getAllNumStr());
+
+        final StockRankingParam fParam=param;
+        diagnoseTitleView.setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                diagnoseTitleView.onRightArrowClick(context, fParam);
+            }
+        } );
+
+        List<StockValueChart.RowsBean> rows = data.getRows();
+
+        ArrayList<BarEntry> yVals1 = new ArrayList<>();
+        ArrayList<BarEntry> yVals2 = new ArrayList<>();
+        final List<String> xVals = new ArrayList<String>();
+        for (int i = 0; i < rows.size(); i++) {
+            StockValueChart.RowsBean rowsBean = rows.get(rows.size() - 1 - i);
+            yVals1.add(new BarEntry(i, rowsBean.getPerDay()));
+            yVals2.add(new BarEntry(i, rowsBean.getAllPerDay()));
+            if (rowsBean.getPerDay() > 0 && rowsBean.getAllPerDay() > 0) {
+                chart.getAxisLeft().d(0f);
+            } else {
+                chart.getAxisLeft().B();
+            }
+
+
+            String date = DateUtils.formatDate(rowsBean.getStatisticDate());
+            xVals.add(date);
+        }
+
+        h_2 formatter = new h_2(xVals);
+        chart.getXAxis().a(formatter);
+
+        int col1= ContextCompat.getColor(context, R.color._54698D);
+        int col2=ContextCompat.getColor(context, R.color._D5B998);
+
+        b_2 set1 = new b_2(yVals1, valueTag);
+        set1.g(col1);
+        set1.b(true);
+
+        b_2 set2 = new b_2(yVals2, "");
+        set2.g(col2);
+        set2.b(true);
+
+        a_2 data2 = new a_2(set1, set2);
+        chart.setData(data2);
+
+        float barSpace = 0.1f;
+
+        data2.a(0.2f);
+        chart.setFitBars(true);
+        chart.getXAxis().d(0.0f);
+        // (barSpace + barWidth) * 2 + groupSpace = 1.00 -> interval per "group"
+        chart.getXAxis().f(0.0f + data2.a(0.4f, barSpace) * rows.size());
+        chart.a(0.0f, 0.4f, barSpace);
+
+        // marker showing the values of the selected entry
+        final String their = "";
+        final String current = valueTag;
+        final SpannableString sLevel1 = new SpannableString("");
+        sLevel1.setSpan(new ForegroundColorSpan(col1), 0, "".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        final SpannableString sLevel2 = new SpannableString("");
+        sLevel2.setSpan(new ForegroundColorSpan(col2), 0, "".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+
+        StockChartMarkerView mv = new StockChartMarkerView(context, new StockChartMarkerView.ContentFormatter() {
+            @Override
+            public CharSequence format(Entry e) {
+                int i = (int) e.l();
+                StockValueChart.RowsBean rowsBean = rows.get(rows.size() - 1 - i);
+
+                String date = DateUtils.formatDate(rowsBean.getStatisticDate())+"\n";
+                String curtValue = NumberFormatter.formatValue(Float.valueOf(rowsBean.getPerDay())) + "\n";
+                String allValue = NumberFormatter.formatValue(Float.valueOf(rowsBean.getAllPerDay()));
+
+                SpannableStringBuilder builder = new SpannableStringBuilder();
+                builder.append(date);
+                builder.append(sLevel1);
+                builder.append(current + ":");
+                builder.append(curtValue);
+
+                builder.append(sLevel2);
+                builder.append(their + "");
+                builder.append(allValue);
+
+                return builder;
+            }
+        });
+
+        mv.setChartView(chart);
+        chart.setMarker(mv);
+
+        chart.invalidate();
+    }
+
+    public static void bindLineChart(final Context context, LineChart chart, StockValueChart data, final StockDiagnoseInfoView diagnoseTitleView, String valueTag) {
+        bindLineChart(context, chart, data, diagnoseTitleView, valueTag, null);
+    }
+
+    public static void bindLineChart(final Context context, LineChart chart, StockValueChart data, final StockDiagnoseInfoView diagnoseTitleView, String valueTag, StockRankingParam param) {
+        if(null==data || (data.getRows().size()<=0)) {
+            return;
+        }
+
+        diagnoseTitleView.setData(valueTag, String.format("%s", DateUtils.formatDate(data.getTradeDate())) + "",
+                NumberFormatter.formatIndexValue(data.getCurIndexValue()),
+                data.getRankNumStr() + "/" + data.getAllNumStr());
+
+        final StockRankingParam fParam=param;
+        diagnoseTitleView.setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                diagnoseTitleView.onRightArrowClick(context, fParam);
+            }
+        } );
+
+        final List<StockValueChart.RowsBean> rows = data.getRows();
+
+        ArrayList<Entry> yVals1 = new ArrayList<>();
+        ArrayList<Entry> yVals2 = new ArrayList<>();
+        final List<String> xVals = new ArrayList<String>();
+        for (int i = 0; i < rows.size(); i++) {
+            StockValueChart.RowsBean rowsBean = rows.get(rows.size() - 1 - i);
+            yVals1.add(new Entry(i, rowsBean.getPerDay()));
+            yVals2.add(new Entry(i, rowsBean.getAllPerDay()));
+
+            String date = DateUtils.formatDate(rowsBean.getStatisticDate());
+            xVals.add(date);
+        }
+
+        h_2 formatter = new h_2(xVals);
+        chart.getXAxis().a(formatter);
+
+        int col1= ContextCompat.getColor(context, R.color._54698D);
+        int col2=ContextCompat.getColor(context, R.color._D5B998);
+
+        o set1 = new o(yVals1, valueTag);
+        set1.g(col1);
+        set1.b(false);
+        set1.j(1.0f);
+        set1.e(false);
+
+        o set2 = new o(yVals2, "");
+        set2.g(col2);
+        set2.b(false);
+        set2.j(1.0f);
+        set2.e(false);
+
+        n data2 = new n(set1, set2);
+
+        chart.setData(data2);
+
+
+
+        // marker showing the values of the selected entry
+        final String their = "";
+        final String current = valueTag;
+        final SpannableString sLevel1 = new SpannableString("");
+        sLevel1.setSpan(new ForegroundColorSpan(col1), 0, "".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        final SpannableString sLevel2 = new SpannableString("");
+        sLevel2.setSpan(new ForegroundColorSpan(col2), 0, "".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        StockChartMarkerView mv = new StockChartMarkerView(context, new StockChartMarkerView.ContentFormatter() {
+            @Override
+            public CharSequence format(Entry e) {
+                int i = (int) e.l();
+                StockValueChart.RowsBean rowsBean = rows.get(rows.size() - 1 - i);
+
+                String date = String.format("%s\n", DateUtils.formatDate(rowsBean.getStatisticDate()));
+                String curtValue = NumberFormatter.formatValue(Float.valueOf(rowsBean.getPerDay())) + "\n";
+                String allValue = NumberFormatter.formatValue(Float.valueOf(rowsBean.getAllPerDay()));
+
+                SpannableStringBuilder builder = new SpannableStringBuilder();
+                builder.append(date);
+                builder.append(sLevel1);
+                builder.append(current + ":");
+                builder.append(curtValue);
+
+                builder.append(sLevel2);
+                builder.append(their + "");
+                builder.append(allValue);
+
+                return builder;
+            }
+        });
+
+        mv.setChartView(chart);
+        chart.setMarker(mv);
+
+        chart.invalidate();
+    }
+}

@@ -1,0 +1,32 @@
+package com.gartalix.gwms_client.ui;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.l.l;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+public class LabelValueFormatter implements com.github.mikephil.charting.e.g_2 {
+
+    protected DecimalFormat decimalFormat;
+    private ArrayList<String> labels;
+
+    public LabelValueFormatter( ArrayList<String> labels ) {
+        this.decimalFormat = new DecimalFormat("###,###,##0.00");
+        this.labels = labels;
+    }
+
+    public LabelValueFormatter( DecimalFormat decimalFormat, ArrayList<String> labels ) {
+        this.decimalFormat = decimalFormat;
+        this.labels = labels;
+    }
+
+    @Override
+    public String a(float value, Entry entry, int dataSetIndex, l viewPortHandler) {
+        // Values under 5 are left unlabelled, so small slices do not crowd the chart with text.
+        if ( value < 5 ) return "";
+        // The entry's l() value is cast to int and used as an index into labels; it must be in
+        // range or get() throws.
+        return labels.get( (int) entry.l() ) + " " +decimalFormat.format( value ) + " %";
+    }
+}

@@ -1,0 +1,50 @@
+package com.gartalix.gwms_client.util;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+
+/**
+ * 表格单元格文字的绘制格式
+ */
+public class TextCellDrawer implements com.bin.david.form.d.c.c.c_2<String> {
+    private Rect bounds;
+    private Context context;
+    private int textPadding;
+
+    public TextCellDrawer(Context context) {
+        this.context = context;
+        bounds = new Rect();
+        textPadding = com.bin.david.form.h.b_2.a(context, 10F);
+    }
+
+    @Override
+    public int a(com.bin.david.form.d.a.b_2<String> simpleColumn, int row, com.bin.david.form.c.c_2 col) {
+        return com.bin.david.form.h.b_2.a(context, 57F);
+    }
+
+    @Override
+    public int b(com.bin.david.form.d.a.b_2<String> simpleColumn, int row, com.bin.david.form.c.c_2 col) {
+        return com.bin.david.form.h.b_2.a(context, 63F);
+    }
+
+    @Override
+    public void a(Canvas c, Rect rect, com.bin.david.form.d.c_2<String> cellInfo, com.bin.david.form.c.c_2 col) {
+        // 设置列的表体内容字体颜色
+        col.g().setColor(Color.BLACK);
+        bounds.set(rect);
+        int padding = (int) (textPadding * col.x());
+        bounds.right -= padding;
+        bounds.left += padding;
+        bounds.top += padding;
+        bounds.bottom -= padding * 2;
+        if (cellInfo.a != null) {
+            String text = cellInfo.a;
+            com.bin.david.form.h.c_2.a(c, col.g(), rect, text);
+        } else {
+            com.bin.david.form.h.c_2.a(c, col.g(), rect, "");
+        }
+    }
+
+}

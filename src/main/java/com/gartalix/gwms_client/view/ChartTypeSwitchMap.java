@@ -1,0 +1,17 @@
+package com.gartalix.gwms_client.view;
+
+import com.gartalix.cicc_chartview.chartview.ChartType;
+
+import e.y;
+
+/**
+ * Maps ChartType ordinals to switch case numbers; unlisted types stay 0.
+ */
+@y(a = 3, b = {1, 1, 15}, c = {1, 0, 3})
+public final class ChartTypeSwitchMap {
+    public static final int[] $SwitchMap$com$cicc$cicc_chartview$chartview$ChartType = new int[ChartType.values().length];
+
+    static {
+        $SwitchMap$com$cicc$cicc_chartview$chartview$ChartType[ChartType.ZhaiquanPledgedRepoMarket.ordinal()] = 1;
+    }
+}

@@ -1,0 +1,24 @@
+package com.gartalix.gwms_client.view;
+
+import com.gartalix.zzt_module.quote.query.RankQuery;
+
+import e.y;
+
+/**
+ * Maps SortFactor ordinals to case numbers 1..7 so a switch keeps working if enum order changes;
+ * unlisted factors stay 0 and fall to the default case.
+ */
+@y(a = 3, b = {1, 1, 15}, c = {1, 0, 3})
+public final class FactorSortSwitchMap {
+    public static final int[] $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor = new int[RankQuery.SortFactor.values().length];
+
+    static {
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.涨幅.ordinal()] = 1;
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.换手率.ordinal()] = 2;
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.量比.ordinal()] = 3;
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.五分钟涨速.ordinal()] = 4;
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.资金流入.ordinal()] = 5;
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.成交额.ordinal()] = 6;
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.领涨股名称.ordinal()] = 7;
+    }
+}

@@ -1,0 +1,56 @@
+package com.gartalix.gwms_client.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+/**
+ * Table whose fixed configuration is applied by every constructor.
+ */
+public class StockTable extends com.bin.david.form.c.b_2 {
+
+
+    public StockTable(Context context) {
+        super(context);
+        initConfig();
+    }
+
+    private void initConfig() {
+        // Title cells use size 18 and content cells size 15, both in black.
+        com.bin.david.form.d.d.a_2 titleStyle = new com.bin.david.form.d.d.a_2(getContext(), 18, Color.BLACK);
+        com.bin.david.form.d.d.a_2 contentStyle = new com.bin.david.form.d.d.a_2(getContext(), 15, Color.BLACK);
+        getConfig().g(false).f(false).h(false).b(20).a(10)
+                .a(contentStyle)
+                .d(titleStyle)
+                .c(20).f(10)
+                .a(new com.bin.david.form.d.c.d.a_2() {
+                    @Override
+                    protected boolean a(int row, int col, com.bin.david.form.d.c_2 cellInfo) {
+                        return false;
+                    }
+
+                    @Override
+                    protected boolean b(int row, int col, com.bin.david.form.d.c_2 cellInfo) {
+                        return true;
+                    }
+
+                    @Override
+                    protected boolean c(int row, com.bin.david.form.d.a.b_2 column) {
+                        return false;
+                    }
+                })
+        ;
+    }
+
+
+    public StockTable(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initConfig();
+    }
+
+    public StockTable(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initConfig();
+    }
+
+}

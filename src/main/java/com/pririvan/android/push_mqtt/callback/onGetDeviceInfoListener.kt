@@ -1,0 +1,5 @@
+package com.pririvan.android.push_mqtt.callback
+
+interface onGetDeviceInfoListener {
+    fun getDeviceInfo()
+}
