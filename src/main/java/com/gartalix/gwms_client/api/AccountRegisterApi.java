@@ -11,7 +11,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Retrofit service for registration, validation and feedback. Paths resolve from the host root.
@@ -28,7 +28,7 @@ public interface AccountRegisterApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/register/sendCode")
-    g_2<ApiBaseMessage> sendRegisterCode(
+    Observable<ApiBaseMessage> sendRegisterCode(
             @Field(value = "phoneNum") String mobile
     );
 
@@ -38,7 +38,7 @@ public interface AccountRegisterApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/register/checkCode")
-    g_2<ApiBaseMessage> verifyRegisterCode(
+    Observable<ApiBaseMessage> verifyRegisterCode(
             @Field(value = "phoneNum") String mobile,
             @Field(value = "code") String code
     );
@@ -47,7 +47,7 @@ public interface AccountRegisterApi {
      * The Boolean result may be null if the server omits the data.
      */
     @GET(value = "/api/register/checkMobile")
-    g_2<ApiBaseMessage<Boolean>> checkMobileRegistered(
+    Observable<ApiBaseMessage<Boolean>> checkMobileRegistered(
             @Query(value = "phoneNum") String mobile
     );
 
@@ -57,7 +57,7 @@ public interface AccountRegisterApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/register/create")
-    g_2<ApiBaseMessage<BasicCurrentUser>> registerAccount(
+    Observable<ApiBaseMessage<BasicCurrentUser>> registerAccount(
             @Field(value = "autoLogin") Boolean autoLogin,
             @Field(value = "phoneNum") String mobile,
             @Field(value = "password") String password,
@@ -73,7 +73,7 @@ public interface AccountRegisterApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/register/create")
-    g_2<ApiBaseMessage> registerAccountQuick(
+    Observable<ApiBaseMessage> registerAccountQuick(
             @Field(value = "phoneNum") String mobile,
             @Field(value = "password") String password,
             @Field(value = "userType") String userType,
@@ -87,7 +87,7 @@ public interface AccountRegisterApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/account/checkValidateCode")
-    g_2<ApiBaseMessage> checkValidateCode(
+    Observable<ApiBaseMessage> checkValidateCode(
             @Field(value = "validateCode") String code
     );
 
@@ -96,7 +96,7 @@ public interface AccountRegisterApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/a/submitFeedback")
-    g_2<ApiBaseMessage> submitFeedback(
+    Observable<ApiBaseMessage> submitFeedback(
             @Field(value = "platform") String platform,
             @Field(value = "phoneNum") String mobile,
             @Field(value = "content") String content

@@ -20,35 +20,35 @@ import retrofit2.http.Query;
 public interface AlgoService {
 
     @GET(value = "/api/wmapp-service/algo/stop")
-    rx.g_2<ApiBaseMessage> stopAlgo(@Query(value = "serialNum") String serialNum);
+    rx.Observable<ApiBaseMessage> stopAlgo(@Query(value = "serialNum") String serialNum);
 
     @GET(value = "/api/wmapp-service/algo/pause")
-    rx.g_2<ApiBaseMessage> pauseAlgo(@Query(value = "serialNum") String serialNum);
+    rx.Observable<ApiBaseMessage> pauseAlgo(@Query(value = "serialNum") String serialNum);
 
     @GET(value = "/api/wmapp-service/algo/restart")
-    rx.g_2<ApiBaseMessage> restartAlgo(@Query(value = "serialNum") String serialNum);
+    rx.Observable<ApiBaseMessage> restartAlgo(@Query(value = "serialNum") String serialNum);
 
     /**
      * The caller builds the JSON order body.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST(value = "/api/wmapp-service/algo/orderRequest")
-    rx.g_2<ApiBaseMessage> requestAlgoOrder(@Body RequestBody requestBody);
+    rx.Observable<ApiBaseMessage> requestAlgoOrder(@Body RequestBody requestBody);
 
     @POST(value = "/api/wmapp-service/algo/getEntrustList")
-    rx.g_2<ApiBaseMessage<AlgoOrderBase<List<AlgoChildOrderResult>>>> getEntrustList(
+    rx.Observable<ApiBaseMessage<AlgoOrderBase<List<AlgoChildOrderResult>>>> getEntrustList(
             @Query(value = "serialNum") String serialNum,
             @Body RequestBody requestBody);
 
     @POST(value = "/api/wmapp-service/algo/getOrderList")
-    rx.g_2<ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>> getOrderList(
+    rx.Observable<ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>> getOrderList(
             @Body RequestBody requestBody);
 
     /**
      * startTime and endTime are sent as text exactly as given, alongside the body.
      */
     @POST(value = "/api/wmapp-service/algo/getOrderListHis")
-    rx.g_2<ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>> getHistoryOrderList(
+    rx.Observable<ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>> getHistoryOrderList(
             @Query(value = "startTime") String startTime,
             @Query(value = "endTime") String endTime,
             @Body RequestBody requestBody);

@@ -98,51 +98,51 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Retrofit interface for the counter's credit (margin) endpoints. Every method puts the caller's
  * counterId into the path; Retrofit URL-encodes it by default, so slashes or spaces in it cannot
- * reach other routes. Each call returns a g_2 wrapping ApiBaseMessage, and the response model is
+ * reach other routes. Each call returns an Observable wrapping ApiBaseMessage, and the response model is
  * fixed by the declared generic type, so changing it changes how the JSON is parsed.
  */
 public interface CrdtApi {
 
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/security/ordinaryClientStkacctQry")
-    g_2<ApiBaseMessage<List<CrdtClientStkacctQryResponse>>> queryOrdinaryClientStkacct(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<List<CrdtClientStkacctQryResponse>>> queryOrdinaryClientStkacct(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtClientExactFundAllQry")
-    g_2<ApiBaseMessage<List<ClientExactFundAllQryResponse>>> queryClientExactFundAll(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<List<ClientExactFundAllQryResponse>>> queryClientExactFundAll(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
      * This shares CrdtCrditFroResponse with freezeCredit and crditFreeze even though the paths
      * differ. Editing that model affects all three.
      */
     @POST("/api/counter-service/{counterId}/crdt/crdtCapitalFro")
-    g_2<ApiBaseMessage<CrdtCrditFroResponse>> freezeCapital(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtCrditFroResponse>> freezeCapital(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
      * The response reuses CrdtCrditReturnResponse, the same model as returnCrdit, so the two
      * endpoints must keep compatible JSON.
      */
     @POST("/api/counter-service/{counterId}/crdt/crdtAssureCommit")
-    g_2<ApiBaseMessage<CrdtCrditReturnResponse>> commitAssure(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtCrditReturnResponse>> commitAssure(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtClientLogin")
-    g_2<ApiBaseMessage<CrdtClientLoginResponse>> clientLogin(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtClientLoginResponse>> clientLogin(@Path("counterId") String counterId, @Body RequestBody body);
 
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/secuEntrust")
-    g_2<ApiBaseMessage<StockEntrustSubmitResult>> submitSecuEntrust(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<StockEntrustSubmitResult>> submitSecuEntrust(@Path("counterId") String counterId, @Body RequestBody body);
 
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/assetSecuIpoInfoQry")
-    g_2<ApiBaseMessage<List<AssetSecuIpoInfoResponse>>> queryAssetSecuIpoInfo(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<List<AssetSecuIpoInfoResponse>>> queryAssetSecuIpoInfo(@Path("counterId") String counterId, @Body RequestBody body);
 
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/ipoScienceTechCodeQry")
-    g_2<ApiBaseMessage<IpoScienceTechCodeQryResponse>> queryIpoScienceTechCode(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<IpoScienceTechCodeQryResponse>> queryIpoScienceTechCode(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
      * The response is a list of ApiBaseMessage, one per submitted entrust, inside an outer
@@ -151,119 +151,119 @@ public interface CrdtApi {
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/batchSecuEntrust")
-    g_2<ApiBaseMessage<List<ApiBaseMessage<SecuEntrustResponse>>>> batchSubmitSecuEntrust(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<List<ApiBaseMessage<SecuEntrustResponse>>>> batchSubmitSecuEntrust(@Path("counterId") String counterId, @Body RequestBody body);
 
 
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/secusubequityQry")
-    g_2<ApiBaseMessage<List<SecusubequitQryResponse>>> querySecuSubEquity(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<List<SecusubequitQryResponse>>> querySecuSubEquity(@Path("counterId") String counterId, @Body RequestBody body);
 
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/hisMatchInfoQry")
-    g_2<ApiBaseMessage<List<HisMatchInfoQryResponse>>> queryHisMatchInfo(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<List<HisMatchInfoQryResponse>>> queryHisMatchInfo(@Path("counterId") String counterId, @Body RequestBody body);
 
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/hisLuckyInfoQry")
-    g_2<ApiBaseMessage<List<HisLuckyInfoQryResponse>>> queryHisLuckyInfo(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<List<HisLuckyInfoQryResponse>>> queryHisLuckyInfo(@Path("counterId") String counterId, @Body RequestBody body);
 
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/crdtHisEntrustQry")
-    g_2<ApiBaseMessage<List<HisEntrustQryResponse>>> queryHisEntrust(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<List<HisEntrustQryResponse>>> queryHisEntrust(@Path("counterId") String counterId, @Body RequestBody body);
 
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/crdtHisBusinessQry")
-    g_2<ApiBaseMessage<List<HisBusinessQryResponse>>> queryHisBusiness(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<List<HisBusinessQryResponse>>> queryHisBusiness(@Path("counterId") String counterId, @Body RequestBody body);
 
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/fundstockQry")
-    g_2<ApiBaseMessage<List<FundstockQueryResponse>>> queryFundStock(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<List<FundstockQueryResponse>>> queryFundStock(@Path("counterId") String counterId, @Body RequestBody body);
 
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/secuEntrustWithdraw")
-    g_2<ApiBaseMessage<SecuEntrustWithdrawResponse>> withdrawSecuEntrust(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<SecuEntrustWithdrawResponse>> withdrawSecuEntrust(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
      * This posts a bank transfer. Retrofit does not retry a request once the server has answered,
-     * but resubscribing to the returned g_2 sends the transfer again.
+     * but resubscribing to the returned Observable sends the transfer again.
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/crdtBankTransfer")
-    g_2<ApiBaseMessage<BankTransferResponse>> transferBank(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<BankTransferResponse>> transferBank(@Path("counterId") String counterId, @Body RequestBody body);
 
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/secuGapTotalQry")
-    g_2<ApiBaseMessage<SecuGapTotalQryResponse>> querySecuGapTotal(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<SecuGapTotalQryResponse>> querySecuGapTotal(@Path("counterId") String counterId, @Body RequestBody body);
 
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/crdtEntransAmountGet")
-    g_2<ApiBaseMessage<CrdtEntransAmountGetRsp>> getEntransAmount(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtEntransAmountGetRsp>> getEntransAmount(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/clientCashGroupInfoQry")
-    g_2<ApiBaseMessage<ClientCashGroupInfoQryResponse>> queryClientCashGroupInfo(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<ClientCashGroupInfoQryResponse>> queryClientCashGroupInfo(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
      * The path is clientDebitModQry, but the response type is ClientHisDebitModResponse, not the
      * ClientHisDebitModQryResponse used by the clientHisDebitModQry endpoint below.
      */
     @POST("/api/counter-service/{counterId}/crdt/clientDebitModQry")
-    g_2<ApiBaseMessage<ClientHisDebitModResponse>> queryClientDebitMod(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<ClientHisDebitModResponse>> queryClientDebitMod(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/clientEnfinSecuQry")
-    g_2<ApiBaseMessage<ClientEnfinSecuQryResponse>> queryClientEnfinSecu(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<ClientEnfinSecuQryResponse>> queryClientEnfinSecu(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/clientHisDebitModQry")
-    g_2<ApiBaseMessage<ClientHisDebitModQryResponse>> queryClientHisDebitMod(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<ClientHisDebitModQryResponse>> queryClientHisDebitMod(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/clientQuotaModQry")
-    g_2<ApiBaseMessage<ClientQuotaModQryResponse>> queryClientQuotaMod(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<ClientQuotaModQryResponse>> queryClientQuotaMod(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/clientSecuGroupInfoQry")
-    g_2<ApiBaseMessage<ClientSecuGroupInfoQryResponse>> queryClientSecuGroupInfo(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<ClientSecuGroupInfoQryResponse>> queryClientSecuGroupInfo(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtAssureCodeQry")
-    g_2<ApiBaseMessage<CrdtAssureCodeQryResponse>> queryAssureCode(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtAssureCodeQryResponse>> queryAssureCode(@Path("counterId") String counterId, @Body RequestBody body);
 
     //getMarginId
     @Headers({
             "Content-Type: application/json",
     })
     @POST("/api/counter-service/{counterId}/crdt/getMarginId")
-    g_2<ApiBaseMessage<GetMarginIdResponse>> getMarginId(@Path("counterId") String counterId);
+    Observable<ApiBaseMessage<GetMarginIdResponse>> getMarginId(@Path("counterId") String counterId);
 
     //clientAssetDebitQry
     @Headers({"Content-Type: application/json","Accept: application/json"})
     @POST("/api/counter-service/{counterId}/crdt/clientAssetDebitQry")
-    g_2<ApiBaseMessage<ClientAssetDebitQryResponse>> queryClientAssetDebit(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<ClientAssetDebitQryResponse>> queryClientAssetDebit(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtClientAllQry")
-    g_2<ApiBaseMessage<CrdtClientAllQryResponse>> queryCrdtClientAll(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtClientAllQryResponse>> queryCrdtClientAll(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtClientEntrustwayQry")
-    g_2<ApiBaseMessage<CrdtClientEntrustwayQryResponse>> queryClientEntrustway(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtClientEntrustwayQryResponse>> queryClientEntrustway(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtClientMod")
-    g_2<ApiBaseMessage<CrdtClientModResponse>> modifyClient(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtClientModResponse>> modifyClient(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtClientPwdMod")
-    g_2<ApiBaseMessage<CrdtClientPwdModResponse>> modifyClientPassword(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtClientPwdModResponse>> modifyClientPassword(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtFundaccountQry")
-    g_2<ApiBaseMessage<CrdtFundaccountQryResponse>> queryFundAccount(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtFundaccountQryResponse>> queryFundAccount(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtFundacctAsset")
-    g_2<ApiBaseMessage<CrdtFundacctAssetResponse>> queryFundAcctAsset(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtFundacctAssetResponse>> queryFundAcctAsset(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtHisClentjourQry")
-    g_2<ApiBaseMessage<CrdtHisClentjourQryResponse>> queryHisClientJournal(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtHisClentjourQryResponse>> queryHisClientJournal(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtNexttradedateQry")
-    g_2<ApiBaseMessage<CrdtNexttradedateQryResponse>> queryNextTradeDate(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtNexttradedateQryResponse>> queryNextTradeDate(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtOfClientrisklevelSet")
-    g_2<ApiBaseMessage<CrdtOfClientrisklevelSetResponse>> setClientRiskLevel(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtOfClientrisklevelSetResponse>> setClientRiskLevel(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtProfitFlagSet")
-    g_2<ApiBaseMessage<CrdtProfitFlagSetResponse>> setProfitFlag(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtProfitFlagSetResponse>> setProfitFlag(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
      * The path segments keep their exact case, "CrdtSecuHolderRightAdd" with a capital C and
@@ -271,161 +271,161 @@ public interface CrdtApi {
      * the case changes the requested URL.
      */
     @POST("/api/counter-service/{counterId}/crdt/CrdtSecuHolderRightAdd")
-    g_2<ApiBaseMessage<CrdtSecuHolderRightModResponse>> addSecuHolderRight(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtSecuHolderRightModResponse>> addSecuHolderRight(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
      * Both the add and delete endpoints decode into CrdtSecuHolderRightModResponse.
      */
     @POST("/api/counter-service/{counterId}/crdt/CrdtSecuHolderRightdel")
-    g_2<ApiBaseMessage<CrdtSecuHolderRightModResponse>> deleteSecuHolderRight(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtSecuHolderRightModResponse>> deleteSecuHolderRight(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtSvrbankHisBktransferQry")
-    g_2<ApiBaseMessage<CrdtSvrbankHisBktransferQryResponse>> queryServerBankHisTransfer(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtSvrbankHisBktransferQryResponse>> queryServerBankHisTransfer(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtSysLogin")
-    g_2<ApiBaseMessage<CrdtSysLoginResponse>> sysLogin(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<CrdtSysLoginResponse>> sysLogin(@Path("counterId") String counterId, @Body RequestBody body);
 
     @POST("/api/counter-service/{counterId}/crdt/stkCodeQry")
-    g_2<ApiBaseMessage<List<StkCodeQryResponse>>> queryStkCode(@Path("counterId") String counterId, @Body RequestBody body);
+    Observable<ApiBaseMessage<List<StkCodeQryResponse>>> queryStkCode(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
      * The path here is crdtCreditFro, spelled "Credit", while crditFreeze uses crdtCrditFro. These
      * are two distinct URLs that happen to share a response model.
      */
     @POST("/api/counter-service/{counterId}/crdt/crdtCreditFro")
-    g_2<ApiBaseMessage<CrdtCrditFroResponse>> freezeCredit(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtCrditFroResponse>> freezeCredit(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtCompactQry")
-    g_2<ApiBaseMessage<CrdtCompactQryResponse>> queryCompact(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtCompactQryResponse>> queryCompact(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtCompactQuotaApply")
-    g_2<ApiBaseMessage<CrdtCompactQuotaApplyResponse>> applyCompactQuota(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtCompactQuotaApplyResponse>> applyCompactQuota(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtCompactQuotaMod")
-    g_2<ApiBaseMessage<CrdtCompactQuotaModResponse>> modifyCompactQuota(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtCompactQuotaModResponse>> modifyCompactQuota(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtConditionCheck")
-    g_2<ApiBaseMessage<CrdtConditionCheckResponse>> checkCondition(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtConditionCheckResponse>> checkCondition(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtContractQry")
-    g_2<ApiBaseMessage<CrdtContractQryResponse>> queryContract(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtContractQryResponse>> queryContract(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtCounterFro")
-    g_2<ApiBaseMessage<CrdtCounterFroResponse>> freezeCounter(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtCounterFroResponse>> freezeCounter(@Path("counterId") String counterId, @Body RequestBody requestBody);
     /**
      * This is the "Crdit" spelling of the credit-freeze path. Keep it distinct from freezeCredit
      * above.
      */
     @POST("/api/counter-service/{counterId}/crdt/crdtCrditFro")
-    g_2<ApiBaseMessage<CrdtCrditFroResponse>> crditFreeze(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtCrditFroResponse>> crditFreeze(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtCrditUnfro")
-    g_2<ApiBaseMessage<CrdtCrditUnfroResponse>> crditUnfreeze(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtCrditUnfroResponse>> crditUnfreeze(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtDebitTrans")
-    g_2<ApiBaseMessage<CrdtDebitTransResponse>> transferDebit(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtDebitTransResponse>> transferDebit(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtHisFinancingDebitOrderQry")
-    g_2<ApiBaseMessage<CrdtHisFinancingDebitOrderQryResponse>> queryHisFinancingDebitOrder(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtHisFinancingDebitOrderQryResponse>> queryHisFinancingDebitOrder(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtHisSecuLoanDebitOrderQry")
-    g_2<ApiBaseMessage<CrdtHisSecuLoanDebitOrderQryResponse>> queryHisSecuLoanDebitOrder(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtHisSecuLoanDebitOrderQryResponse>> queryHisSecuLoanDebitOrder(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtNotificationEntry")
-    g_2<ApiBaseMessage<CrdtNotificationEntryResponse>> submitNotification(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtNotificationEntryResponse>> submitNotification(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtNotificationQry")
-    g_2<ApiBaseMessage<CrdtNotificationQryResponse>> queryNotification(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtNotificationQryResponse>> queryNotification(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtPreDebitBackCancel")
-    g_2<ApiBaseMessage<CrdtPreDebitBackCancelResponse>> cancelPreDebitBack(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtPreDebitBackCancelResponse>> cancelPreDebitBack(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtPreQuota")
-    g_2<ApiBaseMessage<CrdtPreQuotaResponse>> applyPreQuota(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtPreQuotaResponse>> applyPreQuota(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtPreQuotaQry")
-    g_2<ApiBaseMessage<CrdtPreQuotaQryResponse>> queryPreQuota(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtPreQuotaQryResponse>> queryPreQuota(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtRateQry")
-    g_2<ApiBaseMessage<CrdtRateQryResponse>> queryRate(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtRateQryResponse>> queryRate(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtSecuCreditQuotaApply")
-    g_2<ApiBaseMessage<CrdtSecuCreditQuotaApplyResponse>> applySecuCreditQuota(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtSecuCreditQuotaApplyResponse>> applySecuCreditQuota(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtSecuCreditQuotaModQry")
-    g_2<ApiBaseMessage<CrdtSecuCreditQuotaModQryResponse>> querySecuCreditQuotaMod(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtSecuCreditQuotaModQryResponse>> querySecuCreditQuotaMod(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtUnAssignDebitOrderQry")
-    g_2<ApiBaseMessage<CrdtUnAssignDebitOrderQryResponse>> queryUnAssignDebitOrder(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtUnAssignDebitOrderQryResponse>> queryUnAssignDebitOrder(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/financingAssureCodeQry")
-    g_2<ApiBaseMessage<FinancingAssureCodeQryResponse>> queryFinancingAssureCode(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<FinancingAssureCodeQryResponse>> queryFinancingAssureCode(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/financingEntrustCode")
-    g_2<ApiBaseMessage<FinancingEntrustCodeResponse>> queryFinancingEntrustCode(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<FinancingEntrustCodeResponse>> queryFinancingEntrustCode(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/secuLoanAssureCodeQry")
-    g_2<ApiBaseMessage<SecuLoanAssureCodeQryResponse>> querySecuLoanAssureCode(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<SecuLoanAssureCodeQryResponse>> querySecuLoanAssureCode(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/secuLoanEntrustCode")
-    g_2<ApiBaseMessage<SecuLoanEntrustCodeResponse>> querySecuLoanEntrustCode(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<SecuLoanEntrustCodeResponse>> querySecuLoanEntrustCode(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtBankargQry")
-    g_2<ApiBaseMessage<CrdtBankargQryResponse>> queryBankarg(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtBankargQryResponse>> queryBankarg(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtBusinessflagQry")
-    g_2<ApiBaseMessage<CrdtBusinessflagQryResponse>> queryBusinessflag(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtBusinessflagQryResponse>> queryBusinessflag(@Path("counterId") String counterId, @Body RequestBody requestBody);
     /**
      * This is one of the few crdt queries that decode a JSON array. A non-array data field will
      * fail deserialisation.
      */
     @POST("/api/counter-service/{counterId}/crdt/crdtAcctRelationQry")
-    g_2<ApiBaseMessage<List<CrdtAcctRelationQryResponse>>> queryAcctRelation(@Path("counterId") String counterId,@Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<CrdtAcctRelationQryResponse>>> queryAcctRelation(@Path("counterId") String counterId,@Body RequestBody requestBody);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtAssinEntrustEntry")
-    g_2<ApiBaseMessage<CrdtAssinEntrustEntryResponse>> submitAssinEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtAssinEntrustEntryResponse>> submitAssinEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     @POST("/api/counter-service/{counterId}/crdt/crdtCashReturn")
-    g_2<ApiBaseMessage<CrdtCashReturnResponse>> returnCash(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtCashReturnResponse>> returnCash(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtCrditReturn")
-    g_2<ApiBaseMessage<CrdtCrditReturnResponse>> returnCrdit(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtCrditReturnResponse>> returnCrdit(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtEnBuyGet")
-    g_2<ApiBaseMessage<CrdtEnBuyGetResponse>> getEnBuy(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtEnBuyGetResponse>> getEnBuy(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtEnSellGet")
-    g_2<ApiBaseMessage<CrdtEnSellGetResponse>> getEnSell(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtEnSellGetResponse>> getEnSell(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtEntransEntrustQry")
-    g_2<ApiBaseMessage<List<CrdtEntransEntrustQryResponse>>> queryEntransEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<CrdtEntransEntrustQryResponse>>> queryEntransEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
     /**
      * The historical entrans query reuses SecuEntrustQryResponse, the model of querySecuEntrust,
      * so both endpoints must return the same item shape.
      */
     @POST("/api/counter-service/{counterId}/crdt/crdtEntransHisEntrustQry")
-    g_2<ApiBaseMessage<List<SecuEntrustQryResponse>>> queryEntransHisEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<SecuEntrustQryResponse>>> queryEntransHisEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtEntransWithDraw")
-    g_2<ApiBaseMessage<CrdtEntransWithDrawResponse>> withdrawEntrans(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtEntransWithDrawResponse>> withdrawEntrans(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtEntrust")
-    g_2<ApiBaseMessage<CrdtEntrustResponse>> submitEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtEntrustResponse>> submitEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
     /**
      * The historical fund-stock query shares FundstockQueryResponse with queryFundStock.
      */
     @POST("/api/counter-service/{counterId}/crdt/crdtHisFundstockQry")
-    g_2<ApiBaseMessage<List<FundstockQueryResponse>>> queryHisFundStock(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<FundstockQueryResponse>>> queryHisFundStock(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtSecuEntrustQry")
-    g_2<ApiBaseMessage<List<SecuEntrustQryResponse>>> querySecuEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<SecuEntrustQryResponse>>> querySecuEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtSecuRealtimeQry")
-    g_2<ApiBaseMessage<List<SecuRealtimeQryResponse>>> querySecuRealtime(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<SecuRealtimeQryResponse>>> querySecuRealtime(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtSecuReturn")
-    g_2<ApiBaseMessage<CrdtSecuReturnResponse>> returnSecu(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<CrdtSecuReturnResponse>> returnSecu(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/financingDebitOrderQry")
-    g_2<ApiBaseMessage<List<FinancingDebitOrderQryResponse>>> queryFinancingDebitOrder(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<FinancingDebitOrderQryResponse>>> queryFinancingDebitOrder(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/financingDebitQry")
-    g_2<ApiBaseMessage<List<FinancingDebitQryResponse>>> queryFinancingDebit(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<FinancingDebitQryResponse>>> queryFinancingDebit(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/financingQualiQry")
-    g_2<ApiBaseMessage<List<FinancingQualiQryResponse>>> queryFinancingQuali(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<FinancingQualiQryResponse>>> queryFinancingQuali(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/secuEnsureQualiQry")
-    g_2<ApiBaseMessage<List<SecuEnsureQualiQryResponse>>> querySecuEnsureQuali(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<SecuEnsureQualiQryResponse>>> querySecuEnsureQuali(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/secuLoanDebitOrderQry")
-    g_2<ApiBaseMessage<List<SecuLoanDebitOrderQryResponse>>> querySecuLoanDebitOrder(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<SecuLoanDebitOrderQryResponse>>> querySecuLoanDebitOrder(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/secuLoanDebitQry")
-    g_2<ApiBaseMessage<List<SecuLoanDebitQryResponse>>> querySecuLoanDebit(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<SecuLoanDebitQryResponse>>> querySecuLoanDebit(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/secuLoanQualiQry")
-    g_2<ApiBaseMessage<List<SecuLoanQualiQryResponse>>> querySecuLoanQuali(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<SecuLoanQualiQryResponse>>> querySecuLoanQuali(@Path("counterId") String counterId, @Body RequestBody requestBody);
     /**
      * These bank queries use the general models from the "my" package, not crdt-specific ones, so
      * edits there also affect non-credit screens that use those models.
      */
     @POST("/api/counter-service/{counterId}/crdt/crdtBankTransferQry")
-    g_2<ApiBaseMessage<List<BankTransferQryResponse>>> queryBankTransfer(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<BankTransferQryResponse>>> queryBankTransfer(@Path("counterId") String counterId, @Body RequestBody requestBody);
     @POST("/api/counter-service/{counterId}/crdt/crdtClientBankacctQry")
-    g_2<ApiBaseMessage<List<BankAccQryResponse>>> queryClientBankAcct(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<BankAccQryResponse>>> queryClientBankAcct(@Path("counterId") String counterId, @Body RequestBody requestBody);
     /**
      * Positions decode into StockPositionItem from the stock package, shared outside the credit
      * API.
      */
     @POST("/api/counter-service/{counterId}/crdt/secuStockQry")
-    g_2<ApiBaseMessage<List<StockPositionItem>>> querySecuStock(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<StockPositionItem>>> querySecuStock(@Path("counterId") String counterId, @Body RequestBody requestBody);
     /**
      * This uses the crdt path with the universal ClientStkacctQryResponse.
      * queryOrdinaryClientStkacct uses the /security/ path with CrdtClientStkacctQryResponse, so
      * the two are not interchangeable.
      */
     @POST("/api/counter-service/{counterId}/crdt/clientStkacctQry")
-    g_2<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryClientStkacct(@Path("counterId") String counterId, @Body RequestBody requestBody);
+    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryClientStkacct(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
 }

@@ -35,127 +35,127 @@ public interface FinancingExerciseService {
     //提交融资买入委托
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeEntry")
-    rx.g_2<ApiBaseMessage<EntryEntrustResponse>> submitEntry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<EntryEntrustResponse>> submitEntry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                   @Body RequestBody requestBody);
 
     //查询个股可融标的
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/userFinexecodeQry")
-    rx.g_2<ApiBaseMessage<CodeQueryResponse>> queryCode(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<CodeQueryResponse>> queryCode(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                @Body RequestBody requestBody);
 
     //提交普通品种可融标的标识录入
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeCodeEntry")
-    rx.g_2<ApiBaseMessage<CodeEntryResponse>> submitCodeEntry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<CodeEntryResponse>> submitCodeEntry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                 @Body RequestBody requestBody);
 
     //查询融资合同明细
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexecontractQry")
-    rx.g_2<ApiBaseMessage<List<ContractQueryResponse>>> queryContract(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<List<ContractQueryResponse>>> queryContract(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                                    @Body RequestBody requestBody);
 
     //确认归还融资
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeBalanceBack")
-    rx.g_2<ApiBaseMessage<BalanceBackResponse>> balanceBack(@Path(ApiConstants.COUNTER_ID_KEY) String etfAssetNo,
+    rx.Observable<ApiBaseMessage<BalanceBackResponse>> balanceBack(@Path(ApiConstants.COUNTER_ID_KEY) String etfAssetNo,
                                                                      @Body RequestBody requestBody);
 
     //查询用户融资配额
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexequotaQry")
-    rx.g_2<ApiBaseMessage<QuotaQueryResponse>> queryQuota(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<QuotaQueryResponse>> queryQuota(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                    @Body RequestBody requestBody);
 
     //查询融资合同历史明细
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetHisFinexecontractQry")
-    rx.g_2<ApiBaseMessage<List<HisFinexecontractResponse>>> queryHisContract(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<List<HisFinexecontractResponse>>> queryHisContract(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                               @Body RequestBody requestBody);
 
     //查询普通个股最新融资标的折算率
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/userFinexekindrateQry")
-    rx.g_2<ApiBaseMessage<List<KindrateQueryResponse>>> queryKindrate(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<List<KindrateQueryResponse>>> queryKindrate(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                              @Body RequestBody requestBody);
 
     //查询融资保证金一览表
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeMarginratioQry")
-    rx.g_2<ApiBaseMessage<MarginratioQueryResponse>> queryMarginRatio(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<MarginratioQueryResponse>> queryMarginRatio(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                              @Body RequestBody requestBody);
 
     //提交担保品卖出
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/soptSellEntrust")
-    rx.g_2<ApiBaseMessage<SoptSellEntrustResponse>> sellEntrustSopt(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<SoptSellEntrustResponse>> sellEntrustSopt(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                      @Body RequestBody requestBody);
 
     //撤销担保品卖出指令
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/soptFinexeRepayCancel")
-    rx.g_2<ApiBaseMessage<SoptSellWithdrawResponse>> cancelRepaySopt(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<SoptSellWithdrawResponse>> cancelRepaySopt(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                         @Body RequestBody requestBody);
 
     //融资卖出担保品在普通个股的可卖股票数量查询
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/extSotpSellAmountGet")
-    rx.g_2<ApiBaseMessage<SotpSellAmountQueryResponse>> getSotpSellAmount(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<SotpSellAmountQueryResponse>> getSotpSellAmount(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                            @Body RequestBody requestBody);
     //查询客户综合资金
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/clientExactFundAllQuery")
-    rx.g_2<ApiBaseMessage<ClientExactFundAllQueryResponse>> queryClientExactFundAll(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<ClientExactFundAllQueryResponse>> queryClientExactFundAll(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                                          @Body RequestBody requestBody);
 
     //查询可卖股票仓位
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/secuStockQuery")
-    rx.g_2<ApiBaseMessage<List<SecuStockQueryResponse>>> querySecuStock(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<List<SecuStockQueryResponse>>> querySecuStock(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                                                @Body RequestBody requestBody);
 
     //查询卖出委托
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetSellEntrustQry")
-    rx.g_2<ApiBaseMessage<SellEntrustQueryResponse>> querySellEntrust(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<SellEntrustQueryResponse>> querySellEntrust(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                                @Body RequestBody requestBody);
 
     //查询信用额度
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/general/assetArpArpcrquotaQry")
-    rx.g_2<ApiBaseMessage<ArpCrdtQuotaQueryResponse>> queryArpCrdtQuota(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<ArpCrdtQuotaQueryResponse>> queryArpCrdtQuota(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                          @Body RequestBody requestBody);
 
 
     //查询担保品转换标的代码库
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/userFinexeassurecodeQry")
-    rx.g_2<ApiBaseMessage<AssureCodeQueryResponse>> queryAssureCode(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<AssureCodeQueryResponse>> queryAssureCode(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                                      @Body RequestBody requestBody);
 
     //担保品标识录入
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeAssureCodeEntry")
-    rx.g_2<ApiBaseMessage<AssureCodeEntryResponse>> submitAssureCodeEntry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<AssureCodeEntryResponse>> submitAssureCodeEntry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                               @Body RequestBody requestBody);
 
     //查询担保品划转可用余额
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeAssurestockQry")
-    rx.g_2<ApiBaseMessage<List<AssureStockQueryResponse>>> queryAssureStock(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<List<AssureStockQueryResponse>>> queryAssureStock(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                            @Body RequestBody requestBody);
 
     //提交担保品划转指令
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeAssureSubmit")
-    rx.g_2<ApiBaseMessage<FinancingOptionsBaseResponse>> submitAssure(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<FinancingOptionsBaseResponse>> submitAssure(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                          @Body RequestBody requestBody);
 
     //提交担保品领券指令
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeAssureDraw")
-    rx.g_2<ApiBaseMessage<FinancingOptionsBaseResponse>> drawAssure(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
+    rx.Observable<ApiBaseMessage<FinancingOptionsBaseResponse>> drawAssure(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                          @Body RequestBody requestBody);
 
 }

@@ -5,7 +5,7 @@ import com.gartalix.gwms_client.api.model.push_mqtt.GetTopicModel;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 查询mqtt推送主题
@@ -16,7 +16,7 @@ public interface MqttTopicApi {
      * deviceId is a query parameter. A null value sends the request with no deviceId.
      */
     @GET(value = "/api/info-service/mqtt/getTopics")
-    g_2<ApiBaseMessage<GetTopicModel>> queryMqttTopics(
+    Observable<ApiBaseMessage<GetTopicModel>> queryMqttTopics(
             @Query(value = "deviceId") String deviceId
     );
 

@@ -27,7 +27,7 @@ public interface OrderService {
 	 */
 	@POST("/api/pe/orderStart/")
 	@FormUrlEncoded
-	rx.g_2<ApiBaseMessage<ClientOrder>> startOrder(
+	rx.Observable<ApiBaseMessage<ClientOrder>> startOrder(
 			@Field("fundCode") String fundCode
 	);
 
@@ -36,7 +36,7 @@ public interface OrderService {
 	 */
 	@POST("/api/pe/orderSubmit/")
 	@FormUrlEncoded
-	rx.g_2<ApiBaseMessage> submitOrder(
+	rx.Observable<ApiBaseMessage> submitOrder(
 			@Field("orderId") String orderId,
 			@Field("amount") double amount,
 			@Field("productInnerType") String productInnerType,
@@ -49,7 +49,7 @@ public interface OrderService {
 	 */
 	@POST("/api/pe/chooseAccount")
 	@FormUrlEncoded
-	rx.g_2<ApiBaseMessage<ClientOrder>> chooseAccount(
+	rx.Observable<ApiBaseMessage<ClientOrder>> chooseAccount(
 			@Field("orderId") String orderId,
 			@Field("purchaseType") String purchaseType
 	);
@@ -59,7 +59,7 @@ public interface OrderService {
 	 */
 	@POST("/api/pe/orderToNext/")
 	@FormUrlEncoded
-	rx.g_2<ApiBaseMessage> moveOrderToNext(
+	rx.Observable<ApiBaseMessage> moveOrderToNext(
 			@Field("orderId") String orderId,
 			@Field("stepId") String stepId,
 			@Field("capitalAccount") String capitalAccount
@@ -70,7 +70,7 @@ public interface OrderService {
 	 */
 	@POST("/api/a/confirm/")
 	@FormUrlEncoded
-	rx.g_2<ApiBaseMessage> confirmOrder(
+	rx.Observable<ApiBaseMessage> confirmOrder(
 			@Field("orderId") String orderId,
 			@Field("orderType") String orderType,
 			@Field("orderStep") String orderStep,
@@ -83,14 +83,14 @@ public interface OrderService {
 	 */
 	@Headers({"Content-Type: application/json","Accept: application/json"})
 	@POST("/api/pe/orderWithdraw/")
-	rx.g_2<ApiBaseMessage> withdrawOrder(@Body RequestBody body);
+	rx.Observable<ApiBaseMessage> withdrawOrder(@Body RequestBody body);
 
 	/**
 	 * Retrofit URL-encodes orderId into the path segment, so a "/" inside it cannot add a path
 	 * level.
 	 */
 	@GET("/api/pe/orderQuery/{orderId}")
-	rx.g_2<ApiBaseMessage<ClientOrderCombined>> queryOrder(
+	rx.Observable<ApiBaseMessage<ClientOrderCombined>> queryOrder(
 			@Path("orderId") String orderId
 	);
 
@@ -100,7 +100,7 @@ public interface OrderService {
 	 */
 	@POST("/api/pe/bankingVerify")
 	@FormUrlEncoded
-	rx.g_2<ApiBaseMessage> verifyBanking(
+	rx.Observable<ApiBaseMessage> verifyBanking(
 			@Field("orderId") String orderId,
 			@Field("password") String password
 	);
@@ -110,7 +110,7 @@ public interface OrderService {
 	 */
 	@FormUrlEncoded
 	@POST("/api/pe/openFundAccount/")
-	rx.g_2<ApiBaseMessage> openFundAccount(
+	rx.Observable<ApiBaseMessage> openFundAccount(
 			@Field("capitalAccount") String capitalAccount,
 			@Field("fundCode") String fundCode,
 			@Field("idNoSuffix") String idNoSuffix);
@@ -120,21 +120,21 @@ public interface OrderService {
 	 */
 	@Headers({"Content-Type: application/json","Accept: application/json"})
 	@POST("/api/pe/submitRedeem/")
-	rx.g_2<ApiBaseMessage> submitRedeem(@Body RequestBody redeemRequestBody);
+	rx.Observable<ApiBaseMessage> submitRedeem(@Body RequestBody redeemRequestBody);
 
 	/**
 	 * Only orderId is sent; the server holds everything else it needs for the risk update.
 	 */
 	@FormUrlEncoded
 	@POST("/api/pe/updateOrderRisk/")
-	rx.g_2<ApiBaseMessage> updateOrderRisk(@Field("orderId") String orderId);
+	rx.Observable<ApiBaseMessage> updateOrderRisk(@Field("orderId") String orderId);
 
 	/**
 	 * The result is a bare String wrapped in ApiBaseMessage, not a model type.
 	 */
 	@FormUrlEncoded
 	@POST("/api/pe/checkCapitalAccount/")
-	rx.g_2<ApiBaseMessage<String>> checkCapitalAccount(
+	rx.Observable<ApiBaseMessage<String>> checkCapitalAccount(
 			@Field("capitalAccount") String capitalAccount,
 			@Field("fundCode") String fundCode);
 
@@ -142,12 +142,12 @@ public interface OrderService {
 	 * fundCode is URL-encoded into the last path segment.
 	 */
 	@GET("/api/pe/redeem/{fundCode}")
-	rx.g_2<ApiBaseMessage<RedeemDetail>> getRedeemDetail(@Path("fundCode") String fundCode);
+	rx.Observable<ApiBaseMessage<RedeemDetail>> getRedeemDetail(@Path("fundCode") String fundCode);
 
 	/**
 	 * Retrofit sends this POST with an empty body because the method takes no parameters.
 	 */
 	@POST("/api/pe/doDigitalSign/")
-	rx.g_2<ApiBaseMessage> doDigitalSign();
+	rx.Observable<ApiBaseMessage> doDigitalSign();
 
 }

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Retrofit service for the fund (POF) screens. Every path starts with "/", so Retrofit resolves it
@@ -62,7 +62,7 @@ public interface PofFundApi {
     String investPlanOrderUrl = AppConfig.BASE_URL + "/investPlan/order?fundCode=";
 
     @GET(value = "/api/pof/fundList")
-    g_2<ApiBaseMessage<POFBaseResponse<JsonModelGeneric<POFFundListItem>>>> queryFundList(
+    Observable<ApiBaseMessage<POFBaseResponse<JsonModelGeneric<POFFundListItem>>>> queryFundList(
             @Query(value = "page") int pageNum,
             @Query(value = "rows") int rowsPerPage,
             @Query(value = "investmentType") String investmentType
@@ -73,7 +73,7 @@ public interface PofFundApi {
      * at all.
      */
     @GET(value = "/api/pof/fundSearch")
-    g_2<ApiBaseMessage<POFBaseResponse<JsonModelGeneric<POFFundListItem>>>> searchFund(
+    Observable<ApiBaseMessage<POFBaseResponse<JsonModelGeneric<POFFundListItem>>>> searchFund(
             @Query(value = "query") String query
     );
 
@@ -81,14 +81,14 @@ public interface PofFundApi {
      * Takes no parameters. The type map comes back keyed by string, as the server returns it.
      */
     @GET(value = "/api/pof/fundType")
-    g_2<ApiBaseMessage<POFFundTypeData<Map<String, String>>>> fetchFundTypes();
+    Observable<ApiBaseMessage<POFFundTypeData<Map<String, String>>>> fetchFundTypes();
 
     /**
      * Today's orders are paged by cursor: positionStr comes from the previous page and requestNum
      * caps the count. Pass null positionStr for the first page, because null drops the parameter.
      */
     @GET(value = "/api/pof/tradeInfoQuery/")
-    g_2<ApiBaseMessage<POFBaseResponse<List<POFQueryTodayOrderItem>>>> queryTodayOrders(
+    Observable<ApiBaseMessage<POFBaseResponse<List<POFQueryTodayOrderItem>>>> queryTodayOrders(
             @Query(value = "requestNum") int totalRequestNum,
             @Query(value = "positionStr") String positionStr
     );
@@ -98,7 +98,7 @@ public interface PofFundApi {
      * unparsed. It uses the same requestNum/positionStr cursor paging as the today query.
      */
     @GET(value = "/api/pof/hisTradeQuery/")
-    g_2<ApiBaseMessage<POFBaseResponse<List<POFQueryHistoryOrderItem>>>> queryHistoryOrders(
+    Observable<ApiBaseMessage<POFBaseResponse<List<POFQueryHistoryOrderItem>>>> queryHistoryOrders(
             @Query(value = "beginDate") String startDate,
             @Query(value = "endDate") String stopDate,
             @Query(value = "requestNum") int totalRequestNum,
@@ -110,7 +110,7 @@ public interface PofFundApi {
      * different route.
      */
     @GET(value = "/api/pof/hisCfmQuery/")
-    g_2<ApiBaseMessage<POFBaseResponse<List<POFQueryHistoryDealItem>>>> queryHistoryDeals(
+    Observable<ApiBaseMessage<POFBaseResponse<List<POFQueryHistoryDealItem>>>> queryHistoryDeals(
             @Query(value = "beginDate") String startDate,
             @Query(value = "endDate") String stopDate,
             @Query(value = "requestNum") int totalRequestNum,
@@ -121,7 +121,7 @@ public interface PofFundApi {
      * A null fundCode or queryMode is omitted from the query string rather than sent empty.
      */
     @GET(value = "/api/pof/positionQuery/")
-    g_2<ApiBaseMessage<POFBaseResponse<List<POFQueryPositionItem>>>> queryPosition(
+    Observable<ApiBaseMessage<POFBaseResponse<List<POFQueryPositionItem>>>> queryPosition(
             @Query(value = "fundCode") String fundCode,
             @Query(value = "queryMode") String queryMode
     );
@@ -130,10 +130,10 @@ public interface PofFundApi {
      * Risk level of the signed-in user. No argument is sent, so the session identifies the user.
      */
     @GET(value = "/api/pof/riskLevelQuery/")
-    g_2<ApiBaseMessage<POFBaseResponse<POFUserRiskLevel>>> queryRiskLevel();
+    Observable<ApiBaseMessage<POFBaseResponse<POFUserRiskLevel>>> queryRiskLevel();
 
     @GET(value = "/api/pof/riskLevelSet")
-    g_2<ApiBaseMessage<POFBaseResponse>> setRiskLevel(
+    Observable<ApiBaseMessage<POFBaseResponse>> setRiskLevel(
             @Path(value = "clientRiskLevel") String riskLevel
     );
 
@@ -142,13 +142,13 @@ public interface PofFundApi {
      */
     @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
     @POST(value = "/api/pof/fundAccountOpen/")
-    g_2<ApiBaseMessage<POFBaseResponse>> openFundAccount(@Body RequestBody requestBody);
+    Observable<ApiBaseMessage<POFBaseResponse>> openFundAccount(@Body RequestBody requestBody);
 
     /**
      * Account info is queried per fund company and returns a list, which may be empty.
      */
     @GET(value = "/api/pof/fundAccountInfo/")
-    g_2<ApiBaseMessage<POFBaseResponse<List<POFOpenAccountInfo>>>> queryFundAccountInfo(
+    Observable<ApiBaseMessage<POFBaseResponse<List<POFOpenAccountInfo>>>> queryFundAccountInfo(
             @Query(value = "fundCompany") String fundCompany
     );
 
@@ -158,7 +158,7 @@ public interface PofFundApi {
      */
     @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
     @POST(value = "/api/pof/openFundAccount")
-    g_2<ApiBaseMessage> openFundAccountJson(@Body RequestBody requestBody);
+    Observable<ApiBaseMessage> openFundAccountJson(@Body RequestBody requestBody);
 
     /**
      * Form-encoded. The amount is a String, so it is sent verbatim, e.g. "1000.50", with no float
@@ -166,7 +166,7 @@ public interface PofFundApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/pof/purchasing/")
-    g_2<ApiBaseMessage<POFBaseResponse<POFPurchaseResult>>> purchaseFund(
+    Observable<ApiBaseMessage<POFBaseResponse<POFPurchaseResult>>> purchaseFund(
             @Field(value = "fundCode") String fundCode,
             @Field(value = "balance") String purchaseCNY,
             @Field(value = "fundCompany") String fundCompany
@@ -177,7 +177,7 @@ public interface PofFundApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/pof/subscription")
-    g_2<ApiBaseMessage<POFBaseResponse<POFPurchaseResult>>> subscribeFund(
+    Observable<ApiBaseMessage<POFBaseResponse<POFPurchaseResult>>> subscribeFund(
             @Field(value = "fundCode") String fundCode,
             @Field(value = "balance") String purchaseCNY,
             @Field(value = "fundCompany") String fundCompany
@@ -188,7 +188,7 @@ public interface PofFundApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/pof/bankingDividendSet")
-    g_2<ApiBaseMessage<POFBaseResponse>> setBankingDividend(
+    Observable<ApiBaseMessage<POFBaseResponse>> setBankingDividend(
             @Field(value = "fundCode") String fundCode,
             @Field(value = "dividendMethod") String dividendMethod
     );
@@ -198,7 +198,7 @@ public interface PofFundApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/pof/dividendSet")
-    g_2<ApiBaseMessage<POFBaseResponse>> setDividendMethod(
+    Observable<ApiBaseMessage<POFBaseResponse>> setDividendMethod(
             @Field(value = "fundCode") String fundCode,
             @Field(value = "dividendMethod") String dividendMethod,
             @Field(value = "chargeType") String chargeType,
@@ -211,7 +211,7 @@ public interface PofFundApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/pof/bankingRedeem")
-    g_2<ApiBaseMessage<POFBaseResponse>> bankingRedeem(
+    Observable<ApiBaseMessage<POFBaseResponse>> bankingRedeem(
             @Field(value = "fundCode") String fundCode,
             @Field(value = "taSerialNo") String taSerialNo,
             @Field(value = "fundCompany") String fundCompany,
@@ -226,7 +226,7 @@ public interface PofFundApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/pof/bankingWithdraw")
-    g_2<ApiBaseMessage<POFBaseResponse>> bankingWithdraw(
+    Observable<ApiBaseMessage<POFBaseResponse>> bankingWithdraw(
             @Field(value = "fundcode") String fundCode,
             @Field(value = "appsheetserialno") String appsheetSerialNo
     );
@@ -236,7 +236,7 @@ public interface PofFundApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/pof/withdraw/")
-    g_2<ApiBaseMessage<POFBaseResponse>> withdrawFund(
+    Observable<ApiBaseMessage<POFBaseResponse>> withdrawFund(
             @Field(value = "fundCode") String fundCode,
             @Field(value = "entrustNo") String entrustNo,
             @Field(value = "allotDate1") String allotDate,
@@ -248,7 +248,7 @@ public interface PofFundApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/pof/redeem/")
-    g_2<ApiBaseMessage<POFBaseResponse<POFRedeemResult>>> redeemFund(
+    Observable<ApiBaseMessage<POFBaseResponse<POFRedeemResult>>> redeemFund(
             @Field(value = "fundCode") String fundCode,
             @Field(value = "amount") double redeemCNY,
             @Field(value = "largeRedemptionFlag") String largeRedemptionFlag,
@@ -260,7 +260,7 @@ public interface PofFundApi {
      * add segments.
      */
     @GET(value = "/api/pof/detail/{fundCode}")
-    g_2<ApiBaseMessage<POFFundDetail>> queryFundDetail(
+    Observable<ApiBaseMessage<POFFundDetail>> queryFundDetail(
             @Path(value = "fundCode") String fundCode
     );
 
@@ -268,7 +268,7 @@ public interface PofFundApi {
      * The fund code goes in the path and the date range in the query. Null dates are omitted.
      */
     @GET(value = "/api/pof/fundNav/{fundCode}")
-    g_2<ApiBaseMessage<List<POFFundNav>>> queryFundNav(
+    Observable<ApiBaseMessage<List<POFFundNav>>> queryFundNav(
             @Path(value = "fundCode") String fundCode,
             @Query(value = "startDate") String startDate,
             @Query(value = "endDate") String endDate
@@ -279,7 +279,7 @@ public interface PofFundApi {
      * that date.
      */
     @GET(value = "/api/pof/fundNavEntry/{fundCode}")
-    g_2<ApiBaseMessage<List<POFFundNav>>> queryFundNavEntry(
+    Observable<ApiBaseMessage<List<POFFundNav>>> queryFundNavEntry(
             @Path(value = "fundCode") String fundCode,
             @Query(value = "count") String count,
             @Query(value = "endDate") String endDate
@@ -289,7 +289,7 @@ public interface PofFundApi {
      * A quotation list for a single fund code.
      */
     @GET(value = "/api/pof/quotation/")
-    g_2<ApiBaseMessage<POFBaseResponse<List<POFFundQuotation>>>> queryQuotation(
+    Observable<ApiBaseMessage<POFBaseResponse<List<POFFundQuotation>>>> queryQuotation(
             @Query(value = "fundCode") String fundCode
     );
 
@@ -297,33 +297,33 @@ public interface PofFundApi {
      * Served by a separate service prefix (cmsapp-service) on the same host.
      */
     @GET(value = "/api/cmsapp-service/mobileInfo/getHotProducts")
-    g_2<ApiBaseMessage<JsonRows<HotProductsRow>>> getHotProducts(@Query(value = "typeId") String typeId);
+    Observable<ApiBaseMessage<JsonRows<HotProductsRow>>> getHotProducts(@Query(value = "typeId") String typeId);
 
     /**
      * Returns whether a digital signature already exists. The Boolean may be null if the server
      * omits it.
      */
     @GET(value = "/api/pe/checkDigitalSign")
-    g_2<ApiBaseMessage<Boolean>> checkDigitalSign();
+    Observable<ApiBaseMessage<Boolean>> checkDigitalSign();
 
     /**
      * A POST with no body or fields.
      */
     @POST(value = "/api/pe/doDigitalSign")
-    g_2<ApiBaseMessage> signDigitally();
+    Observable<ApiBaseMessage> signDigitally();
 
     /**
      * Redeem-related constants for one fund.
      */
     @GET(value = "/api/pof/redeemInfo/{fundCode}")
-    g_2<ApiBaseMessage<List<GlobalConstInfo>>> queryRedeemInfo(
+    Observable<ApiBaseMessage<List<GlobalConstInfo>>> queryRedeemInfo(
             @Path(value = "fundCode") String fundCode
     );
 
     // 客户签字
     @FormUrlEncoded
     @POST(value = "/api/a/signPofOrder")
-    g_2<ApiBaseMessage> signPofOrder(
+    Observable<ApiBaseMessage> signPofOrder(
             @Field(value = "orderId") String id,
             @Field(value = "counterOrderId") String outOrderId,
             @Field(value = "fundCode") String fundCode
@@ -332,7 +332,7 @@ public interface PofFundApi {
     // 客户在确认签名页签字
     @FormUrlEncoded
     @POST(value =  "/api/a/signPofOrder")
-    g_2<ApiBaseMessage> confirmSignPofOrder(
+    Observable<ApiBaseMessage> confirmSignPofOrder(
             @Field(value = "orderId") String orderId,
             @Field(value = "serialNo") String outSerialNo,
             @Field(value = "fundCode") String fundCode
@@ -343,7 +343,7 @@ public interface PofFundApi {
      * flow.
      */
     @GET(value = "/api/pof/orderRoute/{fundCode}")
-    g_2<ApiBaseMessage<PofOrderDetail>> queryOrderRoute(
+    Observable<ApiBaseMessage<PofOrderDetail>> queryOrderRoute(
             @Path(value = "fundCode") String fundCode,
             @Query(value = "purchaseType") String purchaseType
     );
@@ -354,7 +354,7 @@ public interface PofFundApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/pof/submitPurchase")
-    g_2<ApiBaseMessage<POFBaseResponse<POFBankPurchaseResult>>> submitPurchase(
+    Observable<ApiBaseMessage<POFBaseResponse<POFBankPurchaseResult>>> submitPurchase(
             @Field(value = "fundCode") String fundCode,
             @Field(value = "balance") double balance,
             @Field(value = "orderId") String orderId,
@@ -366,7 +366,7 @@ public interface PofFundApi {
      */
     @FormUrlEncoded
     @POST(value = "/api/pof/bankingVerify")
-    g_2<ApiBaseMessage> verifyBanking(
+    Observable<ApiBaseMessage> verifyBanking(
             @Field(value = "orderId") String orderId,
             @Field(value = "password") String password
     );

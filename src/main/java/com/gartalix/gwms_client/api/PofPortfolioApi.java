@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Retrofit service for portfolio, allocation and information screens. Leading "/" paths resolve
@@ -57,29 +57,29 @@ public interface PofPortfolioApi {
 
     // 通过资产配置的资产配比获取组合详情
     @GET(value = "/api/pofPortfolio/getList/{portfolioId}")
-    g_2<ApiBaseMessage<RoboGroupElementList>> getPortfolioElements(
+    Observable<ApiBaseMessage<RoboGroupElementList>> getPortfolioElements(
             @Path(value = "portfolioId") String portfolioId
     );
 
     // 通过资产配置的资产配比下单
     @GET(value = "/api/pofPortfolio/allocationOrderRoute")
-    g_2<ApiBaseMessage<RoboGroupDetail>> getAllocationOrderRoute();
+    Observable<ApiBaseMessage<RoboGroupDetail>> getAllocationOrderRoute();
 
     // 通过销售给的推荐组合下单
     @GET(value = "/api/pofPortfolio/portfolioOrderRoute/{portfolioId}")
-    g_2<ApiBaseMessage<RoboGroupDetail>> getPortfolioOrderRoute(
+    Observable<ApiBaseMessage<RoboGroupDetail>> getPortfolioOrderRoute(
             @Path(value = "portfolioId") String portfolioId
     );
 
     // 通过资产配置页获得组合详情，包括组合金额、收益率、基金列表等等
     @GET(value = "/api/pofPortfolio/getDetail/{portfolioId}/")
-    g_2<ApiBaseMessage<JsonRows<RoboProtFolioDetail>>> getPortfolioDetail(
+    Observable<ApiBaseMessage<JsonRows<RoboProtFolioDetail>>> getPortfolioDetail(
             @Path(value = "portfolioId") String portfolioId
     );
 
     // 获取点击资产公司之后的风险测评数据
     @GET(value = "/api/pofPortfolio/getQuestInfo")
-    g_2<ApiBaseMessage<RoboQuestionnaire>> getQuestionnaireInfo(
+    Observable<ApiBaseMessage<RoboQuestionnaire>> getQuestionnaireInfo(
     );
 
     /**
@@ -87,41 +87,41 @@ public interface PofPortfolioApi {
      */
     @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
     @POST(value = "/api/pofPortfolio/submitQuestionnaire")
-    g_2<ApiBaseMessage<Map<String, String>>> submitQuestionnaire(@Body RequestBody requestBody);
+    Observable<ApiBaseMessage<Map<String, String>>> submitQuestionnaire(@Body RequestBody requestBody);
 
     // 跟据问卷分数查询组合
     @GET(value = "/api/pofPortfolio/query/")
-    g_2<ApiBaseMessage<PofPortfolio>> queryPortfolio(
+    Observable<ApiBaseMessage<PofPortfolio>> queryPortfolio(
     );
 
     // 查询自由持股入口是否显示
     @GET(value = "/api/pofPortfolio/getEntryData/")
-    g_2<ApiBaseMessage<RoboProtfolioEntry>> getEntryData(
+    Observable<ApiBaseMessage<RoboProtfolioEntry>> getEntryData(
     );
 
     // 获取组合历史收益率
     @GET(value = "/api/pofPortfolio/getHisReturn/")
-    g_2<ApiBaseMessage<JsonRows<RoboProtfolioHistory>>> getHistoricalReturn(
+    Observable<ApiBaseMessage<JsonRows<RoboProtfolioHistory>>> getHistoricalReturn(
             @Query(value = "portfolioId") String portfolioId,
             @Query(value = "timePeriod") String timePeriod
     );
 
     // 根据组合Id获取组合历史数据
     @GET(value = "/api/pofPortfolio/getDurHisReturn/{portfolioId}")
-    g_2<ApiBaseMessage<JsonRows<RoboProfolioDurHistory>>> getDurationHistory(
+    Observable<ApiBaseMessage<JsonRows<RoboProfolioDurHistory>>> getDurationHistory(
             @Path(value = "portfolioId") String portfolioId
     );
 
     // 获取自由持股历史日期列表
     @GET(value = "/api/pofPortfolio/queryRecordResultList/")
-    g_2<ApiBaseMessage<RecordResult>> queryRecordResults(
+    Observable<ApiBaseMessage<RecordResult>> queryRecordResults(
             @Query(value = "page") int rows,
             @Query(value = "rows") int requestNum
     );
 
     // 获取自由持股某一天的组合结构数据以及资金信息
     @GET(value = "/api/pofPortfolio/queryRecordDetailResultList")
-    g_2<ApiBaseMessage<RoboRecordDetailData>> queryRecordDetails(
+    Observable<ApiBaseMessage<RoboRecordDetailData>> queryRecordDetails(
             @Query(value = "portfolioId") String portfolioId,
             @Query(value = "batchNo") String batchNo,
             @Query(value = "page") int rows,
@@ -130,18 +130,18 @@ public interface PofPortfolioApi {
 
     // 用于列表展示每个组合的预计远期收益率
     @GET(value = "/api/pofPortfolio/getPieData/{portfolioId}/")
-    g_2<ApiBaseMessage<JsonRows<Map<String, String>>>> getPieData(
+    Observable<ApiBaseMessage<JsonRows<Map<String, String>>>> getPieData(
             @Path(value = "portfolioId") String portfolioId
     );
 
     // 获取自由持股组合中的历史收益率
     @GET(value = "/api/pofPortfolio/queryForTrend")
-    g_2<ApiBaseMessage<JsonRows<RoboProtfolioTrend>>> queryTrend(
+    Observable<ApiBaseMessage<JsonRows<RoboProtfolioTrend>>> queryTrend(
     );
 
     // 获取自由持股组合列表相关接口
     @GET(value = "/api/pofPortfolio/queryPortfolioFundList/")
-    g_2<ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>> queryPortfolioFunds(
+    Observable<ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>> queryPortfolioFunds(
             @Query(value = "portfolioId") String portfolioId,
             @Query(value = "page") int pageNum,
             @Query(value = "rows") int rowsPerPage
@@ -149,25 +149,25 @@ public interface PofPortfolioApi {
 
     // 自由持股检测是否赎回成功
     @GET(value = "/api/pofPortfolio/IfWithdrawSuccessfull")
-    g_2<ApiBaseMessage> checkWithdrawSuccess(
+    Observable<ApiBaseMessage> checkWithdrawSuccess(
             @Query(value = "portfolioId") String portfolioId,
             @Query(value = "batchNo") String batchNo
     );
 
     // 汇总赎回数据信息
     @GET(value = "/api/pofPortfolio/redemptionTableDisplay")
-    g_2<ApiBaseMessage<RoboRedeemData>> getRedemptionTable(
+    Observable<ApiBaseMessage<RoboRedeemData>> getRedemptionTable(
             @Query(value = "portfolioId") String portfolioId
     );
 
     // 在资产配置页面给出账户状况的诊断，包括标签，体检分，配置等信息
     @GET(value = "/api/assetAllocation/setAlloc")
-    g_2<ApiBaseMessage<RoboAccountDiagnoseResult>> getAllocationDiagnosis();
+    Observable<ApiBaseMessage<RoboAccountDiagnoseResult>> getAllocationDiagnosis();
 
     // 调仓时需要提交调仓比例
     @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
     @POST(value = "/api/assetAllocation/submitRatio")
-    g_2<ApiBaseMessage> submitAllocationRatio(
+    Observable<ApiBaseMessage> submitAllocationRatio(
             @Body RequestBody requestBody
     );
 
@@ -175,13 +175,13 @@ public interface PofPortfolioApi {
      * Takes no parameters. The revenue summary is for the session user.
      */
     @GET(value = "/api/pofPortfolio/queryPortfolioAccSumRevenue/")
-    g_2<ApiBaseMessage<RoboAccountData>> queryPortfolioRevenueSummary(
+    Observable<ApiBaseMessage<RoboAccountData>> queryPortfolioRevenueSummary(
     );
 
     // 下单组合，此api获取组合资金信息
     @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
     @POST(value = "/api/pofPortfolio/placeOrder")
-    g_2<ApiBaseMessage<RoboRedeemResponse>> placeOrder(
+    Observable<ApiBaseMessage<RoboRedeemResponse>> placeOrder(
             @Query(value = "productType") String portfolioType,
             @Query(value = "portfolioId") String portfolioId,
             @Query(value = "taskFlag") String taskFlag,
@@ -191,25 +191,25 @@ public interface PofPortfolioApi {
 
     // 计算金额
     @GET(value = "/api/assetAllocation/showScore")
-    g_2<ApiBaseMessage<AllocationScore>> showAllocationScore();
+    Observable<ApiBaseMessage<AllocationScore>> showAllocationScore();
 
     // 将计算的金额赋给基金经理资产
     @POST(value = "/api/assetAllocation/calcScore")
-    g_2<ApiBaseMessage> calcAllocationScore();
+    Observable<ApiBaseMessage> calcAllocationScore();
 
     // 点击立即调仓时需要refresh一下
     @POST(value = "/api/assetAllocation/refresh")
-    g_2<ApiBaseMessage> refreshAllocation();
+    Observable<ApiBaseMessage> refreshAllocation();
 
     // 根据讯息ID返回相关讯息以及相关概念
     @GET(value = "/api/information/getStockNews")
-    g_2<ApiBaseMessage<HotInfoNews>> getStockNews(
+    Observable<ApiBaseMessage<HotInfoNews>> getStockNews(
             @Query(value = "newsId") String newsId
     );
 
     // 关联概念新闻
     @GET(value = "/api/information/getRelatedWithConcept")
-    g_2<ApiBaseMessage<HotInfoRelatedData>> queryRelatedConceptNews(
+    Observable<ApiBaseMessage<HotInfoRelatedData>> queryRelatedConceptNews(
             @Query(value = "date") String date,
             @Query(value = "concept") String concept,
             @Query(value = "page") int flag,
@@ -218,7 +218,7 @@ public interface PofPortfolioApi {
 
     // 获取信息关联的股票
     @GET(value = "/api/stock/getRealTimeBatch")
-    g_2<ApiBaseMessage<List<HotInfoBatch>>> getRealTimeQuotes(
+    Observable<ApiBaseMessage<List<HotInfoBatch>>> getRealTimeQuotes(
             @Query(value = "fullCodeCombined") String fullCode
     );
 
@@ -226,7 +226,7 @@ public interface PofPortfolioApi {
      * "section" is filled from the parameter named flag. page and rows are always sent as ints.
      */
     @GET(value = "/api/information/announcement/getList")
-    g_2<ApiBaseMessage<AnnRows<Map<String, String>>>> queryAnnouncements(
+    Observable<ApiBaseMessage<AnnRows<Map<String, String>>>> queryAnnouncements(
             @Query(value = "section") String flag,
             @Query(value = "recSection") String recSection,
             @Query(value = "page") int page,
@@ -235,7 +235,7 @@ public interface PofPortfolioApi {
 
     // 获取热点概念数据
     @GET(value = "/api/information/getConceptWithDate")
-    g_2<ApiBaseMessage<HotInfoRows>> getConceptsByDate(
+    Observable<ApiBaseMessage<HotInfoRows>> getConceptsByDate(
             @Query(value = "date") String date
     );
 
@@ -245,7 +245,7 @@ public interface PofPortfolioApi {
      */
     @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
     @POST(value = "/api/assetAllocation/getVolatility")
-    g_2<ApiBaseMessage> getVolatility(
+    Observable<ApiBaseMessage> getVolatility(
     );
 
     /**
@@ -253,7 +253,7 @@ public interface PofPortfolioApi {
      */
     @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
     @POST(value = "/api/pofPortfolio/signAndPlaceOrder")
-    g_2<ApiBaseMessage<RoboPlaceOrderDetail>> signAndPlaceOrder(
+    Observable<ApiBaseMessage<RoboPlaceOrderDetail>> signAndPlaceOrder(
             @Body RequestBody requestBody
     );
 

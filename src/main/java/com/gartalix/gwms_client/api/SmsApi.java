@@ -7,23 +7,26 @@ import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
- * Client for the SMS setting endpoints; each call returns an rx.g_2 stream wrapping the server's
+ * Client for the SMS setting endpoints; each call returns an rx.Observable stream wrapping the server's
  * ApiBaseMessage envelope.
  */
 public interface SmsApi {
 
-    @h.c.f_2(a = "/api/wmapp-service/smsSetting/basic/getSmsSetting")
-    rx.g_2<ApiBaseMessage<List<SmsSettingBean>>> getSmsSetting();
+    @GET("/api/wmapp-service/smsSetting/basic/getSmsSetting")
+    rx.Observable<ApiBaseMessage<List<SmsSettingBean>>> getSmsSetting();
 
     /**
      * The whole setting payload goes in the raw RequestBody, so the caller builds and encodes it.
      */
-    @h.c.o(a = "/api/wmapp-service/smsSetting/basic/smsSetting")
-    rx.g_2<ApiBaseMessage> saveSmsSetting(@h.c.a_2 RequestBody body);
+    @POST("/api/wmapp-service/smsSetting/basic/smsSetting")
+    rx.Observable<ApiBaseMessage> saveSmsSetting(@Body RequestBody body);
 
-    @h.c.f_2(a = "/api/wmapp-service/smsSetting/basic/getSmsSecurityList")
-    rx.g_2<ApiBaseMessage<List<SmsSecurityListBean>>> getSmsSecurityList();
+    @GET("/api/wmapp-service/smsSetting/basic/getSmsSecurityList")
+    rx.Observable<ApiBaseMessage<List<SmsSecurityListBean>>> getSmsSecurityList();
 
 }

@@ -33,24 +33,24 @@ public interface WscService {
      * Rows come back as string maps, not a typed model, so callers must look values up by key.
      */
     @GET("/api/wsc/getWscPortfolioId")
-    rx.g_2<ApiBaseMessage<JsonRows<Map<String, String>>>> getWscPortfolioId();
+    rx.Observable<ApiBaseMessage<JsonRows<Map<String, String>>>> getWscPortfolioId();
 
     /**
      * The Java name wscId is sent as the "portfolioId" query parameter.
      */
     @GET("/api/wsc/getPortfolioMobile")
-    rx.g_2<ApiBaseMessage<JsonRows<WSCCombinedType>>> getPortfolioMobile(
+    rx.Observable<ApiBaseMessage<JsonRows<WSCCombinedType>>> getPortfolioMobile(
             @Query("portfolioId") String wscId);
 
     @GET("/api/wsc/getPersonInfoForWsc")
-    rx.g_2<ApiBaseMessage<UserInfoData>> getPersonInfo();
+    rx.Observable<ApiBaseMessage<UserInfoData>> getPersonInfo();
 
     /**
      * Retrofit always sends page and rows because ints cannot be null; the Java name size maps to
      * "rows".
      */
     @GET("/api/wsc/getRecordResultList")
-    rx.g_2<ApiBaseMessage<RecordResult>> getRecordResultList(
+    rx.Observable<ApiBaseMessage<RecordResult>> getRecordResultList(
             @Query("productType") String productType,
             @Query("page") int page,
             @Query("rows") int size);
@@ -59,38 +59,38 @@ public interface WscService {
      * batchNo may be null, which leaves it out of the query.
      */
     @GET("/api/wsc/getRecordDetailResultListForWsc")
-    rx.g_2<ApiBaseMessage<RoboRecordDetailData>> getRecordDetailResult(
+    rx.Observable<ApiBaseMessage<RoboRecordDetailData>> getRecordDetailResult(
             @Query("portfolioId") String portfolioId,
             @Query("page") int page,
             @Query("rows") int size,
             @Query("batchNo") String batchNo);
 
     @GET("/api/wsc/getPersonMoneyForWsc")
-    rx.g_2<ApiBaseMessage<PersonMoney>> getPersonMoney();
+    rx.Observable<ApiBaseMessage<PersonMoney>> getPersonMoney();
 
     /**
      * The query keys are short forms: wealthType goes as "pType" and portfolioId as "pId". amount
      * is a String, so it goes out exactly as the caller formats it.
      */
     @GET("/api/wsc/getOrderInitData")
-    rx.g_2<ApiBaseMessage<OrderInitData>> getOrderInitData(
+    rx.Observable<ApiBaseMessage<OrderInitData>> getOrderInitData(
             @Query("pType") String wealthType,
             @Query("amount") String amount,
             @Query("pId") String portfolioId);
 
     @GET("/api/wsc/getSuitInfoForWsc")
-    rx.g_2<ApiBaseMessage<WSCSuitInfo>> getSuitInfo(
+    rx.Observable<ApiBaseMessage<WSCSuitInfo>> getSuitInfo(
             @Query("portfolioId") String portfolioId);
 
     @GET("/api/wsc/getProductHistoryTable")
-    rx.g_2<ApiBaseMessage<JsonRows<WscProductHistoryTableItem>>> getProductHistoryTable(
+    rx.Observable<ApiBaseMessage<JsonRows<WscProductHistoryTableItem>>> getProductHistoryTable(
             @Query("portfolioId") String portfolioId);
 
     /**
      * duration is passed through as text with no check here.
      */
     @GET("/api/wsc/getProductHistoryChart")
-    rx.g_2<ApiBaseMessage<JsonRows<WscProductHistoryChartItem>>> getProductHistoryChart(
+    rx.Observable<ApiBaseMessage<JsonRows<WscProductHistoryChartItem>>> getProductHistoryChart(
             @Query("portfolioId") String portfolioId,
             @Query("duration") String duration);
 
@@ -99,21 +99,21 @@ public interface WscService {
      * parameter.
      */
     @GET("/api/wsc/getListStatusByPortfolio/{portfolioId}")
-    rx.g_2<ApiBaseMessage<WSCGroupDetail>> getListStatusByPortfolio(@Path("portfolioId") String portfolioId);
+    rx.Observable<ApiBaseMessage<WSCGroupDetail>> getListStatusByPortfolio(@Path("portfolioId") String portfolioId);
 
     @GET("/api/wsc/positionMobile")
-    rx.g_2<ApiBaseMessage<JsonRows<WSCPostionInfo>>> getPositionMobile();
+    rx.Observable<ApiBaseMessage<JsonRows<WSCPostionInfo>>> getPositionMobile();
 
     @GET("/api/wsc/getTotalValue")
-    rx.g_2<ApiBaseMessage<JsonRows<Map<String,String>>>> getTotalValue();
+    rx.Observable<ApiBaseMessage<JsonRows<Map<String,String>>>> getTotalValue();
 
     @GET("/api/wsc/getEntryInitData")
-    rx.g_2<ApiBaseMessage<WscIsGroupPositioned>> getEntryInitData(@Query("portfolioId") String portfolioId);
+    rx.Observable<ApiBaseMessage<WscIsGroupPositioned>> getEntryInitData(@Query("portfolioId") String portfolioId);
 
     @GET("/api/wsc/getRedemptionTableDisplayForWsc")
-    rx.g_2<ApiBaseMessage<JsonRows<RedemptionTableDisplayModel>>> getRedemptionTableDisplay(@Query("portfolioId") String portfolioId);
+    rx.Observable<ApiBaseMessage<JsonRows<RedemptionTableDisplayModel>>> getRedemptionTableDisplay(@Query("portfolioId") String portfolioId);
 
     @GET("/api/wsc/getWscPortfolioList")
-    rx.g_2<ApiBaseMessage<JsonRows<WscGroupCombineFund>>> getWscPortfolioList(@Query("portfolioId") String portfolioId);
+    rx.Observable<ApiBaseMessage<JsonRows<WscGroupCombineFund>>> getWscPortfolioList(@Query("portfolioId") String portfolioId);
 
 }
