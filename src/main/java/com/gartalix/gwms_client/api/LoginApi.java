@@ -1,6 +1,6 @@
 package com.gartalix.gwms_client.api;
 
-import static com.gartalix.gwms_client.common.ApiConfig.BASE_URL;
+import static com.gartalix.gwms_client.constant.AppConfig.BASE_URL;
 
 import android.net.Uri;
 

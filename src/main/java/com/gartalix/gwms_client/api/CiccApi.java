@@ -1,0 +1,4 @@
+package com.gartalix.gwms_client.api;
+
+public interface CiccApi {
+}

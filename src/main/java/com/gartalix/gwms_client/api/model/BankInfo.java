@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model;
+
+import java.io.Serializable;
+
+public class BankInfo implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.exchangefund;
+
+import java.io.Serializable;
+
+public class GetAllValueResponse implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.hund_sun_stock_option.response;
+
+import java.io.Serializable;
+
+public class OptHoldQryResponse implements Serializable {
+}

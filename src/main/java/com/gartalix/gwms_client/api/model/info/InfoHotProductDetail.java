@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.info;
+
+import java.io.Serializable;
+
+public class InfoHotProductDetail implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.login;
+
+import java.io.Serializable;
+
+public class StockLoginRequest implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.my;
+
+import java.io.Serializable;
+
+public class BankAccQryResponse implements Serializable {
+}

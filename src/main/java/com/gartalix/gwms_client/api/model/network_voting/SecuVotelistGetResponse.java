@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.network_voting;
+
+import java.io.Serializable;
+
+public class SecuVotelistGetResponse implements Serializable {
+}

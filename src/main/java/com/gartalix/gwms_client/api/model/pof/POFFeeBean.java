@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.pof;
+
+import java.io.Serializable;
+
+public class POFFeeBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.push_mqtt;
+
+import java.io.Serializable;
+
+public class GetTopicModel implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.robo;
+
+import java.io.Serializable;
+
+public class RoboClientBasicInfo implements Serializable {
+}

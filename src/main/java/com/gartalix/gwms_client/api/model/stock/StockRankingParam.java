@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.stock;
+
+import java.io.Serializable;
+
+public class StockRankingParam implements Serializable {
+}

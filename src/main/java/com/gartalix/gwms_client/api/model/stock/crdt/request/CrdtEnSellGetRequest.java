@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.stock.crdt.request;
+
+import java.io.Serializable;
+
+public class CrdtEnSellGetRequest implements Serializable {
+}

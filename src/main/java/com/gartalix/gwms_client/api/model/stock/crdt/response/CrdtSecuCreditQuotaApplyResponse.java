@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.stock.crdt.response;
+
+import java.io.Serializable;
+
+public class CrdtSecuCreditQuotaApplyResponse implements Serializable {
+}

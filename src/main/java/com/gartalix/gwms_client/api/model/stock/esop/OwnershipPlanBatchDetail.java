@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.stock.esop;
+
+import java.io.Serializable;
+
+public class OwnershipPlanBatchDetail implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.stock.etf;
+
+import java.io.Serializable;
+
+public class FuncHisSecuetfEntrustQryResponse implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.stock.hk_connect;
+
+import java.io.Serializable;
+
+public class HkHisBusinessQryResponse implements Serializable {
+}

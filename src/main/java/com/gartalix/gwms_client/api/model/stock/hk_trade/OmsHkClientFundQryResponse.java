@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.stock.hk_trade;
+
+import java.io.Serializable;
+
+public class OmsHkClientFundQryResponse implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.stock.margin_financing.request;
+
+import java.io.Serializable;
+
+public class CrdtSecuReturnRequest implements Serializable {
+}

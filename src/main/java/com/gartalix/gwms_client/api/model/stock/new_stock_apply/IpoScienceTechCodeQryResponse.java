@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.stock.new_stock_apply;
+
+import java.io.Serializable;
+
+public class IpoScienceTechCodeQryResponse implements Serializable {
+}

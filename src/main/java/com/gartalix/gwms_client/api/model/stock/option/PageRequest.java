@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.stock.option;
+
+import java.io.Serializable;
+
+public class PageRequest implements Serializable {
+}

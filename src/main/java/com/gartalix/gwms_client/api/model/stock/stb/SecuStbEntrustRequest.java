@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.stock.stb;
+
+import java.io.Serializable;
+
+public class SecuStbEntrustRequest implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.gartalix.gwms_client.api.model.suit;
+
+import java.io.Serializable;
+
+public class UserPortfolioSuit implements Serializable {
+}

@@ -1,0 +1,15 @@
+// Stand-in for SmartTable (com.bin.david.form): the column annotation, members the code sets.
+package com.bin.david.form.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface SmartColumn {
+    String name() default "";
+
+    int id() default 0;
+}
