@@ -3,4 +3,104 @@ package com.gartalix.gwms_client.api.model.new_otcmarket;
 import java.io.Serializable;
 
 public class SecuStbEntrustRequest implements Serializable {
+
+    private String batchNo;
+    private String entrustAmount;
+    private String entrustBs;
+    private String entrustPrice;
+    private String exchangeType;
+    private String stockAccount;
+    private String stockCode;
+    private String entrustProp;
+    private String conferNo;
+    private String oppoStkaccount;
+    private String oppoSeatno;
+
+    public String getBatchNo() {
+        return batchNo;
+    }
+
+    public void setBatchNo(String batchNo) {
+        this.batchNo = batchNo;
+    }
+
+    public String getEntrustAmount() {
+        return entrustAmount;
+    }
+
+    public void setEntrustAmount(String entrustAmount) {
+        this.entrustAmount = entrustAmount;
+    }
+
+    public String getEntrustBs() {
+        return entrustBs;
+    }
+
+    public void setEntrustBs(String entrustBs) {
+        this.entrustBs = entrustBs;
+    }
+
+    public String getEntrustPrice() {
+        return entrustPrice;
+    }
+
+    public void setEntrustPrice(String entrustPrice) {
+        this.entrustPrice = entrustPrice;
+    }
+
+    public String getExchangeType() {
+        return exchangeType;
+    }
+
+    public void setExchangeType(String exchangeType) {
+        this.exchangeType = exchangeType;
+    }
+
+    public String getStockAccount() {
+        return stockAccount;
+    }
+
+    public void setStockAccount(String stockAccount) {
+        this.stockAccount = stockAccount;
+    }
+
+    public String getStockCode() {
+        return stockCode;
+    }
+
+    public void setStockCode(String stockCode) {
+        this.stockCode = stockCode;
+    }
+
+    public String getEntrustProp() {
+        return entrustProp;
+    }
+
+    public void setEntrustProp(String entrustProp) {
+        this.entrustProp = entrustProp;
+    }
+
+    public String getConferNo() {
+        return conferNo;
+    }
+
+    public void setConferNo(String conferNo) {
+        this.conferNo = conferNo;
+    }
+
+    public String getOppoStkaccount() {
+        return oppoStkaccount;
+    }
+
+    public void setOppoStkaccount(String oppoStkaccount) {
+        this.oppoStkaccount = oppoStkaccount;
+    }
+
+    public String getOppoSeatno() {
+        return oppoSeatno;
+    }
+
+    public void setOppoSeatno(String oppoSeatno) {
+        this.oppoSeatno = oppoSeatno;
+    }
 }

@@ -3,4 +3,23 @@ package com.gartalix.gwms_client.api.model.pof;
 import java.io.Serializable;
 
 public class POFFeeBean implements Serializable {
+
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

@@ -1,6 +1,26 @@
 package com.gartalix.gwms_client.api.model.robo;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RoboRecordDetailData implements Serializable {
+
+    private List<RecordDetail> rows;
+    private String records;
+
+    public List<RecordDetail> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<RecordDetail> rows) {
+        this.rows = rows;
+    }
+
+    public String getRecords() {
+        return records;
+    }
+
+    public void setRecords(String records) {
+        this.records = records;
+    }
 }

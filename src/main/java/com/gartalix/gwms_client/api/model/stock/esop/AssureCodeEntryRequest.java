@@ -3,4 +3,32 @@ package com.gartalix.gwms_client.api.model.stock.esop;
 import java.io.Serializable;
 
 public class AssureCodeEntryRequest implements Serializable {
+
+    private String entrustAmount;
+    private String stockCode;
+    private String entrustBs;
+
+    public String getEntrustAmount() {
+        return entrustAmount;
+    }
+
+    public void setEntrustAmount(String entrustAmount) {
+        this.entrustAmount = entrustAmount;
+    }
+
+    public String getStockCode() {
+        return stockCode;
+    }
+
+    public void setStockCode(String stockCode) {
+        this.stockCode = stockCode;
+    }
+
+    public String getEntrustBs() {
+        return entrustBs;
+    }
+
+    public void setEntrustBs(String entrustBs) {
+        this.entrustBs = entrustBs;
+    }
 }

@@ -1,6 +1,35 @@
 package com.gartalix.gwms_client.api.model.stock.esop;
 
 import java.io.Serializable;
+import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
 
 public class EsopOwnershipPlanSubRequest implements Serializable {
+
+    private PageRequest pageRequest;
+    private String planId;
+    private String subEntityId;
+
+    public PageRequest getPageRequest() {
+        return pageRequest;
+    }
+
+    public void setPageRequest(PageRequest pageRequest) {
+        this.pageRequest = pageRequest;
+    }
+
+    public String getPlanId() {
+        return planId;
+    }
+
+    public void setPlanId(String planId) {
+        this.planId = planId;
+    }
+
+    public String getSubEntityId() {
+        return subEntityId;
+    }
+
+    public void setSubEntityId(String subEntityId) {
+        this.subEntityId = subEntityId;
+    }
 }

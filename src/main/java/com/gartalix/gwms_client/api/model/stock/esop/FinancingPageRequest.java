@@ -3,4 +3,23 @@ package com.gartalix.gwms_client.api.model.stock.esop;
 import java.io.Serializable;
 
 public class FinancingPageRequest implements Serializable {
+
+    private String pageSize;
+    private String pageNo;
+
+    public String getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public String getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(String pageNo) {
+        this.pageNo = pageNo;
+    }
 }

@@ -1,6 +1,35 @@
 package com.gartalix.gwms_client.api.model.stock.stb;
 
 import java.io.Serializable;
+import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
 
 public class StbsecuStockQueryRequest implements Serializable {
+
+    private PageRequest pageRequest;
+    private String queryMode;
+    private String exchangeType;
+
+    public PageRequest getPageRequest() {
+        return pageRequest;
+    }
+
+    public void setPageRequest(PageRequest pageRequest) {
+        this.pageRequest = pageRequest;
+    }
+
+    public String getQueryMode() {
+        return queryMode;
+    }
+
+    public void setQueryMode(String queryMode) {
+        this.queryMode = queryMode;
+    }
+
+    public String getExchangeType() {
+        return exchangeType;
+    }
+
+    public void setExchangeType(String exchangeType) {
+        this.exchangeType = exchangeType;
+    }
 }

@@ -3,4 +3,59 @@ package com.gartalix.gwms_client.api.model.stock.margin_financing.request;
 import java.io.Serializable;
 
 public class CrdtEnSellGetRequest implements Serializable {
+
+    private String bkEnableBalance;
+    private String debitSource;
+    private String entrustPrice;
+    private String entrustProp;
+    private String exchangeType;
+    private String stockCode;
+
+    public String getBkEnableBalance() {
+        return bkEnableBalance;
+    }
+
+    public void setBkEnableBalance(String bkEnableBalance) {
+        this.bkEnableBalance = bkEnableBalance;
+    }
+
+    public String getDebitSource() {
+        return debitSource;
+    }
+
+    public void setDebitSource(String debitSource) {
+        this.debitSource = debitSource;
+    }
+
+    public String getEntrustPrice() {
+        return entrustPrice;
+    }
+
+    public void setEntrustPrice(String entrustPrice) {
+        this.entrustPrice = entrustPrice;
+    }
+
+    public String getEntrustProp() {
+        return entrustProp;
+    }
+
+    public void setEntrustProp(String entrustProp) {
+        this.entrustProp = entrustProp;
+    }
+
+    public String getExchangeType() {
+        return exchangeType;
+    }
+
+    public void setExchangeType(String exchangeType) {
+        this.exchangeType = exchangeType;
+    }
+
+    public String getStockCode() {
+        return stockCode;
+    }
+
+    public void setStockCode(String stockCode) {
+        this.stockCode = stockCode;
+    }
 }

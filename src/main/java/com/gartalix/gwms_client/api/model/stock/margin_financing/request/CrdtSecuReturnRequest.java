@@ -3,4 +3,50 @@ package com.gartalix.gwms_client.api.model.stock.margin_financing.request;
 import java.io.Serializable;
 
 public class CrdtSecuReturnRequest implements Serializable {
+
+    private String exchangeType;
+    private String ghType;
+    private String occurAmount;
+    private String stockAccount;
+    private String stockCode;
+
+    public String getExchangeType() {
+        return exchangeType;
+    }
+
+    public void setExchangeType(String exchangeType) {
+        this.exchangeType = exchangeType;
+    }
+
+    public String getGhType() {
+        return ghType;
+    }
+
+    public void setGhType(String ghType) {
+        this.ghType = ghType;
+    }
+
+    public String getOccurAmount() {
+        return occurAmount;
+    }
+
+    public void setOccurAmount(String occurAmount) {
+        this.occurAmount = occurAmount;
+    }
+
+    public String getStockAccount() {
+        return stockAccount;
+    }
+
+    public void setStockAccount(String stockAccount) {
+        this.stockAccount = stockAccount;
+    }
+
+    public String getStockCode() {
+        return stockCode;
+    }
+
+    public void setStockCode(String stockCode) {
+        this.stockCode = stockCode;
+    }
 }

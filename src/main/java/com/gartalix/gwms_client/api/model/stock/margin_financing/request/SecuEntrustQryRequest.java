@@ -1,6 +1,35 @@
 package com.gartalix.gwms_client.api.model.stock.margin_financing.request;
 
 import java.io.Serializable;
+import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
 
 public class SecuEntrustQryRequest implements Serializable {
+
+    private String actionIn;
+    private PageRequest pageRequest;
+    private String sortDirection;
+
+    public String getActionIn() {
+        return actionIn;
+    }
+
+    public void setActionIn(String actionIn) {
+        this.actionIn = actionIn;
+    }
+
+    public PageRequest getPageRequest() {
+        return pageRequest;
+    }
+
+    public void setPageRequest(PageRequest pageRequest) {
+        this.pageRequest = pageRequest;
+    }
+
+    public String getSortDirection() {
+        return sortDirection;
+    }
+
+    public void setSortDirection(String sortDirection) {
+        this.sortDirection = sortDirection;
+    }
 }
