@@ -1162,8 +1162,8 @@ public final class TcpLink extends Thread
             PacketStream.writeIntField(stream, packLen, 4);
             PacketStream.writeIntField(stream, request.action, 2);
             PacketStream.writeIntField(stream, 2, 2);
-            PacketStream.writeUtfString(stream, Integer.toString(request.requestNo));
-            PacketStream.writeUtfString(stream, serverId);
+            PacketStream.writeShortString(stream, Integer.toString(request.requestNo));
+            PacketStream.writeShortString(stream, serverId);
             PacketStream.writeIntField(stream, packSize, 4);            
 
             byte[] protocolByte=stream.toByteArray();            
