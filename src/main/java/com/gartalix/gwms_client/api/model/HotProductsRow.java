@@ -16,5 +16,8 @@ public class HotProductsRow implements Serializable {
     }
 
     public static class RowsBean implements Serializable {
+        public String fund_code;
+
+
     }
 }

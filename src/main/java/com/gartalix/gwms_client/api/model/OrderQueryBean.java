@@ -11,6 +11,7 @@ public class OrderQueryBean implements Serializable {
     private String content3;
     private String time;
     private String type;
+    private boolean unsaleable;
 
     public String getFundName() {
         return fundName;
@@ -66,5 +67,13 @@ public class OrderQueryBean implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public boolean isUnsaleable() {
+        return unsaleable;
+    }
+
+    public void setUnsaleable(boolean unsaleable) {
+        this.unsaleable = unsaleable;
     }
 }

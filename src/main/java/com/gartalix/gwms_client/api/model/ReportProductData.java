@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ReportProductData implements Serializable {
 
     private String key;
-    private String data;
+    private int data;
 
     public String getKey() {
         return key;
@@ -15,11 +15,11 @@ public class ReportProductData implements Serializable {
         this.key = key;
     }
 
-    public String getData() {
+    public int getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(int data) {
         this.data = data;
     }
 }

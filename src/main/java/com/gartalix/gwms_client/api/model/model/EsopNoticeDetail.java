@@ -8,6 +8,7 @@ public class EsopNoticeDetail implements Serializable {
     private String urlAddr;
     private String subject;
     private String entityId;
+    private boolean confirm;
 
     public String getTextContent() {
         return textContent;
@@ -39,5 +40,13 @@ public class EsopNoticeDetail implements Serializable {
 
     public void setEntityId(String entityId) {
         this.entityId = entityId;
+    }
+
+    public boolean isConfirm() {
+        return confirm;
+    }
+
+    public void setConfirm(boolean confirm) {
+        this.confirm = confirm;
     }
 }

@@ -8,6 +8,7 @@ public class AssetInfoDetail implements Serializable {
     private String name;
     private String amount;
     private String assetMatchColorsStr;
+    private String memo;
 
     public String getPercent() {
         return percent;
@@ -39,5 +40,13 @@ public class AssetInfoDetail implements Serializable {
 
     public void setAssetMatchColorsStr(String assetMatchColorsStr) {
         this.assetMatchColorsStr = assetMatchColorsStr;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
     }
 }

@@ -7,7 +7,7 @@ public class PositionItemModel implements Serializable {
     private String productType;
     private String fundCode;
     private String fundName;
-    private String marketValue;
+    private double marketValue;
     private String positionPl;
     private String dayPl;
 
@@ -35,11 +35,11 @@ public class PositionItemModel implements Serializable {
         this.fundName = fundName;
     }
 
-    public String getMarketValue() {
+    public double getMarketValue() {
         return marketValue;
     }
 
-    public void setMarketValue(String marketValue) {
+    public void setMarketValue(double marketValue) {
         this.marketValue = marketValue;
     }
 

@@ -6,6 +6,7 @@ public class UserAssetFiles implements Serializable {
 
     private String entityId;
     private String fileUUID;
+    public String b_2;
 
     public String getEntityId() {
         return entityId;

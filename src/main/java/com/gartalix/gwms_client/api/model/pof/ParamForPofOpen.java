@@ -10,6 +10,14 @@ public class ParamForPofOpen implements Serializable {
     private String email;
     private String mobileTelephone;
     private String clientType;
+    private String idKind;
+    private String clientName;
+    private String idNo;
+    private String transactorName;
+    private String transactorCertType;
+    private String corporatorName;
+    private String corporatorCertType;
+    private String corporatorCertNo;
 
     public String getZipCode() {
         return zipCode;
@@ -57,5 +65,69 @@ public class ParamForPofOpen implements Serializable {
 
     public void setClientType(String clientType) {
         this.clientType = clientType;
+    }
+
+    public String getIdKind() {
+        return idKind;
+    }
+
+    public void setIdKind(String idKind) {
+        this.idKind = idKind;
+    }
+
+    public String getClientName() {
+        return clientName;
+    }
+
+    public void setClientName(String clientName) {
+        this.clientName = clientName;
+    }
+
+    public String getIdNo() {
+        return idNo;
+    }
+
+    public void setIdNo(String idNo) {
+        this.idNo = idNo;
+    }
+
+    public String getTransactorName() {
+        return transactorName;
+    }
+
+    public void setTransactorName(String transactorName) {
+        this.transactorName = transactorName;
+    }
+
+    public String getTransactorCertType() {
+        return transactorCertType;
+    }
+
+    public void setTransactorCertType(String transactorCertType) {
+        this.transactorCertType = transactorCertType;
+    }
+
+    public String getCorporatorName() {
+        return corporatorName;
+    }
+
+    public void setCorporatorName(String corporatorName) {
+        this.corporatorName = corporatorName;
+    }
+
+    public String getCorporatorCertType() {
+        return corporatorCertType;
+    }
+
+    public void setCorporatorCertType(String corporatorCertType) {
+        this.corporatorCertType = corporatorCertType;
+    }
+
+    public String getCorporatorCertNo() {
+        return corporatorCertNo;
+    }
+
+    public void setCorporatorCertNo(String corporatorCertNo) {
+        this.corporatorCertNo = corporatorCertNo;
     }
 }

@@ -1,12 +1,13 @@
 package com.gartalix.gwms_client.api.model.robo;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RoboProtfolioLineChart implements Serializable {
 
     private String error;
-    private String history;
-    private String durHistory;
+    private List<RoboProtfolioHistory> history;
+    private RoboProfolioDurHistory durHistory;
 
     public String getError() {
         return error;
@@ -16,19 +17,19 @@ public class RoboProtfolioLineChart implements Serializable {
         this.error = error;
     }
 
-    public String getHistory() {
+    public List<RoboProtfolioHistory> getHistory() {
         return history;
     }
 
-    public void setHistory(String history) {
+    public void setHistory(List<RoboProtfolioHistory> history) {
         this.history = history;
     }
 
-    public String getDurHistory() {
+    public RoboProfolioDurHistory getDurHistory() {
         return durHistory;
     }
 
-    public void setDurHistory(String durHistory) {
+    public void setDurHistory(RoboProfolioDurHistory durHistory) {
         this.durHistory = durHistory;
     }
 }

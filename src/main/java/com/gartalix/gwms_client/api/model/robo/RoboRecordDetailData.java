@@ -6,7 +6,7 @@ import java.util.List;
 public class RoboRecordDetailData implements Serializable {
 
     private List<RecordDetail> rows;
-    private String records;
+    private int records;
 
     public List<RecordDetail> getRows() {
         return rows;
@@ -16,11 +16,11 @@ public class RoboRecordDetailData implements Serializable {
         this.rows = rows;
     }
 
-    public String getRecords() {
+    public int getRecords() {
         return records;
     }
 
-    public void setRecords(String records) {
+    public void setRecords(int records) {
         this.records = records;
     }
 }

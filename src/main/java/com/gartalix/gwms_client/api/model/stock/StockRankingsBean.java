@@ -42,5 +42,50 @@ public class StockRankingsBean implements Serializable {
     }
 
     public static class StockInfoListBean implements Serializable {
+        private String indexValue;
+        private boolean selected;
+        private String secName;
+        private String maxIndex;
+        private boolean showPercentValue;
+
+        public String getIndexValue() {
+            return indexValue;
+        }
+
+        public void setIndexValue(String indexValue) {
+            this.indexValue = indexValue;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public String getSecName() {
+            return secName;
+        }
+
+        public void setSecName(String secName) {
+            this.secName = secName;
+        }
+
+        public String getMaxIndex() {
+            return maxIndex;
+        }
+
+        public void setMaxIndex(String maxIndex) {
+            this.maxIndex = maxIndex;
+        }
+
+        public boolean isShowPercentValue() {
+            return showPercentValue;
+        }
+
+        public void setShowPercentValue(boolean showPercentValue) {
+            this.showPercentValue = showPercentValue;
+        }
     }
 }

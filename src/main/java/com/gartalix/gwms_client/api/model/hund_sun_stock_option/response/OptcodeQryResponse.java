@@ -6,7 +6,7 @@ public class OptcodeQryResponse implements Serializable {
 
     private String optcontractId;
     private String endDate;
-    private String exercisePrice;
+    private double exercisePrice;
     private String optionType;
     private String optionCode;
     private String optionName;
@@ -14,6 +14,9 @@ public class OptcodeQryResponse implements Serializable {
     private String stockName;
     private String exchangeType;
     private String initperBalance;
+    private String amountPerHand;
+    private String exeEndDate;
+    private String exeBeginDate;
 
     public String getOptcontractId() {
         return optcontractId;
@@ -31,11 +34,11 @@ public class OptcodeQryResponse implements Serializable {
         this.endDate = endDate;
     }
 
-    public String getExercisePrice() {
+    public double getExercisePrice() {
         return exercisePrice;
     }
 
-    public void setExercisePrice(String exercisePrice) {
+    public void setExercisePrice(double exercisePrice) {
         this.exercisePrice = exercisePrice;
     }
 
@@ -93,5 +96,29 @@ public class OptcodeQryResponse implements Serializable {
 
     public void setInitperBalance(String initperBalance) {
         this.initperBalance = initperBalance;
+    }
+
+    public String getAmountPerHand() {
+        return amountPerHand;
+    }
+
+    public void setAmountPerHand(String amountPerHand) {
+        this.amountPerHand = amountPerHand;
+    }
+
+    public String getExeEndDate() {
+        return exeEndDate;
+    }
+
+    public void setExeEndDate(String exeEndDate) {
+        this.exeEndDate = exeEndDate;
+    }
+
+    public String getExeBeginDate() {
+        return exeBeginDate;
+    }
+
+    public void setExeBeginDate(String exeBeginDate) {
+        this.exeBeginDate = exeBeginDate;
     }
 }

@@ -6,7 +6,7 @@ import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
 public class EsopTradingRecordQueryRequest implements Serializable {
 
     private PageRequest pageRequest;
-    private String planId;
+    private long planId;
 
     public PageRequest getPageRequest() {
         return pageRequest;
@@ -16,11 +16,11 @@ public class EsopTradingRecordQueryRequest implements Serializable {
         this.pageRequest = pageRequest;
     }
 
-    public String getPlanId() {
+    public long getPlanId() {
         return planId;
     }
 
-    public void setPlanId(String planId) {
+    public void setPlanId(long planId) {
         this.planId = planId;
     }
 }

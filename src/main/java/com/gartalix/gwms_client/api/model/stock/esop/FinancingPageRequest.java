@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class FinancingPageRequest implements Serializable {
 
     private String pageSize;
-    private String pageNo;
+    private int pageNo;
 
     public String getPageSize() {
         return pageSize;
@@ -15,11 +15,11 @@ public class FinancingPageRequest implements Serializable {
         this.pageSize = pageSize;
     }
 
-    public String getPageNo() {
+    public int getPageNo() {
         return pageNo;
     }
 
-    public void setPageNo(String pageNo) {
+    public void setPageNo(int pageNo) {
         this.pageNo = pageNo;
     }
 }

@@ -18,6 +18,7 @@ public class OwnershipPlan implements Serializable {
     private String payment;
     private String cancleQuantity;
     private String dividendQuantity;
+    private String tradable;
 
     public String getPlanId() {
         return planId;
@@ -129,5 +130,13 @@ public class OwnershipPlan implements Serializable {
 
     public void setDividendQuantity(String dividendQuantity) {
         this.dividendQuantity = dividendQuantity;
+    }
+
+    public String getTradable() {
+        return tradable;
+    }
+
+    public void setTradable(String tradable) {
+        this.tradable = tradable;
     }
 }

@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class OwnershipPlanEntities implements Serializable {
 
-    private String plan;
+    private OwnershipPlan plan;
     private String tradable;
     private String entityList;
 
-    public String getPlan() {
+    public OwnershipPlan getPlan() {
         return plan;
     }
 
-    public void setPlan(String plan) {
+    public void setPlan(OwnershipPlan plan) {
         this.plan = plan;
     }
 

@@ -19,6 +19,10 @@ public class OwnershipPlanTradingRecord implements Serializable {
     private String entityId;
     private String planId;
     private String apiTransformer;
+    private String withdraw;
+    private String status;
+    private String remark;
+    private String remark1;
 
     public String getPlanName() {
         return planName;
@@ -138,5 +142,37 @@ public class OwnershipPlanTradingRecord implements Serializable {
 
     public void setApiTransformer(String apiTransformer) {
         this.apiTransformer = apiTransformer;
+    }
+
+    public String getWithdraw() {
+        return withdraw;
+    }
+
+    public void setWithdraw(String withdraw) {
+        this.withdraw = withdraw;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getRemark1() {
+        return remark1;
+    }
+
+    public void setRemark1(String remark1) {
+        this.remark1 = remark1;
     }
 }

@@ -8,6 +8,9 @@ public class OmsHkSecuStockQryResponse implements Serializable {
     private String stockCodeDisplay;
     private String stockName;
     private String exchangeType;
+    private String stockCode;
+    private String currentAmount;
+    private String marketValue;
 
     public String getEnableAmount() {
         return enableAmount;
@@ -39,5 +42,29 @@ public class OmsHkSecuStockQryResponse implements Serializable {
 
     public void setExchangeType(String exchangeType) {
         this.exchangeType = exchangeType;
+    }
+
+    public String getStockCode() {
+        return stockCode;
+    }
+
+    public void setStockCode(String stockCode) {
+        this.stockCode = stockCode;
+    }
+
+    public String getCurrentAmount() {
+        return currentAmount;
+    }
+
+    public void setCurrentAmount(String currentAmount) {
+        this.currentAmount = currentAmount;
+    }
+
+    public String getMarketValue() {
+        return marketValue;
+    }
+
+    public void setMarketValue(String marketValue) {
+        this.marketValue = marketValue;
     }
 }

@@ -9,6 +9,7 @@ public class ClientExactFundAllQryResponse implements Serializable {
     private String marketValue;
     private String currentBalance;
     private String frozenBalance;
+    private String moneyType;
 
     public String getEnableBalance() {
         return enableBalance;
@@ -48,5 +49,13 @@ public class ClientExactFundAllQryResponse implements Serializable {
 
     public void setFrozenBalance(String frozenBalance) {
         this.frozenBalance = frozenBalance;
+    }
+
+    public String getMoneyType() {
+        return moneyType;
+    }
+
+    public void setMoneyType(String moneyType) {
+        this.moneyType = moneyType;
     }
 }

@@ -7,7 +7,7 @@ public class TaxComputeBody implements Serializable {
     private long amount;
     private double price;
     private String soptCode;
-    private String optionPrice;
+    private double optionPrice;
 
     public long getAmount() {
         return amount;
@@ -33,11 +33,11 @@ public class TaxComputeBody implements Serializable {
         this.soptCode = soptCode;
     }
 
-    public String getOptionPrice() {
+    public double getOptionPrice() {
         return optionPrice;
     }
 
-    public void setOptionPrice(String optionPrice) {
+    public void setOptionPrice(double optionPrice) {
         this.optionPrice = optionPrice;
     }
 }

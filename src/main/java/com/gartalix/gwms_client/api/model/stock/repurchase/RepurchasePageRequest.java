@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class RepurchasePageRequest implements Serializable {
 
-    private String pageNo;
+    private int pageNo;
     private String pageSize;
 
-    public String getPageNo() {
+    public int getPageNo() {
         return pageNo;
     }
 
-    public void setPageNo(String pageNo) {
+    public void setPageNo(int pageNo) {
         this.pageNo = pageNo;
     }
 

@@ -7,7 +7,7 @@ public class CrdtCrditReturnRequest implements Serializable {
     private String stockAccount;
     private String exchangeType;
     private String stockCode;
-    private String entrustAmount;
+    private double entrustAmount;
     private String branchNoCrdt;
     private String clientIdCrdt;
     private String fundAccountCrdt;
@@ -41,11 +41,11 @@ public class CrdtCrditReturnRequest implements Serializable {
         this.stockCode = stockCode;
     }
 
-    public String getEntrustAmount() {
+    public double getEntrustAmount() {
         return entrustAmount;
     }
 
-    public void setEntrustAmount(String entrustAmount) {
+    public void setEntrustAmount(double entrustAmount) {
         this.entrustAmount = entrustAmount;
     }
 

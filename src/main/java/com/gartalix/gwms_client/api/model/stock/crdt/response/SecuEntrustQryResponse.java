@@ -15,6 +15,12 @@ public class SecuEntrustQryResponse implements Serializable {
     private String entrustStatus;
     private String entrustNo;
     private String exchangeType;
+    private String businessPrice;
+    private String entrustPrice;
+    private String entrustProp;
+    private String stockAccount;
+    private boolean expandFlag;
+    private String entrustBs;
 
     public String getStockName() {
         return stockName;
@@ -102,5 +108,53 @@ public class SecuEntrustQryResponse implements Serializable {
 
     public void setExchangeType(String exchangeType) {
         this.exchangeType = exchangeType;
+    }
+
+    public String getBusinessPrice() {
+        return businessPrice;
+    }
+
+    public void setBusinessPrice(String businessPrice) {
+        this.businessPrice = businessPrice;
+    }
+
+    public String getEntrustPrice() {
+        return entrustPrice;
+    }
+
+    public void setEntrustPrice(String entrustPrice) {
+        this.entrustPrice = entrustPrice;
+    }
+
+    public String getEntrustProp() {
+        return entrustProp;
+    }
+
+    public void setEntrustProp(String entrustProp) {
+        this.entrustProp = entrustProp;
+    }
+
+    public String getStockAccount() {
+        return stockAccount;
+    }
+
+    public void setStockAccount(String stockAccount) {
+        this.stockAccount = stockAccount;
+    }
+
+    public boolean isExpandFlag() {
+        return expandFlag;
+    }
+
+    public void setExpandFlag(boolean expandFlag) {
+        this.expandFlag = expandFlag;
+    }
+
+    public String getEntrustBs() {
+        return entrustBs;
+    }
+
+    public void setEntrustBs(String entrustBs) {
+        this.entrustBs = entrustBs;
     }
 }

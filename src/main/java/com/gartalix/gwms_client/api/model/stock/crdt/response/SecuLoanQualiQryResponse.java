@@ -7,6 +7,11 @@ public class SecuLoanQualiQryResponse implements Serializable {
     private String stockCode;
     private String exchangeType;
     private String stockName;
+    private String stockType;
+    private String sloStatusName;
+    private boolean expanded;
+    private String enableAmount;
+    private String sloRatio;
 
     public String getStockCode() {
         return stockCode;
@@ -30,5 +35,45 @@ public class SecuLoanQualiQryResponse implements Serializable {
 
     public void setStockName(String stockName) {
         this.stockName = stockName;
+    }
+
+    public String getStockType() {
+        return stockType;
+    }
+
+    public void setStockType(String stockType) {
+        this.stockType = stockType;
+    }
+
+    public String getSloStatusName() {
+        return sloStatusName;
+    }
+
+    public void setSloStatusName(String sloStatusName) {
+        this.sloStatusName = sloStatusName;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    public String getEnableAmount() {
+        return enableAmount;
+    }
+
+    public void setEnableAmount(String enableAmount) {
+        this.enableAmount = enableAmount;
+    }
+
+    public String getSloRatio() {
+        return sloRatio;
+    }
+
+    public void setSloRatio(String sloRatio) {
+        this.sloRatio = sloRatio;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class CrdtCashReturnRequest implements Serializable {
 
     private String moneyType;
-    private String occurBalance;
+    private double occurBalance;
     private String payType;
     private String initDate;
     private String serialNo;
@@ -18,11 +18,11 @@ public class CrdtCashReturnRequest implements Serializable {
         this.moneyType = moneyType;
     }
 
-    public String getOccurBalance() {
+    public double getOccurBalance() {
         return occurBalance;
     }
 
-    public void setOccurBalance(String occurBalance) {
+    public void setOccurBalance(double occurBalance) {
         this.occurBalance = occurBalance;
     }
 

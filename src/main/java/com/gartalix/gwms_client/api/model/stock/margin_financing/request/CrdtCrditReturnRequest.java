@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CrdtCrditReturnRequest implements Serializable {
 
-    private String branchNoDf;
+    private int branchNoDf;
     private String clientIdDf;
     private String exchangeType;
     private String fundAccountDf;
@@ -16,11 +16,11 @@ public class CrdtCrditReturnRequest implements Serializable {
     private String stockCode;
     private String seatNo;
 
-    public String getBranchNoDf() {
+    public int getBranchNoDf() {
         return branchNoDf;
     }
 
-    public void setBranchNoDf(String branchNoDf) {
+    public void setBranchNoDf(int branchNoDf) {
         this.branchNoDf = branchNoDf;
     }
 

@@ -6,7 +6,7 @@ public class CrdtSecuReturnRequest implements Serializable {
 
     private String exchangeType;
     private String ghType;
-    private String occurAmount;
+    private long occurAmount;
     private String stockAccount;
     private String stockCode;
 
@@ -26,11 +26,11 @@ public class CrdtSecuReturnRequest implements Serializable {
         this.ghType = ghType;
     }
 
-    public String getOccurAmount() {
+    public long getOccurAmount() {
         return occurAmount;
     }
 
-    public void setOccurAmount(String occurAmount) {
+    public void setOccurAmount(long occurAmount) {
         this.occurAmount = occurAmount;
     }
 

@@ -10,6 +10,8 @@ public class FinancingDebitOrderQryResponse implements Serializable {
     private String initDate;
     private String exchangeType;
     private String debitType;
+    private String stockName;
+    private String backDate;
 
     public String getSerialNo() {
         return serialNo;
@@ -57,5 +59,21 @@ public class FinancingDebitOrderQryResponse implements Serializable {
 
     public void setDebitType(String debitType) {
         this.debitType = debitType;
+    }
+
+    public String getStockName() {
+        return stockName;
+    }
+
+    public void setStockName(String stockName) {
+        this.stockName = stockName;
+    }
+
+    public String getBackDate() {
+        return backDate;
+    }
+
+    public void setBackDate(String backDate) {
+        this.backDate = backDate;
     }
 }

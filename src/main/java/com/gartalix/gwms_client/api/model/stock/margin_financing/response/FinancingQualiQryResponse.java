@@ -7,6 +7,12 @@ public class FinancingQualiQryResponse implements Serializable {
     private String stockCode;
     private String exchangeType;
     private String stockName;
+    private String stockType;
+    private String todayEnable;
+    private String financeAllBalance;
+    private String financeOneBalance;
+    private String remark;
+    private boolean expanded;
 
     public String getStockCode() {
         return stockCode;
@@ -30,5 +36,53 @@ public class FinancingQualiQryResponse implements Serializable {
 
     public void setStockName(String stockName) {
         this.stockName = stockName;
+    }
+
+    public String getStockType() {
+        return stockType;
+    }
+
+    public void setStockType(String stockType) {
+        this.stockType = stockType;
+    }
+
+    public String getTodayEnable() {
+        return todayEnable;
+    }
+
+    public void setTodayEnable(String todayEnable) {
+        this.todayEnable = todayEnable;
+    }
+
+    public String getFinanceAllBalance() {
+        return financeAllBalance;
+    }
+
+    public void setFinanceAllBalance(String financeAllBalance) {
+        this.financeAllBalance = financeAllBalance;
+    }
+
+    public String getFinanceOneBalance() {
+        return financeOneBalance;
+    }
+
+    public void setFinanceOneBalance(String financeOneBalance) {
+        this.financeOneBalance = financeOneBalance;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 }

@@ -7,6 +7,12 @@ public class SecuLoanQualiQryResponse implements Serializable {
     private String stockCode;
     private String exchangeType;
     private String stockName;
+    private String stockType;
+    private String todayEnable;
+    private String shortsellAllBalance;
+    private String shortsellOneBalance;
+    private String remark;
+    private boolean expanded;
 
     public String getStockCode() {
         return stockCode;
@@ -30,5 +36,53 @@ public class SecuLoanQualiQryResponse implements Serializable {
 
     public void setStockName(String stockName) {
         this.stockName = stockName;
+    }
+
+    public String getStockType() {
+        return stockType;
+    }
+
+    public void setStockType(String stockType) {
+        this.stockType = stockType;
+    }
+
+    public String getTodayEnable() {
+        return todayEnable;
+    }
+
+    public void setTodayEnable(String todayEnable) {
+        this.todayEnable = todayEnable;
+    }
+
+    public String getShortsellAllBalance() {
+        return shortsellAllBalance;
+    }
+
+    public void setShortsellAllBalance(String shortsellAllBalance) {
+        this.shortsellAllBalance = shortsellAllBalance;
+    }
+
+    public String getShortsellOneBalance() {
+        return shortsellOneBalance;
+    }
+
+    public void setShortsellOneBalance(String shortsellOneBalance) {
+        this.shortsellOneBalance = shortsellOneBalance;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 }
