@@ -11,7 +11,7 @@ import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
 import com.gartalix.gwms_client.GwmsApplication
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.ServiceUtils
-import com.gartalix.gwms_client.api.ApiMy
+import com.gartalix.gwms_client.api.ProfileApi
 import com.gartalix.gwms_client.api.model.VersionControl
 import com.gartalix.gwms_client.config.SavedData
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
@@ -55,10 +55,10 @@ class AboutUsActivity : BaseActivity(), View.OnClickListener {
                 startActivity(intent)
             }
             R.id.privacy_layout -> {
-                toShowPrivacyDocument(ApiMy.PrivacyPolicyUrl, "隐私政策")
+                toShowPrivacyDocument(ProfileApi.privacyUrl, "隐私政策")
             }
             R.id.user_agreement_layout -> {
-                toShowPrivacyDocument(ApiMy.UserAgreementUrl, "用户协议")
+                toShowPrivacyDocument(ProfileApi.agreementUrl, "用户协议")
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.ServiceUtils
-import com.gartalix.gwms_client.api.CiccApi
+import com.gartalix.gwms_client.api.ProductApi
 import com.gartalix.gwms_client.api.model.ClientOrder
 import com.gartalix.gwms_client.api.model.ClientOrderCombined
 import com.gartalix.gwms_client.api.model.CombineCommonDetail
@@ -251,7 +251,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
                                 // combined order and hand it to StepBuyActivity.
                                 if ("BANK_FINANCIAL" == s) {
                                     InfoFullScreenActivity.start(
-                                            this@CombineOrderDetail, CiccApi
+                                            this@CombineOrderDetail, ProductApi
                                             .orderRouteUrl + item.orderId,
                                             "", true, false, true
                                     )
@@ -556,7 +556,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
                     "BANK_FINANCIAL" ->
                         InfoFullScreenActivity.start(
                                 this@CombineOrderDetail,
-                                CiccApi.customProductDetailUrl + fundCode, "银行理财", true, false, true
+                                ProductApi.customProductDetailUrl + fundCode, "银行理财", true, false, true
                         )
                 }
             }

@@ -7,6 +7,14 @@ public class CombineCommonDetail implements Serializable {
     private String title;
     private String content;
 
+    public CombineCommonDetail() {
+    }
+
+    public CombineCommonDetail(String title, String content) {
+        this.title = title;
+        this.content = content;
+    }
+
     public String getTitle() {
         return title;
     }

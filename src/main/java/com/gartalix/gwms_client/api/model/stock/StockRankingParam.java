@@ -9,6 +9,16 @@ public class StockRankingParam implements Serializable {
     private String exchangeCode;
     private String tabName;
 
+    public StockRankingParam() {
+    }
+
+    public StockRankingParam(String valueTabKey, String ticker, String exchangeCode, String tabName) {
+        this.valueTabKey = valueTabKey;
+        this.ticker = ticker;
+        this.exchangeCode = exchangeCode;
+        this.tabName = tabName;
+    }
+
     public String getValueTabKey() {
         return valueTabKey;
     }

@@ -1,12 +1,13 @@
 package com.gartalix.gwms_client.api.model.stock.esop;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class OwnershipPlanEntities implements Serializable {
 
     private OwnershipPlan plan;
     private String tradable;
-    private String entityList;
+    private List<OwnershipPlanEntity> entityList;
 
     public OwnershipPlan getPlan() {
         return plan;
@@ -24,11 +25,11 @@ public class OwnershipPlanEntities implements Serializable {
         this.tradable = tradable;
     }
 
-    public String getEntityList() {
+    public List<OwnershipPlanEntity> getEntityList() {
         return entityList;
     }
 
-    public void setEntityList(String entityList) {
+    public void setEntityList(List<OwnershipPlanEntity> entityList) {
         this.entityList = entityList;
     }
 }

@@ -18,8 +18,7 @@ public class OwnershipPlanTradingRecord implements Serializable {
     private String transAmount;
     private String entityId;
     private String planId;
-    private String apiTransformer;
-    private String withdraw;
+    private boolean withdraw;
     private String status;
     private String remark;
     private String remark1;
@@ -136,19 +135,11 @@ public class OwnershipPlanTradingRecord implements Serializable {
         this.planId = planId;
     }
 
-    public String getApiTransformer() {
-        return apiTransformer;
-    }
-
-    public void setApiTransformer(String apiTransformer) {
-        this.apiTransformer = apiTransformer;
-    }
-
-    public String getWithdraw() {
+    public boolean isWithdraw() {
         return withdraw;
     }
 
-    public void setWithdraw(String withdraw) {
+    public void setWithdraw(boolean withdraw) {
         this.withdraw = withdraw;
     }
 

@@ -7,6 +7,18 @@ public class SelectedStocks implements Serializable {
     private String memo;
     private String stockCode;
     private String stockName;
+    private String marketNum;
+    private String newMarketNum;
+
+    public SelectedStocks() {
+    }
+
+    public SelectedStocks(String marketNum, String newMarketNum, String stockCode, String stockName) {
+        this.marketNum = marketNum;
+        this.newMarketNum = newMarketNum;
+        this.stockCode = stockCode;
+        this.stockName = stockName;
+    }
 
     public String getMemo() {
         return memo;
@@ -30,5 +42,21 @@ public class SelectedStocks implements Serializable {
 
     public void setStockName(String stockName) {
         this.stockName = stockName;
+    }
+
+    public String getMarketNum() {
+        return marketNum;
+    }
+
+    public void setMarketNum(String marketNum) {
+        this.marketNum = marketNum;
+    }
+
+    public String getNewMarketNum() {
+        return newMarketNum;
+    }
+
+    public void setNewMarketNum(String newMarketNum) {
+        this.newMarketNum = newMarketNum;
     }
 }

@@ -1,4 +1,0 @@
-package com.gartalix.gwms_client.api;
-
-public interface CiccApi {
-}
