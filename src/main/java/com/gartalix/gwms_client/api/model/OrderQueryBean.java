@@ -6,9 +6,9 @@ public class OrderQueryBean implements Serializable {
 
     private String fundName;
     private String fundCode;
-    private String content1;
-    private String content2;
-    private String content3;
+    private ContentBean content1;
+    private ContentBean content2;
+    private ContentBean content3;
     private String time;
     private String type;
     private boolean unsaleable;
@@ -29,27 +29,27 @@ public class OrderQueryBean implements Serializable {
         this.fundCode = fundCode;
     }
 
-    public String getContent1() {
+    public ContentBean getContent1() {
         return content1;
     }
 
-    public void setContent1(String content1) {
+    public void setContent1(ContentBean content1) {
         this.content1 = content1;
     }
 
-    public String getContent2() {
+    public ContentBean getContent2() {
         return content2;
     }
 
-    public void setContent2(String content2) {
+    public void setContent2(ContentBean content2) {
         this.content2 = content2;
     }
 
-    public String getContent3() {
+    public ContentBean getContent3() {
         return content3;
     }
 
-    public void setContent3(String content3) {
+    public void setContent3(ContentBean content3) {
         this.content3 = content3;
     }
 
@@ -75,5 +75,26 @@ public class OrderQueryBean implements Serializable {
 
     public void setUnsaleable(boolean unsaleable) {
         this.unsaleable = unsaleable;
+    }
+
+    public static class ContentBean implements Serializable {
+        private String title;
+        private String value;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
     }
 }

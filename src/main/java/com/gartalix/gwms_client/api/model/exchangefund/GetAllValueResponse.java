@@ -1,25 +1,26 @@
 package com.gartalix.gwms_client.api.model.exchangefund;
 
 import java.io.Serializable;
+import com.gartalix.gwms_client.api.model.ProductDocument;
 
 public class GetAllValueResponse implements Serializable {
 
-    private String hasInfoDisclosureDoc;
-    private String infoDisclosureDoc;
+    private Boolean hasInfoDisclosureDoc;
+    private ProductDocument infoDisclosureDoc;
 
-    public String getHasInfoDisclosureDoc() {
+    public Boolean getHasInfoDisclosureDoc() {
         return hasInfoDisclosureDoc;
     }
 
-    public void setHasInfoDisclosureDoc(String hasInfoDisclosureDoc) {
+    public void setHasInfoDisclosureDoc(Boolean hasInfoDisclosureDoc) {
         this.hasInfoDisclosureDoc = hasInfoDisclosureDoc;
     }
 
-    public String getInfoDisclosureDoc() {
+    public ProductDocument getInfoDisclosureDoc() {
         return infoDisclosureDoc;
     }
 
-    public void setInfoDisclosureDoc(String infoDisclosureDoc) {
+    public void setInfoDisclosureDoc(ProductDocument infoDisclosureDoc) {
         this.infoDisclosureDoc = infoDisclosureDoc;
     }
 }

@@ -1,17 +1,19 @@
 package com.gartalix.gwms_client.api.model.info;
 
 import java.io.Serializable;
+import java.util.List;
+import com.gartalix.gwms_client.api.model.HotProductInfo;
 
 public class InfoHotProductDetail implements Serializable {
 
     public String type_name;
-    private String rows;
+    private List<HotProductInfo> rows;
 
-    public String getRows() {
+    public List<HotProductInfo> getRows() {
         return rows;
     }
 
-    public void setRows(String rows) {
+    public void setRows(List<HotProductInfo> rows) {
         this.rows = rows;
     }
 }

@@ -1,16 +1,17 @@
 package com.gartalix.gwms_client.api.model.new_public_fund;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class FundSearchRsp implements Serializable {
 
-    private String content;
+    private List<FundSearchRspContent> content;
 
-    public String getContent() {
+    public List<FundSearchRspContent> getContent() {
         return content;
     }
 
-    public void setContent(String content) {
+    public void setContent(List<FundSearchRspContent> content) {
         this.content = content;
     }
 }

@@ -1,12 +1,13 @@
 package com.gartalix.gwms_client.api.model.new_public_fund;
 
 import java.io.Serializable;
+import com.gartalix.gwms_client.api.model.ProductDocument;
 
 public class GetSupportValuesResponse implements Serializable {
 
     private String fundName;
-    private String hasInfoDisclosureDoc;
-    private String infoDisclosureDoc;
+    private Boolean hasInfoDisclosureDoc;
+    private ProductDocument infoDisclosureDoc;
     private String clientRatingAvailable;
     private String proFlag;
 
@@ -18,19 +19,19 @@ public class GetSupportValuesResponse implements Serializable {
         this.fundName = fundName;
     }
 
-    public String getHasInfoDisclosureDoc() {
+    public Boolean getHasInfoDisclosureDoc() {
         return hasInfoDisclosureDoc;
     }
 
-    public void setHasInfoDisclosureDoc(String hasInfoDisclosureDoc) {
+    public void setHasInfoDisclosureDoc(Boolean hasInfoDisclosureDoc) {
         this.hasInfoDisclosureDoc = hasInfoDisclosureDoc;
     }
 
-    public String getInfoDisclosureDoc() {
+    public ProductDocument getInfoDisclosureDoc() {
         return infoDisclosureDoc;
     }
 
-    public void setInfoDisclosureDoc(String infoDisclosureDoc) {
+    public void setInfoDisclosureDoc(ProductDocument infoDisclosureDoc) {
         this.infoDisclosureDoc = infoDisclosureDoc;
     }
 

@@ -1,16 +1,18 @@
 package com.gartalix.gwms_client.api.model.pof;
 
 import java.io.Serializable;
+import java.util.List;
+import com.gartalix.gwms_client.api.model.BankCardListItem;
 
 public class POFUserInfo implements Serializable {
 
-    private String bankingCardList;
+    private List<BankCardListItem> bankingCardList;
 
-    public String getBankingCardList() {
+    public List<BankCardListItem> getBankingCardList() {
         return bankingCardList;
     }
 
-    public void setBankingCardList(String bankingCardList) {
+    public void setBankingCardList(List<BankCardListItem> bankingCardList) {
         this.bankingCardList = bankingCardList;
     }
 }

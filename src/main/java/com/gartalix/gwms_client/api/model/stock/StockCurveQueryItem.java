@@ -1,6 +1,7 @@
 package com.gartalix.gwms_client.api.model.stock;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class StockCurveQueryItem implements Serializable {
 
@@ -8,7 +9,7 @@ public class StockCurveQueryItem implements Serializable {
     private String ticker;
     private String lastPrice;
     private String pearson;
-    private String cureveDataRows;
+    private List<StockKlineItemForCurveQuery> cureveDataRows;
 
     public String getTickerName() {
         return tickerName;
@@ -42,11 +43,11 @@ public class StockCurveQueryItem implements Serializable {
         this.pearson = pearson;
     }
 
-    public String getCureveDataRows() {
+    public List<StockKlineItemForCurveQuery> getCureveDataRows() {
         return cureveDataRows;
     }
 
-    public void setCureveDataRows(String cureveDataRows) {
+    public void setCureveDataRows(List<StockKlineItemForCurveQuery> cureveDataRows) {
         this.cureveDataRows = cureveDataRows;
     }
 }

@@ -1,19 +1,20 @@
 package com.gartalix.gwms_client.api.model.stock;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class StockRankingsBean implements Serializable {
 
-    private String stockInfoList;
+    private List<StockInfoListBean> stockInfoList;
     private String industryName;
     private String rank;
     private String avgValue;
 
-    public String getStockInfoList() {
+    public List<StockInfoListBean> getStockInfoList() {
         return stockInfoList;
     }
 
-    public void setStockInfoList(String stockInfoList) {
+    public void setStockInfoList(List<StockInfoListBean> stockInfoList) {
         this.stockInfoList = stockInfoList;
     }
 
@@ -45,7 +46,7 @@ public class StockRankingsBean implements Serializable {
         private String indexValue;
         private boolean selected;
         private String secName;
-        private String maxIndex;
+        private double maxIndex;
         private boolean showPercentValue;
 
         public String getIndexValue() {
@@ -72,11 +73,11 @@ public class StockRankingsBean implements Serializable {
             this.secName = secName;
         }
 
-        public String getMaxIndex() {
+        public double getMaxIndex() {
             return maxIndex;
         }
 
-        public void setMaxIndex(String maxIndex) {
+        public void setMaxIndex(double maxIndex) {
             this.maxIndex = maxIndex;
         }
 

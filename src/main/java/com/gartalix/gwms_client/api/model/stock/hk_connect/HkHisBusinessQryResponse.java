@@ -7,7 +7,7 @@ public class HkHisBusinessQryResponse implements Serializable {
     private String stockName;
     private String stockCode;
     private String initDate;
-    private String businessTime;
+    private long businessTime;
     private String businessPrice;
     private String businessAmount;
     private String businessStatus;
@@ -51,11 +51,11 @@ public class HkHisBusinessQryResponse implements Serializable {
         this.initDate = initDate;
     }
 
-    public String getBusinessTime() {
+    public long getBusinessTime() {
         return businessTime;
     }
 
-    public void setBusinessTime(String businessTime) {
+    public void setBusinessTime(long businessTime) {
         this.businessTime = businessTime;
     }
 

@@ -10,7 +10,7 @@ public class NewStkCodeQryResponse implements Serializable {
     private boolean kCbFlag;
     private String exchangeType;
     private double highAmount;
-    private String lowAmount;
+    private double lowAmount;
     private int buyUnit;
     private String lastPrice;
     private double buyAmount;
@@ -63,11 +63,11 @@ public class NewStkCodeQryResponse implements Serializable {
         this.highAmount = highAmount;
     }
 
-    public String getLowAmount() {
+    public double getLowAmount() {
         return lowAmount;
     }
 
-    public void setLowAmount(String lowAmount) {
+    public void setLowAmount(double lowAmount) {
         this.lowAmount = lowAmount;
     }
 

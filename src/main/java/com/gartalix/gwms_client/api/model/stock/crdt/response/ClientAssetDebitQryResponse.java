@@ -36,7 +36,7 @@ public class ClientAssetDebitQryResponse implements Serializable {
     private String sloIncome;
     private String sloUsedBail;
     private String sloSellBalance;
-    private String totalDebit;
+    private double totalDebit;
     private String finMaxQuota;
     private String sloEnrepaidBalance;
 
@@ -296,11 +296,11 @@ public class ClientAssetDebitQryResponse implements Serializable {
         this.sloSellBalance = sloSellBalance;
     }
 
-    public String getTotalDebit() {
+    public double getTotalDebit() {
         return totalDebit;
     }
 
-    public void setTotalDebit(String totalDebit) {
+    public void setTotalDebit(double totalDebit) {
         this.totalDebit = totalDebit;
     }
 

@@ -6,7 +6,7 @@ public class FinancingDebitOrderQryResponse implements Serializable {
 
     private String compactId;
     private String stockCode;
-    private String totalDebit;
+    private double totalDebit;
     private String openDate;
     private String stockName;
     private String compactTypeName;
@@ -49,11 +49,11 @@ public class FinancingDebitOrderQryResponse implements Serializable {
         this.stockCode = stockCode;
     }
 
-    public String getTotalDebit() {
+    public double getTotalDebit() {
         return totalDebit;
     }
 
-    public void setTotalDebit(String totalDebit) {
+    public void setTotalDebit(double totalDebit) {
         this.totalDebit = totalDebit;
     }
 

@@ -6,31 +6,31 @@ public class SecuLoanDebitOrderQryResponse implements Serializable {
 
     private String stockName;
     private String stockCode;
-    private String entrustPrice;
-    private String entrustAmount;
-    private String businessBalance;
-    private String businessAmount;
+    private double entrustPrice;
+    private double entrustAmount;
+    private double businessBalance;
+    private double businessAmount;
     private String retEndDate;
     private String openDate;
-    private String crdtRatio;
+    private double crdtRatio;
     private String compactId;
-    private String businessFare;
+    private double businessFare;
     private String compactTypeName;
     private String compactStatusName;
-    private String realCompactBalance;
-    private String realCompactAmount;
-    private String realCompactFare;
-    private String realCompactInterest;
-    private String repaidInterest;
-    private String repaidAmount;
-    private String repaidBalance;
-    private String compactInterest;
-    private String usedBailBalance;
-    private String yearRate;
+    private double realCompactBalance;
+    private double realCompactAmount;
+    private double realCompactFare;
+    private double realCompactInterest;
+    private double repaidInterest;
+    private double repaidAmount;
+    private double repaidBalance;
+    private double compactInterest;
+    private double usedBailBalance;
+    private double yearRate;
     private String dateClear;
     private String moneyTypeName;
     private String exchangeTypeName;
-    private String totalDebit;
+    private double totalDebit;
     private boolean expanded;
 
     public String getStockName() {
@@ -49,35 +49,35 @@ public class SecuLoanDebitOrderQryResponse implements Serializable {
         this.stockCode = stockCode;
     }
 
-    public String getEntrustPrice() {
+    public double getEntrustPrice() {
         return entrustPrice;
     }
 
-    public void setEntrustPrice(String entrustPrice) {
+    public void setEntrustPrice(double entrustPrice) {
         this.entrustPrice = entrustPrice;
     }
 
-    public String getEntrustAmount() {
+    public double getEntrustAmount() {
         return entrustAmount;
     }
 
-    public void setEntrustAmount(String entrustAmount) {
+    public void setEntrustAmount(double entrustAmount) {
         this.entrustAmount = entrustAmount;
     }
 
-    public String getBusinessBalance() {
+    public double getBusinessBalance() {
         return businessBalance;
     }
 
-    public void setBusinessBalance(String businessBalance) {
+    public void setBusinessBalance(double businessBalance) {
         this.businessBalance = businessBalance;
     }
 
-    public String getBusinessAmount() {
+    public double getBusinessAmount() {
         return businessAmount;
     }
 
-    public void setBusinessAmount(String businessAmount) {
+    public void setBusinessAmount(double businessAmount) {
         this.businessAmount = businessAmount;
     }
 
@@ -97,11 +97,11 @@ public class SecuLoanDebitOrderQryResponse implements Serializable {
         this.openDate = openDate;
     }
 
-    public String getCrdtRatio() {
+    public double getCrdtRatio() {
         return crdtRatio;
     }
 
-    public void setCrdtRatio(String crdtRatio) {
+    public void setCrdtRatio(double crdtRatio) {
         this.crdtRatio = crdtRatio;
     }
 
@@ -113,11 +113,11 @@ public class SecuLoanDebitOrderQryResponse implements Serializable {
         this.compactId = compactId;
     }
 
-    public String getBusinessFare() {
+    public double getBusinessFare() {
         return businessFare;
     }
 
-    public void setBusinessFare(String businessFare) {
+    public void setBusinessFare(double businessFare) {
         this.businessFare = businessFare;
     }
 
@@ -137,83 +137,83 @@ public class SecuLoanDebitOrderQryResponse implements Serializable {
         this.compactStatusName = compactStatusName;
     }
 
-    public String getRealCompactBalance() {
+    public double getRealCompactBalance() {
         return realCompactBalance;
     }
 
-    public void setRealCompactBalance(String realCompactBalance) {
+    public void setRealCompactBalance(double realCompactBalance) {
         this.realCompactBalance = realCompactBalance;
     }
 
-    public String getRealCompactAmount() {
+    public double getRealCompactAmount() {
         return realCompactAmount;
     }
 
-    public void setRealCompactAmount(String realCompactAmount) {
+    public void setRealCompactAmount(double realCompactAmount) {
         this.realCompactAmount = realCompactAmount;
     }
 
-    public String getRealCompactFare() {
+    public double getRealCompactFare() {
         return realCompactFare;
     }
 
-    public void setRealCompactFare(String realCompactFare) {
+    public void setRealCompactFare(double realCompactFare) {
         this.realCompactFare = realCompactFare;
     }
 
-    public String getRealCompactInterest() {
+    public double getRealCompactInterest() {
         return realCompactInterest;
     }
 
-    public void setRealCompactInterest(String realCompactInterest) {
+    public void setRealCompactInterest(double realCompactInterest) {
         this.realCompactInterest = realCompactInterest;
     }
 
-    public String getRepaidInterest() {
+    public double getRepaidInterest() {
         return repaidInterest;
     }
 
-    public void setRepaidInterest(String repaidInterest) {
+    public void setRepaidInterest(double repaidInterest) {
         this.repaidInterest = repaidInterest;
     }
 
-    public String getRepaidAmount() {
+    public double getRepaidAmount() {
         return repaidAmount;
     }
 
-    public void setRepaidAmount(String repaidAmount) {
+    public void setRepaidAmount(double repaidAmount) {
         this.repaidAmount = repaidAmount;
     }
 
-    public String getRepaidBalance() {
+    public double getRepaidBalance() {
         return repaidBalance;
     }
 
-    public void setRepaidBalance(String repaidBalance) {
+    public void setRepaidBalance(double repaidBalance) {
         this.repaidBalance = repaidBalance;
     }
 
-    public String getCompactInterest() {
+    public double getCompactInterest() {
         return compactInterest;
     }
 
-    public void setCompactInterest(String compactInterest) {
+    public void setCompactInterest(double compactInterest) {
         this.compactInterest = compactInterest;
     }
 
-    public String getUsedBailBalance() {
+    public double getUsedBailBalance() {
         return usedBailBalance;
     }
 
-    public void setUsedBailBalance(String usedBailBalance) {
+    public void setUsedBailBalance(double usedBailBalance) {
         this.usedBailBalance = usedBailBalance;
     }
 
-    public String getYearRate() {
+    public double getYearRate() {
         return yearRate;
     }
 
-    public void setYearRate(String yearRate) {
+    public void setYearRate(double yearRate) {
         this.yearRate = yearRate;
     }
 
@@ -241,11 +241,11 @@ public class SecuLoanDebitOrderQryResponse implements Serializable {
         this.exchangeTypeName = exchangeTypeName;
     }
 
-    public String getTotalDebit() {
+    public double getTotalDebit() {
         return totalDebit;
     }
 
-    public void setTotalDebit(String totalDebit) {
+    public void setTotalDebit(double totalDebit) {
         this.totalDebit = totalDebit;
     }
 

@@ -10,8 +10,8 @@ public class SecuLoanQualiQryResponse implements Serializable {
     private String stockType;
     private String sloStatusName;
     private boolean expanded;
-    private String enableAmount;
-    private String sloRatio;
+    private double enableAmount;
+    private double sloRatio;
 
     public String getStockCode() {
         return stockCode;
@@ -61,19 +61,19 @@ public class SecuLoanQualiQryResponse implements Serializable {
         this.expanded = expanded;
     }
 
-    public String getEnableAmount() {
+    public double getEnableAmount() {
         return enableAmount;
     }
 
-    public void setEnableAmount(String enableAmount) {
+    public void setEnableAmount(double enableAmount) {
         this.enableAmount = enableAmount;
     }
 
-    public String getSloRatio() {
+    public double getSloRatio() {
         return sloRatio;
     }
 
-    public void setSloRatio(String sloRatio) {
+    public void setSloRatio(double sloRatio) {
         this.sloRatio = sloRatio;
     }
 }

@@ -6,7 +6,7 @@ public class ClientAssetDebitQryResponse implements Serializable {
 
     private String enableReturnBalance;
     private String assureAsset;
-    private String totalDebit;
+    private double totalDebit;
     private String creditBalance;
     private String marketValueAll;
     private String enableBalance;
@@ -41,11 +41,11 @@ public class ClientAssetDebitQryResponse implements Serializable {
         this.assureAsset = assureAsset;
     }
 
-    public String getTotalDebit() {
+    public double getTotalDebit() {
         return totalDebit;
     }
 
-    public void setTotalDebit(String totalDebit) {
+    public void setTotalDebit(double totalDebit) {
         this.totalDebit = totalDebit;
     }
 
