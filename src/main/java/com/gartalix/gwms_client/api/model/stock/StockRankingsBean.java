@@ -48,6 +48,7 @@ public class StockRankingsBean implements Serializable {
         private String secName;
         private double maxIndex;
         private boolean showPercentValue;
+        private String ticker;
 
         public String getIndexValue() {
             return indexValue;
@@ -87,6 +88,14 @@ public class StockRankingsBean implements Serializable {
 
         public void setShowPercentValue(boolean showPercentValue) {
             this.showPercentValue = showPercentValue;
+        }
+
+        public String getTicker() {
+            return ticker;
+        }
+
+        public void setTicker(String ticker) {
+            this.ticker = ticker;
         }
     }
 }

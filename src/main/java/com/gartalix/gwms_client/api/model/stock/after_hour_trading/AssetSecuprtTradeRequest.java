@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class AssetSecuprtTradeRequest implements Serializable {
 
-    private String entrustAmount;
+    private long entrustAmount;
     private String entrustPrice;
     private String exchangeType;
     private String stockAccount;
@@ -12,11 +12,11 @@ public class AssetSecuprtTradeRequest implements Serializable {
     private String entrustProp;
     private String entrustBs;
 
-    public String getEntrustAmount() {
+    public long getEntrustAmount() {
         return entrustAmount;
     }
 
-    public void setEntrustAmount(String entrustAmount) {
+    public void setEntrustAmount(long entrustAmount) {
         this.entrustAmount = entrustAmount;
     }
 

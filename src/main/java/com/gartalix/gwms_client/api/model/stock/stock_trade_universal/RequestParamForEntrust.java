@@ -4,19 +4,19 @@ import java.io.Serializable;
 
 public class RequestParamForEntrust implements Serializable {
 
-    private String entrustAmount;
+    private long entrustAmount;
     private String entrustBs;
-    private String entrustPrice;
+    private double entrustPrice;
     private String exchangeType;
     private String stockAccount;
     private String stockCode;
     private String entrustProp;
 
-    public String getEntrustAmount() {
+    public long getEntrustAmount() {
         return entrustAmount;
     }
 
-    public void setEntrustAmount(String entrustAmount) {
+    public void setEntrustAmount(long entrustAmount) {
         this.entrustAmount = entrustAmount;
     }
 
@@ -28,11 +28,11 @@ public class RequestParamForEntrust implements Serializable {
         this.entrustBs = entrustBs;
     }
 
-    public String getEntrustPrice() {
+    public double getEntrustPrice() {
         return entrustPrice;
     }
 
-    public void setEntrustPrice(String entrustPrice) {
+    public void setEntrustPrice(double entrustPrice) {
         this.entrustPrice = entrustPrice;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class CrdtCrditFroRequest implements Serializable {
 
     private String exchangeType;
-    private String occurAmount;
+    private double occurAmount;
     private String stockAccount;
     private String stockCode;
     private String validDate;
@@ -18,11 +18,11 @@ public class CrdtCrditFroRequest implements Serializable {
         this.exchangeType = exchangeType;
     }
 
-    public String getOccurAmount() {
+    public double getOccurAmount() {
         return occurAmount;
     }
 
-    public void setOccurAmount(String occurAmount) {
+    public void setOccurAmount(double occurAmount) {
         this.occurAmount = occurAmount;
     }
 

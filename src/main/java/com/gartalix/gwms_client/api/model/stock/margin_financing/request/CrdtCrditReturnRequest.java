@@ -9,7 +9,7 @@ public class CrdtCrditReturnRequest implements Serializable {
     private String exchangeType;
     private String fundAccountDf;
     private String ghType;
-    private String occurAmount;
+    private double occurAmount;
     private String seatNoDf;
     private String stockAccount;
     private String stockAccountDf;
@@ -56,11 +56,11 @@ public class CrdtCrditReturnRequest implements Serializable {
         this.ghType = ghType;
     }
 
-    public String getOccurAmount() {
+    public double getOccurAmount() {
         return occurAmount;
     }
 
-    public void setOccurAmount(String occurAmount) {
+    public void setOccurAmount(double occurAmount) {
         this.occurAmount = occurAmount;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CrdtEnBuyGetRequest implements Serializable {
 
-    private String bkEnableBalance;
+    private double bkEnableBalance;
     private String debitSource;
     private String entrustPrice;
     private String entrustProp;
@@ -12,11 +12,11 @@ public class CrdtEnBuyGetRequest implements Serializable {
     private String exchangeType;
     private String stockCode;
 
-    public String getBkEnableBalance() {
+    public double getBkEnableBalance() {
         return bkEnableBalance;
     }
 
-    public void setBkEnableBalance(String bkEnableBalance) {
+    public void setBkEnableBalance(double bkEnableBalance) {
         this.bkEnableBalance = bkEnableBalance;
     }
 

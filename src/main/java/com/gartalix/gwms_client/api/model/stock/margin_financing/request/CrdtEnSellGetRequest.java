@@ -4,18 +4,18 @@ import java.io.Serializable;
 
 public class CrdtEnSellGetRequest implements Serializable {
 
-    private String bkEnableBalance;
+    private double bkEnableBalance;
     private String debitSource;
     private String entrustPrice;
     private String entrustProp;
     private String exchangeType;
     private String stockCode;
 
-    public String getBkEnableBalance() {
+    public double getBkEnableBalance() {
         return bkEnableBalance;
     }
 
-    public void setBkEnableBalance(String bkEnableBalance) {
+    public void setBkEnableBalance(double bkEnableBalance) {
         this.bkEnableBalance = bkEnableBalance;
     }
 
