@@ -35,7 +35,6 @@ import com.gartalix.cicc_chartview.chartview.component.detailview.CursorColors;
 import com.gartalix.cicc_chartview.chartview.component.summaryview.StockSummaryView;
 import com.gartalix.cicc_chartview.chartview.component.summaryview.SummaryViewColors;
 import com.gartalix.cicc_chartview.chartview.component.transactionview.MarketType;
-import com.gartalix.cicc_chartview.chartview.component.transactionview.TransactionViewColors;
 import com.gartalix.cicc_chartview.chartview.kline.KlineView;
 import com.gartalix.cicc_chartview.chartview.kline.component.AdjustTypeListener;
 import com.gartalix.cicc_chartview.chartview.kline.component.KlineInfoListener;
@@ -46,7 +45,7 @@ import com.gartalix.cicc_chartview.chartview.trend.TrendView;
 import com.gartalix.cicc_chartview.chartview.trend.style.TrendColors;
 import com.gartalix.cicc_chartview.chartview.trend.component.StateListener;
 import com.gartalix.cicc_chartview.chartview.trend.component.TrendListener;
-import com.handmark.pulltorefresh.library.g_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
@@ -145,14 +144,14 @@ public class ChartView extends LinearLayout implements KlineInfoListener, TrendL
     public ChartView setTitleColor(int color) {
         CursorColors.setColorAxis(color);
         SummaryViewColors.setTitleColor(color);
-        TransactionViewColors.setTitleColor(color);
+        com.gartalix.cicc_chartview.chartview.component.transactionview.ChartColors.setTitleColor(color);
         return this;
     }
 
     public ChartView setAscColor(int color) {
         CursorColors.setColorRise(color);
         SummaryViewColors.setRiseColor(color);
-        TransactionViewColors.setAscColor(color);
+        com.gartalix.cicc_chartview.chartview.component.transactionview.ChartColors.setAscColor(color);
         KlineColors.setUpColor(color);
         TrendColors.setUpColor(color);
         return this;
@@ -161,7 +160,7 @@ public class ChartView extends LinearLayout implements KlineInfoListener, TrendL
     public ChartView setDescColor(int color) {
         CursorColors.setColorFall(color);
         SummaryViewColors.setFallColor(color);
-        TransactionViewColors.setDescColor(color);
+        com.gartalix.cicc_chartview.chartview.component.transactionview.ChartColors.setDescColor(color);
         KlineColors.setDownColor(color);
         TrendColors.setDownColor(color);
         return this;
@@ -170,7 +169,7 @@ public class ChartView extends LinearLayout implements KlineInfoListener, TrendL
     public ChartView setNeutralColor(int color) {
         CursorColors.setColorNeutral(color);
         SummaryViewColors.setNeutralColor(color);
-        TransactionViewColors.setNeutralColor(color);
+        com.gartalix.cicc_chartview.chartview.component.transactionview.ChartColors.setNeutralColor(color);
         return this;
     }
 
@@ -195,7 +194,7 @@ public class ChartView extends LinearLayout implements KlineInfoListener, TrendL
     /**
      * Only records the values in baseParam; child views read them from there later.
      */
-    public ChartView setKlineAxis(StockType type, int digit) {
+    public ChartView setKlineAxis(CiccTradeType type, int digit) {
         baseParam.stockType =type;
         baseParam.decimalPlaces = digit;
         return this;
@@ -371,7 +370,7 @@ public class ChartView extends LinearLayout implements KlineInfoListener, TrendL
         cursorDetailView.hide();
     }
 
-    public void setKlineLoadMoreListener(g_2.e_2<KlineMainDataView> klineLoadMoreListener) {
+    public void setKlineLoadMoreListener(PullToRefreshBase.OnRefreshListener<KlineMainDataView> klineLoadMoreListener) {
         klineView.setOnRefreshListener(klineLoadMoreListener);
     }
 

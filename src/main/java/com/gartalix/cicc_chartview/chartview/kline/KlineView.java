@@ -265,7 +265,7 @@ public class KlineView extends LinearLayout {
 
         getDrawParam().period = period;
         if ((refreshableView != null) && (refreshableView.getRefreshableView() != null)) {
-            ((KlineMainDataView) refreshableView.getRefreshableView()).appendData(bars);
+            ((KlineMainDataView) refreshableView.getRefreshableView()).prependData(bars);
         }
     }
 

@@ -148,7 +148,7 @@ public class ChartCursorDetailView extends BaseChartView {
         float wd_trend_price = paints.valuePaint.measureText(text_trend_price);
 
         Paint p = pickPaint(state.basePriceRef, state.price);
-        String price_value = NumberUtils.formatDouble(state.basePriceRef, getBaseParam().precision);
+        String price_value = NumberUtils.formatDouble(state.basePriceRef, getBaseParam().decimalPlaces);
         float text_size = TextFitter.fitTextSize(price_value, CursorDimens.VALUE_TEXT_SIZE, focus_part_width - wd_trend_price - (float) CursorDimens.PADDING_END, p);
         p.setTextSize(text_size);
         state.canvas.drawText(price_value, start + wd_trend_price, baseline, p);
@@ -170,7 +170,7 @@ public class ChartCursorDetailView extends BaseChartView {
         state.canvas.drawText(text_trend_volume, start, baseline, paints.valuePaint);
         float wd_trend_volume = paints.valuePaint.measureText(text_trend_volume);
         p = paints.neutralPaint;
-        String volumne_value = NumberUtils.formatScaled(state.volume, getBaseParam().precision) + NumberUtils.getScaleName(state.volume) + StockUnit.getUnitSuffix(getBaseParam());
+        String volumne_value = NumberUtils.formatScaled(state.volume, getBaseParam().decimalPlaces) + NumberUtils.getScaleName(state.volume) + StockUnit.getUnitSuffix(getBaseParam());
         text_size = TextFitter.fitTextSize(volumne_value, CursorDimens.VALUE_TEXT_SIZE, focus_part_width - wd_trend_volume - (float) CursorDimens.PADDING_END, p);
         p.setTextSize(text_size);
         state.canvas.drawText(volumne_value, start + wd_trend_volume, baseline, paints.neutralPaint);
@@ -187,7 +187,7 @@ public class ChartCursorDetailView extends BaseChartView {
         float wd_trend_avg_price = paints.valuePaint.measureText(text_trend_avg_price);
         float usable_width = focus_part_width - wd_trend_avg_price - (float) CursorDimens.PADDING_END;
         p = pickPaint(state.avgPrice, state.price);
-        String avgPriceValue = state.avgPrice< state.prevAvgPrice?"- -" : NumberUtils.formatDouble(state.avgPrice, getBaseParam().precision);
+        String avgPriceValue = state.avgPrice< state.prevAvgPrice?"- -" : NumberUtils.formatDouble(state.avgPrice, getBaseParam().decimalPlaces);
         text_size = TextFitter.fitTextSize(avgPriceValue, CursorDimens.VALUE_TEXT_SIZE, usable_width, p);
         p.setTextSize(text_size);
         state.canvas.drawText(avgPriceValue, start + wd_trend_avg_price, baseline, p);
@@ -215,7 +215,7 @@ public class ChartCursorDetailView extends BaseChartView {
         float wd_price = paints.valuePaint.measureText(text_price);
 
         Paint p = pickPaint(state.highPrice, state.basePrice);
-        String highPriceValue = NumberUtils.formatDouble(state.highPrice, getBaseParam().precision);
+        String highPriceValue = NumberUtils.formatDouble(state.highPrice, getBaseParam().decimalPlaces);
         text_size = TextFitter.fitTextSize(highPriceValue, CursorDimens.VALUE_TEXT_SIZE, focus_part_width - wd_price - (float) CursorDimens.PADDING_END, p);
         p.setTextSize(text_size);
         state.canvas.drawText(highPriceValue, start + wd_price, baseline, p);
@@ -230,7 +230,7 @@ public class ChartCursorDetailView extends BaseChartView {
         wd_price = paints.valuePaint.measureText(text_price);
 
         p = pickPaint(state.openPrice, state.basePrice);
-        String openPriceValue = NumberUtils.formatDouble(state.openPrice, getBaseParam().precision);
+        String openPriceValue = NumberUtils.formatDouble(state.openPrice, getBaseParam().decimalPlaces);
         text_size = TextFitter.fitTextSize(openPriceValue, CursorDimens.VALUE_TEXT_SIZE, focus_part_width - wd_price - (float) CursorDimens.PADDING_END, p);
         p.setTextSize(text_size);
         state.canvas.drawText(openPriceValue, start + wd_price, baseline, p);
@@ -245,7 +245,7 @@ public class ChartCursorDetailView extends BaseChartView {
         wd_price = paints.valuePaint.measureText(text_price);
 
         p = pickPaint(state.lowPrice, state.basePrice);
-        String lowPriceValue = NumberUtils.formatDouble(state.lowPrice, getBaseParam().precision);
+        String lowPriceValue = NumberUtils.formatDouble(state.lowPrice, getBaseParam().decimalPlaces);
         text_size = TextFitter.fitTextSize(lowPriceValue, CursorDimens.VALUE_TEXT_SIZE, focus_part_width - wd_price - (float) CursorDimens.PADDING_END, p);
         p.setTextSize(text_size);
         state.canvas.drawText(lowPriceValue, start + wd_price, baseline, p);
@@ -260,7 +260,7 @@ public class ChartCursorDetailView extends BaseChartView {
         wd_price = paints.valuePaint.measureText(text_price);
 
         p = pickPaint(state.closePrice, state.basePrice);
-        String closePriceValue = NumberUtils.formatDouble(state.closePrice, getBaseParam().precision);
+        String closePriceValue = NumberUtils.formatDouble(state.closePrice, getBaseParam().decimalPlaces);
         text_size = TextFitter.fitTextSize(closePriceValue, CursorDimens.VALUE_TEXT_SIZE, focus_part_width - wd_price - (float) CursorDimens.PADDING_END, p);
         p.setTextSize(text_size);
         state.canvas.drawText(closePriceValue, start + wd_price, baseline, p);

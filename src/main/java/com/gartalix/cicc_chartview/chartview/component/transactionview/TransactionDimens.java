@@ -1,6 +1,6 @@
 package com.gartalix.cicc_chartview.chartview.component.transactionview;
 
-import com.gartalix.cicc_chartview.chartview.utils.DensityUtils;
+import com.gartalix.cicc_chartview.chartview.b.DensityUtil;
 
 /**
  * Text sizes are in pixels. Column widths are weight ratios.
@@ -17,5 +17,5 @@ public class TransactionDimens {
     /**
      * Padding is converted from dp once, when the class loads.
      */
-    public static final int PADDING = DensityUtils.dpToPx(4.0F);
+    public static final int PADDING = DensityUtil.dpToPx(4.0F);
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.gartalix.cicc_chartview.R;
-import com.gartalix.cicc_chartview.chartview.utils.NumberFormatUtils;
+import com.gartalix.cicc_chartview.chartview.b.NumberUtils;
 import com.gartalix.cicc_chartview.chartview.component.BaseChartView;
 import com.gartalix.cicc_chartview.chartview.component.Theme;
 import com.gartalix.cicc_chartview.chartview.component.TextFitter;
@@ -202,13 +202,13 @@ public class TransactionView extends BaseChartView {
         String maxVolumeString = "";
         for (int i = 0; i < prices.size(); ++i) {
             // Non-positive prices show as "- -" instead of a number.
-            priceStrings[i] = prices.get(i) <= 0 ? "- -" : NumberFormatUtils.formatDouble(prices.get(i), getBaseParam().decimalDigitNum);
+            priceStrings[i] = prices.get(i) <= 0 ? "- -" : NumberUtils.formatDouble(prices.get(i), getBaseParam().decimalPlaces);
             if (priceStrings[i].length() > maxPriceString.length()) {
                 maxPriceString = priceStrings[i];
             }
         }
         for (int i = 0; i < prices2.size(); ++i) {
-            String tmp = prices2.get(i) <= 0 ? "- -" : NumberFormatUtils.formatDouble(prices2.get(i), getBaseParam().decimalDigitNum);
+            String tmp = prices2.get(i) <= 0 ? "- -" : NumberUtils.formatDouble(prices2.get(i), getBaseParam().decimalPlaces);
             if (tmp.length() > maxPriceString.length()) {
                 maxPriceString = tmp;
             }
@@ -356,7 +356,7 @@ public class TransactionView extends BaseChartView {
 
 
     public void setDecimalDigitNum(int decimalDigitNum) {
-        this.getBaseParam().decimalDigitNum = decimalDigitNum;
+        this.getBaseParam().decimalPlaces = decimalDigitNum;
     }
 
 }

@@ -17,7 +17,7 @@ import android.view.SurfaceView;
 
 import com.gartalix.cicc_chartview.model.AxisScale;
 import com.gartalix.cicc_chartview.model.KlineData;
-import com.logger.core.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -255,7 +255,7 @@ public class KlineChartView extends SurfaceView implements GestureDetector.OnGes
                     Thread.sleep(100);
                 }
             } catch (Exception e) {
-                AppLogger.log(e.getMessage(), new Object[0]);
+                Logger.d(e.getMessage(), new Object[0]);
             } finally {
                 // Releases the canvas if drawChart throws after lockCanvas. Otherwise the surface
                 // would stay locked and later frames could not draw.
@@ -378,8 +378,8 @@ public class KlineChartView extends SurfaceView implements GestureDetector.OnGes
         double high = data.getHigh();
         // Open, close and previous close are included with high and low, so the axis range also
         // covers a previous close that lies outside the day's range.
-        min = Math.min(low, Math.min(data.getOpen(), Math.min(data.getClose(), data.getPreClose())));
-        max = Math.max(high, Math.max(data.getOpen(), Math.max(data.getClose(), data.getPreClose())));
+        min = Math.min(low, Math.min(data.getOpen(), Math.min(data.getClose(), data.getOpen())));
+        max = Math.max(high, Math.max(data.getOpen(), Math.max(data.getClose(), data.getOpen())));
 
         long topVolume = data.getVolume();
         calendar.setTime(new Date(data.getTime()));
@@ -393,8 +393,8 @@ public class KlineChartView extends SurfaceView implements GestureDetector.OnGes
             data = klineData.get(i);
             low = Math.min(data.getLow(), min);
             high = Math.max(data.getHigh(), max);
-            min = Math.min(min, Math.min(low, Math.min(data.getOpen(), Math.min(data.getClose(), data.getPreClose()))));
-            max = Math.max(max, Math.max(high, Math.max(data.getOpen(), Math.max(data.getClose(), data.getPreClose()))));
+            min = Math.min(min, Math.min(low, Math.min(data.getOpen(), Math.min(data.getClose(), data.getOpen()))));
+            max = Math.max(max, Math.max(high, Math.max(data.getOpen(), Math.max(data.getClose(), data.getOpen()))));
             topVolume = Math.max(data.getVolume(), topVolume);
             calendar.setTime(new Date(data.getTime()));
             currentMonth = calendar.get(Calendar.MONTH);
@@ -407,8 +407,8 @@ public class KlineChartView extends SurfaceView implements GestureDetector.OnGes
         }
         // 找出坐标轴中取值点
         AxisScale axisHelper = new AxisScale(min, max, gridCount);
-        axisMin = (float) axisHelper.getMin();
-        axisMax = (float) axisHelper.getMax();
+        axisMin = (float) axisHelper.getNiceMin();
+        axisMax = (float) axisHelper.getNiceMax();
         float interval = (float) axisHelper.getStep();
 
         // high and low hold the running extremes of the window once the loop ends. With a single
@@ -671,10 +671,10 @@ public class KlineChartView extends SurfaceView implements GestureDetector.OnGes
 
         KlineData curPrice = klineData.get(crosshairIndex);
         crosshairX = barWidth * (crosshairIndex - firstIndex) + barWidth / 2;
-        crosshairY = (float) ((axisMax - curPrice.getPrice()) * mainRatio + priceTextHeight);
+        crosshairY = (float) ((axisMax - curPrice.getClose()) * mainRatio + priceTextHeight);
 
         //画左边的文字.
-        String priceText = String.valueOf(curPrice.getPrice());
+        String priceText = String.valueOf(curPrice.getClose());
         Rect bounds = new Rect();
         priceLabelPaint.getTextBounds(priceText, 0, priceText.length(), bounds);
         float labelWidth = bounds.width() + labelMargin * 2;

@@ -8,5 +8,5 @@ public interface KlineInfoListener {
      */
     void onInfoUpdated(String date, double open, double close, double high, double low, double turnover, double rate);
 
-    void onReset();
+    void onReset2();
 }

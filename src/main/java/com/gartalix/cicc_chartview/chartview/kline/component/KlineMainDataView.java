@@ -249,8 +249,8 @@ public class KlineMainDataView extends DataView {
         if (klineParam.mode != KlineTypes.DrawMode.MODE_PREDICT) {
             Rect rect = new Rect();
 
-            String maxValueText = NumberUtils.formatDouble(klineParam.highestValue, getBaseParam().decimalDigits);
-            String minValueText = NumberUtils.formatDouble(klineParam.lowestValue, getBaseParam().decimalDigits);
+            String maxValueText = NumberUtils.formatDouble(klineParam.highestValue, getBaseParam().decimalPlaces);
+            String minValueText = NumberUtils.formatDouble(klineParam.lowestValue, getBaseParam().decimalPlaces);
             // This is the midpoint between startIndex and focusIndex. A label at or left of it is
             // drawn to the right of its point, and otherwise to the left, so it stays toward the
             // middle.
@@ -333,10 +333,10 @@ public class KlineMainDataView extends DataView {
         float y = klineParam.priceBottom / 2 - (paints.maPaint.descent() + paints.maPaint.ascent()) / 2;
         float x = klineParam.leftMargin;
         paints.maPaint.setTextAlign(Paint.Align.LEFT);
-        String maText1 = "MA5: " + NumberUtils.formatDouble(klineData.getMa5(), getBaseParam().decimalDigits) + "  ";
-        String maText2 = "MA10: " + NumberUtils.formatDouble(klineData.getMa10(), getBaseParam().decimalDigits) + "  ";
+        String maText1 = "MA5: " + NumberUtils.formatDouble(klineData.getMa5(), getBaseParam().decimalPlaces) + "  ";
+        String maText2 = "MA10: " + NumberUtils.formatDouble(klineData.getMa10(), getBaseParam().decimalPlaces) + "  ";
         // The third label reads "MA30" but shows the getMa20 value.
-        String maText3 = "MA30: " + NumberUtils.formatDouble(klineData.getMa20(), getBaseParam().decimalDigits);
+        String maText3 = "MA30: " + NumberUtils.formatDouble(klineData.getMa20(), getBaseParam().decimalPlaces);
         String maText = maText1 + maText2 + maText3;
 
 
@@ -366,7 +366,7 @@ public class KlineMainDataView extends DataView {
         // crosshairIndex must be inside bars, or this throws.
         KlineData klineData = klineParam.bars.get(klineParam.crosshairIndex);
         klineParam.crosshairY = (float) ((klineParam.maxPrice - klineData.getLow()) * scaleY + klineParam.priceBottom);
-        String text = NumberUtils.formatDouble(klineData.getLow(), getBaseParam().decimalDigits);
+        String text = NumberUtils.formatDouble(klineData.getLow(), getBaseParam().decimalPlaces);
         Rect rect = new Rect();
         paints.crosshairPaint.getTextBounds(text, 0, text.length(), rect);
 
@@ -449,10 +449,10 @@ public class KlineMainDataView extends DataView {
         if (klineParam.mode != KlineTypes.DrawMode.MODE_NORMAL) {
             // The labels and getters are not paired by name, so each label shows the value of the
             // getter next to it.
-            String openText = "\u5f00 " + NumberUtils.formatDouble(klineData.getHigh(), getBaseParam().decimalDigits) + "    ";
-            String closeText = "\u6536 " + NumberUtils.formatDouble(klineData.getLow(), getBaseParam().decimalDigits) + "    ";
-            String highText = "\u9ad8 " + NumberUtils.formatDouble(klineData.getClose(), getBaseParam().decimalDigits) + "    ";
-            String lowText = "\u4f4e " + NumberUtils.formatDouble(klineData.getTurnover(), getBaseParam().decimalDigits);
+            String openText = "\u5f00 " + NumberUtils.formatDouble(klineData.getHigh(), getBaseParam().decimalPlaces) + "    ";
+            String closeText = "\u6536 " + NumberUtils.formatDouble(klineData.getLow(), getBaseParam().decimalPlaces) + "    ";
+            String highText = "\u9ad8 " + NumberUtils.formatDouble(klineData.getClose(), getBaseParam().decimalPlaces) + "    ";
+            String lowText = "\u4f4e " + NumberUtils.formatDouble(klineData.getTurnover(), getBaseParam().decimalPlaces);
             String priceText = openText + closeText + highText + lowText;
             paints.maPaint.setTextSize(TextFitter.fitTextSize(priceText, 30, klineParam.chartRight - klineParam.leftMargin, paints.maPaint));
             float priceY = klineParam.priceBottom / 2 - (paints.maPaint.descent() + paints.maPaint.ascent()) / 2;

@@ -120,4 +120,12 @@ public class KlineParam {
     public int minVisible = 10;
 
     public boolean animated = true;
+
+    // Read and written by KlineView2 and the indicator panes.
+    public int totalCount;
+    public int dataCount;
+    public int minZoom;
+    public int maxZoom;
+    public float minBarWidth;
+    public float scrollOffset;
 }

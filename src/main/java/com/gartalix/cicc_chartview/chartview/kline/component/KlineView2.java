@@ -667,7 +667,7 @@ public class KlineView2 extends BaseChartView
         float scale = this.drawParams.maxPrice - this.drawParams.minPrice;
 
         // 按最大价格文本适配字号
-        String suitableStr = NumberUtils.formatFloat(this.drawParams.maxPrice, getBaseParam().precision);
+        String suitableStr = NumberUtils.formatFloat(this.drawParams.maxPrice, getBaseParam().decimalPlaces);
         float textSize = TextFitter.fitTextSize(suitableStr,35,85.0f,paints.leftTextPaint);
         paints.leftTextPaint.setTextSize(textSize);
         paints.leftTextPaint.setTextAlign(Paint.Align.LEFT);
@@ -675,7 +675,7 @@ public class KlineView2 extends BaseChartView
         for (int i = 0; i < this.drawParams.markedValues.size(); i++) {
             value = this.drawParams.markedValues.get(i);
 
-            text = NumberUtils.formatFloat(value, getBaseParam().precision);
+            text = NumberUtils.formatFloat(value, getBaseParam().decimalPlaces);
             // Labels are right-aligned against x = -5, inside the 90 px gutter left of the chart.
             x = -paints.leftTextPaint.measureText(text) - 5;
             y = this.drawParams.priceTop

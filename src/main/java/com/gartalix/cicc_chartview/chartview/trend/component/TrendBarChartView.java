@@ -66,7 +66,7 @@ public class TrendBarChartView extends TrendChartView implements ChartActionList
     @Override
     public void showError() {
         super.showError();
-        String scaleStr = NumberUtils.formatScaled(state.timeStep, getBaseParam().precision);
+        String scaleStr = NumberUtils.formatScaled(state.timeStep, getBaseParam().decimalPlaces);
         String unitStr = NumberUtils.getScaleName(state.timeStep) + StockUnit.getUnitSuffix(getBaseParam());
         float desiredTextSize = TextFitter.fitTextSize(scaleStr, 35, 85, paints.labelPaint);
         paints.labelPaint.setTextSize(desiredTextSize);

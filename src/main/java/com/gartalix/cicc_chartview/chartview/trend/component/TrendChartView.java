@@ -134,7 +134,7 @@ public class TrendChartView extends BaseChartView implements GestureDetector.OnG
         float rangeMinPrice = Math.abs(minPriceData - yesterdayPrice);
         rangeMinPrice = rangeMinPrice == 0 ? yesterdayPrice * 0.01f : rangeMinPrice;
 
-        if (getBaseParam().marketType == MarketType.HK) {
+        if (getBaseParam().market == MarketType.HK) {
             float rangeHalfPrice = minPriceData == 0 ? yesterdayPrice * 2 / 100 : rangeMaxPrice * 120 / 100;
             float rangeHalfPrice1 = minPriceData == 0 ? yesterdayPrice * 2 / 100 : rangeMinPrice * 120 / 100;
             state.maxValue = yesterdayPrice + rangeHalfPrice;
@@ -207,14 +207,14 @@ public class TrendChartView extends BaseChartView implements GestureDetector.OnG
                     state.canvas.drawLine(volumeX, top, volumeX, bottom, paints.dividerPaint);
                 }
             }
-        } else if (getBaseParam().marketType == MarketType.HK) {
+        } else if (getBaseParam().market == MarketType.HK) {
             float rawColHKWidth = state.width / 11;
             float[] xLines = new float[]{rawColHKWidth * 2.5f, rawColHKWidth * 5f, rawColHKWidth * 8f};
             for (int i = 0; i < xLines.length; i++) {
                 float xLine = xLines[i];
                 state.canvas.drawLine(xLine, top, xLine, bottom, paints.dividerPaint);
             }
-        } else if ((getBaseParam().tradeType != CiccTradeType.KCB) && (getBaseParam().tradeType != CiccTradeType.ZhaiquanPledgedRepoMarket)) {
+        } else if ((getBaseParam().stockType != CiccTradeType.KCB) && (getBaseParam().stockType != CiccTradeType.ZhaiquanPledgedRepoMarket)) {
             float rawColWidth = state.width / 4;
             for (int i = 1; i <= 3; i++) {
                 float xLine = rawColWidth * i;
@@ -255,14 +255,14 @@ public class TrendChartView extends BaseChartView implements GestureDetector.OnG
                     state.canvas.drawLine(volumeX, top, volumeX, bottom, paints.dividerPaint);
                 }
             }
-        } else if (getBaseParam().marketType == MarketType.HK) {
+        } else if (getBaseParam().market == MarketType.HK) {
             float rawColHKWidth = state.width / 11;
             float[] xLines = new float[]{rawColHKWidth * 2.5f, rawColHKWidth * 5f, rawColHKWidth * 8f};
             for (int i = 0; i < xLines.length; i++) {
                 float xLine = xLines[i];
                 state.canvas.drawLine(xLine, top, xLine, bottom, paints.dividerPaint);
             }
-        } else if ((getBaseParam().tradeType != CiccTradeType.KCB) && (getBaseParam().tradeType != CiccTradeType.ZhaiquanPledgedRepoMarket)) {
+        } else if ((getBaseParam().stockType != CiccTradeType.KCB) && (getBaseParam().stockType != CiccTradeType.ZhaiquanPledgedRepoMarket)) {
             float rawColWidth = state.width / 4;
             for (int i = 1; i <= 3; i++) {
                 float xLine = rawColWidth * i;
@@ -340,9 +340,9 @@ public class TrendChartView extends BaseChartView implements GestureDetector.OnG
                 }
             }
         } else {
-            switch (getBaseParam().marketType) {
+            switch (getBaseParam().market) {
                 case MAINLAND:
-                    if ((getBaseParam().tradeType == CiccTradeType.KCB) || (getBaseParam().tradeType == CiccTradeType.ZhaiquanPledgedRepoMarket)) {
+                    if ((getBaseParam().stockType == CiccTradeType.KCB) || (getBaseParam().stockType == CiccTradeType.ZhaiquanPledgedRepoMarket)) {
                         String labelStr = "9:30" + " 10:30 " + "" + " 14:00 " + "15:30";
                         float labelDesiredSize = TextFitter.fitTextSize(labelStr, 35, state.width - 5, paints.centerLabelPaint);
                         paints.centerLabelPaint.setTextSize(labelDesiredSize);
@@ -424,13 +424,13 @@ public class TrendChartView extends BaseChartView implements GestureDetector.OnG
         DecimalFormat df = new DecimalFormat("#0.00%");
 
         float start = state.dataPoints.get(0).getLow();//前收盘 昨收
-        String topValue = NumberUtils.formatFloat(state.maxValue, getBaseParam().precision);
+        String topValue = NumberUtils.formatFloat(state.maxValue, getBaseParam().decimalPlaces);
         String topPercent = df.format((state.maxValue - start) / start);
 
-        String bottomValue = NumberUtils.formatFloat(state.minValue, getBaseParam().precision);
+        String bottomValue = NumberUtils.formatFloat(state.minValue, getBaseParam().decimalPlaces);
         String bottomPercent = df.format((state.minValue - start) / start);
 
-        String middleValue = NumberUtils.formatFloat(start, getBaseParam().precision);
+        String middleValue = NumberUtils.formatFloat(start, getBaseParam().decimalPlaces);
         paints.labelPaint.setTextAlign(Paint.Align.LEFT);
         paints.labelPaint.setColor(TrendColors.upColor);
         float desiredTopSize = TextFitter.fitTextSize(topValue, 35, 85, paints.labelPaint);

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import com.gartalix.cicc_chartview.chartview.b.NumberUtils;
 import com.gartalix.cicc_chartview.chartview.trend.style.TrendColors;
 import com.gartalix.cicc_chartview.chartview.trend.style.TrendDimens;
-import com.gartalix.cicc_chartview.model.TrendPoint;
+import com.gartalix.cicc_chartview.model.TrendData;
 
 /**
  * Draws the intraday price chart: a gradient-filled price area, a price line, an average-price
@@ -71,7 +71,7 @@ public class TrendMainDataView extends TrendBarChartView {
         // line.
         fillPath.moveTo(pointX, this.state.chartHeight);
         for (int i = 0; i < size; i++) {
-            TrendPoint dataPoint = this.state.dataPoints.get(i);
+            TrendData dataPoint = this.state.dataPoints.get(i);
             float y = dataPoint.getPrice();
             float y2 = dataPoint.getAveragePrice();
             pointX = i * this.state.pointSpacing + this.state.pointSpacing / 2;
@@ -132,7 +132,7 @@ public class TrendMainDataView extends TrendBarChartView {
 
 
         // selectedIndex must be within dataPoints or get throws.
-        TrendPoint trendData = this.state.dataPoints.get(state.selectedIndex);
+        TrendData trendData = this.state.dataPoints.get(state.selectedIndex);
         state.touchY = (float) ((state.maxValue - trendData.getPrice()) * rowHeight);
 
 
@@ -154,7 +154,7 @@ public class TrendMainDataView extends TrendBarChartView {
 
 
         //draw selected point
-        String priceStr = NumberUtils.formatFloat(trendData.getPrice(), getBaseParam().precision);
+        String priceStr = NumberUtils.formatFloat(trendData.getPrice(), getBaseParam().decimalPlaces);
 
         Rect priceRect = new Rect();
         PaintSet.labelPaint.getTextBounds(priceStr, 0, priceStr.length(), priceRect);

@@ -2,7 +2,7 @@ package com.gartalix.cicc_chartview.chartview.trend.style;
 
 import com.gartalix.cicc_chartview.chartview.CiccTradeType;
 import com.gartalix.cicc_chartview.chartview.component.ChartParams;
-import com.gartalix.cicc_chartview.chartview.trend.component.TrendParam;
+import com.gartalix.cicc_chartview.chartview.trend.component.TrendState;
 
 /**
  * Row heights are chosen by market and board and kept in a static field shared by all charts.
@@ -16,7 +16,7 @@ public class TrendDimens {
      */
     private static int cachedRowHeight = 241;
 
-    public static int computeRowHeight(ChartParams baseParam, TrendParam trendParam) {
+    public static int computeRowHeight(ChartParams baseParam, TrendState trendParam) {
         int height;
         if (trendParam.showCrosshair) {
             if (trendParam.labelCount != 0) {
@@ -32,7 +32,7 @@ public class TrendDimens {
         return height;
     }
 
-    public static int getBaseRowHeight(ChartParams baseParam, TrendParam trendParam) {
+    public static int getBaseRowHeight(ChartParams baseParam, TrendState trendParam) {
         // A non-zero labelCount is used directly as the height and skips the cache.
         if (trendParam.labelCount != 0) {
             return trendParam.labelCount;

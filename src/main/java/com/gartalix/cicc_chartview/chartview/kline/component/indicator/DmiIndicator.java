@@ -9,8 +9,8 @@ import com.gartalix.cicc_chartview.chartview.component.TextFitter;
 import com.gartalix.cicc_chartview.chartview.kline.component.KlineParam;
 import com.gartalix.cicc_chartview.chartview.kline.style.KlineColors;
 import com.gartalix.cicc_chartview.chartview.kline.style.KlinePaints;
-import com.gartalix.cicc_chartview.chartview.util.ChartUtils;
-import com.gartalix.cicc_chartview.model.KlineBar;
+import com.gartalix.cicc_chartview.chartview.b.NumberUtils;
+import com.gartalix.cicc_chartview.model.KlineData;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -71,9 +71,9 @@ public class DmiIndicator extends BaseIndicator {
         LinkedList<Double> mdmQueue = new LinkedList<>();
         LinkedList<Double> dxQueue = new LinkedList<>();
         LinkedList<Double> adxQueue = new LinkedList<>();
-        KlineBar preBar = null;
+        KlineData preBar = null;
         for (int i = 0; i < kline.bars.size(); i++) {
-            KlineBar bar = kline.bars.get(i);
+            KlineData bar = kline.bars.get(i);
             if (i != 0) {
                 // TR=做以下3项价格变动幅度的绝对值中的最大值
                 // ①当日最高价与最低价相减（即当日价格变动范围）
@@ -82,7 +82,7 @@ public class DmiIndicator extends BaseIndicator {
                 double range = bar.getHigh() - bar.getLow();
                 double highGap = Math.abs(bar.getHigh() - preBar.getClose());
                 double lowGap = Math.abs(bar.getLow() - preBar.getClose());
-                double tr = ChartUtils.max(range, highGap, lowGap);
+                double tr = NumberUtils.maxOfDoubles(range, highGap, lowGap);
                 if (trQueue.size() == 14) {
                     trQueue.remove(0);
                 }
@@ -111,9 +111,9 @@ public class DmiIndicator extends BaseIndicator {
                 }
                 mdmQueue.add(mdm);
                 // +DI=（14日+DM之和÷14日TR之和）×100
-                pdiValue = ChartUtils.sum(pdmQueue) * 100 / ChartUtils.sum(trQueue);
+                pdiValue = NumberUtils.sumOfList(pdmQueue) * 100 / NumberUtils.sumOfList(trQueue);
                 // -DI=（14日-DM之和÷14日TR之和）×100
-                mdiValue = ChartUtils.sum(mdmQueue) * 100 / ChartUtils.sum(trQueue);
+                mdiValue = NumberUtils.sumOfList(mdmQueue) * 100 / NumberUtils.sumOfList(trQueue);
                 // DX=（(+DI)-(-DI)的绝对值/(+DI)+(-DI)）×100
                 double dx = Math.abs(mdiValue - pdiValue) / (mdiValue + pdiValue) * 100;
                 if (dxQueue.size() == 6) {
@@ -121,7 +121,7 @@ public class DmiIndicator extends BaseIndicator {
                 }
                 dxQueue.add(dx);
                 // ADX=DX的6日平均数
-                adxValue = ChartUtils.sum(dxQueue) / dxQueue.size();
+                adxValue = NumberUtils.sumOfList(dxQueue) / dxQueue.size();
                 // ADXR=（当日ADX+6日前ADX）/2，不足6日时按0计
                 if (adxQueue.size() < 6) {
                     adxrValue = (adxValue + 0) / 2;
@@ -167,12 +167,12 @@ public class DmiIndicator extends BaseIndicator {
         double max = min;
         for (int i = 0; i < kline.visibleCount && kline.startIndex + i < pdi.size(); i++) {
             int index = kline.startIndex + i;
-            min = ChartUtils.min((float) min,
+            min = NumberUtils.minOfDoubles((float) min,
                     pdi.get(index),
                     mdi.get(index),
                     adx.get(index),
                     adxr.get(index));
-            max = ChartUtils.max((float) max,
+            max = NumberUtils.maxOfDoubles((float) max,
                     pdi.get(index),
                     mdi.get(index),
                     adx.get(index),
@@ -218,11 +218,11 @@ public class DmiIndicator extends BaseIndicator {
             kline.canvas.drawText("DMI(14,6)", 70f, kline.pageSize + 35, paint);
         }
         // draw ordinate
-        String maxText = ChartUtils.format(max, getChartComponent().decimalPlaces);
+        String maxText = NumberUtils.formatDouble(max, getChartComponent().decimalPlaces);
         // The middle axis tick is labelled 0.0 at the y where a value of 0 would sit, not at the
         // midpoint of the range.
         String centerText = String.valueOf(0.0);
-        String minText = ChartUtils.format(min, getChartComponent().decimalPlaces);
+        String minText = NumberUtils.formatDouble(min, getChartComponent().decimalPlaces);
         String longerText = maxText.length() >= minText.length() ? maxText : minText;
         float textSize = TextFitter.fitTextSize(longerText, 35, 85, paint);
         paint.setTextSize(textSize);
@@ -252,10 +252,10 @@ public class DmiIndicator extends BaseIndicator {
     public void drawLabel() {
         super.drawLabel();
         // crosshairIndex must lie within the series; it indexes the same lists as kline.bars.
-        String pdiText = "PDI:" + ChartUtils.format(pdi.get(kline.crosshairIndex), getChartComponent().decimalPlaces);
-        String mdiText = "MDI:" + ChartUtils.format(mdi.get(kline.crosshairIndex), getChartComponent().decimalPlaces);
-        String adxText = "ADX:" + ChartUtils.format(adx.get(kline.crosshairIndex), getChartComponent().decimalPlaces);
-        String adxrText = "ADXR:" + ChartUtils.format(adxr.get(kline.crosshairIndex), getChartComponent().decimalPlaces);
+        String pdiText = "PDI:" + NumberUtils.formatDouble(pdi.get(kline.crosshairIndex), getChartComponent().decimalPlaces);
+        String mdiText = "MDI:" + NumberUtils.formatDouble(mdi.get(kline.crosshairIndex), getChartComponent().decimalPlaces);
+        String adxText = "ADX:" + NumberUtils.formatDouble(adx.get(kline.crosshairIndex), getChartComponent().decimalPlaces);
+        String adxrText = "ADXR:" + NumberUtils.formatDouble(adxr.get(kline.crosshairIndex), getChartComponent().decimalPlaces);
         Paint paint = new Paint();
         Rect r = new Rect();
         paint.setTextSize(35);

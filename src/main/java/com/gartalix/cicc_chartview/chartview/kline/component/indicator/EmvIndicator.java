@@ -9,7 +9,7 @@ import com.gartalix.cicc_chartview.chartview.component.TextFitter;
 import com.gartalix.cicc_chartview.chartview.kline.component.KlineParam;
 import com.gartalix.cicc_chartview.chartview.kline.style.KlineColors;
 import com.gartalix.cicc_chartview.chartview.kline.style.KlinePaints;
-import com.gartalix.cicc_chartview.chartview.util.ChartUtils;
+import com.gartalix.cicc_chartview.chartview.b.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,10 +166,10 @@ public class EmvIndicator extends BaseIndicator {
             kline.canvas.drawText("EMV(14,9)", 70f, kline.pageSize + 35, paint);
         }
         // draw ordinate
-        String maxText = ChartUtils.format(max, getChartComponent().decimalPlaces);
+        String maxText = NumberUtils.formatDouble(max, getChartComponent().decimalPlaces);
         // Unlike DMI, the middle tick shows the range midpoint and sits at half of minZoom.
-        String centerText = ChartUtils.format((max + min) / 2, getChartComponent().decimalPlaces);
-        String minText = ChartUtils.format(min, getChartComponent().decimalPlaces);
+        String centerText = NumberUtils.formatDouble((max + min) / 2, getChartComponent().decimalPlaces);
+        String minText = NumberUtils.formatDouble(min, getChartComponent().decimalPlaces);
         String longerText = maxText.length() >= minText.length() ? maxText : minText;
         float textSize = TextFitter.fitTextSize(longerText, 35, 85, paint);
         paint.setTextSize(textSize);
@@ -196,8 +196,8 @@ public class EmvIndicator extends BaseIndicator {
     @Override
     public void drawLabel() {
         super.drawLabel();
-        String emvText = "EMV:" + ChartUtils.format(emv.get(kline.crosshairIndex), getChartComponent().decimalPlaces);
-        String maemvText = "MAEMV:" + ChartUtils.format(maemv.get(kline.crosshairIndex), getChartComponent().decimalPlaces);
+        String emvText = "EMV:" + NumberUtils.formatDouble(emv.get(kline.crosshairIndex), getChartComponent().decimalPlaces);
+        String maemvText = "MAEMV:" + NumberUtils.formatDouble(maemv.get(kline.crosshairIndex), getChartComponent().decimalPlaces);
         Paint paint = new Paint();
         Rect r = new Rect();
         paint.setTextSize(35);

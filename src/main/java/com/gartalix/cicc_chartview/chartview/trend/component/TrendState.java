@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.view.GestureDetector;
 
 import com.gartalix.cicc_chartview.chartview.component.TouchHandler;
-import com.gartalix.cicc_chartview.model.TrendPoint;
+import com.gartalix.cicc_chartview.model.TrendData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * Mutable chart state shared by the trend components; fields are public and written directly.
  */
-public class TrendData {
+public class TrendState {
     public int mode = 0;
-    public List<TrendPoint> dataPoints = new ArrayList<>();
+    public List<TrendData> dataPoints = new ArrayList<>();
     public boolean enabled = false;
     public float pointSpacing = 0f;
     public boolean showCrosshair = false;
@@ -50,11 +50,11 @@ public class TrendData {
     /**
      * Instances are made only through create().
      */
-    private TrendData() {
+    private TrendState() {
 
     }
 
-    public static TrendData create() {
-        return new TrendData();
+    public static TrendState create() {
+        return new TrendState();
     }
 }
