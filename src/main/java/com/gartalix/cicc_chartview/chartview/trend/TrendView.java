@@ -148,14 +148,14 @@ public class TrendView extends LinearLayout {
             }
         }
         if (mainDataView != null) {
-            mainDataView.updateMainData(useCustomBottomAxis, bottomAxis);
+            mainDataView.setCustomLabels(useCustomBottomAxis, bottomAxis);
         }
     }
 
     public void updateMainDataArrays(int sizeSpec, String[] sectionLabels,
                                      int[] sectionWeights) {
         if (mainDataView != null) {
-            mainDataView.updateMainDataArrays(sizeSpec, sectionLabels, sectionWeights);
+            mainDataView.setAxisData(sizeSpec, sectionLabels, sectionWeights);
         }
     }
 
@@ -218,7 +218,7 @@ public class TrendView extends LinearLayout {
     public boolean isChartReady() {
         // No null check, unlike the other delegates; it throws if called before inflation has
         // found mainDataView.
-        return this.mainDataView.isChartReady();
+        return this.mainDataView.hasCustomLabels();
     }
 
     /**

@@ -20,6 +20,10 @@ public class KlinePaints {
     public Paint thickLinePaint;
     public Paint fillTextPaint;
     public Paint fillPaint;
+    // Main pane: moving-average lines, the MA legend text and the crosshair with its labels.
+    public Paint linePaint;
+    public Paint maPaint;
+    public Paint crosshairPaint;
 
     public static KlinePaints create() {
         return new KlinePaints();
@@ -68,6 +72,16 @@ public class KlinePaints {
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
+
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStrokeWidth(KlineDimens.CURSOR_LINE_WIDTH);
+
+        maPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        maPaint.setTextSize(KlineDimens.LABEL_HEIGHT);
+
+        crosshairPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        crosshairPaint.setTextSize(KlineDimens.LABEL_HEIGHT);
 
     }
 
