@@ -126,8 +126,8 @@ public class TrendChartView extends BaseChartView implements GestureDetector.OnG
             float currentPrice = acTrendData.getPrice();
             float averagePrice = acTrendData.getAveragePrice();
             maxTimeData = Math.max(time, maxTimeData);
-            minPriceData = NumberUtils.minNonZeroFloats(new float[]{});
-            maxPriceData = NumberUtils.maxOfFloats(new float[]{});
+            minPriceData = NumberUtils.minNonZeroFloats(new float[]{minPriceData, currentPrice, averagePrice});
+            maxPriceData = NumberUtils.maxOfFloats(new float[]{maxPriceData, currentPrice, averagePrice});
         }
         float rangeMaxPrice = Math.abs(maxPriceData - yesterdayPrice);
         rangeMaxPrice = rangeMaxPrice == 0 ? yesterdayPrice * 0.01f : rangeMaxPrice;
