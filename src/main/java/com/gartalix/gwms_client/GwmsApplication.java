@@ -7,7 +7,7 @@ import android.support.multidex.MultiDexApplication;
 import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
 
-import com.android.jalvirex.framework.JalvirexInitializer;
+import com.android.thinkive.framework.JalvirexInitializer;
 import com.gartalix.cicc_commonlib.util.SharedPrefsUtils;
 import com.gartalix.gwms_client.activity.SplashActivity;
 import com.gartalix.gwms_client.activity.UnlockActivity;

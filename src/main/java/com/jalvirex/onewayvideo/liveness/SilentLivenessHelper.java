@@ -1,6 +1,6 @@
 package com.jalvirex.onewayvideo.liveness;
 
-import com.android.jalvirex.framework.config.ConfigManager;
+import com.android.thinkive.framework.config.ConfigManager;
 import com.jalvirex.onewayvideo.liveness.impl.NewTencentSilentLivenessImpl;
 
 public class SilentLivenessHelper {

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.android.jalvirex.framework.JalvirexInitializer;
-import com.android.jalvirex.framework.network.ResponseListener;
+import com.android.thinkive.framework.JalvirexInitializer;
+import com.android.thinkive.framework.network.ResponseListener;
 import com.jalvirex.fxc.open.base.tools.WebViewCompat;
 import com.jalvirex.onewayvideobl.request.FaceDetectRequest;
 

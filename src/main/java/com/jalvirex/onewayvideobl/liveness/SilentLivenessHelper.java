@@ -1,6 +1,6 @@
 package com.jalvirex.onewayvideobl.liveness;
 
-import com.android.jalvirex.framework.config.ConfigManager;
+import com.android.thinkive.framework.config.ConfigManager;
 import com.jalvirex.onewayvideobl.liveness.impl.NewTencentSilentLivenessImpl;
 
 public class SilentLivenessHelper {

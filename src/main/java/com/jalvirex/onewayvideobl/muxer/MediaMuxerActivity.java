@@ -40,8 +40,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.jalvirex.framework.JalvirexInitializer;
-import com.android.jalvirex.framework.config.ConfigManager;
+import com.android.thinkive.framework.JalvirexInitializer;
+import com.android.thinkive.framework.config.ConfigManager;
 import com.jalvirex.fxc.open.base.common.Common;
 import com.jalvirex.fxc.open.base.grand.PermissionsManager;
 import com.jalvirex.fxc.open.base.grand.PermissionsUtil;

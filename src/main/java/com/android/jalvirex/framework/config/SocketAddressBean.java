@@ -1,5 +1,7 @@
 package com.android.jalvirex.framework.config;
 
+import com.android.thinkive.framework.config.AddressConfigBean;
+
 import java.util.ArrayList;
 
 /**

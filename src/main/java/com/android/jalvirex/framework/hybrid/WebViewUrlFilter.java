@@ -7,14 +7,14 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.android.jalvirex.framework.JalvirexInitializer;
-import com.android.jalvirex.framework.config.ConfigManager;
-import com.android.jalvirex.framework.config.ModuleConfigBean;
-import com.android.jalvirex.framework.util.AESUtil;
-import com.android.jalvirex.framework.util.Constant;
-import com.android.jalvirex.framework.util.ConvertUtils;
-import com.android.jalvirex.framework.util.FileUtil;
-import com.android.jalvirex.framework.util.Log;
+import com.android.thinkive.framework.JalvirexInitializer;
+import com.android.thinkive.framework.config.ConfigManager;
+import com.android.thinkive.framework.config.ModuleConfigBean;
+import com.android.thinkive.framework.util.AESUtil;
+import com.android.thinkive.framework.util.Constant;
+import com.android.thinkive.framework.util.ConvertUtils;
+import com.android.thinkive.framework.util.FileUtil;
+import com.android.thinkive.framework.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.android.jalvirex.framework.util.ScreenUtil;
+import com.android.thinkive.framework.util.ScreenUtil;
 
 /**
  * @description : 自定义控件 ：键盘item的样式

@@ -5,17 +5,21 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.android.jalvirex.framework.JalvirexInitializer;
-import com.android.jalvirex.framework.ThreadManager;
-import com.android.jalvirex.framework.config.AddressConfigBean;
-import com.android.jalvirex.framework.config.ConfigManager;
-import com.android.jalvirex.framework.speed.SocketSpeedThread.SocketSpeedListener;
-import com.android.jalvirex.framework.speed.SocketSpeedThread.SocketSpeedResponse;
-import com.android.jalvirex.framework.util.FormatUtil;
-import com.android.jalvirex.framework.util.Log;
-import com.android.jalvirex.framework.util.PreferencesUtil;
-import com.android.jalvirex.framework.util.RandomUtil;
-import com.android.jalvirex.framework.util.TimeUtils;
+import com.android.thinkive.framework.JalvirexInitializer;
+import com.android.thinkive.framework.ThreadManager;
+import com.android.thinkive.framework.config.AddressConfigBean;
+import com.android.thinkive.framework.config.ConfigManager;
+import com.android.thinkive.framework.speed.IRoute;
+import com.android.thinkive.framework.speed.SocketSpeedThread;
+import com.android.thinkive.framework.speed.SocketSpeedThread.SocketSpeedListener;
+import com.android.thinkive.framework.speed.SocketSpeedThread.SocketSpeedResponse;
+import com.android.thinkive.framework.speed.SpeedOptions;
+import com.android.thinkive.framework.speed.SpeedResponseListener;
+import com.android.thinkive.framework.util.FormatUtil;
+import com.android.thinkive.framework.util.Log;
+import com.android.thinkive.framework.util.PreferencesUtil;
+import com.android.thinkive.framework.util.RandomUtil;
+import com.android.thinkive.framework.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,8 +36,8 @@ public class BaseRouter implements IRoute {
     public static final String PRIORITY_KEY = "_PriorityValue";
     static final String VALID_KEY = "_ValidValues";
     protected SpeedOptions mSpeedOptions = new SpeedOptions();
-    String priorityValue;
-    String timeFlagValue;
+    protected String priorityValue;
+    protected String timeFlagValue;
     ArrayList<SocketSpeedResponse> cacheResponses = new ArrayList<>();
 
     protected boolean stationSpeedEndFlag = true;
@@ -259,7 +263,7 @@ public class BaseRouter implements IRoute {
      * 有域名分组时先拨测域名，域名不可用或用户设置了优选站点时再拨测ip；
      * 没有域名分组时直接拨测ip
      */
-    void stationSpeedStart(final AddressConfigBean addressConfigBean, final boolean isExternalSpeed, final SpeedResponseListener listener) {
+    protected void stationSpeedStart(final AddressConfigBean addressConfigBean, final boolean isExternalSpeed, final SpeedResponseListener listener) {
         // Mode "-1" skips probing entirely and reports every configured address with priority 0 in
         // configured order; with no address list the listener is not called.
         if ("-1".equals(addressConfigBean.getLbMode())) {

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.android.jalvirex.framework.JalvirexInitializer;
-import com.android.jalvirex.framework.config.AddressConfigBean;
-import com.android.jalvirex.framework.config.ConfigManager;
-import com.android.jalvirex.framework.config.HttpAddressBean;
-import com.android.jalvirex.framework.config.HttpAddressBean.Room;
-import com.android.jalvirex.framework.config.parse.SocketAddressParser;
-import com.android.jalvirex.framework.util.Log;
-import com.android.jalvirex.framework.util.RandomUtil;
+import com.android.thinkive.framework.JalvirexInitializer;
+import com.android.thinkive.framework.config.AddressConfigBean;
+import com.android.thinkive.framework.config.ConfigManager;
+import com.android.thinkive.framework.config.HttpAddressBean;
+import com.android.thinkive.framework.config.HttpAddressBean.Room;
+import com.android.thinkive.framework.config.parse.SocketAddressParser;
+import com.android.thinkive.framework.util.Log;
+import com.android.thinkive.framework.util.RandomUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

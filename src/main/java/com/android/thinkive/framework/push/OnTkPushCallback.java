@@ -2,7 +2,7 @@ package com.android.thinkive.framework.push;
 
 import android.support.annotation.NonNull;
 
-import com.android.thinkive.framework.push.interfaces.IPush;
+import com.android.jalvirex.framework.push.interfaces.IPush;
 
 import org.json.JSONObject;
 

@@ -3,8 +3,8 @@ package com.android.thinkive.framework.push;
 import android.content.Context;
 
 import com.android.thinkive.framework.network.socket.PushDataConnectManager;
-import com.android.thinkive.framework.push.utils.SubscribePrice;
-import com.android.thinkive.framework.push.utils.manger.PushMangerHelper;
+import com.android.jalvirex.framework.push.utils.SubscribePrice;
+import com.android.jalvirex.framework.push.utils.manger.PushMangerHelper;
 import com.android.thinkive.framework.util.FlowNoGenerater;
 
 import java.util.ArrayList;

@@ -2,9 +2,9 @@ package com.android.thinkive.framework.push;
 
 import android.content.Context;
 
-import com.android.thinkive.framework.push.beans.BusinessPackHead;
-import com.android.thinkive.framework.push.utils.PriceProtocolUtil;
-import com.android.thinkive.framework.push.workers.WorkFactory;
+import com.android.jalvirex.framework.push.beans.BusinessPackHead;
+import com.android.jalvirex.framework.push.utils.PriceProtocolUtil;
+import com.android.jalvirex.framework.push.workers.WorkFactory;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

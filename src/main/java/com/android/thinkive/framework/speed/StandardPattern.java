@@ -3,6 +3,7 @@ package com.android.thinkive.framework.speed;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.android.jalvirex.framework.speed.BaseRouter;
 import com.android.thinkive.framework.ThreadManager;
 import com.android.thinkive.framework.config.AddressConfigBean;
 import com.android.thinkive.framework.util.Log;

@@ -8,7 +8,7 @@ import com.android.thinkive.framework.network.NetWorkService;
 import com.android.thinkive.framework.network.ProtocolType;
 import com.android.thinkive.framework.network.ResponseListener;
 import com.android.thinkive.framework.network.socket.SocketRequestBean;
-import com.android.thinkive.framework.speed.NetworkAddrRouter;
+import com.android.jalvirex.framework.speed.NetworkAddrRouter;
 import com.android.thinkive.framework.speed.SocketSpeedThread;
 import com.android.thinkive.framework.speed.SpeedHelper;
 import com.android.thinkive.framework.speed.SpeedResponseListener;

@@ -7,8 +7,8 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.jalvirex.framework.JalvirexInitializer;
-import com.android.jalvirex.framework.config.ConfigManager;
+import com.android.thinkive.framework.JalvirexInitializer;
+import com.android.thinkive.framework.config.ConfigManager;
 import com.sensetime.sdk.interactive.InteractiveLivenessApi;
 import com.sensetime.sdk.interactive.OnInteractiveLivenessListener;
 import com.sensetime.sdk.interactive.model.FaceStatus;

@@ -7,9 +7,9 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.android.jalvirex.framework.JalvirexInitializer;
-import com.android.jalvirex.framework.config.ConfigManager;
-import com.android.jalvirex.framework.util.Log;
+import com.android.thinkive.framework.JalvirexInitializer;
+import com.android.thinkive.framework.config.ConfigManager;
+import com.android.thinkive.framework.util.Log;
 import com.sensetime.ssidmobile.sdk.liveness.interactive.OnInteractiveLivenessListener;
 import com.sensetime.ssidmobile.sdk.liveness.interactive.STException;
 import com.sensetime.ssidmobile.sdk.liveness.interactive.STLivenessDetector;

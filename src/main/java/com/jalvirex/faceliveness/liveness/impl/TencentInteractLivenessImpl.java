@@ -11,8 +11,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.jalvirex.framework.JalvirexInitializer;
-import com.android.jalvirex.framework.config.ConfigManager;
+import com.android.thinkive.framework.JalvirexInitializer;
+import com.android.thinkive.framework.config.ConfigManager;
 import com.tencent.youtu.sdkkitframework.common.FileUtils;
 import com.tencent.youtu.sdkkitframework.common.YtCameraSetting;
 import com.tencent.youtu.sdkkitframework.framework.YtSDKKitConfigHelper;

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.jalvirex.framework.JalvirexInitializer;
+import com.android.thinkive.framework.JalvirexInitializer;
 import com.pelrofen.ccrengine.CCREngine.ResultData;
 import com.pelrofen.idcardscancaller.ScannerPictureUtils;
 import com.jalvirex.fxc.open.base.tools.BitmapUtils;

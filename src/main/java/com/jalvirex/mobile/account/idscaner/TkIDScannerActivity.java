@@ -24,7 +24,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.jalvirex.framework.JalvirexInitializer;
+import com.android.thinkive.framework.JalvirexInitializer;
 import com.pelrofen.idcardscan.sdk.ResultData;
 import com.pelrofen.idcardscancaller.ScannerPictureUtils;
 import com.jalvirex.fxc.open.base.tools.BitmapUtils;

@@ -14,7 +14,7 @@ import com.alibaba.idst.nui.Constants;
 import com.alibaba.idst.nui.INativeNuiCallback;
 import com.alibaba.idst.nui.KwsResult;
 import com.alibaba.idst.nui.NativeNui;
-import com.android.jalvirex.framework.JalvirexInitializer;
+import com.android.thinkive.framework.JalvirexInitializer;
 import com.tencent.aai.audio.exception.AudioRecognizerException;
 import com.jalvirex.onewayvideo.speech.ByteAudioRecordDataSource;
 import com.jalvirex.onewayvideo.speech.ISpeechTranscriber;

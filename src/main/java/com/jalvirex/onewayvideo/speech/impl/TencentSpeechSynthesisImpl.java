@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
 import android.util.Log;
 
-import com.android.jalvirex.framework.JalvirexInitializer;
+import com.android.thinkive.framework.JalvirexInitializer;
 import com.tencent.qcloudtts.LongTextTTS.LongTextTtsController;
 import com.tencent.qcloudtts.LongTextTTS.audio.QCloudMediaPlayer;
 import com.tencent.qcloudtts.LongTextTTS.audio.QCloudMediaService;

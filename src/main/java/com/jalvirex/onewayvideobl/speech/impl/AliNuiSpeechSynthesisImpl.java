@@ -13,7 +13,7 @@ import com.alibaba.idst.nui.CommonUtils;
 import com.alibaba.idst.nui.Constants;
 import com.alibaba.idst.nui.INativeTtsCallback;
 import com.alibaba.idst.nui.NativeNui;
-import com.android.jalvirex.framework.JalvirexInitializer;
+import com.android.thinkive.framework.JalvirexInitializer;
 import com.jalvirex.onewayvideobl.speech.AudioPlayer;
 import com.jalvirex.onewayvideobl.speech.ISpeechSynthesis;
 import com.jalvirex.onewayvideobl.speech.SpeechSynException;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.android.jalvirex.framework.config.FieldBean;
-import com.android.jalvirex.framework.config.FunctionBean;
-import com.android.jalvirex.framework.config.FunctionBean.InputBean;
-import com.android.jalvirex.framework.config.FunctionBean.OutPutBean;
-import com.android.jalvirex.framework.config.FunctionBean.OutSetBean;
-import com.android.jalvirex.framework.config.TypeBean;
-import com.android.jalvirex.framework.util.Log;
-import com.android.jalvirex.framework.util.ResourceUtil;
+import com.android.thinkive.framework.config.FieldBean;
+import com.android.thinkive.framework.config.FunctionBean;
+import com.android.thinkive.framework.config.FunctionBean.InputBean;
+import com.android.thinkive.framework.config.FunctionBean.OutPutBean;
+import com.android.thinkive.framework.config.FunctionBean.OutSetBean;
+import com.android.thinkive.framework.config.TypeBean;
+import com.android.thinkive.framework.util.Log;
+import com.android.thinkive.framework.util.ResourceUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -3,9 +3,9 @@ package com.android.jalvirex.framework.config.parse;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.android.jalvirex.framework.config.ModuleConfigBean;
-import com.android.jalvirex.framework.util.Log;
-import com.android.jalvirex.framework.util.ResourceUtil;
+import com.android.thinkive.framework.config.ModuleConfigBean;
+import com.android.thinkive.framework.util.Log;
+import com.android.thinkive.framework.util.ResourceUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package com.android.jalvirex.framework.network.http;
 
-import com.android.jalvirex.framework.network.NetWorkService;
-import com.android.jalvirex.framework.network.RequestBean;
-import com.android.jalvirex.framework.network.ResponseListener;
-import com.android.jalvirex.framework.util.AnalyticsUtil;
+import com.android.thinkive.framework.network.NetWorkService;
+import com.android.thinkive.framework.network.RequestBean;
+import com.android.thinkive.framework.network.ResponseListener;
+import com.android.thinkive.framework.util.AnalyticsUtil;
 import com.android.volley.Response;
 
 import org.json.JSONObject;

@@ -2,9 +2,9 @@ package com.android.jalvirex.framework.push.utils;
 
 import android.text.TextUtils;
 
-import com.android.jalvirex.framework.push.TcpClient;
+import com.android.thinkive.framework.push.TcpClient;
 import com.android.jalvirex.framework.push.beans.BusinessPackHead;
-import com.android.jalvirex.framework.push.beans.BusinessPackage;
+import com.android.thinkive.framework.push.beans.BusinessPackage;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

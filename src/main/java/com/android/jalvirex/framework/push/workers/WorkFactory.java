@@ -1,6 +1,6 @@
 package com.android.jalvirex.framework.push.workers;
 
-import com.android.jalvirex.framework.push.utils.DataParsingTools;
+import com.android.thinkive.framework.push.utils.DataParsingTools;
 import com.android.jalvirex.framework.push.utils.manger.PushMangerHelper;
 
 import java.nio.ByteBuffer;

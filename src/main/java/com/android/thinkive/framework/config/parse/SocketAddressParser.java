@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.thinkive.framework.JalvirexInitializer;
 import com.android.thinkive.framework.config.AddressConfigBean;
 import com.android.thinkive.framework.config.ConfigManager;
-import com.android.thinkive.framework.config.SocketAddressBean;
+import com.android.jalvirex.framework.config.SocketAddressBean;
 import com.android.thinkive.framework.site.ServerAddressBean;
 import com.android.thinkive.framework.site.ServerSiteBean;
 import com.android.thinkive.framework.speed.RouteStrategyFactory;

@@ -3,8 +3,8 @@ package com.jalvirex.framework.support.fingerprint.server;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.android.jalvirex.framework.util.AppUtil;
-import com.android.jalvirex.framework.util.Log;
+import com.android.thinkive.framework.util.AppUtil;
+import com.android.thinkive.framework.util.Log;
 import com.jalvirex.framework.support.R;
 import com.jalvirex.framework.support.dialog.TkNormalDialog;
 

@@ -3,7 +3,7 @@ package com.jalvirex.framework.support.fingerprint.server;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.android.jalvirex.framework.util.Log;
+import com.android.thinkive.framework.util.Log;
 import com.jalvirex.framework.support.message.TkPluginMsgHelper;
 
 import org.json.JSONArray;

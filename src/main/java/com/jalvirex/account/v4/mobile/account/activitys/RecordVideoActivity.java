@@ -27,9 +27,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.jalvirex.framework.config.ConfigManager;
-import com.android.jalvirex.framework.util.FileUtil;
-import com.android.jalvirex.framework.util.ScreenUtil;
+import com.android.thinkive.framework.config.ConfigManager;
+import com.android.thinkive.framework.util.FileUtil;
+import com.android.thinkive.framework.util.ScreenUtil;
 import com.jalvirex.fxc.open.base.OpenAcBaseActivity;
 import com.jalvirex.fxc.open.base.common.Common;
 import com.jalvirex.fxc.open.base.tools.AudioRecordUtils;

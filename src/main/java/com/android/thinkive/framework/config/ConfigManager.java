@@ -1,0 +1,103 @@
+package com.android.thinkive.framework.config;
+
+import android.content.Context;
+
+import com.android.jalvirex.framework.config.SocketAddressBean;
+import com.android.thinkive.framework.config.parse.CatalogXmlParser;
+import com.android.thinkive.framework.config.parse.ConfigurationXmlParser;
+import com.android.thinkive.framework.config.parse.SocketAddressParser;
+import com.android.thinkive.framework.util.PreferencesUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The framework configuration: system items (res/xml/tk_config.xml), catalog items
+ * (tk_catalog_config.xml) and socket servers (socket_address.xml).
+ */
+public class ConfigManager {
+
+    private static final ConfigManager INSTANCE = new ConfigManager();
+
+    private Context mContext;
+    private ConfigurationXmlParser mConfigurationParser;
+    private CatalogXmlParser mCatalogParser;
+    private SocketAddressParser mSocketAddressParser;
+    private final Map<String, String> urlName2RefMap = new HashMap<>();
+    private final Map<String, String> urlName2SocketTypeMap = new HashMap<>();
+    private final Map<String, String> urlFunctionConfigMap = new HashMap<>();
+
+    public static ConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Reads the configuration files; the system items first, since the others read them.
+     */
+    public synchronized void init(Context context) {
+        mContext = context.getApplicationContext();
+        mConfigurationParser = new ConfigurationXmlParser(mContext);
+        mConfigurationParser.parseXml(null);
+        mCatalogParser = new CatalogXmlParser(mContext);
+        mCatalogParser.parseXml(null);
+        mSocketAddressParser = new SocketAddressParser(mContext);
+        mSocketAddressParser.parseXml(null);
+    }
+
+    public String getSystemConfigValue(String key) {
+        return mConfigurationParser == null ? null : mConfigurationParser.getSystemConfigValue(key);
+    }
+
+    public String getSystemConfigValue(String key, String defaultValue) {
+        return mConfigurationParser == null ? defaultValue : mConfigurationParser.getSystemConfigValue(key, defaultValue);
+    }
+
+    public String getItemConfigValue(String key) {
+        return mConfigurationParser == null ? null : mConfigurationParser.getItemConfigValue(key);
+    }
+
+    public CatalogBean getCatalogConfig(String catalogName, String itemName) {
+        return mCatalogParser == null ? null : mCatalogParser.getCatelogBean(catalogName, itemName);
+    }
+
+    public SocketAddressBean getSocketAddressBean() {
+        return mSocketAddressParser == null ? new SocketAddressBean() : mSocketAddressParser.getSocketAddressBean();
+    }
+
+    /** The server named urlName (or the server it refers to). */
+    public AddressConfigBean getAddressConfigBean(String urlName) {
+        return mSocketAddressParser == null ? null : mSocketAddressParser.getAddressConfigBean(urlName);
+    }
+
+    /** Makes address the one in use for server name; save keeps it for the next start. */
+    public void setSocketPriorityValue(String name, String address, boolean save) {
+        AddressConfigBean bean = getAddressConfigBean(name);
+        if (bean != null) {
+            bean.setPriorityValue(address);
+        }
+        if (save && mContext != null) {
+            PreferencesUtil.putString(mContext, name + "_PriorityValue", address);
+        }
+    }
+
+    public void putUrlName2RefMap(String urlName, String ref) {
+        urlName2RefMap.put(urlName, ref);
+    }
+
+    public void putUrlName2SocketTypeMap(String urlName, String socketType) {
+        urlName2SocketTypeMap.put(urlName, socketType);
+    }
+
+    /** The server name a url name refers to, or the url name itself. */
+    public String getRefFromUrlName(String urlName) {
+        String ref = urlName2RefMap.get(urlName);
+        return ref == null ? urlName : ref;
+    }
+
+    /** Notes which function configuration file serves a url name. */
+    public void initUrlConfigFile(Context context, String urlName, String functionConfig) {
+        if (functionConfig != null) {
+            urlFunctionConfigMap.put(urlName, functionConfig);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent X5 web view SDK: the value callback of its web view calls.
+package com.tencent.smtt.sdk;
+
+public interface ValueCallback<T> {
+    void onReceiveValue(T value);
+}

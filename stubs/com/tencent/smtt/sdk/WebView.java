@@ -1,0 +1,33 @@
+// Stand-in for the Tencent X5 web view SDK: runs on the system WebView.
+package com.tencent.smtt.sdk;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class WebView extends android.webkit.WebView {
+
+    public WebView(Context context) {
+        super(context);
+    }
+
+    public WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setWebViewClient(final WebViewClient client) {
+        super.setWebViewClient(client == null ? null : client.asSystemClient(this));
+    }
+
+    public void setWebChromeClient(final WebChromeClient client) {
+        super.setWebChromeClient(client == null ? null : client.asSystemClient(this));
+    }
+
+    public void evaluateJavascript(String script, final ValueCallback<String> callback) {
+        super.evaluateJavascript(script, callback == null ? null : new android.webkit.ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                callback.onReceiveValue(value);
+            }
+        });
+    }
+}
