@@ -111,7 +111,7 @@ public class VerifyLockPatternActivity extends Activity implements LockPatternVi
             accountText.setText("");
             photoView.setVisibility(View.GONE);
         }
-        accountText.setTextColor(Color.parseColor(""));
+        accountText.setTextColor(Color.parseColor("#F98F12"));
     }
 
     private void initViews() {
@@ -133,13 +133,13 @@ public class VerifyLockPatternActivity extends Activity implements LockPatternVi
 
         // 设置颜色
         patternView.setDefaultInnerCircleColor(Color
-                .parseColor(""));
+                .parseColor("#EEEEEE"));
         patternView.setDefaultOuterCircleColor(Color
-                .parseColor(""));
+                .parseColor("#EEEEEE"));
         patternView.setTouchedInnerCircleColor(Color
-                .parseColor(""));
+                .parseColor("#1199EE"));
         patternView.setTouchedOuterCircleColor(Color
-                .parseColor(""));
+                .parseColor("#1199EE"));
         patternView.setErrorInnerCircleColor(Color.RED);
         patternView.setErrorOuterCircleColor(Color.RED);
         String lineStyle = getIntent().getStringExtra("lineStyle");
@@ -148,7 +148,7 @@ public class VerifyLockPatternActivity extends Activity implements LockPatternVi
             patternView.setErrorAspectArrorColor(Color.TRANSPARENT);
         } else {
             patternView.setMoveAspectArrowColor(Color
-                    .parseColor(""));
+                    .parseColor("#1199EE"));
             patternView.setErrorAspectArrorColor(Color.RED);
         }
         patternView.setMovePathLineWidth(4);
