@@ -20,6 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.android.thinkive.framework.R;
+import com.android.jalvirex.framework.keyboard2.Key;
+import com.android.jalvirex.framework.keyboard2.KeyContentView;
+import com.android.jalvirex.framework.keyboard2.KeyLayoutParams;
+import com.android.jalvirex.framework.keyboard2.KeyboardBlackSkin;
 import com.android.thinkive.framework.keyboard2.header.BaseKeyHeader;
 
 import java.io.IOException;

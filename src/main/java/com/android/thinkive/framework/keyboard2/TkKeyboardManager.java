@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import com.android.thinkive.framework.R;
 import com.android.thinkive.framework.JalvirexInitializer;
+import com.android.jalvirex.framework.keyboard2.KeyBoardOptions;
+import com.android.jalvirex.framework.keyboard2.KeyboSwitchSet;
+import com.android.jalvirex.framework.keyboard2.OnClickKeyListener;
 import com.android.thinkive.framework.keyboard.KeyboardManager;
 import com.android.thinkive.framework.keyboard.KeyboardTools;
 import com.android.thinkive.framework.keyboard2.header.BaseKeyHeader;
