@@ -1,6 +1,5 @@
 package com.android.thinkive.framework.network;
 
-import com.android.thinkive.framework.network.http.HttpRequestBean;
 import com.android.thinkive.framework.network.http.HttpService;
 import com.android.thinkive.framework.network.socket.SocketException;
 
@@ -26,8 +25,8 @@ public class NetWorkService {
     public void request(RequestBean requestBean, ResponseListener<JSONObject> listener) {
         requestBean.setListener(listener);
         requestBean.setStartTime(System.currentTimeMillis());
-        if (requestBean instanceof HttpRequestBean) {
-            HttpService.getInstance().request((HttpRequestBean) requestBean, listener);
+        if (requestBean.getProtocolType() == ProtocolType.HTTP) {
+            HttpService.getInstance().request(requestBean, listener);
         } else if (listener != null) {
             // The socket transport (connect managers of socket_address.xml servers) is not part of
             // this build.

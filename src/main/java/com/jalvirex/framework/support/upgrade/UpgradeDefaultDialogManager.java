@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.android.thinkive.framework.JalvirexInitializer;
+import com.android.thinkive.framework.download.DownloadDialog;
 import com.jalvirex.framework.support.upgrade.NewUpgradeManager.DownLoadState;
 import com.jalvirex.framework.support.upgrade.NewUpgradeManager.InstallState;
 import com.jalvirex.framework.support.upgrade.NewUpgradeManager.UpgradeMode;

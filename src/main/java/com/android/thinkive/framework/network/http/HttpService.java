@@ -5,6 +5,7 @@ import com.android.jalvirex.framework.network.http.JsonResponseListener;
 import com.android.thinkive.framework.JalvirexInitializer;
 import com.android.thinkive.framework.config.AddressConfigBean;
 import com.android.thinkive.framework.config.ConfigManager;
+import com.android.thinkive.framework.network.RequestBean;
 import com.android.thinkive.framework.network.ResponseListener;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -33,7 +34,7 @@ public class HttpService {
         return INSTANCE;
     }
 
-    public void request(final HttpRequestBean bean, final ResponseListener<JSONObject> listener) {
+    public void request(final RequestBean bean, final ResponseListener<JSONObject> listener) {
         String url = bean.getUrlAddress();
         if (url == null && bean.getUrlName() != null) {
             AddressConfigBean address = ConfigManager.getInstance().getAddressConfigBean(bean.getUrlName());
@@ -41,7 +42,11 @@ public class HttpService {
         }
         final Map<String, String> params = bean.getParam() == null ? new HashMap<String, String>() : bean.getParam();
         int method = Request.Method.POST;
-        if (bean.getRequestMethod() == RequestMethod.GET) {
+        int retryCount = 0;
+        if (bean instanceof HttpRequestBean) {
+            retryCount = ((HttpRequestBean) bean).getReTryCount();
+        }
+        if (bean instanceof HttpRequestBean && ((HttpRequestBean) bean).getRequestMethod() == RequestMethod.GET) {
             method = Request.Method.GET;
             url = appendQuery(url, params);
         }
@@ -73,7 +78,7 @@ public class HttpService {
                 responseListener.onResponse(response);
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, bean.getReTryCount(),
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, retryCount,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
         JalvirexInitializer.getInstance().addToRequestQueue(request, String.valueOf(bean.getSequence()));

@@ -8,7 +8,17 @@ import com.android.thinkive.framework.network.RequestBean;
  */
 public class SocketRequestBean extends RequestBean {
 
+    private SocketType socketType;
+
     public SocketRequestBean() {
         setProtocolType(ProtocolType.SOCKET);
+    }
+
+    public SocketType getSocketType() {
+        return socketType;
+    }
+
+    public void setSocketType(SocketType socketType) {
+        this.socketType = socketType;
     }
 }

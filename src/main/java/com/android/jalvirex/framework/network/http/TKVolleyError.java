@@ -1,4 +1,4 @@
-package com.android.thinkive.framework.network.http;
+package com.android.jalvirex.framework.network.http;
 
 import com.android.volley.VolleyError;
 
