@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.gartalix.openaccount.db.dao.CertificateRepository;
 import com.gartalix.openaccount.db.model.CertificateRecord;
-import com.gartalix.openaccount.crypto.CryptoUtil;
+import com.gartalix.openaccount.util.CryptoUtil;
 
 import java.security.KeyFactory;
 import java.security.KeyPair;

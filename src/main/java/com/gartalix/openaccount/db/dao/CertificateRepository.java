@@ -23,7 +23,7 @@ public class CertificateRepository {
      * closed.
      */
     public void close(){
-        if(!realm.s()){
+        if(!realm.isClosed()){
             realm.close();
         }
     }
@@ -33,7 +33,7 @@ public class CertificateRepository {
      * holding the private key.
      */
     public void saveCertificateInfo(final String userId, final String openType, final String privateKey){
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Uses the outer instance for the lookup, which is the same thread and transaction
@@ -42,7 +42,7 @@ public class CertificateRepository {
                 certificate.setUserId(userId);
                 certificate.setOpenType(openType);
                 certificate.setPrivateKey(privateKey);
-                realm.b(certificate);
+                realm.copyToRealmOrUpdate(certificate);
             }
         });
     }
@@ -51,18 +51,18 @@ public class CertificateRepository {
      * Adds the certificate serial and body to a record that saveCertificateInfo created earlier.
      */
     public void updateCertificateKeys(final String userId, final String openType, final String certSn, final String cert){
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Returns null when no record matches, and the setter calls below would then throw
                 // inside the transaction.
-                CertificateRecord certificate = realm.b(CertificateRecord.class)
-                        .a(CertificateKeys.USER_ID_FIELD, userId)
-                        .a(CertificateKeys.OPEN_TYPE_FIELD, openType)
-                        .i();
+                CertificateRecord certificate = realm.where(CertificateRecord.class)
+                        .equalTo(CertificateKeys.USER_ID_FIELD, userId)
+                        .equalTo(CertificateKeys.OPEN_TYPE_FIELD, openType)
+                        .findFirst();
                 certificate.setCertSn(certSn);
                 certificate.setCert(cert);
-                CertificateRepository.this.realm.b(certificate);
+                CertificateRepository.this.realm.copyToRealmOrUpdate(certificate);
             }
         });
 
@@ -73,10 +73,10 @@ public class CertificateRepository {
      * close.
      */
     public CertificateRecord findCertificate(String userId, String openType){
-        return realm.b(CertificateRecord.class)
-                .a(CertificateKeys.USER_ID_FIELD, userId)
-                .a(CertificateKeys.OPEN_TYPE_FIELD, openType)
-                .i();
+        return realm.where(CertificateRecord.class)
+                .equalTo(CertificateKeys.USER_ID_FIELD, userId)
+                .equalTo(CertificateKeys.OPEN_TYPE_FIELD, openType)
+                .findFirst();
     }
 
     /**
@@ -84,10 +84,10 @@ public class CertificateRepository {
      * is unlikely but possible.
      */
     private CertificateRecord findOrCreateCertificate(String userId, String openType){
-        CertificateRecord certificate = realm.b(CertificateRecord.class)
-                .a(CertificateKeys.USER_ID_FIELD, userId)
-                .a(CertificateKeys.OPEN_TYPE_FIELD, openType)
-                .i();
+        CertificateRecord certificate = realm.where(CertificateRecord.class)
+                .equalTo(CertificateKeys.USER_ID_FIELD, userId)
+                .equalTo(CertificateKeys.OPEN_TYPE_FIELD, openType)
+                .findFirst();
         // Only new records get an id here; an existing one keeps its primary key so the save
         // updates it instead of adding a copy.
         if(certificate == null){

@@ -16,7 +16,7 @@ public class ChatRecordRepository {
     }
 
     public void close(){
-        if(!realm.s()){
+        if(!realm.isClosed()){
             realm.close();
         }
     }
@@ -25,10 +25,10 @@ public class ChatRecordRepository {
      * Saving a record whose recordId already exists replaces that stored row.
      */
     public void saveChatRecord(final ChatRecord record){
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(record);
+                realm.copyToRealmOrUpdate(record);
             }
         });
     }
@@ -38,17 +38,17 @@ public class ChatRecordRepository {
      * closed.
      */
     public RealmResults<ChatRecord> findAllChatRecords(){
-        return realm.b(ChatRecord.class).g();
+        return realm.where(ChatRecord.class).findAll();
     }
 
     public void clearChatRecords(){
         // The query runs before the transaction starts; it is a live result, so the delete still
         // acts on current data.
-        final RealmResults<ChatRecord> results =  realm.b(ChatRecord.class).g();
-        realm.a(new Realm.Transaction() {
+        final RealmResults<ChatRecord> results =  realm.where(ChatRecord.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                results.j();
+                results.deleteAllFromRealm();
             }
         });
     }

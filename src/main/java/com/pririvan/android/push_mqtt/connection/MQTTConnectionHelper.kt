@@ -60,7 +60,7 @@ object MQTTConnectionHelper {
         try {
             //主动断开连接
             if (getConnection()?.client?.isConnected == true) {
-                getConnection()?.client?.f()
+                getConnection()?.client?.disconnect()
             }
             deleteConnection()
         } catch (e: MqttException) {
@@ -132,8 +132,8 @@ object MQTTConnectionHelper {
      */
     fun destroyService() {
         try {
-            getConnection()?.client?.j()
-            getConnection()?.client?.d()
+            getConnection()?.client?.unregisterResources()
+            getConnection()?.client?.close()
         } catch (e: MqttException) {
             Log.e(TAG, "Exception occurred during destoryService: ${e.message}")
         }
@@ -186,10 +186,10 @@ object MQTTConnectionHelper {
      */
     private fun optionsFromModel(context: Context,connectionModel: ConnectionModel): MqttConnectOptions {
         val options = MqttConnectOptions()
-        options.a(connectionModel.isCleanSession)
-        options.c(connectionModel.timeout)
-        options.a(connectionModel.keepAlive)
-        options.b(true)
+        options.setCleanSession(connectionModel.isCleanSession)
+        options.setConnectionTimeout(connectionModel.timeout)
+        options.setKeepAliveInterval(connectionModel.keepAlive)
+        options.setAutomaticReconnect(true)
         if (connectionModel.username != "") {
             options.setUserName(connectionModel.username)
         }
