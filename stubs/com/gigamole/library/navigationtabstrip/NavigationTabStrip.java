@@ -52,7 +52,16 @@ public class NavigationTabStrip extends View {
         stripPaint.setColor(activeColor);
     }
 
-    public void setTitles(String... titles) {
+    /** Titles given one by one (Kotlin and Java varargs callers). */
+    public void setTitles(String first, String... rest) {
+        String[] all = new String[rest.length + 1];
+        all[0] = first;
+        System.arraycopy(rest, 0, all, 1, rest.length);
+        setTitles(all);
+    }
+
+    /** Titles given as an array (Kotlin arrayOf callers). */
+    public void setTitles(String[] titles) {
         this.titles = titles == null ? new String[0] : titles;
         requestLayout();
         invalidate();

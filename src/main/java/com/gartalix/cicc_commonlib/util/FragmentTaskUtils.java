@@ -7,8 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.e.a.c_2;
-import com.google.b.b.ad;
+import com.orhanobut.logger.Logger;
+import com.google.common.base.Preconditions;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public class FragmentTaskUtils {
     public static void addFragment(@NonNull FragmentManager fragmentManager,
                                    @NonNull Fragment fragment,
                                    int frameId) {
-        ad.a(fragmentManager);
-        ad.a(fragment);
+        Preconditions.checkNotNull(fragmentManager);
+        Preconditions.checkNotNull(fragment);
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(frameId, fragment);
@@ -43,9 +43,9 @@ public class FragmentTaskUtils {
 
             // Logging runs for every task before the match test, so each visited task is logged
             // even when an earlier one matched.
-            c_2.a("topActivity : " + taskInfo.topActivity.getClassName() + " activityName: " + className,
+            Logger.d("topActivity : " + taskInfo.topActivity.getClassName() + " activityName: " + className,
                     new Object[]{});
-            c_2.a("baseActivity : " + taskInfo.baseActivity.toString() + " activityName: " + className,
+            Logger.d("baseActivity : " + taskInfo.baseActivity.toString() + " activityName: " + className,
                     new Object[]{});
             if (taskInfo.topActivity.getClassName().equals(className)
                     || taskInfo.baseActivity.getClassName().equals(className)) {
