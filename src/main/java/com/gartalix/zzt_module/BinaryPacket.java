@@ -82,12 +82,12 @@ public class BinaryPacket extends RequestTask {
 	public boolean timeDiffers = false;
 
 	public boolean handled = false;
-	public boolean discarded = false;
+	public boolean cancelled = false;
 	public String extra = "";
 	public int retryCount = 0;
 
 	/** 接收到的报文 */
-	public PropertyBag receivedBag = null;
+	public PropertyBag callback = null;
 	public PropertyBag requestBag = null;
 	private int packetIndex = -1;
 
@@ -100,8 +100,8 @@ public class BinaryPacket extends RequestTask {
 	 * 
 	 * @param b
 	 */
-	public void setReceivedBag(PropertyBag b) {
-		receivedBag = b;
+	public void setCallback(PropertyBag b) {
+		callback = b;
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class BinaryPacket extends RequestTask {
 	 * @param p
 	 *            起始位置
 	 */
-	public static int findSeparator(byte[] s, int p) {
+	public static int indexOfSeparator(byte[] s, int p) {
 		for (int j = p; j < s.length; j++) {
 			if (s[j] == '|') {
 				return j;
@@ -200,7 +200,7 @@ public class BinaryPacket extends RequestTask {
 	 * @return
 	 * @throws Exception
 	 */
-	public int readInt(byte[] buff, int offset, int len) throws Exception {
+	public int readBcdInt(byte[] buff, int offset, int len) throws Exception {
 		int result = 0;
 		byte[] resultBytes = new byte[len];
 
@@ -222,9 +222,9 @@ public class BinaryPacket extends RequestTask {
 	 * @param len
 	 * @return
 	 */
-	public int readIntSafe(byte[] buff, int offset, int len) {
+	public int bytesToInt(byte[] buff, int offset, int len) {
 		try {
-			return readInt(buff, offset, len);
+			return readBcdInt(buff, offset, len);
 		} catch (Exception e) {
 
 		}
@@ -244,7 +244,7 @@ public class BinaryPacket extends RequestTask {
 	 *            是否为wChar
 	 * @return String
 	 */
-	public String readString(byte[] source, int offset, int len, boolean isWChar)
+	public String readSafeString(byte[] source, int offset, int len, boolean isWChar)
 			throws Exception {
 		StringBuffer sTmp = new StringBuffer();
 
@@ -285,7 +285,7 @@ public class BinaryPacket extends RequestTask {
 	 *            源包的偏移量
 	 * @return long
 	 */
-	public long readFloat(byte[] source, int offset) throws Exception {
+	public long bytesToFloat(byte[] source, int offset) throws Exception {
 		long temp;
 
 		long b0 = source[offset + 0];
@@ -424,14 +424,14 @@ public class BinaryPacket extends RequestTask {
 	/**
 	 * 从源取得两个字节，返回 第一字节*100+第二字节
 	 */
-	public int readTimeValue(byte[] source, int offset) throws Exception {
+	public int readShortCode(byte[] source, int offset) throws Exception {
 		int minute = source[offset + 0];
 		int second = source[offset + 1];
 
 		return minute * 100 + second;
 	}
 
-	public String readTimeText(byte[] source, int offset) throws Exception {
+	public String readTimeData(byte[] source, int offset) throws Exception {
 		StringBuffer sb = new StringBuffer();
 		int h = source[offset + 0];
 		int m = source[offset + 1];
@@ -476,7 +476,7 @@ public class BinaryPacket extends RequestTask {
 	 * @param length
 	 * @return
 	 */
-	public long readUInt32(byte data[], int i, int length) {
+	public long readUnsignedInt(byte data[], int i, int length) {
 		long v = 0;
 		try {
 			v = ((long) (data[i + 3] & (long) 0xff) << 24)
@@ -494,7 +494,7 @@ public class BinaryPacket extends RequestTask {
 	 * @param n
 	 * @return
 	 */
-	public long longToUnsigned(long n) {
+	public long toUint32(long n) {
 		byte[] data = longToBytes(n);
 		return bytesToUInt32(data, 0);
 	}
@@ -507,7 +507,7 @@ public class BinaryPacket extends RequestTask {
 		return value;
 	}
 
-	public long intToUnsigned(int n) {
+	public long toUnsignedLong(int n) {
 		long l = 0;
 		l = n & 0xFFFFFFFFL;
 		return l;
@@ -528,7 +528,7 @@ public class BinaryPacket extends RequestTask {
 	 * @param iNewCount
 	 * @return
 	 */
-	public static String[][] splitLines(String data, int iNewCount) {
+	public static String[][] splitRecords(String data, int iNewCount) {
 		if (data == null) {
 			return null;
 		}

@@ -8,9 +8,9 @@ import com.gartalix.zzt_module.quotation.QuotationConn;
 import com.tztEncrypt;
 
 import app.io.ConnectionHandler;
-import httpserver.HttpServer.Callback;
-import httpserver.HttpServer.RequestInfo;
-import httpserver.HttpServer.Response2;
+import app.io.ExceptionFormatter.Callback;
+import app.io.ExceptionFormatter.RequestInfo;
+import app.io.ExceptionFormatter.Message;
 import app.io.KeyValueStore;
 import app.io.MessageFactory;
 import app.link.KeyValue;
@@ -100,12 +100,12 @@ public class LocalProxyServer extends ConnectionHandler implements KeyValueStore
     }
 
     @Override
-    public Response2 respond(String arg1, String arg2) {
+    public Message respond(String arg1, String arg2) {
         return super.respond(arg1, arg2);
     }
 
     @Override
-    public Response2 respondLocal(String arg1, String arg2) {
+    public Message respondLocal(String arg1, String arg2) {
         return super.respondLocal(arg1, arg2);
     }
 
@@ -178,7 +178,7 @@ public class LocalProxyServer extends ConnectionHandler implements KeyValueStore
         }
 
         @Override
-        public Response2 createMessage(RequestInfo requestInfo, Callback callback, Callback callback2, String filePathArg) {
+        public Message createMessage(RequestInfo requestInfo, Callback callback, Callback callback2, String filePathArg) {
             TcpLink currentLink = getConfigFor(2);
             String fileName = callback.get("filename");
             if (StockUtils.isBlank(fileName)) {
@@ -231,7 +231,7 @@ public class LocalProxyServer extends ConnectionHandler implements KeyValueStore
                 LocalProxyServer.this.prepareRequest(downloadRequest);
                 downloadRequest.send();
 
-                Response2 errorMsg = new Response2(Response2.StatusCode.OK, "application/json; charset=utf-8", "{\"ERRORNO\":\"0\"}");
+                Message errorMsg = new Message(Message.StatusCode.OK, "application/json; charset=utf-8", "{\"ERRORNO\":\"0\"}");
                 errorMsg.addHeader("Cache-Control", "no-cache");
                 return errorMsg;
             }
@@ -243,8 +243,8 @@ public class LocalProxyServer extends ConnectionHandler implements KeyValueStore
 
     private class SoftTodoHandler implements MessageFactory {
         @Override
-        public Response2 createMessage(RequestInfo request, Callback paramsCallback, Callback callback, String arg4) {
-            Response2 msg = new Response2(Response2.StatusCode.OK, "application/json; charset=utf-8", "{\"ERRORNO\":\"0\"}");
+        public Message createMessage(RequestInfo request, Callback paramsCallback, Callback callback, String arg4) {
+            Message msg = new Message(Message.StatusCode.OK, "application/json; charset=utf-8", "{\"ERRORNO\":\"0\"}");
             msg.addHeader("Cache-Control", "no-cache");
             return msg;
         }
@@ -252,9 +252,9 @@ public class LocalProxyServer extends ConnectionHandler implements KeyValueStore
 
     private class LocalReqHandler implements MessageFactory {
         @Override
-        public Response2 createMessage(RequestInfo request, Callback paramsCallback, Callback callback, String userToken) {
+        public Message createMessage(RequestInfo request, Callback paramsCallback, Callback callback, String userToken) {
             String jsonData = localParamsToJson(paramsCallback);
-            Response2 json = new Response2(Response2.StatusCode.OK, "application/json; charset=utf-8", jsonData);
+            Message json = new Message(Message.StatusCode.OK, "application/json; charset=utf-8", jsonData);
             json.addHeader("Cache-Control", "no-cache");
             return json;
         }
@@ -263,12 +263,12 @@ public class LocalProxyServer extends ConnectionHandler implements KeyValueStore
     private class SignatureHandler implements MessageFactory {
 
         @Override
-        public Response2 createMessage(RequestInfo arg15, Callback arg16, Callback arg17, String arg18) {
+        public Message createMessage(RequestInfo arg15, Callback arg16, Callback arg17, String arg18) {
             String certstr = arg16.get("tztcerttype");
             Log.e("reqsignature", "tztcerttype=" + certstr);
             JSONObject infoJson = new JSONObject();
-            Response2 response2 =
-                    new Response2(Response2.StatusCode.OK, "application/json; charset=utf-8", infoJson.toString());
+            Message response2 =
+                    new Message(Message.StatusCode.OK, "application/json; charset=utf-8", infoJson.toString());
             response2.addHeader("Cache-Control", "no-cache");
             return response2;
         }

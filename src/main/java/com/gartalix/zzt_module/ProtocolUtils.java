@@ -512,4 +512,108 @@ public class ProtocolUtils {
         return false;
     }
 
+    // The market kinds by the names the parsers use, each the test above that covers it.
+    public static boolean isIndex(int signal) { // 沪深指数
+        return isType00(signal);
+    }
+
+    public static boolean isBShare(int signal) { // B股
+        return isType02(signal);
+    }
+
+    public static boolean isBond(int signal) { // 债券
+        return isType03(signal);
+    }
+
+    public static boolean isFund(int signal) { // 基金
+        return isType04Or07(signal);
+    }
+
+    public static boolean isExchangeFund(int signal) { // 交易所基金
+        return isType04Or07(signal);
+    }
+
+    public static boolean isShareTransfer(int signal) { // 股转
+        return isType05Or0A(signal);
+    }
+
+    public static boolean isTypeW(int signal) { // 权证
+        return matchesType05Or0A(signal);
+    }
+
+    public static boolean isSmeBoard(int signal) { // 中小板
+        return isType06(signal);
+    }
+
+    public static boolean isLof(int signal) { // LOF
+        return isType08(signal);
+    }
+
+    public static boolean isEtf(int signal) { // ETF
+        return isType09(signal);
+    }
+
+    public static boolean isChiNext(int signal) { // 创业板
+        return isType120B(signal);
+    }
+
+    public static boolean isAShare(int signal) { // A股
+        return isCommonTypeSubset(signal);
+    }
+
+    public static boolean isShSz(int signal) { // 沪深
+        return isCommonType(signal);
+    }
+
+    public static boolean isTypeA(int signal) { // 沪深主要市场
+        return isInMainRange(signal);
+    }
+
+    public static boolean isHongKong(int signal) { // 港股
+        return isType2xxx(signal);
+    }
+
+    public static boolean isTypeL(int signal) { // 港股
+        return isType2xxx(signal);
+    }
+
+    public static boolean isHongKongRelated(int signal) { // 港股指数
+        return isType2300(signal);
+    }
+
+    public static boolean isNeeq(int signal) { // 新三板
+        return isType6100Or6200(signal);
+    }
+
+    public static boolean isExternalMarket(int signal) { // 外盘
+        return isType5xxxOr81To83(signal);
+    }
+
+    public static boolean isOption(int signal) { // 期权
+        return isType81To83(signal);
+    }
+
+    public static boolean isForex(int signal) { // 外汇
+        return isType5F4x(signal);
+    }
+
+    public static boolean isUs(int signal) { // 美股
+        return isType5000(signal);
+    }
+
+    public static boolean isTypeT(int signal) { // 美股
+        return isType5000(signal);
+    }
+
+    public static boolean isUsRelated(int signal) { // 美股相关指数
+        return isType5100Or2300(signal);
+    }
+
+    public static boolean isTypeS(int signal) { // 商品
+        return isType4660(signal);
+    }
+
+    public static boolean isTypeV(int signal) { // 商品
+        return isType4660(signal);
+    }
 }

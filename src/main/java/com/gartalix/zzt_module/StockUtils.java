@@ -111,6 +111,15 @@ public final class StockUtils {
     public final static int colorHighlight = 0xFFFFAA00; //亮
     public final static int colorWhite = 0xFFFFFFFF; // 白
     public static int defaultColor = colorUnchanged;
+    public static final int COLOR_UNCHANGED = colorUnchanged;
+    public static final int COLOR_DEFAULT = colorUnchanged;
+    public static final int COLOR_LABEL = colorUnchanged;
+    public static final int COLOR_HINT = colorHighlight;
+    public static final int COLOR_BACKGROUND = colorWhite;
+    /** A number field that holds no value yet. */
+    public static final int N_VALUE = Integer.MIN_VALUE;
+    /** Volume units (shares per unit); a unit's position is its unit index. */
+    public static final int[] marketTypes = {1, 10, 100};
 
 
     public final static String placeholderPrice = "--.--";
@@ -122,6 +131,10 @@ public final class StockUtils {
             1000000, 10000000, 100000000, 1000000000, 10000000000L,
             100000000000L, 1000000000000L, 10000000000000L,
             100000000000000L, 1000000000000000L,};
+
+    public static boolean isEmpty(String s) {
+        return isBlank(s);
+    }
 
     public static boolean isBlank(String s) {
         if (s == null || s.trim().length() <= 0) {
@@ -921,15 +934,15 @@ public final class StockUtils {
                 if (!hqMenu.contains("394|3|\u521b\u4e1a\u677f(\u6838\u51c6\u5236)|20192|\u521b\u4e1a\u677f_\u6838\u51c6\u5236|||3||")) {
                     hqMenu = hqMenu + "\r\n394|3|\u521b\u4e1a\u677f(\u6838\u51c6\u5236)|20192|\u521b\u4e1a\u677f_\u6838\u51c6\u5236|||3||";
                 }
-                int rowCount = ResponseData.getLineCount(hqMenu, 13);
+                int rowCount = BinaryPacket.countChar(hqMenu, 13);
                 if (rowCount > 0) {
                     String[][] table;
                     try {
-                        table = ResponseData.parseTable(hqMenu, rowCount);
+                        table = BinaryPacket.splitRecords(hqMenu, rowCount);
                     } catch (Exception e) {
                         // On failure the parse is retried once with one more row than getLineCount
                         // reported. A second failure propagates to the caller.
-                        table = ResponseData.parseTable(hqMenu, rowCount + 1);
+                        table = BinaryPacket.splitRecords(hqMenu, rowCount + 1);
                     }
                     if (table != null) {
                         for (int i = 0; i < table.length; i++) {
@@ -1021,8 +1034,8 @@ public final class StockUtils {
     /**
      * 从返回数据中取行情菜单并缓存，数据无效时使用已缓存的菜单
      */
-    public static String updateHqMenu(Application application, ResponseData response) {
-        String hqMenu = response.dataMap.getString("Grid");
+    public static String updateHqMenu(Application application, BinaryPacket response) {
+        String hqMenu = response.callback.getString("Grid");
         // Responses with a Grid of 32 characters or fewer are treated as invalid. The cached menu
         // is then returned and nothing is overwritten.
         if (!isBlank(hqMenu) && hqMenu.length() > 32) {

@@ -12,8 +12,8 @@ import com.gartalix.zzt_module.ProtocolUtils;
 import com.gartalix.zzt_module.StockUtils;
 import com.gartalix.zzt_module.quotation.DateUtils;
 import com.gartalix.zzt_module.quotation.format.ValueFormatter;
-import com.gartalix.zzt_module.quotation.parser.detail.model.OrderBook;
-import com.gartalix.zzt_module.quotation.parser.detail.model.QuoteSeries;
+import com.gartalix.zzt_module.detail.model.OrderBook;
+import com.gartalix.zzt_module.detail.model.QuoteSeries;
 import com.gartalix.zzt_module.stockdata.StockDataParser;
 import com.gartalix.zzt_module.quote.StockQuote;
 
@@ -456,7 +456,7 @@ public class QuoteParser {
     public synchronized QuoteResult buildResult(BinaryPacket packet, boolean zxks) {
         QuoteResult result = new QuoteResult();
         result.setExpanded(zxks);
-        result.setNewMarketNo(new String(packet.callback.requestCounter.get("newmarketno").value));
+        result.setNewMarketNo(new String(packet.callback.entries.get("newmarketno").value));
         List<Object> dataList = new ArrayList<>();
         StockHeaderData headerData = new StockHeaderData();
         ChartData chartData = new ChartData();

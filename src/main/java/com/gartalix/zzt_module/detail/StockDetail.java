@@ -353,4 +353,106 @@ public class StockDetail {
      */
     public String getStatusText() { return statusText; }
     public void setStatusText(String statusText) { this.statusText = statusText; }
+
+    // Fields QuoteParser.buildSnapshot fills in.
+    private String quoteAdd;
+    private int totalCount;
+    private int maxCount;
+    private String[] dates;
+    private String[] tradeTimes;
+    private int[] sessionMinutes;
+    private String warningMessage;
+    private long basePrice;
+    private long maxVolume;
+    private long totalVolume;
+    private long maxPositions;
+    private long minPositions;
+    private long[] historyVolumes;
+    private int endIndex;
+    private int marketNo;
+    private boolean level2;
+    private int dataState;
+    private int offset;
+    private long upperBound;
+    private long lowerBound;
+
+    public void setQuoteAdd(String quoteAdd) {
+        this.quoteAdd = quoteAdd;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+    }
+
+    public void setDates(String[] dates) {
+        this.dates = dates;
+    }
+
+    public void setTradeTimes(String[] tradeTimes) {
+        this.tradeTimes = tradeTimes;
+    }
+
+    public void setSessionMinutes(int[] sessionMinutes) {
+        this.sessionMinutes = sessionMinutes;
+    }
+
+    public void setWarningMessage(String warningMessage) {
+        this.warningMessage = warningMessage;
+    }
+
+    public void setBasePrice(long basePrice) {
+        this.basePrice = basePrice;
+    }
+
+    public void setMaxVolume(long maxVolume) {
+        this.maxVolume = maxVolume;
+    }
+
+    public void setTotalVolume(long totalVolume) {
+        this.totalVolume = totalVolume;
+    }
+
+    public void setMaxPositions(long maxPositions) {
+        this.maxPositions = maxPositions;
+    }
+
+    public void setMinPositions(long minPositions) {
+        this.minPositions = minPositions;
+    }
+
+    public void setHistoryVolumes(long[] historyVolumes) {
+        this.historyVolumes = historyVolumes;
+    }
+
+    public void setEndIndex(int endIndex) {
+        this.endIndex = endIndex;
+    }
+
+    public void setMarketNo(int marketNo) {
+        this.marketNo = marketNo;
+    }
+
+    public void setLevel2(boolean level2) {
+        this.level2 = level2;
+    }
+
+    public void setDataState(int dataState) {
+        this.dataState = dataState;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+    public void setUpperBound(long upperBound) {
+        this.upperBound = upperBound;
+    }
+
+    public void setLowerBound(long lowerBound) {
+        this.lowerBound = lowerBound;
+    }
 }

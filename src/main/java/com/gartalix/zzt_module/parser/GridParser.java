@@ -57,10 +57,10 @@ public class GridParser {
             marketNums = StockUtils.splitByChar(market, '|');
         }
 
-        int codeIndex = packet.callback.getInt("StockCodeIndex", -1);
-        int nameIndex = packet.callback.getInt("StockNameIndex", -1);
-        int newPriceIndex = packet.callback.getInt("NewPriceIndex", -1);
-        int upDownIndex = packet.callback.getInt("UpDownPIndex", -1);
+        int codeIndex = packet.callback.getIntOrDefault("StockCodeIndex", -1);
+        int nameIndex = packet.callback.getIntOrDefault("StockNameIndex", -1);
+        int newPriceIndex = packet.callback.getIntOrDefault("NewPriceIndex", -1);
+        int upDownIndex = packet.callback.getIntOrDefault("UpDownPIndex", -1);
         if (codeIndex < 0 || nameIndex < 0 || newPriceIndex < 0 || upDownIndex < 0) {
             return null;
         }
@@ -267,7 +267,7 @@ public class GridParser {
                 QuoteRow oRow = new QuoteRow();
 
                 // Defaults to the last column of the second grid's row.
-                oRow.stockCodeIndex = packet.callback.getInt("StockCodeIndex", grid2[i].length - 1);// defaults to the last column
+                oRow.stockCodeIndex = packet.callback.getIntOrDefault("StockCodeIndex", grid2[i].length - 1);// defaults to the last column
 
                 oRow.headerColumn.values = fieldNames;
 

@@ -13,23 +13,20 @@ import com.gartalix.zzt_module.error.ModuleException;
 import com.gartalix.zzt_module.parser.GridParser;
 import com.gartalix.zzt_module.parser.model.GridTable;
 import com.gartalix.zzt_module.parser.model.OrderBook;
-import com.gartalix.zzt_module.quotation.parser.grid.model.StockInfo;
+import com.gartalix.zzt_module.parser.model.StockInfo;
 import com.gartalix.zzt_module.cache.BinaryDataParser;
-import com.gartalix.zzt_module.quotation.parser.level2.Level2Item;
 import com.gartalix.zzt_module.stock.StockInfoParser;
 import com.gartalix.zzt_module.grid.GridLoader;
 import com.gartalix.zzt_module.grid.GridPage;
-import com.gartalix.zzt_module.quotation.parser.quote.QuotationParser;
-import com.gartalix.zzt_module.quotation.parser.quote.QuotationResult;
 import com.gartalix.zzt_module.selector.SelectorItem;
 import com.gartalix.zzt_module.selector.SelectorLoader;
 import com.gartalix.zzt_module.stocklist.StockListParser;
 import com.gartalix.zzt_module.stocklist.item.StockItem;
 import com.gartalix.zzt_module.quote.StockQuote;
-import com.gartalix.zzt_module.quotation.parser.timeshare.QuoteParser;
-import com.gartalix.zzt_module.quotation.parser.timeshare.QuoteResult;
+import com.gartalix.zzt_module.detail.QuoteParser;
+import com.gartalix.zzt_module.detail.QuoteResult;
 import com.gartalix.zzt_module.quotation.search.StockSearchParams;
-import com.log.core.AppLogger;
+import app.io.AppLogger;
 
 import app.link.Dispatcher;
 import app.link.PropertyBag;
@@ -37,7 +34,7 @@ import app.link.RequestTask;
 import app.link.ResponseListener2;
 import app.link.TcpLink;
 
-import rx.g_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,9 +92,9 @@ public class QuotationConn implements ResponseListener2 {
         hqLink.setListener(new Dispatcher() {
             @Override
             public void dispatchParams(TcpLink conn, PropertyBag pb) {
-                AppLogger.info("", new Object[0]);
-                String reqno = new String(pb.entries.get("reqno").bytes);
-                String grid = new String(pb.entries.get("grid").bytes);
+                AppLogger.info(TAG, "");
+                String reqno = new String(pb.entries.get("reqno").value);
+                String grid = new String(pb.entries.get("grid").value);
                 SubscriptionManager.getInstance().unsubscribe("K_PushQuotation", true);
             }
 
@@ -108,7 +105,7 @@ public class QuotationConn implements ResponseListener2 {
 
             @Override
             public void dispatchText(TcpLink conn, String text) {
-                AppLogger.info("", new Object[0]);
+                AppLogger.info(TAG, "");
             }
 
             @Override
@@ -151,33 +148,33 @@ public class QuotationConn implements ResponseListener2 {
     public void onResponse(Object owner, PropertyBag request, PropertyBag response) {
         String action = "";
         if (request.entries.containsKey("action")) {
-            action = new String(response.entries.get("action").bytes);
+            action = new String(response.entries.get("action").value);
         }
         BinaryPacket packet = new BinaryPacket();
         packet.errorCode = response.getInt("errorno");
         packet.setCallback(response);
         String reqno = "";
         if (request.entries.containsKey("reqno")) {
-            reqno = new String(response.entries.get("reqno").bytes);
+            reqno = new String(response.entries.get("reqno").value);
         }
         if (String.valueOf(20253).equalsIgnoreCase(action)) {
             SubscriptionManager.getInstance().unsubscribe("K_PushQuotation", true);
         } else if (String.valueOf(20109).equalsIgnoreCase(action)) {
             boolean requestFiveDays = false;
             String begin = request.entries.containsKey("begindate") ?
-                    new String(request.entries.get("begindate").bytes) : "";
+                    new String(request.entries.get("begindate").value) : "";
             if ("-5".equals(begin)) {//是否请求五日分时
                 requestFiveDays = true;
             }
             QuoteResult result = new QuoteParser().buildResult(packet, requestFiveDays);
             SubscriptionManager.getInstance().dispatch(reqno, result, true);
         } else if (String.valueOf(44).equalsIgnoreCase(action)) {
-            QuotationResult result = new QuotationParser().parseQuote(packet);
+            com.gartalix.zzt_module.quote2.QuoteResult result = new com.gartalix.zzt_module.quote2.QuoteParser().parseQuote(packet);
             SubscriptionManager.getInstance().dispatch(reqno, result, true);
         } else if (String.valueOf(64).equalsIgnoreCase(action)) {
             int stockIndex = request.getInt("stockindex");
             BinaryDataParser parser = new BinaryDataParser();
-            List<KlineData> dataList = parser.buildChartItems(packet, stockIndex);
+            List<KlineData> dataList = parser.getKLineBeanList(packet, stockIndex);
             SubscriptionManager.getInstance().dispatch(reqno, dataList, true);
         } else if (String.valueOf(32).equalsIgnoreCase(action)) {
             List<SelectorItem> selectorItems = new SelectorLoader().buildItems(packet);
@@ -219,7 +216,7 @@ public class QuotationConn implements ResponseListener2 {
         } else if (String.valueOf(60).equalsIgnoreCase(action)) {
             Object result = "";
             if (request.entries.containsKey("maxcount")) {
-                String count = new String(request.entries.get("maxcount").bytes);
+                String count = new String(request.entries.get("maxcount").value);
                 if (count.equals(maxCount)) {
                     GridLoader loader = new GridLoader();
                     result = loader.buildPage(packet);
@@ -230,18 +227,18 @@ public class QuotationConn implements ResponseListener2 {
             }
             SubscriptionManager.getInstance().dispatch(reqno, result, true);
         } else if (String.valueOf(20190).equalsIgnoreCase(action)) {
-            String menu = StockUtils.getCommonHqMenu(app, packet);
+            String menu = StockUtils.updateHqMenu(app, packet);
             SubscriptionManager.getInstance().dispatch(reqno, menu, true);
         } else if (String.valueOf(20174).equalsIgnoreCase(action)
                 || String.valueOf(20173).equalsIgnoreCase(action)) {
-            String count = new String(request.entries.get("maxcount").bytes);
+            String count = new String(request.entries.get("maxcount").value);
             if (count.equals("5")) {
                 String level2Bin = response.getString("Level2Bin");
                 // 13 is the carriage return that separates the records
                 int recordCount = BinaryPacket.countChar(level2Bin, 13);
                 String[][] gridDatas = BinaryPacket.splitRecords(level2Bin, recordCount);
                 StockInfoParser parser = new StockInfoParser();
-                ArrayList<Level2Item> items = parser.buildStockInfos(response, gridDatas);
+                ArrayList<com.gartalix.zzt_module.stock.StockInfo> items = parser.buildStockInfos(response, gridDatas);
                 SubscriptionManager.getInstance().dispatch(reqno, items, true);
             } else {
                 StockInfoParser parser = new StockInfoParser();
@@ -259,11 +256,11 @@ public class QuotationConn implements ResponseListener2 {
         return false;
     }
 
-    private <T> g_2<T> connectFailure() {
-        return g_2.b(new ModuleException("行情连接失败"));
+    private <T> Observable<T> connectFailure() {
+        return Observable.error(new ModuleException("行情连接失败"));
     }
 
-    public g_2<Boolean> subscribePush(Object owner, String prodcode, String newMarketNo) {
+    public Observable<Boolean> subscribePush(Object owner, String prodcode, String newMarketNo) {
         String grid = "1=" + prodcode + "|" + newMarketNo + ",";
         RequestTask request = new ClientRequest(hqLink, 20253, this);
         request.setString("grid", grid);
@@ -271,14 +268,14 @@ public class QuotationConn implements ResponseListener2 {
         return SubscriptionManager.getInstance().subscribe(owner, "K_PushQuotation");
     }
 
-    public g_2<Boolean> requestPushState(Object owner) {
+    public Observable<Boolean> requestPushState(Object owner) {
         RequestTask request = new ClientRequest(hqLink, 20253, this);
         request.setString("emptyfields", "Grid&");
         request.send();
         return SubscriptionManager.getInstance().subscribe(owner, String.valueOf(request.requestNo));
     }
 
-    public g_2<StockQuote> queryTickHistory(Object owner, String prodcode, String newMarketNo, int startPos) {
+    public Observable<StockQuote> queryTickHistory(Object owner, String prodcode, String newMarketNo, int startPos) {
         RequestTask request = new ClientRequest(hqLink, 20109, this);
         request.setString("stockcode", prodcode);
         request.setString("accountindex", "2");
@@ -289,7 +286,7 @@ public class QuotationConn implements ResponseListener2 {
         return SubscriptionManager.getInstance().subscribeDelayed(owner, String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<QuoteResult> queryTickHistory(Object owner, String prodcode, String newMarketNo, int startPos, boolean isFiveDays) {
+    public Observable<QuoteResult> queryTickHistory(Object owner, String prodcode, String newMarketNo, int startPos, boolean isFiveDays) {
         RequestTask request = new ClientRequest(hqLink, 20109, this);
         request.setString("stockcode", prodcode);
         request.setString("accountindex", "2");
@@ -303,7 +300,7 @@ public class QuotationConn implements ResponseListener2 {
         return SubscriptionManager.getInstance().subscribeDelayed(owner, String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<QuotationResult> queryQuoteLevel(Object owner, String prodcode, String newMarketNo) {
+    public Observable<com.gartalix.zzt_module.quote2.QuoteResult> queryQuoteLevel(Object owner, String prodcode, String newMarketNo) {
         RequestTask request = new ClientRequest(hqLink, 44, this);
         request.setString("stockcode", prodcode);
         request.setString("accountindex", "2");
@@ -314,7 +311,7 @@ public class QuotationConn implements ResponseListener2 {
         return SubscriptionManager.getInstance().subscribeDelayed(owner, String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<List<KlineData>> queryKLine(Object owner, String stockCode, String newMarketNo,
+    public Observable<List<KlineData>> queryKLine(Object owner, String stockCode, String newMarketNo,
                                            int startIndex, int maxCount,
                                            ChartPeriods.Period period,
                                            KlineTypes.RestorationType restorationType) {
@@ -382,7 +379,7 @@ public class QuotationConn implements ResponseListener2 {
                 String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<GridPage> sendRankRequest(TcpLink link, Object owner, int actionCode,
+    public Observable<GridPage> sendRankRequest(TcpLink link, Object owner, int actionCode,
                                          String accountIndex, String direction, String lead,
                                          String stockcode, String startPos, String maxCount,
                                          String stockType) {
@@ -400,14 +397,14 @@ public class QuotationConn implements ResponseListener2 {
             request.setString("NeedCheck", "");
         }
         request.send();
-        AppLogger.debug("mQuotationConn.mHqLink = rank " + hqLink.getAddress(),new Object[0]);
-        AppLogger.debug("mQuotationConn.mInfoLink = rank " + infoLink.getAddress(),new Object[0]);
-        AppLogger.debug("mQuotationConn.mTradeLink = rank " + tradeLink.getAddress(),new Object[0]);
+        AppLogger.debug(TAG, "mQuotationConn.mHqLink = rank " + hqLink.getAddress());
+        AppLogger.debug(TAG, "mQuotationConn.mInfoLink = rank " + infoLink.getAddress());
+        AppLogger.debug(TAG, "mQuotationConn.mTradeLink = rank " + tradeLink.getAddress());
         return SubscriptionManager.getInstance().subscribeDelayed(owner,
                 String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<GridPage> sendRankRequest(Object owner, int actionCode,
+    public Observable<GridPage> sendRankRequest(Object owner, int actionCode,
                                          String accountIndex, String direction, String lead,
                                          String stockcode, String startPos, String maxCount) {
         return sendRankRequest(hqLink, owner, actionCode, accountIndex,
@@ -417,11 +414,11 @@ public class QuotationConn implements ResponseListener2 {
     /**
      * 查询行情列表.
      */
-    public g_2<List<StockItem>> queryRankGrid(Object owner) {
+    public Observable<List<StockItem>> queryRankGrid(Object owner) {
         return queryRankGrid(owner, "1", "0", "");
     }
 
-    public g_2<List<StockItem>> queryRankGrid(Object owner, String direction,
+    public Observable<List<StockItem>> queryRankGrid(Object owner, String direction,
                                               String accountIndex, String grid) {
         RequestTask request = new ClientRequest(hqLink, 60, this);
         request.setString("Direction", direction);
@@ -441,7 +438,7 @@ public class QuotationConn implements ResponseListener2 {
     /**
      * 查询行情列表.
      */
-    public g_2<List<StockItem>> queryRankGrid(Object owner, String direction,
+    public Observable<List<StockItem>> queryRankGrid(Object owner, String direction,
                                               String accountIndex, String grid, int maxCount) {
         RequestTask request = new ClientRequest(hqLink, 60, this);
         request.setString("Direction", direction);
@@ -458,14 +455,14 @@ public class QuotationConn implements ResponseListener2 {
                 String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<GridPage> queryRankGrid(Object owner, String grid) {
+    public Observable<GridPage> queryRankGrid(Object owner, String grid) {
         return queryRankGrid(owner, grid, "1", "0", "0");
     }
 
     /**
      * 查询行情列表.
      */
-    public g_2<GridPage> queryRankGrid(Object owner, String grid,
+    public Observable<GridPage> queryRankGrid(Object owner, String grid,
                                        String direction, String accountIndex, String lead) {
         RequestTask request = new ClientRequest(hqLink, 60, this);
         request.setString("Direction", direction);
@@ -485,7 +482,7 @@ public class QuotationConn implements ResponseListener2 {
     /**
      * Falls back to a default market number when none is given.
      */
-    public g_2<List<SelectorItem>> queryAccountHoldings(Object owner, String code, String marketCode) {
+    public Observable<List<SelectorItem>> queryAccountHoldings(Object owner, String code, String marketCode) {
         String market = marketCode != null && !marketCode.isEmpty() ? marketCode :
                 StockSearchParams.buildMarketNo("", "", "", "",
                         "", "", "", "",
@@ -500,7 +497,7 @@ public class QuotationConn implements ResponseListener2 {
                 String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<String> queryAccountType(Object owner) {
+    public Observable<String> queryAccountType(Object owner) {
         RequestTask request = new ClientRequest(hqLink, 20190, this);
         request.setString("AccountType", "1");
         request.send();
@@ -511,14 +508,14 @@ public class QuotationConn implements ResponseListener2 {
     /**
      * 查询条件选股，使用infoLink.
      */
-    public g_2<List<StockSelector>> querySelectorStocks(Object owner) {
+    public Observable<List<StockSelector>> querySelectorStocks(Object owner) {
         RequestTask request = new ClientRequest(infoLink, 48203, this);
         request.send();
         return SubscriptionManager.getInstance().subscribeDelayed(owner,
                 String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<ArrayList<StockInfo>> queryMarketList(Object owner) {
+    public Observable<ArrayList<StockInfo>> queryMarketList(Object owner) {
         RequestTask request = new ClientRequest(hqLink, 20410, this);
         request.setString("stockcode", "6100");
         request.setString("newmarketno", "0");
@@ -530,7 +527,7 @@ public class QuotationConn implements ResponseListener2 {
                 String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<GridTable> queryStockIndex(Object owner, String code) {
+    public Observable<GridTable> queryStockIndex(Object owner, String code) {
         RequestTask request = new ClientRequest(hqLink, 20411, this);
         request.setString("newmarketno", "6100");
         request.setString("newindex", "1");
@@ -540,7 +537,7 @@ public class QuotationConn implements ResponseListener2 {
                 String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<OrderBook> queryContactInfo(Object owner, String contactId, String stockCode) {
+    public Observable<OrderBook> queryContactInfo(Object owner, String contactId, String stockCode) {
         RequestTask clientRequest = new ClientRequest(hqLink, 20412, this);
         clientRequest.setString("maxcount", maxCount);
         clientRequest.setString("startpos", "0");
@@ -554,14 +551,14 @@ public class QuotationConn implements ResponseListener2 {
                 String.valueOf(clientRequest.requestNo), timeoutMs);
     }
 
-    public g_2<Boolean> queryMarketOpen(Object owner) {
+    public Observable<Boolean> queryMarketOpen(Object owner) {
         RequestTask request = new ClientRequest(infoLink, 48306, this);
         request.send();
         return SubscriptionManager.getInstance().subscribeDelayed(owner,
                 String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<ArrayList<Level2Item>> queryEntrustList(Object owner, String tradeState) {
+    public Observable<ArrayList<com.gartalix.zzt_module.stock.StockInfo>> queryEntrustList(Object owner, String tradeState) {
         RequestTask request = new ClientRequest(hqLink, 20174, this);
         request.setString("maxcount", "5");
         request.setString("startpos", "0");
@@ -572,7 +569,7 @@ public class QuotationConn implements ResponseListener2 {
                 String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<ArrayList<Level2Item>> queryOfferList(Object owner, String offerType) {
+    public Observable<ArrayList<com.gartalix.zzt_module.stock.StockInfo>> queryOfferList(Object owner, String offerType) {
         RequestTask request = new ClientRequest(hqLink, 20173, this);
         request.setString("maxcount", "5");
         request.setString("startpos", "0");
@@ -584,7 +581,7 @@ public class QuotationConn implements ResponseListener2 {
                 String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<GridPage> queryEntrustPage(Object owner, String tradeState) {
+    public Observable<GridPage> queryEntrustPage(Object owner, String tradeState) {
         RequestTask request = new ClientRequest(hqLink, 20174, this);
         request.setString("maxcount", maxCount);
         request.setString("startpos", "0");
@@ -595,7 +592,7 @@ public class QuotationConn implements ResponseListener2 {
                 String.valueOf(request.requestNo), timeoutMs);
     }
 
-    public g_2<GridPage> queryOfferPage(Object owner, String offerType) {
+    public Observable<GridPage> queryOfferPage(Object owner, String offerType) {
         RequestTask request = new ClientRequest(hqLink, 20173, this);
         request.setString("maxcount", maxCount);
         request.setString("startpos", "0");

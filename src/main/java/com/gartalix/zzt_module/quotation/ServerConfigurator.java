@@ -9,7 +9,7 @@ import com.gartalix.zzt_module.StockUtils;
 import com.gartalix.zzt_module.constant.ServerAddresses;
 import com.gartalix.zzt_module.quotation.network.NetworkInfo2;
 
-import com.support.log.AppLogger;
+import app.io.AppLogger;
 
 import app.link.KeyValue;
 import app.link.PacketStream;
@@ -132,7 +132,7 @@ public class ServerConfigurator {
         if (errorNo < 0 || server == null || server.length() <= 0) {
             String tempStringmHqLink = config.getString("ServerHQ");
             String tempStringmHqLinkValue = config.getString("ServerHQ_Name");
-            AppLogger.debug("tempStringmHqLink = " + tempStringmHqLink, new Object[0]);
+            AppLogger.debug("ServerConfigurator", "tempStringmHqLink = " + tempStringmHqLink);
             if (!StockUtils.isBlank(tempStringmHqLink)) {
                 editor.putString("CustomHqAddress", tempStringmHqLink).apply();
                 if (!StockUtils.isBlank(tempStringmHqLinkValue)) {
@@ -209,7 +209,7 @@ public class ServerConfigurator {
         if (ServerAddresses.hqSwitch) {
             tempStringmHqLink = AddressBook.selectFastestAddresses(context, tempStringmHqLink);
         }
-        AppLogger.debug("changeHqAddress  = " + tempStringmHqLink, new Object[0]);
+        AppLogger.debug("ServerConfigurator", "changeHqAddress  = " + tempStringmHqLink);
         hqConfig.addAddressesWithPorts(tempStringmHqLink, tempStringmHqLinkValue, isRetry);
         hqConfig.buildConfig();
         if (matchesCache(connectionSettings.hqLink)) {
@@ -225,7 +225,7 @@ public class ServerConfigurator {
         if (ServerAddresses.hqSwitch) {
             tempStringmHqLink = AddressBook.selectFastestAddresses(context, tempStringmHqLink);
         }
-        AppLogger.debug("changeHqAddress  = " + tempStringmHqLink, new Object[0]);
+        AppLogger.debug("ServerConfigurator", "changeHqAddress  = " + tempStringmHqLink);
         hqConfig.addAddresses(tempStringmHqLink, isRetry);
         hqConfig.buildConfig();
         if (matchesCache(connectionSettings.hqLink)) {

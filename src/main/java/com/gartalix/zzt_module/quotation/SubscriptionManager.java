@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import rx.d.b_2;
-import rx.g_2;
-import rx.j.c_2;
-import rx.j.f_2;
+import rx.functions.Action0;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.Subject;
 
 /**
  * Singleton registry that hands out subjects per target and tag, fans dispatched values out to
@@ -28,11 +28,11 @@ public class SubscriptionManager {
 
     public static final long TIMEOUT_NONE = 0;
 
-    private SimpleArrayMap<Object, SimpleArrayMap<Object, f_2<?, ?>>> subscriptionsByTarget = new SimpleArrayMap<>();
-    private Hashtable<Object, List<f_2>> subscribersByTag = new Hashtable<Object, List<f_2>>();
+    private SimpleArrayMap<Object, SimpleArrayMap<Object, Subject<?, ?>>> subscriptionsByTarget = new SimpleArrayMap<>();
+    private Hashtable<Object, List<Subject>> subscribersByTag = new Hashtable<Object, List<Subject>>();
     private ArrayList<Object> delayedTags = new ArrayList<>();
 
-    private SimpleArrayMap<Object, SimpleArrayMap<List<String>, List<f_2>>> subscriptionsByKeys = new SimpleArrayMap<>();
+    private SimpleArrayMap<Object, SimpleArrayMap<List<String>, List<Subject>>> subscriptionsByKeys = new SimpleArrayMap<>();
 
     /**
      * Double-checked lazy init; the volatile field keeps other threads from seeing a half-built
@@ -62,10 +62,10 @@ public class SubscriptionManager {
                 // msg.obj carries the tag passed to subscribeDelayed; every subscriber on that tag
                 // gets the timeout error, then the whole tag entry is dropped.
                 if (msg.obj != null) {
-                    List<f_2> sList = subscribersByTag.get(msg.obj);
+                    List<Subject> sList = subscribersByTag.get(msg.obj);
                     if (sList != null) {
-                        for (f_2<?,?> s:sList) {
-                            s.a(new ModuleException("请求超时"));
+                        for (Subject<?,?> s:sList) {
+                            s.onError(new ModuleException("请求超时"));
                         }
                     }
                     try {
@@ -86,11 +86,11 @@ public class SubscriptionManager {
     public void unregister(@NonNull Object target) {
         // Keys in subscriptionsByTarget are the target's hashCode, not the target, so two targets
         // with equal hash codes share one map.
-        SimpleArrayMap<Object, f_2<?, ?>> map = subscriptionsByTarget.get(target.hashCode());
+        SimpleArrayMap<Object, Subject<?, ?>> map = subscriptionsByTarget.get(target.hashCode());
         if (map != null) {
 
             for (int i = 0; i < map.size(); i++) {
-                List<f_2> fs = subscribersByTag.get(map.keyAt(i));
+                List<Subject> fs = subscribersByTag.get(map.keyAt(i));
                 if (fs == null) {
                     continue;
                 }
@@ -102,9 +102,9 @@ public class SubscriptionManager {
         }
     }
 
-    private SimpleArrayMap<Object, f_2<?, ?>> getOrCreateSubscriptions(Object target) {
+    private SimpleArrayMap<Object, Subject<?, ?>> getOrCreateSubscriptions(Object target) {
 
-        SimpleArrayMap<Object, f_2<?, ?>> subscriptions = subscriptionsByTarget.get(target.hashCode());
+        SimpleArrayMap<Object, Subject<?, ?>> subscriptions = subscriptionsByTarget.get(target.hashCode());
         if (subscriptions == null) {
             subscriptions = new SimpleArrayMap<>();
             subscriptionsByTarget.put(target.hashCode(), subscriptions);
@@ -115,7 +115,7 @@ public class SubscriptionManager {
     /**
      * A TIMEOUT_NONE (0) timeout never schedules a timeout message.
      */
-    public <T> g_2<T> subscribe(@NonNull final Object target, @NonNull final Object tag) {
+    public <T> Observable<T> subscribe(@NonNull final Object target, @NonNull final Object tag) {
         return subscribeDelayed(target, tag, TIMEOUT_NONE);
     }
 
@@ -124,15 +124,15 @@ public class SubscriptionManager {
      * same tag replaces the earlier subject in that target's map, but the earlier one stays in the
      * tag list.
      */
-    public synchronized <T> g_2<T> subscribeDelayed(@NonNull final Object target, @NonNull final Object tag, long timeoutMillis) {
+    public synchronized <T> Observable<T> subscribeDelayed(@NonNull final Object target, @NonNull final Object tag, long timeoutMillis) {
 
-        SimpleArrayMap<Object, f_2<?, ?>> subscriptions = getOrCreateSubscriptions(target);
-        List<f_2> sList = subscribersByTag.get(tag);
+        SimpleArrayMap<Object, Subject<?, ?>> subscriptions = getOrCreateSubscriptions(target);
+        List<Subject> sList = subscribersByTag.get(tag);
         if (sList == null) {
             sList = new ArrayList<>();
             subscribersByTag.put(tag, sList);
         }
-        f_2<T, T> subscription = c_2.b();
+        Subject<T, T> subscription = PublishSubject.create();
         sList.add(subscription);
         // A tag with a timeout is also recorded in delayedTags, so the first dispatch on it
         // removes all its subscribers.
@@ -144,7 +144,7 @@ public class SubscriptionManager {
         }
         // When this subject is unsubscribed, the callback drops the tag's whole subscriber list,
         // not just this subject.
-        subscription.d(new b_2() {
+        subscription.doOnUnsubscribe(new Action0() {
             @Override
             public void call() {
                 subscribersByTag.remove(tag);
@@ -167,10 +167,10 @@ public class SubscriptionManager {
      * subscribed with a timeout. No tag registered means nothing happens.
      */
     public void dispatch(@NonNull final Object tag, @NonNull final Object value, boolean unsubscribe) {
-        List<f_2> sList = subscribersByTag.get(tag);
+        List<Subject> sList = subscribersByTag.get(tag);
         if (sList != null) {
-            for (f_2 s : sList) {
-                s.b_(value);
+            for (Subject s : sList) {
+                s.onNext(value);
             }
             if (unsubscribe || SubscriptionManager.this.delayedTags.contains(tag)) {
                 SubscriptionManager.this.subscribersByTag.remove(tag);
@@ -184,18 +184,18 @@ public class SubscriptionManager {
      * Keys lists are map keys, so a later call only joins an existing group when its list is equal
      * to the stored one.
      */
-    public <T> g_2<T> subscribeKeys(@NonNull final Object target, @NonNull List<String> keys) {
-        SimpleArrayMap<List<String>, List<f_2>> map = subscriptionsByKeys.get(target);
+    public <T> Observable<T> subscribeKeys(@NonNull final Object target, @NonNull List<String> keys) {
+        SimpleArrayMap<List<String>, List<Subject>> map = subscriptionsByKeys.get(target);
         if (map == null) {
             map = new SimpleArrayMap<>();
             subscriptionsByKeys.put(target, map);
         }
-        List<f_2> fs = map.get(keys);
+        List<Subject> fs = map.get(keys);
         if (fs == null) {
             fs = new ArrayList<>();
             map.put(keys, fs);
         }
-        c_2<T> subscription = c_2.b();
+        PublishSubject<T> subscription = PublishSubject.create();
         fs.add(subscription);
         return subscription;
     }
@@ -205,7 +205,7 @@ public class SubscriptionManager {
      * reach several groups.
      */
     public void dispatchKey(@NonNull final Object tag, @NonNull String key, @NonNull final Object value) {
-        SimpleArrayMap<List<String>, List<f_2>> map = subscriptionsByKeys.get(tag);
+        SimpleArrayMap<List<String>, List<Subject>> map = subscriptionsByKeys.get(tag);
         if (map == null) {
             return;
         }
@@ -218,10 +218,10 @@ public class SubscriptionManager {
             if (!keys.contains(key)) {
                 continue;
             }
-            List<f_2> fs = map.valueAt(i);
+            List<Subject> fs = map.valueAt(i);
             if (fs != null) {
-                for (f_2 s : fs) {
-                    s.b_(value);
+                for (Subject s : fs) {
+                    s.onNext(value);
                 }
             }
 

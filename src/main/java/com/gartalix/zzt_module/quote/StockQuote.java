@@ -2822,4 +2822,1119 @@ public class StockQuote {
         // Stores the array by reference, without copying it.
         this.bitmap = bitmap;
     }
+
+    // Fields the quote parsers write (StockDataParser) and read (QuoteParser) by these names.
+    private String category;
+    private String sectorF;
+    private String registerC;
+    private int registerD;
+    private String a1Text;
+    private int a1Color;
+    private String a2Text;
+    private int a2Color;
+    private String a3Text;
+    private int a3Color;
+    private String a4Text;
+    private int a4Color;
+    private String a5Text;
+    private int a5Color;
+    private String a6Text;
+    private int a6Color;
+    private String flagF;
+    private int[] flags;
+    private boolean answerNoLoaded;
+    private int unitScale;
+    private String change;
+    private int changeColor;
+    private String turnoverA;
+    private String volumeText;
+    private String buyTotal;
+    private String sellTotal;
+    private String bidPriceA;
+    private int bidPriceB;
+    private String bidVolumeA;
+    private int bidRatio;
+    private String volumeA;
+    private String volumeB;
+    private String volumeC;
+    private String limitRatio;
+    private String bidVolume;
+    private String askVolume;
+    private String turnoverC;
+    private String turnoverB;
+    private String turnoverD;
+    private String turnoverE;
+    private String turnoverF;
+    private String ratioA;
+    private String ratioB;
+    private int ratioC;
+    private String ratioD;
+    private int ratioE;
+    private String ratioF;
+    private int ratioG;
+    private String highLimit;
+    private int highLimitColor;
+    private String lowLimit;
+    private String lowLimitColor;
+    private int lowLimitText;
+    private String lowLimitPrice;
+    private String upperLimit;
+    private int upperLimitColor;
+    private String upperLimitText;
+    private String sellPrice;
+    private int sellPriceColor;
+    private String sellPriceText;
+    private String buyPrice;
+    private int buyPriceColor;
+    private String buyVolume;
+    private String sellVolume;
+    private int sellVolumeColor;
+    private String sellVolumeText;
+    private String tradeCountText;
+    private int tradeCountColor;
+    private String tradeCountValue;
+    private String tradeVolume;
+    private int tradeVolumeColor;
+    private String tradeVolumeText;
+    private String limitRatioA;
+    private int limitRatioB;
+    private String limitRatioC;
+    private String limitRatioD;
+    private String limitRatioE;
+    private int limitRatioF;
+    private String limitRatioG;
+    private String capitalA;
+    private String capitalB;
+    private String capitalC;
+    private String capitalD;
+    private String idx0Price;
+    private int idx0Color;
+    private String idx0Change;
+    private String idx1Price;
+    private int idx1Color;
+    private String idx1Change;
+    private String idx2Price;
+    private int idx2Color;
+    private String idx2Change;
+    private String idx3Price;
+    private int idx3Color;
+    private String idx3Change;
+    private String idx4Price;
+    private int idx4Color;
+    private String idx4Change;
+    private String idx5Price;
+    private int idx5Color;
+    private String idx5Change;
+    private String idx6Price;
+    private int idx6Color;
+    private String idx6Change;
+    private String idx7Price;
+    private int idx7Color;
+    private String idx7Change;
+    private String idx8Price;
+    private int idx8Color;
+    private String idx8Change;
+    private String idx9Price;
+    private int idx9Color;
+    private String idx9Change;
+    private String minVolume;
+    private String changePercentText;
+    private String dateLabel;
+    private String outstanding;
+    private String tradeStatus;
+    private String riseCount;
+    private String description;
+    private String limitUp;
+    private String limitDown;
+    private String indexValue;
+    private boolean yes;
+    private String tradeCount;
+    private String buyPrice1;
+    private String sellPrice1;
+    private String limitState;
+    private String minPriceUnit;
+    private String weightRatio;
+    private String roe;
+    private String eps;
+    private String bps;
+    private String cashFlow;
+    private String revenue;
+    private String profit;
+    private String netAsset;
+    private String dividend;
+    private String yield;
+    private String extra;
+    private String sector;
+    private String city;
+    private String province;
+    private String country;
+    private String auxiliaryInfo;
+    private String latestValue;
+    private String marketFlag;
+    private String recentHigh;
+    private String recentLow;
+    private String recentClose;
+    private String updateDate;
+    private String note;
+    private String seq;
+    private String theme;
+    private String rank;
+    private String buyPrice2;
+    private String buyPrice3;
+    private String buyPrice4;
+    private String buyPrice5;
+    private String sellPrice2;
+    private String sellPrice3;
+    private String sellPrice4;
+    private String sellPrice5;
+    private String buyVolume1;
+    private String buyVolume2;
+    private String buyVolume3;
+    private String buyVolume4;
+    private String buyVolume5;
+    private String sellVolume1;
+    private String sellVolume2;
+    private String sellVolume3;
+    private String sellVolume4;
+    private String sellVolume5;
+    private String turnoverText;
+    private String ratioText;
+    private String tag;
+    private int recordKey;
+    private String symbol;
+    private String valuationNumber;
+    private String floatValue;
+    private String peText;
+    private String fiveDayText;
+    private String fiveDayChange;
+    private String tenDayChange;
+    private String twentyDayChange;
+    private String yearChange;
+    private String sectorE;
+    private String registerA;
+    private String registerB;
+    private String registerE;
+    private String registerF;
+    private String registerG;
+    private String registerH;
+    private String registerI;
+    private String registerJ;
+    private String registerK;
+    private String registerL;
+    private String registerM;
+    private String registerN;
+    private String registerO;
+    private String registerP;
+    private String registerQ;
+    private String sectorG;
+    private String sectorH;
+    private String sectorI;
+    private String flagA;
+    private String flagB;
+    private String flagC;
+    private int sectorA;
+    private int sectorB;
+    private String flagD;
+    private int sectorC;
+    private int sectorD;
+    private String flagE;
+    private String flagG;
+    private String statusNote;
+    private String statusFlag;
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setSectorF(String sectorF) {
+        this.sectorF = sectorF;
+    }
+
+    public void setRegisterC(String registerC) {
+        this.registerC = registerC;
+    }
+
+    public void setRegisterD(int registerD) {
+        this.registerD = registerD;
+    }
+
+    public void setA1Text(String a1Text) {
+        this.a1Text = a1Text;
+    }
+
+    public void setA1Color(int a1Color) {
+        this.a1Color = a1Color;
+    }
+
+    public void setA2Text(String a2Text) {
+        this.a2Text = a2Text;
+    }
+
+    public void setA2Color(int a2Color) {
+        this.a2Color = a2Color;
+    }
+
+    public void setA3Text(String a3Text) {
+        this.a3Text = a3Text;
+    }
+
+    public void setA3Color(int a3Color) {
+        this.a3Color = a3Color;
+    }
+
+    public void setA4Text(String a4Text) {
+        this.a4Text = a4Text;
+    }
+
+    public void setA4Color(int a4Color) {
+        this.a4Color = a4Color;
+    }
+
+    public void setA5Text(String a5Text) {
+        this.a5Text = a5Text;
+    }
+
+    public void setA5Color(int a5Color) {
+        this.a5Color = a5Color;
+    }
+
+    public void setA6Text(String a6Text) {
+        this.a6Text = a6Text;
+    }
+
+    public void setA6Color(int a6Color) {
+        this.a6Color = a6Color;
+    }
+
+    public void setFlagF(String flagF) {
+        this.flagF = flagF;
+    }
+
+    public void setFlags(int[] flags) {
+        this.flags = flags;
+    }
+
+    public void setAnswerNoLoaded(boolean answerNoLoaded) {
+        this.answerNoLoaded = answerNoLoaded;
+    }
+
+    public void setUnitScale(int unitScale) {
+        this.unitScale = unitScale;
+    }
+
+    public void setChange(String change) {
+        this.change = change;
+    }
+
+    public void setChangeColor(int changeColor) {
+        this.changeColor = changeColor;
+    }
+
+    public void setTurnoverA(String turnoverA) {
+        this.turnoverA = turnoverA;
+    }
+
+    public void setVolumeText(String volumeText) {
+        this.volumeText = volumeText;
+    }
+
+    public void setBuyTotal(String buyTotal) {
+        this.buyTotal = buyTotal;
+    }
+
+    public void setSellTotal(String sellTotal) {
+        this.sellTotal = sellTotal;
+    }
+
+    public void setBidPriceA(String bidPriceA) {
+        this.bidPriceA = bidPriceA;
+    }
+
+    public void setBidPriceB(int bidPriceB) {
+        this.bidPriceB = bidPriceB;
+    }
+
+    public void setBidVolumeA(String bidVolumeA) {
+        this.bidVolumeA = bidVolumeA;
+    }
+
+    public void setBidRatio(int bidRatio) {
+        this.bidRatio = bidRatio;
+    }
+
+    public void setVolumeA(String volumeA) {
+        this.volumeA = volumeA;
+    }
+
+    public void setVolumeB(String volumeB) {
+        this.volumeB = volumeB;
+    }
+
+    public void setVolumeC(String volumeC) {
+        this.volumeC = volumeC;
+    }
+
+    public void setLimitRatio(String limitRatio) {
+        this.limitRatio = limitRatio;
+    }
+
+    public void setBidVolume(String bidVolume) {
+        this.bidVolume = bidVolume;
+    }
+
+    public void setAskVolume(String askVolume) {
+        this.askVolume = askVolume;
+    }
+
+    public void setTurnoverC(String turnoverC) {
+        this.turnoverC = turnoverC;
+    }
+
+    public void setTurnoverB(String turnoverB) {
+        this.turnoverB = turnoverB;
+    }
+
+    public void setTurnoverD(String turnoverD) {
+        this.turnoverD = turnoverD;
+    }
+
+    public void setTurnoverE(String turnoverE) {
+        this.turnoverE = turnoverE;
+    }
+
+    public void setTurnoverF(String turnoverF) {
+        this.turnoverF = turnoverF;
+    }
+
+    public void setRatioA(String ratioA) {
+        this.ratioA = ratioA;
+    }
+
+    public void setRatioB(String ratioB) {
+        this.ratioB = ratioB;
+    }
+
+    public void setRatioC(int ratioC) {
+        this.ratioC = ratioC;
+    }
+
+    public void setRatioD(String ratioD) {
+        this.ratioD = ratioD;
+    }
+
+    public void setRatioE(int ratioE) {
+        this.ratioE = ratioE;
+    }
+
+    public void setRatioF(String ratioF) {
+        this.ratioF = ratioF;
+    }
+
+    public void setRatioG(int ratioG) {
+        this.ratioG = ratioG;
+    }
+
+    public void setHighLimit(String highLimit) {
+        this.highLimit = highLimit;
+    }
+
+    public void setHighLimitColor(int highLimitColor) {
+        this.highLimitColor = highLimitColor;
+    }
+
+    public void setLowLimit(String lowLimit) {
+        this.lowLimit = lowLimit;
+    }
+
+    public void setLowLimitColor(String lowLimitColor) {
+        this.lowLimitColor = lowLimitColor;
+    }
+
+    public void setLowLimitText(int lowLimitText) {
+        this.lowLimitText = lowLimitText;
+    }
+
+    public void setLowLimitPrice(String lowLimitPrice) {
+        this.lowLimitPrice = lowLimitPrice;
+    }
+
+    public void setUpperLimit(String upperLimit) {
+        this.upperLimit = upperLimit;
+    }
+
+    public void setUpperLimitColor(int upperLimitColor) {
+        this.upperLimitColor = upperLimitColor;
+    }
+
+    public void setUpperLimitText(String upperLimitText) {
+        this.upperLimitText = upperLimitText;
+    }
+
+    public void setSellPrice(String sellPrice) {
+        this.sellPrice = sellPrice;
+    }
+
+    public void setSellPriceColor(int sellPriceColor) {
+        this.sellPriceColor = sellPriceColor;
+    }
+
+    public void setSellPriceText(String sellPriceText) {
+        this.sellPriceText = sellPriceText;
+    }
+
+    public void setBuyPrice(String buyPrice) {
+        this.buyPrice = buyPrice;
+    }
+
+    public void setBuyPriceColor(int buyPriceColor) {
+        this.buyPriceColor = buyPriceColor;
+    }
+
+    public void setBuyVolume(String buyVolume) {
+        this.buyVolume = buyVolume;
+    }
+
+    public void setSellVolume(String sellVolume) {
+        this.sellVolume = sellVolume;
+    }
+
+    public void setSellVolumeColor(int sellVolumeColor) {
+        this.sellVolumeColor = sellVolumeColor;
+    }
+
+    public void setSellVolumeText(String sellVolumeText) {
+        this.sellVolumeText = sellVolumeText;
+    }
+
+    public void setTradeCountText(String tradeCountText) {
+        this.tradeCountText = tradeCountText;
+    }
+
+    public void setTradeCountColor(int tradeCountColor) {
+        this.tradeCountColor = tradeCountColor;
+    }
+
+    public void setTradeCountValue(String tradeCountValue) {
+        this.tradeCountValue = tradeCountValue;
+    }
+
+    public void setTradeVolume(String tradeVolume) {
+        this.tradeVolume = tradeVolume;
+    }
+
+    public void setTradeVolumeColor(int tradeVolumeColor) {
+        this.tradeVolumeColor = tradeVolumeColor;
+    }
+
+    public void setTradeVolumeText(String tradeVolumeText) {
+        this.tradeVolumeText = tradeVolumeText;
+    }
+
+    public void setLimitRatioA(String limitRatioA) {
+        this.limitRatioA = limitRatioA;
+    }
+
+    public void setLimitRatioB(int limitRatioB) {
+        this.limitRatioB = limitRatioB;
+    }
+
+    public void setLimitRatioC(String limitRatioC) {
+        this.limitRatioC = limitRatioC;
+    }
+
+    public void setLimitRatioD(String limitRatioD) {
+        this.limitRatioD = limitRatioD;
+    }
+
+    public void setLimitRatioE(String limitRatioE) {
+        this.limitRatioE = limitRatioE;
+    }
+
+    public void setLimitRatioF(int limitRatioF) {
+        this.limitRatioF = limitRatioF;
+    }
+
+    public void setLimitRatioG(String limitRatioG) {
+        this.limitRatioG = limitRatioG;
+    }
+
+    public void setCapitalA(String capitalA) {
+        this.capitalA = capitalA;
+    }
+
+    public void setCapitalB(String capitalB) {
+        this.capitalB = capitalB;
+    }
+
+    public void setCapitalC(String capitalC) {
+        this.capitalC = capitalC;
+    }
+
+    public void setCapitalD(String capitalD) {
+        this.capitalD = capitalD;
+    }
+
+    public void setIdx0Price(String idx0Price) {
+        this.idx0Price = idx0Price;
+    }
+
+    public void setIdx0Color(int idx0Color) {
+        this.idx0Color = idx0Color;
+    }
+
+    public void setIdx0Change(String idx0Change) {
+        this.idx0Change = idx0Change;
+    }
+
+    public void setIdx1Price(String idx1Price) {
+        this.idx1Price = idx1Price;
+    }
+
+    public void setIdx1Color(int idx1Color) {
+        this.idx1Color = idx1Color;
+    }
+
+    public void setIdx1Change(String idx1Change) {
+        this.idx1Change = idx1Change;
+    }
+
+    public void setIdx2Price(String idx2Price) {
+        this.idx2Price = idx2Price;
+    }
+
+    public void setIdx2Color(int idx2Color) {
+        this.idx2Color = idx2Color;
+    }
+
+    public void setIdx2Change(String idx2Change) {
+        this.idx2Change = idx2Change;
+    }
+
+    public void setIdx3Price(String idx3Price) {
+        this.idx3Price = idx3Price;
+    }
+
+    public void setIdx3Color(int idx3Color) {
+        this.idx3Color = idx3Color;
+    }
+
+    public void setIdx3Change(String idx3Change) {
+        this.idx3Change = idx3Change;
+    }
+
+    public void setIdx4Price(String idx4Price) {
+        this.idx4Price = idx4Price;
+    }
+
+    public void setIdx4Color(int idx4Color) {
+        this.idx4Color = idx4Color;
+    }
+
+    public void setIdx4Change(String idx4Change) {
+        this.idx4Change = idx4Change;
+    }
+
+    public void setIdx5Price(String idx5Price) {
+        this.idx5Price = idx5Price;
+    }
+
+    public void setIdx5Color(int idx5Color) {
+        this.idx5Color = idx5Color;
+    }
+
+    public void setIdx5Change(String idx5Change) {
+        this.idx5Change = idx5Change;
+    }
+
+    public void setIdx6Price(String idx6Price) {
+        this.idx6Price = idx6Price;
+    }
+
+    public void setIdx6Color(int idx6Color) {
+        this.idx6Color = idx6Color;
+    }
+
+    public void setIdx6Change(String idx6Change) {
+        this.idx6Change = idx6Change;
+    }
+
+    public void setIdx7Price(String idx7Price) {
+        this.idx7Price = idx7Price;
+    }
+
+    public void setIdx7Color(int idx7Color) {
+        this.idx7Color = idx7Color;
+    }
+
+    public void setIdx7Change(String idx7Change) {
+        this.idx7Change = idx7Change;
+    }
+
+    public void setIdx8Price(String idx8Price) {
+        this.idx8Price = idx8Price;
+    }
+
+    public void setIdx8Color(int idx8Color) {
+        this.idx8Color = idx8Color;
+    }
+
+    public void setIdx8Change(String idx8Change) {
+        this.idx8Change = idx8Change;
+    }
+
+    public void setIdx9Price(String idx9Price) {
+        this.idx9Price = idx9Price;
+    }
+
+    public void setIdx9Color(int idx9Color) {
+        this.idx9Color = idx9Color;
+    }
+
+    public void setIdx9Change(String idx9Change) {
+        this.idx9Change = idx9Change;
+    }
+
+    public String getMinVolume() {
+        return minVolume;
+    }
+
+    public String getChangePercentText() {
+        return changePercentText;
+    }
+
+    public String getDateLabel() {
+        return dateLabel;
+    }
+
+    public String getHighLimit() {
+        return highLimit;
+    }
+
+    public String getOutstanding() {
+        return outstanding;
+    }
+
+    public String getTradeStatus() {
+        return tradeStatus;
+    }
+
+    public String getRiseCount() {
+        return riseCount;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getLimitUp() {
+        return limitUp;
+    }
+
+    public String getLimitDown() {
+        return limitDown;
+    }
+
+    public String getIndexValue() {
+        return indexValue;
+    }
+
+    public boolean isYes() {
+        return yes;
+    }
+
+    public String getAskVolume() {
+        return askVolume;
+    }
+
+    public String getBidVolume() {
+        return bidVolume;
+    }
+
+    public String getTradeCount() {
+        return tradeCount;
+    }
+
+    public String getBuyPrice1() {
+        return buyPrice1;
+    }
+
+    public String getSellPrice1() {
+        return sellPrice1;
+    }
+
+    public String getLimitState() {
+        return limitState;
+    }
+
+    public String getMinPriceUnit() {
+        return minPriceUnit;
+    }
+
+    public String getWeightRatio() {
+        return weightRatio;
+    }
+
+    public String getRoe() {
+        return roe;
+    }
+
+    public String getEps() {
+        return eps;
+    }
+
+    public String getBps() {
+        return bps;
+    }
+
+    public String getCashFlow() {
+        return cashFlow;
+    }
+
+    public String getRevenue() {
+        return revenue;
+    }
+
+    public String getProfit() {
+        return profit;
+    }
+
+    public String getNetAsset() {
+        return netAsset;
+    }
+
+    public String getDividend() {
+        return dividend;
+    }
+
+    public String getYield() {
+        return yield;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public String getSector() {
+        return sector;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getAuxiliaryInfo() {
+        return auxiliaryInfo;
+    }
+
+    public String getLatestValue() {
+        return latestValue;
+    }
+
+    public String getMarketFlag() {
+        return marketFlag;
+    }
+
+    public String getRecentHigh() {
+        return recentHigh;
+    }
+
+    public String getRecentLow() {
+        return recentLow;
+    }
+
+    public String getRecentClose() {
+        return recentClose;
+    }
+
+    public String getUpdateDate() {
+        return updateDate;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getSeq() {
+        return seq;
+    }
+
+    public String getTheme() {
+        return theme;
+    }
+
+    public String getRank() {
+        return rank;
+    }
+
+    public String getBuyPrice2() {
+        return buyPrice2;
+    }
+
+    public String getBuyPrice3() {
+        return buyPrice3;
+    }
+
+    public String getBuyPrice4() {
+        return buyPrice4;
+    }
+
+    public String getBuyPrice5() {
+        return buyPrice5;
+    }
+
+    public String getSellPrice2() {
+        return sellPrice2;
+    }
+
+    public String getSellPrice3() {
+        return sellPrice3;
+    }
+
+    public String getSellPrice4() {
+        return sellPrice4;
+    }
+
+    public String getSellPrice5() {
+        return sellPrice5;
+    }
+
+    public String getBuyVolume1() {
+        return buyVolume1;
+    }
+
+    public String getBuyVolume2() {
+        return buyVolume2;
+    }
+
+    public String getBuyVolume3() {
+        return buyVolume3;
+    }
+
+    public String getBuyVolume4() {
+        return buyVolume4;
+    }
+
+    public String getBuyVolume5() {
+        return buyVolume5;
+    }
+
+    public String getSellVolume1() {
+        return sellVolume1;
+    }
+
+    public String getSellVolume2() {
+        return sellVolume2;
+    }
+
+    public String getSellVolume3() {
+        return sellVolume3;
+    }
+
+    public String getSellVolume4() {
+        return sellVolume4;
+    }
+
+    public String getSellVolume5() {
+        return sellVolume5;
+    }
+
+    public String getTurnoverText() {
+        return turnoverText;
+    }
+
+    public String getRatioText() {
+        return ratioText;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setRecordKey(int recordKey) {
+        this.recordKey = recordKey;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public void setValuationNumber(String valuationNumber) {
+        this.valuationNumber = valuationNumber;
+    }
+
+    public void setFloatValue(String floatValue) {
+        this.floatValue = floatValue;
+    }
+
+    public void setPeText(String peText) {
+        this.peText = peText;
+    }
+
+    public void setFiveDayText(String fiveDayText) {
+        this.fiveDayText = fiveDayText;
+    }
+
+    public void setFiveDayChange(String fiveDayChange) {
+        this.fiveDayChange = fiveDayChange;
+    }
+
+    public void setTenDayChange(String tenDayChange) {
+        this.tenDayChange = tenDayChange;
+    }
+
+    public void setTwentyDayChange(String twentyDayChange) {
+        this.twentyDayChange = twentyDayChange;
+    }
+
+    public void setYearChange(String yearChange) {
+        this.yearChange = yearChange;
+    }
+
+    public void setSectorE(String sectorE) {
+        this.sectorE = sectorE;
+    }
+
+    public void setRegisterA(String registerA) {
+        this.registerA = registerA;
+    }
+
+    public void setRegisterB(String registerB) {
+        this.registerB = registerB;
+    }
+
+    public void setRegisterE(String registerE) {
+        this.registerE = registerE;
+    }
+
+    public void setRegisterF(String registerF) {
+        this.registerF = registerF;
+    }
+
+    public void setRegisterG(String registerG) {
+        this.registerG = registerG;
+    }
+
+    public void setRegisterH(String registerH) {
+        this.registerH = registerH;
+    }
+
+    public void setRegisterI(String registerI) {
+        this.registerI = registerI;
+    }
+
+    public void setRegisterJ(String registerJ) {
+        this.registerJ = registerJ;
+    }
+
+    public void setRegisterK(String registerK) {
+        this.registerK = registerK;
+    }
+
+    public void setRegisterL(String registerL) {
+        this.registerL = registerL;
+    }
+
+    public void setRegisterM(String registerM) {
+        this.registerM = registerM;
+    }
+
+    public void setRegisterN(String registerN) {
+        this.registerN = registerN;
+    }
+
+    public void setRegisterO(String registerO) {
+        this.registerO = registerO;
+    }
+
+    public void setRegisterP(String registerP) {
+        this.registerP = registerP;
+    }
+
+    public void setRegisterQ(String registerQ) {
+        this.registerQ = registerQ;
+    }
+
+    public void setSectorG(String sectorG) {
+        this.sectorG = sectorG;
+    }
+
+    public void setSectorH(String sectorH) {
+        this.sectorH = sectorH;
+    }
+
+    public void setSectorI(String sectorI) {
+        this.sectorI = sectorI;
+    }
+
+    public void setFlagA(String flagA) {
+        this.flagA = flagA;
+    }
+
+    public void setFlagB(String flagB) {
+        this.flagB = flagB;
+    }
+
+    public void setFlagC(String flagC) {
+        this.flagC = flagC;
+    }
+
+    public void setSectorA(int sectorA) {
+        this.sectorA = sectorA;
+    }
+
+    public void setSectorB(int sectorB) {
+        this.sectorB = sectorB;
+    }
+
+    public void setFlagD(String flagD) {
+        this.flagD = flagD;
+    }
+
+    public void setSectorC(int sectorC) {
+        this.sectorC = sectorC;
+    }
+
+    public void setSectorD(int sectorD) {
+        this.sectorD = sectorD;
+    }
+
+    public void setFlagE(String flagE) {
+        this.flagE = flagE;
+    }
+
+    public void setFlagG(String flagG) {
+        this.flagG = flagG;
+    }
+
+    public void setStatusNote(String statusNote) {
+        this.statusNote = statusNote;
+    }
+
+    public void setStatusFlag(String statusFlag) {
+        this.statusFlag = statusFlag;
+    }
+
+    public void setChangePercentText(String changePercentText) {
+        this.changePercentText = changePercentText;
+    }
+
+    public void setTradeDate(String tradeDate) {
+        this.tradeDate = StockUtils.parseIntSafe(tradeDate);
+    }
+
+    public void setVolume(long volume) {
+        this.volume = String.valueOf(volume);
+    }
+
+    public void setBidRatio(String bidRatio) {
+        this.bidRatio = StockUtils.parseIntSafe(bidRatio);
+    }
 }

@@ -52,7 +52,7 @@ public class StockDataParser {
             // field[1]: 名称
             end = BinaryPacket.indexOfSeparator(buf, pos);
             stock.setName(new String(buf, pos, end - pos).replace("　", ""));
-            AppLog.log("m_pStockData", "Action=" + tablePacket.offset + ";m_pStockData=" + stock.getName());
+            AppLog.log("m_pStockData", "Action=" + tablePacket.action + ";m_pStockData=" + stock.getName());
             pos = end + 1;
 
             // field[2]: Base64打包的类型+代码+数值
