@@ -357,19 +357,16 @@ public class StockDetail {
     // Fields QuoteParser.buildSnapshot fills in.
     private String quoteAdd;
     private int totalCount;
-    private int maxCount;
     private String[] dates;
     private String[] tradeTimes;
     private int[] sessionMinutes;
     private String warningMessage;
     private long basePrice;
     private long maxVolume;
-    private long totalVolume;
     private long maxPositions;
     private long minPositions;
     private long[] historyVolumes;
     private int endIndex;
-    private int marketNo;
     private boolean level2;
     private int dataState;
     private int offset;
@@ -384,8 +381,9 @@ public class StockDetail {
         this.totalCount = totalCount;
     }
 
+    /** The minutes of one trading day, which buildResult reads back as the lot size. */
     public void setMaxCount(int maxCount) {
-        this.maxCount = maxCount;
+        this.lotSize = maxCount;
     }
 
     public void setDates(String[] dates) {
@@ -413,7 +411,7 @@ public class StockDetail {
     }
 
     public void setTotalVolume(long totalVolume) {
-        this.totalVolume = totalVolume;
+        this.volume = totalVolume;
     }
 
     public void setMaxPositions(long maxPositions) {
@@ -433,7 +431,7 @@ public class StockDetail {
     }
 
     public void setMarketNo(int marketNo) {
-        this.marketNo = marketNo;
+        this.marketType = marketNo;
     }
 
     public void setLevel2(boolean level2) {
