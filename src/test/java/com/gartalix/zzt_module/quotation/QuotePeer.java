@@ -109,15 +109,6 @@ final class QuotePeer implements AutoCloseable {
         }
     }
 
-    /** Sends a frame no request asked for (a push), with the given request number. */
-    void push(int action, String reqNo, Object... fields) throws IOException {
-        synchronized (sockets) {
-            for (Socket socket : sockets) {
-                socket.getOutputStream().write(frame(action, reqNo, fields));
-            }
-        }
-    }
-
     @Override
     public void close() throws IOException {
         server.close();
