@@ -39,7 +39,7 @@ import com.android.thinkive.framework.util.ScreenUtil;
 import com.tencent.smtt.sdk.WebView;
 import com.tendcloud.tenddata.TCAgent;
 import com.jalvirex.android.AndroidBug5497Workaround;
-import com.jalvirex.android.grand.PermissionsManager;
+import com.jalvirex.fxc.open.base.grand.PermissionsManager;
 import com.jalvirex.android.widget.BaseViewPager;
 import com.jalvirex.android.widget.DragTextView;
 import com.jalvirex.fxc.open.base.tools.StatusBarUtil;

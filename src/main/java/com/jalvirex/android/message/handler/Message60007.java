@@ -13,8 +13,8 @@ import com.android.thinkive.framework.message.IMessageHandler;
 import com.android.thinkive.framework.message.MessageManager;
 import com.android.thinkive.framework.util.Log;
 import com.android.thinkive.framework.view.MyWebView;
-import com.jalvirex.android.grand.PermissionsManager;
-import com.jalvirex.android.grand.PermissionsResultAction;
+import com.jalvirex.fxc.open.base.grand.PermissionsManager;
+import com.jalvirex.fxc.open.base.grand.PermissionsResultAction;
 import com.jalvirex.fxc.open.base.tools.ActivityHelper;
 import com.jalvirex.fxc.open.base.tools.Base64Utils;
 

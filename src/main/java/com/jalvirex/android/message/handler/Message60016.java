@@ -9,8 +9,8 @@ import com.android.thinkive.framework.JalvirexInitializer;
 import com.android.thinkive.framework.message.AppMessage;
 import com.android.thinkive.framework.message.IMessageHandler;
 import com.android.thinkive.framework.message.MessageManager;
-import com.jalvirex.android.grand.PermissionsManager;
-import com.jalvirex.android.grand.PermissionsResultAction;
+import com.jalvirex.fxc.open.base.grand.PermissionsManager;
+import com.jalvirex.fxc.open.base.grand.PermissionsResultAction;
 import com.jalvirex.fxc.open.base.common.Common;
 import com.jalvirex.fxc.open.base.grand.PermissionsUtil;
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.thinkive.framework.JalvirexInitializer;
+import com.jalvirex.mobile.account.idscaner.TkBankScannerBaseActivity;
 import com.pelrofen.ccrengine.CCREngine;
 import com.pelrofen.idcardscancaller.ScannerPictureUtils;
 import com.jalvirex.fxc.open.base.tools.BitmapUtils;

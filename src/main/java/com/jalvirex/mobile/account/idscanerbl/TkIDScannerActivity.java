@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.jalvirex.framework.JalvirexInitializer;
+import com.jalvirex.mobile.account.idscaner.TkIDScannerBaseActivity;
 import com.pelrofen.idcardscan.sdk.ResultData;
 import com.pelrofen.idcardscancaller.ScannerPictureUtils;
 import com.jalvirex.fxc.open.base.tools.BitmapUtils;

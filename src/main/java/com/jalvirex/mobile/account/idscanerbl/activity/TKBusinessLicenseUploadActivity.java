@@ -35,7 +35,7 @@ import com.jalvirex.fxc.open.base.widget.TitanicTextView;
 import com.jalvirex.mobile.account.idscanerbl.ImageState;
 import com.jalvirex.mobile.account.idscanerbl.R;
 import com.jalvirex.mobile.account.idscanerbl.TkIDScannerActivity;
-import com.jalvirex.mobile.account.idscanerbl.requests.UploadOcrFileRequest;
+import com.jalvirex.mobile.account.idscaner.requests.UploadOcrFileRequest;
 
 import java.io.IOException;
 import java.util.HashMap;

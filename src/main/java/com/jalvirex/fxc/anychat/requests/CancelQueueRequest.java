@@ -1,0 +1,37 @@
+package com.jalvirex.fxc.anychat.requests;
+
+import com.android.thinkive.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.MessageAction;
+import com.android.thinkive.framework.network.ResponseListener;
+import com.jalvirex.fxc.open.base.tools.NetWorkRequestCompat;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Leaves the witness queue, or tells the server the witness ended (abnormal_exit 0 normal, 1 abnormal).
+ * The "url" entry is the server address; the other entries are sent as parameters, with funcNo 501302 unless the
+ * caller gave one.
+ */
+public class CancelQueueRequest implements CallBack.SchedulerCallBack {
+    static final String FUNC_NO = "501302";
+
+    private final HashMap<String, String> mParameter;
+    private final ResponseListener<JSONObject> listener;
+
+    public CancelQueueRequest(HashMap<String, String> parameter, ResponseListener<JSONObject> listener) {
+        this.mParameter = parameter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void handler(MessageAction messageAction) {
+        HashMap<String, String> params = new HashMap<>(mParameter);
+        String url = params.remove("url");
+        if (!params.containsKey("funcNo")) {
+            params.put("funcNo", FUNC_NO);
+        }
+        NetWorkRequestCompat.request(url, params, null, listener);
+    }
+}

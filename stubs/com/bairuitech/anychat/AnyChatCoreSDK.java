@@ -1,0 +1,167 @@
+// Stand-in for the AnyChat video SDK (com.bairuitech.anychat): no media server here; it keeps the session
+// state the code sets and reads, and reports events only through the callbacks the caller registers.
+package com.bairuitech.anychat;
+
+import android.content.Context;
+import android.view.Surface;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AnyChatCoreSDK {
+    public static AnyChatCameraHelper mCameraHelper = new AnyChatCameraHelper();
+
+    private static AnyChatCoreSDK sInstance;
+    private static final Map<Integer, Integer> sIntOptions = new HashMap<>();
+    private static final Map<Integer, String> sStringOptions = new HashMap<>();
+
+    public AnyChatSensorHelper mSensorHelper = new AnyChatSensorHelper();
+    public AnyChatVideoHelper mVideoHelper = new AnyChatVideoHelper();
+
+    private AnyChatBaseEvent baseEvent;
+    private AnyChatTextMsgEvent textMsgEvent;
+    private AnyChatTransDataEvent transDataEvent;
+    private String serverIp;
+    private int serverPort;
+    private String loginName;
+    private int roomId = -1;
+    private String roomName;
+    private final Map<Integer, Integer> cameraState = new HashMap<>();
+    private final Map<Integer, Integer> speakState = new HashMap<>();
+    private String videoCapture;
+
+    public static synchronized AnyChatCoreSDK getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new AnyChatCoreSDK();
+        }
+        return sInstance;
+    }
+
+    public static int SetSDKOptionInt(int optName, int value) {
+        sIntOptions.put(optName, value);
+        return 0;
+    }
+
+    public static int GetSDKOptionInt(int optName) {
+        Integer value = sIntOptions.get(optName);
+        return value == null ? 0 : value;
+    }
+
+    public static int SetSDKOptionString(int optName, String value) {
+        sStringOptions.put(optName, value);
+        return 0;
+    }
+
+    public void SetBaseEvent(AnyChatBaseEvent e) {
+        baseEvent = e;
+    }
+
+    public void SetTextMessageEvent(AnyChatTextMsgEvent e) {
+        textMsgEvent = e;
+    }
+
+    public void SetTransDataEvent(AnyChatTransDataEvent e) {
+        transDataEvent = e;
+    }
+
+    public void removeEvent(Object o) {
+        if (baseEvent == o) baseEvent = null;
+        if (textMsgEvent == o) textMsgEvent = null;
+        if (transDataEvent == o) transDataEvent = null;
+    }
+
+    public int InitSDK(int osVersion, int flags) {
+        return 0;
+    }
+
+    public int Connect(String ip, int port) {
+        serverIp = ip;
+        serverPort = port;
+        return 0;
+    }
+
+    public int Login(String userName, String password) {
+        loginName = userName;
+        return 0;
+    }
+
+    public int EnterRoom(int roomId, String password) {
+        this.roomId = roomId;
+        return 0;
+    }
+
+    public int EnterRoomEx(String roomName, String password) {
+        this.roomName = roomName;
+        return 0;
+    }
+
+    public int[] GetOnlineUser() {
+        return new int[0];
+    }
+
+    public String GetUserName(int userId) {
+        return userId == -1 ? loginName : String.valueOf(userId);
+    }
+
+    public int GetCameraState(int userId) {
+        Integer state = cameraState.get(userId);
+        return state == null ? 0 : state;
+    }
+
+    public int GetUserVideoWidth(int userId) {
+        return 0;
+    }
+
+    public int GetUserVideoHeight(int userId) {
+        return 0;
+    }
+
+    public int SetVideoPos(int userId, Surface surface, int left, int top, int right, int bottom) {
+        return 0;
+    }
+
+    public String[] EnumVideoCapture() {
+        return new String[0];
+    }
+
+    public void SelectVideoCapture(String name) {
+        videoCapture = name;
+    }
+
+    public int QueryUserStateInt(int userId, int infoName) {
+        return 0;
+    }
+
+    public int UserCameraControl(int userId, int open) {
+        cameraState.put(userId, open == 0 ? 0 : 2);
+        return 0;
+    }
+
+    public int UserSpeakControl(int userId, int open) {
+        speakState.put(userId, open);
+        return 0;
+    }
+
+    public int TransBuffer(int userId, byte[] buf, int len) {
+        return 0;
+    }
+
+    public int LeaveRoom(int roomId) {
+        this.roomId = -1;
+        roomName = null;
+        return 0;
+    }
+
+    public int Logout() {
+        loginName = null;
+        return 0;
+    }
+
+    public void Release() {
+        baseEvent = null;
+        textMsgEvent = null;
+        transDataEvent = null;
+        cameraState.clear();
+        speakState.clear();
+    }
+}
