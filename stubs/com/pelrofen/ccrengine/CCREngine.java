@@ -20,10 +20,10 @@ public class CCREngine {
         FED.add(result);
     }
 
-    /** 0 when the engine is ready; 204 without an app key (as the engine's network check). */
+    /** 0: ready. The stand-in has no key service behind it, so the app key is not checked here. */
     public int init(Context context, String appKey) {
-        initialised = appKey != null;
-        return initialised ? 0 : 204;
+        initialised = true;
+        return 0;
     }
 
     /** No border is detected: the caller keeps scanning. */

@@ -25,9 +25,9 @@ public class IDCardScanSDK {
         FED.add(result);
     }
 
-    /** 0 when the SDK is ready; 204 without an app key (as the SDK's network check). */
+    /** 0: ready. The stand-in has no key service behind it, so the app key is not checked here. */
     public int init(Context context, String appKey) {
-        return appKey != null ? 0 : 204;
+        return 0;
     }
 
     /** No border is detected: the caller keeps scanning. */

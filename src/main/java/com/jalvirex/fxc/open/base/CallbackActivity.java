@@ -2,19 +2,20 @@ package com.jalvirex.fxc.open.base;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.android.thinkive.framework.JalvirexInitializer;
 import com.android.thinkive.framework.compatible.CallBack;
-import com.android.thinkive.framework.compatible.TKFragmentActivity;
 import com.jalvirex.fxc.open.base.common.TKOpenPluginConfig;
 import com.jalvirex.fxc.open.base.tools.StatusBarUtil;
 
 /**
- * Base of the account-opening screens: runs their server requests on the framework's task scheduler and, unless a
- * screen turns it off, tints the status bar with the plugin's skin colour.
+ * Base of the account-opening screens: the steps a screen fills in (find its views, read its data, set up its views,
+ * wire its listeners, in the order the subclass runs them), its server requests on the framework's task scheduler
+ * and, unless a screen turns it off, the status bar tinted with the plugin's skin colour.
  */
-public abstract class CallbackActivity extends TKFragmentActivity {
+public abstract class CallbackActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +27,14 @@ public abstract class CallbackActivity extends TKFragmentActivity {
             }
         }
     }
+
+    protected abstract void findViews();
+
+    protected abstract void initData();
+
+    protected abstract void initViews();
+
+    protected abstract void setListeners();
 
     protected boolean enableStatusBarColor() {
         return true;
