@@ -1,5 +1,6 @@
-// Stand-in for the AnyChat video SDK (com.bairuitech.anychat): no media server here; it keeps the session
-// state the code sets and reads, and reports events only through the callbacks the caller registers.
+// Stand-in for the AnyChat video SDK (com.bairuitech.anychat): no media server here. It keeps the session state
+// the code sets and reads; what the server would report (connect, login, room entry, users, seat messages) is fed
+// by a test or a run through the remote*() methods, which call the registered callbacks as the SDK does.
 package com.bairuitech.anychat;
 
 import android.content.Context;
@@ -29,6 +30,7 @@ public class AnyChatCoreSDK {
     private final Map<Integer, Integer> cameraState = new HashMap<>();
     private final Map<Integer, Integer> speakState = new HashMap<>();
     private String videoCapture;
+    private final java.util.List<Integer> onlineUsers = new java.util.ArrayList<>();
 
     public static synchronized AnyChatCoreSDK getInstance(Context context) {
         if (sInstance == null) {
@@ -96,7 +98,11 @@ public class AnyChatCoreSDK {
     }
 
     public int[] GetOnlineUser() {
-        return new int[0];
+        int[] users = new int[onlineUsers.size()];
+        for (int i = 0; i < users.length; i++) {
+            users[i] = onlineUsers.get(i);
+        }
+        return users;
     }
 
     public String GetUserName(int userId) {
@@ -148,6 +154,7 @@ public class AnyChatCoreSDK {
 
     public int LeaveRoom(int roomId) {
         this.roomId = -1;
+        onlineUsers.clear();
         roomName = null;
         return 0;
     }
@@ -163,5 +170,36 @@ public class AnyChatCoreSDK {
         transDataEvent = null;
         cameraState.clear();
         speakState.clear();
+    }
+
+    // ---- the remote side: what the video server reports, fed by a test or a run ----
+
+    public void remoteConnect(boolean success) {
+        if (baseEvent != null) baseEvent.OnAnyChatConnectMessage(success);
+    }
+
+    public void remoteLogin(int userId, int errorCode) {
+        if (baseEvent != null) baseEvent.OnAnyChatLoginMessage(userId, errorCode);
+    }
+
+    public void remoteEnterRoom(int errorCode) {
+        if (baseEvent != null) baseEvent.OnAnyChatEnterRoomMessage(roomId, errorCode);
+    }
+
+    public void remoteUserAtRoom(int userId, boolean enter) {
+        if (enter) {
+            onlineUsers.add(userId);
+        } else {
+            onlineUsers.remove(Integer.valueOf(userId));
+        }
+        if (baseEvent != null) baseEvent.OnAnyChatUserAtRoomMessage(userId, enter);
+    }
+
+    public void remoteTransBuffer(int userId, byte[] data) {
+        if (transDataEvent != null) transDataEvent.OnAnyChatTransBuffer(userId, data, data.length);
+    }
+
+    public void remoteLinkClose(int errorCode) {
+        if (baseEvent != null) baseEvent.OnAnyChatLinkCloseMessage(errorCode);
     }
 }

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Joins or polls the witness queue; the reply's results[0] tells the queue position or the room to enter.
- * The "url" entry is the server address; the other entries are sent as parameters, with funcNo 501301 unless the
- * caller gave one.
+ * The "url" entry is the server address; the other entries are sent as parameters under funcNo 501301 (replacing
+ * the page's own function number, which the queue parameters carry).
  */
 public class ApplyVideoRequest implements CallBack.SchedulerCallBack {
     static final String FUNC_NO = "501301";
@@ -29,9 +29,7 @@ public class ApplyVideoRequest implements CallBack.SchedulerCallBack {
     public void handler(MessageAction messageAction) {
         HashMap<String, String> params = new HashMap<>(mParameter);
         String url = params.remove("url");
-        if (!params.containsKey("funcNo")) {
-            params.put("funcNo", FUNC_NO);
-        }
+        params.put("funcNo", FUNC_NO);
         NetWorkRequestCompat.request(url, params, null, listener);
     }
 }

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Leaves the witness queue, or tells the server the witness ended (abnormal_exit 0 normal, 1 abnormal).
- * The "url" entry is the server address; the other entries are sent as parameters, with funcNo 501302 unless the
- * caller gave one.
+ * The "url" entry is the server address; the other entries are sent as parameters under funcNo 501302 (replacing
+ * the page's own function number, which the queue parameters carry).
  */
 public class CancelQueueRequest implements CallBack.SchedulerCallBack {
     static final String FUNC_NO = "501302";
@@ -29,9 +29,7 @@ public class CancelQueueRequest implements CallBack.SchedulerCallBack {
     public void handler(MessageAction messageAction) {
         HashMap<String, String> params = new HashMap<>(mParameter);
         String url = params.remove("url");
-        if (!params.containsKey("funcNo")) {
-            params.put("funcNo", FUNC_NO);
-        }
+        params.put("funcNo", FUNC_NO);
         NetWorkRequestCompat.request(url, params, null, listener);
     }
 }

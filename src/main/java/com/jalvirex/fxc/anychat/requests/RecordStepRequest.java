@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Records a step of the witness connection (step_desc) on the server.
- * The "url" entry is the server address; the other entries are sent as parameters, with funcNo 501303 unless the
- * caller gave one.
+ * The "url" entry is the server address; the other entries are sent as parameters under funcNo 501303 (replacing
+ * the page's own function number, which the queue parameters carry).
  */
 public class RecordStepRequest implements CallBack.SchedulerCallBack {
     static final String FUNC_NO = "501303";
@@ -29,9 +29,7 @@ public class RecordStepRequest implements CallBack.SchedulerCallBack {
     public void handler(MessageAction messageAction) {
         HashMap<String, String> params = new HashMap<>(mParameter);
         String url = params.remove("url");
-        if (!params.containsKey("funcNo")) {
-            params.put("funcNo", FUNC_NO);
-        }
+        params.put("funcNo", FUNC_NO);
         NetWorkRequestCompat.request(url, params, null, listener);
     }
 }
