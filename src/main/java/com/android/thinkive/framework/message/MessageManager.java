@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.android.thinkive.framework.JalvirexInitializer;
 import com.android.thinkive.framework.WebViewManager;
+import com.android.thinkive.framework.module.IModule;
 import com.android.thinkive.framework.util.Log;
 import com.android.thinkive.framework.view.MyWebView;
 
@@ -15,7 +16,8 @@ import org.json.JSONObject;
 
 /**
  * Routes messages between web pages and native handlers. A page calls a native function by number
- * ({@link #callMessage}); the handler's answer returns as a JSON string
+ * ({@link #callMessage}); the module showing the page sees it first, then the handler registered
+ * under the number. The answer returns as a JSON string
  * {"error_no", "error_info", "results"}; later results go back to the page through its
  * {@code callMessage(json)} JS function, with the function number under "funcNo".
  */
@@ -68,6 +70,13 @@ public class MessageManager {
         appMessage.setIsJsCallBack(request.optString("isJsCallBack"));
         appMessage.setSourceModule(request.optString("moduleName", null));
         appMessage.setCallBack(callBack);
+        IModule module = webView == null ? null : webView.getModule();
+        if (module != null) {
+            String answer = module.onMessageReceive(appMessage);
+            if (answer != null) {
+                return answer;
+            }
+        }
         return handleMessage(context, appMessage);
     }
 

@@ -17,6 +17,8 @@ public class RequestBean {
     private HashMap<String, String> param;
     private ResponseListener listener;
     private long startTime;
+    private CacheType cacheType = CacheType.NONE;
+    private boolean ignoreNetRepeatReq;
 
     public int getSequence() {
         return sequence;
@@ -68,6 +70,27 @@ public class RequestBean {
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
+    }
+
+    public CacheType getCacheType() {
+        return cacheType;
+    }
+
+    public void setCacheType(CacheType cacheType) {
+        this.cacheType = cacheType;
+    }
+
+    public boolean shouldCache() {
+        return cacheType != null && cacheType != CacheType.NONE;
+    }
+
+    /** Whether a repeat of this request while it runs is dropped. */
+    public boolean isIgnoreNetRepeatReq() {
+        return ignoreNetRepeatReq;
+    }
+
+    public void setIgnoreNetRepeatReq(boolean ignoreNetRepeatReq) {
+        this.ignoreNetRepeatReq = ignoreNetRepeatReq;
     }
 
     public ResponseListener getListener() {

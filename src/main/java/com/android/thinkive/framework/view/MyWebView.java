@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 
 import com.android.thinkive.framework.message.ICallBack;
 import com.android.thinkive.framework.message.MessageManager;
+import com.android.thinkive.framework.module.IModule;
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONObject;
@@ -23,6 +24,7 @@ public class MyWebView extends WebView {
     private boolean isPersistence = true;
     private String urlPrefix;
     private String name;
+    private IModule module;
 
     public MyWebView(Context context) {
         super(context);
@@ -80,6 +82,15 @@ public class MyWebView extends WebView {
 
     public void setUrlPrefix(String urlPrefix) {
         this.urlPrefix = urlPrefix;
+    }
+
+    /** The module showing this page; it sees the page's messages first. */
+    public IModule getModule() {
+        return module;
+    }
+
+    public void setModule(IModule module) {
+        this.module = module;
     }
 
     public String getName() {

@@ -9,6 +9,7 @@ import com.android.thinkive.framework.network.RequestBean;
 public class SocketRequestBean extends RequestBean {
 
     private SocketType socketType;
+    private QuotationPacketType quotationPacketType;
 
     public SocketRequestBean() {
         setProtocolType(ProtocolType.SOCKET);
@@ -20,5 +21,13 @@ public class SocketRequestBean extends RequestBean {
 
     public void setSocketType(SocketType socketType) {
         this.socketType = socketType;
+    }
+
+    public QuotationPacketType getQuotationPacketType() {
+        return quotationPacketType;
+    }
+
+    public void setQuotationPacketType(QuotationPacketType quotationPacketType) {
+        this.quotationPacketType = quotationPacketType;
     }
 }
