@@ -14,7 +14,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.android.thinkive.framework.JalvirexInitializer;
-import com.android.thinkive.framework.message.MessageService;
 import com.android.thinkive.framework.view.MyWebView;
 
 import org.json.JSONObject;
@@ -41,7 +40,6 @@ public class Message50025Test {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         JalvirexInitializer.getInstance().initialze(app);
-        MessageService.getInstance().registerMsgHandler("50025", "com.android.thinkive.framework.message.handler.Message50025");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         webView = new MyWebView(host);
         page = (MyWebView.JsInterface) shadowOf(webView).getJavascriptInterface(MyWebView.JS_INTERFACE_NAME);
