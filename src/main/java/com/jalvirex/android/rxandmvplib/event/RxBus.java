@@ -2,7 +2,7 @@ package com.jalvirex.android.rxandmvplib.event;
 
 import android.text.TextUtils;
 
-import io.a.l.e_2;
+import io.reactivex.processors.PublishProcessor;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
@@ -19,7 +19,7 @@ public class RxBus {
     private ConcurrentHashMap<Class, Object> mConcurrentHashMap = new ConcurrentHashMap<>();
     private final FlowableProcessor<Object> mBus;//定义事件发生器的主题
     private RxBus() {
-        mBus = e_2.T().ac();
+        mBus = PublishProcessor.create().toSerialized();
     }
 
     /**
@@ -40,7 +40,7 @@ public class RxBus {
      * 根据传递的 eventType 类型返回特定类型(eventType)的 被观察者
      */
     public <T> Flowable<T> toFlowable(Class<T> eventType) {
-        return mBus.b(eventType);//过滤是否是同一类对象
+        return mBus.ofType(eventType);//过滤是否是同一类对象
     }
 
     /**
@@ -54,7 +54,7 @@ public class RxBus {
      * 判断当前的bus 是否有订阅者
      */
     public boolean hasSubscribers() {
-        return mBus.U();
+        return mBus.hasSubscribers();
     }
 
     //--------------下面是RxBus的粘性使用
@@ -85,8 +85,8 @@ public class RxBus {
         final Object event = mConcurrentHashMap.get(eventType);
         //过滤出指定类型消息，并附加已保存的粘性事件
         if (event != null) {
-            Flowable<T> filtered = mBus.b(eventType);
-            return filtered.n(Flowable.create(new FlowableOnSubscribe<T>() {
+            Flowable<T> filtered = mBus.ofType(eventType);
+            return filtered.mergeWith(Flowable.create(new FlowableOnSubscribe<T>() {
                 @Override
                 public void subscribe(FlowableEmitter<T> e) throws Exception {
                     // The emitter never calls onComplete, so this stored-event source stays open
@@ -96,7 +96,7 @@ public class RxBus {
             }, BackpressureStrategy.BUFFER));
         }
         //如果Map中没有数据，则只返回按类型过滤的事件流。
-        return mBus.b(eventType);
+        return mBus.ofType(eventType);
     }
 
     /**

@@ -67,7 +67,7 @@ public class BaseNetWorkFactory implements INetWorkFactory {
                         requestBean.setUrlName(getUrlName());
                     } else {
                         if (!e.isCancelled()) {
-                            e.a(new RuntimeException("没有指定请求地址"));
+                            e.onError(new RuntimeException("没有指定请求地址"));
                         }
                         return;
                     }
@@ -87,7 +87,7 @@ public class BaseNetWorkFactory implements INetWorkFactory {
                         if (getQuotationPacketType() == null) {
                             //如果，还是null，那么就直接返回。提示让设置
                             if (!e.isCancelled()) {
-                                e.a(new RuntimeException("没有指定行情的包类型"));
+                                e.onError(new RuntimeException("没有指定行情的包类型"));
                             }
                             return;
                         } else {
@@ -122,7 +122,7 @@ public class BaseNetWorkFactory implements INetWorkFactory {
                     }
                 });
             }
-        }, BackpressureStrategy.BUFFER).c(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<JSONObject, T>() {
                     @Override
                     public T apply(JSONObject response) throws Exception {
@@ -165,7 +165,7 @@ public class BaseNetWorkFactory implements INetWorkFactory {
                         requestBean.setUrlName(getUrlName());
                     } else {
                         if (!e.isCancelled()) {
-                            e.a(new RuntimeException("没有指定请求地址"));
+                            e.onError(new RuntimeException("没有指定请求地址"));
                         }
                         return;
                     }
@@ -178,7 +178,7 @@ public class BaseNetWorkFactory implements INetWorkFactory {
                     if (socketRequest.getQuotationPacketType() == null) {
                         if (getQuotationPacketType() == null) {
                             if (!e.isCancelled()) {
-                                e.a(new RuntimeException("没有指定行情的包类型"));
+                                e.onError(new RuntimeException("没有指定行情的包类型"));
                             }
                             return;
                         } else {
@@ -203,7 +203,7 @@ public class BaseNetWorkFactory implements INetWorkFactory {
                     }
                 });
             }
-        }, BackpressureStrategy.BUFFER).c(AndroidSchedulers.mainThread());
+        }, BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread());
     }
 
     public<T> Flowable<BaseResultBean<T>> requestBaseResult(RequestBean requestBean, final Class<T> rxJSONObjecsClazz){
@@ -218,7 +218,7 @@ public class BaseNetWorkFactory implements INetWorkFactory {
                         requestBean.setUrlName(getUrlName());
                     } else {
                         if (!e.isCancelled()) {
-                            e.a(new RuntimeException("没有指定请求地址"));
+                            e.onError(new RuntimeException("没有指定请求地址"));
                         }
                         return;
                     }
@@ -231,7 +231,7 @@ public class BaseNetWorkFactory implements INetWorkFactory {
                     if (socketRequest.getQuotationPacketType() == null) {
                         if (getQuotationPacketType() == null) {
                             if (!e.isCancelled()) {
-                                e.a(new RuntimeException("没有指定行情的包类型"));
+                                e.onError(new RuntimeException("没有指定行情的包类型"));
                             }
                             return;
                         } else {
@@ -260,7 +260,7 @@ public class BaseNetWorkFactory implements INetWorkFactory {
                     }
                 });
             }
-        }, BackpressureStrategy.BUFFER).c(AndroidSchedulers.mainThread())
+        }, BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<JSONObject, BaseResultBean<T>>() {
                     @Override
                     public BaseResultBean<T> apply(JSONObject mJSONObject) throws Exception {
@@ -348,13 +348,13 @@ public class BaseNetWorkFactory implements INetWorkFactory {
                 // Skipped after cancellation so an error is not delivered to a subscriber that has
                 // gone away.
                 if (!e.isCancelled()) {
-                    e.a(t);
+                    e.onError(t);
                 }
             }
         } else {
             if (!requestBean.shouldCache()) {
                 if (!e.isCancelled()) {
-                    e.a(t);
+                    e.onError(t);
                 }
             }
         }

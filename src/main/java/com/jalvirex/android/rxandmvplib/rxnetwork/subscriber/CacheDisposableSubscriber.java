@@ -6,11 +6,11 @@ import com.android.thinkive.framework.util.Log;
 import com.jalvirex.android.rxandmvplib.cache.CaCheUtil;
 import com.jalvirex.android.rxandmvplib.rxnetwork.net.NetResultErrorException;
 
-import org.e.c_2;
-import org.e.d_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 @Deprecated
-public abstract class CacheDisposableSubscriber<T> implements c_2<T> {
+public abstract class CacheDisposableSubscriber<T> implements Subscriber<T> {
     T cache;
     /**
      * 缓存的key
@@ -36,7 +36,7 @@ public abstract class CacheDisposableSubscriber<T> implements c_2<T> {
     }
 
     @Override
-    public void onSubscribe(d_2 subscription) {
+    public void onSubscribe(Subscription subscription) {
         // Cached data is read and delivered only when a non-empty key is given and caching is
         // enabled; a cache hit is passed to onSuccess with isCache and hasCache both true, before
         // any network item arrives.
@@ -47,9 +47,9 @@ public abstract class CacheDisposableSubscriber<T> implements c_2<T> {
             }
             // Both branches request Long.MAX_VALUE, so demand is effectively unbounded and no
             // further requests are made.
-            subscription.a(Long.MAX_VALUE);
+            subscription.request(Long.MAX_VALUE);
         } else {
-            subscription.a(Long.MAX_VALUE);
+            subscription.request(Long.MAX_VALUE);
         }
     }
 

@@ -2,9 +2,9 @@ package com.jalvirex.android.rxandmvplib.rxnetwork.subscriber;
 
 import com.jalvirex.android.rxandmvplib.rxnetwork.net.NetResultErrorException;
 
-import io.a.o.b_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
-public abstract class MyDisposableSubscriber<T>  extends b_2<T>{
+public abstract class MyDisposableSubscriber<T>  extends DisposableSubscriber<T>{
     @Override
     public void onError(Throwable e) {
         // Disposing first releases the upstream before onFailed runs; the isDisposed check avoids

@@ -2,9 +2,9 @@ package com.jalvirex.android.rxandmvplib.rxnetwork.subscriber;
 
 import com.jalvirex.android.rxandmvplib.rxnetwork.net.NetResultErrorException;
 
-import org.e.c_2;
+import org.reactivestreams.Subscriber;
 
-public abstract class MySubscriber<T> implements c_2<T> {
+public abstract class MySubscriber<T> implements Subscriber<T> {
     @Override
     public void onComplete() {
     }
