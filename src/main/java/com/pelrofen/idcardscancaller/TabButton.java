@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.jalvirex.mobile.account_plat_chuancai.R$styleable;
+import com.jalvirex.mobile.account_plat_chuancai.R;
 
 /**
  * A button that switches between two background resources and text colours depending on its
@@ -21,7 +21,7 @@ public class TabButton extends Button{
 	public TabButton(Context context,AttributeSet attrs) {
 		super(context,attrs);
 		
-		TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.TabButton);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TabButton);
 		
 		// Indexes 0 and 1 follow the attribute order in the TabButton styleable. A missing
 		// attribute gives resource 0.
