@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.android.thinkive.framework.compatible.TaskScheduler;
 import com.android.thinkive.framework.config.ConfigManager;
+import com.android.thinkive.framework.hotfix.HotFixService;
 import com.android.thinkive.framework.message.MessageService;
 import com.android.thinkive.framework.util.Log;
 import com.android.volley.Request;
@@ -101,8 +102,9 @@ public class JalvirexInitializerCoreProxy {
         MessageService.getInstance().loadRegistry(app);
     }
 
-    /** The X5 core, when the configuration asks for it. */
+    /** The hot-fix check (catalog "hotfix") and the X5 core, when the configuration asks for them. */
     public void initialzeStep4(Application app) {
+        HotFixService.openHotfixService();
         if ("true".equals(ConfigManager.getInstance().getSystemConfigValue("isInitX5Core", "false"))) {
             initX5Core(app);
         }

@@ -46,6 +46,19 @@ public class DownloadManager {
         this.needFileCache = needFileCache;
     }
 
+    /**
+     * Callers only ever turn this off: certificates of https downloads are always checked.
+     */
+    public void setIgnoreSsl(boolean ignoreSsl) {
+    }
+
+    /** Deletes the file a download of url is saved to (called before it starts, for a fresh copy). */
+    public void deleteDownloadFile(String url, String savePath) {
+        if (savePath != null) {
+            new File(savePath).delete();
+        }
+    }
+
     public void setSupportBreakpoint(boolean supportBreakpoint) {
         this.supportBreakpoint = supportBreakpoint;
     }
@@ -74,11 +87,20 @@ public class DownloadManager {
         item.setSavePath(new File(new File(mContext.getFilesDir(), "tk_download"), fileName(url)).getAbsolutePath());
         item.setStatus(DownloadStatus.STATUS_DOWNLOADING);
         mItems.put(url, item);
-        post(listener, item, Event.STARTED, null);
-        ThreadManager.getInstance().submit(new Runnable() {
+        final boolean resume = supportBreakpoint && isSupportBreakPointResume;
+        // The listener hears of the start before the first byte is written.
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
-                download(item, listener, supportBreakpoint && isSupportBreakPointResume);
+                if (listener != null) {
+                    listener.onDownloadStarted(item);
+                }
+                ThreadManager.getInstance().submit(new Runnable() {
+                    @Override
+                    public void run() {
+                        download(item, listener, resume);
+                    }
+                });
             }
         });
     }
@@ -158,7 +180,7 @@ public class DownloadManager {
     }
 
     private enum Event {
-        STARTED, PROGRESS, FINISHED, FAILED, CANCELED
+        PROGRESS, FINISHED, FAILED, CANCELED
     }
 
     private void post(final DownloadListener listener, final DownloadItemBean item, final Event event, final String info) {
@@ -169,9 +191,6 @@ public class DownloadManager {
             @Override
             public void run() {
                 switch (event) {
-                    case STARTED:
-                        listener.onDownloadStarted(item);
-                        break;
                     case PROGRESS:
                         listener.onProgressUpdate(item);
                         break;
