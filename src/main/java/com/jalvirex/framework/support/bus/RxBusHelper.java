@@ -4,8 +4,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 import com.jakewharton.rxrelay2.Relay;
 import com.jakewharton.rxrelay2.ReplayRelay;
 
-import io.a.ab;
-import io.a.f.r;
+import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
 
 /**
@@ -39,7 +38,7 @@ class RxBusHelper{
         bus.accept(o);
     }
 
-    public ab<TkBusEvent> toObservable() {
+    public Observable<TkBusEvent> toObservable() {
         // The shared predicate passes every event, so all filtering by event number happens in
         // TkBus.
         return bus.filter((Predicate<TkBusEvent>) predicate.setEventNo(null));
@@ -53,7 +52,7 @@ class RxBusHelper{
         stickyBus.accept(o);
     }
 
-    public ab<TkBusEvent> toObservableSticky() {
+    public Observable<TkBusEvent> toObservableSticky() {
         return stickyBus.filter((Predicate<TkBusEvent>) predicate.setEventNo(null));
     }
 
@@ -69,7 +68,7 @@ class RxBusHelper{
      * 暂时没有筛选
      * 若需要筛选，调用此方法重写此方法并实现逻辑即可
      */
-    private class BusPredicate implements r<TkBusEvent> {
+    private class BusPredicate implements Predicate<TkBusEvent> {
         /**
          * The argument is ignored; this returns the same shared instance.
          */

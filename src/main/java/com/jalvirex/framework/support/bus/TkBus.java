@@ -2,13 +2,13 @@ package com.jalvirex.framework.support.bus;
 
 import android.text.TextUtils;
 
-import io.a.a.b.a_2;
-import io.a.ab;
-import io.a.ad;
-import io.a.ae;
-import io.a.ag;
-import io.a.f.h_2;
-import io.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /*
  * 示例：
@@ -63,7 +63,7 @@ public class TkBus{
         }
     }
 
-    public ab<TkBusEvent> toObservable(String eventNo){
+    public Observable<TkBusEvent> toObservable(String eventNo){
         return toObservable(false,eventNo);
     }
 
@@ -71,40 +71,40 @@ public class TkBus{
      * Passing a single String picks the other overload; a null String there becomes a one-element
      * array, which matches no event.
      */
-    public ab<TkBusEvent> toObservable(String... eventNos){
+    public Observable<TkBusEvent> toObservable(String... eventNos){
         return toObservable(false,eventNos);
     }
 
-    public ab<TkBusEvent> toObservableSticky(String eventNo){
+    public Observable<TkBusEvent> toObservableSticky(String eventNo){
         return toObservable(true,eventNo);
     }
 
-    public ab<TkBusEvent> toObservableSticky(String... eventNos){
+    public Observable<TkBusEvent> toObservableSticky(String... eventNos){
         return toObservable(true,eventNos);
     }
 
-    private ab<TkBusEvent> toObservable(boolean isStickyEvent, String... eventNos){
-        // With no event numbers at all, the result never calls e.a and only calls R_.
+    private Observable<TkBusEvent> toObservable(boolean isStickyEvent, String... eventNos){
+        // With no event numbers at all, the result never calls onNext and only calls onComplete.
         if(eventNos==null || eventNos.length<=0) return getNullObservable();
 
-        ab<TkBusEvent> observable;
+        Observable<TkBusEvent> observable;
         if (!hasEventBusLibs){
             observable = getOnNextObservable("RxBus", eventNos, isStickyEvent ? RxBusHelper.get().toObservableSticky():RxBusHelper.get().toObservable());
         }else{
             // Each subscription registers a new listener on a new EventBusHelper.
-            observable = getOnNextObservable("EventBus", eventNos,  ab.a( e -> {
+            observable = getOnNextObservable("EventBus", eventNos,  Observable.create( e -> {
                 if(isStickyEvent){
                     EventBusHelper.get().registerSticky(new EventBusHelper.OnEventBusListener() {
                         @Override
                         public void onMessageEvent(TkBusEvent tkBusEvent) {
-                            e.a(tkBusEvent);
+                            e.onNext(tkBusEvent);
                         }
                     });
                 }else{
                     EventBusHelper.get().register(new EventBusHelper.OnEventBusListener() {
                         @Override
                         public void onMessageEvent(TkBusEvent tkBusEvent) {
-                            e.a(tkBusEvent);
+                            e.onNext(tkBusEvent);
                         }
                     });
                 }
@@ -115,11 +115,11 @@ public class TkBus{
     }
 
 
-    private ab<TkBusEvent> getOnNextObservable(String busType, String[] listenerEventNos, ab<TkBusEvent> observable) {
+    private Observable<TkBusEvent> getOnNextObservable(String busType, String[] listenerEventNos, Observable<TkBusEvent> observable) {
         /**这样不管是RxBus还是EventBus都可以切断整个调用链进而使得之后的所有监听事件、调用不会执行*/
         return observable
-                  .a(b_2.b())
-                  .u(new h_2<TkBusEvent, TkBusEvent>() {
+                  .observeOn(Schedulers.io())
+                  .map(new Function<TkBusEvent, TkBusEvent>() {
                       @Override
                       public TkBusEvent apply(TkBusEvent tkBusEvent) throws Exception {
                           // The bus type is set on the incoming event even when it is then
@@ -141,27 +141,27 @@ public class TkBus{
                           if (!enable) return new TkBusEvent();
                           return tkBusEvent;
                       }
-                  }).a(a_2.a())
-                .o(new h_2<TkBusEvent, ag<TkBusEvent>>() {
+                  }).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<TkBusEvent, ObservableSource<TkBusEvent>>() {
                     @Override
-                    public ag<TkBusEvent> apply(TkBusEvent tkBusEvent) throws Exception {
+                    public ObservableSource<TkBusEvent> apply(TkBusEvent tkBusEvent) throws Exception {
 
-                        return ab.a(e -> {
-                            // Placeholders from the step above have an empty number, so e.a is
+                        return Observable.create(e -> {
+                            // Placeholders from the step above have an empty number, so onNext is
                             // never called for them.
                             if (!TextUtils.isEmpty(tkBusEvent.getEventNo())){
-                                e.a(tkBusEvent);
-                                e.R_();
+                                e.onNext(tkBusEvent);
+                                e.onComplete();
                             }else{
-                                e.R_();
+                                e.onComplete();
                             }
                         });
                     }
                 });
     }
 
-    private ab<TkBusEvent> getNullObservable(){
-        return ab.a(e -> e.R_());
+    private Observable<TkBusEvent> getNullObservable(){
+        return Observable.create(e -> e.onComplete());
     }
 
 }
