@@ -35,7 +35,7 @@ import com.gartalix.gwms_client.helper.CommonAuthCallback
 import com.gartalix.gwms_client.helper.CommonAuthHelper
 import com.gartalix.gwms_client.helper.UrlBuilder
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.NumberFormatter

@@ -29,7 +29,7 @@ import com.gartalix.gwms_client.dialog.ConfirmCallback
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
 import com.gartalix.gwms_client.helper.UrlBuilder
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 

@@ -16,7 +16,7 @@ import com.gartalix.gwms_client.api.model.stock.new_stock_apply.ClientExactFundA
 import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtMFPositionCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.util.NumberParser

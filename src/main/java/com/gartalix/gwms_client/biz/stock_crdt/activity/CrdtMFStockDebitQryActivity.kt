@@ -8,7 +8,7 @@ import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.PageRequestBean
 import com.gartalix.gwms_client.api.model.stock.crdt.request.SecuLoanDebitQryRequest
 import com.gartalix.gwms_client.api.model.stock.crdt.response.SecuLoanDebitQryResponse
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtMFStockDebitQryCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers

@@ -11,7 +11,7 @@ import com.gartalix.gwms_client.api.model.stock.crdt.response.FinancingDebitQryR
 import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtFinancingDebitCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.a.i_2

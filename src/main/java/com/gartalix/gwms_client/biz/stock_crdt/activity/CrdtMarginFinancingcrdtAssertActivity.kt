@@ -6,7 +6,7 @@ import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.crdt.request.ClientAssetDebitQryRequest
 import com.gartalix.gwms_client.api.model.stock.crdt.response.ClientAssetDebitQryResponse
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper

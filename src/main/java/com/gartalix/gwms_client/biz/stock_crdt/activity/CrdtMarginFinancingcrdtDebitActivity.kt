@@ -8,7 +8,7 @@ import com.gartalix.gwms_client.api.model.stock.crdt.request.ClientAssetDebitQry
 import com.gartalix.gwms_client.api.model.stock.crdt.response.ClientAssetDebitQryResponse
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.google.gson.Gson

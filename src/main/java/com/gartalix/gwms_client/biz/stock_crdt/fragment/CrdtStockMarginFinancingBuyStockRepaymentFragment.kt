@@ -20,7 +20,7 @@ import com.gartalix.gwms_client.biz.stock_crdt.cell.SecuLoanReturnCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.NumberFormatter

@@ -27,7 +27,7 @@ import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtFinancingQualiQryCell
 import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtSecuLoanQualiQryCell
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
 import com.gartalix.gwms_client.fragment.stock.start
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper

@@ -11,7 +11,7 @@ import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtExpandedSecuLoanQualiQry
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.fragment.LazyBaseFragment
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import kotlinx.android.synthetic.main.crdt_fragment_common_qry.*

@@ -8,7 +8,7 @@ import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.model.EsopNoticeDetail
 import com.gartalix.gwms_client.api.model.model.EsopNoticeEmployeeRequest
 import com.gartalix.gwms_client.api.model.model.EsopNoticeEmployeeResponse
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.biz.esop.notice.cell.EsopNoticeCell
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener

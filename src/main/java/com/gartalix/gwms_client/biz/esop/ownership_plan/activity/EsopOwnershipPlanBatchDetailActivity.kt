@@ -9,7 +9,7 @@ import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.esop.EsopOwnershipPlanBatchDetailRequest
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlanBatchDetail
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlanSub
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.biz.esop.ownership_plan.cell.OwnershipPlanBatchDetailCell
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper

@@ -12,7 +12,7 @@ import com.gartalix.gwms_client.api.model.stock.esop.EsopOwnershipPlanEntityRequ
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlan
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlanEntities
 import com.gartalix.gwms_client.api.model.stock.option.PageRequest
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.biz.esop.ownership_plan.cell.EsopOwnershipPlanEntityCell
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper

@@ -9,7 +9,7 @@ import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlanEntity
 import com.gartalix.gwms_client.api.model.stock.option.PageRequest
 import com.gartalix.gwms_client.biz.esop.ownership_plan.cell.EsopOwnershipPlanSubCell
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 

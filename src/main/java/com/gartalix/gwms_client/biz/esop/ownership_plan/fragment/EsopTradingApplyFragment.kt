@@ -10,7 +10,7 @@ import com.gartalix.gwms_client.api.model.stock.option.PageRequest
 import com.gartalix.gwms_client.biz.esop.ownership_plan.cell.EsopTradingApplyCell
 import com.gartalix.gwms_client.fragment.BaseFragment
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.a.i_2
