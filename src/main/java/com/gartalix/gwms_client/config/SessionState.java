@@ -223,6 +223,36 @@ public class SessionState {
         }
     }
 
+    /**
+     * The counter id in request paths ({counterId}) is the channel code.
+     */
+    public static String getCounterId() {
+        return getChannelCode();
+    }
+
+    public static String getMyChannelCode() {
+        return getChannelCode();
+    }
+
+    public static String getSessionToken() {
+        return getChannelCode();
+    }
+
+    public static String GetChannelCode() {
+        return getChannelCode();
+    }
+
+    public static String getChannelNo() {
+        return getChannelCode();
+    }
+
+    /**
+     * The app update information is the version control the server last sent.
+     */
+    public static VersionControl getUpdateInfo() {
+        return versionControl;
+    }
+
     public static void setLogoutListener(CompletionCallback logoutListener) {
         SessionState.logoutListener = logoutListener;
     }
