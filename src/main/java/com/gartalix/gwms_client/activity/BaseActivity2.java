@@ -1,0 +1,16 @@
+package com.gartalix.gwms_client.activity;
+
+/**
+ * 页面基类 of the screens that name their page by getPageName.
+ */
+public class BaseActivity2 extends BaseActivity {
+
+    protected String getPageName() {
+        return null;
+    }
+
+    @Override
+    protected String getCiccPageName() {
+        return getPageName();
+    }
+}
