@@ -148,8 +148,10 @@ public class BaseActivity extends AppCompatActivity {
         requestMqttTopicSilently();
     }
 
+    /**
+     * After a logout (the session is already cleared): the topics of the guest session.
+     */
     protected void onLogoutSuccess() {
-        SessionState.logout();
         requestMqttTopicSilently();
     }
 
