@@ -54,7 +54,7 @@ class SignUpFirstFragment : BaseFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.next_step -> toNextFragment()
             R.id.toolbar_exit -> activity?.finish()
-            R.id.right_button -> LoginActivity.startActivity3(activity)
+            R.id.right_button -> LoginActivity.startActivity(activity)
             R.id.validate_code -> checkMobile()
         }
     }

@@ -67,7 +67,7 @@ class SignUpSecondFragment : BaseFragment() ,View.OnClickListener{
             R.id.toolbar_exit -> activity?.finish()
             R.id.toolbar_back ->
                 activity?.supportFragmentManager?.popBackStack()
-            R.id.right_button ->LoginActivity.start(activity)
+            R.id.right_button ->LoginActivity.startActivity(activity)
             R.id.remember_account_text->toUserDisclaimer()
         }
     }
