@@ -31,6 +31,10 @@ public class NewAuthHelper {
      * Epoch milliseconds of the last markTouch call. It is 0 until the first call.
      */
     private long lastTouchMillis = 0;
+    /**
+     * Goes up on every login and logout, so screens can tell that the account changed.
+     */
+    private long accountVersion = 0;
 
     private NewAuthHelper() {
     }
@@ -62,6 +66,40 @@ public class NewAuthHelper {
     }
 
     /**
+     * 是否已认证 (logged in)
+     */
+    public boolean isAuthed() {
+        return isLoggedIn();
+    }
+
+    /**
+     * The logged-in account, "" for a guest.
+     */
+    public String getAccountId() {
+        return isLoggedIn() ? SessionState.getAccountId() : "";
+    }
+
+    public long getAccountVersion() {
+        return accountVersion;
+    }
+
+    /**
+     * After a login: a new account.
+     */
+    public void reset() {
+        accountVersion++;
+        lastTouchMillis = 0;
+    }
+
+    /**
+     * After a logout: no account.
+     */
+    public void clearSession() {
+        accountVersion++;
+        lastTouchMillis = 0;
+    }
+
+    /**
      * 是否已完成登录
      */
     public boolean isFullyLoggedIn() {
@@ -80,7 +118,7 @@ public class NewAuthHelper {
             if (actionCallback2 != null) {
                 actionCallback2.onAction();
             } else {
-                LoginActivity.startActivity2(activity, null);
+                LoginActivity.startActivity(activity, null);
             }
         }
     }
@@ -168,6 +206,10 @@ public class NewAuthHelper {
         PermissionResult result = lookupAuth(resourceCode, actionCode);
 
         return result.getAllowed();
+    }
+
+    public boolean hasPermission(String resourceCode, String actionCode) {
+        return hasAuth(resourceCode, actionCode);
     }
 
     /**
