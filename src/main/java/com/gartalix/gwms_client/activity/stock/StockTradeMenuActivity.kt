@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 
-import com.gartalix.cicc_commonlib.rxbus.RxBus
+import com.gartalix.cicc_commonlib.bus.RxBus
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.fragment.robo.stock.StockPositionFragment

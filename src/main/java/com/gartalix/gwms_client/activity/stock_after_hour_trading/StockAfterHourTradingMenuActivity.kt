@@ -7,7 +7,7 @@ import android.support.design.widget.TabLayout
 import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
 import android.widget.TextView
-import com.gartalix.cicc_commonlib.rxbus.RxBus
+import com.gartalix.cicc_commonlib.bus.RxBus
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.activity.stock.StockFactorInfo

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.gartalix.cicc_commonlib.rxbus.RxBus;
+import com.gartalix.cicc_commonlib.bus.RxBus;
 import com.gartalix.gwms_client.activity.stock.StockFactorSource;
 import com.gartalix.gwms_client.fragment.LazyBaseFragment;
 

@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 
-import com.gartalix.cicc_commonlib.rxbus.RxBus
+import com.gartalix.cicc_commonlib.bus.RxBus
 
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.JsonRows
