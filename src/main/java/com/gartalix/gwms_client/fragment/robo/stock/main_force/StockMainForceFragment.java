@@ -19,8 +19,8 @@ import com.gartalix.gwms_client.fragment.robo.stock.StockBaseFragment;
 import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.view.RankTable;
-import com.gartalix.gwms_client.view.status.ChartStateController;
-import com.gartalix.gwms_client.view.status.ChartStateListener;
+import com.gartalix.gwms_client.view.state.ChartStateController;
+import com.gartalix.gwms_client.view.state.ChartStateListener;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.CombinedChart;
 

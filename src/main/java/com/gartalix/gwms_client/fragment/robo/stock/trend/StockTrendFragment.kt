@@ -24,8 +24,8 @@ import com.gartalix.gwms_client.util.DateUtil
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.view.RangeSeekBar
-import com.gartalix.gwms_client.view.loading.ChartStateListener
-import com.gartalix.gwms_client.view.loading.LoadingManager
+import com.gartalix.gwms_client.view.state.ChartStateListener
+import com.gartalix.gwms_client.view.state.ChartStateController as LoadingManager
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
