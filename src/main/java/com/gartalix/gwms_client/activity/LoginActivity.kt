@@ -356,7 +356,7 @@ class LoginActivity : BaseActivity() {
                 val jsonStr = Gson().toJson(acctInfo)
                 val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonStr)
                 BizRequestSet.getInstance().getLoginService().guestLogin(body)
-                        .compose(SchedulerTransformers.getApiTransformer<BasicCurrentUser>())
+                        .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<BasicCurrentUser>>())
                         .subscribe(object : Subscriber<Any>() {
                             override fun onCompleted() {
 
@@ -387,7 +387,7 @@ class LoginActivity : BaseActivity() {
                         ).let { addToSubscription(it) }
             } else {
                 BizRequestSet.getInstance().getLoginService().guestAccess(AZManager.getAZloginCompanyId())
-                        .compose(SchedulerTransformers.getApiTransformer<BasicCurrentUser>())
+                        .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<BasicCurrentUser>>())
                         .subscribe(object : Subscriber<Any>() {
                             override fun onCompleted() {
 
@@ -517,7 +517,7 @@ class LoginActivity : BaseActivity() {
         }
         LoadingDialog.show(this, R.string.base_requesting)
         BizRequestSet.getInstance().getLoginService().getAcctInfo(mAccount)
-                .compose(SchedulerTransformers.getApiTransformer<List<CapitalAcctInfo>>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<CapitalAcctInfo>>>())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {
 
@@ -606,7 +606,7 @@ class LoginActivity : BaseActivity() {
                     mAccount, mPassword, mValidateCode,
                     mLoginType.toString(), companyCode, requestIDForSmartImpl, connectionId, depID)
         }
-        observer.compose(SchedulerTransformers.getApiTransformer<BasicCurrentUser>())
+        observer.compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<BasicCurrentUser>>())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {
 
