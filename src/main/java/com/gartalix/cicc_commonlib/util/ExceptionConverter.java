@@ -2,7 +2,7 @@ package com.gartalix.cicc_commonlib.util;
 
 import com.google.gson.JsonSyntaxException;
 
-import h.h_2;
+import retrofit2.HttpException;
 
 import java.net.ConnectException;
 import java.net.SocketException;
@@ -25,10 +25,10 @@ public class ExceptionConverter {
             // chain.
             return new Throwable("网络连接失败", cause.getCause());
         }
-        if (cause instanceof h_2) {
-            h_2 e = (h_2) cause;
-            // No cause is attached here, so only the value from e.a() survives.
-            return new Throwable("服务器发生错误(" + e.a() + ")");
+        if (cause instanceof HttpException) {
+            HttpException e = (HttpException) cause;
+            // No cause is attached here, so only the value from e.code() survives.
+            return new Throwable("服务器发生错误(" + e.code() + ")");
         }
         if (cause instanceof ConnectException
                 || cause instanceof SocketTimeoutException

@@ -65,7 +65,7 @@ class SignUpFirstFragment : BaseFragment(), View.OnClickListener {
             val API = BizRequestSet.getInstance().orderApi
             // The loading dialog is dismissed on both the success and the error path; onCompleted
             // needs no cleanup.
-            addSubscription(API.sendRegisterCode(mobile).compose(SchedulerTransformers.getApiTransformer<String>()).subscribe(object : Subscriber<ApiBaseMessage<String>>() {
+            addSubscription(API.sendRegisterCode(mobile).compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<String>>()).subscribe(object : Subscriber<ApiBaseMessage<String>>() {
                 override fun onCompleted() {
                 }
 
@@ -109,7 +109,7 @@ class SignUpFirstFragment : BaseFragment(), View.OnClickListener {
         if (mobile != "") {
             val API = BizRequestSet.getInstance().orderApi
             addSubscription(API.checkMobileRegistered(mobile)
-                    .compose(SchedulerTransformers.getApiTransformer<Boolean>())
+                    .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<Boolean>>())
                     .subscribe({ bool ->
                         if (bool.isSuccess) {
 
@@ -146,7 +146,7 @@ class SignUpFirstFragment : BaseFragment(), View.OnClickListener {
         }
         val API = BizRequestSet.getInstance().orderApi
         addSubscription(API.verifyRegisterCode(mobile, validateCode)
-                .compose(SchedulerTransformers.getApiTransformer<Any>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<Any>>())
                 .subscribe({ `object` ->
                     if (`object`.isSuccess) {
                         // The callback can arrive after the fragment has detached, so the

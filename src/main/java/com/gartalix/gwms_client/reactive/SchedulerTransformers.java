@@ -17,12 +17,12 @@ public class SchedulerTransformers {
      * A single raw instance is shared by every caller, so the getter casts it to whatever subtype
      * of ApiBaseMessage the caller asks for.
      */
-    private static Observable.Transformer apiTransformer = new Observable.Transformer<ApiBaseMessage, ApiBaseMessage>() {
+    public static Observable.Transformer apiTransformer = new Observable.Transformer<ApiBaseMessage, ApiBaseMessage>() {
         @Override
         public Observable<ApiBaseMessage> call(Observable<ApiBaseMessage> observable) {
-            return observable.d(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .u(new Func1<Throwable, Observable<? extends ApiBaseMessage>>() {
+            return observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorResumeNext(new Func1<Throwable, Observable<? extends ApiBaseMessage>>() {
                         @Override
                         public Observable<? extends ApiBaseMessage> call(Throwable throwable) {
                             // Every upstream error is replaced with the converted user exception,
@@ -32,11 +32,11 @@ public class SchedulerTransformers {
                     });
         }
     };
-    private static Observable.Transformer ioTransformer = new Observable.Transformer<Object, Object>() {
+    public static Observable.Transformer ioTransformer = new Observable.Transformer<Object, Object>() {
         @Override
         public Observable<Object> call(Observable<Object> observable) {
-            return observable.d(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread());
+            return observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     };
 
