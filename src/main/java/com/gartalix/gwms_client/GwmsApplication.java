@@ -27,8 +27,8 @@ import com.taobao.agoo.TaobaoRegister;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
-import io.realm.r;
-import io.realm.v;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.Locale;
 
@@ -89,26 +89,26 @@ public class GwmsApplication extends MultiDexApplication implements
                 HttpClientFactory.createHttpClient()).build());
 
         // 多媒体处理
-        com.yanzhenjie.album.b_2.a(com.yanzhenjie.album.c_2.a(application)
-                .a(new GlideImageLoader())
-                .a(Locale.getDefault())
-                .a());
+        com.yanzhenjie.album.Album.initialize(com.yanzhenjie.album.AlbumConfig.newBuilder(application)
+                .setAlbumLoader(new GlideImageLoader())
+                .setLocale(Locale.getDefault())
+                .build());
 
         if (!shortInit) {
             // 框架启动时必须初始化，其他的需要时再初始化
-            r.a(application);
-            r.d(new v.a_2()
-                    .a(3L)
-                    .a("cicc_open_account")
-                    .a()
-                    .d());
+            Realm.init(application);
+            Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                    .schemaVersion(3L)
+                    .name("cicc_open_account")
+                    .deleteRealmIfMigrationNeeded()
+                    .build());
 
             // 用于全局计时
             appFocusObserver = new com.gramboid.rxappfocus.a_2(GwmsApplication.application);
             appFocusObserver.a()
-                    .g(new rx.d.c_2<Boolean>() {
+                    .subscribe(new rx.functions.Action1<Boolean>() {
                         @Override
-                        public void a(Boolean inForeground) {
+                        public void call(Boolean inForeground) {
                             if (!SessionState.isLoggedIn() || ServiceUtils.isRestrictedAccount()) {
                                 return;
                             }
@@ -132,7 +132,7 @@ public class GwmsApplication extends MultiDexApplication implements
         }
 
         // 更改默认的日志输出组件，需要传递tag值
-        com.e.a.c_2.a("").a(com.e.a.b_2.NONE);
+        com.orhanobut.logger.Logger.init("").logLevel(com.orhanobut.logger.LogLevel.NONE);
 
         // Agoo初始化
         try {

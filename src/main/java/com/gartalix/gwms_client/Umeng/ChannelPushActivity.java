@@ -8,7 +8,7 @@ import com.gartalix.gwms_client.activity.SplashActivity;
 import com.gartalix.gwms_client.api.model.PushExtraInfo;
 import com.gartalix.gwms_client.api.model.PushInfo;
 import com.gartalix.gwms_client.config.SessionState;
-import com.e.a.c_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.umeng.message.UmengNotifyClickActivity;
@@ -28,7 +28,7 @@ public class ChannelPushActivity extends UmengNotifyClickActivity {
         super.onMessage(intent);
         String msgBody = intent.getStringExtra("body");
         // The whole raw push body is passed to the logger.
-        c_2.a("ChannelPushActivity msgBody : " + msgBody);
+        Logger.d("ChannelPushActivity msgBody : " + msgBody);
         PushExtraInfo info = null;
         Gson gson = new Gson();
         try {
@@ -38,7 +38,7 @@ public class ChannelPushActivity extends UmengNotifyClickActivity {
             String pushDetail = StringEscapeUtils.unescapeJava(pushInfo.getExtra() != null ? pushInfo.getExtra().getPush_extra() : "");
             info = gson.fromJson(pushDetail, PushExtraInfo.class);
         } catch (JsonSyntaxException e) {
-            c_2.b("push error JsonSyntaxException : " + e.getMessage());
+            Logger.e("push error JsonSyntaxException : " + e.getMessage());
         }
         finally {
             // Runs even after a parse failure, so the user is always routed onward, possibly with

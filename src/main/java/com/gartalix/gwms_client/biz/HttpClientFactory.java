@@ -239,7 +239,7 @@ public class HttpClientFactory {
             builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
 
         } catch (Exception e) {
-            com.e.a.c_2.a("exception===>" + e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.d("exception===>" + e.getMessage(), new Object[0]);
         }
     }
 

@@ -3,7 +3,7 @@ package com.gartalix.gwms_client.biz;
 import com.gartalix.gwms_client.biz.converter.GsonConverterFactory;
 import com.gartalix.gwms_client.constant.AppConfig;
 
-import h.a.a.i_2;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.Retrofit;
 
 /**
@@ -22,9 +22,9 @@ public class RetrofitHolder {
         try {
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppConfig.BASE_URL)
-                    .addCallAdapterFactory(i_2.a())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.createDefault())
-                    .a(HttpClientFactory.createHttpClient())
+                    .client(HttpClientFactory.createHttpClient())
                     .build();
         } catch (IllegalArgumentException ignored) {
         } catch (Exception e) {
