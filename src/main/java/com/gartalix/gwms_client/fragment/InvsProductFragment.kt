@@ -39,7 +39,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.jaeger.library.StatusBarUtil
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.RefreshLayout
+import com.scwang.smartrefresh.layout.a.i_2 as RefreshLayout
 import com.scwang.smartrefresh.layout.e.d_2
 import com.youth.banner.Banner
 import com.youth.banner.a.a_2

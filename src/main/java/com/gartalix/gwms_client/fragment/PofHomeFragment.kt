@@ -27,7 +27,7 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.openaccount.MainActivity
 import com.jaeger.library.StatusBarUtil
 import com.jaychang.srv.h_2
-import com.scwang.smartrefresh.layout.a.RefreshLayout
+import com.scwang.smartrefresh.layout.a.i_2 as RefreshLayout
 import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.pof_fragment_new_main.*
 import rx.Subscriber

@@ -17,7 +17,7 @@ public class GlideImageLoader implements AlbumLoader {
     @Override
     public void load(ImageView imageView, AlbumFile albumFile) {
         // Reduces the AlbumFile to its path string and loads that path.
-        load(imageView, albumFile.a());
+        load(imageView, albumFile.getPath());
     }
 
     @Override

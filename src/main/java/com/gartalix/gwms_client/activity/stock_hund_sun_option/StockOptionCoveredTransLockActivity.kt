@@ -37,7 +37,7 @@ import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.jaychang.srv.h_2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.a.i_2 as RefreshLayout
 import com.scwang.smartrefresh.layout.e.d_2
 
 import okhttp3.MediaType
