@@ -116,7 +116,7 @@ public class AnnouncementListActivity extends BaseActivity2 {
                     String funCode = parts.length == 2 ? parts[1] : "Detail";
 
                     NewAuthHelper.getInstance().checkAuth(AnnouncementListActivity.this, mgCode, funCode, new ActionCallback() {
-                      @Override public void onAction() {
+                      @Override public void onPass() {
                         // A non-empty source link takes precedence; otherwise the URL is built
                         // from the article id and ename.
                         if(!TextUtils.isEmpty(item.getSourceLink())) {

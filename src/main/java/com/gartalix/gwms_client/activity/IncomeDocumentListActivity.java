@@ -411,7 +411,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
                                 // denied check opens nothing.
                                 ResourceAccessChecker.getInstance().check(activity, code, actionWord, new ActionCallback() {
                                     @Override
-                                    public void onAction() {
+                                    public void onPass() {
                                         // A non-empty source link takes priority; otherwise the
                                         // page is built from the article id and ename.
                                         if (!TextUtils.isEmpty(data.getSourceLink())) {

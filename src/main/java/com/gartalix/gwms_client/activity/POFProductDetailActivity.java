@@ -828,7 +828,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
             // capital account exists.
             NewAuthHelper.getInstance().checkAuth(this, "Base-CapitalAccount", "Exist", new ActionCallback() {
                 @Override
-                public void onAction() {
+                public void onPass() {
                     startPurchase();
                 }
             });
@@ -836,7 +836,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
         } else if (v.getId() == com.gartalix.gwms_client.R.id.auto_investment_layout) {
             NewAuthHelper.getInstance().checkAuth(this, "Base-CapitalAccount", "Exist", new ActionCallback() {
                 @Override
-                public void onAction() {
+                public void onPass() {
                     InfoFullScreenActivity.start(POFProductDetailActivity.this,
                             PofFundApi.investPlanOrderUrl + fundCode,
                             getResources().getString(com.gartalix.gwms_client.R.string.pof_automatic_invest), true, false, true);

@@ -477,7 +477,7 @@ class PofAllProductsActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
         // any other click opens the fund detail screen by ticker.
         if (column == 4 && status) {
             NewAuthHelper.getInstance().actionAction(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
-                override fun onAction() {
+                override fun onPass() {
                     openFundDetails(row);
                 }
             })

@@ -230,7 +230,7 @@ public class ProductTypeActivity extends BaseActivity2 {
                 // 权限验证
                 NewAuthHelper.getInstance().checkAuth(ProductTypeActivity.this, "PE-ProductList", "List", new ActionCallback() {
                     @Override
-                    public void onAction() {
+                    public void onPass() {
                         if ("PF".equalsIgnoreCase(summary.getInnerType()) || "LN".equalsIgnoreCase(summary.getInnerType())) {
                             ProductDetailActivity.Companion.start(ProductTypeActivity.this, summary.getInnerType(), String.valueOf(summary.getId()));
                         }

@@ -307,7 +307,7 @@ public class SearchActivity extends BaseActivity2 {
                 // 权限验证
                 NewAuthHelper.getInstance().checkAuth(SearchActivity.this, "PE-ProductList", "List", new ActionCallback() {
                     @Override
-                    public void onAction() {
+                    public void onPass() {
                         // 进行权限后操作
                         if ("BANK_FINANCIAL".equalsIgnoreCase(item.getInnerType())) {// 银行理财类型
                             InfoFullScreenActivity.start(SearchActivity.this,

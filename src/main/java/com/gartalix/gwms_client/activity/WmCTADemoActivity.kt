@@ -46,7 +46,7 @@ class WmCTADemoActivity : BaseActivity2() {
             // "PE-ProductList"/"List" action; if the check does not call onAction, nothing opens.
             NewAuthHelper.instance.performAction(this, "PE-ProductList", "List",
                 object: ActionCallback {
-                override fun onAction() {
+                override fun onPass() {
                     // "PF" and "2801" are fixed values, so this demo page always opens the same
                     // product.
                     ProductDetailActivity.start(this@WmCTADemoActivity, "PF", "2801")

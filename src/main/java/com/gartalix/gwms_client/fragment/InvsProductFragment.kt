@@ -257,7 +257,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
                     "PE-ProductList",
                     "List",
                     object : ActionCallback {
-                        override fun onAuthorized() {
+                        override fun onPass() {
                             startActivity(
                                 Intent(
                                     activity,
@@ -272,7 +272,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
                     "PE-ProductList",
                     "List",
                     object : ActionCallback {
-                        override fun onAuthorized() {
+                        override fun onPass() {
                             startActivity(
                                 Intent(
                                     activity,
@@ -287,7 +287,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
 
                 // The robo group tabs need a signed-in account but no page-level check.
                 NewAuthHelper.getInstance().requireAuth(activity as BaseActivity2?, object : ActionCallback {
-                    override fun onAuthorized() {
+                    override fun onPass() {
                         startActivity(
                             Intent(
                                 activity,
@@ -300,7 +300,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
             R.id.vTabItemRoboGroup -> {
 
             NewAuthHelper.getInstance().requireAuth(activity as BaseActivity2?, object : ActionCallback {
-                override fun onAuthorized() {
+                override fun onPass() {
                     // This tab opens a full-screen web page built from the /pofZH path.
                     InfoFullScreenActivity.start(activity, UrlBuilder.buildUrl("/pofZH"), "", true, false, true)
                 }

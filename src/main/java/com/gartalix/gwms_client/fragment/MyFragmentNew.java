@@ -654,7 +654,7 @@ public class MyFragmentNew extends LazyBaseFragment{
                 // check allows it.
                 NewAuthHelper.getInstance().checkAuth(getActivity(), "Base-CapitalAccount", "Exist", new ActionCallback() {
                     @Override
-                    public void onAllowed() {
+                    public void onPass() {
                         InfoFullScreenActivity.start(getActivity(), ProfileApi.advisorPositionUrl, "", true, false, true);
                     }
                 });

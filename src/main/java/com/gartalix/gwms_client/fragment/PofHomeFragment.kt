@@ -188,7 +188,7 @@ class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
             // The automatic-investment page requires a logged-in user; the callback runs only once
             // login is satisfied.
             R.id.tab_item_auto_invest -> NewAuthHelper.getInstance().requireLogin(activity as BaseActivity2?, object : ActionCallback {
-                override fun onAction() {
+                override fun onPass() {
                     InfoFullScreenActivity.start(activity,
                             ProfileApi.investPlanOrderListUrl,
                             getString(R.string.my_automatic_invest_position),

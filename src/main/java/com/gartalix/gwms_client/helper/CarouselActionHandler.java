@@ -45,7 +45,7 @@ public class CarouselActionHandler {
         // does not pass.
         NewAuthHelper.getInstance().checkAuth(context, carouselinfo.getResource_code(), carouselinfo.getAction_code(), new ActionCallback() {
             @Override
-            public void onSuccess() {
+            public void onPass() {
                 dispatchAction(context, carouselinfo);
             }
         });

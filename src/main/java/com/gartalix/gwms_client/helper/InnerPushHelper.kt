@@ -208,7 +208,7 @@ class InnerPushHelper {
         // Dispatch happens only after authentication reaches onAction; if it never does, the push
         // action is not carried out.
         NewAuthHelper.getInstance().authenticate(activity, pushInfo.resource_code, pushInfo.action_code, object : ActionCallback {
-            override fun onAction() {
+            override fun onPass() {
                 // When post_back is true the jump waits for postBack to report success, so a
                 // failed post-back means no navigation.
                 if (pushInfo.post_back == true) {

@@ -46,7 +46,7 @@ public class PushActionHandler {
         }
         NewAuthHelper.getInstance().checkAuth(activity, pushExtraInfo.getResource_code(), pushExtraInfo.getAction_code(), new ActionCallback() {
             @Override
-            public void onSuccess() {
+            public void onPass() {
 
                 String actionType = pushExtraInfo.getAction_type();
                 // Product routing checks POF first, then WSC, both ignoring case. Any other type,

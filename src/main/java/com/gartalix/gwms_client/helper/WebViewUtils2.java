@@ -184,7 +184,7 @@ public class WebViewUtils2 {
                 try {
                     NewAuthHelper.getInstance().handleAction(activity, params.getParam("resourceCode"), params.getParam("actionCode"), new ActionCallback() {
                         @Override
-                        public void onAction() {
+                        public void onPass() {
                             try {
                                 String productType = params.getParam("product_type");
                                 String code = params.getParam("code");

@@ -45,7 +45,7 @@ class MonetaryEtfMenuActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         NewAuthHelper.getInstance().checkAuth(this, "Base-CapitalAccount", "Exist",
                 object : ActionCallback {
-                    override fun onAction() {
+                    override fun onPass() {
                         // v is read from the click when the callback runs later. A view id not
                         // listed here does nothing.
                         when (v?.id) {

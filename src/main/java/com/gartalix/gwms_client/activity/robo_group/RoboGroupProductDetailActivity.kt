@@ -395,7 +395,7 @@ class RoboGroupProductDetailActivity : BaseActivity() {
                     // The order screen opens only after the capital-account existence check passes
                     // its callback.
                     NewAuthHelper.getInstance().check(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
-                        override fun onAction() {
+                        override fun onPass() {
                             RoboPlaceOrderOriginalActivity.start(this@RoboGroupProductDetailActivity, trend.portfolioId, mIsCurrentGroupCanBuy)
                         }
                     })

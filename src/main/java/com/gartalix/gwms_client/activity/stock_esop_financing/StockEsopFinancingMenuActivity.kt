@@ -55,7 +55,7 @@ class StockEsopFinancingMenuActivity : BaseActivity2(), View.OnClickListener {
             object : ActionCallback {
 
                 // Runs only when the check passes; if it does not, no page opens.
-                override fun onAuthorized() {
+                override fun onPass() {
 
                     // A null view or an id without a branch matches nothing, so the tap does
                     // nothing after the check.

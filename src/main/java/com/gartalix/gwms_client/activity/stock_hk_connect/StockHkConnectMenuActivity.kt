@@ -51,7 +51,7 @@ class StockHkConnectMenuActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         // Every entry requires an existing capital account before opening its page
         NewAuthHelper.getInstance().checkAuth(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
-            override fun onAction() {
+            override fun onPass() {
                 // The id is read when the callback runs, not when the tap happens; a null view
                 // matches no branch and does nothing.
                 when (v?.id) {

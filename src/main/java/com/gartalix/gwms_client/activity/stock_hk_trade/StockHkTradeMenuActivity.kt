@@ -35,7 +35,7 @@ class StockHkTradeMenuActivity : BaseActivity(), View.OnClickListener {
     // in the callback, once the check passes.
     override fun onClick(v: View?) {
         NewAuthHelper.getInstance().checkAccount(this, "Base-CapitalAccount", "Exist", object : ActionCallback{
-            override fun onAction() {
+            override fun onPass() {
                 // v is captured from the click and read when the callback runs; a null view or an
                 // unknown id matches no branch and does nothing.
                 when (v?.id) {

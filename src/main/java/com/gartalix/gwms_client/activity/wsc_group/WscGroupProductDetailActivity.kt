@@ -599,7 +599,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
                 if (data != null) {
                     NewAuthHelper.getInstance().authenticate(this, "Base-CapitalAccount", "Exist",
                             object : ActionCallback {
-                                override fun onAuthorized() {
+                                override fun onPass() {
                                     WscGroupOriginalActivity.start(this@WscGroupProductDetailActivity, portfolioId, portfolioName, canBuy)
                                 }
                             })

@@ -67,7 +67,7 @@ import com.scwang.smartrefresh.layout.a.i_2 as RefreshLayout
 import com.scwang.smartrefresh.layout.e.d_2
 import com.youth.banner.Banner
 import com.youth.banner.a.a_2
-import rx.n
+import rx.Subscriber
 
 class TabProductFragment : BaseFragment(), View.OnClickListener {
 
@@ -231,7 +231,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                 // Search and the equity filter both pass the same PE-ProductList check and open
                 // the same search screen.
                 NewAuthHelper.getInstance().checkAuth(activity, "PE-ProductList", "List", object : ActionCallback {
-                    override fun onAction() {
+                    override fun onPass() {
                         // 执行简单的无参跳转
                         startActivity(Intent(activity, NewPfLnProductSearchActivity::class.java))
                     }
@@ -245,7 +245,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
             R.id.eq_search->{
                 // pe产品筛选
                 NewAuthHelper.getInstance().checkAuth(activity, "PE-ProductList", "List", object : ActionCallback {
-                    override fun onAction() {
+                    override fun onPass() {
                         // 执行简单的无参跳转
                         startActivity(Intent(activity, NewPfLnProductSearchActivity::class.java))
                     }
@@ -339,9 +339,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
         // shown as a toast. Stream errors are ignored, so a network failure leaves the old banner
         // unchanged.
         addSubscription(BizRequestSet.getInstance().getMarketApi().getCarousel("2")
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(object : n<Any?>() {
-                    override fun b_(o: Any?) {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(object : Subscriber<Any?>() {
+                    override fun onNext(o: Any?) {
                         handleResult(o as ApiBaseMessage<JsonModelGeneric<Carouselinfo>>)
                     }
 
@@ -353,9 +353,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
 
-                    override fun a() {}
+                    override fun onCompleted() {}
 
-                    override fun a(e: Throwable) {}
+                    override fun onError(e: Throwable) {}
                 })
         )
     }
@@ -366,9 +366,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
 
         val version = DeviceInfoUtils.getAppVersionName(GwmsApplication.getInstance())
         addSubscription(BizRequestSet.getInstance().productApi.getWmTypeList(version)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(object : n<Any?>() {
-                    override fun b_(o: Any?) {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(object : Subscriber<Any?>() {
+                    override fun onNext(o: Any?) {
                         handleResult(o as ApiBaseMessage<JsonRows<ProductTypeInfo>>)
                     }
 
@@ -393,7 +393,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                                             startActivity(Intent(activity, PofActivity::class.java))
                                         } else {
                                             NewAuthHelper.getInstance().checkAuth(activity as BaseActivity2?, "PE-ProductList", "List", object : ActionCallback {
-                                                override fun onAction() {
+                                                override fun onPass() {
                                                     ProductTypeActivity.start(activity, productTypeInfo.entity_id,productTypeInfo.value_item)
                                                 }
                                             })
@@ -407,9 +407,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
 
-                    override fun a() {}
+                    override fun onCompleted() {}
 
-                    override fun a(e: Throwable) {}
+                    override fun onError(e: Throwable) {}
                 })
         )
 
@@ -485,9 +485,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
     // 热销产品
     private fun getHotProducts() {
         addSubscription(BizRequestSet.getInstance().productApi.getHotProducts()
-            .a(SchedulerTransformers.getApiTransformer<Any>())
-            .b(object : n<Any?>() {
-                override fun b_(o: Any?) {
+            .compose(SchedulerTransformers.getApiTransformer())
+            .subscribe(object : Subscriber<Any?>() {
+                override fun onNext(o: Any?) {
                     handleResult(o as ApiBaseMessage<JsonRows<InfoHotProductDetail>>)
                 }
 
@@ -522,9 +522,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
 
-                override fun a() {}
+                override fun onCompleted() {}
 
-                override fun a(e: Throwable) {}
+                override fun onError(e: Throwable) {}
             })
         )
     }

@@ -112,7 +112,7 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
         vSyncButton.setOnClickListener {
             // The sync choices are offered only after NewAuthHelper calls back through onAction.
             NewAuthHelper.getInstance(). requireAuth(this, object : ActionCallback {
-                override fun onAction() {
+                override fun onPass() {
 
                     // Merge is listed first as the recommended option; each choice asks for
                     // confirmation before any request is sent.

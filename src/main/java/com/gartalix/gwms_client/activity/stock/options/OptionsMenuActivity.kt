@@ -54,7 +54,7 @@ class OptionsMenuActivity : BaseActivity() {
                     // The document query runs only after the capital-account permission check
                     // calls back, so getService never starts without it.
                     NewAuthHelper.getInstance().checkPermission(this@OptionsMenuActivity,"Base-CapitalAccount", "Exist",object : ActionCallback{
-                        override fun onAction() {
+                        override fun onPass() {
                             getService()
                         }
                     })
@@ -68,7 +68,7 @@ class OptionsMenuActivity : BaseActivity() {
         (getCachedView(R.id.vOptOversea) as CardView).setOnClickListener {
             //境外期权
             NewAuthHelper.getInstance().checkPermission(this@OptionsMenuActivity,"Base-CapitalAccount", "Exist",object : ActionCallback{
-                override fun onAction() {
+                override fun onPass() {
                     InfoFullScreenActivity.start(this@OptionsMenuActivity, UrlBuilder.buildUrl("/esop"), "", false, false, true)
                 }
             })

@@ -148,7 +148,7 @@ class OptionsStockExerciseActivity : BaseActivity(), View.OnClickListener {
                             // entry starts its activity directly.
                             NewAuthHelper.getInstance()
                                 .checkAuth(this@OptionsStockExerciseActivity, object : ActionCallback {
-                                    override fun onAction() {
+                                    override fun onPass() {
 
                                         startActivity(
                                             Intent(

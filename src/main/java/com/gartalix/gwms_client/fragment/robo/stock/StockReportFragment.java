@@ -112,7 +112,7 @@ public class StockReportFragment extends StockBaseFragment {
                         // opened from this path.
                         NewAuthHelper.getInstance().requireAuth((BaseActivity2) getActivity(), (new ActionCallback() {
                             @Override
-                            public void onAction() {
+                            public void onPass() {
                                 DialogToastHelper.showConfirmDialogWithCallback(getContext(), getString(R.string.notice_title), getString(R.string.news_auth_notice), "关闭", new ConfirmCallback() {
                                     @Override
                                     public void onConfirm() {

@@ -203,7 +203,7 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
                 val context = context
                 context?.let {
                     NewAuthHelper.getInstance().authenticate(activity as BaseActivity2?, object : ActionCallback {
-                        override fun onCallback() {
+                        override fun onPass() {
                             KlineSimilarCurveActivity.launchActivity(it, mStockCode, mExchangeCode)
                         }
                     })
@@ -214,7 +214,7 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
                 val context1 = context
                 context1?.let {
                     NewAuthHelper.getInstance().authenticate(activity as BaseActivity2?, object : ActionCallback {
-                        override fun onCallback() {
+                        override fun onPass() {
                             KlineCurveQueryActivity.launchActivity(it, mStockCode, mExchangeCode, mStockName)
                         }
                     })
@@ -472,7 +472,7 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
                                             "Base-CapitalAccount",
                                             "Exist",
                                             object : ActionCallback {
-                                                override fun onCallback() {
+                                                override fun onPass() {
                                                     val top1 = hotConception.concept
                                                     val top2 = hotConception.ordByTime
                                                     var commentUrl =

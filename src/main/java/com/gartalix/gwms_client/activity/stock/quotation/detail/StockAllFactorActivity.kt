@@ -399,7 +399,7 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
         // Each trade button requires an existing capital account. The view id is read only after
         // authorization succeeds.
         NewAuthHelper.getInstance().checkAuth(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
-            override fun onAuthorized() {
+            override fun onPass() {
                 val id = v?.id
                 when (id) {
 

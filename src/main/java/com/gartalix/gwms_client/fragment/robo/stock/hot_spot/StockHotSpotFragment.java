@@ -357,7 +357,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                         // handles the other outcome.
                                         NewAuthHelper.getInstance().checkAuth(getContext(), "Base-CapitalAccount", "Exist", new ActionCallback() {
                                             @Override
-                                            public void onSuccess() {
+                                            public void onPass() {
                                                 // The "top" value is the cell index with a literal
                                                 // "1" appended as text, not added. For example,
                                                 // index 0 gives "01" and index 2 gives "21".

@@ -323,7 +323,7 @@ public class StockResearchFragment extends StockBaseFragment {
                         // This cast requires the host activity to be a BaseActivity2.
                         NewAuthHelper.getInstance().checkAuth((BaseActivity2) StockResearchFragment.this.getActivity(), new ActionCallback() {
                             @Override
-                            public void onAction() {
+                            public void onPass() {
                                 DialogToastHelper.showConfirmDialog(getContext(), getString(R.string.notice_title),
                                         getString(R.string.news_auth_notice), "关闭", new ConfirmCallback() {
                                             @Override
