@@ -167,7 +167,7 @@ public class WebViewUtils2 {
                 UrlParamParser urlParamParser = new UrlParamParser(keepUrl);
                 String resourceCode = urlParamParser.getParam("resourceCode");
                 String actionCode = urlParamParser.getParam("actionCode");
-                NewAuthHelper.getInstance().handleAction(activity, resourceCode, actionCode, null);
+                NewAuthHelper.getInstance().checkAuth(activity, resourceCode, actionCode, null);
                 return true;
             }
             // 处理拨打电话,电话键盘
@@ -182,7 +182,7 @@ public class WebViewUtils2 {
             // 跳转产品详情
             if ("product_detail".equalsIgnoreCase(params.getParam("jumpCode"))) {
                 try {
-                    NewAuthHelper.getInstance().handleAction(activity, params.getParam("resourceCode"), params.getParam("actionCode"), new ActionCallback() {
+                    NewAuthHelper.getInstance().checkAuth(activity, params.getParam("resourceCode"), params.getParam("actionCode"), new ActionCallback() {
                         @Override
                         public void onPass() {
                             try {

@@ -56,7 +56,7 @@ class ProductHotRecTypeCell(position: Int, item: InfoHotProductDetail) : ViewTyp
                 // Each row's click goes through an access check first; only after authorization
                 // does the permission value decide whether the product opens or a notice is shown.
                 hotRecommendCell.a(h_2.b_2<ProductHotRecommendCell, ProductHotRecommendCell.ViewHolder, HotProductInfo> { clickedCell, viewHolder, item ->
-                    NewAuthHelper.getInstance().checkAccess(context, item.resource_code, item.action_code, object : ActionCallback {
+                    NewAuthHelper.getInstance().checkAuth(context, item.resource_code, item.action_code, object : ActionCallback {
                         override fun onPass() {
                             // permission "2" or none opens the product, "1" shows the product_expected_text message
                             if ("2" == item.permission ||

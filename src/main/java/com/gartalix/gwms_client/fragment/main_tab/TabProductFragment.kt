@@ -165,7 +165,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
         view?.findViewById<SimpleDraweeView>(R.id.banner_background)!!.setController(ResourceImageUtils.buildResourceController(this.activity, R.drawable.b_banner_place_holder))
 
         // 判断用户是否登录
-        if (NewAuthHelper.getInstance().isAuthenticated) {
+        if (NewAuthHelper.getInstance().isLoggedIn) {
             view?.findViewById<ImageView>(R.id.top_left_img_button)!!.setVisibility(View.VISIBLE)
             view?.findViewById<TextView>(R.id.top_left_text_button)!!.setVisibility(View.INVISIBLE)
             view?.findViewById<TextView>(R.id.top_right_text_button)!!.setVisibility(View.INVISIBLE)
@@ -225,7 +225,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                 startActivity(Intent(activity, AccountMenuActivity::class.java))  // 左侧头像
             }
             R.id.top_left_text_button -> {
-                LoginActivity.startActivity3(activity)
+                LoginActivity.startActivity(activity)
             }
             R.id.search_layout -> {  // 搜索
                 // Search and the equity filter both pass the same PE-ProductList check and open
