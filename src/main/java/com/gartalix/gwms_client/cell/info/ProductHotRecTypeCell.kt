@@ -30,11 +30,11 @@ class ProductHotRecTypeCell(position: Int, item: InfoHotProductDetail) : ViewTyp
 
     override fun getLayoutRes() = R.layout.product_hot_rec_card_item
 
-    protected fun createViewHolder(group: ViewGroup?, view: View?): ViewHolder {
+    protected override fun createViewHolder(group: ViewGroup?, view: View?): ViewHolder {
         return ViewHolder(view)
     }
 
-    protected fun bindViewHolder(holder: ViewHolder?, position: Int, context: Context?, data: Any?) {
+    protected override fun bindViewHolder(holder: ViewHolder?, position: Int, context: Context?, data: Any?) {
         // Requires a non-null holder; a null one throws here.
         holder?.itemView!!.apply {
             val productHotRecTypeItem = item as InfoHotProductDetail

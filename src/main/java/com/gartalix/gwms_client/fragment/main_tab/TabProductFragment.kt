@@ -505,7 +505,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                         // on real content rather than an empty list.
                         if (isToHotSale()){
                             val layoutParams = view?.findViewById<AppBarLayout>(R.id.app_bar)!!.layoutParams
-                            val behavior: CoordinatorLayout.Behavior<*> = (layoutParams as CoordinatorLayout.LayoutParams).behavior!!
+                            val behavior = (layoutParams as CoordinatorLayout.LayoutParams).behavior as CoordinatorLayout.Behavior<View>
                             val coordinatorLayout = view?.findViewById<CoordinatorLayout>(R.id.coordinatorLayout)
                             val appBarView: View? = view?.findViewById<AppBarLayout>(R.id.app_bar)
                             val scrollView = view?.findViewById<NestedScrollView>(R.id.scrollView)
