@@ -29,14 +29,16 @@ public class JoinUtil {
             parts = (Object[]) parts[0];
         }
         StringBuilder builder = new StringBuilder();
+        boolean first = true;
         if (parts != null) {
             for (Object part : parts) {
                 if (part == null) {
                     continue;
                 }
-                if (builder.length() > 0) {
+                if (!first) {
                     builder.append(separator);
                 }
+                first = false;
                 builder.append(part);
             }
         }
