@@ -2,6 +2,10 @@
 package com.jaychang.srv;
 
 public class h_2<T, VH extends j> extends SimpleCell<T, VH> {
+
+    /** OnCellClickListener, reached through h_2. */
+    public interface b_2<C, H, I> extends SimpleCell.b_2<C, H, I> {
+    }
     public h_2(T item) {
         super(item);
     }
