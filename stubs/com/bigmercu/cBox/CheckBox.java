@@ -1,0 +1,16 @@
+// Stand-in for cBox (com.bigmercu.cBox): the check box, checked or not.
+package com.bigmercu.cBox;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.util.AttributeSet;
+
+public class CheckBox extends AppCompatCheckBox {
+    public CheckBox(Context context) {
+        super(context);
+    }
+
+    public CheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
