@@ -1,14 +1,31 @@
 package com.gartalix.cicc_commonlib.ui;
 
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleCell;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
- * The Kotlin cells' name for ViewTypeItem: a cell with a view type and its item; the cells
- * override the layout, view holder and bind steps under their library names.
+ * A list cell that knows its row in the list.
  */
-public class BaseCell<T, VH extends j> extends ViewTypeItem<T, VH> {
+public class BaseCell<T, VH extends SimpleViewHolder> extends SimpleCell<T, VH> {
 
-    public BaseCell(int viewType, T item) {
-        super(viewType, item);
+    protected int position;
+
+    public BaseCell(T item) {
+        this(0, item);
+    }
+
+    public BaseCell(int position, T item) {
+        super(item);
+        this.position = position;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    @Override
+    protected long getItemId() {
+        T item = getItem();
+        return ((long) position << 32) ^ (item != null ? item.hashCode() : 0);
     }
 }
