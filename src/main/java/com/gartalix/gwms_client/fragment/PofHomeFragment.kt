@@ -27,7 +27,7 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.openaccount.MainActivity
 import com.jaeger.library.StatusBarUtil
 import com.jaychang.srv.h_2
-import com.scwang.smartrefresh.layout.a.RefreshLayout
+import com.scwang.smartrefresh.layout.a.i_2 as RefreshLayout
 import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.pof_fragment_new_main.*
 import rx.Subscriber
@@ -188,7 +188,7 @@ class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
             // The automatic-investment page requires a logged-in user; the callback runs only once
             // login is satisfied.
             R.id.tab_item_auto_invest -> NewAuthHelper.getInstance().requireLogin(activity as BaseActivity2?, object : ActionCallback {
-                override fun onAction() {
+                override fun onPass() {
                     InfoFullScreenActivity.start(activity,
                             ProfileApi.investPlanOrderListUrl,
                             getString(R.string.my_automatic_invest_position),

@@ -63,11 +63,11 @@ import com.jaeger.library.b_2
 import com.jaychang.srv.SimpleCell
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.a.i_2 as RefreshLayout
 import com.scwang.smartrefresh.layout.e.d_2
 import com.youth.banner.Banner
 import com.youth.banner.a.a_2
-import rx.n
+import rx.Subscriber
 
 class TabProductFragment : BaseFragment(), View.OnClickListener {
 
@@ -165,7 +165,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
         view?.findViewById<SimpleDraweeView>(R.id.banner_background)!!.setController(ResourceImageUtils.buildResourceController(this.activity, R.drawable.b_banner_place_holder))
 
         // 判断用户是否登录
-        if (NewAuthHelper.getInstance().isAuthenticated) {
+        if (NewAuthHelper.getInstance().isLoggedIn) {
             view?.findViewById<ImageView>(R.id.top_left_img_button)!!.setVisibility(View.VISIBLE)
             view?.findViewById<TextView>(R.id.top_left_text_button)!!.setVisibility(View.INVISIBLE)
             view?.findViewById<TextView>(R.id.top_right_text_button)!!.setVisibility(View.INVISIBLE)
@@ -225,13 +225,13 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                 startActivity(Intent(activity, AccountMenuActivity::class.java))  // 左侧头像
             }
             R.id.top_left_text_button -> {
-                LoginActivity.startActivity3(activity)
+                LoginActivity.startActivity(activity)
             }
             R.id.search_layout -> {  // 搜索
                 // Search and the equity filter both pass the same PE-ProductList check and open
                 // the same search screen.
                 NewAuthHelper.getInstance().checkAuth(activity, "PE-ProductList", "List", object : ActionCallback {
-                    override fun onAction() {
+                    override fun onPass() {
                         // 执行简单的无参跳转
                         startActivity(Intent(activity, NewPfLnProductSearchActivity::class.java))
                     }
@@ -245,7 +245,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
             R.id.eq_search->{
                 // pe产品筛选
                 NewAuthHelper.getInstance().checkAuth(activity, "PE-ProductList", "List", object : ActionCallback {
-                    override fun onAction() {
+                    override fun onPass() {
                         // 执行简单的无参跳转
                         startActivity(Intent(activity, NewPfLnProductSearchActivity::class.java))
                     }
@@ -339,9 +339,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
         // shown as a toast. Stream errors are ignored, so a network failure leaves the old banner
         // unchanged.
         addSubscription(BizRequestSet.getInstance().getMarketApi().getCarousel("2")
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(object : n<Any?>() {
-                    override fun b_(o: Any?) {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(object : Subscriber<Any?>() {
+                    override fun onNext(o: Any?) {
                         handleResult(o as ApiBaseMessage<JsonModelGeneric<Carouselinfo>>)
                     }
 
@@ -353,9 +353,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
 
-                    override fun a() {}
+                    override fun onCompleted() {}
 
-                    override fun a(e: Throwable) {}
+                    override fun onError(e: Throwable) {}
                 })
         )
     }
@@ -366,9 +366,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
 
         val version = DeviceInfoUtils.getAppVersionName(GwmsApplication.getInstance())
         addSubscription(BizRequestSet.getInstance().productApi.getWmTypeList(version)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(object : n<Any?>() {
-                    override fun b_(o: Any?) {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(object : Subscriber<Any?>() {
+                    override fun onNext(o: Any?) {
                         handleResult(o as ApiBaseMessage<JsonRows<ProductTypeInfo>>)
                     }
 
@@ -393,7 +393,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                                             startActivity(Intent(activity, PofActivity::class.java))
                                         } else {
                                             NewAuthHelper.getInstance().checkAuth(activity as BaseActivity2?, "PE-ProductList", "List", object : ActionCallback {
-                                                override fun onAction() {
+                                                override fun onPass() {
                                                     ProductTypeActivity.start(activity, productTypeInfo.entity_id,productTypeInfo.value_item)
                                                 }
                                             })
@@ -407,9 +407,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
 
-                    override fun a() {}
+                    override fun onCompleted() {}
 
-                    override fun a(e: Throwable) {}
+                    override fun onError(e: Throwable) {}
                 })
         )
 
@@ -485,9 +485,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
     // 热销产品
     private fun getHotProducts() {
         addSubscription(BizRequestSet.getInstance().productApi.getHotProducts()
-            .a(SchedulerTransformers.getApiTransformer<Any>())
-            .b(object : n<Any?>() {
-                override fun b_(o: Any?) {
+            .compose(SchedulerTransformers.getApiTransformer())
+            .subscribe(object : Subscriber<Any?>() {
+                override fun onNext(o: Any?) {
                     handleResult(o as ApiBaseMessage<JsonRows<InfoHotProductDetail>>)
                 }
 
@@ -505,7 +505,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                         // on real content rather than an empty list.
                         if (isToHotSale()){
                             val layoutParams = view?.findViewById<AppBarLayout>(R.id.app_bar)!!.layoutParams
-                            val behavior: CoordinatorLayout.Behavior<*> = (layoutParams as CoordinatorLayout.LayoutParams).behavior!!
+                            val behavior = (layoutParams as CoordinatorLayout.LayoutParams).behavior as CoordinatorLayout.Behavior<View>
                             val coordinatorLayout = view?.findViewById<CoordinatorLayout>(R.id.coordinatorLayout)
                             val appBarView: View? = view?.findViewById<AppBarLayout>(R.id.app_bar)
                             val scrollView = view?.findViewById<NestedScrollView>(R.id.scrollView)
@@ -522,9 +522,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
 
-                override fun a() {}
+                override fun onCompleted() {}
 
-                override fun a(e: Throwable) {}
+                override fun onError(e: Throwable) {}
             })
         )
     }

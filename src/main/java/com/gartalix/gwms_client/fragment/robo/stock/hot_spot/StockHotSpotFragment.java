@@ -31,8 +31,8 @@ import com.gartalix.gwms_client.helper.UrlBuilder;
 import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.DateUtils2;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.gartalix.gwms_client.view.chart.ChartStateController;
-import com.gartalix.gwms_client.view.chart.ChartStateListener;
+import com.gartalix.gwms_client.view.state.ChartStateController;
+import com.gartalix.gwms_client.view.state.ChartStateListener;
 import com.github.mikephil.charting.charts.LineChart;
 import com.jaychang.srv.SimpleRecyclerView;
 import com.jaychang.srv.h_2;
@@ -357,7 +357,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                         // handles the other outcome.
                                         NewAuthHelper.getInstance().checkAuth(getContext(), "Base-CapitalAccount", "Exist", new ActionCallback() {
                                             @Override
-                                            public void onSuccess() {
+                                            public void onPass() {
                                                 // The "top" value is the cell index with a literal
                                                 // "1" appended as text, not added. For example,
                                                 // index 0 gives "01" and index 2 gives "21".
