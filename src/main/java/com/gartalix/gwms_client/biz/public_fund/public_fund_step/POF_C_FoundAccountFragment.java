@@ -170,7 +170,7 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
 
         // The downloaded body is streamed straight into the PDF view in onNext. A download error
         // only shows a dialog and leaves the viewer in its loading state.
-        addSubscription(ServiceLocator.getInstance2().getTradeApi().downloadFile(docFile.getFullPath(), docFile.getFileName())
+        addSubscription(ServiceLocator.getInstance2().getTradeApi().directDownloadFile(docFile.getFullPath(), docFile.getFileName())
                 .a(SchedulerTransformers.getIoTransformer()).b(new Subscriber() {
                     @Override
                     public void onCompleted() {
