@@ -102,4 +102,10 @@ public interface AccountRegisterApi {
             @Field(value = "content") String content
     );
 
+    /**
+     * Under this name for SignUpSecondFragment.kt; the endpoint of AccountRegisterApi.registerAccount.
+     */
+    @FormUrlEncoded
+    @POST(value = "/api/register/create")
+    Observable<ApiBaseMessage<BasicCurrentUser>> register(@Field(value = "autoLogin") Boolean autoLogin, @Field(value = "phoneNum") String mobile, @Field(value = "password") String password, @Field(value = "userType") String userType, @Field(value = "channel") String channel, @Field(value = "bizType") String bizType, @Field(value = "mainCompanyId") String mainCompanyId, @Field(value = "department") String department);
 }

@@ -13,6 +13,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * Algo order endpoints. Stop, pause and restart are GETs that carry serialNum only in the query.
@@ -53,4 +54,15 @@ public interface AlgoService {
             @Query(value = "endTime") String endTime,
             @Body RequestBody requestBody);
 
+    /**
+     * Under this name for StockAlgoChildOrderActivity.kt; the endpoint of AlgoService.getEntrustList.
+     */
+    @POST(value = "/api/wmapp-service/algo/getEntrustList")
+    Observable<ApiBaseMessage<AlgoOrderBase<List<AlgoChildOrderResult>>>> getAlgoChildOrder(@Query(value = "serialNum") String serialNum, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockAlgoOrderQryFragment.kt; the endpoint of AlgoService.getOrderList.
+     */
+    @POST(value = "/api/wmapp-service/algo/getOrderList")
+    Observable<ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>> getAlgoOrderList(@Body RequestBody requestBody);
 }

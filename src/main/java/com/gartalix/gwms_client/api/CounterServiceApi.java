@@ -167,4 +167,67 @@ public interface CounterServiceApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{counterId}/security/secuGapTotalQry")
     Observable<ApiBaseMessage<SecuGapTotalQryResponse>> querySecuGapTotal(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockAfterHourTradingQueryDealFragment.kt; the endpoint of CounterServiceApi.queryAssetSecuprtRealtime.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/general/assetSecuprtRealtimeQry")
+    Observable<ApiBaseMessage<List<AssetSecuprtRealtimeQryResponse>>> assetSecuprtRealtimeQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockNetworkVotingDetailActivity.kt; the same call as MarginFinancingApi.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/batchSecuEntrust")
+    Observable<ApiBaseMessage<List<ApiBaseMessage<SecuEntrustResponse>>>> batchSecuEntrust(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for ExchangeFundActivity.kt; the endpoint of CounterServiceApi.queryClientExactFundAll.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/depository/clientExactFundAllQry")
+    Observable<ApiBaseMessage<List<ClientExactFundAllQryResponse>>> clientExactFundAllQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for ExchangeFundActivity.kt; the endpoint of CounterServiceApi.queryClientStkacct.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/security/clientStkacctQry")
+    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> clientStkacctQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockAfterHourTradingWithDrawFragment.kt; the endpoint of CounterServiceApi.queryAssetSecuprtTrade.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/general/assetSecuprtTradeQry")
+    Observable<ApiBaseMessage<List<AssetSecuprtTradeQryResponse>>> queryAfterHourTradeOrders(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for MonetaryEtfRedeemActivity.kt; the endpoint of CounterServiceApi.queryClientStkacct.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/security/clientStkacctQry")
+    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryStockAccount(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for HisLuckyInfoDetailQryActivity.kt; the same call as MarginFinancingApi.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/secuGapTotalQry")
+    Observable<ApiBaseMessage<SecuGapTotalQryResponse>> secuGapTotalQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockAfterHourTradingTradeFragment.kt; the endpoint of CounterServiceApi.assetSecuprtTrade.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/general/assetSecuprtTrade")
+    Observable<ApiBaseMessage<AssetSecuprtTradeResponse>> submitAfterHourTradeEntrust(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockAfterHourTradingWithDrawFragment.kt; the endpoint of CounterServiceApi.withdrawAssetSecuprtTrade.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/general/assetSecuprtTradeWthdraw")
+    Observable<ApiBaseMessage<AssetSecuprtTradeWthdrawResponse>> withdrawAfterHourTradeOrder(@Path("counterId") String counterId, @Body RequestBody body);
 }

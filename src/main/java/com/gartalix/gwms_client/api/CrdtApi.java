@@ -428,4 +428,188 @@ public interface CrdtApi {
     @POST("/api/counter-service/{counterId}/crdt/clientStkacctQry")
     Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryClientStkacct(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
+    /**
+     * Under this name for CrdtMFPendingPaymentQryActivity.kt; the same call as MarginFinancingApi.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/assetSecuIpoInfoQry")
+    Observable<ApiBaseMessage<List<AssetSecuIpoInfoResponse>>> assetSecuIpoInfoQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtStockMarginFinancingSellStockRepaymentFragment.kt; the endpoint of CrdtApi.submitAssinEntrust.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/crdtAssinEntrustEntry")
+    Observable<ApiBaseMessage<CrdtAssinEntrustEntryResponse>> assignEntrustEntry(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for CrdtMFNewStockApplyActivity.kt; the same call as MarginFinancingApi.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/batchSecuEntrust")
+    Observable<ApiBaseMessage<List<ApiBaseMessage<SecuEntrustResponse>>>> batchSecuEntrust(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtMFcrdtCashReturnActivity.kt; the same call as MarginFinancingApi.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/clientAssetDebitQry")
+    Observable<ApiBaseMessage<ClientAssetDebitQryResponse>> clientAssetDebitQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtMFPositionActivity.kt; the endpoint of CrdtApi.queryClientExactFundAll.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/crdtClientExactFundAllQry")
+    Observable<ApiBaseMessage<List<ClientExactFundAllQryResponse>>> clientExactFundAllQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtMFNewStockApplyActivity.kt; the endpoint of CrdtApi.queryClientStkacct.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/clientStkacctQry")
+    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> clientStkacctQry(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for CrdtMFcrdtCashReturnActivity.kt; the same call as MarginFinancingApi.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtCashReturn")
+    Observable<ApiBaseMessage<CrdtCashReturnResponse>> crdtCashReturn(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtMFSecuNormalToCreditFragment.kt; the endpoint of CrdtApi.queryOrdinaryClientStkacct.
+     */
+    @Headers({"Content-Type: application/json","Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/security/ordinaryClientStkacctQry")
+    Observable<ApiBaseMessage<List<CrdtClientStkacctQryResponse>>> crdtClientStkacctQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtMFSecuNormalToCreditFragment.kt; the same call as MarginFinancingApi.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtCrditReturn")
+    Observable<ApiBaseMessage<CrdtCrditReturnResponse>> crdtCrditReturn(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtStockMarginFinancingTradeFragment.kt; the same call as MarginFinancingApi.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtEnBuyGet")
+    Observable<ApiBaseMessage<CrdtEnBuyGetResponse>> crdtEnBuyGet(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtStockMarginFinancingTradeFragment.kt; the same call as MarginFinancingApi.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtEnSellGet")
+    Observable<ApiBaseMessage<CrdtEnSellGetResponse>> crdtEnSellGet(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtStockMarginFinancingTradeFragment.kt; the endpoint of CrdtApi.submitEntrust.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/crdtEntrust")
+    Observable<ApiBaseMessage<CrdtEntrustResponse>> crdtEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for CrdtFinancingDebitOrderQryActivity.kt; the same call as MarginFinancingApi.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/financingDebitOrderQry")
+    Observable<ApiBaseMessage<List<FinancingDebitOrderQryResponse>>> financingDebitOrderQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtStockMarginFinancingTradeFragment.kt; the same call as MarginFinancingApi.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/financingQualiQry")
+    Observable<ApiBaseMessage<List<FinancingQualiQryResponse>>> financingQualiQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtMarginFinancingcrdtAssertActivity.kt; the endpoint of CrdtApi.queryClientAssetDebit.
+     */
+    @Headers({"Content-Type: application/json","Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/crdt/clientAssetDebitQry")
+    Observable<ApiBaseMessage<ClientAssetDebitQryResponse>> getCreditAssetCollectionQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtMFHisLuckyInfoQryActivity.kt; the same call as MarginFinancingApi.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/hisLuckyInfoQry")
+    Observable<ApiBaseMessage<List<HisLuckyInfoQryResponse>>> hisLuckyInfoQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtMFIpoDistributeQryActivity.kt; the same call as MarginFinancingApi.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/hisMatchInfoQry")
+    Observable<ApiBaseMessage<List<HisMatchInfoQryResponse>>> hisMatchInfoQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtMFNewStockApplyActivity.kt; the same call as MarginFinancingApi.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/ipoScienceTechCodeQry")
+    Observable<ApiBaseMessage<IpoScienceTechCodeQryResponse>> ipoScienceTechCodeQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtStockMarginFinancingBuyStockRepaymentFragment.kt; the endpoint of CrdtApi.getEnBuy.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/crdtEnBuyGet")
+    Observable<ApiBaseMessage<CrdtEnBuyGetResponse>> queryEnableBuyQty(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for CrdtMFSecuNormalToCreditFragment.kt; the same call as MarginFinancingApi.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/secuEnsureQualiQry")
+    Observable<ApiBaseMessage<List<SecuEnsureQualiQryResponse>>> secuEnsureQualiQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtMFHisLuckyInfoDetailQryActivity.kt; the same call as MarginFinancingApi.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/secuGapTotalQry")
+    Observable<ApiBaseMessage<SecuGapTotalQryResponse>> secuGapTotalQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtSecuLoanDebitOrderQryActivity.kt; the same call as MarginFinancingApi.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/secuLoanDebitOrderQry")
+    Observable<ApiBaseMessage<List<SecuLoanDebitOrderQryResponse>>> secuLoanDebitOrderQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtMFStockDebitQryActivity.kt; the same call as MarginFinancingApi.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/secuLoanDebitQry")
+    Observable<ApiBaseMessage<List<SecuLoanDebitQryResponse>>> secuLoanDebitQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtStockMarginFinancingTradeFragment.kt; the same call as MarginFinancingApi.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/secuLoanQualiQry")
+    Observable<ApiBaseMessage<List<SecuLoanQualiQryResponse>>> secuLoanQualiQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtMFDealTotalActivity.kt; the endpoint of CrdtApi.querySecuRealtime.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/crdtSecuRealtimeQry")
+    Observable<ApiBaseMessage<List<SecuRealtimeQryResponse>>> secuRealtimeQry(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for CrdtMFPositionActivity.kt; the endpoint of CrdtApi.querySecuStock.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/secuStockQry")
+    Observable<ApiBaseMessage<List<StockPositionItem>>> secuStockQry(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for CrdtMFNewStockApplyActivity.kt; the endpoint of CrdtApi.queryIpoScienceTechCode.
+     */
+    @Headers({"Content-Type: application/json","Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/crdt/ipoScienceTechCodeQry")
+    Observable<ApiBaseMessage<IpoScienceTechCodeQryResponse>> secusubequitQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtMFNewStockApplyPlacingQueryActivity.kt; the same call as MarginFinancingApi.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/secusubequityQry")
+    Observable<ApiBaseMessage<List<SecusubequitQryResponse>>> secusubequityQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CrdtStockMarginFinancingBuyStockRepaymentFragment.kt; the endpoint of CrdtApi.submitAssinEntrust.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/crdtAssinEntrustEntry")
+    Observable<ApiBaseMessage<CrdtAssinEntrustEntryResponse>> submitCrdtEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
 }

@@ -74,4 +74,18 @@ public interface EtfTradeApi {
     @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{counterId}/etf/secuCbpetfRealtimeQry")
     Observable<ApiBaseMessage<List<SecuCbpetfRealtimeQryResponse>>> querySecuCbpetfRealtime(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for MoneTaryEtfOrderQueryActivity.kt; the endpoint of EtfTradeApi.queryAssetSecuetfEntrust.
+     */
+    @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/etf/assetSecuetfEntrustQry")
+    Observable<ApiBaseMessage<List<FuncAssetSecuetfEntrustQryResponse>>> queryFuncAssetSecuetfEntrustQryApi(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for MonetaryEtfRedeemActivity.kt; the endpoint of EtfTradeApi.redeemAssetSecuetf.
+     */
+    @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/etf/assetSecuetfRedeem")
+    Observable<ApiBaseMessage<FuncAssetSecuetfRedeemResponse>> redeemEtf(@Path("counterId") String counterId, @Body RequestBody requestBody);
 }

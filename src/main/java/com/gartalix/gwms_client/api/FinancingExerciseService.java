@@ -29,6 +29,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import rx.Observable;
 
 public interface FinancingExerciseService {
 
@@ -158,4 +159,80 @@ public interface FinancingExerciseService {
     rx.Observable<ApiBaseMessage<FinancingOptionsBaseResponse>> drawAssure(@Path(ApiConstants.COUNTER_ID_KEY) String counterId,
                                                                          @Body RequestBody requestBody);
 
+    /**
+     * Under this name for StockEsopFinancingAssureCommitActivity.kt; the endpoint of FinancingExerciseService.submitAssureCodeEntry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeAssureCodeEntry")
+    Observable<ApiBaseMessage<AssureCodeEntryResponse>> assureCodeEntry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockEsopFinancingAssureCommitActivity.kt; the endpoint of FinancingExerciseService.submitAssure.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeAssureSubmit")
+    Observable<ApiBaseMessage<FinancingOptionsBaseResponse>> assureSubmit(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockEsopFinancingAssureCommitActivity.kt; the endpoint of FinancingExerciseService.queryAssureStock.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeAssurestockQry")
+    Observable<ApiBaseMessage<List<AssureStockQueryResponse>>> assurestockQuery(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockEsopFinancingCashRebateActivity.kt; the endpoint of FinancingExerciseService.balanceBack.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeBalanceBack")
+    Observable<ApiBaseMessage<BalanceBackResponse>> financingBalanceBack(@Path(ApiConstants.COUNTER_ID_KEY) String etfAssetNo, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockEsopFinancingAssureCommitActivity.kt; the endpoint of FinancingExerciseService.queryMarginRatio.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeMarginratioQry")
+    Observable<ApiBaseMessage<MarginratioQueryResponse>> marginratioQuery(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockFinancingAssureQueryActivity.kt; the endpoint of FinancingExerciseService.queryAssureStock.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeAssurestockQry")
+    Observable<ApiBaseMessage<List<AssureStockQueryResponse>>> queryAssureStocks(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockEsopFinancingExerciseActivity.kt; the endpoint of FinancingExerciseService.submitCodeEntry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeCodeEntry")
+    Observable<ApiBaseMessage<CodeEntryResponse>> queryCodeEntry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockFinancingHisContractQueryActivity.kt; the endpoint of FinancingExerciseService.queryContract.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexecontractQry")
+    Observable<ApiBaseMessage<List<ContractQueryResponse>>> queryContracts(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockEsopFinancingCashRebateActivity.kt; the endpoint of FinancingExerciseService.queryContract.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexecontractQry")
+    Observable<ApiBaseMessage<List<ContractQueryResponse>>> queryFinancingContract(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockEsopFinancingExerciseActivity.kt; the endpoint of FinancingExerciseService.submitEntry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexeEntry")
+    Observable<ApiBaseMessage<EntryEntrustResponse>> submitEntryEntrust(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockFinancingContractQueryActivity.kt; the endpoint of FinancingExerciseService.queryContract.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/assetFinexecontractQry")
+    Observable<ApiBaseMessage<List<ContractQueryResponse>>> takeContractList(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody requestBody);
 }

@@ -192,4 +192,25 @@ public interface HkTradeApi {
     @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{counterId}/hktrade/hktradeSecuprtWithdraw")
     Observable<ApiBaseMessage<HktradeSecuprtWithdrawResponse>> withdrawHktradeSecuprt(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockHkConnectWithdrawFragment.kt; the endpoint of HkTradeApi.queryAssetHksecuprtTrade.
+     */
+    @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/hktrade/assetHksecuprtTradeQry")
+    Observable<ApiBaseMessage<List<AssetHksecuprtTradeQryResponse>>> assetHksecuprtTradeQry(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockHkConnectWithdrawFragment.kt; the endpoint of HkTradeApi.withdrawHktradeSecuprt.
+     */
+    @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/hktrade/hktradeSecuprtWithdraw")
+    Observable<ApiBaseMessage<HktradeSecuprtWithdrawResponse>> hktradeSecuprtWithdraw(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockExchangeRateActivity.kt; the endpoint of HkTradeApi.queryHktradeRate.
+     */
+    @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/hktrade/hktradeRateQry")
+    Observable<ApiBaseMessage<List<HktradeRateQryResponse>>> queryExchangeRates(@Path("counterId") String counterId, @Body RequestBody requestBody);
 }

@@ -23,6 +23,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * Fields declared in an interface are implicitly public static final. Each URL is built once from
@@ -126,4 +127,10 @@ public interface InfoApi {
      */
     @GET(value = "/api/cmsapp-service/messagepush/getPopupInformation")
     rx.Observable<ApiBaseMessage<InnerPushInfo>> getPopupInformation(@Query("msgType") String msgType);
+
+    /**
+     * Under this name for InvsProductFragment.kt; the endpoint of InfoApi.getCarousel.
+     */
+    @GET("/api/cmsapp-service/mobileInfo/getCarousel")
+    Observable<ApiBaseMessage<JsonModelGeneric<Carouselinfo>>> getCarouselList(@Query("carouselType") String carouselType);
 }

@@ -23,6 +23,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * 提供用户登陆有关的api接口.
@@ -179,4 +180,10 @@ public interface LoginApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST(value = "/api/login-service/postErrorMsg")
     rx.Observable<ApiBaseMessage> postErrorMsg(@Body RequestBody request);
+
+    /**
+     * Under this name for StockLoginFragment.kt; the endpoint of LoginApi.getAcctInfo.
+     */
+    @GET("/api/login-service/acctInfoQuery")
+    Observable<ApiBaseMessage<List<CapitalAcctInfo>>> getAccountAffiliation(@Query("capitalAcctId") String account);
 }

@@ -97,6 +97,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import rx.Observable;
 
 /**
  * 融资融券
@@ -867,4 +868,167 @@ public interface MarginFinancingApi {
             @Path("counterId") String counterId,
             @Body RequestBody body);
 
+    /**
+     * Under this name for MarginFinancingcrdtAssertActivity.kt; the endpoint of MarginFinancingApi.clientAssetDebitQry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/clientAssetDebitQry")
+    Observable<ApiBaseMessage<ClientAssetDebitQryResponse>> assetDebit(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for MFcrdtCashReturnActivity.kt; the endpoint of MarginFinancingApi.crdtClientExactFundAllQry.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtClientExactFundAllQry")
+    Observable<ApiBaseMessage<List<ClientExactFundAllQryResponse>>> clientExactFundAllQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockMarginFinancingCollateralTradeFragment.kt; the endpoint of MarginFinancingApi.clientAssetDebitQry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/clientAssetDebitQry")
+    Observable<ApiBaseMessage<ClientAssetDebitQryResponse>> queryAssembledOptionsPlan(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockMarginFinancingTradeFragment.kt; the endpoint of MarginFinancingApi.clientAssetDebitQry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/clientAssetDebitQry")
+    Observable<ApiBaseMessage<ClientAssetDebitQryResponse>> queryAssetDebit(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for MFPendingPaymentQryActivity.kt; the same call as CrdtApi.
+     */
+    @Headers({"Content-Type: application/json","Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/crdt/assetSecuIpoInfoQry")
+    Observable<ApiBaseMessage<List<AssetSecuIpoInfoResponse>>> queryAssetSecuIpoInfo(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockMarginFinancingCollateralTradeFragment.kt; the endpoint of MarginFinancingApi.secuEnBuy.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/secuEnBuy")
+    Observable<ApiBaseMessage<StockBuyableVolQueryResult>> queryBuyableVolume(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockMarginFinancingTradeFragment.kt; the endpoint of MarginFinancingApi.crdtEnBuyGet.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtEnBuyGet")
+    Observable<ApiBaseMessage<CrdtEnBuyGetResponse>> queryCrdtEnBuy(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockMarginFinancingTradeFragment.kt; the endpoint of MarginFinancingApi.crdtEnSellGet.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtEnSellGet")
+    Observable<ApiBaseMessage<CrdtEnSellGetResponse>> queryCrdtEnSell(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for MFSecuNormalToCreditFragment.kt; the endpoint of MarginFinancingApi.clientStkacctQry.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/clientStkacctQry")
+    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryCreditStockAccount(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockMarginFinancingBuyStockRepaymentFragment.kt; the endpoint of MarginFinancingApi.crdtEnBuyGet.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtEnBuyGet")
+    Observable<ApiBaseMessage<CrdtEnBuyGetResponse>> queryEnableBuyQty(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for MFPositionActivity.kt; the endpoint of MarginFinancingApi.crdtClientExactFundAllQry.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtClientExactFundAllQry")
+    Observable<ApiBaseMessage<List<ClientExactFundAllQryResponse>>> queryExactFundAll(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for FinancingDebitOrderQryActivity.kt; the same call as CrdtApi.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/financingDebitOrderQry")
+    Observable<ApiBaseMessage<List<FinancingDebitOrderQryResponse>>> queryFinancingDebitOrder(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockMarginFinancingTradeFragment.kt; the same call as CrdtApi.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/financingQualiQry")
+    Observable<ApiBaseMessage<List<FinancingQualiQryResponse>>> queryFinancingQuali(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for MFOrderQueryFragment.kt; the same call as CrdtApi.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/crdtSecuEntrustQry")
+    Observable<ApiBaseMessage<List<SecuEntrustQryResponse>>> querySecuEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockMarginFinancingBuyStockRepaymentFragment.kt; the same call as CrdtApi.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/secuLoanDebitQry")
+    Observable<ApiBaseMessage<List<SecuLoanDebitQryResponse>>> querySecuLoanDebit(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for MFStockDebitQryActivity.kt; the endpoint of MarginFinancingApi.secuLoanDebitQry.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/secuLoanDebitQry")
+    Observable<ApiBaseMessage<List<SecuLoanDebitQryResponse>>> querySecuLoanDebitQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockMarginFinancingTradeFragment.kt; the same call as CrdtApi.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/secuLoanQualiQry")
+    Observable<ApiBaseMessage<List<SecuLoanQualiQryResponse>>> querySecuLoanQuali(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for MFDealTotalActivity.kt; the same call as CrdtApi.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/crdtSecuRealtimeQry")
+    Observable<ApiBaseMessage<List<SecuRealtimeQryResponse>>> querySecuRealtime(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for MFNewStockApplyPlacingQueryActivity.kt; the same call as CounterServiceApi.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/security/secusubequityQry")
+    Observable<ApiBaseMessage<List<SecusubequitQryResponse>>> querySecusubequity(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockMarginFinancingCollateralTradeFragment.kt; the endpoint of MarginFinancingApi.clientStkacctQry.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/clientStkacctQry")
+    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryStockAccounts(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for MFPositionActivity.kt; the endpoint of MarginFinancingApi.secuStockQry.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/secuStockQry")
+    Observable<ApiBaseMessage<List<StockPositionItem>>> queryStockPositions(@Path("counterId") String apiType, @Body RequestBody body);
+
+    /**
+     * Under this name for StockMarginFinancingBuyStockRepaymentFragment.kt; the endpoint of MarginFinancingApi.crdtAssinEntrustEntry.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtAssinEntrustEntry")
+    Observable<ApiBaseMessage<CrdtAssinEntrustEntryResponse>> submitCrdtAssignEntrust(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockMarginFinancingTradeFragment.kt; the endpoint of MarginFinancingApi.crdtEntransEntry.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtEntrust")
+    Observable<ApiBaseMessage<CrdtEntrustResponse>> submitCrdtEntrust(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for MFcrdtSecuReturnActivity.kt; the endpoint of MarginFinancingApi.crdtSecuReturn.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtSecuReturn")
+    Observable<ApiBaseMessage<CrdtSecuReturnResponse>> submitCrdtSecuReturn(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockMarginFinancingCollateralTradeFragment.kt; the endpoint of MarginFinancingApi.secuEntrust.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/secuEntrust")
+    Observable<ApiBaseMessage<StockEntrustSubmitResult>> submitEntrust(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for MFOrderQueryFragment.kt; the same call as CrdtApi.
+     */
+    @Headers({"Content-Type: application/json","Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/crdt/secuEntrustWithdraw")
+    Observable<ApiBaseMessage<SecuEntrustWithdrawResponse>> withdrawSecuEntrust(@Path("counterId") String counterId, @Body RequestBody body);
 }

@@ -13,6 +13,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import rx.Observable;
 
 /**
  * Order flow endpoints. Every path starts with "/", so Retrofit resolves it against the host of
@@ -150,4 +151,9 @@ public interface OrderService {
 	@POST("/api/pe/doDigitalSign/")
 	rx.Observable<ApiBaseMessage> doDigitalSign();
 
+    /**
+     * Under this name for CombineOrderDetail.kt; the endpoint of OrderService.queryOrder.
+     */
+    @GET("/api/pe/orderQuery/{orderId}")
+    Observable<ApiBaseMessage<ClientOrderCombined>> getClientOrderCombined(@Path("orderId") String orderId);
 }

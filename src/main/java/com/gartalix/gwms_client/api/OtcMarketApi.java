@@ -49,4 +49,18 @@ public interface OtcMarketApi {
     @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{counterId}/security/eligTreadedataFetchGet")
     Observable<ApiBaseMessage<List<EligTradedataFetchGetResponse>>> queryEligTradedataFetch(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for NewOTCMarketStockQueryActivity.kt; the endpoint of OtcMarketApi.queryEligTradedataFetch.
+     */
+    @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/security/eligTreadedataFetchGet")
+    Observable<ApiBaseMessage<List<EligTradedataFetchGetResponse>>> stockTradeable02(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for NewOTCMarketAfterHourTradingFragment.kt; the endpoint of OtcMarketApi.submitSecuStbEntrust.
+     */
+    @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/security/secuStbEntrust")
+    Observable<ApiBaseMessage<SecuStbEntrustResponse>> submitEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
 }

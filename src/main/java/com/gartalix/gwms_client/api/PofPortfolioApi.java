@@ -257,4 +257,9 @@ public interface PofPortfolioApi {
             @Body RequestBody requestBody
     );
 
+    /**
+     * Under this name for RoboGroupRecordListDetailActivity.kt; the endpoint of PofPortfolioApi.queryRecordDetails.
+     */
+    @GET(value = "/api/pofPortfolio/queryRecordDetailResultList")
+    Observable<ApiBaseMessage<RoboRecordDetailData>> getRecordDetailList(@Query(value = "portfolioId") String portfolioId, @Query(value = "batchNo") String batchNo, @Query(value = "page") int rows, @Query(value = "rows") int requestNum);
 }

@@ -35,6 +35,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import rx.Observable;
+import com.gartalix.gwms_client.api.model.stock.stb.StbEntrustResponse;
 
 /**
  * product = 产品 理财 基金 产品 股票
@@ -268,4 +269,13 @@ public interface ProductApi {
     @FormUrlEncoded
     Observable<ApiBaseMessage> updateCommitment(@Field("update") String jsonString);
 
+    /**
+     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.submitSecuStbEntrust.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/secuStbEntrust")
+    Observable<ApiBaseMessage<StbEntrustResponse>> submitEntrust(@Path("counterId")String counterId, @Body RequestBody requestBody);
 }

@@ -580,4 +580,16 @@ public interface ProfileApi {
     Observable<ApiBaseMessage> updateNonResiFlagGateway(@Field("nonResiFlag") String nonResiFlag);
 
     //endregion
+
+    /**
+     * Under this name for MyAssetActivity.kt; the endpoint of ProfileApi.getOverview.
+     */
+    @GET("/api/profile/getOverview/")
+    Observable<ApiBaseMessage<ProfileOverview>> getQueryProfileOverview(@Query("profileType") String profileType);
+
+    /**
+     * Under this name for NewPublicFundStepBuyActivity.kt; the endpoint of ProfileApi.isBasicInfoComplete.
+     */
+    @GET("/api/a/checkBasicInfoComplete")
+    Observable<ApiBaseMessage<Boolean>> isInfoComplete();
 }

@@ -91,4 +91,33 @@ public interface RepurchaseApi {
     @POST("/api/counter-service/{counterId}/repurchase/secuQrpOrderPrecall")
     Observable<ApiBaseMessage<SecuQrpWithdrawResponse>> precallSecuQrpOrder(@Path("counterId")String counterId, @Body RequestBody requestBody);
 
+    /**
+     * Under this name for SecuQprBusinQryActivity.kt; the endpoint of RepurchaseApi.alterSecuQrpOrderPreendPostpone.
+     */
+    @POST("/api/counter-service/{counterId}/repurchase/secuQrpOrderPreendAlterpostpone")
+    Observable<ApiBaseMessage<SecuQrpOrderPreendAlterpostponeResponse>> alterQrpOrderPostpone(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for QrpbusinjourGetActivity.kt; the endpoint of RepurchaseApi.queryQrpBusinJournal.
+     */
+    @POST("/api/counter-service/{counterId}/repurchase/qrpbusinjourGet")
+    Observable<ApiBaseMessage<List<QrpbusinjourGetResponse>>> qrpbusinjourGet(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for SecuQprBusinQryActivity.kt; the endpoint of RepurchaseApi.queryQrpBusin.
+     */
+    @POST("/api/counter-service/{counterId}/repurchase/qrpBusinQry")
+    Observable<ApiBaseMessage<List<QrpBusinQryResponse>>> queryStopSequelContracts(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for SecuQprEntrustQryActivity.kt; the endpoint of RepurchaseApi.querySecuQrpEntrust.
+     */
+    @POST("/api/counter-service/{counterId}/repurchase/secuQrpEntrustQry")
+    Observable<ApiBaseMessage<List<SecuQrpEntrustQryResponse>>> secuQrpEntrustQry(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for SecuQprReptQryActivity.kt; the endpoint of RepurchaseApi.queryQrpRept.
+     */
+    @POST("/api/counter-service/{counterId}/repurchase/qrpReptQry")
+    Observable<ApiBaseMessage<List<SecuQrpReptQryResponse>>> secuQrpReptQry(@Path("counterId")String counterId, @Body RequestBody requestBody);
 }

@@ -173,4 +173,24 @@ public interface StbApi {
     })
     @POST("/api/counter-service/{counterId}/account/sstrestradeacctQuery")
     Observable<ApiBaseMessage<List<SstrestradeacctQueryResponse>>> querySstRestradeAcct(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbNewOTCMarketStockQueryActivity.kt; the endpoint of StbApi.querySstRestradeAcct.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/account/sstrestradeacctQuery")
+    Observable<ApiBaseMessage<List<SstrestradeacctQueryResponse>>> sstrestradeacctQuery(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbNewOTCMarketAfterHourTradingFragment.kt; the endpoint of StbApi.submitSecuStbEntrust.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/secuStbEntrust")
+    Observable<ApiBaseMessage<StbEntrustResponse>> submitStbEntrust(@Path("counterId")String counterId, @Body RequestBody requestBody);
 }

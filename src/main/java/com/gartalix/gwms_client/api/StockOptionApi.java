@@ -104,4 +104,11 @@ public interface StockOptionApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{counterId}/option/bankTransferQry")
     Observable<ApiBaseMessage<List<BankTransferQryResponse>>> queryBankTransfer(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StockHundSunCoveredOptionQryActivity.kt; the endpoint of StockOptionApi.clientStkacctQry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/option/clientStkacctQry")
+    Observable<ApiBaseMessage<List<StockOptionClientStkAcctQryResponse>>> clientStkAcctQry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody body);
 }

@@ -28,6 +28,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import rx.Observable;
 
 /**
  * 股票交易相关接口
@@ -246,4 +247,38 @@ public interface StockTradeApi {
     rx.Observable<ApiBaseMessage<GetAllValueResponse>> getAllValues(@Path("counterId") String counterId,
                                                                             @Body RequestBody requestBody);
 
+    /**
+     * Under this name for NewOTCMarketTradeFragment.kt; the endpoint of StockTradeApi.secuStockQry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(value = "/api/counter-service/{counterId}/security/secuStockQry")
+    Observable<ApiBaseMessage<List<StockPositionItem>>> queryPositionList(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockQueryDealFragment.kt; the endpoint of StockTradeApi.secuRealtimeQry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(value = "/api/counter-service/{counterId}/security/secuRealtimeQry")
+    Observable<ApiBaseMessage<List<StockQueryDeal>>> queryStockDeal(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for MonetaryEtfRedeemActivity.kt; the endpoint of StockTradeApi.secuStockQry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(value = "/api/counter-service/{counterId}/security/secuStockQry")
+    Observable<ApiBaseMessage<List<StockPositionItem>>> queryStockPosition(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for ExchangeFundActivity.kt; the endpoint of StockTradeApi.secuEntrust.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(value = "/api/counter-service/{counterId}/security/secuEntrust")
+    Observable<ApiBaseMessage<StockEntrustSubmitResult>> stockEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for ExchangeFundActivity.kt; the endpoint of StockTradeApi.secuStockQry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(value = "/api/counter-service/{counterId}/security/secuStockQry")
+    Observable<ApiBaseMessage<List<StockPositionItem>>> stockPositionQry(@Path("counterId") String counterId, @Body RequestBody requestBody);
 }

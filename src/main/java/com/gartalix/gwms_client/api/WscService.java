@@ -22,6 +22,7 @@ import java.util.Map;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * Portfolio endpoints under "/api/wsc/". Retrofit leaves a query parameter out when its value is
@@ -116,4 +117,9 @@ public interface WscService {
     @GET("/api/wsc/getWscPortfolioList")
     rx.Observable<ApiBaseMessage<JsonRows<WscGroupCombineFund>>> getWscPortfolioList(@Query("portfolioId") String portfolioId);
 
+    /**
+     * Under this name for WscGroupRecordListDetailActivity.kt; the endpoint of WscService.getRecordDetailResult.
+     */
+    @GET("/api/wsc/getRecordDetailResultListForWsc")
+    Observable<ApiBaseMessage<RoboRecordDetailData>> searchRecordDetail(@Query("portfolioId") String portfolioId, @Query("page") int page, @Query("rows") int size, @Query("batchNo") String batchNo);
 }
