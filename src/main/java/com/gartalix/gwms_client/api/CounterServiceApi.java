@@ -176,6 +176,13 @@ public interface CounterServiceApi {
     Observable<ApiBaseMessage<List<AssetSecuprtRealtimeQryResponse>>> assetSecuprtRealtimeQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
+     * Under this name for StockQueryNetworkVotingActivity.kt; the endpoint of CounterServiceApi.queryAssetSecuprtTrade.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/general/assetSecuprtTradeQry")
+    Observable<ApiBaseMessage<List<AssetSecuprtTradeQryResponse>>> assetSecuprtTradeQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
      * Under this name for StockNetworkVotingDetailActivity.kt; the same call as MarginFinancingApi.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
@@ -195,6 +202,13 @@ public interface CounterServiceApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{counterId}/security/clientStkacctQry")
     Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> clientStkacctQry(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for PendingPaymentQryActivity.kt; the endpoint of CounterServiceApi.queryAssetSecuIpoInfo.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/security/assetSecuIpoInfoQry")
+    Observable<ApiBaseMessage<List<AssetSecuIpoInfoResponse>>> getAssetSecuIpoInfoQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
      * Under this name for StockAfterHourTradingWithDrawFragment.kt; the endpoint of CounterServiceApi.queryAssetSecuprtTrade.

@@ -49,4 +49,18 @@ public interface GeneralTradeApi {
     @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{counterId}/general/hisSecuprtTradeQry")
     Observable<ApiBaseMessage<List<AssetSecuprtTradeQryResponse>>> queryHisSecuprtTrade(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockQueryNetworkVotingActivity.kt; the endpoint of GeneralTradeApi.queryHisSecuprtTrade.
+     */
+    @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/general/hisSecuprtTradeQry")
+    Observable<ApiBaseMessage<List<AssetSecuprtTradeQryResponse>>> hisSecuprtTradeQry(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockNetworkVotingDetailActivity.kt; the endpoint of GeneralTradeApi.querySecuVotelist.
+     */
+    @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/general/secuVotelistGet")
+    Observable<ApiBaseMessage<List<SecuVotelistGetResponse>>> secuVotelistGet(@Path("counterId") String counterId, @Body RequestBody requestBody);
 }

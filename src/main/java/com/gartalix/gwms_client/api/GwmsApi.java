@@ -66,6 +66,11 @@ import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import rx.Observable;
+import com.gartalix.gwms_client.api.model.stock.StockPositionItem;
+import com.gartalix.gwms_client.api.model.stock.crdt.response.ClientAssetDebitQryResponse;
+import com.gartalix.gwms_client.api.model.stock.crdt.response.CrdtEnBuyGetResponse;
+import com.gartalix.gwms_client.api.model.stock.new_stock_apply.ClientExactFundAllQryResponse;
+import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStkacctQryResponse;
 
 /**
  * Stock information (diagnosis, valuation, hot spots, money flow, research, market insight,
@@ -469,4 +474,35 @@ public interface GwmsApi {
     @Multipart
     @POST("/api/wmapp-service/esop/uploadSignature")
     Observable<ApiBaseMessage<SignResponse>> a(@Part MultipartBody.Part file, @PartMap Map<String, RequestBody> fields);
+
+    /**
+     * Under this name for CollateralTradeFragment.kt; the endpoint of MarginFinancingApi.secuStockQry.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/secuStockQry")
+    Observable<ApiBaseMessage<List<StockPositionItem>>> queryCrdtHsPositionList(@Path("counterId") String apiType, @Body RequestBody body);
+
+    /**
+     * Under this name for CollateralTradeFragment.kt; the endpoint of MarginFinancingApi.crdtClientExactFundAllQry.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtClientExactFundAllQry")
+    Observable<ApiBaseMessage<List<ClientExactFundAllQryResponse>>> queryEnableBalance(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CollateralTradeFragment.kt; the endpoint of MarginFinancingApi.crdtEnBuyGet.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/crdtEnBuyGet")
+    Observable<ApiBaseMessage<CrdtEnBuyGetResponse>> queryEnableBuyQty(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CollateralTradeFragment.kt; the endpoint of MarginFinancingApi.clientAssetDebitQry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/marginFinancing/clientAssetDebitQry")
+    Observable<ApiBaseMessage<ClientAssetDebitQryResponse>> queryPledgeInfo(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for CollateralTradeFragment.kt; the endpoint of MarginFinancingApi.clientStkacctQry.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/clientStkacctQry")
+    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryStockAccount(@Path("counterId") String counterId, @Body RequestBody body);
 }

@@ -36,6 +36,9 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import rx.Observable;
 import com.gartalix.gwms_client.api.model.stock.stb.StbEntrustResponse;
+import com.gartalix.gwms_client.api.model.stock.stb.StbSecuCodeEnterResponse;
+import com.gartalix.gwms_client.api.model.stock.stb.StbStockBuyableVolQryResponse;
+import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStkacctQryResponse;
 
 /**
  * product = 产品 理财 基金 产品 股票
@@ -268,6 +271,32 @@ public interface ProductApi {
     @POST("/api/pe/updateCommitment")
     @FormUrlEncoded
     Observable<ApiBaseMessage> updateCommitment(@Field("update") String jsonString);
+
+    /**
+     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.queryStbBuyableVol.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/secuEnBuy")
+    Observable<ApiBaseMessage<StbStockBuyableVolQryResponse>> queryEnableBuyQty(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of MarginFinancingApi.clientStkacctQry.
+     */
+    @POST("/api/counter-service/{counterId}/marginFinancing/clientStkacctQry")
+    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryStockAccounts(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.enterSecuCode.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/secuCodeEnter")
+    Observable<ApiBaseMessage<StbSecuCodeEnterResponse>> secuCodeEnter(@Path("counterId")String counterId, @Body RequestBody requestBody);
 
     /**
      * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.submitSecuStbEntrust.

@@ -175,6 +175,16 @@ public interface StbApi {
     Observable<ApiBaseMessage<List<SstrestradeacctQueryResponse>>> querySstRestradeAcct(@Path("counterId")String counterId, @Body RequestBody requestBody);
 
     /**
+     * Under this name for StbAccountQryActivity.kt; the endpoint of StbApi.querySstAccount.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/account/sstaccountQuery")
+    Observable<ApiBaseMessage<List<SstaccountQueryResponse>>> sstaccountQuery(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
      * Under this name for StbNewOTCMarketStockQueryActivity.kt; the endpoint of StbApi.querySstRestradeAcct.
      */
     @Headers({
@@ -183,6 +193,16 @@ public interface StbApi {
     })
     @POST("/api/counter-service/{counterId}/account/sstrestradeacctQuery")
     Observable<ApiBaseMessage<List<SstrestradeacctQueryResponse>>> sstrestradeacctQuery(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbEnquiryEntrustedActivity.kt; the endpoint of StbApi.queryStbStkcode.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/stbStkcodeQry")
+    Observable<ApiBaseMessage<List<StkcodeQryResponse>>> stbStkcodeQry(@Path("counterId")String counterId, @Body RequestBody requestBody);
 
     /**
      * Under this name for StbNewOTCMarketAfterHourTradingFragment.kt; the endpoint of StbApi.submitSecuStbEntrust.
