@@ -65,4 +65,22 @@ public interface AlgoService {
      */
     @POST(value = "/api/wmapp-service/algo/getOrderList")
     Observable<ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>> getAlgoOrderList(@Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockAlgoOrderQryFragment.kt; the endpoint of AlgoService.pauseAlgo.
+     */
+    @GET(value = "/api/wmapp-service/algo/pause")
+    Observable<ApiBaseMessage> pauseAlgoOrder(@Query(value = "serialNum") String serialNum);
+
+    /**
+     * Under this name for StockAlgoOrderQryFragment.kt; the endpoint of AlgoService.restartAlgo.
+     */
+    @GET(value = "/api/wmapp-service/algo/restart")
+    Observable<ApiBaseMessage> restartAlgoOrder(@Query(value = "serialNum") String serialNum);
+
+    /**
+     * Under this name for StockAlgoOrderQryFragment.kt; the endpoint of AlgoService.stopAlgo.
+     */
+    @GET(value = "/api/wmapp-service/algo/stop")
+    Observable<ApiBaseMessage> stopAlgoOrder(@Query(value = "serialNum") String serialNum);
 }

@@ -371,4 +371,10 @@ public interface PofFundApi {
             @Field(value = "password") String password
     );
 
+    /**
+     * Under this name for CombineOrderDetail.kt; the endpoint of PofFundApi.withdrawFund.
+     */
+    @FormUrlEncoded
+    @POST(value = "/api/pof/withdraw/")
+    Observable<ApiBaseMessage<POFBaseResponse>> withdrawPof(@Field(value = "fundCode") String fundCode, @Field(value = "entrustNo") String entrustNo, @Field(value = "allotDate1") String allotDate, @Field(value = "allotNo") String allotNo);
 }

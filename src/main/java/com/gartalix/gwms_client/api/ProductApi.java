@@ -273,6 +273,12 @@ public interface ProductApi {
     Observable<ApiBaseMessage> updateCommitment(@Field("update") String jsonString);
 
     /**
+     * Under this name for NewPublicFundStepBuyActivity.kt; the endpoint of ProductApi.downloadPofSupportFile.
+     */
+    @GET("/api/counter-service/{counterId}/pof/support/download")
+    Observable<ResponseBody> downloadDisclosureFile(@Path("counterId") String counterId, @Query("fullPath") String fullPath);
+
+    /**
      * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.queryStbBuyableVol.
      */
     @Headers({
@@ -287,6 +293,12 @@ public interface ProductApi {
      */
     @POST("/api/counter-service/{counterId}/marginFinancing/clientStkacctQry")
     Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryStockAccounts(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
+     * Under this name for PofRiskDiscloseFragment.kt; the endpoint of ProductApi.downloadFile.
+     */
+    @GET("/api/product/download/")
+    Observable<ResponseBody> riskDocumentFile(@Query("uuid") String uuid);
 
     /**
      * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.enterSecuCode.

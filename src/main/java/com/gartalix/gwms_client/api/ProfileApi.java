@@ -592,4 +592,11 @@ public interface ProfileApi {
      */
     @GET("/api/a/checkBasicInfoComplete")
     Observable<ApiBaseMessage<Boolean>> isInfoComplete();
+
+    /**
+     * Under this name for CombineOrderDetail.kt; the endpoint of ProfileApi.withdrawReservation.
+     */
+    @POST("/api/a/withdrawReservation")
+    @FormUrlEncoded
+    Observable<ApiBaseMessage> withdrawPofById(@Field("orderId") String orderId);
 }

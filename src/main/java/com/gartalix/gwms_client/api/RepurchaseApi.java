@@ -107,6 +107,12 @@ public interface RepurchaseApi {
      * Under this name for SecuQprBusinQryActivity.kt; the endpoint of RepurchaseApi.queryQrpBusin.
      */
     @POST("/api/counter-service/{counterId}/repurchase/qrpBusinQry")
+    Observable<ApiBaseMessage<List<QrpBusinQryResponse>>> queryAutoRenewContracts(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for SecuQprBusinQryActivity.kt; the endpoint of RepurchaseApi.queryQrpBusin.
+     */
+    @POST("/api/counter-service/{counterId}/repurchase/qrpBusinQry")
     Observable<ApiBaseMessage<List<QrpBusinQryResponse>>> queryStopSequelContracts(@Path("counterId")String counterId, @Body RequestBody requestBody);
 
     /**
