@@ -289,10 +289,14 @@ public interface ProductApi {
     Observable<ApiBaseMessage<StbStockBuyableVolQryResponse>> queryEnableBuyQty(@Path("counterId")String counterId, @Body RequestBody requestBody);
 
     /**
-     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of MarginFinancingApi.clientStkacctQry.
+     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.queryClientStkacct.
      */
-    @POST("/api/counter-service/{counterId}/marginFinancing/clientStkacctQry")
-    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryStockAccounts(@Path("counterId") String counterId, @Body RequestBody body);
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/clientStkacctQry")
+    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryStockAccounts(@Path("counterId")String counterId, @Body RequestBody requestBody);
 
     /**
      * Under this name for PofRiskDiscloseFragment.kt; the endpoint of ProductApi.downloadFile.
