@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+
+import com.android.thinkive.framework.JalvirexInitializer;
 
 import java.io.File;
 
@@ -51,10 +55,23 @@ public class AppUtil {
         return String.valueOf(context.getPackageManager().getApplicationLabel(info));
     }
 
+    /**
+     * The installer for an APK file; from Android 7 the file goes out through the framework's
+     * file provider (authority "&lt;package&gt;.tkfileprovider").
+     */
     public static Intent getInstallIntent(String filePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
+        File file = new File(filePath);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Context context = JalvirexInitializer.getInstance().getContext();
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".tkfileprovider", file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         return intent;
     }
 }

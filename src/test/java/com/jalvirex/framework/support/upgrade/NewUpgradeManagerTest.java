@@ -134,8 +134,8 @@ public class NewUpgradeManagerTest {
         });
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getData().getPath().endsWith("app.apk"));
-        assertEquals(4096, new java.io.File(install.getData().getPath()).length());
+        assertEquals("content://com.gartalix.gwms_client.tkfileprovider/tk_download/app.apk", install.getData().toString());
+        assertEquals(4096, new java.io.File(activity.getFilesDir(), "tk_download/app.apk").length());
     }
 
     @Test
