@@ -10,6 +10,7 @@ import com.android.thinkive.framework.config.FunctionBean.InputBean;
 import com.android.thinkive.framework.config.FunctionBean.OutPutBean;
 import com.android.thinkive.framework.config.FunctionBean.OutSetBean;
 import com.android.thinkive.framework.config.TypeBean;
+import com.android.thinkive.framework.config.parse.BaseQuotationXmlParser;
 import com.android.thinkive.framework.util.Log;
 import com.android.thinkive.framework.util.ResourceUtil;
 

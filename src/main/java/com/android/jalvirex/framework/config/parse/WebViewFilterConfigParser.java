@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.android.thinkive.framework.config.ModuleConfigBean;
+import com.android.thinkive.framework.config.parse.IParse;
 import com.android.thinkive.framework.util.Log;
 import com.android.thinkive.framework.util.ResourceUtil;
 
