@@ -30,11 +30,11 @@ class ProductHotRecTypeCell(position: Int, item: InfoHotProductDetail) : ViewTyp
 
     override fun getLayoutRes() = R.layout.product_hot_rec_card_item
 
-    protected fun createViewHolder(group: ViewGroup?, view: View?): ViewHolder {
+    protected override fun createViewHolder(group: ViewGroup?, view: View?): ViewHolder {
         return ViewHolder(view)
     }
 
-    protected fun bindViewHolder(holder: ViewHolder?, position: Int, context: Context?, data: Any?) {
+    protected override fun bindViewHolder(holder: ViewHolder?, position: Int, context: Context?, data: Any?) {
         // Requires a non-null holder; a null one throws here.
         holder?.itemView!!.apply {
             val productHotRecTypeItem = item as InfoHotProductDetail
@@ -56,8 +56,8 @@ class ProductHotRecTypeCell(position: Int, item: InfoHotProductDetail) : ViewTyp
                 // Each row's click goes through an access check first; only after authorization
                 // does the permission value decide whether the product opens or a notice is shown.
                 hotRecommendCell.a(h_2.b_2<ProductHotRecommendCell, ProductHotRecommendCell.ViewHolder, HotProductInfo> { clickedCell, viewHolder, item ->
-                    NewAuthHelper.getInstance().checkAccess(context, item.resource_code, item.action_code, object : ActionCallback {
-                        override fun onAuthorized() {
+                    NewAuthHelper.getInstance().checkAuth(context, item.resource_code, item.action_code, object : ActionCallback {
+                        override fun onPass() {
                             // permission "2" or none opens the product, "1" shows the product_expected_text message
                             if ("2" == item.permission ||
                                 TextUtils.isEmpty(item.permission)) {

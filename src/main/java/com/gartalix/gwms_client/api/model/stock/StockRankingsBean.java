@@ -1,19 +1,20 @@
 package com.gartalix.gwms_client.api.model.stock;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class StockRankingsBean implements Serializable {
 
-    private String stockInfoList;
+    private List<StockInfoListBean> stockInfoList;
     private String industryName;
     private String rank;
     private String avgValue;
 
-    public String getStockInfoList() {
+    public List<StockInfoListBean> getStockInfoList() {
         return stockInfoList;
     }
 
-    public void setStockInfoList(String stockInfoList) {
+    public void setStockInfoList(List<StockInfoListBean> stockInfoList) {
         this.stockInfoList = stockInfoList;
     }
 
@@ -42,5 +43,50 @@ public class StockRankingsBean implements Serializable {
     }
 
     public static class StockInfoListBean implements Serializable {
+        private String indexValue;
+        private boolean selected;
+        private String secName;
+        private double maxIndex;
+        private boolean showPercentValue;
+
+        public String getIndexValue() {
+            return indexValue;
+        }
+
+        public void setIndexValue(String indexValue) {
+            this.indexValue = indexValue;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public String getSecName() {
+            return secName;
+        }
+
+        public void setSecName(String secName) {
+            this.secName = secName;
+        }
+
+        public double getMaxIndex() {
+            return maxIndex;
+        }
+
+        public void setMaxIndex(double maxIndex) {
+            this.maxIndex = maxIndex;
+        }
+
+        public boolean isShowPercentValue() {
+            return showPercentValue;
+        }
+
+        public void setShowPercentValue(boolean showPercentValue) {
+            this.showPercentValue = showPercentValue;
+        }
     }
 }
