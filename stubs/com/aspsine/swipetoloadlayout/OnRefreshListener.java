@@ -1,0 +1,6 @@
+// Stand-in for SwipeToLoadLayout (com.github.Aspsine): OnRefreshListener.
+package com.aspsine.swipetoloadlayout;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}
