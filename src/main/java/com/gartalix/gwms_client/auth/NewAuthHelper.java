@@ -271,7 +271,7 @@ public class NewAuthHelper {
         // With no requirement the user can satisfy, the access is simply refused and the pending
         // push is cleared.
         if (requiresArr == null || requiresArr.length == 0) {
-            DialogToastHelper.showConfirmDialogWithCallback(context, "缺少当前操作的权限", new ConfirmCallback() {
+            DialogToastHelper.showMessageDialog(context, "缺少当前操作的权限", new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     if (prompListener != null) {
@@ -309,7 +309,7 @@ public class NewAuthHelper {
                     // Restricted accounts get an informational prompt only, with no way to open an
                     // account.
                     if (ServiceUtils.isRestrictedAccount()) {
-                        DialogToastHelper.showConfirmDialogWithCallback(context, "开户专享,如已开户,请使用资金账号登录",
+                        DialogToastHelper.showMessageDialog(context, "开户专享,如已开户,请使用资金账号登录",
                                 new ConfirmCallback() {
                                     @Override
                                     public void onConfirm() {
@@ -336,7 +336,7 @@ public class NewAuthHelper {
                     }
                     boolean isAccountA = scope == 2;
                     if (!isAccountA) {
-                        DialogToastHelper.showDialogWithButtons(context, "开户专享", "如已开户,请使用资金账号登录",
+                        DialogToastHelper.showDialogWithTwoButtons(context, "开户专享", "如已开户,请使用资金账号登录",
                                 "开户", new ConfirmCallback() {
                                     @Override
                                     public void onConfirm() {
@@ -362,7 +362,7 @@ public class NewAuthHelper {
                                     }
                                 });
                     } else {
-                        DialogToastHelper.showConfirmDialogWithCallback(context, "开户专享,如已开户,请使用资金账号登录",
+                        DialogToastHelper.showMessageDialog(context, "开户专享,如已开户,请使用资金账号登录",
                                 new ConfirmCallback() {
                                     @Override
                                     public void onConfirm() {
