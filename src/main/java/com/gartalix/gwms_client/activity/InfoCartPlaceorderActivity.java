@@ -454,7 +454,7 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
                   }
                 }, new NegativeClickListener() {
                   @Override
-                  public void onNegativeClick() {
+                  public void onCancel() {
 
                   }
                 });
@@ -477,7 +477,7 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
                     }
                   }, new NegativeClickListener() {
                     @Override
-                    public void onNegativeClick() {
+                    public void onCancel() {
 
                     }
                   });

@@ -84,7 +84,7 @@ public class EligibilityChecker {
                 }
             }, new NegativeClickListener() {
                 @Override
-                public void onNegativeClick() {
+                public void onCancel() {
                     if (callback != null) {
                         callback.onCancel();
                     }

@@ -47,7 +47,7 @@ public class ApiErrorHandler {
                     },
                     new NegativeClickListener() {
                         @Override
-                        public void onNegativeClick() {
+                        public void onCancel() {
                             // 取消时不做额外处理
                         }
                     });

@@ -282,7 +282,7 @@ public class WebViewUtils2 {
                                  }
                              }, activity.getString(R.string.base_dialog_cancel), new NegativeClickListener() {
                                  @Override
-                                 public void onNegativeClick() {
+                                 public void onCancel() {
 
                                  }
                              });
@@ -470,7 +470,7 @@ public class WebViewUtils2 {
                             }
                         }, activity.getString(R.string.base_dialog_cancel), new NegativeClickListener() {
                             @Override
-                            public void onNegativeClick() {
+                            public void onCancel() {
 
                             }
                         });

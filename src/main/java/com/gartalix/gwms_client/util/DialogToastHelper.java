@@ -79,7 +79,7 @@ public class DialogToastHelper {
             @Override
             public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
                 if(null!=cancelCallback){
-                    cancelCallback.onNegativeClick();
+                    cancelCallback.onCancel();
                 }
                 colorDialog.dismiss();
             }
@@ -136,7 +136,7 @@ public class DialogToastHelper {
             @Override
             public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
                 if(null!=cancelCallback){
-                    cancelCallback.onNegativeClick();
+                    cancelCallback.onCancel();
                 }
                 colorDialog.dismiss();
             }

@@ -224,7 +224,7 @@ public class RoboPlaceOrderOriginalActivity extends BaseActivity2 {
                                             },
                                             new NegativeClickListener() {
                                                 @Override
-                                                public void onNegativeClick() {
+                                                public void onCancel() {
                                                     finish();
                                                 }
                                             });

@@ -265,7 +265,7 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
                                 updateSmsSetting()
                             }
                         }, object : NegativeClickListener {
-                            override fun onClickNegative() {
+                            override fun onCancel() {
                                 finish()
                             }
                         })
@@ -282,7 +282,7 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
                                     updateSmsSetting()
                                 }
                             }, object : NegativeClickListener {
-                                override fun onClickNegative() {
+                                override fun onCancel() {
                                     finish()
                                 }
                             })

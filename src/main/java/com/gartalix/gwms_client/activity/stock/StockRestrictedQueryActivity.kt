@@ -147,7 +147,7 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                                     }
                                 },
                                 object : NegativeClickListener {
-                                    override fun onClickNegative() {
+                                    override fun onCancel() {
                                     }
                                 }
                         )
@@ -160,7 +160,7 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                                 }
                             },
                             object : NegativeClickListener {
-                                override fun onClickNegative() {
+                                override fun onCancel() {
                                 }
                             }
                     )

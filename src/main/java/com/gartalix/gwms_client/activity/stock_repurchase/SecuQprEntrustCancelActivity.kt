@@ -172,7 +172,7 @@ class SecuQprEntrustCancelActivity : BaseActivity(), View.OnClickListener {
                             orderWithDraw(response.entrustNo!!)
                         }
                     }, object : NegativeClickListener {
-                        override fun onClickNegative() {
+                        override fun onCancel() {
                         }
                     })
                 }

@@ -231,7 +231,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
                     }
                 }, new NegativeClickListener() {
                     @Override
-                    public void onNegativeClick() {
+                    public void onCancel() {
 
                     }
                 });

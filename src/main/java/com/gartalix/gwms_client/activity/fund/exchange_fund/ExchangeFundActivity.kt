@@ -341,7 +341,7 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                                     loadStockAccounts()
                                 }
                             }, object : NegativeClickListener {
-                                override fun onClickNegative() {
+                                override fun onCancel() {
                                 }
                             })
                         }
@@ -353,7 +353,7 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                                 loadStockAccounts()
                             }
                         }, object : NegativeClickListener {
-                            override fun onClickNegative() {
+                            override fun onCancel() {
                             }
                         })
                     }
