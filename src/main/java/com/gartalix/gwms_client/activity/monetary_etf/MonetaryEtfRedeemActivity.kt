@@ -362,7 +362,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
                         DialogToastHelper.showTwoButtonDialog(this@MonetaryEtfRedeemActivity,
                                 "",
                                 object : ConfirmCallback {
-                                    override fun onClickPositive() {
+                                    override fun onConfirm() {
                                         getStockAccount()
                                     }
                                 }, NoOpCancelListenerOnError)
@@ -376,7 +376,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
                             DialogToastHelper.showTwoButtonDialog(this@MonetaryEtfRedeemActivity,
                                     "",
                                     object : ConfirmCallback {
-                                        override fun onClickPositive() {
+                                        override fun onConfirm() {
                                             getStockAccount()
                                         }
                                     }, NoOpCancelListenerOnFail)

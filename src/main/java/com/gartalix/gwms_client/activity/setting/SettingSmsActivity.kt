@@ -83,7 +83,7 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
                     override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()
                         DialogToastHelper.showCallbackDialog(this@SettingSmsActivity, "获取短信设置失败，请重试", object : ConfirmCallback {
-                            override fun onClickConfirm() {
+                            override fun onConfirm() {
                                 getSmsSetting()
                             }
                         }, SmsSettingLoadCancel)
@@ -121,7 +121,7 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
                     override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()
                         DialogToastHelper.showCallbackDialog(this@SettingSmsActivity, "未能获取短信设置数据，请重试", object : ConfirmCallback {
-                            override fun onClickConfirm() {
+                            override fun onConfirm() {
                                 getSmsSecurityList()
                             }
                         }, SmsSecurityLoadCancel)
@@ -261,7 +261,7 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
                     override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()
                         DialogToastHelper.showCallbackDialog(this@SettingSmsActivity, "保存设置失败，请重试", object : ConfirmCallback {
-                            override fun onClickConfirm() {
+                            override fun onConfirm() {
                                 updateSmsSetting()
                             }
                         }, object : NegativeClickListener {
@@ -278,7 +278,7 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
                             finish()
                         } else {
                             DialogToastHelper.showCallbackDialog(this@SettingSmsActivity, "保存设置失败，请重试", object : ConfirmCallback {
-                                override fun onClickConfirm() {
+                                override fun onConfirm() {
                                     updateSmsSetting()
                                 }
                             }, object : NegativeClickListener {

@@ -435,7 +435,7 @@ class StockEsopFinancingAssureCommitActivity : BaseActivity(), View.OnClickListe
                     this,
                     "建议提交后履约保障比不低于关注履约保障比",
                     object : ConfirmCallback {
-                        override fun onClickPositive() {
+                        override fun onConfirm() {
 
                         }
 
@@ -467,7 +467,7 @@ class StockEsopFinancingAssureCommitActivity : BaseActivity(), View.OnClickListe
                         findViewById<EditText>(R.id.vEntrustAmount).text.toString(),
                         "股"
                     ), object : ConfirmDialogListener {
-                        override fun onClickPositive() {
+                        override fun onConfirm() {
                             // The request is sent only after the user confirms in the dialog.
                             // Cancelling leaves every value as it was.
                             assureSubmit()

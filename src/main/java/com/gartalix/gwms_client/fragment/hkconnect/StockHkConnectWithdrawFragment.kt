@@ -162,7 +162,7 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
                     if (data.entrustStatus == "0" || data.entrustStatus == "2" || data.entrustStatus == "7") {
                         DialogToastHelper.showConfirmDialogWithCancel(activity, "确认撤单？",
                                 object : ConfirmCallback {
-                                    override fun onClickPositive() {
+                                    override fun onConfirm() {
                                         withDraw(data)
                                     }
                                 }, OnClickNegativeListener)
@@ -204,7 +204,7 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
                             DialogToastHelper.showConfirmDialogWithCallback(activity,
                                     resources.getString(R.string.stock_entrust_success),
                                     object : ConfirmCallback {
-                                        override fun onClickPositive() {//提交后刷新页面数据
+                                        override fun onConfirm() {//提交后刷新页面数据
                                             // Reloading starts again from page 1, so the withdrawn
                                             // order appears with its new status.
                                             vSmartRefreshLayout.j()

@@ -214,7 +214,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
                             DialogToastHelper.showConfirmDialog(activity,
                                 "确认撤单？",
                                 object : ConfirmCallback {
-                                    override fun onClickConfirm() {
+                                    override fun onConfirm() {
                                         withDrawOrder(item)
                                     }
 
@@ -224,7 +224,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
                                 DialogToastHelper.showConfirmDialog(activity,
                                     "确认撤单？",
                                     object : ConfirmCallback {
-                                        override fun onClickConfirm() {
+                                        override fun onConfirm() {
                                             withDrawOrder(item)
                                         }
 
@@ -279,7 +279,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
                             DialogToastHelper.showConfirmDialog(activity,
                                 resources.getString(R.string.stock_entrust_success),
                                 object : ConfirmCallback {
-                                    override fun onClickConfirm() {
+                                    override fun onConfirm() {
                                         smartRefresh_layout.autoRefresh()
                                     }
                                 })
