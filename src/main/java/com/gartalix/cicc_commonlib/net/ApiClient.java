@@ -3,8 +3,8 @@ package com.gartalix.cicc_commonlib.net;
 import retrofit2.Retrofit;
 
 /**
- * Base of the service locators: the Retrofit the API interfaces are created on, and the shared
- * locator instance.
+ * Base of the service locator: the shared instance and the Retrofit its API getters create
+ * services from. Subclasses set both.
  */
 public class ApiClient {
 

@@ -1,5 +1,6 @@
 package com.gartalix.cicc_commonlib.net;
 
+import android.text.TextUtils;
 import android.webkit.CookieManager;
 
 import java.util.ArrayList;
@@ -11,16 +12,17 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * Keeps the HTTP session in the WebView's cookie store, so native requests and H5 pages share
- * one session.
+ * Keeps the HTTP client's cookies in the WebView cookie store, so requests and web pages share one
+ * session.
  */
 public class WebViewCookieJar implements CookieJar {
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         CookieManager manager = CookieManager.getInstance();
+        String urlString = url.toString();
         for (Cookie cookie : cookies) {
-            manager.setCookie(url.toString(), cookie.toString());
+            manager.setCookie(urlString, cookie.toString());
         }
         manager.flush();
     }
@@ -28,7 +30,7 @@ public class WebViewCookieJar implements CookieJar {
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         String header = CookieManager.getInstance().getCookie(url.toString());
-        if (header == null || header.isEmpty()) {
+        if (TextUtils.isEmpty(header)) {
             return Collections.emptyList();
         }
         List<Cookie> cookies = new ArrayList<>();

@@ -1,20 +1,18 @@
 package com.gartalix.cicc_commonlib.util;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-/**
- * The app's own package information.
- */
 public class AppInfoUtils {
 
     /**
-     * The version name, "" when it cannot be read.
+     * The installed version name, or "" when the package cannot be read.
      */
     public static String getVersionName(Context context) {
         try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName == null ? "" : info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }

@@ -27,7 +27,7 @@ public class ExceptionConverter {
         }
         if (cause instanceof HttpException) {
             HttpException e = (HttpException) cause;
-            // No cause is attached here, so only the value from e.code() survives.
+            // No cause is attached here, so only the value from e.a() survives.
             return new Throwable("服务器发生错误(" + e.code() + ")");
         }
         if (cause instanceof ConnectException
