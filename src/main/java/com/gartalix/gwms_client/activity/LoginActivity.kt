@@ -251,12 +251,12 @@ class LoginActivity : BaseActivity() {
                 when (item.itemId) {
                     0 -> {
                         val intent = Intent(this@LoginActivity, ServiceHallActivity::class.java)
-                        intent.putExtra("KEY_INFO_URL", ProfileApi.FORGET_FUND_ACCT_URL)
+                        intent.putExtra("KEY_INFO_URL", ProfileApi.forgetFundAcctUrl)
                         startActivity(intent)
                     }
                     1 -> {
                         val intent = Intent(this@LoginActivity, ServiceHallActivity::class.java)
-                        intent.putExtra("KEY_INFO_URL", ProfileApi.RESET_PASSWORD_URL)
+                        intent.putExtra("KEY_INFO_URL", ProfileApi.resetPasswordUrl)
                         startActivity(intent)
                     }
                     else -> {
@@ -443,7 +443,7 @@ class LoginActivity : BaseActivity() {
      * 刷新验证码
      */
     private fun refreshValidateCode() {
-        val imageCodeUri = LoginApi.DRAW_IMAGE_URI
+        val imageCodeUri = LoginApi.drawImageUri
         val imagePipeline = Fresco.getImagePipeline()
         // Only the cached captcha image is evicted. The view shows a fresh image when it loads
         // that URI again.

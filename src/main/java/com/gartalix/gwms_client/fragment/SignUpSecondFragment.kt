@@ -98,7 +98,7 @@ class SignUpSecondFragment : BaseFragment() ,View.OnClickListener{
 
                 var serviceLocator= BizRequestSet.getInstance()
                 addSubscription(serviceLocator.orderApi
-                    .register(
+                    .registerAccount(
                         true, mPhoneNumber, setPassword, CHANNEL_TYPE_MOBILE, USER_TYPE_CLIENT, USER_TYPE_INSTITUTION,
                         ServiceUtils.getCodeTwo(),mDepartmentId
                     )
