@@ -103,7 +103,7 @@ class SignUpSecondFragment : BaseFragment() ,View.OnClickListener{
                         ServiceUtils.getCodeTwo(),mDepartmentId
                     )
 
-                    .compose(SchedulerTransformers.apiTransformer)
+                    .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<BasicCurrentUser>>())
                     .subscribe(
 
                         { message: ApiBaseMessage<BasicCurrentUser> ->
