@@ -19,6 +19,7 @@ import com.bairuitech.anychat.AnyChatVideoCallEvent;
 import com.gartalix.openaccount.common.DialogManager;
 import com.gartalix.openaccount.common.SessionState;
 import com.gartalix.openaccount.common.UiUtils;
+import com.gartalix.openaccount.ic.IcVideoActivity;
 import com.gartalix.openaccount.dialog.ConfirmListener;
 import com.gartalix.openaccount.video.VideoCallManager;
 import com.gartalix.openaccount.model.BaseMessage;
@@ -27,7 +28,7 @@ import com.google.gson.Gson;
 
 /**
  * Waits in an AnyChat service queue: connect, log in, enter the area, join the queue, then hand
- * off to VideoActivity once a call session starts.
+ * off to IcVideoActivity once a call session starts.
  */
 public class AddRecordWaitingQueueActivity extends BaseActivity2 implements
         AnyChatBaseEvent, AnyChatVideoCallEvent, AnyChatObjectEvent, AnyChatTextMsgEvent {
@@ -335,7 +336,7 @@ public class AddRecordWaitingQueueActivity extends BaseActivity2 implements
                 VideoCallManager.getInstance().stopRingtone();
                 SessionState.setLineId(dwUserId);
                 SessionState.setGroupId(dwParam);
-                VideoActivity.start(this, productInfo);
+                IcVideoActivity.Companion.launchActivity(this, productInfo);
             }
             break;
             // 405 means the user was removed from the service hall, so leave the queue.

@@ -21,6 +21,7 @@ import com.bairuitech.anychat.AnyChatVideoCallEvent;
 import com.gartalix.openaccount.common.DialogManager;
 import com.gartalix.openaccount.common.SessionState;
 import com.gartalix.openaccount.common.UiUtils;
+import com.gartalix.openaccount.ic.IcVideoActivity;
 import com.gartalix.openaccount.dialog.ConfirmListener;
 import com.gartalix.openaccount.video.VideoCallManager;
 import com.gartalix.openaccount.model.BaseMessage;
@@ -311,7 +312,7 @@ public class WaitingQueueActivity extends BaseActivity2 implements AnyChatBaseEv
                 VideoCallManager.getInstance().stopRingtone();
                 SessionState.setLineId(dwUserId);
                 SessionState.setGroupId(dwParam);
-                VideoActivity.start(this, productInfo);
+                IcVideoActivity.Companion.launchActivity(this, productInfo);
                 break;
             case 405:
                 //退出营业厅间回调处理

@@ -32,11 +32,11 @@ import com.gartalix.openaccount.common.SessionState
 import com.gartalix.openaccount.common.UiUtils
 import com.gartalix.openaccount.dialog.ConfirmListener
 import com.gartalix.openaccount.video.VideoCallManager
-import com.gartalix.openaccount.scheduler.RxSchedulers
+import com.gartalix.openaccount.reactive.RxSchedulers
 import com.gartalix.openaccount.model.ApiBaseMessage
 import com.gartalix.openaccount.model.MsgProductInfo
 import com.gartalix.openaccount.model.RecordingQuestionItem
-import com.gartalix.openaccount.network.RequestSet
+import com.gartalix.openaccount.network.ApiServiceManager
 import kotlinx.android.synthetic.main.ic_video_activity.*
 import rx.Subscriber
 import java.util.Timer
@@ -84,9 +84,9 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
             return
 
 
-        val subscription = RequestSet.getInstance().recordingQuestionApi.getRecordingQuestions(mProductInfo?.productCode, mProductInfo?.productType)
-            .a(RxSchedulers.io())
-            .b(object : Subscriber<ApiBaseMessage<List<RecordingQuestionItem>>>() {
+        val subscription = ApiServiceManager.getInstance().recordingQuestionApi.getRecordingQuestions(mProductInfo?.productCode, mProductInfo?.productType)
+            .compose(RxSchedulers.ioToMain())
+            .subscribe(object : Subscriber<ApiBaseMessage<List<RecordingQuestionItem>>>() {
                 override fun onNext(result: ApiBaseMessage<List<RecordingQuestionItem>>) {
                     if (result.isSuccess) {
                         // When the request succeeds but the data is null, nothing is shown and the

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.bairuitech.anychat.AnyChatCoreSDK;
 import com.gartalix.openaccount.R;
-import com.gartalix.openaccount.VideoActivity;
+import com.gartalix.openaccount.ic.IcVideoActivity;
 import com.gartalix.openaccount.common.UiUtils;
 import com.gartalix.openaccount.common.SessionState;
 import com.gartalix.openaccount.common.GlobalCounters;
@@ -157,7 +157,7 @@ public class VideoCallManager {
         SessionState.setLineId(dwGroupId);
         SessionState.setGroupId(dwUserId);
         Intent intent = new Intent();
-        intent.setClass(activity, VideoActivity.class);
+        intent.setClass(activity, IcVideoActivity.class);
         activity.startActivityForResult(intent, SessionKeys.VIDEO_REQUEST_CODE);
     }
 }
