@@ -11,7 +11,7 @@ import com.gartalix.openaccount.common.SessionState
 import com.gartalix.openaccount.video.VideoCallManager
 import com.gartalix.openaccount.model.BaseMessage
 import com.gartalix.openaccount.model.MsgProductInfo
-import com.logging.core.AppLogger
+import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 import kotlin.jvm.JvmStatic
 
@@ -31,7 +31,7 @@ class IcAnychatHelper private constructor(private val context: Context) : AnyCha
     /*业务配置 end*/
 
     private var userId = 0
-    private var anyChatSDK: AnyChatCoreSDK? = null
+    var anyChatSDK: AnyChatCoreSDK? = null
 
     private var activityCallback: IcAnychatActivityCallback? = null
 
@@ -108,7 +108,7 @@ class IcAnychatHelper private constructor(private val context: Context) : AnyCha
             //连接成功登录
             anyChatSDK!!.Login(userName, "2")
         } else {
-            AppLogger.log("")
+            Logger.d("")
         }
     }
 

@@ -25,8 +25,8 @@ import com.bairuitech.anychat.AnyChatTextMsgEvent
 import com.bairuitech.anychat.AnyChatVideoCallEvent
 import com.gartalix.openaccount.BaseActivity
 import com.gartalix.openaccount.R
-import com.gartalix.openaccount.common.ConfigEntity
 import com.gartalix.openaccount.common.ConfigLoader
+import com.gartalix.openaccount.common.VideoConfig
 import com.gartalix.openaccount.common.DialogManager
 import com.gartalix.openaccount.common.SessionState
 import com.gartalix.openaccount.common.UiUtils
@@ -52,7 +52,7 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
     private var mTimerShowVideoTime: Timer? = null
     private var mTimerTask: TimerTask? = null
 
-    private var configEntity: ConfigEntity? = null
+    private var configEntity: VideoConfig? = null
 
     internal var bSelfVideoOpened = false; // 自己的画面视频是否打开
     internal var bOtherVideoOpened = false; // 对方的画面视频是否打开
@@ -170,7 +170,7 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
      */
     override fun onRestart() {
         // 初始化SDK
-        anychat = IcAnychatHelper.getInstance(applicationContext).anyChatSdk
+        anychat = IcAnychatHelper.getInstance(applicationContext).anyChatSDK
         // 定义事件监听
         IcAnychatHelper.getInstance(applicationContext).setAnyChatBaseEventListener(this)
         IcAnychatHelper.getInstance(applicationContext).setAnyChatVideoCallEventListener(this)
@@ -234,7 +234,7 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
 
     private fun initSdk() {
         // 初始化SDK
-        anychat =  IcAnychatHelper.getInstance(applicationContext).anyChatSdk
+        anychat =  IcAnychatHelper.getInstance(applicationContext).anyChatSDK
 
         // 定义事件监听
         IcAnychatHelper.getInstance(applicationContext).setAnyChatBaseEventListener(this)
@@ -296,10 +296,10 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
         setContentView(R.layout.ic_video_activity)
 
         // 获取对方Id
-        dwTargetUserId = SessionState.lineId
+        dwTargetUserId = SessionState.getLineId()
 
         // 进入房间
-        anychat!!.EnterRoom(SessionState.groupId, "")
+        anychat!!.EnterRoom(SessionState.getGroupId(), "")
         // The remote surface is tagged with the peer's id.
         surface_remote.setTag(dwTargetUserId)
 
@@ -326,7 +326,7 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
             Log.i("ANYCHAT", "VIDEOSHOW---JAVA")
         }
 
-        (findViewById(R.id.frame_local_area) as View).viewTreeObserver
+        (findViewById<View>(R.id.frame_local_area) as View).viewTreeObserver
             .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The flag is set only on the first layout pass. Later passes leave it
@@ -381,7 +381,7 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
         windowManager.defaultDisplay.getMetrics(dm)
         val screenwidth = dm.widthPixels.toFloat()
         val newwidth = screenwidth / 4
-        val localAreaLayout = findViewById(R.id.frame_local_area) as LinearLayout
+        val localAreaLayout = findViewById<LinearLayout>(R.id.frame_local_area) as LinearLayout
         val param = localAreaLayout.layoutParams as FrameLayout.LayoutParams
         val newheight: Float
         if (bLandScape) {
@@ -565,10 +565,10 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
         if (dwEventType == 4) {
             // The end-of-call event closes this screen only while sessionStatus is 2; otherwise it
             // is ignored.
-            if (SessionState.sessionStatus == 2) {
+            if (SessionState.getSessionStatus() == 2) {
                 UiUtils.showToast("视频通话已结束...", this)
 
-                AnyChatCoreSDK.ObjectControl(6, SessionState.sessionType, 604, 0, 0, 0, 0, "")
+                AnyChatCoreSDK.ObjectControl(6, SessionState.getSessionType(), 604, 0, 0, 0, 0, "")
 
                 toExit()
             }
@@ -603,7 +603,7 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
     override fun OnAnyChatObjectEvent(dwObjectType: Int, dwObjectId: Int, dwEventType: Int, dwParam1: Int, dwParam2: Int, dwParam3: Int, dwParam4: Int, strParam: String) {
         if (dwEventType == 601) {
             // Only the object event whose id matches the current session type closes the screen.
-            if (dwObjectId == SessionState.sessionType) {
+            if (dwObjectId == SessionState.getSessionType()) {
                 toExit()
             }
         }
@@ -641,7 +641,7 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
         fun launchActivity(context: Context?, productInfo: MsgProductInfo?) {
             val intent = Intent()
             intent.putExtra("KEY_PRODUCT_INFO", productInfo)
-            intent.setClass(context, IcVideoActivity::class.java)
+            intent.setClass(context ?: return, IcVideoActivity::class.java)
             context?.startActivity(intent)
         }
     }

@@ -51,8 +51,8 @@ class IcWaitingQueueActivity : BaseActivity2(), AnyChatBaseEvent, AnyChatObjectE
         // The string extras replace the host and user id outright. The int extras keep the field
         // defaults when the extra is absent.
         getIntent().also {
-            userId = it.getStringExtra("KEY_USER_ID")
-            anyChatHost = it.getStringExtra("KEY_ANYCHAT_HOST")
+            userId = it.getStringExtra("KEY_USER_ID").orEmpty()
+            anyChatHost = it.getStringExtra("KEY_ANYCHAT_HOST").orEmpty()
             anyChatPort = it.getIntExtra("KEY_ANYCHAT_PORT", anyChatPort)
             queueId = it.getIntExtra("KEY_ANYCHAT_QUEUE_ID", queueId)
         }
@@ -118,7 +118,7 @@ class IcWaitingQueueActivity : BaseActivity2(), AnyChatBaseEvent, AnyChatObjectE
                 showExitDialog()
             }
         })
-        val vStartServiceBtn = findViewById<Button>(R.id.vStartService)
+        val vStartServiceBtn = findViewById<Button>(R.id.vStartService)!!
         // Uses userIdValue, which stays 0 until OnAnyChatLoginMessage succeeds.
         vStartServiceBtn.setOnClickListener {
             AnyChatCoreSDK.ObjectControl(

@@ -14,7 +14,7 @@ import com.bairuitech.anychat.AnyChatTextMsgEvent
 import com.bairuitech.anychat.AnyChatVideoCallEvent
 import com.gartalix.openaccount.common.SessionState
 import com.gartalix.openaccount.ic.IcAnychatActivityCallback
-import com.util.log.AppLogger
+import com.orhanobut.logger.Logger
 
 import kotlin.jvm.JvmStatic
 
@@ -148,7 +148,7 @@ class IcAnychatService : Service(), AnyChatBaseEvent, AnyChatObjectEvent, AnyCha
         if (bSuccess) {
             anyChatSDK!!.Login(userId, "1")
         } else {
-            AppLogger.log("")
+            Logger.d("")
         }
     }
 
