@@ -18,7 +18,10 @@ public class OwnershipPlanTradingRecord implements Serializable {
     private String transAmount;
     private String entityId;
     private String planId;
-    private String apiTransformer;
+    private boolean withdraw;
+    private String status;
+    private String remark;
+    private String remark1;
 
     public String getPlanName() {
         return planName;
@@ -132,11 +135,35 @@ public class OwnershipPlanTradingRecord implements Serializable {
         this.planId = planId;
     }
 
-    public String getApiTransformer() {
-        return apiTransformer;
+    public boolean isWithdraw() {
+        return withdraw;
     }
 
-    public void setApiTransformer(String apiTransformer) {
-        this.apiTransformer = apiTransformer;
+    public void setWithdraw(boolean withdraw) {
+        this.withdraw = withdraw;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getRemark1() {
+        return remark1;
+    }
+
+    public void setRemark1(String remark1) {
+        this.remark1 = remark1;
     }
 }
