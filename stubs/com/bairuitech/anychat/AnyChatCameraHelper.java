@@ -9,6 +9,15 @@ public class AnyChatCameraHelper implements SurfaceHolder.Callback {
     public final int CAMERA_FACING_FRONT = Camera.CameraInfo.CAMERA_FACING_FRONT;
 
     private int facing = CAMERA_FACING_FRONT;
+    private android.content.Context context;
+
+    public void SetContext(android.content.Context context) {
+        this.context = context;
+    }
+
+    /** Turns the preview to the display's rotation; no camera is open in the stand-in. */
+    public void setCameraDisplayOrientation() {
+    }
 
     public int GetCameraNumber() {
         return Camera.getNumberOfCameras();

@@ -15,6 +15,10 @@ public class AnyChatCoreSDK {
     private static AnyChatCoreSDK sInstance;
     private static final Map<Integer, Integer> sIntOptions = new HashMap<>();
     private static final Map<Integer, String> sStringOptions = new HashMap<>();
+    /** Business object properties (queue length, wait time, agent name, ...) by "type/id/name". */
+    private static final Map<String, Object> sObjectValues = new HashMap<>();
+    /** Business object requests sent (enter queue, enter area, ...), in order: "type/id/control". */
+    private static final java.util.List<String> sObjectControls = new java.util.ArrayList<>();
 
     public AnyChatSensorHelper mSensorHelper = new AnyChatSensorHelper();
     public AnyChatVideoHelper mVideoHelper = new AnyChatVideoHelper();
@@ -22,6 +26,12 @@ public class AnyChatCoreSDK {
     private AnyChatBaseEvent baseEvent;
     private AnyChatTextMsgEvent textMsgEvent;
     private AnyChatTransDataEvent transDataEvent;
+    private AnyChatObjectEvent objectEvent;
+    private AnyChatVideoCallEvent videoCallEvent;
+    private AnyChatRecordEvent recordEvent;
+    private String serverAuthPass;
+    private final java.util.List<String> videoCallControls = new java.util.ArrayList<>();
+    private final java.util.List<String> recordControls = new java.util.ArrayList<>();
     private String serverIp;
     private int serverPort;
     private String loginName;
@@ -66,8 +76,68 @@ public class AnyChatCoreSDK {
         transDataEvent = e;
     }
 
+    public void SetObjectEvent(AnyChatObjectEvent e) {
+        objectEvent = e;
+    }
+
+    public void SetVideoCallEvent(AnyChatVideoCallEvent e) {
+        videoCallEvent = e;
+    }
+
+    public void SetRecordSnapShotEvent(AnyChatRecordEvent e) {
+        recordEvent = e;
+    }
+
+    public void SetServerAuthPass(String password) {
+        serverAuthPass = password;
+    }
+
+    public static String ObjectGetStringValue(int objectType, int objectId, int infoName) {
+        Object value = sObjectValues.get(objectType + "/" + objectId + "/" + infoName);
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    public static int ObjectGetIntValue(int objectType, int objectId, int infoName) {
+        Object value = sObjectValues.get(objectType + "/" + objectId + "/" + infoName);
+        return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    public static int ObjectSetIntValue(int objectType, int objectId, int infoName, int value) {
+        sObjectValues.put(objectType + "/" + objectId + "/" + infoName, value);
+        return 0;
+    }
+
+    public static int ObjectControl(int objectType, int objectId, int ctrlCode, int param1, int param2, int param3,
+                                    int param4, String strParam) {
+        sObjectControls.add(objectType + "/" + objectId + "/" + ctrlCode);
+        return 0;
+    }
+
+    /** The business object requests sent so far ("type/id/control"). */
+    public static java.util.List<String> sentObjectControls() {
+        return new java.util.ArrayList<>(sObjectControls);
+    }
+
+    public int VideoCallControl(int eventType, int userId, int errorCode, int flags, int param, String userStr) {
+        videoCallControls.add(eventType + "/" + userId);
+        return 0;
+    }
+
+    public int StreamRecordCtrlEx(int userId, int start, int flags, int param, String userStr) {
+        recordControls.add(userId + "/" + start);
+        return 0;
+    }
+
+    public int GetUserSpeakVolume(int userId) {
+        Integer speaking = speakState.get(userId);
+        return speaking == null || speaking == 0 ? 0 : 50;
+    }
+
     public void removeEvent(Object o) {
         if (baseEvent == o) baseEvent = null;
+        if (objectEvent == o) objectEvent = null;
+        if (videoCallEvent == o) videoCallEvent = null;
+        if (recordEvent == o) recordEvent = null;
         if (textMsgEvent == o) textMsgEvent = null;
         if (transDataEvent == o) transDataEvent = null;
     }
@@ -197,6 +267,23 @@ public class AnyChatCoreSDK {
 
     public void remoteTransBuffer(int userId, byte[] data) {
         if (transDataEvent != null) transDataEvent.OnAnyChatTransBuffer(userId, data, data.length);
+    }
+
+    /** A business object's event (queue position changed, seat granted, ...); a value set beforehand is read back. */
+    public void remoteObjectEvent(int objectType, int objectId, int eventType, int param1, int param2, int param3,
+                                  int param4, String strParam) {
+        if (objectEvent != null) {
+            objectEvent.OnAnyChatObjectEvent(objectType, objectId, eventType, param1, param2, param3, param4, strParam);
+        }
+    }
+
+    /** Sets a business object property as the server reports it (e.g. queue length). */
+    public static void remoteObjectValue(int objectType, int objectId, int infoName, Object value) {
+        sObjectValues.put(objectType + "/" + objectId + "/" + infoName, value);
+    }
+
+    public void remoteVideoCall(int eventType, int userId, int errorCode, int flags, int param, String userStr) {
+        if (videoCallEvent != null) videoCallEvent.OnAnyChatVideoCallEvent(eventType, userId, errorCode, flags, param, userStr);
     }
 
     public void remoteLinkClose(int errorCode) {

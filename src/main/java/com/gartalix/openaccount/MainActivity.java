@@ -36,7 +36,6 @@ public class MainActivity extends AppCompatActivity implements LDJSActivityInter
     public static final String KEY_URL = "KEY_URL";
     public static final String NATIVE_LOGIN_CLASS_NAME = "NATIVE_LOGIN_CLASS_NAME";
     private static final String DEFAULT_LOGIN_CLASS_NAME = "com.gartalix.gwms_client.activity.LoginActivity";
-    private static final String WAITING_QUEUE_CLASS_NAME = "com.gartalix.openaccount.WaitingQueueActivity";
     private static final int REQUEST_VIDEO_PERMISSIONS = 10004;
 
     protected WebView webView;
@@ -130,8 +129,7 @@ public class MainActivity extends AppCompatActivity implements LDJSActivityInter
     }
 
     private void startWaitingQueue() {
-        Intent intent = new Intent();
-        intent.setClassName(this, WAITING_QUEUE_CLASS_NAME);
+        Intent intent = new Intent(this, WaitingQueueActivity.class);
         intent.putExtra(SessionKeys.USER_ID_KEY, userId);
         intent.putExtra(SessionKeys.ANYCHAT_HOST_KEY, anychatHost);
         intent.putExtra(SessionKeys.ANYCHAT_PORT_KEY, anychatPort);
