@@ -15,7 +15,6 @@ import android.os.Looper;
 
 import com.android.thinkive.framework.JalvirexInitializer;
 import com.android.thinkive.framework.WebViewManager;
-import com.android.thinkive.framework.message.MessageService;
 import com.android.thinkive.framework.view.MyWebView;
 
 import org.json.JSONObject;
@@ -42,7 +41,6 @@ public class Message60010Test {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         JalvirexInitializer.getInstance().initialze(app);
-        MessageService.getInstance().registerMsgHandler("60010", "com.jalvirex.android.message.handler.Message60010");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.android.thinkive.framework.JalvirexInitializer;
-import com.android.thinkive.framework.message.MessageService;
 import com.android.thinkive.framework.view.MyWebView;
 
 import org.json.JSONObject;
@@ -26,10 +25,6 @@ public class Message60098Test {
     @Test
     public void pageReadsTheSdkVersionRecordsPagesAndLeaves() throws Exception {
         JalvirexInitializer.getInstance().initialze(RuntimeEnvironment.getApplication());
-        MessageService registry = MessageService.getInstance();
-        registry.registerMsgHandler("60098", "com.jalvirex.android.message.handler.Message60098");
-        registry.registerMsgHandler("70001", "com.jalvirex.android.message.handler.Message70001");
-        registry.registerMsgHandler("50101", "com.jalvirex.android.message.handler.Message50101");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MyWebView.JsInterface page = (MyWebView.JsInterface) shadowOf(new MyWebView(host))
                 .getJavascriptInterface(MyWebView.JS_INTERFACE_NAME);
