@@ -251,12 +251,12 @@ class LoginActivity : BaseActivity() {
                 when (item.itemId) {
                     0 -> {
                         val intent = Intent(this@LoginActivity, ServiceHallActivity::class.java)
-                        intent.putExtra("KEY_INFO_URL", ProfileApi.FORGET_FUND_ACCT_URL)
+                        intent.putExtra("KEY_INFO_URL", ProfileApi.forgetFundAcctUrl)
                         startActivity(intent)
                     }
                     1 -> {
                         val intent = Intent(this@LoginActivity, ServiceHallActivity::class.java)
-                        intent.putExtra("KEY_INFO_URL", ProfileApi.RESET_PASSWORD_URL)
+                        intent.putExtra("KEY_INFO_URL", ProfileApi.resetPasswordUrl)
                         startActivity(intent)
                     }
                     else -> {
@@ -356,7 +356,7 @@ class LoginActivity : BaseActivity() {
                 val jsonStr = Gson().toJson(acctInfo)
                 val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonStr)
                 BizRequestSet.getInstance().getLoginService().guestLogin(body)
-                        .compose(SchedulerTransformers.getApiTransformer<BasicCurrentUser>())
+                        .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<BasicCurrentUser>>())
                         .subscribe(object : Subscriber<Any>() {
                             override fun onCompleted() {
 
@@ -387,7 +387,7 @@ class LoginActivity : BaseActivity() {
                         ).let { addToSubscription(it) }
             } else {
                 BizRequestSet.getInstance().getLoginService().guestAccess(AZManager.getAZloginCompanyId())
-                        .compose(SchedulerTransformers.getApiTransformer<BasicCurrentUser>())
+                        .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<BasicCurrentUser>>())
                         .subscribe(object : Subscriber<Any>() {
                             override fun onCompleted() {
 
@@ -443,7 +443,7 @@ class LoginActivity : BaseActivity() {
      * 刷新验证码
      */
     private fun refreshValidateCode() {
-        val imageCodeUri = LoginApi.DRAW_IMAGE_URI
+        val imageCodeUri = LoginApi.drawImageUri
         val imagePipeline = Fresco.getImagePipeline()
         // Only the cached captcha image is evicted. The view shows a fresh image when it loads
         // that URI again.
@@ -517,7 +517,7 @@ class LoginActivity : BaseActivity() {
         }
         LoadingDialog.show(this, R.string.base_requesting)
         BizRequestSet.getInstance().getLoginService().getAcctInfo(mAccount)
-                .compose(SchedulerTransformers.getApiTransformer<List<CapitalAcctInfo>>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<CapitalAcctInfo>>>())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {
 
@@ -606,7 +606,7 @@ class LoginActivity : BaseActivity() {
                     mAccount, mPassword, mValidateCode,
                     mLoginType.toString(), companyCode, requestIDForSmartImpl, connectionId, depID)
         }
-        observer.compose(SchedulerTransformers.getApiTransformer<BasicCurrentUser>())
+        observer.compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<BasicCurrentUser>>())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {
 

@@ -31,6 +31,10 @@ public class NewAuthHelper {
      * Epoch milliseconds of the last markTouch call. It is 0 until the first call.
      */
     private long lastTouchMillis = 0;
+    /**
+     * Goes up on every login and logout, so screens can tell that the account changed.
+     */
+    private long accountVersion = 0;
 
     private NewAuthHelper() {
     }
@@ -62,6 +66,40 @@ public class NewAuthHelper {
     }
 
     /**
+     * 是否已认证 (logged in)
+     */
+    public boolean isAuthed() {
+        return isLoggedIn();
+    }
+
+    /**
+     * The logged-in account, "" for a guest.
+     */
+    public String getAccountId() {
+        return isLoggedIn() ? SessionState.getAccountId() : "";
+    }
+
+    public long getAccountVersion() {
+        return accountVersion;
+    }
+
+    /**
+     * After a login: a new account.
+     */
+    public void reset() {
+        accountVersion++;
+        lastTouchMillis = 0;
+    }
+
+    /**
+     * After a logout: no account.
+     */
+    public void clearSession() {
+        accountVersion++;
+        lastTouchMillis = 0;
+    }
+
+    /**
      * 是否已完成登录
      */
     public boolean isFullyLoggedIn() {
@@ -80,7 +118,7 @@ public class NewAuthHelper {
             if (actionCallback2 != null) {
                 actionCallback2.onAction();
             } else {
-                LoginActivity.startActivity2(activity, null);
+                LoginActivity.startActivity(activity, null);
             }
         }
     }
@@ -170,6 +208,10 @@ public class NewAuthHelper {
         return result.getAllowed();
     }
 
+    public boolean hasPermission(String resourceCode, String actionCode) {
+        return hasAuth(resourceCode, actionCode);
+    }
+
     /**
      * 判断操作权限，有权限时执行回调
      */
@@ -229,7 +271,7 @@ public class NewAuthHelper {
         // With no requirement the user can satisfy, the access is simply refused and the pending
         // push is cleared.
         if (requiresArr == null || requiresArr.length == 0) {
-            DialogToastHelper.showConfirmDialogWithCallback(context, "缺少当前操作的权限", new ConfirmCallback() {
+            DialogToastHelper.showMessageDialog(context, "缺少当前操作的权限", new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     if (prompListener != null) {
@@ -267,7 +309,7 @@ public class NewAuthHelper {
                     // Restricted accounts get an informational prompt only, with no way to open an
                     // account.
                     if (ServiceUtils.isRestrictedAccount()) {
-                        DialogToastHelper.showConfirmDialogWithCallback(context, "开户专享,如已开户,请使用资金账号登录",
+                        DialogToastHelper.showMessageDialog(context, "开户专享,如已开户,请使用资金账号登录",
                                 new ConfirmCallback() {
                                     @Override
                                     public void onConfirm() {
@@ -294,7 +336,7 @@ public class NewAuthHelper {
                     }
                     boolean isAccountA = scope == 2;
                     if (!isAccountA) {
-                        DialogToastHelper.showDialogWithButtons(context, "开户专享", "如已开户,请使用资金账号登录",
+                        DialogToastHelper.showDialogWithTwoButtons(context, "开户专享", "如已开户,请使用资金账号登录",
                                 "开户", new ConfirmCallback() {
                                     @Override
                                     public void onConfirm() {
@@ -320,7 +362,7 @@ public class NewAuthHelper {
                                     }
                                 });
                     } else {
-                        DialogToastHelper.showConfirmDialogWithCallback(context, "开户专享,如已开户,请使用资金账号登录",
+                        DialogToastHelper.showMessageDialog(context, "开户专享,如已开户,请使用资金账号登录",
                                 new ConfirmCallback() {
                                     @Override
                                     public void onConfirm() {

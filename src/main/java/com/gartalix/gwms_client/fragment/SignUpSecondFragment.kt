@@ -67,7 +67,7 @@ class SignUpSecondFragment : BaseFragment() ,View.OnClickListener{
             R.id.toolbar_exit -> activity?.finish()
             R.id.toolbar_back ->
                 activity?.supportFragmentManager?.popBackStack()
-            R.id.right_button ->LoginActivity.start(activity)
+            R.id.right_button ->LoginActivity.startActivity(activity)
             R.id.remember_account_text->toUserDisclaimer()
         }
     }
@@ -98,12 +98,12 @@ class SignUpSecondFragment : BaseFragment() ,View.OnClickListener{
 
                 var serviceLocator= BizRequestSet.getInstance()
                 addSubscription(serviceLocator.orderApi
-                    .register(
+                    .registerAccount(
                         true, mPhoneNumber, setPassword, CHANNEL_TYPE_MOBILE, USER_TYPE_CLIENT, USER_TYPE_INSTITUTION,
                         ServiceUtils.getCodeTwo(),mDepartmentId
                     )
 
-                    .compose(SchedulerTransformers.apiTransformer)
+                    .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<BasicCurrentUser>>())
                     .subscribe(
 
                         { message: ApiBaseMessage<BasicCurrentUser> ->

@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 
-import com.gartalix.cicc_commonlib.rxbus.RxBus
+import com.gartalix.cicc_commonlib.bus.RxBus
 
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.JsonRows
@@ -24,8 +24,8 @@ import com.gartalix.gwms_client.util.DateUtil
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.view.RangeSeekBar
-import com.gartalix.gwms_client.view.loading.ChartStateListener
-import com.gartalix.gwms_client.view.loading.LoadingManager
+import com.gartalix.gwms_client.view.state.ChartStateListener
+import com.gartalix.gwms_client.view.state.ChartStateController as LoadingManager
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
