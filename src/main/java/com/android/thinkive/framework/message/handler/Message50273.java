@@ -23,9 +23,9 @@ import com.android.thinkive.framework.view.MyWebView;
 import com.android.thinkive.viewlibrary.dialog.BottomMenuDialog;
 import com.android.thinkive.viewlibrary.dialog.MenuItem;
 import com.android.thinkive.viewlibrary.imageselector.ResultCallback;
-import com.android.thinkive.viewlibrary.imageselector.utils.Base64Util;
-import com.android.thinkive.viewlibrary.imageselector.utils.ImageSelectorHelper;
-import com.android.thinkive.viewlibrary.imageselector.utils.PermissionUtil;
+import com.android.thinkive.viewlibrary.imageselector.utils.ActivityLauncher;
+import com.android.thinkive.viewlibrary.imageselector.utils.BitmapUtils2;
+import com.android.thinkive.viewlibrary.imageselector.utils.PermissionUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.jalvirex.framework.support.grand.IPermissionCallback;
 import com.jalvirex.framework.support.grand.TKPermission;
@@ -231,7 +231,7 @@ public class Message50273 implements IMessageHandler {
 
                                 // Request code 666 identifies this selector launch. The result is
                                 // handled in uploadImages.
-                                ImageSelectorHelper.startActivityForResult(curActivity, intent, 666, new ResultCallback() {
+                                ActivityLauncher.start(curActivity, intent, 666, new ResultCallback() {
                                     @Override
                                     public void onActivityResult(int requestCode, int resultCode, Intent data) {
                                         //获取到图片
@@ -242,12 +242,12 @@ public class Message50273 implements IMessageHandler {
 
                             @Override
                             public void onDenied(List<String> pactName) {
-                                Toast.makeText(curActivity, PermissionUtil.getPermissionTips(pactName), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(curActivity, PermissionUtils.buildPermissionMessage(pactName), Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void needShowRationale(List<String> pactName) {
-                                Toast.makeText(curActivity, PermissionUtil.getPermissionTips(pactName), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(curActivity, PermissionUtils.buildPermissionMessage(pactName), Toast.LENGTH_SHORT).show();
                             }
                         })
                         .permissions(new String[]{
@@ -361,10 +361,10 @@ public class Message50273 implements IMessageHandler {
      * or sendMessage50278.
      */
     private void postResult2Main(final JSONObject jsonObject, final ArrayList<String> paths, final boolean multi) {
-        if (ImageSelectorHelper.isMainThread()) {
+        if (ActivityLauncher.isMainThread()) {
             handleUploadResult(jsonObject, paths, multi);
         } else {
-            ImageSelectorHelper.getMainHandler().post(new Runnable() {
+            ActivityLauncher.mainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     handleUploadResult(jsonObject, paths, multi);
@@ -469,7 +469,7 @@ public class Message50273 implements IMessageHandler {
             Bitmap bitmap = BitmapFactory.decodeFile(strings);
             // The single-image reply uses the compress1 value derived from the request. The
             // multi-image reply always uses 100.
-            String base64String = Base64Util.bitmapToBase64(bitmap, compress1);
+            String base64String = BitmapUtils2.toBase64(bitmap, compress1);
             JSONObject obj = new JSONObject();
             obj.put("error_no", errorNo);
             if ("0".equals(errorNo)) {
@@ -506,7 +506,7 @@ public class Message50273 implements IMessageHandler {
         if (strings != null) {
             for (int i = 0; i < strings.size(); i++) {
                 Bitmap bitmap = BitmapFactory.decodeFile(strings.get(i));
-                String base64String = Base64Util.bitmapToBase64(bitmap, 100);
+                String base64String = BitmapUtils2.toBase64(bitmap, 100);
                 images.put(base64String);
             }
         }

@@ -21,12 +21,12 @@ import com.android.thinkive.framework.network.ResponseListener;
 import com.android.thinkive.framework.network.http.HttpService;
 import com.android.thinkive.framework.util.Log;
 import com.android.thinkive.framework.view.MyWebView;
-import com.android.thinkive.viewlibrary.menu.BottomMenu;
-import com.android.thinkive.viewlibrary.menu.MenuParams;
+import com.android.thinkive.viewlibrary.dialog.BottomMenuDialog;
+import com.android.thinkive.viewlibrary.dialog.MenuItem;
 import com.android.thinkive.viewlibrary.imageselector.ResultCallback;
-import com.android.thinkive.viewlibrary.imageselector.util.BitmapUtil;
-import com.android.thinkive.viewlibrary.imageselector.util.ImageSelectorUtils;
-import com.android.thinkive.viewlibrary.imageselector.util.PermissionUtil;
+import com.android.thinkive.viewlibrary.imageselector.utils.BitmapUtils2;
+import com.android.thinkive.viewlibrary.imageselector.utils.ActivityLauncher;
+import com.android.thinkive.viewlibrary.imageselector.utils.PermissionUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.jalvirex.framework.support.grand.IPermissionCallback;
 import com.jalvirex.framework.support.grand.TKPermission;
@@ -117,7 +117,7 @@ public class Message50277 implements IMessageHandler {
         mParamExt = msg.optString("paramExt");
         Map<String,String> paramExtMap = jsonToMap(msg.optJSONObject("paramExt"));
         paramExtCache.put(mServerAddr,paramExtMap);
-        ArrayList<MenuParams> mMenuParams = new ArrayList<MenuParams>();
+        ArrayList<MenuItem> mMenuParams = new ArrayList<MenuItem>();
         if ("2".equals(mMode)) {//拍照获取
             toMultiImageSelect(curActivity,msg,0);
             return MessageManager.getInstance().buildMessageReturn(1, null, null);
@@ -126,24 +126,24 @@ public class Message50277 implements IMessageHandler {
             return MessageManager.getInstance().buildMessageReturn(1, null, null);
         } else if("0".equals(mMode)){//拍照或相册获取
             //弹出底部菜单
-            final MenuParams camera = new MenuParams();
-            camera.setName("拍照");
+            final MenuItem camera = new MenuItem();
+            camera.setTitle("拍照");
             camera.setTag("camera");
             mMenuParams.add(camera);
-            final MenuParams selected = new MenuParams();
-            selected.setName("从相册中选取");
+            final MenuItem selected = new MenuItem();
+            selected.setTitle("从相册中选取");
             selected.setTag("selected");
             mMenuParams.add(selected);
-            MenuParams cancle = new MenuParams();
-            cancle.setName("取消");
+            MenuItem cancle = new MenuItem();
+            cancle.setTitle("取消");
             cancle.setTag("cancel");
             mMenuParams.add(cancle);
             if (curActivity instanceof FragmentActivity) {
-                BottomMenu
-                    .newInstance().setMenuParams(mMenuParams)
-                    .setOnMenuClickListener(new BottomMenu.OnMenuClickListener() {
+                BottomMenuDialog
+                    .newInstance().setItems(mMenuParams)
+                    .setOnItemClickListener(new BottomMenuDialog.OnItemClickListener() {
                         @Override
-                        public void onClick(View view, MenuParams menuParams) {
+                        public void onClick(View view, MenuItem menuParams) {
                             int scene_mode = 0;
                             if ("selected".equals(menuParams.getTag())) scene_mode = 1;
                             else if ("camera".equals(menuParams.getTag())) scene_mode = 0;
@@ -197,7 +197,7 @@ public class Message50277 implements IMessageHandler {
                         intent.putExtra("scene_mode", scene_mode);
                         intent.putExtra("select_count_mode", selectCount);
                         intent.putStringArrayListExtra("default_result", new ArrayList<String>());
-                        ImageSelectorUtils.startForResult(curActivity, intent, 666, new ResultCallback() {
+                        ActivityLauncher.start(curActivity, intent, 666, new ResultCallback() {
                             @Override
                             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                                 uploadImages(resultCode,data);
@@ -207,13 +207,13 @@ public class Message50277 implements IMessageHandler {
 
                     @Override
                     public void onDenied(List<String> permissions) {
-                        Toast.makeText(curActivity,PermissionUtil.getDeniedTip(permissions),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(curActivity,PermissionUtils.buildPermissionMessage(permissions),Toast.LENGTH_SHORT).show();
 
                     }
 
                     @Override
                     public void needShowRationale(List<String> permissions) {
-                        Toast.makeText(curActivity,PermissionUtil.getDeniedTip(permissions),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(curActivity,PermissionUtils.buildPermissionMessage(permissions),Toast.LENGTH_SHORT).show();
 
                     }
                 }).permissions(new String[]{
@@ -308,10 +308,10 @@ public class Message50277 implements IMessageHandler {
                                  final ArrayList<String> paths,
                                  final boolean multi
                                  ){
-        if(ImageSelectorUtils.isMainThread()){
+        if(ActivityLauncher.isMainThread()){
             handleUploadResult(jsonObject,paths,multi);
         }else {
-            ImageSelectorUtils.getMainHandler().post(new Runnable() {
+            ActivityLauncher.mainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     handleUploadResult(jsonObject,paths,multi);
@@ -380,7 +380,7 @@ public class Message50277 implements IMessageHandler {
     private void sendMessage50274(String errorNo,String filepath,JSONObject mparams){
         try {
             Bitmap original = BitmapFactory.decodeFile(filepath);
-            String base64 = BitmapUtil.bitmapToBase64(original, compress1);
+            String base64 = BitmapUtils2.toBase64(original, compress1);
             JSONObject payload = new JSONObject();
             payload.put("error_no",errorNo);
             if ("0".equals(errorNo)) {
@@ -413,7 +413,7 @@ public class Message50277 implements IMessageHandler {
         if (filepaths!=null) {
             for (int i=0;i<filepaths.size();i++) {
                 Bitmap original = BitmapFactory.decodeFile(filepaths.get(i));
-                array.put(BitmapUtil.bitmapToBase64(original, 100));
+                array.put(BitmapUtils2.toBase64(original, 100));
             }
         }
         JSONObject payload = new JSONObject();

@@ -15,11 +15,17 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.content.FileBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -82,6 +88,66 @@ public class HttpService {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
         JalvirexInitializer.getInstance().addToRequestQueue(request, String.valueOf(bean.getSequence()));
+    }
+
+    /**
+     * Posts the files and text fields as multipart/form-data; the answer is parsed as a JSON object.
+     */
+    public void multiPartRequest(String url, Map<String, FileBody> files, Map<String, String> params, int timeout,
+                                 int retryCount, final ResponseListener<JSONObject> listener) {
+        MultipartEntityBuilder builder = MultipartEntityBuilder.create();
+        if (files != null) {
+            for (Map.Entry<String, FileBody> file : files.entrySet()) {
+                builder.addPart(file.getKey(), file.getValue());
+            }
+        }
+        if (params != null) {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                builder.addTextBody(param.getKey(), param.getValue() == null ? "" : param.getValue(),
+                        ContentType.create("text/plain", "UTF-8"));
+            }
+        }
+        final HttpEntity entity = builder.build();
+        Request<JSONObject> request = new Request<JSONObject>(Request.Method.POST, url, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                listener.onErrorResponse(error);
+            }
+        }) {
+            @Override
+            public String getBodyContentType() {
+                return entity.getContentType().getValue();
+            }
+
+            @Override
+            public byte[] getBody() throws AuthFailureError {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                try {
+                    entity.writeTo(out);
+                } catch (IOException e) {
+                    throw new AuthFailureError("multipart body can not be written", e);
+                }
+                return out.toByteArray();
+            }
+
+            @Override
+            protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+                try {
+                    String text = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
+                    return Response.success(new JSONObject(text), HttpHeaderParser.parseCacheHeaders(response));
+                } catch (UnsupportedEncodingException | JSONException e) {
+                    return Response.error(new ParseError(e));
+                }
+            }
+
+            @Override
+            protected void deliverResponse(JSONObject response) {
+                listener.onResponse(response);
+            }
+        };
+        request.setRetryPolicy(new DefaultRetryPolicy(timeout, retryCount, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setShouldCache(false);
+        JalvirexInitializer.getInstance().addToRequestQueue(request, url);
     }
 
     private static String appendQuery(String url, Map<String, String> params) {
