@@ -87,7 +87,7 @@ public class MessageManager {
         Context ctx = context(context);
         MessageService service = MessageService.getInstance();
         service.loadRegistry(ctx);
-        IMessageHandler handler = service.getMsgHandler(String.valueOf(appMessage.getMsgId()));
+        IMessageHandler handler = service.getMsgHandler(String.valueOf(appMessage.getMsgId()), appMessage.getWebView());
         if (handler == null) {
             Log.e("no message handler for funcNo " + appMessage.getMsgId());
             return buildMessageReturn(ERROR_NO_HANDLER, "funcNo " + appMessage.getMsgId() + " is not supported", null);

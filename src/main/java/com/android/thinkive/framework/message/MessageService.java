@@ -2,10 +2,12 @@ package com.android.thinkive.framework.message;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.view.View;
 
 import com.android.thinkive.framework.util.Log;
 import com.android.thinkive.framework.util.ResourceUtil;
 
+import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,6 +71,14 @@ public class MessageService {
      * The handler for a function number, or null when none is registered or its class cannot be made.
      */
     public synchronized IMessageHandler getMsgHandler(String funcNo) {
+        return getMsgHandler(funcNo, null);
+    }
+
+    /**
+     * As getMsgHandler(funcNo); a handler whose class is built on a view (a picker shown over the page) is made
+     * for each call on the calling page's web view, and not kept.
+     */
+    public synchronized IMessageHandler getMsgHandler(String funcNo, View target) {
         IMessageHandler handler = handlers.get(funcNo);
         if (handler != null) {
             return handler;
@@ -78,12 +88,27 @@ public class MessageService {
             return null;
         }
         try {
-            handler = (IMessageHandler) Class.forName(className).newInstance();
+            Class<?> handlerClass = Class.forName(className);
+            Constructor<?> onView = viewConstructor(handlerClass);
+            if (onView != null) {
+                return target == null ? null : (IMessageHandler) onView.newInstance(target);
+            }
+            handler = (IMessageHandler) handlerClass.newInstance();
             handlers.put(funcNo, handler);
         } catch (Throwable e) {
             Log.e("message handler " + className + " can not be created", e);
         }
         return handler;
+    }
+
+    private static Constructor<?> viewConstructor(Class<?> handlerClass) {
+        for (Constructor<?> constructor : handlerClass.getConstructors()) {
+            Class<?>[] types = constructor.getParameterTypes();
+            if (types.length == 1 && types[0] == View.class) {
+                return constructor;
+            }
+        }
+        return null;
     }
 
     public synchronized void removeMsgHandler(String funcNo) {
