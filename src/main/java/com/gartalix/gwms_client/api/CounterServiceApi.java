@@ -183,10 +183,10 @@ public interface CounterServiceApi {
     Observable<ApiBaseMessage<List<AssetSecuprtTradeQryResponse>>> assetSecuprtTradeQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for StockNetworkVotingDetailActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for StockNetworkVotingDetailActivity.kt; the endpoint of CounterServiceApi.batchEntrustSecu.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("/api/counter-service/{counterId}/marginFinancing/batchSecuEntrust")
+    @POST("/api/counter-service/{counterId}/security/batchSecuEntrust")
     Observable<ApiBaseMessage<List<ApiBaseMessage<SecuEntrustResponse>>>> batchSecuEntrust(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
@@ -218,6 +218,13 @@ public interface CounterServiceApi {
     Observable<ApiBaseMessage<List<AssetSecuprtTradeQryResponse>>> queryAfterHourTradeOrders(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
+     * Under this name for NewOTCMarketTradeFragment.kt; the endpoint of CounterServiceApi.queryClientExactFundAll.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/depository/clientExactFundAllQry")
+    Observable<ApiBaseMessage<List<ClientExactFundAllQryResponse>>> queryEnableBalance(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
      * Under this name for MonetaryEtfRedeemActivity.kt; the endpoint of CounterServiceApi.queryClientStkacct.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
@@ -225,10 +232,10 @@ public interface CounterServiceApi {
     Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryStockAccount(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for HisLuckyInfoDetailQryActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for HisLuckyInfoDetailQryActivity.kt; the endpoint of CounterServiceApi.querySecuGapTotal.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("/api/counter-service/{counterId}/marginFinancing/secuGapTotalQry")
+    @POST("/api/counter-service/{counterId}/security/secuGapTotalQry")
     Observable<ApiBaseMessage<SecuGapTotalQryResponse>> secuGapTotalQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**

@@ -230,6 +230,13 @@ public interface FinancingExerciseService {
     Observable<ApiBaseMessage<EntryEntrustResponse>> submitEntryEntrust(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody requestBody);
 
     /**
+     * Under this name for StockEsopFinancingAssureCommitActivity.kt; the endpoint of FinancingExerciseService.querySecuStock.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{" + ApiConstants.COUNTER_ID_KEY + "}/financingExercise/secuStockQuery")
+    Observable<ApiBaseMessage<List<SecuStockQueryResponse>>> t0SecuStockQuery(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody requestBody);
+
+    /**
      * Under this name for StockFinancingContractQueryActivity.kt; the endpoint of FinancingExerciseService.queryContract.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})

@@ -51,6 +51,13 @@ public interface GeneralTradeApi {
     Observable<ApiBaseMessage<List<AssetSecuprtTradeQryResponse>>> queryHisSecuprtTrade(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     /**
+     * Under this name for StockNetworkVotingDetailActivity.kt; the endpoint of GeneralTradeApi.batchAssetSecuprtTrade.
+     */
+    @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/general/assetSecuprtTrade/batch")
+    Observable<ApiBaseMessage<List<ApiBaseMessage<AssetSecuprtTradeResponse>>>> assetSecuprtTradeBatch(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
      * Under this name for StockQueryNetworkVotingActivity.kt; the endpoint of GeneralTradeApi.queryHisSecuprtTrade.
      */
     @Headers(value = {"Content-Type: application/json", "Accept: application/json"})

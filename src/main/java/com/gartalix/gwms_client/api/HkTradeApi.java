@@ -208,6 +208,13 @@ public interface HkTradeApi {
     Observable<ApiBaseMessage<HktradeSecuprtWithdrawResponse>> hktradeSecuprtWithdraw(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     /**
+     * Under this name for HkConnectQueryDealFragment.kt; the endpoint of HkTradeApi.queryHktradeSecuprtRealtime.
+     */
+    @Headers(value = {"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/hktrade/hktradeSecuprtRealtimeQry")
+    Observable<ApiBaseMessage<List<HktradeSecuprtRealtimeQryResponse>>> queryDeals(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
      * Under this name for StockExchangeRateActivity.kt; the endpoint of HkTradeApi.queryHktradeRate.
      */
     @Headers(value = {"Content-Type: application/json", "Accept: application/json"})

@@ -35,8 +35,10 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import rx.Observable;
+import com.gartalix.gwms_client.api.model.stock.stb.StbClientExactFundAllQryResponse;
 import com.gartalix.gwms_client.api.model.stock.stb.StbEntrustResponse;
 import com.gartalix.gwms_client.api.model.stock.stb.StbSecuCodeEnterResponse;
+import com.gartalix.gwms_client.api.model.stock.stb.StbSecuStockQryResponse;
 import com.gartalix.gwms_client.api.model.stock.stb.StbStockBuyableVolQryResponse;
 import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStkacctQryResponse;
 
@@ -279,6 +281,16 @@ public interface ProductApi {
     Observable<ResponseBody> downloadDisclosureFile(@Path("counterId") String counterId, @Query("fullPath") String fullPath);
 
     /**
+     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.queryClientExactFundAll.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/clientExactFundAllQuery")
+    Observable<ApiBaseMessage<StbClientExactFundAllQryResponse>> queryEnableBalance(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
      * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.queryStbBuyableVol.
      */
     @Headers({
@@ -287,6 +299,16 @@ public interface ProductApi {
     })
     @POST("/api/counter-service/{counterId}/stb/secuEnBuy")
     Observable<ApiBaseMessage<StbStockBuyableVolQryResponse>> queryEnableBuyQty(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.querySecuStbStock.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/secuStockQuery")
+    Observable<ApiBaseMessage<List<StbSecuStockQryResponse>>> queryPositions(@Path("counterId")String counterId, @Body RequestBody requestBody);
 
     /**
      * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.queryClientStkacct.

@@ -110,6 +110,12 @@ public interface RepurchaseApi {
     Observable<ApiBaseMessage<List<QrpBusinQryResponse>>> queryAutoRenewContracts(@Path("counterId")String counterId, @Body RequestBody requestBody);
 
     /**
+     * Under this name for SecuQprEntrustCancelActivity.kt; the endpoint of RepurchaseApi.querySecuQrpEntrust.
+     */
+    @POST("/api/counter-service/{counterId}/repurchase/secuQrpEntrustQry")
+    Observable<ApiBaseMessage<List<SecuQrpEntrustQryResponse>>> queryEntrustList(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
      * Under this name for SecuQprBusinQryActivity.kt; the endpoint of RepurchaseApi.queryQrpBusin.
      */
     @POST("/api/counter-service/{counterId}/repurchase/qrpBusinQry")
@@ -126,4 +132,10 @@ public interface RepurchaseApi {
      */
     @POST("/api/counter-service/{counterId}/repurchase/qrpReptQry")
     Observable<ApiBaseMessage<List<SecuQrpReptQryResponse>>> secuQrpReptQry(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for SecuQprEntrustCancelActivity.kt; the endpoint of RepurchaseApi.withdrawSecuQrp.
+     */
+    @POST("/api/counter-service/{counterId}/repurchase/secuQrpWithdraw")
+    Observable<ApiBaseMessage<SecuQrpWithdrawResponse>> withdrawEntrust(@Path("counterId")String counterId, @Body RequestBody requestBody);
 }

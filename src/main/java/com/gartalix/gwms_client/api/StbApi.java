@@ -195,6 +195,26 @@ public interface StbApi {
     Observable<ApiBaseMessage<List<SstrestradeacctQueryResponse>>> sstrestradeacctQuery(@Path("counterId")String counterId, @Body RequestBody requestBody);
 
     /**
+     * Under this name for StbEnquiryEntrustedActivity.kt; the endpoint of StbApi.queryClientStkacct.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/clientStkacctQry")
+    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> stbClientStkacctQry(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbEnquiryEntrustedActivity.kt; the endpoint of StbApi.submitSecuStbEntrust.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/secuStbEntrust")
+    Observable<ApiBaseMessage<StbEntrustResponse>> stbEntrust(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
      * Under this name for StbEnquiryEntrustedActivity.kt; the endpoint of StbApi.queryStbStkcode.
      */
     @Headers({

@@ -248,6 +248,20 @@ public interface StockTradeApi {
                                                                             @Body RequestBody requestBody);
 
     /**
+     * Under this name for StockQueryOrderFragment.kt; the endpoint of StockTradeApi.secuEntrustWithdraw.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(value = "/api/counter-service/{counterId}/security/secuEntrustWithdraw")
+    Observable<ApiBaseMessage> cancelStockEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockNetworkVotingDetailActivity.kt; the endpoint of CounterServiceApi.queryClientStkacct.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/security/clientStkacctQry")
+    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> getStockAccounts(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
      * Under this name for NewOTCMarketTradeFragment.kt; the endpoint of StockTradeApi.secuStockQry.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
@@ -255,11 +269,25 @@ public interface StockTradeApi {
     Observable<ApiBaseMessage<List<StockPositionItem>>> queryPositionList(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     /**
+     * Under this name for StockQueryOrderFragment.kt; the endpoint of StockTradeApi.secuEnWithEntQry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(value = "/api/counter-service/{counterId}/security/secuEnWithEntQry")
+    Observable<ApiBaseMessage<List<StockEntrustQueryItem>>> queryStockCancelableEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
      * Under this name for StockQueryDealFragment.kt; the endpoint of StockTradeApi.secuRealtimeQry.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST(value = "/api/counter-service/{counterId}/security/secuRealtimeQry")
     Observable<ApiBaseMessage<List<StockQueryDeal>>> queryStockDeal(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockQueryOrderFragment.kt; the endpoint of StockTradeApi.secuEntrustQry.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(value = "/api/counter-service/{counterId}/security/secuEntrustQry")
+    Observable<ApiBaseMessage<List<StockEntrustQueryItem>>> queryStockEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     /**
      * Under this name for MonetaryEtfRedeemActivity.kt; the endpoint of StockTradeApi.secuStockQry.
