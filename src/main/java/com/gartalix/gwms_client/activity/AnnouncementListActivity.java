@@ -29,7 +29,7 @@ import com.jaychang.srv.h_2;
 
 import java.util.List;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Shows announcements from one market column as a list, and opens each entry full screen after an
@@ -85,9 +85,9 @@ public class AnnouncementListActivity extends BaseActivity2 {
         .getInstance2()
         .getMarketApi()
         .getColumnCombinedList("1044")
-        .a(SchedulerTransformers.getApiTransformer())
-        .b(new n() {
-          @Override public void b_(Object o) {
+        .compose(SchedulerTransformers.getApiTransformer())
+        .subscribe(new Subscriber() {
+          @Override public void onNext(Object o) {
             handleMessage((ApiBaseMessage) o);
           }
 
@@ -136,11 +136,11 @@ public class AnnouncementListActivity extends BaseActivity2 {
           }
 
           // Completion needs no action, because success and failure are handled elsewhere.
-          @Override public void a() {
+          @Override public void onCompleted() {
 
           }
 
-          @Override public void a(Throwable e) {
+          @Override public void onError(Throwable e) {
             LoadingDialog.dismiss();
             DialogToastHelper.showError(AnnouncementListActivity.this, e.getMessage());
           }

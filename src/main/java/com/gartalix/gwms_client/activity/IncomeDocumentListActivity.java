@@ -50,7 +50,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * @desc 收益凭证专区
@@ -177,13 +177,13 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
     }
 
     private void loadCarousel() {
-        addSubscription(ServiceLocator.getInstance2().getMarketApi().getCarousels("4").a(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<Carouselinfo>>>getApiTransformer()).b(new n<ApiBaseMessage<JsonModelGeneric<Carouselinfo>>>() {
+        addSubscription(ServiceLocator.getInstance2().getMarketApi().getCarousels("4").compose(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<Carouselinfo>>>getApiTransformer()).subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<Carouselinfo>>>() {
             @Override
-            public void a() {
+            public void onCompleted() {
             }
 
             @Override
-            public void b_(ApiBaseMessage<JsonModelGeneric<Carouselinfo>> message) {
+            public void onNext(ApiBaseMessage<JsonModelGeneric<Carouselinfo>> message) {
                 if (message.isSuccess()) {
                     List<Carouselinfo> carouselInfos = message.getData().getRows();
                     showBanner(carouselInfos);
@@ -193,7 +193,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 DialogToastHelper.showError(context, throwable.getMessage());
             }
         }));
@@ -201,14 +201,14 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
 
 
     private void loadCalendar() {
-        addSubscription(ServiceLocator.getInstance2().getTradeApi().getLnCalendar("1").a(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<LnCalendarInfo>>>getApiTransformer()).b(new n<ApiBaseMessage<JsonModelGeneric<LnCalendarInfo>>>() {
+        addSubscription(ServiceLocator.getInstance2().getTradeApi().getLnCalendar("1").compose(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<LnCalendarInfo>>>getApiTransformer()).subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<LnCalendarInfo>>>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void b_(ApiBaseMessage<JsonModelGeneric<LnCalendarInfo>> message) {
+            public void onNext(ApiBaseMessage<JsonModelGeneric<LnCalendarInfo>> message) {
                 if (message.isSuccess()) {
                     List<LnCalendarInfo> info = message.getData().getRows();
                     // An empty calendar result is not an error; the calendar image simply stays
@@ -223,7 +223,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 DialogToastHelper.showError(context, throwable.getMessage());
             }
         }));
@@ -254,14 +254,14 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
     }
 
     private void loadDocuments() {
-        addSubscription(ServiceLocator.getInstance2().getTradeApi().getIncomeDocuments().a(SchedulerTransformers.<ApiBaseMessage<JsonRows<IncomeDocument>>>getApiTransformer()).b(new n<ApiBaseMessage<JsonRows<IncomeDocument>>>() {
+        addSubscription(ServiceLocator.getInstance2().getTradeApi().getIncomeDocuments().compose(SchedulerTransformers.<ApiBaseMessage<JsonRows<IncomeDocument>>>getApiTransformer()).subscribe(new Subscriber<ApiBaseMessage<JsonRows<IncomeDocument>>>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void b_(ApiBaseMessage<JsonRows<IncomeDocument>> message) {
+            public void onNext(ApiBaseMessage<JsonRows<IncomeDocument>> message) {
                 if (message.isSuccess()) {
                     // Lists are cleared before regrouping so a repeated successful load does not
                     // append duplicate cells.
@@ -299,7 +299,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // Failed requests show the throwable's message as a plain message here, while the
                 // carousel, calendar and strategy loads use the error dialog.
                 DialogToastHelper.showMessage(IncomeDocumentListActivity.this, throwable.getMessage());
@@ -380,14 +380,14 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
     private void loadInvestStrategies() {
         // Restricted accounts load column "1049" and all others "1048".
         String columnCode = ServiceUtils.isRestrictedAccount() ? "1049" : "1048";
-        addSubscription(ServiceLocator.getInstance2().getMarketApi().getColumnCombinedList(columnCode).a(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<ColumnCombinedListInfo>>>getApiTransformer()).b(new n<ApiBaseMessage<JsonModelGeneric<ColumnCombinedListInfo>>>() {
+        addSubscription(ServiceLocator.getInstance2().getMarketApi().getColumnCombinedList(columnCode).compose(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<ColumnCombinedListInfo>>>getApiTransformer()).subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<ColumnCombinedListInfo>>>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void b_(ApiBaseMessage<JsonModelGeneric<ColumnCombinedListInfo>> message) {
+            public void onNext(ApiBaseMessage<JsonModelGeneric<ColumnCombinedListInfo>> message) {
                 // A failed response shows its error and leaves the previous strategy cells in
                 // place; only a successful one with non-null rows clears and refills the list.
                 if (message.isSuccess()) {
@@ -431,7 +431,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 DialogToastHelper.showError(IncomeDocumentListActivity.this, throwable.getMessage());
             }
         }));

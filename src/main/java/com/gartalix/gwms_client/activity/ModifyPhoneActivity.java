@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Screen for changing the account's mobile number: request an SMS code for a valid number, then
@@ -111,11 +111,11 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                     // 从API获取验证码
                     addSubscription(ServiceLocator.getInstance2().getQuoteApi()
                             .sendVerifyCode(phoneNumber)
-                            .a(SchedulerTransformers.getApiTransformer())
-                            .b(new n<ApiBaseMessage>() {
+                            .compose(SchedulerTransformers.getApiTransformer())
+                            .subscribe(new Subscriber<ApiBaseMessage>() {
 
                                 @Override
-                                public void b_(final ApiBaseMessage message) {
+                                public void onNext(final ApiBaseMessage message) {
                                     // The countdown starts only after the server accepts the
                                     // request, so a failed send leaves the button usable at once.
                                     if (message.isSuccess()) {
@@ -127,14 +127,14 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                                 }
 
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void onError(Throwable throwable) {
                                     // The exception text is appended to the busy message, so an
                                     // exception with a null message will show as "null".
                                     DialogToastHelper.showWarning(ModifyPhoneActivity.this, getString(R.string.my_info_network_busy) + throwable.getMessage());
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onCompleted() {
 
                                 }
                             }));
@@ -176,10 +176,10 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                         // 提交新手机号
                         addSubscription(ServiceLocator.getInstance2().getQuoteApi()
                                 .updateMobileOrEmail(modifyPhoneBody)
-                                .a(SchedulerTransformers.getApiTransformer())
-                                .b(new n<ApiBaseMessage>() {
+                                .compose(SchedulerTransformers.getApiTransformer())
+                                .subscribe(new Subscriber<ApiBaseMessage>() {
                                     @Override
-                                    public void b_(final ApiBaseMessage message) {
+                                    public void onNext(final ApiBaseMessage message) {
 
                                         // Dismissed first so the dialog never stays up over the
                                         // result or error message.
@@ -201,14 +201,14 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                                     }
 
                                     @Override
-                                    public void a(Throwable throwable) {
+                                    public void onError(Throwable throwable) {
                                         // On a network failure the loading dialog is not dismissed
                                         // in this handler.
                                         DialogToastHelper.showWarning(ModifyPhoneActivity.this, throwable.getMessage());
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onCompleted() {
 
                                     }
                                 }));

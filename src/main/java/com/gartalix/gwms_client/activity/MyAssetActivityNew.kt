@@ -82,8 +82,8 @@ class MyAssetActivityNew : BaseActivity() {
         // Applies the shared request transformer and hides the loading dialog once the request ends
         addSubscription(BizRequestSet.getInstance().getQuoteApi()
                 .getAssetChart()
-                .a(SchedulerTransformers.getApiTransformer())
-                .d(RequestDismissAction)
+                .compose(SchedulerTransformers.getApiTransformer())
+                .doOnTerminate(RequestDismissAction)
                 .subscribe({ response ->
                     if (response.isSuccess && response.getData() != null) {
                         // A successful response with null data falls through to the failure

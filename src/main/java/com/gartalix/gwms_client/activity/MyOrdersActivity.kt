@@ -54,8 +54,8 @@ class MyOrdersActivity : BaseActivity() {
     private fun getData(refresh: Boolean) {
         val api = BizRequestSet.getInstance().getQuoteApi()
         addSubscription(api.authApi
-                .a(SchedulerTransformers.getIoTransformer())
-                .b(
+                .compose(SchedulerTransformers.getIoTransformer())
+                .subscribe(
                         {
                             if (it.isSuccess) {
                                 getOrderList(refresh)
@@ -189,8 +189,8 @@ class MyOrdersActivity : BaseActivity() {
         if (mPage <= mTotalPage || refresh) {
             val api = BizRequestSet.getInstance().getQuoteApi()
             addSubscription(api.setSellOrder(mPage, 100)
-                    .a(SchedulerTransformers.getApiTransformer())
-                    .b({
+                    .compose(SchedulerTransformers.getApiTransformer())
+                    .subscribe({
                         if (it.isSuccess) {
                             // mTotalPage is overwritten on every successful page with the server's
                             // total, and later load-more checks compare it with mPage, so a

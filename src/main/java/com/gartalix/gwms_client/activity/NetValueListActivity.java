@@ -26,7 +26,7 @@ import com.jaychang.srv.SimpleRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Paged list of a product's net values with pull-to-refresh and pull-up load-more; pages hold 100
@@ -141,10 +141,10 @@ public class NetValueListActivity extends BaseActivity2 implements com.aspsine.s
         }
 
         addSubscription(ServiceLocator.getInstance2().getTradeApi().getProductNetValues(productId, pageIndex, 100)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<JsonModelGeneric<ProductNetValue>>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<ProductNetValue>>>() {
                     @Override
-                    public void b_(ApiBaseMessage<JsonModelGeneric<ProductNetValue>> netValueIn) {
+                    public void onNext(ApiBaseMessage<JsonModelGeneric<ProductNetValue>> netValueIn) {
                         // Stopped before checking success so both success and server error end the
                         // spinner.
                         finishLoading(isReset);
@@ -173,13 +173,13 @@ public class NetValueListActivity extends BaseActivity2 implements com.aspsine.s
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         finishLoading(isReset);
                         DialogToastHelper.showError(NetValueListActivity.this, throwable.getMessage());
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 }));

@@ -97,7 +97,7 @@ class NewMyPositionActivity : BaseActivity() {
         val getPositionRx = BizRequestSet.getInstance().api
                 .getCombinePositions(page, 100)
                 .compose(SchedulerTransformers.apiTransformer())
-                .d { cancelRefreshView(isRefresh) }
+                .doOnTerminate { cancelRefreshView(isRefresh) }
                 .subscribe({
                     if (it == null || !it.isSuccess || it.data == null) {
                         DialogToastHelper.showErrorDialog(this@NewMyPositionActivity, it?.error)

@@ -29,7 +29,7 @@ import com.jaychang.srv.SimpleRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Screen listing a fund's net values page by page. It acts as both the refresh and load-more
@@ -149,14 +149,14 @@ public class POFNetValueListActivity extends BaseActivity2 implements b_2, c_2 {
 
         addSubscription(ServiceLocator.getInstance().getFundApi()
                 .getFundNavList(fundCode, pageSize, lastTradeDate)
-                .a(SchedulerTransformers.<List<POFFundNav>>getApiTransformer())
-                .b(new n<ApiBaseMessage<List<POFFundNav>>>() {
+                .compose(SchedulerTransformers.<List<POFFundNav>>getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<List<POFFundNav>>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Both the failure and the success path stop the indicator before anything
                         // else happens.
                         stopLoading(isRefresh);
@@ -164,7 +164,7 @@ public class POFNetValueListActivity extends BaseActivity2 implements b_2, c_2 {
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<List<POFFundNav>> listApiBaseMessage) {
+                    public void onNext(ApiBaseMessage<List<POFFundNav>> listApiBaseMessage) {
                         stopLoading(isRefresh);
 
                         if (listApiBaseMessage.isSuccess()) {

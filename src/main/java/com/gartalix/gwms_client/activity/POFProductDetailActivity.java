@@ -416,20 +416,20 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
                 .getInstance2()
                 .getFundApi()
                 .queryFundNavEntries(fundCode, navType, "")
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<List<POFFundNav>>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<List<POFFundNav>>>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<List<POFFundNav>> listApiBaseMessage) {
+                    public void onNext(ApiBaseMessage<List<POFFundNav>> listApiBaseMessage) {
                         this.handleResult(listApiBaseMessage);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LoadingDialog.dismiss();
                         DialogToastHelper.showLoadError(POFProductDetailActivity.this, e.getMessage());
                     }
@@ -468,20 +468,20 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
                 .getInstance2()
                 .getFundApi()
                 .queryFundDetail(fundCode)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<POFFundDetail>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<POFFundDetail>>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<POFFundDetail> pofFundDetailApiBaseMessage) {
+                    public void onNext(ApiBaseMessage<POFFundDetail> pofFundDetailApiBaseMessage) {
                         this.handleResult(pofFundDetailApiBaseMessage);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LoadingDialog.dismiss();
                         DialogToastHelper.showRequestError(POFProductDetailActivity.this, e.getMessage());
                     }
@@ -683,19 +683,19 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
         addSubscription(ServiceLocator.getInstance2()
                 .getFundApi()
                 .queryFundNav(fundCode, startDate, endDate)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<List<POFFundNav>>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<List<POFFundNav>>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     // Errors are ignored here, so the chart keeps its previous data.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<List<POFFundNav>> listApiBaseMessage) {
+                    public void onNext(ApiBaseMessage<List<POFFundNav>> listApiBaseMessage) {
                         this.handleResult(listApiBaseMessage);
                     }
 

@@ -19,7 +19,7 @@ import com.gartalix.gwms_client.ui.CiccPdfView;
 
 import okhttp3.ResponseBody;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Shows a PDF from one of three sources chosen by an intent extra: a product file by UUID, a
@@ -134,21 +134,21 @@ public class PdfViewActivity extends BaseActivity2 {
         vPdfView.showLoading();
         addSubscription(ServiceLocator.getInstance().getTradeApi()
                 .downloadFile(fullPath, fileName)
-                .a(SchedulerTransformers.<ResponseBody>getIoTransformer())
-                .b(new n<ResponseBody>() {
+                .compose(SchedulerTransformers.<ResponseBody>getIoTransformer())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // The error dialog is shown but showLoading is not reversed.
                         DialogToastHelper.showResourceDialog(PdfViewActivity.this, R.string.product_doc_view_fail);
                     }
 
                     @Override
-                    public void b_(final ResponseBody responseBody) {
+                    public void onNext(final ResponseBody responseBody) {
                         // The byte stream is handed to the viewer here; the chained settings
                         // differ from the asset case only in the c flag.
                         vPdfView.a(responseBody.byteStream())
@@ -171,20 +171,20 @@ public class PdfViewActivity extends BaseActivity2 {
         vPdfView.showLoading();
         addSubscription(ServiceLocator.getInstance().getTradeApi()
                 .downloadProductFile(fileUuid)
-                .a(SchedulerTransformers.<ResponseBody>getIoTransformer())
-                .b(new n<ResponseBody>() {
+                .compose(SchedulerTransformers.<ResponseBody>getIoTransformer())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DialogToastHelper.showResourceDialog(PdfViewActivity.this, R.string.product_doc_view_fail);
                     }
 
                     @Override
-                    public void b_(final ResponseBody responseBody) {
+                    public void onNext(final ResponseBody responseBody) {
                         vPdfView.a(responseBody.byteStream())
                                 .a(true)
                                 .d(false)

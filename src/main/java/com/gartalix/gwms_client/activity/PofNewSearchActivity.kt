@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.pof_search_main.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscription
-import rx.n
+import rx.Subscriber
 
 class PofNewSearchActivity : BaseActivity() {
 
@@ -109,7 +109,7 @@ class PofNewSearchActivity : BaseActivity() {
     private fun doSearch(isRefresh: Boolean) {
         val query = search_input.text.toString().trim()
         if (mSearchSubscription != null) {
-            mSearchSubscription!!.d_()
+            mSearchSubscription!!.unsubscribe()
         }
         val request = FundSearchReq().apply {
             connectionId = SessionState.channelCode
@@ -135,22 +135,22 @@ class PofNewSearchActivity : BaseActivity() {
 
         mSearchSubscription = BizRequestSet.getInstance().positionApi
                 .searchFund(body)
-                .a(SchedulerTransformers.getApiTransformer<ApiBaseMessage<FundSearchRsp>>())
-                .d {
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<FundSearchRsp>>())
+                .doOnTerminate {
                     stopRefreshOrLoadMore(isRefresh)
-                }.b(object : n<ApiBaseMessage<FundSearchRsp>>() {
-                    override fun a() {
+                }.subscribe(object : Subscriber<ApiBaseMessage<FundSearchRsp>>() {
+                    override fun onCompleted() {
                         stopRefreshOrLoadMore(isRefresh)
                     }
 
-                    override fun a(throwable: Throwable) {
+                    override fun onError(throwable: Throwable) {
                         stopRefreshOrLoadMore(isRefresh)
                         if (!TextUtils.isEmpty(query)) {
                             DialogToastHelper.showErrorDialog(this@PofNewSearchActivity, throwable.message)
                         }
                     }
 
-                    override fun b_(message: ApiBaseMessage<FundSearchRsp>) {
+                    override fun onNext(message: ApiBaseMessage<FundSearchRsp>) {
                         handleResult(message)
                     }
 

@@ -123,8 +123,8 @@ public class ProductTypeActivity extends BaseActivity2 {
         addSubscription(ServiceLocator.getInstance2()
                 .getTradeApi()
                 .getProductTypeList(entityId)
-                .a(SchedulerTransformers.<ApiBaseMessage<JsonRows<ProductSummaryInfo>>>getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<JsonRows<ProductSummaryInfo>>>() {
+                .compose(SchedulerTransformers.<ApiBaseMessage<JsonRows<ProductSummaryInfo>>>getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<JsonRows<ProductSummaryInfo>>>() {
                     @Override
                     public void onCompleted() {
 

@@ -198,8 +198,8 @@ public class SearchActivity extends BaseActivity2 {
         searchSubscription = ServiceLocator.getInstance2()
                 .getTradeApi()
                 .searchProduct(keyword)
-                .a(SchedulerTransformers.<ApiBaseMessage<List<ProductSummary>>>getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<List<ProductSummary>>>() {
+                .compose(SchedulerTransformers.<ApiBaseMessage<List<ProductSummary>>>getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<List<ProductSummary>>>() {
                     @Override
                     public void onCompleted() {
 

@@ -39,7 +39,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * 向导式购买流程
@@ -244,10 +244,10 @@ public class StepBuyActivity extends BaseActivity implements ClientOrderHost, St
         if (forceRefresh) LoadingDialog.show(this, R.string.base_requesting);
         subscribe(ServiceLocator.getInstance().getMessageApi()
                         .b(orderData.getOrder().getOrderId())
-                        .a(SchedulerTransformers.getApiTransformer())
-                        .b(new n() {
+                        .compose(SchedulerTransformers.getApiTransformer())
+                        .subscribe(new Subscriber() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
 
                             }
 
@@ -348,12 +348,12 @@ public class StepBuyActivity extends BaseActivity implements ClientOrderHost, St
                             }
 
                             @Override
-                            public void b_(Object response) {
+                            public void onNext(Object response) {
                                 handleRefreshResult((ApiBaseMessage<ClientOrderCombined>) response);
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 // The loading dialog is dismissed here even when none was shown,
                                 // for example on a passive refresh.
                                 LoadingDialog.dismiss();
@@ -388,10 +388,10 @@ public class StepBuyActivity extends BaseActivity implements ClientOrderHost, St
         RequestBody jsonBody = RequestBody.create(jsonType, jsonStr);
         subscribe(ServiceLocator.getInstance().getMessageApi()
                         .a(jsonBody)
-                        .a(SchedulerTransformers.getApiTransformer())
-                        .b(new n() {
+                        .compose(SchedulerTransformers.getApiTransformer())
+                        .subscribe(new Subscriber() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
 
                             }
 
@@ -407,12 +407,12 @@ public class StepBuyActivity extends BaseActivity implements ClientOrderHost, St
                             }
 
                             @Override
-                            public void b_(Object response) {
+                            public void onNext(Object response) {
                                 handleWithdrawResult((ApiBaseMessage) response);
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 LoadingDialog.dismiss();
                                 DialogToastHelper.showConfirmDialog(StepBuyActivity.this, e.getMessage());
                             }
@@ -476,10 +476,10 @@ public class StepBuyActivity extends BaseActivity implements ClientOrderHost, St
         vPdfView.showLoading();
         subscribe(ServiceLocator.getInstance().getTradeApi()
                         .a(folder, fileName)
-                        .a(SchedulerTransformers.getIoTransformer())
-                        .b(new n() {
+                        .compose(SchedulerTransformers.getIoTransformer())
+                        .subscribe(new Subscriber() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
 
                             }
 
@@ -498,12 +498,12 @@ public class StepBuyActivity extends BaseActivity implements ClientOrderHost, St
                             }
 
                             @Override
-                            public void b_(Object responseFile) {
+                            public void onNext(Object responseFile) {
                                 handlePdfResponse((ResponseBody) responseFile);
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 DialogToastHelper.showResourceDialog(StepBuyActivity.this, R.string.f_tip_sign_file_fail);
                             }
                         }));
@@ -514,20 +514,20 @@ public class StepBuyActivity extends BaseActivity implements ClientOrderHost, St
         LoadingDialog.show(this, R.string.base_requesting);
         subscribe(ServiceLocator.getInstance().getMessageApi()
                         .a()
-                        .a(SchedulerTransformers.getApiTransformer())
-                        .b(new n() {
+                        .compose(SchedulerTransformers.getApiTransformer())
+                        .subscribe(new Subscriber() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void b_(Object response) {
+                            public void onNext(Object response) {
                                 handleConfirmResult((ApiBaseMessage) response);
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 LoadingDialog.dismiss();
                                 DialogToastHelper.showConfirmDialog(StepBuyActivity.this, e.getMessage());
                             }

@@ -196,8 +196,8 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
         LoadingDialog.show(this, R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance().getSettingsApi()
                 .a(body, formBodies)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<SignResponse>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<SignResponse>>() {
 
                     @Override
                     public void onNext(ApiBaseMessage<SignResponse> signatureApiBaseMessage) {

@@ -275,8 +275,8 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
                         vEndDate.getText().toString(),
                         pageIndex,
                         100)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<TransactionsBaseItem>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<TransactionsBaseItem>>() {
                     @Override
                     public void onCompleted() {
                         finishRefresh(isFromRefresh);

@@ -49,7 +49,7 @@ import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.e.d_2
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
 
@@ -134,19 +134,19 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(hengShengTradeBean))
         addSubscription(BizRequestSet.getInstance().bankApi
                 .queryStockPosition(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.getApiTransformer<List<StockPositionItem>>())
-                .d(rx.d.b_2 {
+                .compose(SchedulerTransformers.getApiTransformer<List<StockPositionItem>>())
+                .doOnTerminate(rx.functions.Action0 {
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
                 })
-                .b(object : n<ApiBaseMessage<List<StockPositionItem>>?>() {
-                    override fun a() {
+                .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>?>() {
+                    override fun onCompleted() {
                     }
 
-                    override fun a(e: Throwable?) {
+                    override fun onError(e: Throwable?) {
                     }
 
-                    override fun b_(t: ApiBaseMessage<List<StockPositionItem>>?) {
+                    override fun onNext(t: ApiBaseMessage<List<StockPositionItem>>?) {
                         if (t != null && t.isSuccess) {
                             if (stockCode != null) {
                                 if (t.data == null || t.data.isEmpty()) {
@@ -312,17 +312,17 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         addSubscription(BizRequestSet.getInstance().authApi
                 .redeemEtf(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.getApiTransformer<FuncAssetSecuetfRedeemResponse>())
-                .d(DismissLoadingAction)
-                .b(object : n<ApiBaseMessage<FuncAssetSecuetfRedeemResponse>>() {
-                    override fun a() {
+                .compose(SchedulerTransformers.getApiTransformer<FuncAssetSecuetfRedeemResponse>())
+                .doOnTerminate(DismissLoadingAction)
+                .subscribe(object : Subscriber<ApiBaseMessage<FuncAssetSecuetfRedeemResponse>>() {
+                    override fun onCompleted() {
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showConfirmDialog(this@MonetaryEtfRedeemActivity, e.message)
                     }
 
-                    override fun b_(response: ApiBaseMessage<FuncAssetSecuetfRedeemResponse>) {
+                    override fun onNext(response: ApiBaseMessage<FuncAssetSecuetfRedeemResponse>) {
                         if (response.isSuccess) {
                             DialogToastHelper.showConfirmDialog(
                                     this@MonetaryEtfRedeemActivity,
@@ -353,12 +353,12 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         addSubscription(BizRequestSet.getInstance().reportApi
                 .queryStockAccount(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.getApiTransformer<List<ClientStkacctQryResponse>>())
-                .b(object : n<ApiBaseMessage<List<ClientStkacctQryResponse>>?>() {
-                    override fun a() {
+                .compose(SchedulerTransformers.getApiTransformer<List<ClientStkacctQryResponse>>())
+                .subscribe(object : Subscriber<ApiBaseMessage<List<ClientStkacctQryResponse>>?>() {
+                    override fun onCompleted() {
                     }
 
-                    override fun a(e: Throwable?) {
+                    override fun onError(e: Throwable?) {
                         DialogToastHelper.showTwoButtonDialog(this@MonetaryEtfRedeemActivity,
                                 "",
                                 object : ConfirmCallback {
@@ -368,7 +368,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
                                 }, NoOpCancelListenerOnError)
                     }
 
-                    override fun b_(t: ApiBaseMessage<List<ClientStkacctQryResponse>>?) {
+                    override fun onNext(t: ApiBaseMessage<List<ClientStkacctQryResponse>>?) {
                         if (t?.isSuccess == true && t.data != null) {
                             stockAccountList = t.data
                             stockAccountList?.let { setStockAccountSpinner(it) }
@@ -415,7 +415,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
         }
     }
 
-    private object DismissLoadingAction : rx.d.b_2 {
+    private object DismissLoadingAction : rx.functions.Action0 {
         override fun call() {
             LoadingDialog.dismiss()
         }

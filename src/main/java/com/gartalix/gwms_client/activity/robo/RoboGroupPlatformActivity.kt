@@ -17,12 +17,12 @@ import com.gartalix.gwms_client.api.model.robo.RoboQuestionnaire
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
-import io.a.ab
-import io.a.f.g_2
-import io.a.m.b_2
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.util.Random
 import java.util.concurrent.TimeUnit
-import rx.d.c_2
+import rx.functions.Action1
 
 class RoboGroupPlatformActivity : BaseActivity() {
 
@@ -46,11 +46,11 @@ class RoboGroupPlatformActivity : BaseActivity() {
         iv2.startAnimation(circleRotationAnim2)
 
         //每隔1秒添加一个浮动图片
-        ab
-                .a(1, TimeUnit.SECONDS)
-                .c(b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .j(g_2 { x: Long? -> initImageView() })
+        Observable
+                .interval(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(Consumer { x: Long? -> initImageView() })
     }
 
 
@@ -93,12 +93,12 @@ class RoboGroupPlatformActivity : BaseActivity() {
     private fun nextStep() {
         val api = BizRequestSet.getInstance().apiRobo
         addSubscription(api.questionnaireInfo
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : c_2<ApiBaseMessage<RoboQuestionnaire>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Action1<ApiBaseMessage<RoboQuestionnaire>>() {
 
                     // A checkFlag of "0" opens the history screen and any other value opens group
                     // selection; data is assumed non-null whenever isSuccess is true.
-                    override fun a(message: ApiBaseMessage<RoboQuestionnaire>) {
+                    override fun call(message: ApiBaseMessage<RoboQuestionnaire>) {
                         if (message.isSuccess) {
                             if ("0" == message.data!!.checkFlag) {
                                 startActivity(Intent(this@RoboGroupPlatformActivity, RoboHistoryActivity::class.java))
@@ -109,10 +109,10 @@ class RoboGroupPlatformActivity : BaseActivity() {
                             DialogToastHelper.showErrorDialog(this@RoboGroupPlatformActivity, message.error)
                         }
                     }
-                }, object : c_2<Throwable>() {
+                }, object : Action1<Throwable>() {
                     // Transport or parsing failures show the throwable's message, which may be
                     // null.
-                    override fun a(throwable: Throwable) {
+                    override fun call(throwable: Throwable) {
                         DialogToastHelper.showErrorDialog(this@RoboGroupPlatformActivity, throwable.message)
                     }
                 }))

@@ -56,7 +56,7 @@ import java.util.LinkedHashMap
 
 import rx.functions.Action1
 import rx.functions.Func2
-import rx.g_2
+import rx.Observable
 
 /**
  * Screen for choosing a robo portfolio. The risk seek bar picks a portfolio from the trend list,
@@ -576,7 +576,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
 
         // Waits for both responses and merges them. If either request fails, only the error action
         // runs.
-        val o3 = g_2.c(portfolioApiObs, profolioHistoryObs,
+        val o3 = Observable.zip(portfolioApiObs, profolioHistoryObs,
             Func2 { hisData,  durHisData -> lineDataConvert(hisData, durHisData) })
         addSubscription(o3
             .compose(RxHelper.getIoTransformer())

@@ -60,7 +60,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * 一键下单主界面
@@ -208,20 +208,20 @@ public class RoboPortfolioActivity extends BaseActivity2 {
     private void loadAssetOverview() {
         addSubscription(ServiceLocator.getInstance().getQuoteApi()
                 .fetchAccountStatus()
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void b_(Object response) {
+                    public void onNext(Object response) {
                         handleMessage((ApiBaseMessage) response);
                     }
 
@@ -236,21 +236,21 @@ public class RoboPortfolioActivity extends BaseActivity2 {
     private void loadUsableAmount() {
         addSubscription(ServiceLocator.getInstance().getQuoteApi()
                 .getProfileOverview("default")
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DialogToastHelper.showErrorDialog(RoboPortfolioActivity.this, e.getMessage());
 
                     }
 
                     @Override
-                    public void b_(Object response) {
+                    public void onNext(Object response) {
                         handleProfile((ApiBaseMessage) response);
                     }
 
@@ -300,21 +300,21 @@ public class RoboPortfolioActivity extends BaseActivity2 {
 
         addSubscription(ServiceLocator.getInstance().getNoticeApi()
                 .getRoboGroupDetail(productId)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LoadingDialog.dismiss();
                         DialogToastHelper.showConfirmDialog(RoboPortfolioActivity.this, e.getMessage());
                     }
 
                     @Override
-                    public void b_(Object response) {
+                    public void onNext(Object response) {
                         handleDetail((ApiBaseMessage) response);
                     }
 
@@ -544,21 +544,21 @@ public class RoboPortfolioActivity extends BaseActivity2 {
 
         addSubscription(ServiceLocator.getInstance().getNoticeApi()
                 .placeRoboOrder(body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LoadingDialog.dismiss();
                         DialogToastHelper.showConfirmDialog(RoboPortfolioActivity.this, e.getMessage());
                     }
 
                     @Override
-                    public void b_(Object response) {
+                    public void onNext(Object response) {
                         handleResult((ApiBaseMessage) response);
                     }
 

@@ -32,7 +32,7 @@ import com.inqbarna.tablefixheaders.TableFixHeaders;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * 跟单明细详情查询页
@@ -185,19 +185,19 @@ public class RoboQueryRecordDetailActivity extends BaseActivity2 implements b_2,
                     portfolioId,
                     batchNo,
                     pageNo,
-                    100).a(SchedulerTransformers.applySchedulers())
-                    .b(new n() {
+                    100).compose(SchedulerTransformers.applySchedulers())
+                    .subscribe(new Subscriber() {
                         @Override
-                        public void b_(Object o) {
+                        public void onNext(Object o) {
                             handleResult((ApiBaseMessage<RoboRecordDetailData>) o);
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             // Failure only stops the spinner or footer. Rows already shown stay as
                             // they are.
                             finishLoading(refresh);

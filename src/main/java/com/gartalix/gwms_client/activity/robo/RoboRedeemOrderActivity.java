@@ -36,7 +36,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * 智投的基金组合赎回 -> 获取单个组合结果中的可赎回订单 列表
@@ -138,23 +138,23 @@ public class RoboRedeemOrderActivity extends BaseActivity2 {
         // This dialog is dismissed on both the success path and the failure path below.
         LoadingDialog.show(this, R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance().getRoboApi().getRedeemOrders(this.position.getPortfolioId())
-                .a(SchedulerTransformers.applySchedulers())
-                .b(new n() {
+                .compose(SchedulerTransformers.applySchedulers())
+                .subscribe(new Subscriber() {
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleResult((ApiBaseMessage<RoboRedeemData>) o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LoadingDialog.dismiss();
                         // The failure's message is shown in a confirm dialog.
                         DialogToastHelper.showConfirmDialog(RoboRedeemOrderActivity.this, e.getMessage());
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
                     void handleResult(ApiBaseMessage<RoboRedeemData> data) {
                         LoadingDialog.dismiss();

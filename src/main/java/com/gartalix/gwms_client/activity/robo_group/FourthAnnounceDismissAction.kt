@@ -1,9 +1,9 @@
 package com.gartalix.gwms_client.activity.robo_group
 
 import com.gartalix.gwms_client.util.LoadingDialog
-import rx.d.b_2
+import rx.functions.Action0
 
-internal object FourthAnnounceDismissAction : b_2 {
+internal object FourthAnnounceDismissAction : Action0 {
     /**
      * Hides the shared loading dialog once the stream finishes; holds no state.
      */

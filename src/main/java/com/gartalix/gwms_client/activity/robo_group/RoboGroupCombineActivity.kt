@@ -17,7 +17,7 @@ import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 
-import rx.n
+import rx.Subscriber
 
 /**
  * Lists the user's robo-advisor portfolios with the overall market value; tapping a row opens
@@ -43,17 +43,17 @@ class RoboGroupCombineActivity : BaseActivity() {
         // The subscription goes through addSubscription so BaseActivity owns it; the loading
         // dialog shown above is dismissed on both the error path and the success path.
         addSubscription(api.queryPortfolio()
-                .a<ApiBaseMessage<PofPortfolio>>(SchedulerTransformers.getApiTransformer())
-                .b(object : n<ApiBaseMessage<PofPortfolio>>() {
+                .compose<ApiBaseMessage<PofPortfolio>>(SchedulerTransformers.getApiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<PofPortfolio>>() {
                     // Completion needs no work because the dialog is already dismissed in onNext
                     // or onError.
-                    override fun a() {}
-                    override fun a(throwable: Throwable) {
+                    override fun onCompleted() {}
+                    override fun onError(throwable: Throwable) {
                         LoadingDialog.dismiss()
                         DialogToastHelper.showConfirmDialog(this@RoboGroupCombineActivity, throwable.message)
                     }
 
-                    override fun b_(t: ApiBaseMessage<PofPortfolio>) {
+                    override fun onNext(t: ApiBaseMessage<PofPortfolio>) {
                         showPortfolio(t)
                     }
 

@@ -21,7 +21,7 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.jaychang.srv.SimpleRecyclerView
 import com.jaychang.srv.h_2
 
-import rx.d.c_2
+import rx.functions.Action1
 
 /**
  * Shows one portfolio's funds; the id, name and value arrive as extras set only by
@@ -63,9 +63,9 @@ class RoboGroupEntryActivity : BaseActivity(), View.OnClickListener {
         // Requests page 1 with page size 100; a portfolio holding more than 100 funds shows only
         // the first page.
         addSubscription(api.queryPortfolioFunds(mPortfolioId,1,100)
-                .a<ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>>(SchedulerTransformers.getApiTransformer())
-                .b(object : c_2<ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>> {
-                    override fun a(m: ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>?) {
+                .compose<ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>>(SchedulerTransformers.getApiTransformer())
+                .subscribe(object : Action1<ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>> {
+                    override fun call(m: ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>?) {
                         // m is asserted non-null, so a null onNext value throws inside the
                         // callback instead of showing a dialog.
                         if (m!!.isSuccess) {
@@ -94,8 +94,8 @@ class RoboGroupEntryActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
 
-                }, object : c_2<Throwable> {
-                    override fun a(e: Throwable?) {
+                }, object : Action1<Throwable> {
+                    override fun call(e: Throwable?) {
                         // The error handler asserts the throwable is non-null and shows its
                         // message, which may itself be null.
                         DialogToastHelper.showConfirmDialog(this@RoboGroupEntryActivity, e!!.message)

@@ -39,8 +39,8 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
-import rx.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Lists the portfolio's funds in a redeemable table and a non-redeemable table, and submits one
@@ -101,11 +101,11 @@ public class RoboRedemptionListActivity extends BaseActivity2 {
 
     private void requestRedemptionList() {
         LoadingDialog.show(this,R.string.base_requesting);
-        o mSub1 = ServiceLocator.getInstance2().getNoticeApi().getRoboRedeemList(portfolioId)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<RoboRedeemData>>() {
+        Subscription mSub1 = ServiceLocator.getInstance2().getNoticeApi().getRoboRedeemList(portfolioId)
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<RoboRedeemData>>() {
                     @Override
-                    public void b_(ApiBaseMessage<RoboRedeemData> message) {
+                    public void onNext(ApiBaseMessage<RoboRedeemData> message) {
                         LoadingDialog.dismiss();
                         // On failure the server's error text is shown in a dialog.
                         if (message.isSuccess()) {
@@ -117,13 +117,13 @@ public class RoboRedemptionListActivity extends BaseActivity2 {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LoadingDialog.dismiss();
                         DialogToastHelper.showConfirmDialog(RoboRedemptionListActivity.this, e.getMessage());
                     }
@@ -244,11 +244,11 @@ public class RoboRedemptionListActivity extends BaseActivity2 {
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), orderItemGson);
                 // The "3" passed here is the same value as the opt type set on each withdraw
                 // order.
-                o subscription = ServiceLocator.getInstance2().getNoticeApi().submitRoboOrder("1", portfolioId, "3",portfolioName, body)
-                        .a(SchedulerTransformers.getApiTransformer())
-                        .b(new n<ApiBaseMessage<RoboRedeemResponse>>() {
+                Subscription subscription = ServiceLocator.getInstance2().getNoticeApi().submitRoboOrder("1", portfolioId, "3",portfolioName, body)
+                        .compose(SchedulerTransformers.getApiTransformer())
+                        .subscribe(new Subscriber<ApiBaseMessage<RoboRedeemResponse>>() {
                             @Override
-                            public void b_(ApiBaseMessage<RoboRedeemResponse> response) {
+                            public void onNext(ApiBaseMessage<RoboRedeemResponse> response) {
                                 // Success needs non-null data with error code "0000". Null data or
                                 // any other code shows the response error as a toast.
                                 if (response.getData() != null && response.getData().getErrorCode().equals("0000")) {
@@ -259,12 +259,12 @@ public class RoboRedemptionListActivity extends BaseActivity2 {
                             }
 
                             @Override
-                            public void a() {
+                            public void onCompleted() {
                                 LoadingDialog.dismiss();
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 DialogToastHelper.showConfirmDialog(RoboRedemptionListActivity.this, e.getMessage());
                             }
                         });

@@ -25,7 +25,7 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.LoadingDialog
 import com.jaychang.srv.SimpleRecyclerView
 import rx.Subscription
-import rx.n
+import rx.Subscriber
 
 /**
  * Screen that loads a stock's daily K-line, lets the user crop a range of 10 to 50 bars, and
@@ -79,7 +79,7 @@ class KlineCurveQueryActivity : BaseActivity() {
                 if (beginDate != mBeginDate || endDate != mEndDate) {
                     findViewById<LinearLayout>(R.id.vResultLayout).setVisibility(View.GONE)
                     if (mQuerySubscription != null) {
-                        mQuerySubscription!!.d_()
+                        mQuerySubscription!!.unsubscribe()
                     }
                 }
                 // The dates are stored on every callback, so getQueryResult always sends the
@@ -106,14 +106,14 @@ class KlineCurveQueryActivity : BaseActivity() {
         val bizRequestSet = BizRequestSet.getInstance()
         addSubscription(bizRequestSet.getSettingsApi()
                 .getKlineForCurveQuery(mTicker, StockExchangeUtil.toMarketCode(mExchangeCode))
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(object : n<ApiBaseMessage<List<StockKlineItemForCurveQuery>>>() {
-                    override fun a(e: Throwable) {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<List<StockKlineItemForCurveQuery>>>() {
+                    override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()
                         DialogToastHelper.showShortReusableToast(this@KlineCurveQueryActivity, "获取数据失败")
                     }
 
-                    override fun b_(result: ApiBaseMessage<List<StockKlineItemForCurveQuery>>) {
+                    override fun onNext(result: ApiBaseMessage<List<StockKlineItemForCurveQuery>>) {
                         LoadingDialog.dismiss()
                         // A failed flag or missing data gets the same toast as a transport error.
                         if (result.isSuccess() && result.getData() != null) {
@@ -123,7 +123,7 @@ class KlineCurveQueryActivity : BaseActivity() {
                         }
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
                     }
                 }))
     }
@@ -184,14 +184,14 @@ class KlineCurveQueryActivity : BaseActivity() {
         // while it is in flight.
         mQuerySubscription = bizRequestSet.getSettingsApi()
                 .queryCurve(mTicker, StockExchangeUtil.toMarketCode(mExchangeCode), mBeginDate, mEndDate)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(object : n<ApiBaseMessage<List<StockCurveQueryItem>>>() {
-                    override fun a(e: Throwable) {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<List<StockCurveQueryItem>>>() {
+                    override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()
                         DialogToastHelper.showShortReusableToast(this@KlineCurveQueryActivity, "获取数据失败")
                     }
 
-                    override fun b_(result: ApiBaseMessage<List<StockCurveQueryItem>>) {
+                    override fun onNext(result: ApiBaseMessage<List<StockCurveQueryItem>>) {
                         LoadingDialog.dismiss()
                         if (result.isSuccess() && result.getData() != null) {
                             setList(result.getData())
@@ -200,7 +200,7 @@ class KlineCurveQueryActivity : BaseActivity() {
                         }
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
                     }
                 })
         // It is also registered with the base activity like the K-line load.

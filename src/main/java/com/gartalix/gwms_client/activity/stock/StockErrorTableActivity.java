@@ -39,9 +39,9 @@ import com.scwang.smartrefresh.layout.e.d_2;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.g_2;
-import rx.n;
-import rx.o;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows the stock movement list in a paged, auto-refreshing table. A side drawer picks the sort
@@ -179,23 +179,23 @@ public class StockErrorTableActivity extends BaseActivity2 {
     }
     LoadingDialog.show(this, R.string.base_requesting);
     // Re-queries the list every 10 seconds, starting after 1 second.
-    addSubscription(g_2.a(1L, 10L, TimeUnit.SECONDS,
-        rx.a.b.a_2.a()).b(new n() {
+    addSubscription(Observable.interval(1L, 10L, TimeUnit.SECONDS,
+        rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
-      private o subscription;
+      private Subscription subscription;
 
       @Override
-      public void a() {
+      public void onCompleted() {
 
       }
 
       @Override
-      public void b_(Object o) {
+      public void onNext(Object o) {
         requestPage((Long) o);
       }
 
       @Override
-      public void a(Throwable throwable) {
+      public void onError(Throwable throwable) {
         LoadingDialog.dismiss();
       }
 
@@ -205,26 +205,26 @@ public class StockErrorTableActivity extends BaseActivity2 {
         // Cancels the previous in-flight request so an older, slower response cannot overwrite the
         // table after a newer one.
         if (subscription != null) {
-          subscription.d_();
+          subscription.unsubscribe();
         }
 
         subscription = ServiceLocator.getInstance2().getSettingsApi()
             .getStockErrorList(sortType,
                 selectedDay, 1, pageSize)
-            .a(SchedulerTransformers.getApiTransformer())
-            .b(new n() {
+            .compose(SchedulerTransformers.getApiTransformer())
+            .subscribe(new Subscriber() {
               @Override
-              public void a() {
+              public void onCompleted() {
 
               }
 
               @Override
-              public void b_(Object apiBaseMessage) {
+              public void onNext(Object apiBaseMessage) {
                 handleResponse((ApiBaseMessage) apiBaseMessage);
               }
 
               @Override
-              public void a(Throwable throwable) {
+              public void onError(Throwable throwable) {
                 DialogToastHelper.showConfirmDialog(StockErrorTableActivity.this,
                     throwable.getMessage());
                 // Ends whichever indicator started this load: the header refresh when init is

@@ -39,9 +39,9 @@ import com.scwang.smartrefresh.layout.e.d_2;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.g_2;
-import rx.n;
-import rx.o;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows the stock hot-list table. It reloads on pull-to-refresh or a change of sort type, and
@@ -168,22 +168,22 @@ public class StockHotTableActivity extends BaseActivity2 {
         // Starts a timer that first fires after 1 second and then every 10 seconds on the main
         // thread. Each tick polls the list again, so the data keeps refreshing while the
         // subscription lives.
-        o delay = g_2.a(1l, 10l, TimeUnit.SECONDS, rx.a.b.a_2.a())
-                .b(new n() {
-                    o subscription;
+        Subscription delay = Observable.interval(1l, 10l, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    Subscription subscription;
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // A timer error only removes the dialog; polling then stops for good.
                         LoadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         Long aLong = (Long) o;
                         onTick(aLong);
                     }
@@ -192,20 +192,20 @@ public class StockHotTableActivity extends BaseActivity2 {
                         // On every tick the previous request is cancelled before a new one is issued
                         LoadingDialog.dismiss();
                         if (subscription != null) {
-                            subscription.d_();
+                            subscription.unsubscribe();
                         }
 
                         // filterType and pageSize are read on each tick, so a later sort change or
                         // load-more also changes what the older timer polls.
                         subscription = ServiceLocator.getInstance2().getSettingsApi().getMarketInsightHot(filterType, 1, pageSize)
-                                .a(SchedulerTransformers.getApiTransformer())
-                                .b(new n() {
+                                .compose(SchedulerTransformers.getApiTransformer())
+                                .subscribe(new Subscriber() {
                                     @Override
-                                    public void a() {
+                                    public void onCompleted() {
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
                                         // The refresh flag is captured from the loadData call that
                                         // started this timer. Every later tick of that timer
                                         // finishes the same header or footer.
@@ -214,7 +214,7 @@ public class StockHotTableActivity extends BaseActivity2 {
                                     }
 
                                     @Override
-                                    public void b_(Object o) {
+                                    public void onNext(Object o) {
                                         ApiBaseMessage<JsonModelGeneric<StockMarketInsightHot>> apiMessage = (ApiBaseMessage<JsonModelGeneric<StockMarketInsightHot>>) o;
                                         finishLoading(refresh);
                                         if (apiMessage.isSuccess()) {

@@ -137,24 +137,24 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
         }
         LoadingDialog.show(this, R.string.base_requesting);
         // Re-queries the data every 10 seconds after a 1 second delay
-        addSubscription(Observable.a(1L, 10L, TimeUnit.SECONDS, rx.a.b.a_2.a())
-                .b(new Subscriber<Long>() {
+        addSubscription(Observable.interval(1L, 10L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     // This holds the API request started by the latest tick, so a slow reply
                     // cannot overlap the next one.
                     Subscription subscription;
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LoadingDialog.dismiss();
                     }
 
                     @Override
-                    public void b_(Long aLong) {
+                    public void onNext(Long aLong) {
                         onTick(aLong);
                     }
 
@@ -165,20 +165,20 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
                         // Unsubscribing from the previous request ensures that only the newest
                         // query can update the table.
                         if (subscription != null) {
-                            subscription.d_();
+                            subscription.unsubscribe();
                         }
                         subscription = ServiceLocator.getInstance2()
                                 .getSettingsApi()
                                 .queryMarketProfit(1, pageSize)
-                                .a(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<StockMarketCount>>>getApiTransformer())
-                                .b(new Subscriber<ApiBaseMessage<JsonModelGeneric<StockMarketCount>>>() {
+                                .compose(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<StockMarketCount>>>getApiTransformer())
+                                .subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<StockMarketCount>>>() {
                                     @Override
-                                    public void a() {
+                                    public void onCompleted() {
 
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
                                         // On an error the spinner for this call is finished, and
                                         // the timer itself keeps running.
                                         finishRefresh(isRefresh);
@@ -187,7 +187,7 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
                                     }
 
                                     @Override
-                                    public void b_(ApiBaseMessage<JsonModelGeneric<StockMarketCount>> jsonModelGenericApiBaseMessage) {
+                                    public void onNext(ApiBaseMessage<JsonModelGeneric<StockMarketCount>> jsonModelGenericApiBaseMessage) {
                                         onMessage(jsonModelGenericApiBaseMessage);
                                     }
 

@@ -55,8 +55,8 @@ class StockRankingsActivity : BaseActivity(), View.OnClickListener {
         LoadingDialog.show(this, R.string.base_requesting)
         val api = BizRequestSet.getInstance()
         addSubscription(api.settingsApi.getStockRankings(ticker, exchangeCode, tabName)
-                .a(SchedulerTransformers.apiTransformer)
-                .b(object : Subscriber<ApiBaseMessage<StockRankingsBean>>() {
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe(object : Subscriber<ApiBaseMessage<StockRankingsBean>>() {
                     override fun onCompleted() {}
 
                     override fun onNext(result: ApiBaseMessage<StockRankingsBean>) {

@@ -213,7 +213,7 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
 
     private fun qrpBusinQry(observable: Observable<ApiBaseMessage<List<SecuRestrictedHoldQryResponse>>?>) {
         val subscription = observable.compose(SchedulerTransformers.apiTransformer())
-                .d {
+                .doOnTerminate {
                     smartRefreshLayout.g()
                     smartRefreshLayout.h()
                 }

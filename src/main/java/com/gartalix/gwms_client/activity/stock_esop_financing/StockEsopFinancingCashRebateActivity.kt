@@ -101,7 +101,7 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
                 .newsApi
                 .queryFinancingContract(SessionState.channelCode, request)
                 .compose(SchedulerTransformers.apiTransformer)
-                .d {
+                .doOnTerminate {
                     // Both the refresh and the load-more indicators are stopped however the
                     // request ends, since either gesture can start this call.
                     smartRefreshLayout.g()
@@ -196,7 +196,7 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
                 .newsApi
                 .queryClientExactFundAll(SessionState.channelCode, requestBody)
                 .compose(SchedulerTransformers.apiTransformer)
-                .d {
+                .doOnTerminate {
                     smartRefreshLayout.g()
                     smartRefreshLayout.h() }
                 .subscribe(object : Subscriber<ApiBaseMessage<ClientExactFundAllQueryResponse>?>() {

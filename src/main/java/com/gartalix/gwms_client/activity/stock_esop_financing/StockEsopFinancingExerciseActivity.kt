@@ -119,7 +119,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
 
         addSubscription(SubscriptionManager.getInstance()
                 .toObservable(this, "K_ConnStatus")
-                .b(object : Subscriber<Any?>() {
+                .subscribe(object : Subscriber<Any?>() {
                     override fun onCompleted() {
 
                     }
@@ -159,7 +159,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         val param = newMarketNo
 
         addSubscription(QuotationConn.getInstance(application).subscribePush(this@StockEsopFinancingExerciseActivity,
-                key, param).b(object : Subscriber<Any?>() {
+                key, param).subscribe(object : Subscriber<Any?>() {
             override fun onCompleted() {
 
             }
@@ -180,7 +180,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
     }
 
     protected fun toQuotationCancelPush() {
-        addSubscription(QuotationConn.getInstance(application).requestPushState(this).b(PushStateSubscriber()))
+        addSubscription(QuotationConn.getInstance(application).requestPushState(this).subscribe(PushStateSubscriber()))
     }
 
     override fun onResume() {
@@ -531,8 +531,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         val quotationConn = QuotationConn.getInstance(application)
         mQuotationSingleRequestSubscription = quotationConn
                 ?.queryTickHistory(this@StockEsopFinancingExerciseActivity, mTicker, mNewMarketNo, 0, false)!!
-                .a(ThreadTransformers.mainThread<StockTotalData>())
-                .b(object : Subscriber<StockTotalData>() {
+                .compose(ThreadTransformers.mainThread<StockTotalData>())
+                .subscribe(object : Subscriber<StockTotalData>() {
 
                     override fun onCompleted() {
 
@@ -584,8 +584,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         val bizRequestSet = BizRequestSet.getInstance()
         addSubscription(bizRequestSet.getNewsApi()
                 .queryKindrate(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : Action1<Any> {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Action1<Any> {
                     override fun call(any: Any) {
                         val message = any as ApiBaseMessage<List<KindrateQueryResponse>>
                         onKindrateQueried(message)
@@ -645,8 +645,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         val bizRequestSet = BizRequestSet.getInstance()
         addSubscription(bizRequestSet.getNewsApi()
                 .queryCodeEntry(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : Action1<ApiBaseMessage<CodeEntryResponse>> {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Action1<ApiBaseMessage<CodeEntryResponse>> {
                     override fun call(message: ApiBaseMessage<CodeEntryResponse>) {
                         if (message.isSuccess() && message.getData() != null) {
                             mCodeEntry = message.getData()
@@ -690,8 +690,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         val bizRequestSet = BizRequestSet.getInstance()
         addSubscription(bizRequestSet.getSettingsApi()
                 .queryOptionsHold(request)
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : Action1<Any> {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Action1<Any> {
                     override fun call(any: Any) {
                         onPositionsResult(any as ApiBaseMessage<List<OptionsHold>>, isRefresh)
                     }
@@ -786,8 +786,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         val bizRequestSet = BizRequestSet.getInstance()
         addSubscription(bizRequestSet.getNewsApi()
                 .queryClientExactFundAll(SessionState.getChannelCode(), request)
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : Subscriber<Any?>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Subscriber<Any?>() {
                     override fun onCompleted() {
 
                     }
@@ -832,8 +832,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         val bizRequestSet = BizRequestSet.getInstance()
         addSubscription(bizRequestSet.getNewsApi()
                 .submitEntryEntrust(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : Action1<ApiBaseMessage<EntryEntrustResponse>> {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Action1<ApiBaseMessage<EntryEntrustResponse>> {
                     override fun call(message: ApiBaseMessage<EntryEntrustResponse>) {
                         LoadingDialog.dismiss()
                         if (message.isSuccess()) {

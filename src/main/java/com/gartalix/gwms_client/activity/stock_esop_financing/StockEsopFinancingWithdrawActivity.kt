@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.stock_esop_financing_withdraw_main.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.d.c_2
+import rx.functions.Action1
 
 /**
  *撤单界面
@@ -77,8 +77,8 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         val locator = BizRequestSet.getInstance()
         addSubscription(locator.settingsApi.queryEntrustOrders(body)
-                .a(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<EntrustOrder>>>())
-                .b(c_2<ApiBaseMessage<List<EntrustOrder>>> { esopFinancingOptionsOrderQueryBean ->
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<EntrustOrder>>>())
+                .subscribe(Action1<ApiBaseMessage<List<EntrustOrder>>> { esopFinancingOptionsOrderQueryBean ->
                     cancelRefreshView(isRefresh)
                     // A null message and a failed one both fall through to the error dialog, which
                     // then shows a null error text.
@@ -96,7 +96,7 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
                             }
                             // Returning here skips the page increment, so the next load-more asks
                             // for the same page again.
-                            return@c_2
+                            return@Action1
                         }
                         if (isRefresh) {
                             financing_order_list.a()
@@ -122,7 +122,7 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
                     } else {
                         DialogToastHelper.showErrorDialog(this@StockEsopFinancingWithdrawActivity, esopFinancingOptionsOrderQueryBean?.error)
                     }
-                }, c_2<Throwable> { throwable ->
+                }, Action1<Throwable> { throwable ->
                     cancelRefreshView(isRefresh)
                     // The refresh indicator is stopped in both the success and error paths;
                     // otherwise the spinner would keep running after a network error.
@@ -143,8 +143,8 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         val locator = BizRequestSet.getInstance()
         addSubscription(locator.settingsApi.withdrawEntrustOrder(body)
-                .a(SchedulerTransformers.getApiTransformer<ApiBaseMessage<WithDrawResponse>>())
-                .b(c_2<ApiBaseMessage<WithDrawResponse>> { withDrawResponseMessage ->
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<WithDrawResponse>>())
+                .subscribe(Action1<ApiBaseMessage<WithDrawResponse>> { withDrawResponseMessage ->
                     if (withDrawResponseMessage != null && withDrawResponseMessage.isSuccess) {
                         // The list reloads only after the user dismisses the success dialog,
                         // through refresh_layout.j(), which runs a page-1 query.
@@ -154,7 +154,7 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
                         // to the failure message as it stands.
                         DialogToastHelper.showErrorDialog(this@StockEsopFinancingWithdrawActivity, this@StockEsopFinancingWithdrawActivity.resources.getString(R.string.stock_entrust_fail) + withDrawResponseMessage?.error)
                     }
-                }, c_2<Throwable> { throwable ->
+                }, Action1<Throwable> { throwable ->
                     DialogToastHelper.showErrorDialog(this@StockEsopFinancingWithdrawActivity, this@StockEsopFinancingWithdrawActivity.resources.getString(R.string.stock_entrust_fail) + throwable?.message)
                 })
         )

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.stock_financing_assure_query_main.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.d.c_2
+import rx.functions.Action1
 
 /**
  *已提交担保品界面
@@ -61,8 +61,8 @@ class StockFinancingAssureQueryActivity : BaseActivity() {
         // This call goes through newsApi, not settingsApi, with the session channel code as its
         // first argument.
         addSubscription(locator.newsApi.queryAssureStocks(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<AssureStockQueryResponse>>>())
-                .b(c_2<ApiBaseMessage<List<AssureStockQueryResponse>>> { assureStockQueryBean ->
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<AssureStockQueryResponse>>>())
+                .subscribe(Action1<ApiBaseMessage<List<AssureStockQueryResponse>>> { assureStockQueryBean ->
                     refresh_layout.g()
                     if (assureStockQueryBean != null && assureStockQueryBean.isSuccess) {
                         // The list is cleared before the empty check, so an empty result also
@@ -71,7 +71,7 @@ class StockFinancingAssureQueryActivity : BaseActivity() {
                         if (assureStockQueryBean.data == null || assureStockQueryBean.data.isEmpty()) {
                             assure_query_list.f()
                             assure_query_list.e()
-                            return@c_2
+                            return@Action1
                         }
                         /* setup cells */
                         assureStockQueryBean.data
@@ -84,7 +84,7 @@ class StockFinancingAssureQueryActivity : BaseActivity() {
                     } else {
                         DialogToastHelper.showErrorDialog(this@StockFinancingAssureQueryActivity, assureStockQueryBean?.error)
                     }
-                }, c_2<Throwable> { throwable ->
+                }, Action1<Throwable> { throwable ->
                     refresh_layout.g()
                     DialogToastHelper.showErrorDialog(this@StockFinancingAssureQueryActivity, throwable?.message)
                 })

@@ -2,7 +2,7 @@ package com.gartalix.gwms_client.activity.stock_hund_sun_option
 
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptCoveredQryResponse
-import rx.d.FuncN
+import rx.functions.FuncN
 
 // Merges the results of all queries into one message
 class MergeMessagesFunc : FuncN<ApiBaseMessage<List<OptCoveredQryResponse>>> {

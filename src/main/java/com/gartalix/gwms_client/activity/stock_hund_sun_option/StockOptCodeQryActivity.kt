@@ -160,7 +160,7 @@ class StockOptCodeQryActivity : BaseActivity() {
                 body
             )
                 .compose(SchedulerTransformers.getApiTransformer())
-                .d {
+                .doOnTerminate {
                     // Runs on both success and error, so the refresh and load-more spinners and
                     // the loading dialog are always closed.
                     smartRefreshLayout.g()

@@ -97,9 +97,9 @@ class StockOptTransferOrderQryActivity : BaseActivity() {
         // The channel code goes with the request; success and failure both end in the step that
         // stops the layout's refresh and load indicators.
         addSubscription(BizRequestSet.getInstance().messageCenterApi.queryBankTransfer(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer())
-                .d { vSmartRefreshLayout.g(); vSmartRefreshLayout.h() }
-                .b(object : Subscriber<ApiBaseMessage<List<BankTransferQryResponse>>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .doOnTerminate { vSmartRefreshLayout.g(); vSmartRefreshLayout.h() }
+                .subscribe(object : Subscriber<ApiBaseMessage<List<BankTransferQryResponse>>>() {
                     override fun onNext(t: ApiBaseMessage<List<BankTransferQryResponse>>?) {
                         if (t != null && t.isSuccess) {
                             if (isRefresh) {

@@ -89,9 +89,9 @@ class StockOptWithdrawActivity : BaseActivity() {
         val requestJson = Gson().toJson(request)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestJson)
         addSubscription(BizRequestSet.getInstance().messageCenterApi.queryOptEntrust(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer())
-                .d { vSmartRefreshLayout.g(); vSmartRefreshLayout.h() }
-                .b(object : Subscriber<ApiBaseMessage<List<OptEntrustQryResponse>>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .doOnTerminate { vSmartRefreshLayout.g(); vSmartRefreshLayout.h() }
+                .subscribe(object : Subscriber<ApiBaseMessage<List<OptEntrustQryResponse>>>() {
                     override fun onNext(t: ApiBaseMessage<List<OptEntrustQryResponse>>?) {
                         if (t != null && t.isSuccess) {
                             if (isRefresh) {
@@ -190,9 +190,9 @@ class StockOptWithdrawActivity : BaseActivity() {
         // both success and error.
         LoadingDialog.show(this, R.string.base_requesting)
         addSubscription(BizRequestSet.getInstance().messageCenterApi.optWithdraw(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer())
-                .d(WithdrawFinishAction())
-                .b(object : Subscriber<ApiBaseMessage<OptWithdrawResponse>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .doOnTerminate(WithdrawFinishAction())
+                .subscribe(object : Subscriber<ApiBaseMessage<OptWithdrawResponse>>() {
                     override fun onNext(t: ApiBaseMessage<OptWithdrawResponse>?) {
                         if (t != null && t.isSuccess) {
                             DialogToastHelper.showMessageDialog(this@StockOptWithdrawActivity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {

@@ -340,7 +340,7 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
             .messageCenterApi
             .submitOptCoveredTrans(SessionState.getCounterId(), body)
                 .compose(SchedulerTransformers.apiTransformer())
-                .d(ClearAccountAction)
+                .doOnTerminate(ClearAccountAction)
                 .subscribe(object: Subscriber<ApiBaseMessage<OptCoveredTransResponse>>() {
                     override fun onNext(t: ApiBaseMessage<OptCoveredTransResponse>) {
                         handleResult(t)

@@ -42,8 +42,8 @@ import com.scwang.smartrefresh.layout.e.d_2
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-import rx.g_2
-import rx.n
+import rx.Observable
+import rx.Subscriber
 
 class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListener {
 
@@ -127,14 +127,14 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
         val handle = BizRequestSet.getInstance().messageCenterApi.clientStkacctQry(SessionState.getCounterId(), body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b (object : n<ApiBaseMessage<List<StockOptionClientStkAcctQryResponse>>>() {
-                    override fun a() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe (object : Subscriber<ApiBaseMessage<List<StockOptionClientStkAcctQryResponse>>>() {
+                    override fun onCompleted() {
                     }
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransUnlockActivity, "331300 查询股东失败 ${e.message}")
                     }
-                    override fun b_(result: ApiBaseMessage<List<StockOptionClientStkAcctQryResponse>>) {
+                    override fun onNext(result: ApiBaseMessage<List<StockOptionClientStkAcctQryResponse>>) {
                         if (result.isSuccess && result.data != null) {
                             // The list object is reused across refreshes; it is cleared before
                             // filling, so repeated pulls never duplicate accounts.
@@ -166,7 +166,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
      * message, in account order.
      */
     private fun requestOptCoveredQry_338030(accountList: List<StockOptionClientStkAcctQryResponse>) {
-        val observables = ArrayList<g_2<ApiBaseMessage<List<OptCoveredQryResponse>>>>()
+        val observables = ArrayList<Observable<ApiBaseMessage<List<OptCoveredQryResponse>>>>()
         accountList.forEach {
             val request = OptCoveredQryRequest()
             request.exchangeType = it.exchangeType
@@ -183,15 +183,15 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
 
         // The combined result is emitted only after every per-account request has answered; one
         // transport error fails the whole load.
-        val handle = g_2.c(observables, MergeMessagesFunc())
-                .a(SchedulerTransformers.getApiTransformer())
-                .b (object : n<ApiBaseMessage<List<OptCoveredQryResponse>>>() {
-                    override fun a() {
+        val handle = Observable.zip(observables, MergeMessagesFunc())
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe (object : Subscriber<ApiBaseMessage<List<OptCoveredQryResponse>>>() {
+                    override fun onCompleted() {
                     }
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransUnlockActivity, "338030 备兑证券可划转数量获取失败 ${e.message}")
                     }
-                    override fun b_(result: ApiBaseMessage<List<OptCoveredQryResponse>>?) {
+                    override fun onNext(result: ApiBaseMessage<List<OptCoveredQryResponse>>?) {
                         // Ends both the refresh and load-more indicators first, so the spinner
                         // stops whether the answer succeeded or not.
                         this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
@@ -323,15 +323,15 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
         // whether it succeeds or fails.
         LoadingDialog.show(this)
         val handle = BizRequestSet.getInstance().messageCenterApi.optCoveredTrans(SessionState.getCounterId(), body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .d(DismissProgressAction)
-                .b (object : n<ApiBaseMessage<OptCoveredTransResponse>>() {
-                    override fun a() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .doOnTerminate(DismissProgressAction)
+                .subscribe (object : Subscriber<ApiBaseMessage<OptCoveredTransResponse>>() {
+                    override fun onCompleted() {
                     }
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransUnlockActivity, e.message)
                     }
-                    override fun b_(result: ApiBaseMessage<OptCoveredTransResponse>) {
+                    override fun onNext(result: ApiBaseMessage<OptCoveredTransResponse>) {
                         if (result.isSuccess) {
                             DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransUnlockActivity, resources.getString(R.string.stock_entrust_success))
                             // After a success the input is cleared and the list reloaded so the

@@ -98,7 +98,7 @@ class StockOptiontHoldQryActivity : BaseActivity() {
         // same call serves both gestures.
         addSubscription(
             requestApi.compose(SchedulerTransformers.getApiTransformer())
-                .d {
+                .doOnTerminate {
                     smartRefreshLayout.finishRefresh()
                     smartRefreshLayout.finishLoadMore()
                 }

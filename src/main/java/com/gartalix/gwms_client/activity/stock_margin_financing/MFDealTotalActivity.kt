@@ -82,14 +82,14 @@ class MFDealTotalActivity : BaseActivity() {
         val json = Gson().toJson(request)
         val body = RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), json)
         BizRequestSet.getInstance().agreementApi.querySecuRealtime(SessionState.channelCode, body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .d {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .doOnTerminate {
                     // Runs when the stream terminates, on success or error, so the refresh and
                     // load-more indicators are always stopped.
                     smartRefreshLayout.g()
                     smartRefreshLayout.h()
                 }
-                .b(object : Subscriber<ApiBaseMessage<List<SecuRealtimeQryResponse>>>() {
+                .subscribe(object : Subscriber<ApiBaseMessage<List<SecuRealtimeQryResponse>>>() {
                     override fun onNext(message: ApiBaseMessage<List<SecuRealtimeQryResponse>>?) {
                         if (message != null && message.isSuccess) {
                             if (isRefresh) {

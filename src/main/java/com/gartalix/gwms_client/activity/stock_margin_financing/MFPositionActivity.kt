@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.mf_position_main.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 /**
  * Screen showing the margin-financing client's fund summary and a paged stock position list, with
@@ -111,20 +111,20 @@ class MFPositionActivity : BaseActivity2() {
         val bizRequestSet = BizRequestSet.getInstance()
         addSubscription(bizRequestSet.getAgreementApi()
                 .queryExactFundAll(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .d {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .doOnTerminate {
                     vSmartRefreshLayout.g()
                     vSmartRefreshLayout.h()
                 }
-                .b(object : n<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
+                .subscribe(object : Subscriber<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
 
-                    override fun a() {}
+                    override fun onCompleted() {}
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showConfirmDialog(this@MFPositionActivity, e.message)
                     }
 
-                    override fun b_(messageApiBase: ApiBaseMessage<List<ClientExactFundAllQryResponse>>?) {
+                    override fun onNext(messageApiBase: ApiBaseMessage<List<ClientExactFundAllQryResponse>>?) {
                         if (messageApiBase != null && messageApiBase.isSuccess) {
                             messageApiBase.data?.let {
                                 if (it.isNotEmpty()) {
@@ -168,20 +168,20 @@ class MFPositionActivity : BaseActivity2() {
         val bizRequestSet = BizRequestSet.getInstance()
         addSubscription(bizRequestSet.getAgreementApi()
                 .queryStockPositions(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .d {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .doOnTerminate {
                     vSmartRefreshLayout.g()
                     vSmartRefreshLayout.h()
                 }
-                .b(object : n<ApiBaseMessage<List<StockPositionItem>>>() {
+                .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
 
-                    override fun a() {}
+                    override fun onCompleted() {}
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showConfirmDialog(this@MFPositionActivity, e.message)
                     }
 
-                    override fun b_(messageApiBase: ApiBaseMessage<List<StockPositionItem>>?) {
+                    override fun onNext(messageApiBase: ApiBaseMessage<List<StockPositionItem>>?) {
                         if (messageApiBase != null && messageApiBase.isSuccess) {
                             if (isRefresh) {
                                 // This clears the old rows only on a successful refresh. Load-more

@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.e.d_2
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
     private var checked: Boolean = false
@@ -159,15 +159,15 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
 
         addSubscription(
                 BizRequestSet.getInstance().agreementApi.financingDebitOrderQry(SessionState.getChannelCode(), body)
-                        .a(SchedulerTransformers.getApiTransformer())
-                        .d {
+                        .compose(SchedulerTransformers.getApiTransformer())
+                        .doOnTerminate {
                             // Both the refresh and the load-more indicators are finished on
                             // termination, because either gesture can start this call.
                             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
                             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
                         }
-                        .b(object : n<ApiBaseMessage<List<FinancingDebitOrderQryResponse>>>() {
-                            override fun b_(message: ApiBaseMessage<List<FinancingDebitOrderQryResponse>>?) {
+                        .subscribe(object : Subscriber<ApiBaseMessage<List<FinancingDebitOrderQryResponse>>>() {
+                            override fun onNext(message: ApiBaseMessage<List<FinancingDebitOrderQryResponse>>?) {
                                 if (message?.isSuccess == true){
                                     if (refresh){
                                         findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
@@ -194,11 +194,11 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
                                 }
                             }
 
-                            override fun a(e: Throwable) {
+                            override fun onError(e: Throwable) {
                                 DialogToastHelper.showConfirmDialog(this@MFcrdtCashReturnActivity, e.message)
                             }
 
-                            override fun a() {
+                            override fun onCompleted() {
                             }
 
                         })
@@ -262,13 +262,13 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
 
         addSubscription(
                 BizRequestSet.getInstance().agreementApi.clientExactFundAllQry(SessionState.getChannelCode(), body)
-                        .a(SchedulerTransformers.getApiTransformer())
-                        .d {
+                        .compose(SchedulerTransformers.getApiTransformer())
+                        .doOnTerminate {
                             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
                             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
                         }
-                        .b(object : n<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
-                            override fun b_(message: ApiBaseMessage<List<ClientExactFundAllQryResponse>>?) {
+                        .subscribe(object : Subscriber<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
+                            override fun onNext(message: ApiBaseMessage<List<ClientExactFundAllQryResponse>>?) {
                                 if (message?.isSuccess == true) {
                                     val dataList = message.data
                                     if (dataList?.isNotEmpty() == true) {
@@ -279,11 +279,11 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
                                 }
                             }
 
-                            override fun a(e: Throwable) {
+                            override fun onError(e: Throwable) {
                                 DialogToastHelper.showConfirmDialog(this@MFcrdtCashReturnActivity, "获取可还失败" + e.message)
                             }
 
-                            override fun a() {
+                            override fun onCompleted() {
 
                             }
 
@@ -303,13 +303,13 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
 
         addSubscription(
                 BizRequestSet.getInstance().agreementApi.clientAssetDebitQry(SessionState.getChannelCode(), body)
-                        .a(SchedulerTransformers.getApiTransformer())
-                        .d {
+                        .compose(SchedulerTransformers.getApiTransformer())
+                        .doOnTerminate {
                             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
                             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
                         }
-                        .b(object : n<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
-                            override fun b_(message: ApiBaseMessage<ClientAssetDebitQryResponse>?) {
+                        .subscribe(object : Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
+                            override fun onNext(message: ApiBaseMessage<ClientAssetDebitQryResponse>?) {
                                 if (message?.isSuccess == true) {
                                     // If enableReturnBalance is null, the let yields null and
                                     // string concatenation renders it literally as "null" between
@@ -320,11 +320,11 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
                                 }
                             }
 
-                            override fun a(e: Throwable) {
+                            override fun onError(e: Throwable) {
                                 DialogToastHelper.showConfirmDialog(this@MFcrdtCashReturnActivity, "获取应还失败" + e.message)
                             }
 
-                            override fun a() {
+                            override fun onCompleted() {
 
                             }
 
@@ -353,10 +353,10 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
 
         addSubscription(
                 BizRequestSet.getInstance().agreementApi.crdtCashReturn(SessionState.getChannelCode(), body)
-                        .a(SchedulerTransformers.getApiTransformer())
-                        .d { LoadingDialog.dismiss() }
-                        .b(object : n<ApiBaseMessage<CrdtCashReturnResponse>>() {
-                            override fun b_(result: ApiBaseMessage<CrdtCashReturnResponse>) {
+                        .compose(SchedulerTransformers.getApiTransformer())
+                        .doOnTerminate { LoadingDialog.dismiss() }
+                        .subscribe(object : Subscriber<ApiBaseMessage<CrdtCashReturnResponse>>() {
+                            override fun onNext(result: ApiBaseMessage<CrdtCashReturnResponse>) {
                                 if (result.isSuccess) {
                                     DialogToastHelper.showConfirmDialog(this@MFcrdtCashReturnActivity, resources.getString(R.string.stock_entrust_success))
                                     findViewById<EditText>(R.id.vOccurBalance).setText("")
@@ -371,11 +371,11 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
                                 }
                             }
 
-                            override fun a(e: Throwable) {
+                            override fun onError(e: Throwable) {
                                 DialogToastHelper.showConfirmDialog(this@MFcrdtCashReturnActivity, e.message)
                             }
 
-                            override fun a() {
+                            override fun onCompleted() {
 
                             }
 

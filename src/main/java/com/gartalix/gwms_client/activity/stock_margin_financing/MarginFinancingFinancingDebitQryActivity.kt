@@ -88,14 +88,14 @@ class MarginFinancingFinancingDebitQryActivity : BaseActivity2(), View.OnClickLi
         val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonStr)
         ServiceLocator.getInstance().agreementApi
                 .queryFinancingDebit(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.getApiTransformer())
-                .d {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .doOnTerminate {
                     // This runs whether the request succeeds or fails, so both the refresh and
                     // load-more indicators are always finished.
                     smartRefreshLayout.g()
                     smartRefreshLayout.h()
                 }
-                .b(object : Subscriber<ApiBaseMessage<List<FinancingDebitQryResponse>>?>() {
+                .subscribe(object : Subscriber<ApiBaseMessage<List<FinancingDebitQryResponse>>?>() {
                     override fun onNext(responses: ApiBaseMessage<List<FinancingDebitQryResponse>>?) {
                         // A null message or a null isSuccess counts as failure and falls through
                         // to the error dialog.

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.e.d_2
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 /**
  * Shows the client's credit asset and debit summary, reloaded from the server each time the screen
@@ -76,20 +76,20 @@ class MarginFinancingcrdtAssertActivity : BaseActivity(){
         val data = Gson().toJson(requestGson)
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),data)
         addSubscription(BizRequestSet.getInstance().getAgreementApi().assetDebit(SessionState.getChannelCode(),requestBody)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(object :n<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
-                    override fun a() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(object :Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
+                    override fun onCompleted() {
                         findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
                     }
 
                     // On failure the values already on screen are kept, and the error message is
                     // shown in a confirm dialog.
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
                         DialogToastHelper.showConfirmDialog(this@MarginFinancingcrdtAssertActivity,e.message)
                     }
 
-                    override fun b_(o: ApiBaseMessage<ClientAssetDebitQryResponse>?) {
+                    override fun onNext(o: ApiBaseMessage<ClientAssetDebitQryResponse>?) {
                         // The response counts as usable only when it is present, marked successful
                         // and carries data. Otherwise the old values stay and a dialog shows the
                         // server error, which may print "null" when the response itself is null.

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.activity_margin_financing_crdt_debit.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 class MarginFinancingcrdtDebitActivity : BaseActivity() {
     override fun getCiccPageName(): String {
@@ -60,9 +60,9 @@ class MarginFinancingcrdtDebitActivity : BaseActivity() {
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), strJson)
         val subscription = BizRequestSet.getInstance().agreementApi
                 .clientAssetDebitQry(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(object: n<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
-                    override fun b_(response: ApiBaseMessage<ClientAssetDebitQryResponse>?) {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(object: Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
+                    override fun onNext(response: ApiBaseMessage<ClientAssetDebitQryResponse>?) {
                         // The whole response is ignored unless it is non-null, successful and
                         // carries data; anything else shows the error text, which reads "null"
                         // when the response itself is null.
@@ -85,12 +85,12 @@ class MarginFinancingcrdtDebitActivity : BaseActivity() {
 
                     // On error the refresh indicator is stopped here, because the completion
                     // callback that also stops it does not run after an error.
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         vSmartRefreshLayout.g()
                         DialogToastHelper.showConfirmDialog(this@MarginFinancingcrdtDebitActivity, e.message)
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
                         vSmartRefreshLayout.g()
                     }
 

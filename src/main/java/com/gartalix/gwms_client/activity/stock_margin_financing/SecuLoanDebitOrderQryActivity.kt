@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.activity_mf_common_qry.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 class SecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
     override fun getCiccPageName(): String {
@@ -83,15 +83,15 @@ class SecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
 
         val subscription = BizRequestSet.getInstance().agreementApi
                 .secuLoanDebitOrderQry(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.getApiTransformer())
-                .d(object: rx.d.b_2 {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .doOnTerminate(object: rx.functions.Action0 {
                     override fun call() {
                         smartRefreshLayout.g()
                         smartRefreshLayout.h()
                     }
                 })
-                .b(object: n<ApiBaseMessage<List<SecuLoanDebitOrderQryResponse>>>() {
-                    override fun b_(response: ApiBaseMessage<List<SecuLoanDebitOrderQryResponse>>?) {
+                .subscribe(object: Subscriber<ApiBaseMessage<List<SecuLoanDebitOrderQryResponse>>>() {
+                    override fun onNext(response: ApiBaseMessage<List<SecuLoanDebitOrderQryResponse>>?) {
                         if (null != response && response.isSuccess) {
                             if(isRefresh) {
                                 vRecyclerView.a()
@@ -125,11 +125,11 @@ class SecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showConfirmDialog(this@SecuLoanDebitOrderQryActivity, e.message)
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
 
                     }
 

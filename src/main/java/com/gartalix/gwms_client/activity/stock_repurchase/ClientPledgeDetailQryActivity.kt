@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.activity_repurchase_common_qry.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 /**
  * StockRepurchaseClientPledgeDetailQry
@@ -75,18 +75,18 @@ class ClientPledgeDetailQryActivity : BaseActivity(), View.OnClickListener {
         val serviceLocator = BizRequestSet.getInstance()
         addSubscription(serviceLocator.getFavoriteApi()
                 .queryClientPledgeDetail(SessionState.getCounterId(), body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .d(rx.d.b_2 { smartRefreshLayout.g(); smartRefreshLayout.h() })
-                .b(object : n<ApiBaseMessage<List<ClientPledgeDetailResponse>>>() {
-                    override fun a() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .doOnTerminate(rx.functions.Action0 { smartRefreshLayout.g(); smartRefreshLayout.h() })
+                .subscribe(object : Subscriber<ApiBaseMessage<List<ClientPledgeDetailResponse>>>() {
+                    override fun onCompleted() {
 
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showError(this@ClientPledgeDetailQryActivity, e.message)
                     }
 
-                    override fun b_(message: ApiBaseMessage<List<ClientPledgeDetailResponse>>?) {
+                    override fun onNext(message: ApiBaseMessage<List<ClientPledgeDetailResponse>>?) {
                         if (message != null && message.isSuccess) {
                             if (isRefresh) {
                                 // On refresh the old rows are removed before new ones are added,

@@ -28,8 +28,8 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.activity_repurchase_common_qry.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.g_2
-import rx.n
+import rx.Observable
+import rx.Subscriber
 
 /**
  * @description   停止续作，自动展期合约查询界面
@@ -132,7 +132,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
 
         // Both endpoints take the same paged request and return the same row type, so only the
         // endpoint depends on isQry.
-        var api: g_2<ApiBaseMessage<List<QrpBusinQryResponse>>>
+        var api: Observable<ApiBaseMessage<List<QrpBusinQryResponse>>>
         if (isQry) {
             api = BizRequestSet.getInstance().favoriteApi.queryAutoRenewContracts(
                 SessionState.channelCode, body
@@ -143,17 +143,17 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
             )
         }
 
-        val disposable = api.a(
+        val disposable = api.compose(
             SchedulerTransformers.apiTransformer
-        ).d {
+        ).doOnTerminate {
             smartRefreshLayout.g()
             smartRefreshLayout.h()
-        }.b(object : n<ApiBaseMessage<List<QrpBusinQryResponse>>>() {
+        }.subscribe(object : Subscriber<ApiBaseMessage<List<QrpBusinQryResponse>>>() {
 
-            override fun a() {
+            override fun onCompleted() {
             }
 
-            override fun b_(message: ApiBaseMessage<List<QrpBusinQryResponse>>?) {
+            override fun onNext(message: ApiBaseMessage<List<QrpBusinQryResponse>>?) {
                 if (message != null && message.isSuccess) {
                     // On a refresh the list is cleared first, so rows from before the refresh are
                     // never kept.
@@ -196,7 +196,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun a(e: Throwable) {
+            override fun onError(e: Throwable) {
                 DialogToastHelper.showMessage(
                     this@SecuQprBusinQryActivity,
                     e.message
@@ -282,17 +282,17 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
             BizRequestSet.getInstance().favoriteApi
                 .alterQrpOrderPostpone(
                     SessionState.channelCode, body
-                ).a(
+                ).compose(
                     SchedulerTransformers.apiTransformer
-                ).d {
+                ).doOnTerminate {
                     smartRefreshLayout.g()
                     smartRefreshLayout.h()
-                }.b(object : n<ApiBaseMessage<SecuQrpOrderPreendAlterpostponeResponse>>() {
+                }.subscribe(object : Subscriber<ApiBaseMessage<SecuQrpOrderPreendAlterpostponeResponse>>() {
 
-                    override fun a() {
+                    override fun onCompleted() {
                     }
 
-                    override fun b_(message: ApiBaseMessage<SecuQrpOrderPreendAlterpostponeResponse>?) {
+                    override fun onNext(message: ApiBaseMessage<SecuQrpOrderPreendAlterpostponeResponse>?) {
                         if (message != null && message.isSuccess) {
                             DialogToastHelper.showMessage(
                                 this@SecuQprBusinQryActivity,
@@ -311,7 +311,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showMessage(
                             this@SecuQprBusinQryActivity,
                             e.message

@@ -123,14 +123,14 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         val bizRequestSet = BizRequestSet.getInstance()
         addSubscription(bizRequestSet.favoriteApi.h(SessionState.getChannelCode(), body)
-            .a(SchedulerTransformers.getApiTransformer())
-            .d {
+            .compose(SchedulerTransformers.getApiTransformer())
+            .doOnTerminate {
                 // This runs whether the call succeeds or fails, so both the pull-to-refresh and
                 // the load-more indicators are always stopped.
                 smartRefreshLayout.g()
                 smartRefreshLayout.h()
             }
-            .b(object : Subscriber<Any>() {
+            .subscribe(object : Subscriber<Any>() {
 
                 override fun onError(e: Throwable) {
                     DialogToastHelper.showConfirmDialog(this@SecuQprEnpreendQryActivity, e.message)
@@ -190,8 +190,8 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         val bizRequestSet = BizRequestSet.getInstance()
         addSubscription(bizRequestSet.favoriteApi.o(SessionState.getChannelCode(), body)
-            .a(SchedulerTransformers.getApiTransformer())
-            .b(object : Subscriber<Any>() {
+            .compose(SchedulerTransformers.getApiTransformer())
+            .subscribe(object : Subscriber<Any>() {
 
                 override fun onError(e: Throwable) {
                     DialogToastHelper.showConfirmDialog(this@SecuQprEnpreendQryActivity, e.message)
@@ -236,8 +236,8 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         val bizRequestSet = BizRequestSet.getInstance()
         addSubscription(bizRequestSet.favoriteApi.p(SessionState.getChannelCode(), body)
-            .a(SchedulerTransformers.getApiTransformer())
-            .b(object : Subscriber<Any>() {
+            .compose(SchedulerTransformers.getApiTransformer())
+            .subscribe(object : Subscriber<Any>() {
 
                 override fun onError(e: Throwable) {
                     DialogToastHelper.showConfirmDialog(this@SecuQprEnpreendQryActivity, e.message)

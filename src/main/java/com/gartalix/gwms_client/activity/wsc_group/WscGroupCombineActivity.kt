@@ -15,7 +15,7 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.jaychang.srv.h_2
 import kotlinx.android.synthetic.main.wsc_group_my_combine_main.*
-import rx.d.c_2
+import rx.functions.Action1
 
 class WscGroupCombineActivity : BaseActivity2() {
 
@@ -36,10 +36,10 @@ class WscGroupCombineActivity : BaseActivity2() {
         val serviceLocator = ServiceLocator.getInstance2()
         val wscService = serviceLocator.getHomeApi()
         addSubscription(wscService.getPositionMobile()
-                .a(SchedulerTransformers.apiTransformer)
-                .b(
-                        object : c_2<ApiBaseMessage<JsonRows<WSCPostionInfo>>> {
-                            override fun a(apiBaseMessage: ApiBaseMessage<JsonRows<WSCPostionInfo>>) {
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe(
+                        object : Action1<ApiBaseMessage<JsonRows<WSCPostionInfo>>> {
+                            override fun call(apiBaseMessage: ApiBaseMessage<JsonRows<WSCPostionInfo>>) {
                                 // A success flag with null data goes to the error dialog branch
                                 // rather than the empty-list branch.
                                 if (apiBaseMessage.isSuccess && apiBaseMessage.data != null) {
@@ -78,8 +78,8 @@ class WscGroupCombineActivity : BaseActivity2() {
 
                             }
                         },
-                        object : c_2<Throwable> {
-                            override fun a(throwable: Throwable?) {
+                        object : Action1<Throwable> {
+                            override fun call(throwable: Throwable?) {
                                 DialogToastHelper.showConfirmDialog(this@WscGroupCombineActivity, throwable!!.message)
                             }
                         }
@@ -95,10 +95,10 @@ class WscGroupCombineActivity : BaseActivity2() {
         val serviceLocator = ServiceLocator.getInstance2()
         val wscService = serviceLocator.getHomeApi()
         addSubscription(wscService.getTotalValue()
-                .a(SchedulerTransformers.apiTransformer)
-                .b(
-                        object : c_2<ApiBaseMessage<JsonRows<Map<String, String>>>> {
-                            override fun a(apiBaseMessage: ApiBaseMessage<JsonRows<Map<String, String>>>) {
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe(
+                        object : Action1<ApiBaseMessage<JsonRows<Map<String, String>>>> {
+                            override fun call(apiBaseMessage: ApiBaseMessage<JsonRows<Map<String, String>>>) {
                                 if (apiBaseMessage.isSuccess) {
                                     val data = apiBaseMessage.data
                                     if (data != null) {
@@ -127,8 +127,8 @@ class WscGroupCombineActivity : BaseActivity2() {
                                 }
                             }
                         },
-                        object : c_2<Throwable> {
-                            override fun a(throwable: Throwable?) {
+                        object : Action1<Throwable> {
+                            override fun call(throwable: Throwable?) {
                                 DialogToastHelper.showConfirmDialog(this@WscGroupCombineActivity, throwable!!.message)
                             }
                         }

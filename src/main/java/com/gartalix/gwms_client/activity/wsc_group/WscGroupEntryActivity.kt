@@ -17,7 +17,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.jaychang.srv.h_2
 import kotlinx.android.synthetic.main.wsc_group_entry_main.*
-import rx.d.c_2
+import rx.functions.Action1
 
 class WscGroupEntryActivity : BaseActivity2(),  View.OnClickListener{
 
@@ -40,10 +40,10 @@ class WscGroupEntryActivity : BaseActivity2(),  View.OnClickListener{
         // Requests page 1 with a page size of 100, so a portfolio with more funds than that shows
         // only the first 100.
         addSubscription(iNoticeApi.queryPortfolioFunds(mPortfolioId,1,100)
-                .a(SchedulerTransformers.apiTransformer)
-                .b(
-                        object : c_2<ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>> {
-                            override fun a(apiBaseMessage: ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>) {
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe(
+                        object : Action1<ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>> {
+                            override fun call(apiBaseMessage: ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>) {
                                 if (apiBaseMessage.isSuccess) {
                                     val fundList = apiBaseMessage.data?.rows
                                     // A missing data object and an empty row list are treated
@@ -73,8 +73,8 @@ class WscGroupEntryActivity : BaseActivity2(),  View.OnClickListener{
 
                             }
                         },
-                        object : c_2<Throwable> {
-                            override fun a(throwable: Throwable?) {
+                        object : Action1<Throwable> {
+                            override fun call(throwable: Throwable?) {
                                 DialogToastHelper.showConfirmDialog(this@WscGroupEntryActivity, throwable!!.message)
                             }
                         }

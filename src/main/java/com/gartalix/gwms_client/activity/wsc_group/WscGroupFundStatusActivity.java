@@ -41,7 +41,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 public class WscGroupFundStatusActivity extends BaseActivity2 {
     @BindView(R.id.toolbar_title)
@@ -103,22 +103,22 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
     private void requestFundStatus() {
         LoadingDialog.show(this, R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance2().getHomeApi().getWscRedeemFunds(portfolioId)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<JsonRows<RedemptionTableDisplayModel>>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<JsonRows<RedemptionTableDisplayModel>>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         LoadingDialog.dismiss();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (throwable != null) {
                             DialogToastHelper.showShortReusableToast(WscGroupFundStatusActivity.this, throwable.getMessage());
                         }
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<JsonRows<RedemptionTableDisplayModel>> message) {
+                    public void onNext(ApiBaseMessage<JsonRows<RedemptionTableDisplayModel>> message) {
                         if (message.isSuccess()) {
                             showRedeemTables(message.getData().getRows());
                         } else {
@@ -257,20 +257,20 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
         RequestBody body = RequestBody.create(JSON, orders);
         addSubscription(ServiceLocator.getInstance2().getNoticeApi()
                 .redeemWscPortfolio("2", portfolioId, "3", portfolioName, body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<RoboRedeemResponse>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<RoboRedeemResponse>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         LoadingDialog.dismiss();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         DialogToastHelper.showToast(WscGroupFundStatusActivity.this, throwable.getMessage());
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<RoboRedeemResponse> message) {
+                    public void onNext(ApiBaseMessage<RoboRedeemResponse> message) {
                         if (message.getData() != null && message.getData().getErrorCode().equals("0000")) {
                             WscRedeemResultActivity.Companion.start(WscGroupFundStatusActivity.this, portfolioName);
                             finish();

@@ -50,7 +50,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscription
-import rx.d.c_2
+import rx.functions.Action1
 
 class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
@@ -178,8 +178,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
         addSubscription(BizRequestSet.getInstance().reportApi
                 .c(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer)
-                .b({
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe({
 
                     if (it?.isSuccess == true) {
                         val map = it.data.groupBy({ if (it.mainFlag == "1") KEY_MAIN_FLAG else KEY_NON_MAIN_FLAG })
@@ -208,7 +208,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
     private fun stkCodeQry_105(stock_code: String) {
         (findViewById<View>(R.id.vUseBalance) as TextView).text = ""
 
-        mStkCodeQrySubscription?.d_()
+        mStkCodeQrySubscription?.unsubscribe()
 
         val request = StkCodeQryRequestRequest()
         request.exchangeType = mExchangeType
@@ -223,8 +223,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
         mStkCodeQrySubscription = BizRequestSet.getInstance().bankApi
                 .r(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer)
-                .b({
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe({
 
                     if (it?.isSuccess == true) {
                         val list = it.data
@@ -274,8 +274,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
         addSubscription(BizRequestSet.getInstance().bankApi.h(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer)
-                .b({
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe({
 
                     cancelRefreshView(isPullDownRefresh)
 
@@ -322,8 +322,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
         addSubscription(BizRequestSet.getInstance().reportApi
                 .g(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer)
-                .b({
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe({
 
                     if (it?.isSuccess == true) {
                         (findViewById<View>(R.id.vUseBalance) as TextView).text = if (it.data != null) NumberFormatter.toThousandSeparate2DecimalSafe(it.data.enableAmount.toDouble()) + "" else ""
@@ -357,9 +357,9 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
         LoadingDialog.show(this, resources.getString(R.string.base_requesting))
         addSubscription(BizRequestSet.getInstance().reportApi
                 .k(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer)
-                .b (object : c_2<ApiBaseMessage<AssetSecuprtTradeResponse>?> {
-                    override fun a(it: ApiBaseMessage<AssetSecuprtTradeResponse>?) {
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe (object : Action1<ApiBaseMessage<AssetSecuprtTradeResponse>?> {
+                    override fun call(it: ApiBaseMessage<AssetSecuprtTradeResponse>?) {
                         LoadingDialog.dismiss()
                         if (it?.isSuccess == true) {
                             DialogToastHelper.showConfirmDialog(
@@ -378,8 +378,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                                     .getString(R.string.stock_entrust_fail) + "" + it?.error)
                         }
                     }
-                }, object : c_2<Throwable?> {
-                    override fun a(it: Throwable?) {
+                }, object : Action1<Throwable?> {
+                    override fun call(it: Throwable?) {
                         LoadingDialog.dismiss()
                         DialogToastHelper.showErrorMessage(
                                 this@ExchangeFundRedemptionActivity,
@@ -407,9 +407,9 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
         LoadingDialog.show(this, resources.getString(R.string.base_requesting))
         addSubscription(BizRequestSet.getInstance().bankApi
                 .b(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer)
-                .b(object : c_2<ApiBaseMessage<StockEntrustSubmitResult>?> {
-                    override fun a(it: ApiBaseMessage<StockEntrustSubmitResult>?) {
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe(object : Action1<ApiBaseMessage<StockEntrustSubmitResult>?> {
+                    override fun call(it: ApiBaseMessage<StockEntrustSubmitResult>?) {
 
                         LoadingDialog.dismiss()
                         if (it?.isSuccess == true) {
@@ -427,8 +427,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                         }
                     }
                 },
-                object : c_2<Throwable?> {
-                    override fun a(it: Throwable?) {
+                object : Action1<Throwable?> {
+                    override fun call(it: Throwable?) {
                         LoadingDialog.dismiss()
                         DialogToastHelper.showErrorMessage(
                                 this@ExchangeFundRedemptionActivity,

@@ -19,7 +19,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.ui.CiccPdfView
 import com.gartalix.gwms_client.util.DialogToastHelper
 import okhttp3.ResponseBody
-import rx.n
+import rx.Subscriber
 
 /**
  * Lof 基金 PDF 展示弹窗
@@ -110,20 +110,20 @@ class ShowPdfFragment : BaseDialogFragment(), View.OnClickListener {
         // off the main thread.
         addSubscription(ServiceLocator.instance2.tradeApi
                 .getProductDoc(SessionState.channelCode, filePath)
-                .a(SchedulerTransformers.ioTransformer)
-                .b(object : n<Any>() {
+                .compose(SchedulerTransformers.ioTransformer)
+                .subscribe(object : Subscriber<Any>() {
 
-                    override fun a() {
+                    override fun onCompleted() {
 
                     }
 
-                    override fun b_(o: Any?) {
+                    override fun onNext(o: Any?) {
                         // The body is cast straight to ResponseBody, so getProductDoc has to emit
                         // that type or the cast throws.
                         showPdf(o as ResponseBody)
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         // A failed download only shows a message; the loading state is not cleared
                         // here.
                         DialogToastHelper.showResourceDialog(requireActivity(), R.string.product_doc_view_fail)

@@ -279,8 +279,8 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
         LoadingDialog.show(this)
         with(BizRequestSet.getInstance()) {
             addSubscription(settingsApi.uploadStocks(body)
-                    .a(SchedulerTransformers.apiTransformer)
-                    .b(object: Subscriber<ApiBaseMessage<MutableList<SelectedStocks>>>() {
+                    .compose(SchedulerTransformers.apiTransformer)
+                    .subscribe(object: Subscriber<ApiBaseMessage<MutableList<SelectedStocks>>>() {
                         override fun onCompleted() {
 
                         }
@@ -315,8 +315,8 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
         LoadingDialog.show(this)
         with(BizRequestSet.getInstance()) {
             addSubscription(settingsApi.downloadStocks()
-                    .a(SchedulerTransformers.apiTransformer)
-                    .b(object: Subscriber<ApiBaseMessage<MutableList<SelectedStocks>>>() {
+                    .compose(SchedulerTransformers.apiTransformer)
+                    .subscribe(object: Subscriber<ApiBaseMessage<MutableList<SelectedStocks>>>() {
                         override fun onCompleted() {
 
                         }
@@ -368,8 +368,8 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
         LoadingDialog.show(this)
         with(BizRequestSet.getInstance()) {
             addSubscription(settingsApi.mergeStocks(body)
-                    .a(SchedulerTransformers.apiTransformer)
-                    .b(object: Subscriber<ApiBaseMessage<MutableList<SelectedStocks>>>() {
+                    .compose(SchedulerTransformers.apiTransformer)
+                    .subscribe(object: Subscriber<ApiBaseMessage<MutableList<SelectedStocks>>>() {
                         override fun onCompleted() {
 
                         }

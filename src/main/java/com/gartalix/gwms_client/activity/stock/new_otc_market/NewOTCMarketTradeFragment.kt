@@ -56,7 +56,7 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
         val json = Gson().toJson(requestBean)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         BizRequestSet.getInstance().reportApi.queryEnableBalance(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.apiTransformer())
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({ it ->
                     if (it != null && it.isSuccess) {
                         val result = it.data
@@ -119,7 +119,7 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
         BizRequestSet.getInstance().reportApi.queryStrategyList(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.apiTransformer())
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({ it ->
                     if (it != null && it.isSuccess) {
                         val result = it.data
@@ -182,8 +182,8 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
         val json = Gson().toJson(requestBean)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         BizRequestSet.getInstance().bankApi.queryPositionList(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.apiTransformer())
-                .d {
+                .compose(SchedulerTransformers.apiTransformer())
+                .doOnTerminate {
                     vRefreshLayout.g()
                     vRefreshLayout.h()
                 }
@@ -257,7 +257,7 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
         val json = Gson().toJson(requestBean)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         BizRequestSet.getInstance().profileApi.submitEntrust(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.apiTransformer())
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<SecuStbEntrustResponse>>() {
                     override fun onNext(result: ApiBaseMessage<SecuStbEntrustResponse>) {
                         LoadingDialog.dismiss()

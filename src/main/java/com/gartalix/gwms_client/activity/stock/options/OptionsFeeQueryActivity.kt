@@ -86,8 +86,8 @@ class OptionsFeeQueryActivity : BaseActivity() {
         val api = BizRequestSet.getInstance().settingsApi
 
         addSubscription(api.queryTaxDetail(requestBody)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b({ resp ->
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe({ resp ->
                    cancelRefreshView(isRefresh)
                     if (resp == null || !resp.isSuccess){
                         DialogToastHelper.showErrorDialog(this@OptionsFeeQueryActivity, resp?.error)

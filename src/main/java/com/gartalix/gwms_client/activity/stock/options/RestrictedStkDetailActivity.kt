@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-import rx.d.c_2
+import rx.functions.Action1
 
 class RestrictedStkDetailActivity : BaseActivity() {
     companion object {
@@ -112,8 +112,8 @@ class RestrictedStkDetailActivity : BaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
         addSubscription(BizRequestSet.getInstance().settingsApi.queryRestrictedStkHold(body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(c_2<ApiBaseMessage<List<HoldList>>> {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(Action1<ApiBaseMessage<List<HoldList>>> {
                     // This runs before any result handling, on success and on error, so the
                     // indicator for the triggering action is always stopped.
                     cancelRefreshView(isRefresh)
@@ -147,7 +147,7 @@ class RestrictedStkDetailActivity : BaseActivity() {
                     } else {
                         DialogToastHelper.showErrorDialog(this, it.error)
                     }
-                }, c_2<Throwable> {
+                }, Action1<Throwable> {
                     cancelRefreshView(isRefresh)
                     DialogToastHelper.showErrorDialog(this, it.message)
                 }))

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-import rx.d.c_2
+import rx.functions.Action1
 
 class RestrictedStockActivity : BaseActivity() {
     /**
@@ -77,8 +77,8 @@ class RestrictedStockActivity : BaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
         addSubscription(BizRequestSet.getInstance().settingsApi.queryRestrictedStkPlan(body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(c_2<ApiBaseMessage<List<StockPlan>>> {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(Action1<ApiBaseMessage<List<StockPlan>>> {
                     // This is called first on both the success and error paths, so the indicator
                     // stops whatever the outcome.
                     cancelRefreshView(isRefresh)
@@ -111,7 +111,7 @@ class RestrictedStockActivity : BaseActivity() {
                     } else {
                         DialogToastHelper.showErrorDialog(this, it?.error)
                     }
-                }, c_2<Throwable> {
+                }, Action1<Throwable> {
                     cancelRefreshView(isRefresh)
                     DialogToastHelper.showErrorDialog(this, it?.message)
                 }))

@@ -13,7 +13,7 @@ import com.gartalix.gwms_client.util.JoinUtil
 import com.gartalix.zzt_module.StockUtils
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import kotlinx.android.synthetic.main.activity_quotation_webview.*
-import rx.d.c_2
+import rx.functions.Action1
 
 class QuotationWebViewActivity : BaseActivity2() {
     companion object {
@@ -41,7 +41,7 @@ class QuotationWebViewActivity : BaseActivity2() {
         // The page title arrives asynchronously over RxBus, keyed to this web view, and replaces
         // the header text.
         RxBus.getInstance().subscribe(quotationWebVie, "WebViewReceivedTitle")
-                .g(c_2<String> { s ->
+                .subscribe(Action1<String> { s ->
                     titleTextView.text = s
                 })
 

@@ -69,7 +69,7 @@ class StbNewOTCMarketAfterHourTradingFragment : StbNewOTCMarketTradeFragment() {
 
 		// The submit button of the counterparty layout takes over from the hidden standard entrust
 		// button, so submission runs through the overridden checks.
-		ClickObservables.onClick(view!!.findViewById<Button>(R.id.vOppositeEntrustButton)).g(object : Action1<Void> {
+		ClickObservables.onClick(view!!.findViewById<Button>(R.id.vOppositeEntrustButton)).subscribe(object : Action1<Void> {
 			override fun call(v: Void?) {
 				toSubmitEntrust()
 			}
@@ -167,8 +167,8 @@ class StbNewOTCMarketAfterHourTradingFragment : StbNewOTCMarketTradeFragment() {
 		val requestBodyObject = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject)
 
 		addSubscription(BizRequestSet.getInstance().getAnnouncementApi().submitStbEntrust(SessionState.getChannelCode(), requestBodyObject)
-				.a(SchedulerTransformers.getApiTransformer())
-				.b(object : Subscriber<ApiBaseMessage<StbEntrustResponse>>() {
+				.compose(SchedulerTransformers.getApiTransformer())
+				.subscribe(object : Subscriber<ApiBaseMessage<StbEntrustResponse>>() {
 					override fun onNext(t: ApiBaseMessage<StbEntrustResponse>) {
 						LoadingDialog.dismiss()
 						// A server-side failure still calls onNext; only isSuccess tells success

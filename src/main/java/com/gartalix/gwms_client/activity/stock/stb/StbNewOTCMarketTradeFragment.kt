@@ -338,7 +338,7 @@ class StbNewOTCMarketTradeFragment : StockTradeFragment() {
         val subscription = BizRequestSet.getInstance().tradeApi
                 .queryPositions(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.apiTransformer())
-                .d(Action0 {
+                .doOnTerminate(Action0 {
                     findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
                     findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).h()
                 })
