@@ -182,13 +182,13 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
         // Subscriptions go through addSubscription so they can be tied to the fragment's lifecycle
         // rather than left running.
         addSubscription(api.getCarouselList("2")
-            .a(SchedulerTransformers.apiTransformer)
-            .b(object : Subscriber<ApiBaseMessage<JsonModelGeneric<Carouselinfo>>>() {
-                override fun a() {
+            .compose(SchedulerTransformers.apiTransformer)
+            .subscribe(object : Subscriber<ApiBaseMessage<JsonModelGeneric<Carouselinfo>>>() {
+                override fun onCompleted() {
 
                 }
 
-                override fun b_(result: ApiBaseMessage<JsonModelGeneric<Carouselinfo>>) {
+                override fun onNext(result: ApiBaseMessage<JsonModelGeneric<Carouselinfo>>) {
                     // A successful response with rows passes them to setBanner, which handles a
                     // null or empty list.
                     if (result.isSuccess) {
@@ -199,7 +199,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     DialogToastHelper.showErrorDialog(activity, e.message)
                 }
             }))
@@ -209,13 +209,13 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
         val serviceLocator = BizRequestSet.getInstance()
         val api = serviceLocator.productApi
         addSubscription(api.hotProducts
-            .a(SchedulerTransformers.apiTransformer)
-            .b(object : Subscriber<ApiBaseMessage<JsonRows<InfoHotProductDetail>>>() {
-                override fun a() {
+            .compose(SchedulerTransformers.apiTransformer)
+            .subscribe(object : Subscriber<ApiBaseMessage<JsonRows<InfoHotProductDetail>>>() {
+                override fun onCompleted() {
 
                 }
 
-                override fun b_(result: ApiBaseMessage<JsonRows<InfoHotProductDetail>>) {
+                override fun onNext(result: ApiBaseMessage<JsonRows<InfoHotProductDetail>>) {
                     if (result.isSuccess) {
                         (requireView().findViewById(R.id.vHotSaleList) as SimpleRecyclerView).a()
 
@@ -235,7 +235,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
 
                 // Errors on the hot product request are dropped without a dialog; only the banner
                 // request reports a thrown error to the user.
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
 
                 }
             }))

@@ -245,11 +245,11 @@ public abstract class LazyBaseFragment extends Fragment {
 
     protected void addSubscription(Subscription subscription) {
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     protected void removeSubscription(Subscription subscription) {
-        subscriptions.b(subscription);
+        subscriptions.remove(subscription);
     }
     /**
     * @Title: hideKeyboard
@@ -294,7 +294,7 @@ public abstract class LazyBaseFragment extends Fragment {
      */
     private void releaseResources() {
         HttpRequestManager.getInstance().cancelAll();
-        subscriptions.c();
+        subscriptions.clear();
         RxBus.getInstance().unregister(this);
         SubscriptionManager.getInstance().unregister(this);
     }

@@ -70,7 +70,7 @@ import com.scwang.smartrefresh.layout.e.d_2;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 public class MyFragmentNew extends LazyBaseFragment{
 
@@ -447,21 +447,21 @@ public class MyFragmentNew extends LazyBaseFragment{
      */
     private void releaseResources() {
         addSubscription(ServiceLocator.getInstance2().getQuoteApi().refreshAsset()
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         vRefreshLayout.g();
                         DialogToastHelper.showShortReusableToast(getActivity(), e.getMessage());
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((ApiBaseMessage) o);
                     }
 
@@ -484,21 +484,21 @@ public class MyFragmentNew extends LazyBaseFragment{
      */
     private void loadProfile() {
         addSubscription(ServiceLocator.getInstance2().getQuoteApi().getOverview("default")
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         vRefreshLayout.g();
                         DialogToastHelper.showShortReusableToast(getActivity(), e.getMessage());
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((ApiBaseMessage) o);
                     }
 
@@ -677,21 +677,21 @@ public class MyFragmentNew extends LazyBaseFragment{
         // outcome closes it.
         LoadingDialog.show(getActivity(), R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance2().getQuoteApi().getZjbOpenAcctFlag()
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LoadingDialog.dismiss();
                         DialogToastHelper.showShortReusableToast(getActivity(), "获取聚财通信息失败: " + e.getMessage());
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((ApiBaseMessage) o);
                     }
 
@@ -716,21 +716,21 @@ public class MyFragmentNew extends LazyBaseFragment{
     private void queryZjbStatus() {
         LoadingDialog.show(getActivity(), R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance2().getQuoteApi().hasZjb()
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LoadingDialog.dismiss();
                         DialogToastHelper.showShortReusableToast(getActivity(), "获取聚财通信息失败: " + e.getMessage());
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((ApiBaseMessage) o);
                     }
 
@@ -766,20 +766,20 @@ public class MyFragmentNew extends LazyBaseFragment{
      */
     private void loadIcInfo() {
         addSubscription(ServiceLocator.getInstance2().getQuoteApi().getIcInfo()
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DialogToastHelper.showShortReusableToast(getActivity(), "获取投顾信息失败");
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((ApiBaseMessage) o);
                     }
 
@@ -819,18 +819,18 @@ public class MyFragmentNew extends LazyBaseFragment{
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json;charset=utf-8"), route);
         addSubscription(ServiceLocator.getInstance2().getBankApi().queryReckoning(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((ApiBaseMessage) o);
                     }
 

@@ -120,7 +120,7 @@ class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
         addSubscription(ServiceLocator.getInstance2().fundApi
                 .getHotProducts("1")
                 .compose(SchedulerTransformers.getApiTransformer())
-                .b(object : Subscriber<ApiBaseMessage<JsonRows<HotProductsRow>>>() {
+                .subscribe(object : Subscriber<ApiBaseMessage<JsonRows<HotProductsRow>>>() {
                     override fun onCompleted() {
 
                     }

@@ -226,8 +226,8 @@ public class VisitorMyFragmentNew extends LazyBaseFragment {
         // The subscription is tied to the fragment and is cleared on stop or view destruction, so
         // a late response does not touch views that were unbound.
         addSubscription(ServiceLocator.getInstance2().getQuoteApi().getCurrentUser()
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<CurrentUser>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<CurrentUser>>() {
                     @Override
                     public void onNext(ApiBaseMessage<CurrentUser> currentUserResult) {//获取用户信息
                         onUserInfoLoaded(currentUserResult);

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.fragment_stock_algo_order_qry.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 /**
  * 算法订单查询
@@ -89,23 +89,23 @@ class StockAlgoOrderQryFragment : BaseFragment() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestJson)
         addSubscription(BizRequestSet.getInstance().pushApi
                 .getAlgoOrderList(body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .d {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .doOnTerminate {
                     // Runs when the request finishes either way, so both indicators on
                     // vSmartRefreshLayout are cleared on success and on error.
                     vSmartRefreshLayout.g()
                     vSmartRefreshLayout.h()
                 }
-                .b(object : n<ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>>() {
-                    override fun b_(message: ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>?) {
+                .subscribe(object : Subscriber<ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>>() {
+                    override fun onNext(message: ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>?) {
                         handleResult(message)
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showErrorDialog(activity, e.message)
                     }
 
-                    override fun a() {}
+                    override fun onCompleted() {}
 
                     private fun handleResult(message: ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>?) {
                         if (message != null && message.isSuccess) {
@@ -190,19 +190,19 @@ class StockAlgoOrderQryFragment : BaseFragment() {
     private fun pauseOrder(serialNum: String?) {
         addSubscription(BizRequestSet.getInstance().pushApi
                 .pauseAlgoOrder(serialNum)
-                .a(SchedulerTransformers.getApiTransformer())
-                .d {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .doOnTerminate {
                 }
-                .b(object : n<ApiBaseMessage<*>?>() {
-                    override fun b_(message: ApiBaseMessage<*>?) {
+                .subscribe(object : Subscriber<ApiBaseMessage<*>?>() {
+                    override fun onNext(message: ApiBaseMessage<*>?) {
                         handleResult(message)
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showErrorDialog(activity, e.message)
                     }
 
-                    override fun a() {}
+                    override fun onCompleted() {}
 
                     private fun handleResult(message: ApiBaseMessage<*>?) {
                         if (message != null && message.isSuccess) {
@@ -229,21 +229,21 @@ class StockAlgoOrderQryFragment : BaseFragment() {
     private fun restartOrder(serialNum: String?) {
         addSubscription(BizRequestSet.getInstance().pushApi
                 .restartAlgoOrder(serialNum)
-                .a(SchedulerTransformers.getApiTransformer())
-                .d {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .doOnTerminate {
                     vSmartRefreshLayout.g()
                     vSmartRefreshLayout.h()
                 }
-                .b(object : n<ApiBaseMessage<*>?>() {
-                    override fun b_(message: ApiBaseMessage<*>?) {
+                .subscribe(object : Subscriber<ApiBaseMessage<*>?>() {
+                    override fun onNext(message: ApiBaseMessage<*>?) {
                         handleResult(message)
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showErrorDialog(activity, e.message)
                     }
 
-                    override fun a() {}
+                    override fun onCompleted() {}
 
                     private fun handleResult(message: ApiBaseMessage<*>?) {
                         if (message != null && message.isSuccess) {
@@ -267,21 +267,21 @@ class StockAlgoOrderQryFragment : BaseFragment() {
     private fun stopOrder(serialNum: String?) {
         addSubscription(BizRequestSet.getInstance().pushApi
                 .stopAlgoOrder(serialNum)
-                .a(SchedulerTransformers.getApiTransformer())
-                .d {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .doOnTerminate {
                     vSmartRefreshLayout.g()
                     vSmartRefreshLayout.h()
                 }
-                .b(object : n<ApiBaseMessage<*>?>() {
-                    override fun b_(message: ApiBaseMessage<*>?) {
+                .subscribe(object : Subscriber<ApiBaseMessage<*>?>() {
+                    override fun onNext(message: ApiBaseMessage<*>?) {
                         handleResult(message)
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showErrorDialog(activity, e.message)
                     }
 
-                    override fun a() {}
+                    override fun onCompleted() {}
 
                     private fun handleResult(message: ApiBaseMessage<*>?) {
                         if (message != null && message.isSuccess) {

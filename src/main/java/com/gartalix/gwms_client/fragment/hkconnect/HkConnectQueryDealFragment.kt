@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.e.d_2
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 /**
  * Deal query list with pull-to-refresh and paged load-more; mCurrentPage is the next page to
@@ -91,20 +91,20 @@ class HkConnectQueryDealFragment : LazyBaseFragment() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), reqJson)
 
         addSubscription(BizRequestSet.getInstance().getContractApi().queryDeals(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer)
-                .b(object : n<Any>() {
-                    override fun a() {
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe(object : Subscriber<Any>() {
+                    override fun onCompleted() {
                         // The indicator is closed on completion, on error and on each message, so
                         // a refresh that ends without a message still stops spinning.
                         notifyChildrenVisibility(isRefresh)
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         notifyChildrenVisibility(isRefresh)
                         DialogToastHelper.showConfirmDialog(activity, e.message)
                     }
 
-                    override fun b_(baseMessage: Any?) {
+                    override fun onNext(baseMessage: Any?) {
                         handleMessage(baseMessage as ApiBaseMessage<List<HktradeSecuprtRealtimeQryResponse>>?)
                     }
 

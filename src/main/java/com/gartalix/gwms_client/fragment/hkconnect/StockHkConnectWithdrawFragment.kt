@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.fragment_stock_hk_connect_withdraw.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 /**
  * Lists Hong Kong Connect orders from paged queries and lets the user withdraw an order whose
@@ -104,21 +104,21 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
 
         addSubscription(BizRequestSet.getInstance().contractApi
                 .assetHksecuprtTradeQry(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.getApiTransformer<Any>())
-                .b(object : n<Any>() {
-                    override fun b_(t: Any) {
+                .compose(SchedulerTransformers.getApiTransformer<Any>())
+                .subscribe(object : Subscriber<Any>() {
+                    override fun onNext(t: Any) {
                         @Suppress("UNCHECKED_CAST")
                         a(t as ApiBaseMessage<List<AssetHksecuprtTradeQryResponse>>)
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         // The loading indicator must be stopped on error, on completion and on
                         // data, or the header or footer stays spinning.
                         cancelRefreshView(isRefresh)
                         DialogToastHelper.showConfirmDialog(activity, e.message)
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
                         cancelRefreshView(isRefresh)
                     }
 
@@ -183,20 +183,20 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), rawRequest)
         addSubscription(BizRequestSet.getInstance().contractApi
                 .hktradeSecuprtWithdraw(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.getApiTransformer<Any>())
-                .b(object : n<Any>() {
-                    override fun b_(t: Any) {
+                .compose(SchedulerTransformers.getApiTransformer<Any>())
+                .subscribe(object : Subscriber<Any>() {
+                    override fun onNext(t: Any) {
                         @Suppress("UNCHECKED_CAST")
                         a(t as ApiBaseMessage<HktradeSecuprtWithdrawResponse>)
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showConfirmDialog(activity, resources.getString(R.string.stock_entrust_fail) + e.message)
                     }
 
                     // Nothing needs doing on completion because the result dialogs are shown from
                     // the data and error callbacks.
-                    override fun a() {
+                    override fun onCompleted() {
                     }
 
                     fun a(data: ApiBaseMessage<HktradeSecuprtWithdrawResponse>?) {

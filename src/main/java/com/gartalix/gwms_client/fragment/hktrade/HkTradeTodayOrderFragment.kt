@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.fragment_hk_today_order.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-import rx.n
+import rx.Subscriber
 
 /**
  * 港股当日委托
@@ -97,23 +97,23 @@ class HkTradeTodayOrderFragment : BaseFragment() {
         addSubscription(BizRequestSet.getInstance()
                 .getDocumentApi()
                 .omsHkSecuEntrustQry(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(building)))
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : n<ApiBaseMessage<List<OmsHkSecuEntrustQryResponse>>>() {
-                    override fun a(e: Throwable) {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<List<OmsHkSecuEntrustQryResponse>>>() {
+                    override fun onError(e: Throwable) {
                         // Every callback branch calls updateRefreshState, so the layout's pull
                         // state is reset even when the request fails.
                         updateRefreshState(isRefresh)
                         DialogToastHelper.showConfirmDialog(activity, e.message)
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
                         updateRefreshState(isRefresh)
                         // Deals are queried only from this callback, after the order query, with
                         // the same isRefresh, so one pull or load-more updates both lists.
                         requestDealData(isRefresh)
                     }
 
-                    override fun b_(response: ApiBaseMessage<List<OmsHkSecuEntrustQryResponse>>?) {
+                    override fun onNext(response: ApiBaseMessage<List<OmsHkSecuEntrustQryResponse>>?) {
                         updateRefreshState(isRefresh)
                         if (response != null && response.isSuccess) {
                             if (isRefresh) {
@@ -165,18 +165,18 @@ class HkTradeTodayOrderFragment : BaseFragment() {
         addSubscription(BizRequestSet.getInstance()
                 .getDocumentApi()
                 .omsHkSecuRealtimeQry(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(building)))
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : n<ApiBaseMessage<List<OmsHkSecuRealtimeQryResponse>>>() {
-                    override fun a(e: Throwable) {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<List<OmsHkSecuRealtimeQryResponse>>>() {
+                    override fun onError(e: Throwable) {
                         updateRefreshState(isRefresh)
                         DialogToastHelper.showConfirmDialog(activity, e.message)
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
                         updateRefreshState(isRefresh)
                     }
 
-                    override fun b_(response: ApiBaseMessage<List<OmsHkSecuRealtimeQryResponse>>?) {
+                    override fun onNext(response: ApiBaseMessage<List<OmsHkSecuRealtimeQryResponse>>?) {
                         updateRefreshState(isRefresh)
                         if (response != null && response.isSuccess) {
                             if (isRefresh) {
@@ -251,16 +251,16 @@ class HkTradeTodayOrderFragment : BaseFragment() {
         addSubscription(BizRequestSet.getInstance()
                 .getDocumentApi()
                 .omsHkSecuEntrustWithdraw(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(building)))
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : n<ApiBaseMessage<OmsHkSecuEntrustWithdrawResponse>>() {
-                    override fun a(e: Throwable) {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<OmsHkSecuEntrustWithdrawResponse>>() {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showConfirmDialog(activity, resources.getString(R.string.stock_entrust_fail) + e.message)
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
                     }
 
-                    override fun b_(response: ApiBaseMessage<OmsHkSecuEntrustWithdrawResponse>?) {
+                    override fun onNext(response: ApiBaseMessage<OmsHkSecuEntrustWithdrawResponse>?) {
                         if (response != null && response.isSuccess) {
                             DialogToastHelper.showConfirmCallbackDialog(activity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
                                 override fun onConfirm() {

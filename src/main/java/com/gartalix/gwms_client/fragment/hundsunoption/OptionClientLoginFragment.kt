@@ -42,7 +42,7 @@ class OptionClientLoginFragment : MFCrdtClientLoginFragment() {
 
         BizRequestSet.getInstance().messageCenterApi.optClientLogin(SessionState.channelCode, requestBody)
                 .compose(SchedulerTransformers.apiTransformer)
-                .d(HideLoadingAction)
+                .doOnTerminate(HideLoadingAction)
                 .subscribe({
                     // A missing response and a response that is not a success both end in the
                     // failure dialog below.

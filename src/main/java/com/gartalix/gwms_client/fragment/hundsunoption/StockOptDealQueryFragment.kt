@@ -98,15 +98,15 @@ class StockOptDealQueryFragment : BaseFragment() {
         // The subscription is registered through addSubscription so that it is tracked together
         // with the fragment's other subscriptions.
         addSubscription(BizRequestSet.getInstance().messageCenterApi.queryRealtime(SessionState.channelCode, requestBody)
-                .a(SchedulerTransformers.apiTransformer)
-                .d(object : Action0 {
+                .compose(SchedulerTransformers.apiTransformer)
+                .doOnTerminate(object : Action0 {
                     // This runs whether the request succeeds or fails, so the refresh layout is
                     // always called back after a request.
                     override fun call() {
                         view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
                         view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
                     }
-                }).b(object : Subscriber<ApiBaseMessage<List<OptRealtimeQryResponse>>>() {
+                }).subscribe(object : Subscriber<ApiBaseMessage<List<OptRealtimeQryResponse>>>() {
                     override fun onNext(message: ApiBaseMessage<List<OptRealtimeQryResponse>>?) {
                         handleMessage(message)
                     }

@@ -99,15 +99,15 @@ class StockOptOrderQryFragment : BaseFragment() {
         // The subscription is registered through addSubscription so that it is tracked together
         // with the fragment's other subscriptions.
         addSubscription(BizRequestSet.getInstance().messageCenterApi.queryEntrust(SessionState.channelCode, requestBody)
-                .a(SchedulerTransformers.apiTransformer)
-                .d(object : Action0 {
+                .compose(SchedulerTransformers.apiTransformer)
+                .doOnTerminate(object : Action0 {
                     // This runs on both success and failure, so the refresh layout is called back
                     // after every request.
                     override fun call() {
                         view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
                         view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
                     }
-                }).b(object : Subscriber<ApiBaseMessage<List<OptEntrustQryResponse>>>() {
+                }).subscribe(object : Subscriber<ApiBaseMessage<List<OptEntrustQryResponse>>>() {
                     override fun onNext(message: ApiBaseMessage<List<OptEntrustQryResponse>>?) {
                         handleMessage(message)
                     }

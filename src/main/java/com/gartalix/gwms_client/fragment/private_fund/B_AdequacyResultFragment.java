@@ -98,7 +98,7 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         //下一步
         ClickObservables.onClick(vConfirmButton)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if(getOrderCombined().getProductDetail().isHighestRisk()) {
@@ -110,7 +110,7 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
                     }
                 });
         ClickObservables.onClick(vHighestRiskNextButton)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         //下一步
@@ -512,8 +512,8 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
         vPdfView.showLoading();
         addSubscription(ServiceLocator.getInstance2().getTradeApi()
                 .downloadFile(fileUuid)
-                .a(SchedulerTransformers.<ResponseBody>getIoTransformer())
-                .b(new Subscriber<ResponseBody>() {
+                .compose(SchedulerTransformers.<ResponseBody>getIoTransformer())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -563,8 +563,8 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
     private void refreshOrderStatus() {
         LoadingDialog.show(getActivity(), R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance2().getMessageApi().refreshOrderStatus(getOrderCombined().getOrder().getOrderId())
-                .a(SchedulerTransformers.<ApiBaseMessage> getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage>() {
+                .compose(SchedulerTransformers.<ApiBaseMessage> getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage>() {
                     @Override
                     public void onNext(ApiBaseMessage apiBaseMessage) {
                         handleRefreshResult(apiBaseMessage);

@@ -142,7 +142,7 @@ public class C_RiskDiscloseFragment extends PrivateFundBaseFragment {
             // Registered with addSubscription, the download is tied to the fragment's subscription
             // list.
             addSubscription(ServiceLocator.getInstance().getTradeApi().downloadFile(fileUuid)
-                    .a(SchedulerTransformers.getIoTransformer())
+                    .compose(SchedulerTransformers.getIoTransformer())
                     .subscribe(new Subscriber<ResponseBody>() {
                         @Override
                         public void onCompleted() {

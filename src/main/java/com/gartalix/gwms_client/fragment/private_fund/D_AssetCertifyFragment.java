@@ -63,7 +63,7 @@ public class D_AssetCertifyFragment extends PrivateFundBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Next only ever leads to step E; the button is visible only once the order's actual step
         // is already E.
-        ClickObservables.onClick(vNextButton).g(viewClick -> {
+        ClickObservables.onClick(vNextButton).subscribe(viewClick -> {
             if (orderHost != null) {
                 orderHost.goToStep(OrderConstants.PeStep.E.name());
             }

@@ -32,7 +32,7 @@ import com.jaychang.srv.h_2;
 
 import java.util.List;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * 基金持仓的修改分红。
@@ -176,25 +176,25 @@ public class DividendBottomDialogFragment extends BaseDialogFragment implements 
         LoadingDialog.show(getActivity(), R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance().getTradeApi()
                 .modifyDividendMethod(this.fundPosition.getFundCode(), "PE", dividendMethodId)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         a((ApiBaseMessage) o);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         LoadingDialog.dismiss();
                         DialogToastHelper.showShortReusableToast(getActivity(), throwable.getMessage());
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
-                    public void a(ApiBaseMessage result) {
+                    public void onError(ApiBaseMessage result) {
                         LoadingDialog.dismiss();
 
                         // On success the picker is swapped for the success panel and the flag is
@@ -224,25 +224,25 @@ public class DividendBottomDialogFragment extends BaseDialogFragment implements 
 
         addSubscription(ServiceLocator.getInstance().getTradeApi()
                 .queryCurrentDividends(this.fundPosition.getFundCode(), this.fundPosition.getTaCode())
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         a((ApiBaseMessage) o);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         LoadingDialog.dismiss();
                         DialogToastHelper.showShortReusableToast(getActivity(), throwable.getMessage());
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
-                    public void a(ApiBaseMessage<List<PfCurDIvidend>> result) {
+                    public void onError(ApiBaseMessage<List<PfCurDIvidend>> result) {
                         LoadingDialog.dismiss();
 
                         if (result.isSuccess() && result.getData() != null) {

@@ -153,7 +153,7 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ClickObservables.clicks(vConfirmButton).g(new Action1<Void>() {
+        ClickObservables.clicks(vConfirmButton).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Confirm has three outcomes: the fund account already exists and an account is
@@ -266,8 +266,8 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
     private void checkAccount(String acctId, String fundCode) {
 
         addSubscription(ServiceLocator.getInstance2().getMessageApi().c(acctId, fundCode)
-                .a(SchedulerTransformers.<ApiBaseMessage<String>>getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<String>>() {
+                .compose(SchedulerTransformers.<ApiBaseMessage<String>>getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -466,8 +466,8 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
             vPdfView.showLoading();
             addSubscription(
                     ServiceLocator.getInstance2().getTradeApi().a(fullPath, fileName)
-                            .a(SchedulerTransformers.<ResponseBody>getIoTransformer())
-                            .b(new Subscriber<ResponseBody>() {
+                            .compose(SchedulerTransformers.<ResponseBody>getIoTransformer())
+                            .subscribe(new Subscriber<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -570,8 +570,8 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
         // This dialog is the one closed in handleMessage or onError below.
         LoadingDialog.show(getActivity(), R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance2().getMessageApi().b(capitalAccount, fundCode, idSuffix)
-                .a(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage>() {
+                .compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage>() {
                     @Override
                     public void onCompleted() {
                     }

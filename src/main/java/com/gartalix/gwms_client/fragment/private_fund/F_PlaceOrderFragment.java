@@ -74,7 +74,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import rx.Subscriber;
-import rx.d.c_2;
+import rx.functions.Action1;
 import rx.functions.Action0;
 
 public class F_PlaceOrderFragment extends BaseOrderStepFragment {
@@ -257,9 +257,9 @@ public class F_PlaceOrderFragment extends BaseOrderStepFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RxViewUtils.onClick(vPlaceOrderButton).g(new c_2<Void>() {
+        RxViewUtils.onClick(vPlaceOrderButton).subscribe(new Action1<Void>() {
             @Override
-            public void a(Void aVoid) {
+            public void call(Void aVoid) {
                 submitOrder();
             }
         });
@@ -746,8 +746,8 @@ public class F_PlaceOrderFragment extends BaseOrderStepFragment {
     private void refreshAsset() {
         vRefreshAssetProgressbar.setVisibility(View.VISIBLE); //转圈动画显示
         addSubscription(ServiceLocator.getInstance2().getQuoteApi().refreshAccountAsset()
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -774,8 +774,8 @@ public class F_PlaceOrderFragment extends BaseOrderStepFragment {
 
     private void refreshUserAsset() {
         addSubscription(ServiceLocator.getInstance2().getQuoteApi().getUserAsset()
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<UserAsset>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<UserAsset>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -811,14 +811,14 @@ public class F_PlaceOrderFragment extends BaseOrderStepFragment {
     private void refreshZjbAsset() {
         vZjbRefreshAssetProgressbar.setVisibility(View.VISIBLE); //转圈动画显示
         addSubscription(ServiceLocator.getInstance2().getQuoteApi().getZjbFundHoldingList()
-                .d(new Action0() {
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         vZjbRefreshAssetProgressbar.setVisibility(View.GONE);
                     }
                 })
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<List<ZjbGetfundHoldingListItem>>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<List<ZjbGetfundHoldingListItem>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1123,8 +1123,8 @@ public class F_PlaceOrderFragment extends BaseOrderStepFragment {
     private void placeOrderWithPassword(String password) {
         LoadingDialog.show(getActivity(), R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance2().getUserApi().verifyTradePassword(password)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage>() {
                     @Override
                     public void onCompleted() {
 
@@ -1189,8 +1189,8 @@ public class F_PlaceOrderFragment extends BaseOrderStepFragment {
 
         addSubscription(ServiceLocator.getInstance2().getMessageApi()
                 .confirmBankOrder(order.getOrderId(), password)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage>() {
                     @Override
                     public void onCompleted() {
 
@@ -1224,8 +1224,8 @@ public class F_PlaceOrderFragment extends BaseOrderStepFragment {
 
         // payMethod and returnMethod are the string codes "0" or "2" set by the selectors above.
         addSubscription(ServiceLocator.getInstance2().getMessageApi().submitOrder(order.getOrderId(), sumAmount, getOrderCombined().getProductDetail().getInnerType(), payMethod, returnMethod)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage>() {
                     @Override
                     public void onCompleted() {
 

@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Purchase-flow page that shows the chosen product and claim amount, and lets the client withdraw
@@ -121,19 +121,19 @@ public class I_CalmnessFragment extends PrivateFundBaseFragment {
 		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 		addSubscription(ServiceLocator.getInstance2().getMessageApi()
 				.withdrawOrder(body)
-				.a(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
-				.b(new n<ApiBaseMessage>() {
+				.compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
+				.subscribe(new Subscriber<ApiBaseMessage>() {
 					@Override
-					public void a() {
+					public void onCompleted() {
 					}
 
 					@Override
-					public void b_(ApiBaseMessage message) {
+					public void onNext(ApiBaseMessage message) {
 						handleMessage(message);
 					}
 
 					@Override
-					public void a(Throwable e) {
+					public void onError(Throwable e) {
 						// The loading dialog must be dismissed on both the error path and the
 						// result path, since the empty a() does not dismiss it.
 						LoadingDialog.dismiss();

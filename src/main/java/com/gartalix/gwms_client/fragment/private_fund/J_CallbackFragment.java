@@ -36,7 +36,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Purchase-flow page with the same summary line plus a questionnaire. Answers are checked against
@@ -217,19 +217,19 @@ public class J_CallbackFragment extends PrivateFundBaseFragment {
 		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 		addSubscription(ServiceLocator.getInstance2().getMessageApi()
 				.withdrawOrder(body)
-				.a(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
-				.b(new n<ApiBaseMessage>() {
+				.compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
+				.subscribe(new Subscriber<ApiBaseMessage>() {
 					@Override
-					public void a() {
+					public void onCompleted() {
 					}
 
 					@Override
-					public void b_(ApiBaseMessage message) {
+					public void onNext(ApiBaseMessage message) {
 						handleMessage(message);
 					}
 
 					@Override
-					public void a(Throwable e) {
+					public void onError(Throwable e) {
 						LoadingDialog.dismiss();
 						DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
 					}

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.jaychang.srv.h_2
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 /**
  * Bottom sheet for changing a position's dividend method; the two choices are fixed here rather
@@ -52,10 +52,10 @@ class POFDividendBottomDialogFragment : DividendBottomDialogFragment() {
 
     val subscription = BizRequestSet.getInstance().positionApi
         .secumBonustpeAdd(SessionState.getChannelCode(), body)
-        .d { LoadingDialogHelper.dismissLoadingDialog() }
-        .a(SchedulerTransformers.getApiTransformer())
-        .b(object : n<ApiBaseMessage<SecumBonustpeAddRequest>>() {
-          override fun b_(apiBaseMessage: ApiBaseMessage<SecumBonustpeAddRequest>) {
+        .doOnTerminate { LoadingDialogHelper.dismissLoadingDialog() }
+        .compose(SchedulerTransformers.getApiTransformer())
+        .subscribe(object : Subscriber<ApiBaseMessage<SecumBonustpeAddRequest>>() {
+          override fun onNext(apiBaseMessage: ApiBaseMessage<SecumBonustpeAddRequest>) {
             // On success the flag is set and the form is swapped for the success layout; on
             // failure the form stays so the user can retry.
             if (apiBaseMessage.isSuccess) {
@@ -69,11 +69,11 @@ class POFDividendBottomDialogFragment : DividendBottomDialogFragment() {
           }
 
           // Network errors are ignored here; only the loading dialog is closed.
-          override fun a(e: Throwable) {
+          override fun onError(e: Throwable) {
 
           }
 
-          override fun a() {
+          override fun onCompleted() {
 
           }
         })

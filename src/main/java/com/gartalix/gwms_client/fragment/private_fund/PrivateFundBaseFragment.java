@@ -18,7 +18,7 @@ import com.gartalix.gwms_client.util.LoadingDialog;
 import com.stepstone.stepper.Step;
 import com.stepstone.stepper.VerificationError;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * 私募订单流程基 fragment
@@ -153,23 +153,23 @@ public class PrivateFundBaseFragment extends LazyBaseFragment implements OrderMe
         ClientOrder order = getOrderCombined().getOrder();
         addSubscription(ServiceLocator.getInstance2().getMessageApi()
                 .doOrderAction(order.getOrderId(), action.name(), remark)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LoadingDialog.dismiss();
                         DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
 
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleActionResult((ApiBaseMessage) o);
                     }
 
@@ -202,15 +202,15 @@ public class PrivateFundBaseFragment extends LazyBaseFragment implements OrderMe
 
         addSubscription(ServiceLocator.getInstance2().getMessageApi()
                 .submitOrderStep(orderId, product_type, orderstatus, key)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                         // The callback runs on error, business failure and success alike, so it
                         // only marks completion, not success.
@@ -220,7 +220,7 @@ public class PrivateFundBaseFragment extends LazyBaseFragment implements OrderMe
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleStepResult((ApiBaseMessage) o);
                     }
 

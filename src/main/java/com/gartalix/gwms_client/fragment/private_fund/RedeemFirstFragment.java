@@ -39,7 +39,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.functions.Action0;
-import rx.n;
+import rx.Subscriber;
 
 /**
  * 私募赎回第一步
@@ -125,23 +125,23 @@ public class RedeemFirstFragment extends PrivateFundBaseFragment {
         addSubscription(ServiceLocator.getInstance2()
                 .getMessageApi()
                 .getRedeemDetail(fundCode)
-                .a(SchedulerTransformers.getApiTransformer())
-                .d(new Action0() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         LoadingDialog.dismiss();
                     }
                 })
-                .b(new n() {
+                .subscribe(new Subscriber() {
 
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DialogToastHelper.showShortReusableToast(getActivity(), e.getMessage());
                         if (activity != null) {
                             activity.finish();
@@ -149,7 +149,7 @@ public class RedeemFirstFragment extends PrivateFundBaseFragment {
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         // The response is cast unchecked; a payload of another type fails here as
                         // a ClassCastException.
                         handleDetail((ApiBaseMessage<RedeemDetail>) o);
@@ -427,26 +427,26 @@ public class RedeemFirstFragment extends PrivateFundBaseFragment {
         addSubscription(ServiceLocator.getInstance2()
                 .getMessageApi()
                 .submitRedeem(body)
-                .d(new Action0() {
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         LoadingDialog.dismiss();
                     }
                 })
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleOrderResult((ApiBaseMessage) o);
                     }
 

@@ -50,7 +50,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * 股票-持仓
@@ -203,21 +203,21 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
                     .getInstance()
                     .getQuoteApi()
                     .getFundAssetInfo()
-                    .a(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
-                    .b(new n<ApiBaseMessage>() {
+                    .compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
+                    .subscribe(new Subscriber<ApiBaseMessage>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             finishRefreshing(isVisible);
                             DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
 
                         }
 
                         @Override
-                        public void b_(ApiBaseMessage res) {
+                        public void onNext(ApiBaseMessage res) {
                             handleAssetResult(res);
                         }
 
@@ -252,20 +252,20 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
                     .getInstance()
                     .getReportApi()
                     .queryExactFundAll(SessionState.getChannelCode(), body)
-                    .a(SchedulerTransformers.<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>getApiTransformer())
-                    .b(new n<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
+                    .compose(SchedulerTransformers.<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>getApiTransformer())
+                    .subscribe(new Subscriber<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             finishRefreshing(isVisible);
                             DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
                         }
 
                         @Override
-                        public void b_(ApiBaseMessage<List<ClientExactFundAllQryResponse>> res) {
+                        public void onNext(ApiBaseMessage<List<ClientExactFundAllQryResponse>> res) {
                             handleAssetResult(res);
                         }
 
@@ -323,22 +323,22 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
                 .getInstance()
                 .getTradeApi()
                 .queryPositions(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.<ApiBaseMessage<List<StockPositionItem>>>getApiTransformer())
-                .b(new n<ApiBaseMessage<List<StockPositionItem>>>() {
+                .compose(SchedulerTransformers.<ApiBaseMessage<List<StockPositionItem>>>getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         finishRefreshing(isVisible);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         finishRefreshing(isVisible);
                         DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
 
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<List<StockPositionItem>> res) {
+                    public void onNext(ApiBaseMessage<List<StockPositionItem>> res) {
                         handleAssetResult(res);
                     }
 
@@ -405,19 +405,19 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
                 .getInstance()
                 .getQuoteApi()
                 .getUserAssetInfo()
-                .a(SchedulerTransformers.<ApiBaseMessage<UserAsset>>getApiTransformer())
-                .b(new n<ApiBaseMessage<UserAsset>>() {
+                .compose(SchedulerTransformers.<ApiBaseMessage<UserAsset>>getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<UserAsset>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<UserAsset> res) {
+                    public void onNext(ApiBaseMessage<UserAsset> res) {
                         handleUserAsset(res);
                     }
 
@@ -507,21 +507,21 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
                 .getInstance()
                 .getTradeApi()
                 .queryFloatingProfit(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.<ApiBaseMessage<StockSupplementaryResponse>>getApiTransformer())
-                .b(new n<ApiBaseMessage<StockSupplementaryResponse>>() {
+                .compose(SchedulerTransformers.<ApiBaseMessage<StockSupplementaryResponse>>getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<StockSupplementaryResponse>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         finishRefreshing(isVisible);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         finishRefreshing(isVisible);
                         DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<StockSupplementaryResponse> res) {
+                    public void onNext(ApiBaseMessage<StockSupplementaryResponse> res) {
                         handleFloatingProfit(res);
                     }
 

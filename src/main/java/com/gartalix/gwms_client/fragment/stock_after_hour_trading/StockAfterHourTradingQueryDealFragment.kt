@@ -84,8 +84,8 @@ class StockAfterHourTradingQueryDealFragment : BaseFragment(), OnLoadMoreListene
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         addSubscription(BizRequestSet.getInstance().reportApi
             .assetSecuprtRealtimeQry(SessionState.getChannelCode(), body)
-            .a(SchedulerTransformers.getApiTransformer())
-            .b(object : Subscriber<ApiBaseMessage<List<AssetSecuprtRealtimeQryResponse>>>() {
+            .compose(SchedulerTransformers.getApiTransformer())
+            .subscribe(object : Subscriber<ApiBaseMessage<List<AssetSecuprtRealtimeQryResponse>>>() {
 
                 override fun onCompleted() {
                     cancelRefreshView(isRefresh)

@@ -107,8 +107,8 @@ class StockAfterHourTradingTradeFragment : StockTradeFragment() {
                 SessionState.getChannelCode(),
                 requestBody
             )
-            .a(SchedulerTransformers.apiTransformer)
-            .b(object : Subscriber<Any>() {
+            .compose(SchedulerTransformers.apiTransformer)
+            .subscribe(object : Subscriber<Any>() {
                 override fun onError(throwable: Throwable) {
                     LoadingDialog.dismiss()
                     DialogToastHelper.showConfirmDialog(activity, throwable.toString())

@@ -124,8 +124,8 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
                 SessionState.getChannelCode(),
                 requestBody
             )
-            .a(SchedulerTransformers.apiTransformer)
-            .b(object : Subscriber<Any>() {
+            .compose(SchedulerTransformers.apiTransformer)
+            .subscribe(object : Subscriber<Any>() {
                 override fun onNext(t: Any?) {
                     handleQueryResult(t as ApiBaseMessage<List<AssetSecuprtTradeQryResponse>>?)
                 }
@@ -234,8 +234,8 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
                 SessionState.getChannelCode(),
                 requestBody
             )
-            .a(SchedulerTransformers.apiTransformer)
-            .b(object : Subscriber<Any>() {
+            .compose(SchedulerTransformers.apiTransformer)
+            .subscribe(object : Subscriber<Any>() {
                 override fun onError(throwable: Throwable) {
                     DialogToastHelper.showConfirmDialog(activity,
                         resources.getString(R.string.stock_entrust_fail) + throwable.message)

@@ -94,22 +94,22 @@ class MFDealQueryFragment : BaseFragment() {
         val serviceLocator = BizRequestSet.getInstance()
         addSubscription(
                 serviceLocator.agreementApi.querySecuRealtime(SessionState.getChannelCode(), body)
-                        .a(SchedulerTransformers.getApiTransformer())
-                        .d {
+                        .compose(SchedulerTransformers.getApiTransformer())
+                        .doOnTerminate {
                             // Both calls run on success and on error, so the refresh and load-more
                             // indicators never stay spinning.
                             requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
                             requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
                         }
-                        .b(object : rx.n<Any>() {
-                            override fun a() {
+                        .subscribe(object : rx.Subscriber<Any>() {
+                            override fun onCompleted() {
                             }
 
-                            override fun a(e: Throwable) {
+                            override fun onError(e: Throwable) {
                                 DialogToastHelper.showErrorMessage(activity, e.message)
                             }
 
-                            override fun b_(t: Any?) {
+                            override fun onNext(t: Any?) {
                                 handleResponse(t as ApiBaseMessage<List<SecuRealtimeQryResponse>>?)
                             }
 

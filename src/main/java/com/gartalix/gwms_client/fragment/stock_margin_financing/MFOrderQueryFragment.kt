@@ -103,22 +103,22 @@ class MFOrderQueryFragment : BaseFragment() {
         val serviceLocator = BizRequestSet.getInstance()
         addSubscription(
                 serviceLocator.agreementApi.querySecuEntrust(SessionState.getChannelCode(), body)
-                        .a(SchedulerTransformers.getApiTransformer())
-                        .d {
+                        .compose(SchedulerTransformers.getApiTransformer())
+                        .doOnTerminate {
                             // Runs on both success and error, so neither indicator keeps spinning
                             // after the call ends.
                             requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
                             requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
                         }
-                        .b(object : rx.n<Any>() {
-                            override fun a() {
+                        .subscribe(object : rx.Subscriber<Any>() {
+                            override fun onCompleted() {
                             }
 
-                            override fun a(e: Throwable) {
+                            override fun onError(e: Throwable) {
                                 DialogToastHelper.showErrorMessage(activity, e.message)
                             }
 
-                            override fun b_(t: Any?) {
+                            override fun onNext(t: Any?) {
                                 handleResponse(t as ApiBaseMessage<List<SecuEntrustQryResponse>>?)
                             }
 
@@ -204,18 +204,18 @@ class MFOrderQueryFragment : BaseFragment() {
         val serviceLocator = BizRequestSet.getInstance()
         addSubscription(
                 serviceLocator.agreementApi.withdrawSecuEntrust(SessionState.getChannelCode(), body)
-                        .a(SchedulerTransformers.getApiTransformer())
-                        .b(object : rx.n<Any>() {
-                            override fun a() {
+                        .compose(SchedulerTransformers.getApiTransformer())
+                        .subscribe(object : rx.Subscriber<Any>() {
+                            override fun onCompleted() {
                             }
 
-                            override fun a(e: Throwable) {
+                            override fun onError(e: Throwable) {
                                 // The failure text is the stock_entrust_fail string followed
                                 // directly by the exception message, with no separator.
                                 DialogToastHelper.showErrorMessage(activity, resources.getString(R.string.stock_entrust_fail) + e.message)
                             }
 
-                            override fun b_(t: Any?) {
+                            override fun onNext(t: Any?) {
                                 handleResponse(t as ApiBaseMessage<SecuEntrustWithdrawResponse>?)
                             }
 

@@ -116,7 +116,7 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
         // for the same stock.
         BizRequestSet.getInstance().agreementApi.querySecuLoanDebit(SessionState.getChannelCode(), requestBody)
                 .compose(SchedulerTransformers.getApiTransformer())
-                .d {
+                .doOnTerminate {
                     // 无论成功或者失败最终期间停止刷新
                     vRefreshLayout.g()
                     vRefreshLayout.h()

@@ -84,8 +84,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 
         addSubscription(BizRequestSet.getInstance().agreementApi
                 .queryAssembledOptionsPlan(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
@@ -119,8 +119,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 		val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 		addSubscription(BizRequestSet.getInstance().agreementApi
 		                 .queryStockAccounts(SessionState.getChannelCode(), requestBody)
-		                 .a(SchedulerTransformers.apiTransformer<List<ClientStkacctQryResponse>>())
-		                 .b(object : Subscriber<ApiBaseMessage<List<ClientStkacctQryResponse>>>() {
+		                 .compose(SchedulerTransformers.apiTransformer<List<ClientStkacctQryResponse>>())
+		                 .subscribe(object : Subscriber<ApiBaseMessage<List<ClientStkacctQryResponse>>>() {
 			                 override fun onCompleted() {
 			                 }
 
@@ -188,8 +188,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 
         addSubscription(BizRequestSet.getInstance().agreementApi
                 .queryExactFundAll(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : Subscriber<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
@@ -238,8 +238,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
         // cancel an earlier query.
         val s = BizRequestSet.getInstance().agreementApi
                 .queryBuyableVolume(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : Subscriber<ApiBaseMessage<StockBuyableVolQueryResult>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<StockBuyableVolQueryResult>>() {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
@@ -282,8 +282,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 
         val s = BizRequestSet.getInstance().agreementApi
                 .queryStockPositions(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
                     override fun onCompleted() {
 
                     }
@@ -357,14 +357,14 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
                 , Gson().toJson(requestBean))
         addSubscription(BizRequestSet.getInstance().agreementApi
                 .queryStockPositions(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .d(object : Action0 {
+                .compose(SchedulerTransformers.apiTransformer())
+                .doOnTerminate(object : Action0 {
                     override fun call() {
                         vRefreshLayout?.g()
                         vRefreshLayout?.h()
                     }
                 })
-                .b(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
+                .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
@@ -493,8 +493,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 
         addSubscription(BizRequestSet.getInstance().agreementApi
                 .submitEntrust(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer<StockEntrustSubmitResult>())
-                .b(object : Subscriber<ApiBaseMessage<StockEntrustSubmitResult>>() {
+                .compose(SchedulerTransformers.apiTransformer<StockEntrustSubmitResult>())
+                .subscribe(object : Subscriber<ApiBaseMessage<StockEntrustSubmitResult>>() {
                     override fun onCompleted() {
 
                     }

@@ -163,7 +163,7 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
         addSubscription(
                 BizRequestSet.getInstance().getAgreementApi().financingDebitOrderQry(SessionState.getMyChannelCode(), requestBody)
                         .compose(SchedulerTransformers.applySchedulers())
-                        .d {
+                        .doOnTerminate {
                             vRefreshLayout.g()
                             vRefreshLayout.h()
                         }

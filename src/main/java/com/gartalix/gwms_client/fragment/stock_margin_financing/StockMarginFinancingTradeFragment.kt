@@ -121,8 +121,8 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
         // The subscription goes into mSubscriptionList below, so the base class can release it
         // together with the other pending calls.
         val subscription = agreementApi.queryAssetDebit(SessionState.getChannelCode(), jsonRequestBody)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(object : Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
                     override fun onCompleted() {}
 
                     override fun onNext(result: ApiBaseMessage<ClientAssetDebitQryResponse>?) {
@@ -201,8 +201,8 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
 
         val agreementApi = BizRequestSet.getInstance().agreementApi
         val enableBuyQtySubscription = agreementApi.queryCrdtEnBuy(SessionState.getChannelCode(), jsonRequestBody)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(object : Subscriber<ApiBaseMessage<CrdtEnBuyGetResponse>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<CrdtEnBuyGetResponse>>() {
                     override fun onCompleted() {}
 
                     override fun onNext(result: ApiBaseMessage<CrdtEnBuyGetResponse>?) {
@@ -256,8 +256,8 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
 
         val agreementApi = BizRequestSet.getInstance().agreementApi
         val enableSellQtySubscription = agreementApi.queryCrdtEnSell(SessionState.getChannelCode(), jsonRequestBody)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(object : Subscriber<ApiBaseMessage<CrdtEnSellGetResponse>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<CrdtEnSellGetResponse>>() {
                     override fun onCompleted() {}
 
                     override fun onNext(result: ApiBaseMessage<CrdtEnSellGetResponse>?) {
@@ -317,12 +317,12 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
 
             val agreementApi = BizRequestSet.getInstance().agreementApi
             val subscription = agreementApi.queryFinancingQuali(SessionState.getChannelCode(), jsonRequestBody)
-                    .a(SchedulerTransformers.getApiTransformer())
-                    .d(Action0 {
+                    .compose(SchedulerTransformers.getApiTransformer())
+                    .doOnTerminate(Action0 {
                         requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
                         requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).h()
                     })
-                    .b(object : Subscriber<ApiBaseMessage<List<FinancingQualiQryResponse>>>() {
+                    .subscribe(object : Subscriber<ApiBaseMessage<List<FinancingQualiQryResponse>>>() {
                         override fun onCompleted() {}
 
                         override fun onNext(result: ApiBaseMessage<List<FinancingQualiQryResponse>>?) {
@@ -376,12 +376,12 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
 
             val agreementApi = BizRequestSet.getInstance().agreementApi
             val subscription = agreementApi.querySecuLoanQuali(SessionState.getChannelCode(), jsonRequestBody)
-                    .a(SchedulerTransformers.getApiTransformer())
-                    .d(Action0 {
+                    .compose(SchedulerTransformers.getApiTransformer())
+                    .doOnTerminate(Action0 {
                         requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
                         requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).h()
                     })
-                    .b(object : Subscriber<ApiBaseMessage<List<SecuLoanQualiQryResponse>>>() {
+                    .subscribe(object : Subscriber<ApiBaseMessage<List<SecuLoanQualiQryResponse>>>() {
                         override fun onCompleted() {}
 
                         override fun onNext(result: ApiBaseMessage<List<SecuLoanQualiQryResponse>>?) {
@@ -531,8 +531,8 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
 
         val agreementApi = BizRequestSet.getInstance().agreementApi
         val subscription = agreementApi.submitCrdtEntrust(SessionState.getChannelCode(), jsonRequestBody)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(object : Subscriber<ApiBaseMessage<CrdtEntrustResponse>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<CrdtEntrustResponse>>() {
                     override fun onCompleted() {}
 
                     // onNext takes a non-null result, so a null message from the API would fail

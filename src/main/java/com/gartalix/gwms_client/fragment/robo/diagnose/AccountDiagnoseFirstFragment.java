@@ -37,7 +37,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Screen where the user splits an allocation across seven asset classes with seek bars and submits
@@ -278,20 +278,20 @@ public class AccountDiagnoseFirstFragment extends LazyBaseFragment {
                 LoadingDialog.show(getActivity(), R.string.base_requesting);
 
                 addSubscription(ServiceLocator.getInstance().getNoticeApi().submitAccountDiagnose(body)
-                        .a(SchedulerTransformers.getApiTransformer()).b(new n() {
+                        .compose(SchedulerTransformers.getApiTransformer()).subscribe(new Subscriber() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 LoadingDialog.dismiss();
                                 DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
                             }
 
                             @Override
-                            public void b_(Object o) {
+                            public void onNext(Object o) {
                                 handleMessage((ApiBaseMessage) o);
                             }
 

@@ -231,8 +231,8 @@ public class AccountDiagnoseResultFragment extends LazyBaseFragment {
 
         addSubscription(
                 ServiceLocator.getInstance2().getNoticeApi().getAllocationScore()
-                        .a(SchedulerTransformers.applySchedulers())
-                        .b(new Subscriber<ApiBaseMessage<AllocationScore>>() {
+                        .compose(SchedulerTransformers.applySchedulers())
+                        .subscribe(new Subscriber<ApiBaseMessage<AllocationScore>>() {
                             @Override
                             public void onCompleted() {
 
@@ -302,8 +302,8 @@ public class AccountDiagnoseResultFragment extends LazyBaseFragment {
 
         addSubscription(
                 ServiceLocator.getInstance2().getNoticeApi().resetDiagnose()
-                        .a(SchedulerTransformers.applySchedulers())
-                        .b(new Subscriber<ApiBaseMessage>() {
+                        .compose(SchedulerTransformers.applySchedulers())
+                        .subscribe(new Subscriber<ApiBaseMessage>() {
                             @Override
                             public void onCompleted() {
 
@@ -341,8 +341,8 @@ public class AccountDiagnoseResultFragment extends LazyBaseFragment {
 
         addSubscription(
                 ServiceLocator.getInstance2().getNoticeApi().getRecommendedGroup()
-                        .a(SchedulerTransformers.applySchedulers())
-                        .b(new Subscriber<ApiBaseMessage<RoboGroupDetail>>() {
+                        .compose(SchedulerTransformers.applySchedulers())
+                        .subscribe(new Subscriber<ApiBaseMessage<RoboGroupDetail>>() {
                             @Override
                             public void onCompleted() {
 

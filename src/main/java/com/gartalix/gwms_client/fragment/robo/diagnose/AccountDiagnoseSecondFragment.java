@@ -75,8 +75,8 @@ public class AccountDiagnoseSecondFragment extends LazyBaseFragment {
 
         addSubscription(
                 ServiceLocator.getInstance2().getAccountApi().getClientRating()
-                        .a(SchedulerTransformers.applySchedulers())
-                        .b(new Subscriber<ApiBaseMessage<ClientRating>>() {
+                        .compose(SchedulerTransformers.applySchedulers())
+                        .subscribe(new Subscriber<ApiBaseMessage<ClientRating>>() {
                             @Override
                             public void onCompleted() {
 
@@ -152,8 +152,8 @@ public class AccountDiagnoseSecondFragment extends LazyBaseFragment {
 
         addSubscription(
                 ServiceLocator.getInstance2().getNoticeApi().confirmClientRating()
-                        .a(SchedulerTransformers.applySchedulers())
-                        .b(new Subscriber<ApiBaseMessage>() {
+                        .compose(SchedulerTransformers.applySchedulers())
+                        .subscribe(new Subscriber<ApiBaseMessage>() {
                             @Override
                             public void onCompleted() {
 

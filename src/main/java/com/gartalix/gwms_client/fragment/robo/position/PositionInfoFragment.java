@@ -32,7 +32,7 @@ import com.inqbarna.tablefixheaders.TableFixHeaders;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Shows robo portfolio positions as a table. Tapping a row opens a bottom sheet with redeem and
@@ -96,22 +96,22 @@ public class PositionInfoFragment extends LazyBaseFragment {
         addSubscription(ServiceLocator.getInstance()
                 .getNoticeApi()
                 .getPortfolioPositions()
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // On failure only a dialog with the throwable's message is shown, and the
                         // existing rows stay. Completion does nothing.
                         DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         onPortfolioLoaded((ApiBaseMessage<PofPortfolio>) o);
                     }
 

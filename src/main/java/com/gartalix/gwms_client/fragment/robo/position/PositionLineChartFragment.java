@@ -41,7 +41,7 @@ import com.github.mikephil.charting.l.g_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Plots accumulative revenue by business date. A range seek bar narrows the dates shown, and the
@@ -77,21 +77,21 @@ public class PositionLineChartFragment extends LazyBaseFragment implements c_2, 
         addSubscription(ServiceLocator.getInstance()
                 .getNoticeApi()
                 .getAccountRevenues()
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         onAccountDataLoaded((ApiBaseMessage<RoboAccountData>) o);
                     }
 

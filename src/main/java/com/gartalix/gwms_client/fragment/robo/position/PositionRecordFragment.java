@@ -40,7 +40,7 @@ import com.inqbarna.tablefixheaders.TableFixHeaders;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  *
@@ -138,15 +138,15 @@ public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2
         // The page size of 100 must stay equal to the divisor in updatePageCount, or the page
         // count drifts from the server paging.
         addSubscription(ServiceLocator.getInstance2().getNoticeApi().queryRecords(currentPage, 100)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void b_(Object apiMessage) {
+                    public void onNext(Object apiMessage) {
                         handleResult((ApiBaseMessage) apiMessage);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         stopLoadingIndicator(visible);
                         DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
                     }
@@ -198,7 +198,7 @@ public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         stopLoadingIndicator(visible);
                     }
                 }));
@@ -374,15 +374,15 @@ public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2
         }
 
         addSubscription(ServiceLocator.getInstance2().getNoticeApi().withdraw(record.getPortfolio_id(), record.getBatchNo())
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void b_(Object apiMessage) {
+                    public void onNext(Object apiMessage) {
                         handleWithdrawResult((ApiBaseMessage) apiMessage);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
                     }
 
@@ -397,7 +397,7 @@ public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
                 }));
     }

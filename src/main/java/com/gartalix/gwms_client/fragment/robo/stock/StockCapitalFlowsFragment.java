@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * 资金流向tab
@@ -84,20 +84,20 @@ public class StockCapitalFlowsFragment extends StockBaseFragment {
     // nothing, so a failed load leaves both charts showing the no-data text set in onFirstShow.
     addSubscription(ServiceLocator.getInstance().getSettingsApi()
         .getStockFundFlows(startDate, endDate)
-        .a(SchedulerTransformers.getApiTransformer())
-        .b(new n<ApiBaseMessage<JsonRows<StockFundFlowItem>>>() {
+        .compose(SchedulerTransformers.getApiTransformer())
+        .subscribe(new Subscriber<ApiBaseMessage<JsonRows<StockFundFlowItem>>>() {
           @Override
-          public void a() {
+          public void onCompleted() {
 
           }
 
           @Override
-          public void a(Throwable e) {
+          public void onError(Throwable e) {
 
           }
 
           @Override
-          public void b_(ApiBaseMessage<JsonRows<StockFundFlowItem>> apiBaseMessage) {
+          public void onNext(ApiBaseMessage<JsonRows<StockFundFlowItem>> apiBaseMessage) {
             if (apiBaseMessage.isSuccess()) {
               // All three renderers read rows.get(0) as the latest day, so the list must be
               // non-empty and newest-first; renderFiveDaysChart reverses it in place, so it has to

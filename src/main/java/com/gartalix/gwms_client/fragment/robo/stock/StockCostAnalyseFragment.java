@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Shows a horizontal bar chart of how holdings spread across cost levels, plus a table of cost
@@ -153,21 +153,21 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
         // Emits the first tick after 1 second and then every 10 seconds on the main thread. It
         // never completes on its own and is cancelled only through the subscriptions registered
         // with addSubscription.
-        Subscription subscription = Observable.a(1L, 10L, TimeUnit.SECONDS, AndroidSchedulers.a())
-                .b(new n<Long>() {
+        Subscription subscription = Observable.interval(1L, 10L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     Subscription subscription;
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void b_(Long aLong) {
+                    public void onNext(Long aLong) {
                         onTick(aLong);
                     }
 
@@ -175,19 +175,19 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
                     // slow responses cannot pile up or arrive out of order.
                     public void onTick(Long tick) {
                         if(subscription!= null){
-                            subscription.d_();
+                            subscription.unsubscribe();
                         }
                         subscription = ServiceLocator.getInstance2().getSettingsApi()
                                 .getStockRealTime(isVisibleFlag())
-                                .a(SchedulerTransformers.getApiTransformer())
-                                .b(new n<ApiBaseMessage<StockRealTime>>() {
+                                .compose(SchedulerTransformers.getApiTransformer())
+                                .subscribe(new Subscriber<ApiBaseMessage<StockRealTime>>() {
                                     @Override
-                                    public void a() {
+                                    public void onCompleted() {
 
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
 
                                         // Every failed quote request opens a confirm dialog, and
                                         // with polling still running this can happen every 10
@@ -196,7 +196,7 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
                                     }
 
                                     @Override
-                                    public void b_(ApiBaseMessage<StockRealTime> quoteResp) {
+                                    public void onNext(ApiBaseMessage<StockRealTime> quoteResp) {
                                         handleQuote(quoteResp);
                                     }
 
@@ -227,20 +227,20 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
     private void loadCostChart(String code, String market) {
         Subscription subscription = ServiceLocator.getInstance2().getSettingsApi()
                 .getCostAnalyseChart(code, market)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<JsonRows<StockCostAnalyseChartItem>>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<JsonRows<StockCostAnalyseChartItem>>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<JsonRows<StockCostAnalyseChartItem>> stockCostAnalyseChartRespApiBaseMessage) {
+                    public void onNext(ApiBaseMessage<JsonRows<StockCostAnalyseChartItem>> stockCostAnalyseChartRespApiBaseMessage) {
                         handleChartResponse(stockCostAnalyseChartRespApiBaseMessage);
                     }
 
@@ -392,21 +392,21 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
     private void loadCostTable(String code, String market) {
         Subscription subscription = ServiceLocator.getInstance2().getSettingsApi()
                 .getCostAnalyseTable(code, market)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<JsonRows<StockCostAnalyseTableItem>>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<JsonRows<StockCostAnalyseTableItem>>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DialogToastHelper.showShortReusableToast(getActivity(), "获取统计列表数据失败");
 
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<JsonRows<StockCostAnalyseTableItem>> stockCostAnalyseTableRespApiBaseMessage) {
+                    public void onNext(ApiBaseMessage<JsonRows<StockCostAnalyseTableItem>> stockCostAnalyseTableRespApiBaseMessage) {
                         handleTableResponse(stockCostAnalyseTableRespApiBaseMessage);
                     }
 

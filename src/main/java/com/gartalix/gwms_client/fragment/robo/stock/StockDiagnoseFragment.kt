@@ -24,7 +24,7 @@ import com.github.mikephil.charting.data.RadarDataSet
 import com.github.mikephil.charting.data.RadarEntry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.github.mikephil.charting.g.b.j
-import rx.n
+import rx.Subscriber
 
 /**
  * 股票个股诊断主页面
@@ -53,17 +53,17 @@ class StockDiagnoseFragment : StockBaseFragment() {
   private fun getRadarData() {
     val subscribe = BizRequestSet.getInstance().settingsApi
       .getStockRadarData(trackPage(), StockExchangeUtil.toExchangeCode(isParentHidden))
-      .a(SchedulerTransformers.getApiTransformer())
-      .b(object : n<ApiBaseMessage<JsonRows<StockRadarData>>>() {
-        override fun b_(apiBaseMessage: ApiBaseMessage<JsonRows<StockRadarData>>?) {
+      .compose(SchedulerTransformers.getApiTransformer())
+      .subscribe(object : Subscriber<ApiBaseMessage<JsonRows<StockRadarData>>>() {
+        override fun onNext(apiBaseMessage: ApiBaseMessage<JsonRows<StockRadarData>>?) {
           handleMessage(apiBaseMessage)
         }
 
-        override fun a(e: Throwable) {
+        override fun onError(e: Throwable) {
           DialogToastHelper.showShortReusableToast(context, "获取股票基本信息失败")
         }
 
-        override fun a() {
+        override fun onCompleted() {
 
         }
 

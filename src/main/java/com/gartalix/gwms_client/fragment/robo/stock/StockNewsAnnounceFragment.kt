@@ -140,7 +140,7 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
 
     // This is a stateless singleton passed as the third subscribe argument, so the loading dialog
     // shown before the request is dismissed when the stream completes.
-    private object HideLoadingAction : rx.d.b_2 {
+    private object HideLoadingAction : rx.functions.Action0 {
         override fun call() {
             LoadingDialog.dismiss()
         }
@@ -160,9 +160,9 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
                 BizRequestSet
                         .getInstance().settingsApi
                         .getRecommendList(section, mTicker, mExchangeCode, mPage, QUERY_ROW)
-                        .a(SchedulerTransformers.getApiTransformer<ApiBaseMessage<AnnRows<RecommendListBean>>>())
-                        .b(object : rx.d.c_2<ApiBaseMessage<AnnRows<RecommendListBean>>> {
-                    override fun a(result: ApiBaseMessage<AnnRows<RecommendListBean>>) {
+                        .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<AnnRows<RecommendListBean>>>())
+                        .subscribe(object : rx.functions.Action1<ApiBaseMessage<AnnRows<RecommendListBean>>> {
+                    override fun call(result: ApiBaseMessage<AnnRows<RecommendListBean>>) {
                         if (result.isSuccess) {
                             // The total is stored even when no rows come back, so later load-more
                             // calls compare against the latest value.
@@ -296,8 +296,8 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
                             DialogToastHelper.showShortReusableToast(mCtx, result.error)
                         }
                     }
-                }, object : rx.d.c_2<Throwable> {
-                    override fun a(throwable: Throwable) {
+                }, object : rx.functions.Action1<Throwable> {
+                    override fun call(throwable: Throwable) {
                         // Transport or parsing failures show the exception message. The page
                         // number was already advanced for a load-more.
                         DialogToastHelper.showShortReusableToast(mCtx, throwable.message)

@@ -46,7 +46,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Shows the client's asset summary and a position list in a pull-to-refresh list. New-auth
@@ -181,15 +181,15 @@ public class StockPositionFragment extends LazyBaseFragment {
         // isParentHidden once it succeeds.
         if (NewAuthHelper.getInstance().isNewAuthAccount()) {
             addSubscription(ServiceLocator.getInstance().getQuoteApi().refreshUserAsset()
-                    .a(SchedulerTransformers.applySchedulers())
-                    .b(new n<ApiBaseMessage<UserAsset>>() {
+                    .compose(SchedulerTransformers.applySchedulers())
+                    .subscribe(new Subscriber<ApiBaseMessage<UserAsset>>() {
                         @Override
-                        public void b_(ApiBaseMessage<UserAsset> userAssetApiBaseMessage) {
+                        public void onNext(ApiBaseMessage<UserAsset> userAssetApiBaseMessage) {
                             a(userAssetApiBaseMessage);
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             // The refresh indicator is stopped on the asset path as well, so a
                             // failed asset call does not leave it spinning.
                             finishRefresh(visible);
@@ -198,11 +198,11 @@ public class StockPositionFragment extends LazyBaseFragment {
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
 
-                        public void a(ApiBaseMessage<UserAsset> message) {
+                        public void onError(ApiBaseMessage<UserAsset> message) {
                             // The indicator stops before the result is checked, so success and
                             // failure both end the refresh.
                             finishRefresh(visible);
@@ -221,26 +221,26 @@ public class StockPositionFragment extends LazyBaseFragment {
             RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
 
             addSubscription(ServiceLocator.getInstance().getReportApi().queryClientExactFundAll(SessionState.getChannelCode(), body)
-                    .a(SchedulerTransformers.applySchedulers())
-                    .b(new n<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
+                    .compose(SchedulerTransformers.applySchedulers())
+                    .subscribe(new Subscriber<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
                         @Override
-                        public void b_(ApiBaseMessage<List<ClientExactFundAllQryResponse>> clientExactFundAllQryResponse) {
+                        public void onNext(ApiBaseMessage<List<ClientExactFundAllQryResponse>> clientExactFundAllQryResponse) {
                             a(clientExactFundAllQryResponse);
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             finishRefresh(visible);
                             DialogToastHelper.showError(getActivity(), throwable.getMessage());
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
 
 
-                        public void a(ApiBaseMessage<List<ClientExactFundAllQryResponse>> clientExactFundAllQryResponseApiBaseMessage) {
+                        public void onError(ApiBaseMessage<List<ClientExactFundAllQryResponse>> clientExactFundAllQryResponseApiBaseMessage) {
 
                             // On this path finishRefresh is not called; the position and
                             // floating-profit calls stop the indicator instead.
@@ -290,20 +290,20 @@ public class StockPositionFragment extends LazyBaseFragment {
         final RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
 
         addSubscription(ServiceLocator.getInstance().getBankApi().queryStockPosition(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.applySchedulers())
-                .b(new n<ApiBaseMessage<List<StockPositionItem>>>() {
+                .compose(SchedulerTransformers.applySchedulers())
+                .subscribe(new Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         finishRefresh(refresh);
                         DialogToastHelper.showError(getActivity(), "查询持仓失败 " + error.getMessage());
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<List<StockPositionItem>> stockPositionItemApiBaseMessage) {
+                    public void onNext(ApiBaseMessage<List<StockPositionItem>> stockPositionItemApiBaseMessage) {
                         // The floating profit request reuses the position query body and finishes the refresh
                         loadFloatingProfit(refresh, body);
                         if (stockPositionItemApiBaseMessage != null &&
@@ -350,21 +350,21 @@ public class StockPositionFragment extends LazyBaseFragment {
      */
     private void loadFloatingProfit(final boolean refresh, RequestBody body) {
         addSubscription(ServiceLocator.getInstance().getBankApi().queryStockSupplementary(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.applySchedulers())
-                .b(new n<ApiBaseMessage<StockSupplementaryResponse>>() {
+                .compose(SchedulerTransformers.applySchedulers())
+                .subscribe(new Subscriber<ApiBaseMessage<StockSupplementaryResponse>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         finishRefresh(refresh);
                     }
 
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         finishRefresh(refresh);
                         DialogToastHelper.showError(getActivity(), error.getMessage());
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<StockSupplementaryResponse> stockSupplementaryResponseApiBaseMessage) {
+                    public void onNext(ApiBaseMessage<StockSupplementaryResponse> stockSupplementaryResponseApiBaseMessage) {
                         if (stockSupplementaryResponseApiBaseMessage != null && stockSupplementaryResponseApiBaseMessage.isSuccess()) {
                             // The sign of the value picks the prefix and colour. For example, 12.5
                             // is shown as "+12.5" in the positive colour, a negative value keeps
@@ -393,25 +393,25 @@ public class StockPositionFragment extends LazyBaseFragment {
      */
     private void isParentHidden() {
         addSubscription(ServiceLocator.getInstance().getQuoteApi().getUserAsset()
-                .a(SchedulerTransformers.applySchedulers())
-                .b(new n<ApiBaseMessage<UserAsset>>() {
+                .compose(SchedulerTransformers.applySchedulers())
+                .subscribe(new Subscriber<ApiBaseMessage<UserAsset>>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         DialogToastHelper.showError(getActivity(), error.getMessage());
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<UserAsset> userAssetApiBaseMessage) {
+                    public void onNext(ApiBaseMessage<UserAsset> userAssetApiBaseMessage) {
                         a(userAssetApiBaseMessage);
                     }
 
-                    public void a(ApiBaseMessage<UserAsset> message) {
+                    public void onError(ApiBaseMessage<UserAsset> message) {
                         if (message == null || !message.isSuccess()) {
                             DialogToastHelper.showError(getActivity(), "获取资产信息失败 " + (message != null ? message.getError() : ""));
                             return;

@@ -23,7 +23,7 @@ import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.jaychang.srv.SimpleRecyclerView;
 import com.jaychang.srv.h_2;
 
-import rx.n;
+import rx.Subscriber;
 
 public class StockReportFragment extends StockBaseFragment {
     @BindView(R.id.nullDataTextView)
@@ -57,21 +57,21 @@ public class StockReportFragment extends StockBaseFragment {
         // stock data.
         addSubscription(ServiceLocator.getInstance2().getSettingsApi()
                 .b(isVisibleFlag())
-                .a(SchedulerTransformers.<ApiBaseMessage<StockBasicInfo>>getApiTransformer())
-                .b(new n<ApiBaseMessage<StockBasicInfo>>() {
+                .compose(SchedulerTransformers.<ApiBaseMessage<StockBasicInfo>>getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<StockBasicInfo>>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<StockBasicInfo> stockNoticeApi) {
+                    public void onNext(ApiBaseMessage<StockBasicInfo> stockNoticeApi) {
                         onMessage(stockNoticeApi);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DialogToastHelper.showShortReusableToast(getContext(), "获取研报失败");
                     }
 

@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.fragment_stock_favourite.*
 import rx.Observable
 import rx.Subscriber
 import rx.Subscription
-import rx.a.b.a_2
+import rx.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -74,7 +74,7 @@ class StockFavouriteFragment : BaseFragment() {
         super.onFragmentEveryTimeVisible()
         toGetFavouriteStockFromLocal()
         // 每隔5秒执行一次，刷新行情
-        mIntervalSubscription = Observable.interval(0, 5, TimeUnit.SECONDS, a_2.a())
+        mIntervalSubscription = Observable.interval(0, 5, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<Long>() {
                     override fun onNext(aLong: Long?) {
                         toGetQuotation()
@@ -145,7 +145,7 @@ class StockFavouriteFragment : BaseFragment() {
             columnName = "9"
         }
         QuotationConn.getInstance(GwmsApplication.getInstance()).queryRankGrid(context, keys, sortType, columnName, "1")
-                .a(ThreadTransformers.mainThread())
+                .compose(ThreadTransformers.mainThread())
                 .subscribe(object : Subscriber<RankTotalData>() {
                     override fun onNext(data: RankTotalData) {
                         toSetQuotationData(data)

@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Dialog that asks for a quantity and shows the server's estimated tax for an option trade. Set
@@ -161,23 +161,23 @@ public class OptionsFeeDialogFragment extends BaseDialogFragment {
         // Registered so clearSubscriptions in onDestroy drops the pending request if the dialog
         // goes away first.
         addSubscription(ServiceLocator.getInstance().getSettingsApi().computeTax(body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<TaxComputeResponse>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<TaxComputeResponse>>() {
                     // Completion needs no work, because the loading dialog is closed in both the
                     // error and the data callbacks.
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LoadingDialog.dismiss();
                         // Shows the network or parse error message after the raw text "获取预估税费失败：".
                         DialogToastHelper.showConfirmDialog(getActivity(), "获取预估税费失败：" + e.getMessage());
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<TaxComputeResponse> response) {
+                    public void onNext(ApiBaseMessage<TaxComputeResponse> response) {
                         LoadingDialog.dismiss();
                         if (response.isSuccess()) {
                             // Formats with thousands separators and two decimals, so 12345.6 shows

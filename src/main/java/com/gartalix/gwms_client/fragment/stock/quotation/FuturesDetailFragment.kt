@@ -86,7 +86,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
         chartview.onTabSelectedListener = object : PeriodSelectListener {
             override fun onPeriodSelected(period: ChartViewTypeSpec.ChartViewType) {
                 //就算K线数据未过期，也要取消掉不在当前Chartview中显示的数据
-                chartViewSubscription.c()
+                chartViewSubscription.clear()
 
                 // The five-day tab calls setTrendCodes with isTrendHaveOnly true and the intraday
                 // tab calls it with false. The symbols come later from the quote result.
@@ -108,7 +108,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
             override fun onAdjustTypeChanged(restorationType: SetTypeOfKline.RestorationType) {
                 //除权类型选项发生改变，则需要重新取数据
                 //就算数据未过期，也要取消掉不在当前Chartview中显示的数据
-                chartViewSubscription.c()
+                chartViewSubscription.clear()
 
                 initGetKlineData()
             }
@@ -118,7 +118,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
         chartview.setKlineLoadMoreListener(object : PullToRefreshBase.OnRefreshListener<KlineMainDataView> {
             override fun onRefresh(refreshView: PullToRefreshBase<KlineMainDataView>) {
                 //就算数据未过期，也要取消掉不在当前Chartview中显示的数据
-                chartViewSubscription.c()
+                chartViewSubscription.clear()
 
                 val tabPeriod = chartview.selectedChartviewType
                 val restorationType = chartview.klineRestorationType
@@ -135,8 +135,8 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                     var maxCount = chartview.klineDataSize + klineSizePerPage
 
                     val sub = getKlineDataObservable(startPosition, maxCount, tabPeriod, restorationType)
-                            ?.a(ThreadTransformers.mainThread())
-                            ?.b(object : Subscriber<List<KLineEntry>>() {
+                            ?.compose(ThreadTransformers.mainThread())
+                            ?.subscribe(object : Subscriber<List<KLineEntry>>() {
                                 override fun onCompleted() {
 
                                 }
@@ -154,7 +154,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                             })
 
                     if (sub != null) {
-                        chartViewSubscription.a(sub)
+                        chartViewSubscription.add(sub)
                     }
                 }
 
@@ -172,7 +172,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
         chartview.setOnReloadButtonClickListener(object : OnRefreshButtonClickListener {
             override fun onRefreshClick(period: ChartViewTypeSpec.ChartViewType) {
                 //就算数据未过期，也要取消掉不在当前Chartview中显示的数据
-                chartViewSubscription.c()
+                chartViewSubscription.clear()
 
                 if (period == ChartViewTypeSpec.ChartViewType.分时 || period == ChartViewTypeSpec.ChartViewType.五日) {
                     singleGetQuotationData()
@@ -218,7 +218,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
         super.onStop()
         // Pending chart, quote and K-line requests are dropped when the fragment stops, so no
         // callbacks reach the views while they are not visible.
-        chartViewSubscription.c()
+        chartViewSubscription.clear()
     }
 
     override fun initGetQuotationData() {
@@ -238,8 +238,8 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
 
         val sub = QuotationConn.getInstance(activity!!.application)
                 ?.queryTickHistory(this, stockCode, newMarketNo, trendLineStartPosition, isTransactionAvailable)!!
-                .a(ThreadTransformers.mainThread())
-                .b(object : Subscriber<QuoteResult>() {
+                .compose(ThreadTransformers.mainThread())
+                .subscribe(object : Subscriber<QuoteResult>() {
                     override fun onCompleted() {
 
                     }
@@ -323,7 +323,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                     }
                 })
 
-        chartViewSubscription.a(sub)
+        chartViewSubscription.add(sub)
 
         //重新獲取K線或成交明細數據
         if (chartview.selectedChartviewType === ChartViewTypeSpec.ChartViewType.分时 || chartview.selectedChartviewType === ChartViewTypeSpec.ChartViewType.五日) {
@@ -341,8 +341,8 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
     private fun getTransactionDetail() {
         val sub = QuotationConn.getInstance(activity!!.application)
                 ?.queryQuoteLevel(this, stockCode, newMarketNo)!!
-                .a(ThreadTransformers.mainThread())
-                .b(object : Subscriber<TransactionDetail>() {
+                .compose(ThreadTransformers.mainThread())
+                .subscribe(object : Subscriber<TransactionDetail>() {
                     override fun onCompleted() {
 
                     }
@@ -367,8 +367,8 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
         val restorationType = chartview.klineRestorationType
 
         val sub = getKlineDataObservable(0, klineSizePerPage, chartViewType, restorationType)
-                ?.a(ThreadTransformers.mainThread())
-                ?.b(object : Subscriber<List<KLineEntry>>() {
+                ?.compose(ThreadTransformers.mainThread())
+                ?.subscribe(object : Subscriber<List<KLineEntry>>() {
                     override fun onCompleted() {
 
                     }
@@ -392,7 +392,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                 })
 
         if (sub != null) {
-            chartViewSubscription.a(sub)
+            chartViewSubscription.add(sub)
         }
     }
 

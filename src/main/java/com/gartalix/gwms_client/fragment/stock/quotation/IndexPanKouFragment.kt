@@ -7,7 +7,7 @@ import com.gartalix.cicc_commonlib.bus.RxBus
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.fragment.BaseFragment
 import com.gartalix.zzt_module.detail.StockHeaderData
-import rx.n
+import rx.Subscriber
 
 /**
  * 指数五档盘口Fragment
@@ -27,17 +27,17 @@ class IndexPanKouFragment : BaseFragment() {
         // Events on "IndexPanKouEvent" are expected to carry StockHeaderData; any other payload
         // makes the cast throw inside the subscriber.
         RxBus.getInstance().subscribe(this, "IndexPanKouEvent")
-                .b(object : n<Any>() {
+                .subscribe(object : Subscriber<Any>() {
 
-                    override fun b_(t:Any?) {
+                    override fun onNext(t:Any?) {
                         var headerData:StockHeaderData = t as StockHeaderData
                         updateHeader(headerData)
                     }
 
-                    override fun a() {}
+                    override fun onCompleted() {}
 
                     // Errors are ignored, so a failed stream just leaves the last values shown.
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                     }
                 })
     }

@@ -39,8 +39,8 @@ import com.jaychang.srv.h_2;
 
 import java.util.List;
 
-import rx.n;
-import rx.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows stock "hot spot" data: a line chart of daily heat, a list of hot concepts, and a three-tab
@@ -69,7 +69,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
      * Holds only the most recent chart or info-list request; each is also passed to
      * addSubscription, which is what ties it to the fragment's lifetime.
      */
-    private o subscription;
+    private Subscription subscription;
     private TopHotCombined.HotBean moneyHotBean;
     private TopHotCombined.HotBean wordHotBean;
     private TopHotCombined.HotBean totalHotBean;
@@ -128,19 +128,19 @@ public class StockHotSpotFragment extends StockBaseFragment {
         // stays hidden behind noScoreTextView until the first value arrives. Errors are ignored,
         // so a failed stream leaves the "no score" view showing.
         RxBus.getInstance().subscribe(this, "SCORE")
-                .b(new n<StockRadarData>() {
+                .subscribe(new Subscriber<StockRadarData>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void b_(StockRadarData stockRadarData) {
+                    public void onNext(StockRadarData stockRadarData) {
                         // The score is shown with four decimals and a "分" suffix, e.g. 12.5
                         // becomes "12.5000分".
                         scoreTextView.setText(NumberFormatter.toFixed4Decimal(stockRadarData.getHotScore()) + "分");
@@ -289,20 +289,20 @@ public class StockHotSpotFragment extends StockBaseFragment {
         chartController.showLoading();
         subscription = ServiceLocator.getInstance2().getSettingsApi()
                 .getHotChart(startDate, endDate)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<JsonRows<StockHotChartItem>>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<JsonRows<StockHotChartItem>>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         chartController.showError();
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<JsonRows<StockHotChartItem>> responseMessage) {
+                    public void onNext(ApiBaseMessage<JsonRows<StockHotChartItem>> responseMessage) {
                         if (responseMessage.isSuccess()) {
                             // getRows() is assumed non-null whenever data is present.
                             if (responseMessage.getData() == null || responseMessage.getData().getRows().isEmpty()) {
@@ -327,20 +327,20 @@ public class StockHotSpotFragment extends StockBaseFragment {
     private void loadHotInfoList() {
         subscription = ServiceLocator.getInstance2().getSettingsApi()
                 .getHotInfo(startDate, endDate)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<JsonRows<StockHotInfoItem>>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<JsonRows<StockHotInfoItem>>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<JsonRows<StockHotInfoItem>> responseMessage) {
+                    public void onNext(ApiBaseMessage<JsonRows<StockHotInfoItem>> responseMessage) {
                         if (responseMessage.isSuccess() && responseMessage.getData() != null
                                 && !responseMessage.getData().getRows().isEmpty()) {
                             vHotInfoList.a();
@@ -385,20 +385,20 @@ public class StockHotSpotFragment extends StockBaseFragment {
     private void loadTopHotSummary() {
         addSubscription(ServiceLocator.getInstance2().getSettingsApi()
                 .getTopHotCombined()
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<TopHotCombined>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<TopHotCombined>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<TopHotCombined> responseMessage) {
+                    public void onNext(ApiBaseMessage<TopHotCombined> responseMessage) {
                         if (responseMessage.isSuccess() && responseMessage.getData() != null) {
                             if (responseMessage.getData().getMoneyHot() != null) {
                                 moneyHotBean = responseMessage.getData().getMoneyHot();
@@ -422,20 +422,20 @@ public class StockHotSpotFragment extends StockBaseFragment {
     private void loadRankByType(String hotType) {
         addSubscription(ServiceLocator.getInstance2().getSettingsApi()
                 .getTopHotRank(hotType)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<JsonRows<TopHotCombined.HotBean.RowsBean>>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<JsonRows<TopHotCombined.HotBean.RowsBean>>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<JsonRows<TopHotCombined.HotBean.RowsBean>> responseMessage) {
+                    public void onNext(ApiBaseMessage<JsonRows<TopHotCombined.HotBean.RowsBean>> responseMessage) {
                         if (responseMessage.isSuccess()) {
                             vHotRankList.a();
                             // On success, getData() is assumed non-null; a null data object here

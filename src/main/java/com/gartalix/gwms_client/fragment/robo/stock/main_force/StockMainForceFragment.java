@@ -24,8 +24,8 @@ import com.gartalix.gwms_client.view.state.ChartStateListener;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.CombinedChart;
 
-import rx.n;
-import rx.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 个股
@@ -84,7 +84,7 @@ public class StockMainForceFragment extends StockBaseFragment {
      */
     private String stockHolderUnit = "";
 
-    private o subscription;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -140,19 +140,19 @@ public class StockMainForceFragment extends StockBaseFragment {
 
         loadStockHolders();
 
-        RxBus.getInstance().subscribe(this, "").b(new n() {
+        RxBus.getInstance().subscribe(this, "").subscribe(new Subscriber() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
 
             }
 
             @Override
-            public void b_(Object o) {
+            public void onNext(Object o) {
                 bindRadarScore((StockRadarData) o);
             }
 
@@ -180,20 +180,20 @@ public class StockMainForceFragment extends StockBaseFragment {
     private void requestStockHolders() {
         subscription = ServiceLocator.getInstance2().getSettingsApi()
                 .getStockHolders(trackPage(), releaseResources())
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleStockHolders((ApiBaseMessage<JsonRows<StockStockHolderItem>>) o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
@@ -217,20 +217,20 @@ public class StockMainForceFragment extends StockBaseFragment {
         mainForceStatusView.showLoading();
         subscription = ServiceLocator.getInstance2().getSettingsApi()
                 .getFundFlow(trackPage(), releaseResources())
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleFundFlow((ApiBaseMessage<JsonRows<StockFundFlowItem>>) o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         fundFlowStatusView.showError();
                         mainForceStatusView.showError();
                     }

@@ -49,9 +49,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.g_2;
-import rx.n;
-import rx.o;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows how many stocks broke above each moving average today, as a bar chart with a headline
@@ -78,8 +78,8 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
     @BindView(R.id.down_note)
     AppCompatTextView vDownNote;
 
-    private o errorCountSubscription;
-    private o errorListSubscription = null;
+    private Subscription errorCountSubscription;
+    private Subscription errorListSubscription = null;
 
     /**
      * The order matters: entry i labels bar x = i in showErrorCountChart, and the bar values are
@@ -155,11 +155,11 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
         // Each field is null-checked because a load may not have run yet. The old handles are
         // dealt with before the reload replaces the fields; otherwise the previous timers would
         // lose their only reference here.
-        if (errorCountSubscription != null && !errorCountSubscription.b()) {
-            errorCountSubscription.d_();
+        if (errorCountSubscription != null && !errorCountSubscription.isUnsubscribed()) {
+            errorCountSubscription.unsubscribe();
         }
-        if (errorListSubscription != null && !errorListSubscription.b()) {
-            errorListSubscription.d_();
+        if (errorListSubscription != null && !errorListSubscription.isUnsubscribed()) {
+            errorListSubscription.unsubscribe();
         }
 
         loadErrorCount();
@@ -172,37 +172,37 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
 
         // Same guarded teardown as refreshIfAccountChanged, run when the fragment becomes
         // invisible.
-        if (errorCountSubscription != null && !errorCountSubscription.b()) {
-            errorCountSubscription.d_();
+        if (errorCountSubscription != null && !errorCountSubscription.isUnsubscribed()) {
+            errorCountSubscription.unsubscribe();
         }
-        if (errorListSubscription != null && !errorListSubscription.b()) {
-            errorListSubscription.d_();
+        if (errorListSubscription != null && !errorListSubscription.isUnsubscribed()) {
+            errorListSubscription.unsubscribe();
         }
     }
 
     // Polls the moving-average breakout counts every 10 seconds.
     private void loadErrorCount() {
-        errorCountSubscription = g_2.a(1, 10, TimeUnit.SECONDS, rx.a.b.a_2.a())
-                .b(new n() {
+        errorCountSubscription = Observable.interval(1, 10, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     // Keeps the previous tick's request so the next tick can handle it before
                     // issuing a new one. Each request is also passed to addSubscription.
-                    o subscription;
+                    Subscription subscription;
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         onTick((Long) o);
                     }
 
                     public void onTick(Long i) {
                         if (subscription != null) {
-                            subscription.d_();
+                            subscription.unsubscribe();
                         }
                         subscription = ServiceLocator.getInstance().getSettingsApi()
                                 .getStockErrorCount()
-                                .a(SchedulerTransformers.<ApiBaseMessage<StockErrorCountMsg<StockErrorCount>>>getApiTransformer())
-                                .b(new n() {
+                                .compose(SchedulerTransformers.<ApiBaseMessage<StockErrorCountMsg<StockErrorCount>>>getApiTransformer())
+                                .subscribe(new Subscriber() {
                                     @Override
-                                    public void b_(Object o) {
+                                    public void onNext(Object o) {
                                         handleErrorCount((ApiBaseMessage<StockErrorCountMsg<StockErrorCount>>) o);
                                     }
 
@@ -219,12 +219,12 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onCompleted() {
 
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
 
                                     }
                                 });
@@ -232,11 +232,11 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 });
         // The timer handle is kept in its own field as well, so refreshIfAccountChanged and
@@ -246,25 +246,25 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
 
     // Polls the list of stocks breaking above the 500-day average every 10 seconds.
     private void loadErrorList() {
-        errorListSubscription = g_2.a(1, 10, TimeUnit.SECONDS, rx.a.b.a_2.a())
-                .b(new n() {
-                    o subscription;
+        errorListSubscription = Observable.interval(1, 10, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    Subscription subscription;
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         onTick((Long) o);
                     }
 
                     public void onTick(Long i) {
                         if (subscription != null) {
-                            subscription.d_();
+                            subscription.unsubscribe();
                         }
                         subscription = ServiceLocator.getInstance().getSettingsApi()
                                 .getStockErrorList("avg", "+500", 1, 5)
-                                .a(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<StockErrorList>>>getApiTransformer())
-                                .b(new n() {
+                                .compose(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<StockErrorList>>>getApiTransformer())
+                                .subscribe(new Subscriber() {
                                     @Override
-                                    public void b_(Object o) {
+                                    public void onNext(Object o) {
                                         handleErrorList((ApiBaseMessage<JsonModelGeneric<StockErrorList>>) o);
                                     }
 
@@ -280,12 +280,12 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onCompleted() {
 
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
 
                                     }
                                 });
@@ -293,11 +293,11 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 });
         addSubscription(errorListSubscription);

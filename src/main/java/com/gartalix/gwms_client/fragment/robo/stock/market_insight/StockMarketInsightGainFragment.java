@@ -153,8 +153,8 @@ public class StockMarketInsightGainFragment extends LazyBaseFragment {
     private void startUpDownPolling() {
         // First tick after 1 second, then every 10 seconds, on the main thread. The subscription
         // is kept so that onInvisible and refreshIfAccountChanged can stop it.
-        pollSubscription = Observable.a(1l, 10l, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .b(new Subscriber<Long>() {
+        pollSubscription = Observable.interval(1l, 10l, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
 
                     Subscription subscription;
 
@@ -180,8 +180,8 @@ public class StockMarketInsightGainFragment extends LazyBaseFragment {
 
                         subscription = ServiceLocator.getInstance2().getSettingsApi()
                                 .getUpDownCounts()
-                                .a(SchedulerTransformers.getApiTransformer())
-                                .b(new Subscriber<ApiBaseMessage<List<Integer>>>() {
+                                .compose(SchedulerTransformers.getApiTransformer())
+                                .subscribe(new Subscriber<ApiBaseMessage<List<Integer>>>() {
                                     @Override
                                     public void onCompleted() {
                                     }
@@ -284,8 +284,8 @@ public class StockMarketInsightGainFragment extends LazyBaseFragment {
      * onInvisible cannot stop it; it ends only through whatever addSubscription does.
      */
     private void startGainPolling() {
-        addSubscription(Observable.a(1l, 10l, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .b(new Subscriber<Long>() {
+        addSubscription(Observable.interval(1l, 10l, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
 
                     Subscription subscription;
 
@@ -310,8 +310,8 @@ public class StockMarketInsightGainFragment extends LazyBaseFragment {
 
                         subscription = ServiceLocator.getInstance2().getSettingsApi()
                                 .getStockRankList(UP_TYPE, 1, 5)
-                                .a(SchedulerTransformers.getApiTransformer())
-                                .b(new Subscriber<ApiBaseMessage<JsonModelGeneric<StockWholeList>>>() {
+                                .compose(SchedulerTransformers.getApiTransformer())
+                                .subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<StockWholeList>>>() {
                                     @Override
                                     public void onCompleted() {
                                     }

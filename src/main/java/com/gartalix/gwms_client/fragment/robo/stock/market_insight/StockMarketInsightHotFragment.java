@@ -161,7 +161,7 @@ public class StockMarketInsightHotFragment extends LazyBaseFragment{
 
     // 首次延迟1秒，之后每10秒刷新一次热度图表
     private void isParentHidden() {
-        hotSubscription = Observable.a(1L, 10L, TimeUnit.SECONDS, rx.a.b.a_2.a()).b(new  Subscriber() {
+        hotSubscription = Observable.interval(1L, 10L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new  Subscriber() {
             Subscription hotRequest;
 
             @Override
@@ -189,8 +189,8 @@ public class StockMarketInsightHotFragment extends LazyBaseFragment{
 
                 hotRequest = ServiceLocator.getInstance2().getStockService().getMarketInsightHot("diagram",1,20)
 
-                        .a(SchedulerTransformers.getApiTransformer())
-                        .b(new Subscriber() {
+                        .compose(SchedulerTransformers.getApiTransformer())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
                             }
@@ -295,7 +295,7 @@ public class StockMarketInsightHotFragment extends LazyBaseFragment{
 
     // 首次延迟1秒，之后每10秒刷新一次热度列表
     private void isVisibleFlag() {
-        mixSubscription = Observable.a(1L, 10L, TimeUnit.SECONDS, rx.a.b.a_2.a()).b(new  Subscriber() {
+        mixSubscription = Observable.interval(1L, 10L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new  Subscriber() {
             Subscription mixRequest;
 
             @Override
@@ -323,8 +323,8 @@ public class StockMarketInsightHotFragment extends LazyBaseFragment{
                 // 1 and 20.
                 mixRequest = ServiceLocator.getInstance2().getStockService().getMarketInsightHot("mix",1,5)
 
-                        .a(SchedulerTransformers.getApiTransformer())
-                        .b(new Subscriber() {
+                        .compose(SchedulerTransformers.getApiTransformer())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
                             }

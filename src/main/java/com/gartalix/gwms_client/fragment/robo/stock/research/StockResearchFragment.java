@@ -36,7 +36,7 @@ import com.jaychang.srv.h_2;
 
 import java.util.List;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Research tab for one stock: a line chart of per-day values marked by the dominant standpoint on
@@ -118,20 +118,20 @@ public class StockResearchFragment extends StockBaseFragment {
 
         // 订阅评分
         RxBus.getInstance().subscribe(this, "SCORE")
-                .b(new n<StockRadarData>() {
+                .subscribe(new Subscriber<StockRadarData>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void b_(StockRadarData data) {
+                    public void onNext(StockRadarData data) {
                         scoreTextView.setText(NumberFormatter.toFixed4Decimal(data.getResearchScore()) + "分");
                         scoreTextView.setVisibility(View.VISIBLE);
                         noScoreTextView.setVisibility(View.GONE);
@@ -195,21 +195,21 @@ public class StockResearchFragment extends StockBaseFragment {
         addSubscription(ServiceLocator.getInstance2().getSettingsApi().g(
                 getStockCode(),
                 getStockMarket())
-                .a(SchedulerTransformers.<ApiBaseMessage<JsonRows<StockResearchChartItem>>>getApiTransformer())
-                .b(new n<ApiBaseMessage<JsonRows<StockResearchChartItem>>>() {
+                .compose(SchedulerTransformers.<ApiBaseMessage<JsonRows<StockResearchChartItem>>>getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<JsonRows<StockResearchChartItem>>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                         statusHelper.showError();
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<JsonRows<StockResearchChartItem>> stockResearchChartItemApiBaseMessage) {
+                    public void onNext(ApiBaseMessage<JsonRows<StockResearchChartItem>> stockResearchChartItemApiBaseMessage) {
                         if (stockResearchChartItemApiBaseMessage.isSuccess()) {
                             // A null payload or zero rows counts as empty rather than as an error.
                             if (stockResearchChartItemApiBaseMessage.getData() == null || stockResearchChartItemApiBaseMessage.getData().getRows().isEmpty()) {
@@ -259,20 +259,20 @@ public class StockResearchFragment extends StockBaseFragment {
                         getStockCode(),
                         getStockMarket(),
                         "")
-                        .a(SchedulerTransformers.<ApiBaseMessage<JsonRows<StockReport>>>getApiTransformer())
-                        .b(new n<ApiBaseMessage<JsonRows<StockReport>>>() {
+                        .compose(SchedulerTransformers.<ApiBaseMessage<JsonRows<StockReport>>>getApiTransformer())
+                        .subscribe(new Subscriber<ApiBaseMessage<JsonRows<StockReport>>>() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 DialogToastHelper.showShortReusableToast(getActivity(), "获取关联研报失败 : " + e.getMessage());
                             }
 
                             @Override
-                            public void b_(ApiBaseMessage<JsonRows<StockReport>> stockReportJsonRowsApiBaseMessage) {
+                            public void onNext(ApiBaseMessage<JsonRows<StockReport>> stockReportJsonRowsApiBaseMessage) {
                                 // A successful reply with null rows still reaches showReports,
                                 // which then shows the empty state.
                                 if (stockReportJsonRowsApiBaseMessage.isSuccess() && stockReportJsonRowsApiBaseMessage.getData() != null) {

@@ -19,7 +19,7 @@ import com.gartalix.gwms_client.view.state.ChartStateListener;
 import com.gartalix.gwms_client_app.R;
 import com.github.mikephil.charting.charts.LineChart;
 
-import rx.n;
+import rx.Subscriber;
 
 public class StockValueVosdBosdBotdFragment extends StockBaseFragment {
     @BindView(R.id.chart1)
@@ -148,19 +148,19 @@ public class StockValueVosdBosdBotdFragment extends StockBaseFragment {
     private void loadVosdData() {
         vosdChartState.showLoading();
         addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(startDate, endDate, "VOSD")
-                .a(SchedulerTransformers.getApiTransformer()).b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer()).subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         vosdChartState.showError();
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((ApiBaseMessage<StockValueChart>) o);
                     }
 
@@ -186,19 +186,19 @@ public class StockValueVosdBosdBotdFragment extends StockBaseFragment {
     private void loadBosdData() {
         bosdChartState.showLoading();
         addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(startDate, endDate, "BOSD")
-                .a(SchedulerTransformers.getApiTransformer()).b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer()).subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         bosdChartState.showError();
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((ApiBaseMessage<StockValueChart>) o);
                     }
 
@@ -224,19 +224,19 @@ public class StockValueVosdBosdBotdFragment extends StockBaseFragment {
     private void loadBotdData() {
         botdChartState.showLoading();
         addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(startDate, endDate, "BOTD")
-                .a(SchedulerTransformers.getApiTransformer()).b(new n() {
+                .compose(SchedulerTransformers.getApiTransformer()).subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         botdChartState.showError();
                     }
 
                     @Override
-                    public void b_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((ApiBaseMessage<StockValueChart>) o);
                     }
 
