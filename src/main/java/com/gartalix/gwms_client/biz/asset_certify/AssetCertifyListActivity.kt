@@ -87,9 +87,9 @@ class AssetCertifyListActivity : BaseActivity() {
                 .getInstance()
                 .quoteApi
                 .getAssetFilePreview(data.entityId, data.fileUUID)
-                .n(processResponse())
-                .a(SchedulerTransformers.ioTransformer<File>())
-                .b(object : Subscriber<File>() {
+                .flatMap(processResponse())
+                .compose(SchedulerTransformers.ioTransformer<File>())
+                .subscribe(object : Subscriber<File>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()

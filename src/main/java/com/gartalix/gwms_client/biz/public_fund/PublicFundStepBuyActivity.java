@@ -33,7 +33,7 @@ import com.gartalix.gwms_client.util.NumberFormatter;
 import com.stepstone.stepper.StepperLayout;
 import com.stepstone.stepper.VerificationError;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Buy flow: loads the order detail first, then either shows the stepper or asks the client to
@@ -124,20 +124,20 @@ public class PublicFundStepBuyActivity extends BaseActivity2 implements StepperL
         addSubscription(ServiceLocator.getInstance()
                 .getPofService()
                 .getPofOrderDetail(fundCode, productProfileType)
-                .a(SchedulerTransformers.applySchedulers())
-                .b(new n<ApiBaseMessage<PofOrderDetail>>() {
+                .compose(SchedulerTransformers.applySchedulers())
+                .subscribe(new Subscriber<ApiBaseMessage<PofOrderDetail>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<PofOrderDetail> apiBaseMessage) {
+                    public void onNext(ApiBaseMessage<PofOrderDetail> apiBaseMessage) {
                         handleOrderResponse(apiBaseMessage);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Failure leaves the stepper without an adapter, so the user has only the
                         // toolbar back button.
                         LoadingDialog.dismiss();

@@ -36,13 +36,13 @@ class PofAdequacyResultFragment : BasePofStepFragment() {
     }
 
     private fun bindButtonClicks() {
-        ClickObservables.onClick(confirm_button).g<Void?> {
+        ClickObservables.onClick(confirm_button).subscribe<Void?> {
             toConfirm()
         }
 
         // The button on the highest-risk alert goes straight to the trace step, because the alert
         // has already been shown at that point.
-        ClickObservables.onClick(highest_confirm_button).g<Void?> {
+        ClickObservables.onClick(highest_confirm_button).subscribe<Void?> {
             toNextStepWithLeaveTrace()
         }
     }

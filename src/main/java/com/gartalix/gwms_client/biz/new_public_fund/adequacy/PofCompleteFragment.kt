@@ -62,7 +62,7 @@ class PofCompleteFragment : BasePofStepFragment() {
         requireView().findViewById<Button>(R.id.back_btn).setOnClickListener { activity?.finish() }
         // This button opens the orders list and then finishes this screen, so back from that list
         // does not come back here.
-        ClickObservables.onClick(requireView().findViewById<Button>(R.id.back_pof_order)).g {
+        ClickObservables.onClick(requireView().findViewById<Button>(R.id.back_pof_order)).subscribe {
             startActivity(Intent(activity, MyOrdersActivity::class.java))
             activity?.finish()
         }

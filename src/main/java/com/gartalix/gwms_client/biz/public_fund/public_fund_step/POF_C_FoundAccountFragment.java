@@ -171,7 +171,7 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         // The downloaded body is streamed straight into the PDF view in onNext. A download error
         // only shows a dialog and leaves the viewer in its loading state.
         addSubscription(ServiceLocator.getInstance2().getTradeApi().downloadFile(docFile.getFullPath(), docFile.getFileName())
-                .a(SchedulerTransformers.getIoTransformer()).b(new Subscriber() {
+                .compose(SchedulerTransformers.getIoTransformer()).subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -340,8 +340,8 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
         addSubscription(ServiceLocator.getInstance2().getFundApi().openAccount(body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -384,8 +384,8 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
         addSubscription(ServiceLocator.getInstance2().getFundApi().openBankingAccount(body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -452,8 +452,8 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         LoadingDialog.show(getActivity(), R.string.base_requesting);
 
         addSubscription(ServiceLocator.getInstance2().getFundApi().confirmSignDoc()
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

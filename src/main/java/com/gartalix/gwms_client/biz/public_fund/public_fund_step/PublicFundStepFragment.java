@@ -19,7 +19,7 @@ import com.gartalix.gwms_client.util.LoadingDialog;
 import com.stepstone.stepper.Step;
 import com.stepstone.stepper.VerificationError;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Base for each step of the public-fund buy flow. All shared state lives in the hosting
@@ -166,13 +166,13 @@ public class PublicFundStepFragment extends LazyBaseFragment implements Step {
     LoadingDialog.show(getActivity(), R.string.base_requesting);
     addSubscription(
         ServiceLocator.getInstance2().getMessageApi().a(orderId, "POF", tradePwd, smsCode)
-            .a(SchedulerTransformers.getApiTransformer())
-            .b(new n() {
-              @Override public void b_(Object o) {
+            .compose(SchedulerTransformers.getApiTransformer())
+            .subscribe(new Subscriber() {
+              @Override public void onNext(Object o) {
                 onSubmitOrderSuccess((ApiBaseMessage) o);
               }
 
-              @Override public void a(Throwable e) {
+              @Override public void onError(Throwable e) {
                 LoadingDialog.dismiss();
                 if (callback != null) callback.onRequestDone();
               }
@@ -186,7 +186,7 @@ public class PublicFundStepFragment extends LazyBaseFragment implements Step {
                 }
               }
 
-              @Override public void a() {
+              @Override public void onCompleted() {
 
               }
             }));

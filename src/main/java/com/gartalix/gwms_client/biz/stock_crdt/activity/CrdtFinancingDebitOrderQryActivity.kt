@@ -102,12 +102,12 @@ class CrdtFinancingDebitOrderQryActivity : BaseActivity2(), View.OnClickListener
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), data)
         // The request body is the request serialized by Gson and sent as UTF-8 JSON, together with
         // the session channel code.
-        addSubscription(ServiceLocator.getInstance2().questionnaireApi.financingDebitOrderQry(SessionState.getChannelCode(), body).a(SchedulerTransformers.apiTransformer())
-            .d {
+        addSubscription(ServiceLocator.getInstance2().questionnaireApi.financingDebitOrderQry(SessionState.getChannelCode(), body).compose(SchedulerTransformers.apiTransformer())
+            .doOnTerminate {
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
             }
-            .b(object : Subscriber<Any?>() {
+            .subscribe(object : Subscriber<Any?>() {
                 override fun onCompleted() {}
                 override fun onNext(apiMessage: Any?) {
                     // The unchecked cast assumes the API transformer delivers ApiBaseMessage with

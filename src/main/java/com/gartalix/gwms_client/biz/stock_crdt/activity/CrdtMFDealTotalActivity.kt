@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 /**
  * 成交汇总 Activity
@@ -100,15 +100,15 @@ class CrdtMFDealTotalActivity : BaseActivity() {
         // instead of calling back into a finished activity.
         addSubscription(
             BizRequestSet.getInstance().questionnaireApi.secuRealtimeQry(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.applicationTransformer())
-                .d {
+                .compose(SchedulerTransformers.applicationTransformer())
+                .doOnTerminate {
                     // Both refresh and load-more indicators are stopped here, whichever gesture
                     // started the request, and whether it ended in success or error.
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
                 }
-                .b(object : n<ApiBaseMessage<List<SecuRealtimeQryResponse>>>() {
-                    override fun b_(message: ApiBaseMessage<List<SecuRealtimeQryResponse>>?) {
+                .subscribe(object : Subscriber<ApiBaseMessage<List<SecuRealtimeQryResponse>>>() {
+                    override fun onNext(message: ApiBaseMessage<List<SecuRealtimeQryResponse>>?) {
                         if (message != null && message.isSuccess) {
                             if (refresh) {
                                 // The old rows are cleared only when the answer is a success, so a
@@ -151,9 +151,9 @@ class CrdtMFDealTotalActivity : BaseActivity() {
 
                     // Nothing is done on completion because the indicators are already stopped in
                     // the step above.
-                    override fun a() {}
+                    override fun onCompleted() {}
 
-                    override fun a(e: Throwable?) {
+                    override fun onError(e: Throwable?) {
                         DialogToastHelper.showConfirmDialog(
                             this@CrdtMFDealTotalActivity,
                             e?.message

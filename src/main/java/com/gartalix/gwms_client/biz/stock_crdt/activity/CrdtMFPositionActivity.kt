@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.crdt_activity_mf_position_main.*
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 /**
  * Shows the credit account's fund summary and its stock positions; tapping a position opens a
@@ -124,19 +124,19 @@ class CrdtMFPositionActivity : BaseActivity() {
 
         val call = BizRequestSet.getInstance().questionnaireApi.clientExactFundAllQry(SessionState.getChannelCode(), body)
         val subscription = call
-                .a(SchedulerTransformers.apiTransformer)
-                .d {
+                .compose(SchedulerTransformers.apiTransformer)
+                .doOnTerminate {
                     vSmartRefreshLayout.g()
                     vSmartRefreshLayout.h()
                 }
-                .b(object : n<Any>() {
-                    override fun a() {}
+                .subscribe(object : Subscriber<Any>() {
+                    override fun onCompleted() {}
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showConfirmDialog(this@CrdtMFPositionActivity, e.message)
                     }
 
-                    override fun b_(`object`: Any?) {
+                    override fun onNext(`object`: Any?) {
                         val message = `object` as ApiBaseMessage<List<ClientExactFundAllQryResponse>>?
                         if (message != null && message.isSuccess) {
                             // Only the first element of the returned list is used; an empty or
@@ -187,21 +187,21 @@ class CrdtMFPositionActivity : BaseActivity() {
                 .questionnaireApi
                 .secuStockQry(SessionState.getChannelCode(), body)
         val subscription = call
-                .a(SchedulerTransformers.apiTransformer)
-                .d {
+                .compose(SchedulerTransformers.apiTransformer)
+                .doOnTerminate {
                     vSmartRefreshLayout.g()
                     vSmartRefreshLayout.h()
                 }
-                .b(object : n<Any>() {
-                    override fun a() {
+                .subscribe(object : Subscriber<Any>() {
+                    override fun onCompleted() {
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
 
                         DialogToastHelper.showConfirmDialog(this@CrdtMFPositionActivity, e.message)
                     }
 
-                    override fun b_(`object`: Any?) {
+                    override fun onNext(`object`: Any?) {
                         val message = `object` as ApiBaseMessage<List<StockPositionItem>>?
                         if (message != null && message.isSuccess) {
                             if (isRefresh) {

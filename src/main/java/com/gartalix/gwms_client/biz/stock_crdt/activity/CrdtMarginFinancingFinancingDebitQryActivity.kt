@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.crdt_activity_mf_debit_qry_main.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 /**
  * 融资负债查询
@@ -98,21 +98,21 @@ class CrdtMarginFinancingFinancingDebitQryActivity : BaseActivity(), View.OnClic
         val payload = Gson().toJson(requestBean)
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), payload)
         addSubscription(BizRequestSet.getInstance().questionnaireApi.queryFinancingDebit(SessionState.channelCode, requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .d {
+                .compose(SchedulerTransformers.apiTransformer())
+                .doOnTerminate {
                     smartRefreshLayout.g()
                     smartRefreshLayout.h()
                 }
-                .b(object : n<Any>() {
-                    override fun b_(any: Any) {
+                .subscribe(object : Subscriber<Any>() {
+                    override fun onNext(any: Any) {
                         handleMessage(any as ApiBaseMessage<List<FinancingDebitQryResponse>>?)
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
 
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         DialogToastHelper.showConfirmDialog(this@CrdtMarginFinancingFinancingDebitQryActivity, "获取融资负债列表失败 " + e.message)
                     }
 

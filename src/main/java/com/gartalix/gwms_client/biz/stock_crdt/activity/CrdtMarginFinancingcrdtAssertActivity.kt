@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.crdt_activity_margin_financing_crdt_assert.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 class CrdtMarginFinancingcrdtAssertActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,22 +65,22 @@ class CrdtMarginFinancingcrdtAssertActivity : BaseActivity() {
 
         val apiService = BizRequestSet.getInstance().getQuestionnaireApi()
         val subscription = apiService.getCreditAssetCollectionQry(SessionState.channelCode, requestBody)
-            .a(SchedulerTransformers.apiTransformer)
-            .b(object : n<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
+            .compose(SchedulerTransformers.apiTransformer)
+            .subscribe(object : Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
                 // On failure the refresh indicator must be stopped here too, or the spinner keeps
                 // running, since completion may not follow an error.
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     vSmartRefreshLayout.g()
                     DialogToastHelper.showToast(this@CrdtMarginFinancingcrdtAssertActivity, e.message)
                 }
 
                 // Stopping the refresh on completion covers the success path, because the data
                 // callback itself never ends the refresh.
-                override fun a() {
+                override fun onCompleted() {
                     vSmartRefreshLayout.g()
                 }
 
-                override fun b_(apiMsg: ApiBaseMessage<ClientAssetDebitQryResponse>?) {
+                override fun onNext(apiMsg: ApiBaseMessage<ClientAssetDebitQryResponse>?) {
                     // Fields are filled only when the message is present, successful and carries
                     // data; otherwise the old values stay on screen and a toast shows the error,
                     // which reads "null" when apiMsg itself is null.

@@ -151,7 +151,7 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
                 .bankApi
                 .stockPositionQry(SessionState.getChannelCode(), bodyRequestBean)
                 .compose(SchedulerTransformers.getApiTransformer())
-                .d {
+                .doOnTerminate {
                     // This runs on success and on error alike, so the refresh and load-more
                     // indicators always stop.
                     smartRefreshLayout.g()
@@ -583,7 +583,7 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
             BizRequestSet.getInstance()
                 .questionnaireApi.crdtCrditReturn(SessionState.getChannelCode(), requestBody)
                 .compose(SchedulerTransformers.getApiTransformer())
-                .d { LoadingDialog.dismiss() }
+                .doOnTerminate { LoadingDialog.dismiss() }
                 .subscribe(object : Subscriber<ApiBaseMessage<CrdtCrditReturnResponse>>() {
                     override fun onCompleted() {
                     }

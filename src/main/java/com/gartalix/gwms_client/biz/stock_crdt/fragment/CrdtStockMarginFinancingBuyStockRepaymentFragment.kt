@@ -72,8 +72,8 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CrdtStockMarginFinanci
         val s = BizRequestSet.getInstance().questionnaireApi
                 .queryEnableBuyQty(SessionState.channelCode, requestBody)
 
-                .a(SchedulerTransformers.apiTransformer)
-                .b(object : Subscriber<Any>() {
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {
                         DialogToastHelper.showShortReusableToast(activity, "可买数量获取失败 " + e.message)
@@ -119,8 +119,8 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CrdtStockMarginFinanci
         val s = BizRequestSet.getInstance().questionnaireApi
                 .queryPositionList(SessionState.channelCode, requestBody)
 
-                .a(SchedulerTransformers.apiTransformer)
-                .d(object : Action0 {
+                .compose(SchedulerTransformers.apiTransformer)
+                .doOnTerminate(object : Action0 {
                     // Runs when the stream ends, on success or error, so the refresh and load-more
                     // indicators stop either way.
                     override fun call() {
@@ -128,7 +128,7 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CrdtStockMarginFinanci
                         vRefreshLayout.h()
                     }
                 })
-                .b(object : Subscriber<Any>() {
+                .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {
                         DialogToastHelper.showConfirmDialog(context, e.message)
@@ -249,8 +249,8 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CrdtStockMarginFinanci
         val s = BizRequestSet.getInstance().questionnaireApi
                 .submitCrdtEntrust(SessionState.channelCode, requestBody)
 
-                .a(SchedulerTransformers.apiTransformer)
-                .b(object: Subscriber<Any>() {
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe(object: Subscriber<Any>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()

@@ -174,7 +174,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
         addSubscription(BizRequestSet.getInstance().questionnaireApi.queryFinancingDebitOrder(SessionState.getChannelCode(),
                 requestBody)
                 .compose(SchedulerTransformers.apiTransformer)
-                .d {
+                .doOnTerminate {
                     vRefreshLayout.g()
                     vRefreshLayout.h()
                 }

@@ -283,7 +283,7 @@ open class CrdtStockMarginFinancingTradeFragment : CrdtStockMarginFinancingColla
                     .questionnaireApi
                     .financingQualiQry(SessionState.getSessionToken(), requestBody)
                     .compose(SchedulerTransformers.getApiTransformer())
-                    .d {
+                    .doOnTerminate {
                         vRefreshLayout.g()
                         vRefreshLayout.h()
                     }
@@ -343,7 +343,7 @@ open class CrdtStockMarginFinancingTradeFragment : CrdtStockMarginFinancingColla
                     .questionnaireApi
                     .secuLoanQualiQry(SessionState.getSessionToken(), requestBody)
                     .compose(SchedulerTransformers.getApiTransformer())
-                    .d {
+                    .doOnTerminate {
                         vRefreshLayout.g()
                         vRefreshLayout.h()
                     }

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.e.d_2
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 /**
  * Paged list of realtime deal records for the credit account, 100 rows per request;
@@ -91,16 +91,16 @@ class DealQueryFragment : LazyBaseFragment() {
             ServiceLocator.getInstance().questionnaireApi.querySecuRealtime(
                 SessionState.channelCode,
                 jsonBody
-            ).a(SchedulerTransformers.apiTransformer).d {
+            ).compose(SchedulerTransformers.apiTransformer).doOnTerminate {
                 requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
                 requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
-            }.b(object : n<ApiBaseMessage<List<SecuRealtimeQryResponse?>?>?>() {
-                override fun a() {}
-                override fun a(e: Throwable) {
+            }.subscribe(object : Subscriber<ApiBaseMessage<List<SecuRealtimeQryResponse?>?>?>() {
+                override fun onCompleted() {}
+                override fun onError(e: Throwable) {
                     DialogToastHelper.showError(activity, e.message)
                 }
 
-                override fun b_(t: ApiBaseMessage<List<SecuRealtimeQryResponse?>?>?) {
+                override fun onNext(t: ApiBaseMessage<List<SecuRealtimeQryResponse?>?>?) {
                     if (t != null && t.isSuccess) {
                         if (isRefresh) {
                             // The list is cleared only after a successful refresh response. On

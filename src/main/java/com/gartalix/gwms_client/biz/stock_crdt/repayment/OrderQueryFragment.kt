@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.e.d_2
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.n
+import rx.Subscriber
 
 /**
  * Paged list of credit orders, 100 per page. Tapping a row can offer a withdrawal, depending on
@@ -102,16 +102,16 @@ class OrderQueryFragment : LazyBaseFragment() {
             ServiceLocator.getInstance().questionnaireApi.querySecuEntrust(
                 SessionState.channelCode,
                 jsonBody
-            ).a(SchedulerTransformers.apiTransformer).d {
+            ).compose(SchedulerTransformers.apiTransformer).doOnTerminate {
                 requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
                 requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
-            }.b(object : n<ApiBaseMessage<List<SecuEntrustQryResponse?>?>?>() {
-                override fun a() {}
-                override fun a(e: Throwable) {
+            }.subscribe(object : Subscriber<ApiBaseMessage<List<SecuEntrustQryResponse?>?>?>() {
+                override fun onCompleted() {}
+                override fun onError(e: Throwable) {
                     DialogToastHelper.showError(activity, e.message)
                 }
 
-                override fun b_(t: ApiBaseMessage<List<SecuEntrustQryResponse?>?>?) {
+                override fun onNext(t: ApiBaseMessage<List<SecuEntrustQryResponse?>?>?) {
                     if (t != null && t.isSuccess) {
                         // The list is cleared only when a refresh succeeds. Failed refreshes keep
                         // the previous rows.
@@ -205,10 +205,10 @@ class OrderQueryFragment : LazyBaseFragment() {
             ServiceLocator.getInstance().questionnaireApi.withdrawSecuEntrust(
                 SessionState.channelCode,
                 jsonBody
-            ).a(SchedulerTransformers.apiTransformer)
-                .b(object : n<ApiBaseMessage<SecuEntrustWithdrawResponse?>?>() {
-                    override fun a() {}
-                    override fun a(e: Throwable) {
+            ).compose(SchedulerTransformers.apiTransformer)
+                .subscribe(object : Subscriber<ApiBaseMessage<SecuEntrustWithdrawResponse?>?>() {
+                    override fun onCompleted() {}
+                    override fun onError(e: Throwable) {
                         // The message is the failure string joined directly with e.message; a null
                         // message shows up as the text "null".
                         DialogToastHelper.showError(
@@ -217,7 +217,7 @@ class OrderQueryFragment : LazyBaseFragment() {
                         )
                     }
 
-                    override fun b_(t: ApiBaseMessage<SecuEntrustWithdrawResponse?>?) {
+                    override fun onNext(t: ApiBaseMessage<SecuEntrustWithdrawResponse?>?) {
                         if (t != null && t.isSuccess) {
                             DialogToastHelper.showMessageDialog(
                                 activity,

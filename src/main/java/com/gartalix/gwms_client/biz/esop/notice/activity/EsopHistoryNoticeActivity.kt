@@ -20,8 +20,8 @@ import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.e.d_2
 import okhttp3.RequestBody
-import rx.d.Action0
-import rx.d.c_2
+import rx.functions.Action0
+import rx.functions.Action1
 
 class EsopHistoryNoticeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,9 +64,9 @@ class EsopHistoryNoticeActivity : BaseActivity() {
         val body = RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), json)
         val api = BizRequestSet.getInstance().settingsApi
         val subscription = api.getEsopHistoryNotice(body)
-                .a(SchedulerTransformers.apiTransformer())
-                .d(Action0 { findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g() })
-                .b(c_2<ApiBaseMessage<List<EsopNoticeDetail>>> {
+                .compose(SchedulerTransformers.apiTransformer())
+                .doOnTerminate(Action0 { findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g() })
+                .subscribe(Action1<ApiBaseMessage<List<EsopNoticeDetail>>> {
                     // A null or unsuccessful reply shows the server error in a confirm dialog, and
                     // the current list is left as it was.
                     if (it != null && it.isSuccess && it.data != null) {
@@ -89,7 +89,7 @@ class EsopHistoryNoticeActivity : BaseActivity() {
                     } else {
                         DialogToastHelper.showConfirmDialog(this, it?.error)
                     }
-                }, c_2<Throwable> {
+                }, Action1<Throwable> {
                     DialogToastHelper.showConfirmDialog(this, it?.message)
                 })
 
@@ -132,9 +132,9 @@ class EsopHistoryNoticeActivity : BaseActivity() {
         val body = RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), json)
         val api = BizRequestSet.getInstance().settingsApi
         val subscription = api.confirmEsopNotice(body)
-                .a(SchedulerTransformers.apiTransformer())
-                .d(DismissLoadingAction)
-                .b(c_2<ApiBaseMessage<EsopNoticeEmployeeResponse>> {
+                .compose(SchedulerTransformers.apiTransformer())
+                .doOnTerminate(DismissLoadingAction)
+                .subscribe(Action1<ApiBaseMessage<EsopNoticeEmployeeResponse>> {
                     // A null, unsuccessful or empty reply shows no message, and the loading dialog
                     // still closes.
                     if (it != null && it.isSuccess && it.data != null) {
@@ -149,7 +149,7 @@ class EsopHistoryNoticeActivity : BaseActivity() {
                             DialogToastHelper.showShortReusableToast(this, it.data!!.errorMsg)
                         }
                     }
-                }, c_2<Throwable> {
+                }, Action1<Throwable> {
                     DialogToastHelper.showShortReusableToast(this, it.message)
                 })
         addSubscription(subscription)

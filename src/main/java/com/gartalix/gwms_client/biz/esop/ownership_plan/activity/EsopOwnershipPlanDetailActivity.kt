@@ -111,8 +111,8 @@ class EsopOwnershipPlanDetailActivity : BaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         val serviceLocator = BizRequestSet.getInstance()
         addSubscription(serviceLocator.settingsApi.queryOwnershipPlanEntities(body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b({ message: ApiBaseMessage<OwnershipPlanEntities> ->
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe({ message: ApiBaseMessage<OwnershipPlanEntities> ->
                     cancelRefreshView(isRefresh)
 
                     // A successful reply replaces the header plan, so the screen shows server

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.fragment_trading_record.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.d.c_2
+import rx.functions.Action1
 
 /**
  * 交易申请Fragment
@@ -98,9 +98,9 @@ class EsopTradingApplyFragment : BaseFragment() {
 
         val subscription = BizRequestSet.getInstance().getSettingsApi()
             .queryEsopTradingApply(body)
-            .a(SchedulerTransformers.getApiTransformer())
-            .b(object : c_2<ApiBaseMessage<OwnershipPlanApplyResponse>> {
-                override fun a(response: ApiBaseMessage<OwnershipPlanApplyResponse>) {
+            .compose(SchedulerTransformers.getApiTransformer())
+            .subscribe(object : Action1<ApiBaseMessage<OwnershipPlanApplyResponse>> {
+                override fun call(response: ApiBaseMessage<OwnershipPlanApplyResponse>) {
                     // The spinner for the matching gesture is stopped first, so it ends even when
                     // the early return below is taken.
                     cancelRefreshView(isRefresh)
@@ -149,8 +149,8 @@ class EsopTradingApplyFragment : BaseFragment() {
                         DialogToastHelper.showErrorDialog(activity, response.error)
                     }
                 }
-            }, object : c_2<Throwable> {
-                override fun a(throwable: Throwable?) {
+            }, object : Action1<Throwable> {
+                override fun call(throwable: Throwable?) {
                     cancelRefreshView(isRefresh)
                     DialogToastHelper.showErrorDialog(activity, "交易申请记录查询失败：" + throwable?.message)
                 }

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.fragment_trading_record.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.d.c_2
+import rx.functions.Action1
 
 /**
  * 交易成交记录Fragment
@@ -96,9 +96,9 @@ class EsopTradingDealFragment : BaseFragment() {
 
         val subscription = BizRequestSet.getInstance().getSettingsApi()
             .queryEsopTradingDeal(body)
-            .a(SchedulerTransformers.getApiTransformer())
-            .b(object : c_2<ApiBaseMessage<List<OwnershipPlanTradingRecord>>> {
-                override fun a(response: ApiBaseMessage<List<OwnershipPlanTradingRecord>>) {
+            .compose(SchedulerTransformers.getApiTransformer())
+            .subscribe(object : Action1<ApiBaseMessage<List<OwnershipPlanTradingRecord>>> {
+                override fun call(response: ApiBaseMessage<List<OwnershipPlanTradingRecord>>) {
                     // The indicator is stopped before any early return, so it never stays
                     // spinning.
                     cancelRefreshView(isRefresh)
@@ -136,8 +136,8 @@ class EsopTradingDealFragment : BaseFragment() {
                         DialogToastHelper.showErrorDialog(activity, "交易成交记录查询失败：" + response.error)
                     }
                 }
-            }, object : c_2<Throwable> {
-                override fun a(throwable: Throwable?) {
+            }, object : Action1<Throwable> {
+                override fun call(throwable: Throwable?) {
                     cancelRefreshView(isRefresh)
                     DialogToastHelper.showErrorDialog(activity, "交易成交记录查询失败：" + throwable?.message)
                 }
