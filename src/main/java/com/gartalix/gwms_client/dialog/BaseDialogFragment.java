@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import butterknife.Unbinder;
 
-import rx.o;
+import rx.Subscription;
 
 /**
  * 弹框基类
@@ -15,21 +15,21 @@ import rx.o;
 
 public class BaseDialogFragment extends DialogFragment {
 
-    protected rx.k.b_2 subscriptions = new rx.k.b_2();
+    protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     protected Unbinder unbinder;
 
-    protected void addSubscription(o subscription) {
+    protected void addSubscription(Subscription subscription) {
         // The field is protected and can be nulled by a subclass, so it is rebuilt on demand.
         if (subscriptions == null) {
-            subscriptions = new rx.k.b_2();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override

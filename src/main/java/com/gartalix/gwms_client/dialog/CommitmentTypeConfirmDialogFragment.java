@@ -28,7 +28,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.jaychang.srv.SimpleRecyclerView;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Shows commitment text with checkboxes that must all be ticked before the commitment is
@@ -153,15 +153,15 @@ public class CommitmentTypeConfirmDialogFragment extends BaseDialogFragment {
 		// The subscription is tied to the fragment through addSubscription; on failure the dialog
 		// stays open so the user can retry.
 		addSubscription(ServiceLocator.getInstance2().getTradeApi().submitCommitment(commitmentId)
-				.a(SchedulerTransformers.getApiTransformer())
-				.b(new n() {
-					@Override public void a() {
+				.compose(SchedulerTransformers.getApiTransformer())
+				.subscribe(new Subscriber() {
+					@Override public void onCompleted() {
 
 					}
-					@Override public void a(Throwable e) {
+					@Override public void onError(Throwable e) {
 						DialogToastHelper.showShortReusableToast(getActivity(), "提交承诺书失败");
 					}
-					@Override public void b_(Object o) {
+					@Override public void onNext(Object o) {
 						handleResult((ApiBaseMessage) o);
 					}
 

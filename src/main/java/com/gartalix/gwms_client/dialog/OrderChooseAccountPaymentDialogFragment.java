@@ -32,7 +32,7 @@ import com.gartalix.openaccount.MainActivity;
 import com.jaychang.srv.SimpleRecyclerView;
 import com.jaychang.srv.h_2;
 
-import rx.n;
+import rx.Subscriber;
 
 public class OrderChooseAccountPaymentDialogFragment extends BaseDialogFragment {
 
@@ -170,15 +170,15 @@ public class OrderChooseAccountPaymentDialogFragment extends BaseDialogFragment 
         this.addSubscription(
                 ServiceLocator.getInstance2().getQuoteApi()
                         .getCurrentUser()
-                        .a(SchedulerTransformers.<CurrentUser>getApiTransformer())
-                        .b(new n<ApiBaseMessage<CurrentUser>>() {
+                        .compose(SchedulerTransformers.<CurrentUser>getApiTransformer())
+                        .subscribe(new Subscriber<ApiBaseMessage<CurrentUser>>() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 // Both the error and the success paths dismiss the loading dialog,
                                 // so it never stays on screen after the request ends.
                                 LoadingDialog.dismiss();
@@ -186,7 +186,7 @@ public class OrderChooseAccountPaymentDialogFragment extends BaseDialogFragment 
                             }
 
                             @Override
-                            public void b_(ApiBaseMessage<CurrentUser> result) {
+                            public void onNext(ApiBaseMessage<CurrentUser> result) {
                                 LoadingDialog.dismiss();
                                 // A success flag without data is treated as failure and only shows
                                 // the message dialog.

@@ -30,8 +30,8 @@ import com.gartalix.gwms_client.util.AesCrypto;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client.util.LoadingDialog;
 
-import rx.d.c_2;
-import rx.n;
+import rx.functions.Action1;
+import rx.Subscriber;
 
 /**
  * Non-cancelable dialog that sends an SMS code to a phone number and verifies it, fetching a fresh
@@ -125,9 +125,9 @@ public class SmsCodeVerifyDialogFragment extends BaseDialogFragment {
         vTitle.setText(R.string.first_verify_mobile_title);
         // Each click on the get-code button starts the token-then-send sequence.
         ClickObservables.onClick(vGetVerifyCode)
-                .g(new c_2<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
-                    public void a(Void aVoid) {
+                    public void call(Void aVoid) {
                         requestSmsCode(true);
                     }
                 });
@@ -198,18 +198,18 @@ public class SmsCodeVerifyDialogFragment extends BaseDialogFragment {
         addSubscription(ServiceLocator.getInstance2()
                 .getUserApi()
                 .requestToken()
-                .a(SchedulerTransformers.<ApiBaseMessage<ApiToken>>getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.<ApiBaseMessage<ApiToken>>getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {}
+                    public void onCompleted() {}
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DialogToastHelper.showErrorDialog(getActivity(), e.getMessage());
                     }
 
                     @Override
-                    public void b_(Object apiBaseMessage) {
+                    public void onNext(Object apiBaseMessage) {
                         // The raw result is cast to ApiBaseMessage, hence the unchecked
                         // suppression.
                         handleTokenResult((ApiBaseMessage) apiBaseMessage);
@@ -254,19 +254,19 @@ public class SmsCodeVerifyDialogFragment extends BaseDialogFragment {
             addSubscription(ServiceLocator.getInstance2()
                     .getUserApi()
                     .sendSmsCode(mobile, sign)
-                    .a(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
-                    .b(new n() {
+                    .compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
+                    .subscribe(new Subscriber() {
                         @Override
-                        public void a() {}
+                        public void onCompleted() {}
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             LoadingDialog.dismiss();
                             DialogToastHelper.showErrorDialog(getActivity(), e.getMessage());
                         }
 
                         @Override
-                        public void b_(Object apiBaseMessage) {
+                        public void onNext(Object apiBaseMessage) {
                             handleSendResult((ApiBaseMessage) apiBaseMessage);
                         }
 
@@ -300,19 +300,19 @@ public class SmsCodeVerifyDialogFragment extends BaseDialogFragment {
             addSubscription(ServiceLocator.getInstance2()
                     .getUserApi()
                     .verifySmsCode(mobile, verifyCode,sign)
-                    .a(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
-                    .b(new n() {
+                    .compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
+                    .subscribe(new Subscriber() {
                         @Override
-                        public void a() {}
+                        public void onCompleted() {}
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             LoadingDialog.dismiss();
                             DialogToastHelper.showErrorDialog(getActivity(), e.getMessage());
                         }
 
                         @Override
-                        public void b_(Object apiBaseMessage) {
+                        public void onNext(Object apiBaseMessage) {
                             handleVerifyResult((ApiBaseMessage) apiBaseMessage);
                         }
 

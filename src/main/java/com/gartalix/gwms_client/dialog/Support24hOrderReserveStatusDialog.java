@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * 非交易时间订单顺延处理的提示弹框
@@ -159,13 +159,13 @@ public class Support24hOrderReserveStatusDialog extends BaseDialogFragment {
         addSubscription(ServiceLocator.getInstance2()
                 .getMessageApi()
                 .withdrawOrder(request)
-                .a(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
-                .b(new n() {
+                .compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {}
+                    public void onCompleted() {}
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LoadingDialog.dismiss();
                         // Both failure paths use a confirm dialog, not an error dialog, and the
                         // dialog stays open so the user can retry.
@@ -173,7 +173,7 @@ public class Support24hOrderReserveStatusDialog extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void b_(Object apiBaseMessage) {
+                    public void onNext(Object apiBaseMessage) {
                         handleWithdrawResult((ApiBaseMessage) apiBaseMessage);
                     }
 
