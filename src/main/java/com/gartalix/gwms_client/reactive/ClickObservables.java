@@ -19,12 +19,12 @@ public class ClickObservables {
         public Observable<Void> call(Observable<Void> observable) {
             // The 500 ms window is meant to keep quick repeated taps from firing the same action
             // twice.
-            return observable.n(500L, TimeUnit.MILLISECONDS);
+            return observable.throttleFirst(500L, TimeUnit.MILLISECONDS);
         }
     };
 
     public static Observable<Void> onClick(@NonNull View view) {
-        return RxView.d(view)
+        return RxView.clicks(view)
                 .compose(debounceTransformer);
     }
 
@@ -32,9 +32,9 @@ public class ClickObservables {
      * Each click is mapped to the view it came from, so one handler can tell several views apart.
      */
     public static Observable<View> clicks(@NonNull final View view) {
-        return RxView.d(view)
+        return RxView.clicks(view)
                 .compose(debounceTransformer)
-                .n(new Func1<Void, Observable<View>>() {
+                .flatMap(new Func1<Void, Observable<View>>() {
                     @Override
                     public Observable<View> call(Void aVoid) {
                         return Observable.just(view);

@@ -17,7 +17,7 @@ import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil;
 
 import java.util.List;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * 组合类的顶部view
@@ -97,19 +97,19 @@ public class StockQuotationCombinedTopView extends RelativeLayout implements Vie
         // The result goes through ThreadTransformers.mainThread() before it reaches setDatas.
         // Completion and errors are ignored, so on failure the views keep whatever they showed
         // before.
-        quoteManager.queryRankGrid(getContext(), marketCode, stockCode, dateParam).a(ThreadTransformers.mainThread()).b(new n() {
+        quoteManager.queryRankGrid(getContext(), marketCode, stockCode, dateParam).compose(ThreadTransformers.mainThread()).subscribe(new Subscriber() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void b_(Object stockItems) {
+            public void onNext(Object stockItems) {
                 // The callback receives a plain Object, so this cast is unchecked.
                 handleData((List<StockItem>) stockItems);
             }

@@ -8,7 +8,7 @@ import h.c.t;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 public interface RecordingQuestionApi {
 
@@ -17,5 +17,5 @@ public interface RecordingQuestionApi {
      * goes to this host; both query values are sent as given.
      */
     @f_2(a = "https://mobile-api.example/api/wmapp-service/recording/getRecordingQuestionByProduct")
-    g_2<ApiBaseMessage<List<RecordingQuestionItem>>> getRecordingQuestions(@t(a = "fundCode") String fundCode, @t(a = "innerType") String innerType);
+    Observable<ApiBaseMessage<List<RecordingQuestionItem>>> getRecordingQuestions(@t(a = "fundCode") String fundCode, @t(a = "innerType") String innerType);
 }

@@ -7,7 +7,7 @@ import com.gartalix.openaccount.model.VersionControl;
 import h.c.f_2;
 import h.c.t;
 
-import rx.g_2;
+import rx.Observable;
 
 public interface VersionApi {
 
@@ -15,5 +15,5 @@ public interface VersionApi {
      * A relative path, so it is resolved against the base URL configured in RetrofitClient.
      */
     @f_2(a = "/gwms/version/getMobileAppVersionInfo.do")
-    g_2<ApiBaseMessage<ApiBaseData<VersionControl>>> getMobileAppVersion(@t(a = "platform") String platform, @t(a = "curVersion") String curVersion);
+    Observable<ApiBaseMessage<ApiBaseData<VersionControl>>> getMobileAppVersion(@t(a = "platform") String platform, @t(a = "curVersion") String curVersion);
 }

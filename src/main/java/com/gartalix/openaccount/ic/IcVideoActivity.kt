@@ -85,8 +85,8 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
 
 
         val subscription = RequestSet.getInstance().recordingQuestionApi.getRecordingQuestions(mProductInfo?.productCode, mProductInfo?.productType)
-            .a(RxSchedulers.io())
-            .b(object : Subscriber<ApiBaseMessage<List<RecordingQuestionItem>>>() {
+            .compose(RxSchedulers.io())
+            .subscribe(object : Subscriber<ApiBaseMessage<List<RecordingQuestionItem>>>() {
                 override fun onNext(result: ApiBaseMessage<List<RecordingQuestionItem>>) {
                     if (result.isSuccess) {
                         // When the request succeeds but the data is null, nothing is shown and the

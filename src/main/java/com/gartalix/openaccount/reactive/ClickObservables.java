@@ -3,34 +3,34 @@ package com.gartalix.openaccount.reactive;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.d.a.b.f_2;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.d.p;
-import rx.g_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 public class ClickObservables {
-    private static g_2.c_2<Void, Void> debounceTransformer = new g_2.c_2<Void, Void>() {
+    private static Observable.Transformer<Void, Void> debounceTransformer = new Observable.Transformer<Void, Void>() {
         @Override
-        public g_2<Void> a(g_2<Void> observable) {
+        public Observable<Void> call(Observable<Void> observable) {
             return observable
-                    .n(200L, TimeUnit.MILLISECONDS);
+                    .throttleFirst(200L, TimeUnit.MILLISECONDS);
         }
     };
 
-    public static g_2<Void> onClick(@NonNull View view) {
-        return f_2.d(view)
-                .a(debounceTransformer);
+    public static Observable<Void> onClick(@NonNull View view) {
+        return RxView.clicks(view)
+                .compose(debounceTransformer);
     }
 
-    public static g_2<View> throttledClicks(@NonNull final View view) {
-        return f_2.d(view)
-                .a(debounceTransformer)
-                .n(new p<Void, g_2<View>>() {
+    public static Observable<View> throttledClicks(@NonNull final View view) {
+        return RxView.clicks(view)
+                .compose(debounceTransformer)
+                .flatMap(new Func1<Void, Observable<View>>() {
                     @Override
-                    public g_2<View> a(Void aVoid) {
-                        return g_2.b(view);
+                    public Observable<View> call(Void aVoid) {
+                        return Observable.just(view);
                     }
                 });
     }
