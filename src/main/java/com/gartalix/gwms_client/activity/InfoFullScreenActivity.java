@@ -670,15 +670,15 @@ public class InfoFullScreenActivity extends BaseActivity2 {
     }
 
     private void openAlbum() {
-        Album.b(this)
-                .c()
-                .b(true)
-                .a(false)
-                .c(2)
-                .a(Widget.a(this)
-                        .a("相册")
-                        .a())
-                .a(new Action<ArrayList<AlbumFile>>() {
+        Album.image(this)
+                .singleChoice()
+                .camera(true)
+                .afterFilterVisibility(false)
+                .columnCount(2)
+                .widget(Widget.newDarkBuilder(this)
+                        .title("相册")
+                        .build())
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> list) {
 
@@ -693,7 +693,7 @@ public class InfoFullScreenActivity extends BaseActivity2 {
                         } else {
                             // Only the first picked file is returned, even if the picker allowed
                             // more.
-                            compressAndReturn(list.get(0).a());
+                            compressAndReturn(list.get(0).getPath());
                         }
                     }
                 })
@@ -706,13 +706,13 @@ public class InfoFullScreenActivity extends BaseActivity2 {
                         }
                     }
                 })
-                .a();
+                .start();
     }
 
     private void openCamera() {
-        Album.a(this)
-                .d()
-                .a(new Action<String>() {
+        Album.camera(this)
+                .image()
+                .onResult(new Action<String>() {
                     @Override
                     public void onAction(@NonNull String path) {
                         compressAndReturn(path);
@@ -727,7 +727,7 @@ public class InfoFullScreenActivity extends BaseActivity2 {
                         }
                     }
                 })
-                .a();
+                .start();
     }
 
     private void compressAndReturn(@NonNull String path) {

@@ -47,7 +47,7 @@ import com.gartalix.openaccount.WaitingQueueActivity;
 import com.gartalix.openaccount.common.DialogManager;
 import com.gartalix.openaccount.dialog.ConfirmListener;
 import com.daimajia.numberprogressbar.NumberProgressBar;
-import com.e.a.c_2;
+import com.orhanobut.logger.Logger;
 import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
 import com.github.rubensousa.bottomsheetbuilder.BottomSheetMenuDialog;
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
@@ -139,7 +139,7 @@ public class ServiceHallActivity extends BaseActivity2 implements LDJSActivityIn
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                c_2.a("onPageStarted");
+                Logger.d("onPageStarted");
                 pageStarted = true;
                 if (vProgressBar != null) {
                     vProgressBar.setVisibility(View.GONE);
@@ -369,19 +369,19 @@ public class ServiceHallActivity extends BaseActivity2 implements LDJSActivityIn
     }
 
     private void openAlbum() {
-        com.yanzhenjie.album.b_2.b(ServiceHallActivity.this)
-                .c()
-                .b(true)
-                .a(false)
-                .c(2)
-                .a(Widget.a(ServiceHallActivity.this)
-                        .a("相册")
-                        .a())
-                .a(new com.yanzhenjie.album.a_2<ArrayList<AlbumFile>>() {
+        com.yanzhenjie.album.Album.image(ServiceHallActivity.this)
+                .singleChoice()
+                .camera(true)
+                .afterFilterVisibility(false)
+                .columnCount(2)
+                .widget(Widget.newDarkBuilder(ServiceHallActivity.this)
+                        .title("相册")
+                        .build())
+                .onResult(new com.yanzhenjie.album.Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void a(@NonNull ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         if (result != null && result.size() != 0) {
-                            compressAndReturnImage(result.get(0).a());
+                            compressAndReturnImage(result.get(0).getPath());
                         } else {
                             DialogToastHelper.showShortReusableToast(ServiceHallActivity.this, "获取图片出错");
                             if (filePathCallback != null) {
@@ -391,35 +391,35 @@ public class ServiceHallActivity extends BaseActivity2 implements LDJSActivityIn
                         }
                     }
                 })
-                .onCancel(new com.yanzhenjie.album.a_2<String>() {
+                .onCancel(new com.yanzhenjie.album.Action<String>() {
                     @Override
-                    public void a(@NonNull String result) {
+                    public void onAction(@NonNull String result) {
                         if (filePathCallback != null) {
                             filePathCallback.onReceiveValue(null);
                             filePathCallback = null;
                         }
                     }
-                }).a();
+                }).start();
     }
 
     private void openCamera() {
-        com.yanzhenjie.album.b_2.a(ServiceHallActivity.this).d()
-                .a(new com.yanzhenjie.album.a_2<String>() {
+        com.yanzhenjie.album.Album.camera(ServiceHallActivity.this).image()
+                .onResult(new com.yanzhenjie.album.Action<String>() {
                     @Override
-                    public void a(@NonNull final String result) {
+                    public void onAction(@NonNull final String result) {
                         // Image capture result.
                         compressAndReturnImage(result);
                     }
                 })
-                .onCancel(new com.yanzhenjie.album.a_2<String>() {
+                .onCancel(new com.yanzhenjie.album.Action<String>() {
                     @Override
-                    public void a(@NonNull String result) {
+                    public void onAction(@NonNull String result) {
                         if (filePathCallback != null) {
                             filePathCallback.onReceiveValue(null);
                             filePathCallback = null;
                         }
                     }
-                }).a();
+                }).start();
     }
 
     private void compressAndReturnImage(@NonNull String filePath) {

@@ -36,7 +36,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.LoadingDialog;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client_app.R;
-import com.e.a.c_2;
+import com.orhanobut.logger.Logger;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
 import java.io.File;
@@ -288,7 +288,7 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
         if (!directory.mkdirs()) {
             // mkdirs() also returns false when the directory already exists, so this branch runs
             // on every save after the first. The directory is returned either way.
-            c_2.b("Directory not created");
+            Logger.e("Directory not created");
         }
 
         return directory;

@@ -17,8 +17,8 @@ class VideoDemoActivity : BaseActivity() {
         val videoUrl = intent.getStringExtra("JUMP_CODE_VIDEO_URL=video")
         val videoType = intent.getStringExtra("KEY_VIDEO_TYPE")
         video.a(videoUrl, 0)
-        JZVideoPlayer.v = 0
-        JZVideoPlayer.w = 1
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0
+        JZVideoPlayer.NORMAL_ORIENTATION = 1
         if ("VALUE_VIDEO_TYPE_ALL" == videoType) {
             video.au.setImageResource(R.mipmap.b_home_banner_wm_book)
         } else if ("VALUE_VIDEO_TYPE_LOGIN" == videoType) {
@@ -29,7 +29,7 @@ class VideoDemoActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return
         }
         super.onBackPressed()
@@ -37,8 +37,8 @@ class VideoDemoActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        JZVideoPlayer.a()
-        JZVideoPlayer.v = 4
-        JZVideoPlayer.w = 1
+        JZVideoPlayer.releaseAllVideos()
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = 4
+        JZVideoPlayer.NORMAL_ORIENTATION = 1
     }
 }

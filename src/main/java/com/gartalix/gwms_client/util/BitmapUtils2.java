@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.e.a.c_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -83,7 +83,7 @@ public class BitmapUtils2 {
         try {
             stream.close();
         } catch (Exception e) {
-            c_2.b("error : ", e.toString());
+            Logger.e("error : ", e.toString());
         }
         return bitmapArray;
     }

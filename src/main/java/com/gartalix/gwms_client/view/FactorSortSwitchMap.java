@@ -2,13 +2,13 @@ package com.gartalix.gwms_client.view;
 
 import com.gartalix.zzt_module.quote.query.RankQuery;
 
-import e.y;
+import kotlin.Metadata;
 
 /**
  * Maps SortFactor ordinals to case numbers 1..7 so a switch keeps working if enum order changes;
  * unlisted factors stay 0 and fall to the default case.
  */
-@y(a = 3, b = {1, 1, 15}, c = {1, 0, 3})
+@Metadata(k = 3, mv = {1, 1, 15}, bv = {1, 0, 3})
 public final class FactorSortSwitchMap {
     public static final int[] $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor = new int[RankQuery.SortFactor.values().length];
 

@@ -122,7 +122,7 @@ public class BitmapUtils2 {
         try {
             baos.close();
         } catch (Exception e) {
-            com.e.a.c_2.b("error : ", e.toString());
+            com.orhanobut.logger.Logger.e("error : ", e.toString());
         }
         return retData;
     }

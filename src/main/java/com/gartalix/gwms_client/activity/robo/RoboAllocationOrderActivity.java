@@ -53,7 +53,7 @@ import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client.util.LoadingDialog;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.NumberParser;
-import com.e.a.c_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.jaychang.srv.SimpleRecyclerView;
 
@@ -504,7 +504,7 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
         }
 
         if (orderItems == null) {
-            c_2.a("Allocation main value null!!!!");
+            Logger.d("Allocation main value null!!!!");
         }
 
         portfolioOrder.setProductType("2");

@@ -49,7 +49,7 @@ import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client.util.LoadingDialog;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.NumberParser;
-import com.e.a.c_2;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.jaychang.srv.SimpleRecyclerView;
 
@@ -526,7 +526,7 @@ public class RoboPortfolioActivity extends BaseActivity2 {
 
         // This only logs. The order is still sent even when portfolioId is empty.
         if (orderItems == null || TextUtils.isEmpty(portfolioId)) {
-            c_2.a("Portfolio main value null!!!!", new Object[0]);
+            Logger.d("Portfolio main value null!!!!", new Object[0]);
 
         }
 

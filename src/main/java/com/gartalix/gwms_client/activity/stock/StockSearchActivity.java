@@ -44,7 +44,7 @@ import com.gartalix.zzt_module.bean.StockSelector;
 import com.gartalix.zzt_module.quotation.QuotationConn;
 import com.gartalix.zzt_module.quotation.ThreadTransformers;
 import com.gartalix.zzt_module.selector.SelectorItem;
-import com.google.b.n.m;
+import com.google.common.reflect.TypeToken;
 import com.jaychang.srv.SimpleRecyclerView;
 import com.jaychang.srv.h_2;
 
@@ -442,7 +442,7 @@ public class StockSearchActivity extends BaseActivity2 {
             // not stack duplicates.
             searchHistoryRecyclerView.a();
             List<SelectorItem> resultCodeList = SharedPrefsUtils.getList(StockSearchActivity.this, "search",
-                    new m<List<SelectorItem>>() { }.c());
+                    new TypeToken<List<SelectorItem>>() { }.getType());
             // If a market filter removes every item, the section is still made visible even though
             // the list is empty.
             if (resultCodeList != null && !resultCodeList.isEmpty()){
@@ -547,7 +547,7 @@ public class StockSearchActivity extends BaseActivity2 {
                     openStockDetail(stockItem);
                     //将选中结果的对象SelectorItem进行本地保存
                     SharedPrefsUtils.addRecentItem(StockSearchActivity.this, "search", selectorItem,
-                            new m<List<SelectorItem>>() { }.c());
+                            new TypeToken<List<SelectorItem>>() { }.getType());
 
                 }
 

@@ -39,7 +39,7 @@ import com.gartalix.gwms_client.ui.MaterialSpinner
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.jaychang.srv.h_2
-import com.e.a.c_2
+import com.orhanobut.logger.Logger
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -297,7 +297,7 @@ class StbNewOTCMarketTradeFragment : StockTradeFragment() {
                     }
 
                     override fun onError(e: Throwable) {
-                        c_2.a("" + e.message)
+                        Logger.d("" + e.message)
                     }
 
                     override fun onCompleted() {}
@@ -306,7 +306,7 @@ class StbNewOTCMarketTradeFragment : StockTradeFragment() {
                         if (null != message && message.isSuccess && null != message.data) {
                             setBuyableVolume(NumberParser.parseLong(message.data.enableAmount))
                         } else {
-                            c_2.a("" + message?.error)
+                            Logger.d("" + message?.error)
                         }
                     }
                 })

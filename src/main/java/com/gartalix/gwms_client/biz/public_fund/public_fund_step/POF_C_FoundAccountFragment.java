@@ -26,7 +26,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client.util.LoadingDialog;
 import com.gartalix.gwms_client.ui.CiccPdfView;
-import com.e.a.c_2;
+import com.orhanobut.logger.Logger;
 import com.github.barteksc.pdfviewer.d.b_2;
 import com.google.gson.Gson;
 
@@ -564,7 +564,7 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         leaveTrace("3", message.append("确认开户").toString() , new OnConfirmCallback() {
             @Override
             public void onSuccess() {
-                c_2.a("FoundAccountFragment", "toLeaveTrace success");
+                Logger.d("FoundAccountFragment", "toLeaveTrace success");
             }
         });
 
