@@ -302,7 +302,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         findViewById<TransactionView>(R.id.vSellTransactionView).setDescColor(StockColors.getGreenColor())
         findViewById<TransactionView>(R.id.vSellTransactionView).setNeutralColor(StockColors.getGrayColor())
 
-        ClickObservables.onClick(findViewById<AppCompatTextView>(R.id.vEntrustButton)).g {
+        ClickObservables.onClick(findViewById<AppCompatTextView>(R.id.vEntrustButton)).subscribe {
             toSubmitEntrust()
         }
 
