@@ -3,7 +3,7 @@ package com.gartalix.openaccount.network;
 import com.gartalix.openaccount.api.RecordingQuestionApi;
 import com.gartalix.openaccount.api.VersionApi;
 
-import h.n;
+import retrofit2.Retrofit;
 
 /**
  * Shares the single Retrofit instance from RetrofitClient; each getter builds a fresh service
@@ -11,7 +11,7 @@ import h.n;
  */
 public class ApiServiceManager {
     protected volatile static ApiServiceManager instance;
-    protected n retrofit = null;
+    protected Retrofit retrofit = null;
 
     public ApiServiceManager() {
         this.retrofit = RetrofitClient.getInstance().retrofit;
@@ -34,10 +34,10 @@ public class ApiServiceManager {
     }
 
     public VersionApi getVersionApi() {
-        return retrofit.a(VersionApi.class);
+        return retrofit.create(VersionApi.class);
     }
 
     public RecordingQuestionApi getRecordingQuestionApi() {
-        return retrofit.a(RecordingQuestionApi.class);
+        return retrofit.create(RecordingQuestionApi.class);
     }
 }

@@ -1,8 +1,8 @@
 package com.gartalix.openaccount.network;
 
-import h.a.a.i_2;
-import h.b.a.a_2;
-import h.n;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 /**
  * Holds the one Retrofit instance; its HTTP client comes from PageTracker, so interceptors and
@@ -10,15 +10,15 @@ import h.n;
  */
 public class RetrofitClient {
     private volatile static RetrofitClient instance;
-    public n retrofit = null;
+    public Retrofit retrofit = null;
 
     public RetrofitClient() {
-        this.retrofit = new n.a_2()
-                .a("https://gateway.example/")
-                .a(i_2.a())
-                .a(a_2.a())
-                .a(PageTracker.getHttpClient())
-                .c();
+        this.retrofit = new Retrofit.Builder()
+                .baseUrl("https://gateway.example/")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(PageTracker.getHttpClient())
+                .build();
     }
 
     /**
