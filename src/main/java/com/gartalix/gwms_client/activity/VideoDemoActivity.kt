@@ -16,13 +16,13 @@ class VideoDemoActivity : BaseActivity() {
     private fun initUI() {
         val videoUrl = intent.getStringExtra("JUMP_CODE_VIDEO_URL=video")
         val videoType = intent.getStringExtra("KEY_VIDEO_TYPE")
-        video.a(videoUrl, 0)
+        video.setUp(videoUrl, 0)
         JZVideoPlayer.FULLSCREEN_ORIENTATION = 0
         JZVideoPlayer.NORMAL_ORIENTATION = 1
         if ("VALUE_VIDEO_TYPE_ALL" == videoType) {
-            video.au.setImageResource(R.mipmap.b_home_banner_wm_book)
+            video.thumbImageView.setImageResource(R.mipmap.b_home_banner_wm_book)
         } else if ("VALUE_VIDEO_TYPE_LOGIN" == videoType) {
-            video.au.setImageResource(R.mipmap.b_home_banner_wm)
+            video.thumbImageView.setImageResource(R.mipmap.b_home_banner_wm)
         }
 
         toolbar_back.setOnClickListener { onBackPressed() }
