@@ -71,7 +71,7 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
     @OnClick({R.id.clear_button, R.id.save_button})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.clear_button: vSignaturePad.a(); break;
+            case R.id.clear_button: vSignaturePad.clear(); break;
             case R.id.save_button:
                 Bitmap signatureBitmap = vSignaturePad.getTransparentSignatureBitmap();
                 if (saveSignature(signatureBitmap)) {

@@ -256,7 +256,7 @@ public class HttpClientFactory {
                 return "";
             } else {
                 body.writeTo(buffer);
-                return prettyPrint(buffer.s());
+                return prettyPrint(buffer.readUtf8());
             }
         } catch (IOException e) {
             return "{\"err\": \"" + e.getMessage() + "\"}";

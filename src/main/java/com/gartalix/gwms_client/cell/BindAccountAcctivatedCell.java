@@ -98,11 +98,11 @@ public class BindAccountAcctivatedCell extends ViewTypeItem<CapitalAccount, Simp
                 //弹出输入密码对话框,点击完成回调input
 
                 new MaterialDialog.Builder(context)
-                        .j(R.string.bind_account_password_dialog_hint)
-                        .V(InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                        .a(2, 16)
-                        .s(R.string.base_confirm)
-                        .A(R.string.base_dialog_cancel)
+                        .content(R.string.bind_account_password_dialog_hint)
+                        .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                        .inputRange(2, 16)
+                        .positiveText(R.string.base_confirm)
+                        .negativeText(R.string.base_dialog_cancel)
                         .input("", "", false, new MaterialDialog.InputCallback() {
                             // Input is read from the dialog's field in the button callback, so
                             // this per-change callback needs no action.
@@ -112,13 +112,13 @@ public class BindAccountAcctivatedCell extends ViewTypeItem<CapitalAccount, Simp
 
                             }
                         })
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                 // The password is read at click time from the dialog's input
                                 // field.
-                                String pwd = dialog.j().getText().toString();
+                                String pwd = dialog.getInputEditText().getText().toString();
 
                                 // The account id, connection id and fund type are all taken from
                                 // the bound account.
@@ -126,7 +126,7 @@ public class BindAccountAcctivatedCell extends ViewTypeItem<CapitalAccount, Simp
 
                             }
 
-                        }).i();
+                        }).show();
 
 
             }

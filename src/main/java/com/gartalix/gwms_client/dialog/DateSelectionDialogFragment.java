@@ -159,7 +159,7 @@ public class DateSelectionDialogFragment extends BaseDialogFragment {
     }
 
     private void clearSelection() {
-        vCaleandrView.e();
+        vCaleandrView.clearSelection();
 
         startDate = "";
         endDate = "";
@@ -216,7 +216,7 @@ public class DateSelectionDialogFragment extends BaseDialogFragment {
 
         // The stored strings are parsed back into calendar days, so startDate and endDate must be
         // in a format DateUtils.parseDate accepts.
-        vCaleandrView.b(
+        vCaleandrView.selectRange(
                 CalendarDay.from(DateUtils.parseDate(startDate)),
                 CalendarDay.from(DateUtils.parseDate(endDate)));
         vCaleandrView.setCurrentDate(CalendarDay.from(DateUtils.parseDate(startDate)));

@@ -46,6 +46,6 @@ class GsonRequestBodyConverter<T> implements Converter {
         // Closing the writer flushes its buffered output into the buffer; without this the body
         // could be empty or truncated.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.r());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }
