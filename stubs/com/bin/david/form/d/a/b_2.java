@@ -1,0 +1,205 @@
+// Stand-in for SmartTable: Column (obfuscated name): title, field read from each row, the column's values, how they are
+// turned into text (format) and drawn (draw format). Obfuscated names: e(Z) = fixed, c(Z) = auto
+// merge, a/b(Align) = text/title alignment, w() = text alignment, b(row) = text of a row,
+// c(List) = values, g/h(int) = min/max width, a(IFormat), a(IDrawFormat).
+package com.bin.david.form.d.a;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import com.bin.david.form.d.c.c.c_2;
+import com.bin.david.form.data.format.IFormat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class b_2<T> {
+    private String columnName;
+    private String fieldName;
+    private List<T> datas = new ArrayList<>();
+    private IFormat<T> format;
+    private c_2<T> drawFormat;
+    private boolean fixed;
+    private boolean autoMerge;
+    private Paint.Align textAlign;
+    private Paint.Align titleAlign;
+    private int minWidth;
+    private int maxWidth;
+
+    public b_2(String columnName, String fieldName) {
+        this(columnName, fieldName, (c_2<T>) null);
+    }
+
+    public b_2(String columnName, String fieldName, c_2<T> drawFormat) {
+        this.columnName = columnName;
+        this.fieldName = fieldName;
+        this.drawFormat = drawFormat;
+    }
+
+    public b_2(String columnName, String fieldName, IFormat<T> format) {
+        this(columnName, fieldName, (c_2<T>) null);
+        this.format = format;
+    }
+
+    public String getColumnName() {
+        return columnName;
+    }
+
+    public String getFieldName() {
+        return fieldName;
+    }
+
+    public List<T> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(List<T> datas) {
+        this.datas = datas == null ? new ArrayList<T>() : datas;
+    }
+
+    public void c(List<T> datas) {
+        setDatas(datas);
+    }
+
+    public void setFormat(IFormat<T> format) {
+        this.format = format;
+    }
+
+    public void a(com.bin.david.form.d.c.a_2<T> format) {
+        setFormat(format);
+    }
+
+    public void setDrawFormat(c_2<T> drawFormat) {
+        this.drawFormat = drawFormat;
+    }
+
+    public void a(c_2<T> drawFormat) {
+        setDrawFormat(drawFormat);
+    }
+
+    /** The draw format, or plain text when none was given. */
+    public c_2<T> getDrawFormat() {
+        if (drawFormat == null) drawFormat = new TextDraw<T>();
+        return drawFormat;
+    }
+
+    public void setFixed(boolean fixed) {
+        this.fixed = fixed;
+    }
+
+    public void e(boolean fixed) {
+        setFixed(fixed);
+    }
+
+    public boolean isFixed() {
+        return fixed;
+    }
+
+    public void setAutoMerge(boolean autoMerge) {
+        this.autoMerge = autoMerge;
+    }
+
+    public void c(boolean autoMerge) {
+        setAutoMerge(autoMerge);
+    }
+
+    public boolean isAutoMerge() {
+        return autoMerge;
+    }
+
+    public void setTextAlign(Paint.Align align) {
+        textAlign = align;
+    }
+
+    public void a(Paint.Align align) {
+        setTextAlign(align);
+    }
+
+    public Paint.Align getTextAlign() {
+        return textAlign;
+    }
+
+    public Paint.Align w() {
+        return getTextAlign();
+    }
+
+    public void setTitleAlign(Paint.Align align) {
+        titleAlign = align;
+    }
+
+    public void b(Paint.Align align) {
+        setTitleAlign(align);
+    }
+
+    public Paint.Align getTitleAlign() {
+        return titleAlign;
+    }
+
+    public void setMinWidth(int width) {
+        minWidth = width;
+    }
+
+    public void g(int width) {
+        setMinWidth(width);
+    }
+
+    public int getMinWidth() {
+        return minWidth;
+    }
+
+    public void setMaxWidth(int width) {
+        maxWidth = width;
+    }
+
+    public void h(int width) {
+        setMaxWidth(width);
+    }
+
+    public int getMaxWidth() {
+        return maxWidth;
+    }
+
+    public T getValue(int position) {
+        return position >= 0 && position < datas.size() ? datas.get(position) : null;
+    }
+
+    /** Text of the value in a row: through the format, else toString ("" for null). */
+    public String format(int position) {
+        T value = getValue(position);
+        if (format != null) return format.format(value);
+        return value == null ? "" : value.toString();
+    }
+
+    public String b(int position) {
+        return format(position);
+    }
+
+    /** Default draw format: the text, one line, drawn with the content style. */
+    static class TextDraw<T> implements c_2<T> {
+        @Override
+        public int a(b_2<T> column, int position, com.bin.david.form.c.c_2 config) {
+            Paint paint = config.g();
+            config.a().a(paint);
+            return (int) Math.ceil(paint.measureText(column.format(position)));
+        }
+
+        @Override
+        public int b(b_2<T> column, int position, com.bin.david.form.c.c_2 config) {
+            Paint paint = config.g();
+            config.a().a(paint);
+            return com.bin.david.form.h.c_2.a(paint);
+        }
+
+        @Override
+        public void a(Canvas canvas, Rect rect, com.bin.david.form.d.c_2<T> cell, com.bin.david.form.c.c_2 config) {
+            Paint paint = config.g();
+            config.a().a(paint);
+            @SuppressWarnings("unchecked")
+            com.bin.david.form.d.c.a.d_2<Object> bg = config.s();
+            if (bg != null && bg.b(cell) != 0) paint.setColor(bg.b(cell));
+            paint.setTextAlign(cell.d.getTextAlign() == null ? Paint.Align.CENTER : cell.d.getTextAlign());
+            com.bin.david.form.h.c_2.a(canvas, paint, rect, cell.e);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for SmartTable: FontStyle (obfuscated name): text size (sp) and colour; a(Paint) = fillPaint.
+package com.bin.david.form.d.d;
+
+import android.content.Context;
+import android.graphics.Paint;
+
+public class a_2 {
+    private int textSizePx;
+    private int textColor;
+
+    public a_2(Context context, int sizeSp, int textColor) {
+        this.textSizePx = (int) (sizeSp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+        this.textColor = textColor;
+    }
+
+    public a_2(int sizePx, int textColor) {
+        this.textSizePx = sizePx;
+        this.textColor = textColor;
+    }
+
+    public int getTextSize() {
+        return textSizePx;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void a(Paint paint) {
+        paint.setColor(textColor);
+        paint.setTextSize(textSizePx);
+        paint.setStyle(Paint.Style.FILL);
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for MPAndroidChart: the x axis. Obfuscated names: a(position), h(Z) avoid first/last clipping, m(F) label rotation.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends com.github.mikephil.charting.c.a_2 {
+    public enum XAxisPosition {
+        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+    }
+
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+    private boolean mAvoidFirstLastClipping = false;
+    private float mLabelRotationAngle = 0f;
+
+    public XAxis() {
+        mYOffset = 4f;
+    }
+
+    public XAxisPosition getPosition() {
+        return mPosition;
+    }
+
+    public void setPosition(XAxisPosition pos) {
+        mPosition = pos;
+    }
+
+    public void a(XAxisPosition pos) {
+        setPosition(pos);
+    }
+
+    public void setAvoidFirstLastClipping(boolean enabled) {
+        mAvoidFirstLastClipping = enabled;
+    }
+
+    public void h(boolean enabled) {
+        setAvoidFirstLastClipping(enabled);
+    }
+
+    public boolean isAvoidFirstLastClippingEnabled() {
+        return mAvoidFirstLastClipping;
+    }
+
+    public void setLabelRotationAngle(float angle) {
+        mLabelRotationAngle = angle;
+    }
+
+    public void m(float angle) {
+        setLabelRotationAngle(angle);
+    }
+
+    public float getLabelRotationAngle() {
+        return mLabelRotationAngle;
+    }
+}

@@ -1,0 +1,208 @@
+// Stand-in for MPAndroidChart: a labelled list of entries with its colours, value texts and axis side.
+// Obfuscated names: c(List) = values, g(int) = colour, a(List) = colours, b(List) = value text
+// colours, a(formatter), e(Z) = draw values, a(k.a_2) = axis dependency.
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.e.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class DataSet<E extends Entry> {
+    protected List<E> mValues;
+    private String mLabel;
+    private List<Integer> mColors = new ArrayList<>();
+    private List<Integer> mValueColors = new ArrayList<>();
+    private float mValueTextSize = 9f;
+    private g_2 mValueFormatter;
+    private boolean mDrawValues = true;
+    private boolean mHighlightEnabled = true;
+    private boolean mVisible = true;
+    private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
+
+    public DataSet(List<E> values, String label) {
+        mValues = values == null ? new ArrayList<E>() : values;
+        mLabel = label;
+        mColors.add(Color.rgb(140, 234, 255));
+        mValueColors.add(Color.BLACK);
+    }
+
+    public List<E> getValues() {
+        return mValues;
+    }
+
+    public void setValues(List<E> values) {
+        mValues = values == null ? new ArrayList<E>() : values;
+    }
+
+    public void c(List<E> values) {
+        setValues(values);
+    }
+
+    public int getEntryCount() {
+        return mValues.size();
+    }
+
+    public E getEntryForIndex(int index) {
+        return mValues.get(index);
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public void setLabel(String label) {
+        mLabel = label;
+    }
+
+    public List<Integer> getColors() {
+        return mColors;
+    }
+
+    public int getColor() {
+        return mColors.isEmpty() ? Color.BLACK : mColors.get(0);
+    }
+
+    public int getColor(int index) {
+        return mColors.isEmpty() ? Color.BLACK : mColors.get(index % mColors.size());
+    }
+
+    public void setColor(int color) {
+        mColors = new ArrayList<>();
+        mColors.add(color);
+    }
+
+    public void g(int color) {
+        setColor(color);
+    }
+
+    public void setColors(List<Integer> colors) {
+        mColors = new ArrayList<>(colors);
+    }
+
+    public void a(List<Integer> colors) {
+        setColors(colors);
+    }
+
+    public void resetColors() {
+        mColors = new ArrayList<>();
+    }
+
+    public void setValueTextColors(List<Integer> colors) {
+        mValueColors = new ArrayList<>(colors);
+    }
+
+    public void b(List<Integer> colors) {
+        setValueTextColors(colors);
+    }
+
+    public void setValueTextColor(int color) {
+        mValueColors = new ArrayList<>();
+        mValueColors.add(color);
+    }
+
+    public int getValueTextColor(int index) {
+        return mValueColors.isEmpty() ? Color.BLACK : mValueColors.get(index % mValueColors.size());
+    }
+
+    public float getValueTextSize() {
+        return mValueTextSize;
+    }
+
+    public void setValueTextSize(float size) {
+        mValueTextSize = size;
+    }
+
+    public g_2 getValueFormatter() {
+        return mValueFormatter;
+    }
+
+    public void setValueFormatter(g_2 f) {
+        mValueFormatter = f;
+    }
+
+    public void a(g_2 f) {
+        setValueFormatter(f);
+    }
+
+    public boolean isDrawValuesEnabled() {
+        return mDrawValues;
+    }
+
+    public void setDrawValues(boolean enabled) {
+        mDrawValues = enabled;
+    }
+
+    public void e(boolean enabled) {
+        setDrawValues(enabled);
+    }
+
+    public boolean isHighlightEnabled() {
+        return mHighlightEnabled;
+    }
+
+    public void setHighlightEnabled(boolean enabled) {
+        mHighlightEnabled = enabled;
+    }
+
+    public boolean isVisible() {
+        return mVisible;
+    }
+
+    public void setVisible(boolean visible) {
+        mVisible = visible;
+    }
+
+    public YAxis.AxisDependency getAxisDependency() {
+        return mAxisDependency;
+    }
+
+    public void setAxisDependency(YAxis.AxisDependency dependency) {
+        mAxisDependency = dependency;
+    }
+
+    public void a(com.github.mikephil.charting.c.k.a_2 dependency) {
+        setAxisDependency(YAxis.AxisDependency.valueOf(dependency.name()));
+    }
+
+    public float getYMin() {
+        float m = Float.MAX_VALUE;
+        for (E e : mValues) m = Math.min(m, e.getY());
+        return m;
+    }
+
+    public float getYMax() {
+        float m = -Float.MAX_VALUE;
+        for (E e : mValues) m = Math.max(m, e.getY());
+        return m;
+    }
+
+    public float getXMin() {
+        float m = Float.MAX_VALUE;
+        for (E e : mValues) m = Math.min(m, e.getX());
+        return m;
+    }
+
+    public float getXMax() {
+        float m = -Float.MAX_VALUE;
+        for (E e : mValues) m = Math.max(m, e.getX());
+        return m;
+    }
+
+    /** Index of the entry whose x is closest to xValue, or -1 when there is none. */
+    public int getEntryIndex(float xValue) {
+        int best = -1;
+        float bestDist = Float.MAX_VALUE;
+        for (int i = 0; i < mValues.size(); i++) {
+            float d = Math.abs(mValues.get(i).getX() - xValue);
+            if (d < bestDist) {
+                bestDist = d;
+                best = i;
+            }
+        }
+        return best;
+    }
+}

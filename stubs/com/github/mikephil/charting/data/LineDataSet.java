@@ -1,0 +1,75 @@
+// Stand-in for MPAndroidChart: a line's entries and style. Obfuscated names: a(Mode), b(Z) = draw circles, b(int) = circle
+// colour, c(Z) = draw icons.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.g.b.f_2;
+
+import java.util.List;
+
+public class LineDataSet extends LineRadarDataSet<Entry> implements f_2 {
+    public enum Mode {
+        LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
+    }
+
+    private Mode mMode = Mode.LINEAR;
+    private boolean mDrawCircles = true;
+    private int mCircleColor = 0xff8ceaff;
+    private float mCircleRadius = 4f;
+    private boolean mDrawIcons = false;
+
+    public LineDataSet(List<Entry> values, String label) {
+        super(values, label);
+    }
+
+    public Mode getMode() {
+        return mMode;
+    }
+
+    public void setMode(Mode mode) {
+        mMode = mode;
+    }
+
+    public void a(Mode mode) {
+        setMode(mode);
+    }
+
+    public boolean isDrawCirclesEnabled() {
+        return mDrawCircles;
+    }
+
+    public void setDrawCircles(boolean enabled) {
+        mDrawCircles = enabled;
+    }
+
+    public void b(boolean enabled) {
+        setDrawCircles(enabled);
+    }
+
+    public int getCircleColor() {
+        return mCircleColor;
+    }
+
+    public void setCircleColor(int color) {
+        mCircleColor = color;
+    }
+
+    public void b(int color) {
+        setCircleColor(color);
+    }
+
+    public float getCircleRadius() {
+        return mCircleRadius;
+    }
+
+    public boolean isDrawIconsEnabled() {
+        return mDrawIcons;
+    }
+
+    public void setDrawIcons(boolean enabled) {
+        mDrawIcons = enabled;
+    }
+
+    public void c(boolean enabled) {
+        setDrawIcons(enabled);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart: a radar chart's values and style.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.g.b.j;
+
+import java.util.List;
+
+public class RadarDataSet extends LineRadarDataSet<RadarEntry> implements j {
+    public RadarDataSet(List<RadarEntry> values, String label) {
+        super(values, label);
+    }
+}
