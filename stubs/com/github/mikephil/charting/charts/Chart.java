@@ -30,7 +30,6 @@ import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entry>>> extends View {
@@ -366,7 +365,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mLastGesture = ChartTouchListener.ChartGesture.NONE;
             if (mGestureListener != null) mGestureListener.a(event, mLastGesture);
-            getParent().requestDisallowInterceptTouchEvent(true);
+            if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
         }
         mGestureDetector.onTouchEvent(event);
         int action = event.getActionMasked();
@@ -432,9 +431,5 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
             if (mGestureListener != null) mGestureListener.onChartFling(e1, e2, velocityX, velocityY);
             return true;
         }
-    }
-
-    protected static List<Integer> list() {
-        return new ArrayList<>();
     }
 }

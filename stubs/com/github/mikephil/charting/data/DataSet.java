@@ -83,8 +83,17 @@ public abstract class DataSet<E extends Entry> {
         mColors = new ArrayList<>(colors);
     }
 
+    public void setColors(int... colors) {
+        mColors = new ArrayList<>();
+        for (int c : colors) mColors.add(c);
+    }
+
     public void a(List<Integer> colors) {
         setColors(colors);
+    }
+
+    public void addColor(int color) {
+        mColors.add(color);
     }
 
     public void resetColors() {

@@ -28,18 +28,13 @@ public class b_2<T> {
     private int maxWidth;
 
     public b_2(String columnName, String fieldName) {
-        this(columnName, fieldName, (c_2<T>) null);
+        this(columnName, fieldName, null);
     }
 
     public b_2(String columnName, String fieldName, c_2<T> drawFormat) {
         this.columnName = columnName;
         this.fieldName = fieldName;
         this.drawFormat = drawFormat;
-    }
-
-    public b_2(String columnName, String fieldName, IFormat<T> format) {
-        this(columnName, fieldName, (c_2<T>) null);
-        this.format = format;
     }
 
     public String getColumnName() {
