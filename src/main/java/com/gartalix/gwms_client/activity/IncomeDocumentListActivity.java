@@ -216,7 +216,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
                     if (info == null || info.size() == 0) {
                         return;
                     }
-                    vIdCalendar.setImageURI(Uri.parse(UrlBuilder.buildImageUrl(info.get(0).getImage_permit_url())));
+                    vIdCalendar.setImageURI(Uri.parse(UrlBuilder.buildApiUrl(info.get(0).getImage_permit_url())));
                 } else {
                     DialogToastHelper.showMessage(context, message.getError());
                 }

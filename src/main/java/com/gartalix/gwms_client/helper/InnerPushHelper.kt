@@ -114,7 +114,7 @@ class InnerPushHelper {
         if (pushInfo.popup_image.isNullOrEmpty()) {
             return
         }
-        val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(UrlHelper.buildApiUrl(pushInfo.popup_image)))
+        val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(UrlBuilder.buildApiUrl(pushInfo.popup_image)))
             .setProgressiveRenderingEnabled(true).build()
         // The dialog is only shown after the image has been fetched and decoded; on failure
         // nothing is shown at all.
@@ -122,7 +122,7 @@ class InnerPushHelper {
         dataSource.subscribe(object : BaseBitmapDataSubscriber() {
             override fun onNewResultImpl(bitmap: Bitmap?) {
                 val dialog = ImageDialogFragment()
-                dialog.setContent(UrlHelper.getFullUrl(pushInfo.popup_image), object : ConfirmDialogListener {
+                dialog.setContent(UrlBuilder.buildUrl(pushInfo.popup_image), object : ConfirmDialogListener {
                     override fun onConfirm() {
                         requestAuth(activity, pushInfo, true)
                     }
@@ -247,7 +247,7 @@ class InnerPushHelper {
                     if (content.content.isNullOrEmpty()) {
                         return
                     }
-                    InfoFullScreenActivity.start(context, UrlHelper.getFullUrl(content.content))
+                    InfoFullScreenActivity.start(context, UrlBuilder.buildUrl(content.content))
                 }
                 productDetailType -> {
                     val gson = Gson()

@@ -15,7 +15,7 @@ import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.wscgroup.WSCCombinedType
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.config.SessionState
-import com.gartalix.gwms_client.helper.UrlHelper
+import com.gartalix.gwms_client.helper.UrlBuilder
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
@@ -115,16 +115,16 @@ class WscGroupHomeActivity : BaseActivity(), View.OnClickListener {
 
                 val uri = when (i) {
                     0 -> {
-                        UrlHelper.getLocalImgUri(this@WscGroupHomeActivity, R.drawable.b_wsc_combined_1)
+                        UrlBuilder.buildResourceUri(this@WscGroupHomeActivity, R.drawable.b_wsc_combined_1)
                     }
                     1 -> {
-                        UrlHelper.getLocalImgUri(this@WscGroupHomeActivity, R.drawable.b_wsc_combined_2)
+                        UrlBuilder.buildResourceUri(this@WscGroupHomeActivity, R.drawable.b_wsc_combined_2)
                     }
                     2 -> {
-                        UrlHelper.getLocalImgUri(this@WscGroupHomeActivity, R.drawable.b_wsc_combined_3)
+                        UrlBuilder.buildResourceUri(this@WscGroupHomeActivity, R.drawable.b_wsc_combined_3)
                     }
                     else -> {
-                        UrlHelper.getLocalImgUri(this@WscGroupHomeActivity, R.drawable.b_wsc_combined_1)
+                        UrlBuilder.buildResourceUri(this@WscGroupHomeActivity, R.drawable.b_wsc_combined_1)
                     }
                 }
 
@@ -132,7 +132,7 @@ class WscGroupHomeActivity : BaseActivity(), View.OnClickListener {
 
             }else {
 
-                val uri = UrlHelper.buildApiUrl(thisCombined.PATH)
+                val uri = UrlBuilder.buildApiUrl(thisCombined.PATH)
                 contentView.findViewById<SimpleDraweeView>(R.id.combinedDraweeView).setImageURI(uri)
 
             }
