@@ -142,7 +142,7 @@ public class AnnouncementListActivity extends BaseActivity2 {
 
           @Override public void a(Throwable e) {
             LoadingDialog.dismiss();
-            DialogToastHelper.showError(AnnouncementListActivity.this, e.getMessage());
+            DialogToastHelper.showErrorDialog(AnnouncementListActivity.this, e.getMessage());
           }
         }));
   }

@@ -194,7 +194,7 @@ public class CapitalAccountBindActivity extends BaseActivity2 {
 
                     private void handleBindResult(ApiBaseMessage message) {
                         if (message.isSuccess()) {
-                            DialogToastHelper.showCallbackDialog(CapitalAccountBindActivity.this,
+                            DialogToastHelper.showMessageDialog(CapitalAccountBindActivity.this,
                                     "绑定成功，请重新登陆",
                                     new ConfirmCallback() {
                                         @Override

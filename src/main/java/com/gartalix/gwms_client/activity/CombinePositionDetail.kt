@@ -334,7 +334,7 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
                                 }
                             }
                         } else {
-                            DialogToastHelper.showMessageDialog(this@CombinePositionDetail, "基金转换请求失败 ：${result.error}")
+                            DialogToastHelper.showConfirmDialog(this@CombinePositionDetail, "基金转换请求失败 ：${result.error}")
                         }
                     }
                 })
@@ -387,7 +387,7 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
 
                         } else {
                             if (!isPOF) {
-                                DialogToastHelper.showConfirmDialog(this@CombinePositionDetail, "获取分红方式失败，点击确定重试： ${result.error}",
+                                DialogToastHelper.showConfirmCancelDialog(this@CombinePositionDetail, "获取分红方式失败，点击确定重试： ${result.error}",
                                         ConfirmCallback {
                                             // Retry repeats the same call, showing the loading
                                             // dialog again; each failure can prompt once more.

@@ -63,7 +63,7 @@ class FeedBackActivity : BaseActivity(), View.OnClickListener {
                     // A reply that arrives but is not a success shows the server's error text; the
                     // screen stays open so the user can retry.
                     if (message.isSuccess) {
-                        DialogToastHelper.showMessage(this@FeedBackActivity, "提交成功", object : ConfirmCallback {
+                        DialogToastHelper.showMessageDialog(this@FeedBackActivity, "提交成功", object : ConfirmCallback {
                             override fun onConfirm() {
                                 // The screen closes only after the user confirms the success
                                 // message.
@@ -71,11 +71,11 @@ class FeedBackActivity : BaseActivity(), View.OnClickListener {
                             }
                         })
                     } else {
-                        DialogToastHelper.showError(this@FeedBackActivity, message?.error)
+                        DialogToastHelper.showErrorDialog(this@FeedBackActivity, message?.error)
                     }
                 }, Action1<Throwable> { throwable ->
                     LoadingDialog.dismiss()
-                    DialogToastHelper.showError(this@FeedBackActivity, throwable?.message)
+                    DialogToastHelper.showErrorDialog(this@FeedBackActivity, throwable?.message)
                 }))
     }
 

@@ -143,7 +143,7 @@ public class IdentityApproveCLActivity extends BaseActivity2 {
             currentUser = model.getData();
             showUserInfo();
         } else {
-            DialogToastHelper.showRetryDialog(IdentityApproveCLActivity.this, "获取用户信息失败，点击确定重试", new ConfirmCallback
+            DialogToastHelper.showNonCancelableDialog(IdentityApproveCLActivity.this, "获取用户信息失败，点击确定重试", new ConfirmCallback
                     () {
 
                 @Override
@@ -358,7 +358,7 @@ public class IdentityApproveCLActivity extends BaseActivity2 {
                         if (model.isSuccess()) {
                             fetchRoleAndFinish();
                         } else {
-                            DialogToastHelper.showRetryDialog(IdentityApproveCLActivity.this,
+                            DialogToastHelper.showNonCancelableDialog(IdentityApproveCLActivity.this,
                                     "提交失败，点击确定重试", new ConfirmCallback() {
                                         @Override
                                         public void onConfirm() {
@@ -404,7 +404,7 @@ public class IdentityApproveCLActivity extends BaseActivity2 {
                             setResult(1);
                             finish();
                         } else {
-                            DialogToastHelper.showRetryDialog(IdentityApproveCLActivity.this, "权限获取失败，请点击重试",
+                            DialogToastHelper.showNonCancelableDialog(IdentityApproveCLActivity.this, "权限获取失败，请点击重试",
                                     new ConfirmCallback() {
 
                                         @Override

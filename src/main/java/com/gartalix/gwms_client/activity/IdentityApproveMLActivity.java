@@ -137,7 +137,7 @@ public class IdentityApproveMLActivity extends BaseActivity2 {
             currentUser = message.getData();
             showUserInfo();
         } else {
-            DialogToastHelper.showRetryDialog(IdentityApproveMLActivity.this, "获取用户信息失败，点击确定重试", new ConfirmCallback() {
+            DialogToastHelper.showNonCancelableDialog(IdentityApproveMLActivity.this, "获取用户信息失败，点击确定重试", new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     loadCurrentUser();
@@ -345,7 +345,7 @@ public class IdentityApproveMLActivity extends BaseActivity2 {
             // reflects the new status before the result is returned.
             fetchRoleAndFinish();
         }else {
-            DialogToastHelper.showRetryDialog(IdentityApproveMLActivity.this, "提交失败，点击确定重试", new ConfirmCallback() {
+            DialogToastHelper.showNonCancelableDialog(IdentityApproveMLActivity.this, "提交失败，点击确定重试", new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     submitSpecificSurvey();
@@ -383,7 +383,7 @@ public class IdentityApproveMLActivity extends BaseActivity2 {
             setResult(1);
             finish();
         } else {
-            DialogToastHelper.showRetryDialog(IdentityApproveMLActivity.this, "权限获取失败，请点击重试", new ConfirmCallback() {
+            DialogToastHelper.showNonCancelableDialog(IdentityApproveMLActivity.this, "权限获取失败，请点击重试", new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                    fetchRoleAndFinish();

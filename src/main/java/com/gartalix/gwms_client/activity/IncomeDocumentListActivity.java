@@ -134,7 +134,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
             if ("2".equals(data.getPermission()) || TextUtils.isEmpty(data.getPermission())) {
                 ProductDetailActivity.Companion.start(IncomeDocumentListActivity.this, "LN", data.getFund_code());
             } else if ("1".equals(data.getPermission())) {
-                DialogToastHelper.showMessage(IncomeDocumentListActivity.this, getResources().getString(R.string.product_expected_text));
+                DialogToastHelper.showConfirmDialog(IncomeDocumentListActivity.this, getResources().getString(R.string.product_expected_text));
             }
         }
     };
@@ -188,13 +188,13 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
                     List<Carouselinfo> carouselInfos = message.getData().getRows();
                     showBanner(carouselInfos);
                 } else {
-                    DialogToastHelper.showMessage(context, message.getError());
+                    DialogToastHelper.showConfirmDialog(context, message.getError());
                 }
             }
 
             @Override
             public void a(Throwable throwable) {
-                DialogToastHelper.showError(context, throwable.getMessage());
+                DialogToastHelper.showErrorDialog(context, throwable.getMessage());
             }
         }));
     }
@@ -218,13 +218,13 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
                     }
                     vIdCalendar.setImageURI(Uri.parse(UrlBuilder.buildApiUrl(info.get(0).getImage_permit_url())));
                 } else {
-                    DialogToastHelper.showMessage(context, message.getError());
+                    DialogToastHelper.showConfirmDialog(context, message.getError());
                 }
             }
 
             @Override
             public void a(Throwable throwable) {
-                DialogToastHelper.showError(context, throwable.getMessage());
+                DialogToastHelper.showErrorDialog(context, throwable.getMessage());
             }
         }));
     }
@@ -294,7 +294,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
                     Collections.sort(fixes, new ProductSubtypeOrderComparator());
                     showDocuments(stocks, commodities, others, fixes);
                 } else {
-                    DialogToastHelper.showMessage(IncomeDocumentListActivity.this, "数据请求失败");
+                    DialogToastHelper.showConfirmDialog(IncomeDocumentListActivity.this, "数据请求失败");
                 }
             }
 
@@ -302,7 +302,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
             public void a(Throwable throwable) {
                 // Failed requests show the throwable's message as a plain message here, while the
                 // carousel, calendar and strategy loads use the error dialog.
-                DialogToastHelper.showMessage(IncomeDocumentListActivity.this, throwable.getMessage());
+                DialogToastHelper.showConfirmDialog(IncomeDocumentListActivity.this, throwable.getMessage());
             }
         }));
     }
@@ -426,13 +426,13 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
                         vInvestStrategyList.a(cell);
                     }
                 } else {
-                    DialogToastHelper.showMessage(IncomeDocumentListActivity.this, message.getError());
+                    DialogToastHelper.showConfirmDialog(IncomeDocumentListActivity.this, message.getError());
                 }
             }
 
             @Override
             public void a(Throwable throwable) {
-                DialogToastHelper.showError(IncomeDocumentListActivity.this, throwable.getMessage());
+                DialogToastHelper.showErrorDialog(IncomeDocumentListActivity.this, throwable.getMessage());
             }
         }));
     }

@@ -446,7 +446,7 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
 
           @Override
           public void onError(Throwable throwable) {
-            DialogToastHelper.showCallbackDialog(InfoCartPlaceorderActivity.this,
+            DialogToastHelper.showConfirmCancelDialog(InfoCartPlaceorderActivity.this,
                 "获取银行卡列表失败，点击确定重试", new ConfirmCallback() {
                   @Override
                   public void onConfirm() {
@@ -469,7 +469,7 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
                 setupBankSpinner();
               }
             } else {
-              DialogToastHelper.showCallbackDialog(InfoCartPlaceorderActivity.this,
+              DialogToastHelper.showConfirmCancelDialog(InfoCartPlaceorderActivity.this,
                   "获取银行卡列表失败，点击确定重试", new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
@@ -640,7 +640,7 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
               switch (result.getErrorCode()) {
                 case "0":
                   // succeed
-                  DialogToastHelper.showCallbackDialog(InfoCartPlaceorderActivity.this,
+                  DialogToastHelper.showMessageDialog(InfoCartPlaceorderActivity.this,
                       "订单提交成功", new ConfirmCallback() {
                         @Override
                         public void onConfirm() {

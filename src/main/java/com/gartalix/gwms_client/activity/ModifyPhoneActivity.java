@@ -120,7 +120,7 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                                     // request, so a failed send leaves the button usable at once.
                                     if (message.isSuccess()) {
 
-                                        DialogToastHelper.showInfo(ModifyPhoneActivity.this, R.string.my_info_mobile_send_success);
+                                        DialogToastHelper.showShortReusableResToast(ModifyPhoneActivity.this, R.string.my_info_mobile_send_success);
                                         countDownTimer.start();
                                     }
 
@@ -130,7 +130,7 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                                 public void a(Throwable throwable) {
                                     // The exception text is appended to the busy message, so an
                                     // exception with a null message will show as "null".
-                                    DialogToastHelper.showWarning(ModifyPhoneActivity.this, getString(R.string.my_info_network_busy) + throwable.getMessage());
+                                    DialogToastHelper.showConfirmDialog(ModifyPhoneActivity.this, getString(R.string.my_info_network_busy) + throwable.getMessage());
                                 }
 
                                 @Override
@@ -139,7 +139,7 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                                 }
                             }));
                 } else {
-                    DialogToastHelper.showInfo(ModifyPhoneActivity.this, R.string.my_info_mobile_wrong_number);
+                    DialogToastHelper.showShortReusableResToast(ModifyPhoneActivity.this, R.string.my_info_mobile_wrong_number);
                 }
                 break;
 
@@ -186,7 +186,7 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                                         LoadingDialog.dismiss();
                                         if (message.isSuccess()) {
 
-                                            DialogToastHelper.showInfo(ModifyPhoneActivity.this, R.string.my_info_mobile_modify_success);
+                                            DialogToastHelper.showShortReusableResToast(ModifyPhoneActivity.this, R.string.my_info_mobile_modify_success);
 
                                             setResult(RESULT_OK);
                                             // RESULT_OK tells the caller the number changed; no
@@ -194,7 +194,7 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                                             finish();
                                         } else {
 
-                                            DialogToastHelper.showAlert(ModifyPhoneActivity.this, message.getError());
+                                            DialogToastHelper.showConfirmDialog(ModifyPhoneActivity.this, message.getError());
 
                                         }
 
@@ -204,7 +204,7 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                                     public void a(Throwable throwable) {
                                         // On a network failure the loading dialog is not dismissed
                                         // in this handler.
-                                        DialogToastHelper.showWarning(ModifyPhoneActivity.this, throwable.getMessage());
+                                        DialogToastHelper.showConfirmDialog(ModifyPhoneActivity.this, throwable.getMessage());
                                     }
 
                                     @Override
@@ -213,10 +213,10 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                                     }
                                 }));
                     } else {
-                        DialogToastHelper.showInfo(ModifyPhoneActivity.this, R.string.my_info_mobile_modify_failed);
+                        DialogToastHelper.showShortReusableResToast(ModifyPhoneActivity.this, R.string.my_info_mobile_modify_failed);
                     }
                 } else {
-                    DialogToastHelper.showInfo(ModifyPhoneActivity.this, R.string.my_info_mobile_wrong_number);
+                    DialogToastHelper.showShortReusableResToast(ModifyPhoneActivity.this, R.string.my_info_mobile_wrong_number);
                 }
                 break;
         }

@@ -111,7 +111,7 @@ public class NetValueListActivity extends BaseActivity2 implements com.aspsine.s
         } else {
             // 判断页码是否已经超出总页数
             if (pageIndex >= pageCount) {
-                DialogToastHelper.showWarning(this, R.string.query_last_page_already);
+                DialogToastHelper.showResourceDialog(this, R.string.query_last_page_already);
                 return false;
             } else {
                 pageIndex++;
@@ -124,7 +124,7 @@ public class NetValueListActivity extends BaseActivity2 implements com.aspsine.s
     private void updatePageCount(long totalRecords) {
         // Zero records keeps the previous pageCount instead of resetting it.
         if (totalRecords == 0) {
-            DialogToastHelper.showWarning(this, R.string.base_no_data);
+            DialogToastHelper.showResourceDialog(this, R.string.base_no_data);
         } else {
             // Rounds up with the page size of 100, e.g. 250 records gives 3 pages.
             pageCount = (int) Math.ceil(totalRecords / (float) 100);
@@ -168,14 +168,14 @@ public class NetValueListActivity extends BaseActivity2 implements com.aspsine.s
                             }
                             vSwipeTarget.a(netValueCells);
                         } else {
-                            DialogToastHelper.showWarning(NetValueListActivity.this, netValueIn.getError());
+                            DialogToastHelper.showConfirmDialog(NetValueListActivity.this, netValueIn.getError());
                         }
                     }
 
                     @Override
                     public void a(Throwable throwable) {
                         finishLoading(isReset);
-                        DialogToastHelper.showError(NetValueListActivity.this, throwable.getMessage());
+                        DialogToastHelper.showErrorDialog(NetValueListActivity.this, throwable.getMessage());
                     }
 
                     @Override

@@ -95,7 +95,7 @@ class NewMyInfoActivity : BaseActivity() {
      */
     private fun initView() {
         //准入开关打开，并且准入项Base-CapitalAccount为Exist时显示可修改的资料
-        if ((NewAuthHelper.getInstance().isAuthEnabled() && NewAuthHelper.getInstance().hasAuthItem("Base-CapitalAccount", "Exist"))) {
+        if ((NewAuthHelper.getInstance().isAuthed() && NewAuthHelper.getInstance().hasAuth("Base-CapitalAccount", "Exist"))) {
             //个人客户
             if ("1" == SessionState.getToken()) {
                 // Setting a ViewStub visible inflates it. Until then, findViewById for views
@@ -188,7 +188,7 @@ class NewMyInfoActivity : BaseActivity() {
                         // data.clientBasicInfo, and saving reads the dates from it.
                         data = apiMyInfoMessage.data
                         //准入开关打开，并且准入项Base-CapitalAccount为Exist
-                        if ((NewAuthHelper.getInstance().isAuthEnabled() && NewAuthHelper.getInstance().hasAuthItem("Base-CapitalAccount", "Exist"))) {
+                        if ((NewAuthHelper.getInstance().isAuthed() && NewAuthHelper.getInstance().hasAuth("Base-CapitalAccount", "Exist"))) {
                             if ("1" == SessionState.getToken()) {
                                 setPersonData()
                             } else if ("0" == SessionState.getToken() || "2" == SessionState.getToken()) {

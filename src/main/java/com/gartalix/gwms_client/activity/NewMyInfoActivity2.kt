@@ -75,7 +75,7 @@ class NewMyInfoActivity2 : BaseActivity() {
         // The screen variant depends on two things: KYC config readiness with an existing capital
         // account, and the session token. The same condition is repeated in loadData, so the
         // inflated stub and the filled fields always match.
-        if (kycFacade.isReady && NewAuthHelper.getInstance().hasConfig("Base-CapitalAccount", "Exist")) {
+        if (kycFacade.isReady && NewAuthHelper.getInstance().hasAuth("Base-CapitalAccount", "Exist")) {
             // Token "1" uses the personal layout. "0" and "2" share the organisation layout, and
             // "2" additionally shows and requires a fund code. Any other token inflates no detail
             // stub.
@@ -143,7 +143,7 @@ class NewMyInfoActivity2 : BaseActivity() {
                         // save reads dates back from it.
                         data = result.data
                         val kycFacade = NewAuthHelper.getInstance()
-                        if (kycFacade.isReady && NewAuthHelper.getInstance().hasConfig("Base-CapitalAccount", "Exist")) {
+                        if (kycFacade.isReady && NewAuthHelper.getInstance().hasAuth("Base-CapitalAccount", "Exist")) {
                             when(SessionState.token) {
                                 "1" -> {
                                     setPersonData()

@@ -431,7 +431,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
                     @Override
                     public void a(Throwable e) {
                         LoadingDialog.dismiss();
-                        DialogToastHelper.showLoadError(POFProductDetailActivity.this, e.getMessage());
+                        DialogToastHelper.showErrorDialog(POFProductDetailActivity.this, e.getMessage());
                     }
 
                     public void handleResult(ApiBaseMessage<List<POFFundNav>> message) {
@@ -448,7 +448,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
                                 vNetValueList.a(header);
                             }
                         } else {
-                            DialogToastHelper.showError(POFProductDetailActivity.this, message.getError());
+                            DialogToastHelper.showErrorDialog(POFProductDetailActivity.this, message.getError());
                         }
 
                         // The detail is bound even when the nav query fails, so the fund fields
@@ -483,7 +483,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
                     @Override
                     public void a(Throwable e) {
                         LoadingDialog.dismiss();
-                        DialogToastHelper.showRequestError(POFProductDetailActivity.this, e.getMessage());
+                        DialogToastHelper.showErrorDialog(POFProductDetailActivity.this, e.getMessage());
                     }
 
                     public void handleResult(ApiBaseMessage<POFFundDetail> message) {
@@ -493,7 +493,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
                             POFProductDetailActivity.this.fundDetail = message.getData();
                             loadNetValues();
                         } else {
-                            DialogToastHelper.showError(POFProductDetailActivity.this, getString(com.gartalix.gwms_client.R.string.product_detail_tip_fail, message.getError()));
+                            DialogToastHelper.showErrorDialog(POFProductDetailActivity.this, getString(com.gartalix.gwms_client.R.string.product_detail_tip_fail, message.getError()));
                         }
                     }
                 }));

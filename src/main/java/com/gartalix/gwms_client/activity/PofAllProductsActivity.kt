@@ -476,7 +476,7 @@ class PofAllProductsActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
         // Column 4 on a buyable fund goes through the capital-account check before the buy flow;
         // any other click opens the fund detail screen by ticker.
         if (column == 4 && status) {
-            NewAuthHelper.getInstance().actionAction(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
+            NewAuthHelper.getInstance().checkAuth(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
                 override fun onPass() {
                     openFundDetails(row);
                 }

@@ -566,7 +566,7 @@ class QuestionnaireActivity : BaseActivity() {
                             // A server-side failure offers an endless retry of the refresh and
                             // does not close the page. A thrown error only shows its message and
                             // leaves the page open.
-                            DialogToastHelper.showConfirmDialogWithCallback(this@QuestionnaireActivity, "提交失败，点击确定重试", object : ConfirmCallback {
+                            DialogToastHelper.showMessageDialog(this@QuestionnaireActivity, "提交失败，点击确定重试", object : ConfirmCallback {
                                 override fun onConfirm() {
                                     refreshSavedDataAndFinish()
                                 }
@@ -599,7 +599,7 @@ class QuestionnaireActivity : BaseActivity() {
                             SessionState.currentRole = result.getData()!!.role
                             finish()
                         } else {
-                            DialogToastHelper.showConfirmDialogWithCallback(this@QuestionnaireActivity, "权限获取失败，请点击重试", object : ConfirmCallback {
+                            DialogToastHelper.showMessageDialog(this@QuestionnaireActivity, "权限获取失败，请点击重试", object : ConfirmCallback {
                                 override fun onConfirm() {
                                     refreshUser()
                                 }

@@ -160,7 +160,7 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
 
         // 异常
         if (signedDocDetail == null) {
-            DialogToastHelper.showConfirmDialog(StockOptionsSignatureActivity.this,
+            DialogToastHelper.showMessageDialog(StockOptionsSignatureActivity.this,
                     "获取签名数据失败，请退出重试", new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
@@ -213,7 +213,7 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
                                 StockOptionsSignatureActivity.this.onBackPressed();
 
                             } else {
-                                DialogToastHelper.showShortToast(StockOptionsSignatureActivity.this,
+                                DialogToastHelper.showMessageDialog(StockOptionsSignatureActivity.this,
                                         "签署成功", new ConfirmCallback() {
                                             @Override
                                             public void onConfirm() {
@@ -326,7 +326,7 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
                 // a denial. Confirming asks again, and cancelling leaves the screen.
                 boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (!granted) {
-                    DialogToastHelper.showConfirmDialog(this, "保存签名文件所需权限获取失败，点击确定重新确认权限",
+                    DialogToastHelper.showConfirmCancelDialog(this, "保存签名文件所需权限获取失败，点击确定重新确认权限",
                             new ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {

@@ -44,7 +44,7 @@ class WmCTADemoActivity : BaseActivity2() {
         findViewById<TextView>(R.id.demo_buy_button).setOnClickListener {
             // Opening the product detail waits until NewAuthHelper has handled the
             // "PE-ProductList"/"List" action; if the check does not call onAction, nothing opens.
-            NewAuthHelper.instance.performAction(this, "PE-ProductList", "List",
+            NewAuthHelper.getInstance().checkAuth(this, "PE-ProductList", "List",
                 object: ActionCallback {
                 override fun onPass() {
                     // "PF" and "2801" are fixed values, so this demo page always opens the same

@@ -77,7 +77,7 @@ public class EligibilityChecker {
         // cancel and the already-eligible path report back.
         if (!isFlagSet(INVEST_FLAG) || !isFlagSet(RATING_FLAG)) {
             // 弹窗提示
-            DialogToastHelper.showTextDialogWithCallbacks(context, context.getString(R.string.specific_dialog_text), new ConfirmCallback() {
+            DialogToastHelper.showConfirmCancelDialog(context, context.getString(R.string.specific_dialog_text), new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     redirectToRequiredStep(context);

@@ -169,7 +169,7 @@ public class CommitmentTypeConfirmDialogFragment extends BaseDialogFragment {
 						// Auth state is refreshed before the listener runs, so the caller sees the
 						// updated commitment status.
 						if (message.isSuccess()) {
-							NewAuthHelper.getInstance().refresh();
+							NewAuthHelper.getInstance().reset();
 							dismiss();
 							if (listener != null) listener.onConfirm();
 						} else {

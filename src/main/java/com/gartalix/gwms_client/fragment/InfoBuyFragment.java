@@ -107,7 +107,7 @@ public class InfoBuyFragment extends LazyBaseFragment {
             public void onClick(View view) {
                 // Logged-out users are sent to login instead of the product list, which is opened
                 // with both category and flag set to "all".
-                if (NewAuthHelper.getInstance().isAuthenticated()){
+                if (NewAuthHelper.getInstance().isAuthed()){
                     Intent intent = new Intent(getActivity(), InfoProductListActivity.class);
                     intent.putExtra("KEY_INFO_PRODUCT_CAT", "all");
                     intent.putExtra("KEY_INFO_PRODUCT_FLAG", "all");

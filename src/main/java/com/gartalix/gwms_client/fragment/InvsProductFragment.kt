@@ -252,7 +252,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
             // Search and the income tab both need page auth for PE-ProductList before opening; the
             // target activity starts only in onAuthorized.
             R.id.search_layout -> {
-                NewAuthHelper.getInstance().requireAuthForPage(
+                NewAuthHelper.getInstance().checkAuthStrict(
                     activity,
                     "PE-ProductList",
                     "List",
@@ -268,7 +268,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
                     })
             }
             R.id.vTabItemLn, R.id.vTabItemLnNew -> {
-                NewAuthHelper.getInstance().requireAuthForPage(activity as BaseActivity2?,
+                NewAuthHelper.getInstance().checkAuthStrict(activity as BaseActivity2?,
                     "PE-ProductList",
                     "List",
                     object : ActionCallback {
@@ -286,7 +286,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
             R.id.vTabItemWscRoboGroup -> {
 
                 // The robo group tabs need a signed-in account but no page-level check.
-                NewAuthHelper.getInstance().requireAuth(activity as BaseActivity2?, object : ActionCallback {
+                NewAuthHelper.getInstance().ensureLogin(activity as BaseActivity2?, object : ActionCallback {
                     override fun onPass() {
                         startActivity(
                             Intent(
@@ -299,7 +299,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
             }
             R.id.vTabItemRoboGroup -> {
 
-            NewAuthHelper.getInstance().requireAuth(activity as BaseActivity2?, object : ActionCallback {
+            NewAuthHelper.getInstance().ensureLogin(activity as BaseActivity2?, object : ActionCallback {
                 override fun onPass() {
                     // This tab opens a full-screen web page built from the /pofZH path.
                     InfoFullScreenActivity.start(activity, UrlBuilder.buildUrl("/pofZH"), "", true, false, true)

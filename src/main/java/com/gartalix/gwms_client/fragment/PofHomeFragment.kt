@@ -187,7 +187,7 @@ class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
             R.id.search_layout -> startActivity(Intent(activity, PofNewSearchActivity::class.java))
             // The automatic-investment page requires a logged-in user; the callback runs only once
             // login is satisfied.
-            R.id.tab_item_auto_invest -> NewAuthHelper.getInstance().requireLogin(activity as BaseActivity2?, object : ActionCallback {
+            R.id.tab_item_auto_invest -> NewAuthHelper.getInstance().ensureTradeLogin(activity as BaseActivity2?, object : ActionCallback {
                 override fun onPass() {
                     InfoFullScreenActivity.start(activity,
                             ProfileApi.investPlanOrderListUrl,

@@ -26,14 +26,14 @@ public class ApiErrorHandler {
     public static void handleApiError(final Context context, ApiBaseMessage message) {
         // A null response shows a generic toast instead of throwing.
         if (message == null) {
-            DialogToastHelper.showToast(context, "数据出错");
+            DialogToastHelper.showShortReusableToast(context, "数据出错");
             return;
         }
 
         // Status codes are compared as exact strings. The leading zeros in "00000007" matter.
         if ("30007".equals(message.getStatusCode())) {
             // 跳转问卷
-            DialogToastHelper.showDialog(context, message.getError(),
+            DialogToastHelper.showConfirmCancelDialog(context, message.getError(),
                     new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
@@ -54,7 +54,7 @@ public class ApiErrorHandler {
 
         } else if ("30008".equals(message.getStatusCode())) {
             // 跳转用户信息
-            DialogToastHelper.showDialog(context, message.getError(),
+            DialogToastHelper.showMessageDialog(context, message.getError(),
                     new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
@@ -63,7 +63,7 @@ public class ApiErrorHandler {
                     });
 
         } else if ("99910006".equals(message.getStatusCode()) || "00000007".equals(message.getStatusCode())) {
-            DialogToastHelper.showDialog(context, "更多热销产品", message.getError(), new ConfirmCallback() {
+            DialogToastHelper.showTitledDialog(context, "更多热销产品", message.getError(), new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     // 返回首页
@@ -81,7 +81,7 @@ public class ApiErrorHandler {
             });
         } else {
             // 默认提示
-            DialogToastHelper.showToast(context, message.getError());
+            DialogToastHelper.showShortReusableToast(context, message.getError());
         }
     }
 

@@ -76,7 +76,7 @@ public class CarouselActionHandler {
                         ProductDetailActivity.Companion.start(context, productType, carouselinfo.getFund_code());
                     }
                 } else if ("1".equals(carouselinfo.getPermission())) {
-                    DialogToastHelper.showToast(context, context.getResources().getString(R.string.product_expected_text));
+                    DialogToastHelper.showShortReusableToast(context, context.getResources().getString(R.string.product_expected_text));
                 }
                 break;
             case "2": // H5页面

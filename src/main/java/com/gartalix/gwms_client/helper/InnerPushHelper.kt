@@ -207,7 +207,7 @@ class InnerPushHelper {
     private fun requestAuth(activity: FragmentActivity, pushInfo: InnerPushInfo, isConfirmButton: Boolean) {
         // Dispatch happens only after authentication reaches onAction; if it never does, the push
         // action is not carried out.
-        NewAuthHelper.getInstance().authenticate(activity, pushInfo.resource_code, pushInfo.action_code, object : ActionCallback {
+        NewAuthHelper.getInstance().checkAuthWithFallback(activity, pushInfo.resource_code, pushInfo.action_code, object : ActionCallback {
             override fun onPass() {
                 // When post_back is true the jump waits for postBack to report success, so a
                 // failed post-back means no navigation.

@@ -273,7 +273,7 @@ public class WebViewUtils2 {
                     }
 
                  if(resultCode !=2){
-                     DialogToastHelper.showConfirmWithCancelDialog(
+                     DialogToastHelper.showDialogWithTwoButtons(
                              activity, "提示", "您尚未开立保证金账户，您需要开通保证金账户之后，才可以进行下一步操作", "开保证金户",
                              new ConfirmCallback() {
                                  @Override
@@ -455,7 +455,7 @@ public class WebViewUtils2 {
             }
             // 开户
             else if ("openAccount".equalsIgnoreCase(params.getParam("jumpCode"))) {
-                DialogToastHelper.showConfirmWithCancelDialog(
+                DialogToastHelper.showDialogWithTwoButtons(
                         activity, "开户专享", "如已开户,请使用资金账号登录", "开户",
                         new ConfirmCallback() {
                             @Override

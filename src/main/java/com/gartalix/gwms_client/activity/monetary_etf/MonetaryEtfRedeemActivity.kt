@@ -359,7 +359,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
                     }
 
                     override fun a(e: Throwable?) {
-                        DialogToastHelper.showTwoButtonDialog(this@MonetaryEtfRedeemActivity,
+                        DialogToastHelper.showConfirmCancelDialog(this@MonetaryEtfRedeemActivity,
                                 "",
                                 object : ConfirmCallback {
                                     override fun onConfirm() {
@@ -373,7 +373,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
                             stockAccountList = t.data
                             stockAccountList?.let { setStockAccountSpinner(it) }
                         } else {
-                            DialogToastHelper.showTwoButtonDialog(this@MonetaryEtfRedeemActivity,
+                            DialogToastHelper.showConfirmCancelDialog(this@MonetaryEtfRedeemActivity,
                                     "",
                                     object : ConfirmCallback {
                                         override fun onConfirm() {
@@ -404,13 +404,13 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
     }
 
     private object NoOpCancelListenerOnError : NegativeClickListener {
-        override fun onClickNegative() {
+        override fun onCancel() {
 
         }
     }
 
     private object NoOpCancelListenerOnFail : NegativeClickListener {
-        override fun onClickNegative() {
+        override fun onCancel() {
 
         }
     }

@@ -394,7 +394,7 @@ class RoboGroupProductDetailActivity : BaseActivity() {
                     val trend = mGroupTrend!![mGroupChoosedPosition]
                     // The order screen opens only after the capital-account existence check passes
                     // its callback.
-                    NewAuthHelper.getInstance().check(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
+                    NewAuthHelper.getInstance().checkAuth(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
                         override fun onPass() {
                             RoboPlaceOrderOriginalActivity.start(this@RoboGroupProductDetailActivity, trend.portfolioId, mIsCurrentGroupCanBuy)
                         }

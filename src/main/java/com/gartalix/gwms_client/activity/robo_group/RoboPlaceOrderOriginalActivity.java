@@ -214,7 +214,7 @@ public class RoboPlaceOrderOriginalActivity extends BaseActivity2 {
                                 // button is enabled and products are bound even while the
                                 // incomplete-info prompt is showing.
                                 if (!message.getData().isBasicInfoCompleteFlag()) {
-                                    DialogToastHelper.showConfirmWithCancel(RoboPlaceOrderOriginalActivity.this, getString(R.string.user_info_complete),
+                                    DialogToastHelper.showConfirmCancelDialog(RoboPlaceOrderOriginalActivity.this, getString(R.string.user_info_complete),
                                             new ConfirmCallback() {
                                                 @Override
                                                 public void onConfirm() {
@@ -272,7 +272,7 @@ public class RoboPlaceOrderOriginalActivity extends BaseActivity2 {
             }
 
         } else if (i == R.id.question_icon) {
-            DialogToastHelper.showMessageDialogWithButton(this, "我知道了", getString(R.string.robo_fee_question_note), new ConfirmCallback() {
+            DialogToastHelper.showTitledDialog(this, "我知道了", getString(R.string.robo_fee_question_note), new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                 }

@@ -82,7 +82,7 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()
-                        DialogToastHelper.showCallbackDialog(this@SettingSmsActivity, "获取短信设置失败，请重试", object : ConfirmCallback {
+                        DialogToastHelper.showConfirmCancelDialog(this@SettingSmsActivity, "获取短信设置失败，请重试", object : ConfirmCallback {
                             override fun onConfirm() {
                                 getSmsSetting()
                             }
@@ -120,7 +120,7 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()
-                        DialogToastHelper.showCallbackDialog(this@SettingSmsActivity, "未能获取短信设置数据，请重试", object : ConfirmCallback {
+                        DialogToastHelper.showConfirmCancelDialog(this@SettingSmsActivity, "未能获取短信设置数据，请重试", object : ConfirmCallback {
                             override fun onConfirm() {
                                 getSmsSecurityList()
                             }
@@ -260,7 +260,7 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()
-                        DialogToastHelper.showCallbackDialog(this@SettingSmsActivity, "保存设置失败，请重试", object : ConfirmCallback {
+                        DialogToastHelper.showConfirmCancelDialog(this@SettingSmsActivity, "保存设置失败，请重试", object : ConfirmCallback {
                             override fun onConfirm() {
                                 updateSmsSetting()
                             }
@@ -277,7 +277,7 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
                             // between retrying and leaving without saving.
                             finish()
                         } else {
-                            DialogToastHelper.showCallbackDialog(this@SettingSmsActivity, "保存设置失败，请重试", object : ConfirmCallback {
+                            DialogToastHelper.showConfirmCancelDialog(this@SettingSmsActivity, "保存设置失败，请重试", object : ConfirmCallback {
                                 override fun onConfirm() {
                                     updateSmsSetting()
                                 }

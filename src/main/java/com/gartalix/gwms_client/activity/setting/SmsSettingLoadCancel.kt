@@ -6,7 +6,7 @@ import com.gartalix.gwms_client.dialog.NegativeClickListener
  * Cancel action for the settings retry dialog; the switches stay hidden.
  */
 internal object SmsSettingLoadCancel : NegativeClickListener {
-    override fun onClickNegative() {
+    override fun onCancel() {
         // cancelling the retry dialog needs no further action
     }
 }

@@ -240,7 +240,7 @@ class StockLoginFragment : BaseDialogFragment() {
                     private fun handleLogin(result: ApiBaseMessage<BasicCurrentUser>) {
                         LoadingDialog.dismiss()
                         if (result.isSuccess) {
-                            NewAuthHelper.getInstance().refresh()
+                            NewAuthHelper.getInstance().reset()
                             // The analytics profile label follows the login type: 3 reports a
                             // registered account, any other value a capital account.
                             MobclickAgent.onProfileSignIn(if (mLoginType == 3) "注册户" else "资金户", mAccount)

@@ -32,7 +32,7 @@ class StockMoreHomeActivity : BaseActivity() {
 
         // Both entries first run the capital account existence check and open their screen only
         // from the callback, so nothing opens when the check does not call onAction.
-        ClickObservables.onClick(findViewById<View>(R.id.vFundQuery) as RelativeLayout).subscribe { NewAuthHelper.getInstance().checkAccount(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
+        ClickObservables.onClick(findViewById<View>(R.id.vFundQuery) as RelativeLayout).subscribe { NewAuthHelper.getInstance().checkAuth(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
             override fun onPass() {
                 startActivity(Intent(this@StockMoreHomeActivity, StockFundQueryActivity::class.java))
             }
@@ -40,7 +40,7 @@ class StockMoreHomeActivity : BaseActivity() {
         }
         // This view can be gone for most channels, yet the listener is still attached and simply
         // never fires while hidden.
-        ClickObservables.onClick(findViewById<View>(R.id.vRestrictedStkQuery) as RelativeLayout).subscribe { NewAuthHelper.getInstance().checkAccount(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
+        ClickObservables.onClick(findViewById<View>(R.id.vRestrictedStkQuery) as RelativeLayout).subscribe { NewAuthHelper.getInstance().checkAuth(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
             override fun onPass() {
                 startActivity(Intent(this@StockMoreHomeActivity, StockRestrictedQueryActivity::class.java))
             }

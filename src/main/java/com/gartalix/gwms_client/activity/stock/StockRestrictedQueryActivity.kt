@@ -138,7 +138,7 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                                     "暂无可用的股东账号")
                         }
                     } else {
-                        DialogToastHelper.showDialogWithCallbacks(this@StockRestrictedQueryActivity, "获取股东账号失败 ${message?.error}",
+                        DialogToastHelper.showConfirmCancelDialog(this@StockRestrictedQueryActivity, "获取股东账号失败 ${message?.error}",
                                 object : ConfirmCallback {
                                     override fun onConfirm() {
                                         // Retry reruns the whole account query, which clears the
@@ -153,7 +153,7 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
                 }, { error ->
-                    DialogToastHelper.showDialogWithCallbacks(this@StockRestrictedQueryActivity, "获取股东账号失败 ${error?.message}",
+                    DialogToastHelper.showConfirmCancelDialog(this@StockRestrictedQueryActivity, "获取股东账号失败 ${error?.message}",
                             object : ConfirmCallback {
                                 override fun onConfirm() {
                                     clientStkacctQry_407()

@@ -431,7 +431,7 @@ class StockEsopFinancingAssureCommitActivity : BaseActivity(), View.OnClickListe
                 findViewById<EditText>(R.id.vEntrustAmount).setText(enableAmount)
             }
             R.id.vInfoImg -> {
-                DialogToastHelper.showConfirmDialogWithCallback(
+                DialogToastHelper.showMessageDialog(
                     this,
                     "建议提交后履约保障比不低于关注履约保障比",
                     object : ConfirmCallback {

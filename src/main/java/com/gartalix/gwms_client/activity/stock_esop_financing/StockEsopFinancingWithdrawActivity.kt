@@ -11,7 +11,7 @@ import com.gartalix.gwms_client.api.model.stock.option.WithDrawBody
 import com.gartalix.gwms_client.api.model.stock.option.WithDrawResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.stock_esop_financing.StockEsopFinancingOrderCell
-import com.gartalix.gwms_client.dialog.CancelCallback
+import com.gartalix.gwms_client.dialog.NegativeClickListener
 import com.gartalix.gwms_client.dialog.ConfirmCallback
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
@@ -109,9 +109,9 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
                                     // cell's own data, not from the loop index, so each confirm
                                     // withdraws that cell's order.
                                     shareCountFinancingOrderCell.a(h_2.b_2<StockEsopFinancingOrderCell, StockEsopFinancingOrderCell.ViewHolder, EntrustOrder> { cell, viewHolder, _data ->
-                                        DialogToastHelper.showConfirmDialog(this@StockEsopFinancingWithdrawActivity, "确认撤单？", ConfirmCallback {
+                                        DialogToastHelper.showConfirmCancelDialog(this@StockEsopFinancingWithdrawActivity, "确认撤单？", ConfirmCallback {
                                             withDrawOptionsOrder(_data.entrustNo)
-                                        }, CancelCallback { })
+                                        }, NegativeClickListener { })
                                     })
                                     financing_order_list.a(shareCountFinancingOrderCell)
                                 }

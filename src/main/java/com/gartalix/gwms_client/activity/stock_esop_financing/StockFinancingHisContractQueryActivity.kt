@@ -133,13 +133,13 @@ class StockFinancingHisContractQueryActivity: BaseActivity() {
                                     findViewById<SimpleRecyclerView>(R.id.contract_order_list).f()
                                     findViewById<SimpleRecyclerView>(R.id.contract_order_list).e()
                                 } else {
-                                    DialogToastHelper.showInfo(this@StockFinancingHisContractQueryActivity, "已无更多数据")
+                                    DialogToastHelper.showShortReusableToast(this@StockFinancingHisContractQueryActivity, "已无更多数据")
                                 }
                             }
                         }else{
                             // Reached when the message is null or is not a success. The error text
                             // may be null when the message itself is null.
-                            DialogToastHelper.showError(this@StockFinancingHisContractQueryActivity, message?.error)
+                            DialogToastHelper.showErrorDialog(this@StockFinancingHisContractQueryActivity, message?.error)
                         }
                     }
                 }, object : Action1<Throwable?> {
@@ -147,7 +147,7 @@ class StockFinancingHisContractQueryActivity: BaseActivity() {
                         // A network or stream error must also stop the indicator, or it stays
                         // spinning.
                         this@StockFinancingHisContractQueryActivity.cancelRefreshView(isRefresh)
-                        DialogToastHelper.showError(this@StockFinancingHisContractQueryActivity, t?.message)
+                        DialogToastHelper.showErrorDialog(this@StockFinancingHisContractQueryActivity, t?.message)
                     }
                 }))
     }

@@ -77,7 +77,7 @@ class StockExchangeRateActivity: BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                        DialogToastHelper.showErrorText(this@StockExchangeRateActivity, e.message)
+                        DialogToastHelper.showErrorDialog(this@StockExchangeRateActivity, e.message)
                     }
 
                     override fun onNext(message: ApiBaseMessage<List<HktradeRateQryResponse>>?) {
@@ -98,7 +98,7 @@ class StockExchangeRateActivity: BaseActivity() {
                         }else{
                             // A failed or null message leaves the rows from the previous load on
                             // screen.
-                            DialogToastHelper.showErrorText(this@StockExchangeRateActivity, message?.error)
+                            DialogToastHelper.showErrorDialog(this@StockExchangeRateActivity, message?.error)
                         }
                     }
                 }))

@@ -34,7 +34,7 @@ class StockHkTradeMenuActivity : BaseActivity(), View.OnClickListener {
     // Every menu item first passes the capital account existence check; the navigation runs only
     // in the callback, once the check passes.
     override fun onClick(v: View?) {
-        NewAuthHelper.getInstance().checkAccount(this, "Base-CapitalAccount", "Exist", object : ActionCallback{
+        NewAuthHelper.getInstance().checkAuth(this, "Base-CapitalAccount", "Exist", object : ActionCallback{
             override fun onPass() {
                 // v is captured from the click and read when the callback runs; a null view or an
                 // unknown id matches no branch and does nothing.

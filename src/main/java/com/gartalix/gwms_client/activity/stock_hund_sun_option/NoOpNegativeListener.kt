@@ -7,5 +7,5 @@ import com.gartalix.gwms_client.dialog.NegativeClickListener
  * dialog.
  */
 object NoOpNegativeListener : NegativeClickListener {
-    override fun onClickNegative() {}
+    override fun onCancel() {}
 }

@@ -6,6 +6,6 @@ import com.gartalix.gwms_client.dialog.NegativeClickListener
  * Behaves exactly like NoOpNegativeListener; the button press has no other effect.
  */
 object NoOpNegativeListenerTwo : NegativeClickListener {
-    override fun onClickNegative() {
+    override fun onCancel() {
     }
 }

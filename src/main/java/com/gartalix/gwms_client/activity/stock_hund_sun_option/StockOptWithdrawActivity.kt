@@ -13,7 +13,7 @@ import com.gartalix.gwms_client.api.model.stock.PageRequestBean
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.option.WithdrawCell
 import com.gartalix.gwms_client.config.SessionState
-import com.gartalix.gwms_client.dialog.CancelCallback
+import com.gartalix.gwms_client.dialog.NegativeClickListener
 import com.gartalix.gwms_client.dialog.ConfirmCallback
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
@@ -116,7 +116,7 @@ class StockOptWithdrawActivity : BaseActivity() {
                                                     if ("0" == t?.entrustStatus ||
                                                             "2" == t?.entrustStatus ||
                                                             "7" == t?.entrustStatus) {
-                                                        DialogToastHelper.showConfirmDialog(this@StockOptWithdrawActivity,
+                                                        DialogToastHelper.showConfirmCancelDialog(this@StockOptWithdrawActivity,
                                                                 "确认撤单？",
                                                                 object : ConfirmCallback {
                                                                     override fun onConfirm() {
@@ -126,11 +126,11 @@ class StockOptWithdrawActivity : BaseActivity() {
                                                                             withDraw(it)
                                                                         }
                                                                     }
-                                                                }, CancelCallback { })
+                                                                }, NegativeClickListener { })
                                                     }
                                                 }
                                                 else -> {
-                                                    DialogToastHelper.showConfirmDialog(this@StockOptWithdrawActivity,
+                                                    DialogToastHelper.showConfirmCancelDialog(this@StockOptWithdrawActivity,
                                                             "确认撤单？",
                                                             object : ConfirmCallback {
                                                                 override fun onConfirm() {
@@ -138,7 +138,7 @@ class StockOptWithdrawActivity : BaseActivity() {
                                                                         withDraw(it)
                                                                     }
                                                                 }
-                                                            }, CancelCallback { })
+                                                            }, NegativeClickListener { })
                                                 }
                                             }
                                         }

@@ -83,7 +83,7 @@ class ClientPledgeDetailQryActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun a(e: Throwable) {
-                        DialogToastHelper.showError(this@ClientPledgeDetailQryActivity, e.message)
+                        DialogToastHelper.showErrorDialog(this@ClientPledgeDetailQryActivity, e.message)
                     }
 
                     override fun b_(message: ApiBaseMessage<List<ClientPledgeDetailResponse>>?) {
@@ -105,7 +105,7 @@ class ClientPledgeDetailQryActivity : BaseActivity(), View.OnClickListener {
                                 if (message.data == null || message.data!!.isEmpty()) {
                                     // An empty later page does not advance mCurrentPage, so
                                     // another load-more retries the same page.
-                                    DialogToastHelper.showInfo(this@ClientPledgeDetailQryActivity, getString(R.string.no_data_more))
+                                    DialogToastHelper.showShortReusableToast(this@ClientPledgeDetailQryActivity, getString(R.string.no_data_more))
                                 } else {
                                     initPledgeQryRecycleView(message.data as List<ClientPledgeDetailResponse>)
                                     mCurrentPage++
@@ -114,7 +114,7 @@ class ClientPledgeDetailQryActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             // The error is null-safe, so a null message still reaches this branch
                             // without a crash.
-                            DialogToastHelper.showError(this@ClientPledgeDetailQryActivity, "获取质押列表失败 ${message?.error}")
+                            DialogToastHelper.showErrorDialog(this@ClientPledgeDetailQryActivity, "获取质押列表失败 ${message?.error}")
                         }
                     }
                 }))

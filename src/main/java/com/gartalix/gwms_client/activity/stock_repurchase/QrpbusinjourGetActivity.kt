@@ -89,7 +89,7 @@ class QrpbusinjourGetActivity : BaseActivity(), View.OnClickListener {
                         handleMessage(o as ApiBaseMessage<List<QrpbusinjourGetResponse>>?)
                     }
                     override fun onError(e: Throwable) {
-                        DialogToastHelper.showError(this@QrpbusinjourGetActivity, e.message)
+                        DialogToastHelper.showErrorDialog(this@QrpbusinjourGetActivity, e.message)
                     }
                     override fun onCompleted() {
 
@@ -120,12 +120,12 @@ class QrpbusinjourGetActivity : BaseActivity(), View.OnClickListener {
                                     // leaves mCurrentPage unchanged.
                                     mCurrentPage++
                                 } else {
-                                    DialogToastHelper.showInfo(this@QrpbusinjourGetActivity, getString(R.string.no_data_more))
+                                    DialogToastHelper.showShortReusableToast(this@QrpbusinjourGetActivity, getString(R.string.no_data_more))
                                 }
                             }
                         } else {
                             // result may be null here, in which case the message ends with "null".
-                            DialogToastHelper.showError(this@QrpbusinjourGetActivity, "获取申请流水失败 " + result?.error)
+                            DialogToastHelper.showErrorDialog(this@QrpbusinjourGetActivity, "获取申请流水失败 " + result?.error)
                         }
                     }
 

@@ -180,7 +180,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             // An empty load-more only shows a tip and keeps the rows already
                             // loaded.
-                            DialogToastHelper.showTip(
+                            DialogToastHelper.showShortReusableToast(
                                 this@SecuQprBusinQryActivity,
                                 getString(R.string.no_data_more)
                             )
@@ -189,7 +189,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     // Covers both a null message and a reply that is not successful. With a null
                     // message the text ends with "null".
-                    DialogToastHelper.showMessage(
+                    DialogToastHelper.showConfirmDialog(
                         this@SecuQprBusinQryActivity,
                         "获取报价回购计划信息失败 ${message?.error}"
                     )
@@ -197,7 +197,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun a(e: Throwable) {
-                DialogToastHelper.showMessage(
+                DialogToastHelper.showConfirmDialog(
                     this@SecuQprBusinQryActivity,
                     e.message
                 )
@@ -294,7 +294,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
 
                     override fun b_(message: ApiBaseMessage<SecuQrpOrderPreendAlterpostponeResponse>?) {
                         if (message != null && message.isSuccess) {
-                            DialogToastHelper.showMessage(
+                            DialogToastHelper.showConfirmDialog(
                                 this@SecuQprBusinQryActivity,
                                 resources.getString(R.string.stock_entrust_success)
                             )
@@ -304,7 +304,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             // The failure text is the fail string followed directly by the server
                             // error, or by "null" when there is no message.
-                            DialogToastHelper.showMessage(
+                            DialogToastHelper.showConfirmDialog(
                                 this@SecuQprBusinQryActivity,
                                 "${resources.getString(R.string.stock_entrust_fail)}${message?.error}"
                             )
@@ -312,7 +312,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun a(e: Throwable) {
-                        DialogToastHelper.showMessage(
+                        DialogToastHelper.showConfirmDialog(
                             this@SecuQprBusinQryActivity,
                             e.message
                         )

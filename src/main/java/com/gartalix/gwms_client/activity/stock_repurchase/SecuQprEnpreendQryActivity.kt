@@ -278,19 +278,19 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
             // for unexpired-contract queries.
             cell.setRightBtnListener { _, preend ->
                 when (mQryType) {
-                    "1" -> DialogToastHelper.showCancelableConfirmDialog(this, "提前购回",
+                    "1" -> DialogToastHelper.showDialogWithTwoButtons(this, "提前购回",
                         resources.getString(R.string.stock_entrust_confirm_tip),
                         resources.getString(R.string.base_dialog_confirm),
                         ConfirmCallback { secuQrpPreend(preend) },
                         resources.getString(R.string.base_dialog_cancel),
                         NegativeClickListener {})
-                    "2" -> DialogToastHelper.showCancelableConfirmDialog(this, "预约提前购回",
+                    "2" -> DialogToastHelper.showDialogWithTwoButtons(this, "预约提前购回",
                         resources.getString(R.string.stock_entrust_confirm_tip),
                         resources.getString(R.string.base_dialog_confirm),
                         ConfirmCallback { secuQrpOrderPrecall(preend, "0") },
                         resources.getString(R.string.base_dialog_cancel),
                         NegativeClickListener {})
-                    "3" -> DialogToastHelper.showCancelableConfirmDialog(this, "撤销预约",
+                    "3" -> DialogToastHelper.showDialogWithTwoButtons(this, "撤销预约",
                         resources.getString(R.string.stock_entrust_confirm_tip),
                         resources.getString(R.string.base_dialog_confirm),
                         ConfirmCallback { secuQrpOrderPrecall(preend, "1") },

@@ -136,7 +136,7 @@ class SecuQprEntrustCancelActivity : BaseActivity(), View.OnClickListener {
                                 // On load-more, an empty page leaves the list and page number
                                 // unchanged and only shows a "no more data" toast.
                                 if (message.data == null || message.data!!.isEmpty()) {
-                                    DialogToastHelper.showInfoToast(this@SecuQprEntrustCancelActivity, getString(R.string.no_data_more))
+                                    DialogToastHelper.showShortReusableToast(this@SecuQprEntrustCancelActivity, getString(R.string.no_data_more))
                                 } else {
                                     initQrpEntrustQryRecycleView(message.data!!)
                                     mCurrentPage++
@@ -164,7 +164,7 @@ class SecuQprEntrustCancelActivity : BaseActivity(), View.OnClickListener {
                 override fun onCancelClick(view: View, response: SecuQrpEntrustQryResponse) {
                     // The confirm dialog shows product code and entrust number so the user can
                     // check which order is withdrawn.
-                    DialogToastHelper.showConfirmDialog(this@SecuQprEntrustCancelActivity, "产品代码：${response.stockCode}\n" +
+                    DialogToastHelper.showConfirmCancelDialog(this@SecuQprEntrustCancelActivity, "产品代码：${response.stockCode}\n" +
                             "委托编号：${response.entrustNo}\n${resources.getString(R.string.stock_entrust_confirm_tip)}", object : ConfirmCallback {
                         override fun onConfirm() {
                             // entrustNo is asserted non-null here; a row without it throws when

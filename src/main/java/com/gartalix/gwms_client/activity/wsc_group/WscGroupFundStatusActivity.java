@@ -93,7 +93,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
         portfolioName = getIntent().getStringExtra("KEY_WSC_PORTFOLIO_NAME");
         vGroupName.setText("" + portfolioName);
         if (TextUtils.isEmpty(portfolioId)) {
-            DialogToastHelper.showToast(this, "");
+            DialogToastHelper.showShortReusableToast(this, "");
             return;
         }
 
@@ -122,7 +122,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
                         if (message.isSuccess()) {
                             showRedeemTables(message.getData().getRows());
                         } else {
-                            DialogToastHelper.showToast(WscGroupFundStatusActivity.this, message.getError());
+                            DialogToastHelper.showShortReusableToast(WscGroupFundStatusActivity.this, message.getError());
                         }
                     }
                 }));
@@ -131,7 +131,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
     private void showRedeemTables(List<RedemptionTableDisplayModel> list) {
         String amt = "";
         if (list.size() == 0) {
-            DialogToastHelper.showToast(this, "");
+            DialogToastHelper.showShortReusableToast(this, "");
             return;
         }
         vRedeemEnableTable.a();
@@ -221,10 +221,10 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
         switch (view.getId()) {
             case R.id.redeemBtn: {
                 if (withdrawOrders == null || withdrawOrders.isEmpty()) {
-                    DialogToastHelper.showToast(this, "暂无可赎回基金");
+                    DialogToastHelper.showShortReusableToast(this, "暂无可赎回基金");
                     return;
                 }
-                DialogToastHelper.showConfirmDialog(this, "", new ConfirmCallback() {
+                DialogToastHelper.showConfirmCancelDialog(this, "", new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         submitRedeem();
@@ -266,7 +266,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
 
                     @Override
                     public void a(Throwable throwable) {
-                        DialogToastHelper.showToast(WscGroupFundStatusActivity.this, throwable.getMessage());
+                        DialogToastHelper.showShortReusableToast(WscGroupFundStatusActivity.this, throwable.getMessage());
                     }
 
                     @Override

@@ -597,7 +597,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
                 // Ordering stays unavailable until the group detail has loaded. The next screen is
                 // opened only once authentication reports the account as authorized.
                 if (data != null) {
-                    NewAuthHelper.getInstance().authenticate(this, "Base-CapitalAccount", "Exist",
+                    NewAuthHelper.getInstance().checkAuth(this, "Base-CapitalAccount", "Exist",
                             object : ActionCallback {
                                 override fun onPass() {
                                     WscGroupOriginalActivity.start(this@WscGroupProductDetailActivity, portfolioId, portfolioName, canBuy)

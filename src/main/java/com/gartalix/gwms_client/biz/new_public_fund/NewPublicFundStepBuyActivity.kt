@@ -153,7 +153,7 @@ class NewPublicFundStepBuyActivity : BaseActivity(), StepperLayout.StepperListen
                             // Every load failure, from either onError or an unsuccessful result,
                             // closes the activity when the user confirms; there is no retry on
                             // this path.
-                            DialogToastHelper.showErrorDialog(this@NewPublicFundStepBuyActivity, "检查用户信息是否完整失败 " + e.message
+                            DialogToastHelper.showMessageDialog(this@NewPublicFundStepBuyActivity, "检查用户信息是否完整失败 " + e.message
                                     , object : ConfirmCallback {
                                 override fun onConfirm() {
                                     finish()
@@ -191,7 +191,7 @@ class NewPublicFundStepBuyActivity : BaseActivity(), StepperLayout.StepperListen
                                     confirmDialogFragment.show(supportFragmentManager, "")
                                 }
                             } else {
-                                DialogToastHelper.showErrorDialog(this@NewPublicFundStepBuyActivity, "检查用户信息是否完整失败 " + result.error
+                                DialogToastHelper.showMessageDialog(this@NewPublicFundStepBuyActivity, "检查用户信息是否完整失败 " + result.error
                                         , object : ConfirmCallback {
                                     override fun onConfirm() {
                                         finish()
@@ -232,7 +232,7 @@ class NewPublicFundStepBuyActivity : BaseActivity(), StepperLayout.StepperListen
                     override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()
 
-                        DialogToastHelper.showErrorDialog(this@NewPublicFundStepBuyActivity, "功能号: 337403 证券理财代码信息精简查询失败 " + e.message, object : ConfirmCallback {
+                        DialogToastHelper.showMessageDialog(this@NewPublicFundStepBuyActivity, "功能号: 337403 证券理财代码信息精简查询失败 " + e.message, object : ConfirmCallback {
                             override fun onConfirm() {
                                 finish()
                             }
@@ -255,7 +255,7 @@ class NewPublicFundStepBuyActivity : BaseActivity(), StepperLayout.StepperListen
                             taNo = data!![0].prodtaNo ?: ""
                             toGetOrderInfo()
                         } else {
-                            DialogToastHelper.showErrorDialog(this@NewPublicFundStepBuyActivity, "功能号: 337403 证券理财代码信息精简查询失败 " + result.error
+                            DialogToastHelper.showMessageDialog(this@NewPublicFundStepBuyActivity, "功能号: 337403 证券理财代码信息精简查询失败 " + result.error
                                     , object : ConfirmCallback {
                                 override fun onConfirm() {
                                     finish()
@@ -297,7 +297,7 @@ class NewPublicFundStepBuyActivity : BaseActivity(), StepperLayout.StepperListen
                     override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()
 
-                        DialogToastHelper.showErrorDialog(this@NewPublicFundStepBuyActivity, e.message, object : ConfirmCallback {
+                        DialogToastHelper.showMessageDialog(this@NewPublicFundStepBuyActivity, e.message, object : ConfirmCallback {
                             override fun onConfirm() {
                                 finish()
                             }
@@ -318,7 +318,7 @@ class NewPublicFundStepBuyActivity : BaseActivity(), StepperLayout.StepperListen
                             mAllData = accountTradeBase
                             toShowDisclosureFile()
                         } else {
-                            DialogToastHelper.showErrorDialog(this@NewPublicFundStepBuyActivity, result.error, object : ConfirmCallback {
+                            DialogToastHelper.showMessageDialog(this@NewPublicFundStepBuyActivity, result.error, object : ConfirmCallback {
                                 override fun onConfirm() {
                                     finish()
                                 }

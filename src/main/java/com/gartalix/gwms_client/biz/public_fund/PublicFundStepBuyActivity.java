@@ -141,7 +141,7 @@ public class PublicFundStepBuyActivity extends BaseActivity2 implements StepperL
                         // Failure leaves the stepper without an adapter, so the user has only the
                         // toolbar back button.
                         LoadingDialog.dismiss();
-                        DialogToastHelper.showErrorToast(PublicFundStepBuyActivity.this, "获取订单信息失败 " + e.getMessage());
+                        DialogToastHelper.showShortReusableToast(PublicFundStepBuyActivity.this, "获取订单信息失败 " + e.getMessage());
                     }
                 }));
     }
@@ -160,9 +160,9 @@ public class PublicFundStepBuyActivity extends BaseActivity2 implements StepperL
             // 40001 and 30007 only show an alert; every other failure offers a retry-or-close
             // dialog.
             if ("40001".equals(apiBaseMessage.getStatusCode())) {
-                DialogToastHelper.showAlert(this, "未能成功获取该基金行情信息，请稍后重试");
+                DialogToastHelper.showConfirmDialog(this, "未能成功获取该基金行情信息，请稍后重试");
             } else if ("30007".equals(apiBaseMessage.getStatusCode())) {
-                DialogToastHelper.showAlert(this, "非常抱歉，您拟投资的基金风险等级高于您的风险承受能力，已取消该订单。");
+                DialogToastHelper.showConfirmDialog(this, "非常抱歉，您拟投资的基金风险等级高于您的风险承受能力，已取消该订单。");
             } else {
                 showError(apiBaseMessage.getError());
             }
@@ -336,7 +336,7 @@ public class PublicFundStepBuyActivity extends BaseActivity2 implements StepperL
         if (position < stepAdapter.getCount()) {
             vStepperLayout.setCurrentStepPosition(position);
         } else {
-            DialogToastHelper.showToast(this, "已完成所有步骤");
+            DialogToastHelper.showShortReusableToast(this, "已完成所有步骤");
         }
     }
 

@@ -129,7 +129,7 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                                             }
 
                                             override fun onPauseClick(data: AlgoHisOrderResult) {
-                                                DialogToastHelper.showConfirmDialog(activity, "确认暂停？", object : ConfirmCallback {
+                                                DialogToastHelper.showMessageDialog(activity, "确认暂停？", object : ConfirmCallback {
                                                     override fun onConfirm() {
                                                         pauseOrder(data.serialNum)
                                                     }
@@ -139,7 +139,7 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                                             }
 
                                             override fun onRestartClick(data: AlgoHisOrderResult) {
-                                                DialogToastHelper.showConfirmDialog(activity, "确认恢复？", object : ConfirmCallback {
+                                                DialogToastHelper.showMessageDialog(activity, "确认恢复？", object : ConfirmCallback {
                                                     override fun onConfirm() {
                                                         restartOrder(data.serialNum)
                                                     }
@@ -147,7 +147,7 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                                             }
 
                                             override fun onStopClick(data: AlgoHisOrderResult) {
-                                                DialogToastHelper.showConfirmDialog(activity, "确认终止？", object : ConfirmCallback {
+                                                DialogToastHelper.showMessageDialog(activity, "确认终止？", object : ConfirmCallback {
                                                     override fun onConfirm() {
                                                         stopOrder(data.serialNum)
                                                     }
@@ -209,7 +209,7 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                             // On success, a dialog shows the entrust-success text. Its confirm
                             // calls vSmartRefreshLayout.j(), the same call that gates reloading in
                             // onFragmentEveryTimeVisible.
-                            DialogToastHelper.showConfirmDialog(activity, getString(R.string.stock_entrust_success), object : ConfirmCallback {
+                            DialogToastHelper.showMessageDialog(activity, getString(R.string.stock_entrust_success), object : ConfirmCallback {
                                 override fun onConfirm() {
                                     vSmartRefreshLayout.j()
                                 }
@@ -247,7 +247,7 @@ class StockAlgoOrderQryFragment : BaseFragment() {
 
                     private fun handleResult(message: ApiBaseMessage<*>?) {
                         if (message != null && message.isSuccess) {
-                            DialogToastHelper.showConfirmDialog(activity, getString(R.string.stock_entrust_success), object : ConfirmCallback {
+                            DialogToastHelper.showMessageDialog(activity, getString(R.string.stock_entrust_success), object : ConfirmCallback {
                                 override fun onConfirm() {
                                     vSmartRefreshLayout.j()
                                 }
@@ -285,7 +285,7 @@ class StockAlgoOrderQryFragment : BaseFragment() {
 
                     private fun handleResult(message: ApiBaseMessage<*>?) {
                         if (message != null && message.isSuccess) {
-                            DialogToastHelper.showConfirmDialog(activity, getString(R.string.stock_entrust_success), object : ConfirmCallback {
+                            DialogToastHelper.showMessageDialog(activity, getString(R.string.stock_entrust_success), object : ConfirmCallback {
                                 override fun onConfirm() {
                                     vSmartRefreshLayout.j()
                                 }

@@ -10,7 +10,7 @@ object OnClickNegativeListener : NegativeClickListener {
     /**
      * Cancelling the withdraw dialog needs no action; the order is left as it is.
      */
-    override fun onClickNegative() {
+    override fun onCancel() {
         // 取消撤单，无需处理
     }
 }

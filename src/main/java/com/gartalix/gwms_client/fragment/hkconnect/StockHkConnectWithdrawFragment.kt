@@ -160,7 +160,7 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
                 cell.a(h_2.b_2 { cell, holder, data ->
                     //可撤状态
                     if (data.entrustStatus == "0" || data.entrustStatus == "2" || data.entrustStatus == "7") {
-                        DialogToastHelper.showConfirmDialogWithCancel(activity, "确认撤单？",
+                        DialogToastHelper.showConfirmCancelDialog(activity, "确认撤单？",
                                 object : ConfirmCallback {
                                     override fun onConfirm() {
                                         withDraw(data)
@@ -201,7 +201,7 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
 
                     fun a(data: ApiBaseMessage<HktradeSecuprtWithdrawResponse>?) {
                         if (data != null && data.isSuccess) {
-                            DialogToastHelper.showConfirmDialogWithCallback(activity,
+                            DialogToastHelper.showMessageDialog(activity,
                                     resources.getString(R.string.stock_entrust_success),
                                     object : ConfirmCallback {
                                         override fun onConfirm() {//提交后刷新页面数据

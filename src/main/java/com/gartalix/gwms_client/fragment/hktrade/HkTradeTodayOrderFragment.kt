@@ -229,7 +229,7 @@ class HkTradeTodayOrderFragment : BaseFragment() {
             val orderCell = HkTodayOrderCell(i, item)
             orderCell.a(h_2.b_2<HkTodayOrderCell, HkTodayOrderCell.ViewHolder, OmsHkSecuEntrustQryResponse>(
             ) { _, _, orderInfo ->
-                DialogToastHelper.showConfirmWithCancel(activity, "确认撤单？", object : ConfirmCallback {
+                DialogToastHelper.showConfirmCancelDialog(activity, "确认撤单？", object : ConfirmCallback {
                     override fun onConfirm() {
                         //撤单请求
                         withdrawOrder(orderInfo)
@@ -262,7 +262,7 @@ class HkTradeTodayOrderFragment : BaseFragment() {
 
                     override fun b_(response: ApiBaseMessage<OmsHkSecuEntrustWithdrawResponse>?) {
                         if (response != null && response.isSuccess) {
-                            DialogToastHelper.showConfirmCallbackDialog(activity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
+                            DialogToastHelper.showMessageDialog(activity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
                                 override fun onConfirm() {
                                     // Runs only after the user confirms the success dialog, and
                                     // calls the same layout member that onFragmentEveryTimeVisible

@@ -6,7 +6,7 @@ import com.gartalix.gwms_client.dialog.NegativeClickListener
  * Used as the cancel action of the withdraw confirmation; it sends no request.
  */
 internal object NegativeClickNoop : NegativeClickListener {
-    override fun onClickNegative() {
+    override fun onCancel() {
 
     }
 }

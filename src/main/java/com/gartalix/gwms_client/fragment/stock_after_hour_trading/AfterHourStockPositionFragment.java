@@ -198,7 +198,7 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
      * "0".
      */
     private void notifyChildrenVisibility(final boolean isVisible) {
-        if (NewAuthHelper.getInstance().isAuthorized()) {
+        if (NewAuthHelper.getInstance().isAuthed()) {
             addSubscription(ServiceLocator
                     .getInstance()
                     .getQuoteApi()

@@ -106,7 +106,7 @@ class MFDealQueryFragment : BaseFragment() {
                             }
 
                             override fun a(e: Throwable) {
-                                DialogToastHelper.showErrorMessage(activity, e.message)
+                                DialogToastHelper.showErrorDialog(activity, e.message)
                             }
 
                             override fun b_(t: Any?) {
@@ -147,7 +147,7 @@ class MFDealQueryFragment : BaseFragment() {
                                 } else {
                                     // A null response and a response with isSuccess false both end
                                     // here; for null, a null error text is passed.
-                                    DialogToastHelper.showErrorMessage(activity, apiBaseMsg?.error)
+                                    DialogToastHelper.showErrorDialog(activity, apiBaseMsg?.error)
                                 }
                             }
                         }))

@@ -115,7 +115,7 @@ class MFOrderQueryFragment : BaseFragment() {
                             }
 
                             override fun a(e: Throwable) {
-                                DialogToastHelper.showErrorMessage(activity, e.message)
+                                DialogToastHelper.showErrorDialog(activity, e.message)
                             }
 
                             override fun b_(t: Any?) {
@@ -143,7 +143,7 @@ class MFOrderQueryFragment : BaseFragment() {
                                                         "03" -> {
                                                             //撤单,仅以下委托状态的单子才可以撤单
                                                             if (item.entrustStatus == "0" || item.entrustStatus == "2" || item.entrustStatus == "7") {
-                                                                DialogToastHelper.showConfirmDialog(activity, "确认撤单？", object : ConfirmCallback {
+                                                                DialogToastHelper.showConfirmCancelDialog(activity, "确认撤单？", object : ConfirmCallback {
                                                                     override fun onConfirm() {
                                                                         withDraw(item)
                                                                     }
@@ -155,7 +155,7 @@ class MFOrderQueryFragment : BaseFragment() {
                                                             // row can be sent for withdrawal when the flag is
                                                             // set.
                                                             if (mIsWithDraw) {
-                                                                DialogToastHelper.showConfirmDialog(activity, "确认撤单？", object : ConfirmCallback {
+                                                                DialogToastHelper.showConfirmCancelDialog(activity, "确认撤单？", object : ConfirmCallback {
                                                                     override fun onConfirm() {
                                                                         withDraw(item)
                                                                     }
@@ -186,7 +186,7 @@ class MFOrderQueryFragment : BaseFragment() {
                                         }
                                     }
                                 } else {
-                                    DialogToastHelper.showErrorMessage(activity, apiBaseMsg?.error)
+                                    DialogToastHelper.showErrorDialog(activity, apiBaseMsg?.error)
                                 }
                             }
                         }))
@@ -212,7 +212,7 @@ class MFOrderQueryFragment : BaseFragment() {
                             override fun a(e: Throwable) {
                                 // The failure text is the stock_entrust_fail string followed
                                 // directly by the exception message, with no separator.
-                                DialogToastHelper.showErrorMessage(activity, resources.getString(R.string.stock_entrust_fail) + e.message)
+                                DialogToastHelper.showErrorDialog(activity, resources.getString(R.string.stock_entrust_fail) + e.message)
                             }
 
                             override fun b_(t: Any?) {
@@ -223,7 +223,7 @@ class MFOrderQueryFragment : BaseFragment() {
                                 if (apiBaseMsg != null && apiBaseMsg.isSuccess) {
                                     // On success the user must confirm the dialog before the list
                                     // is refreshed to show the new order state.
-                                    DialogToastHelper.showConfirmDialog(activity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
+                                    DialogToastHelper.showMessageDialog(activity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
                                         override fun onConfirm() {
                                             // Starts a refresh, which reloads from page 1 and
                                             // replaces the list.
@@ -234,7 +234,7 @@ class MFOrderQueryFragment : BaseFragment() {
                                 } else {
                                     // The same prefix is used for transport errors and for server
                                     // responses that are unsuccessful.
-                                    DialogToastHelper.showErrorMessage(activity, resources.getString(R.string.stock_entrust_fail) + apiBaseMsg?.error)
+                                    DialogToastHelper.showErrorDialog(activity, resources.getString(R.string.stock_entrust_fail) + apiBaseMsg?.error)
                                 }
                             }
                         }))

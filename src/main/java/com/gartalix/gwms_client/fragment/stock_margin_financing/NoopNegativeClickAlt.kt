@@ -6,6 +6,6 @@ import com.gartalix.gwms_client.dialog.NegativeClickListener
  * Cancel handler for the withdrawal prompt; cancelling does nothing.
  */
 internal object NoopNegativeClickAlt : NegativeClickListener {
-    override fun onClickNegative() {
+    override fun onCancel() {
     }
 }

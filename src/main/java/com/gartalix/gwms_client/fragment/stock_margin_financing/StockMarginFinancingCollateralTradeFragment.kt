@@ -28,7 +28,7 @@ import com.gartalix.gwms_client.cell.stock_margin_financing.MFPositionCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
 import com.gartalix.gwms_client.dialog.ConfirmCallback
-import com.gartalix.gwms_client.dialog.ToasterClickNegativeListener
+import com.gartalix.gwms_client.dialog.NegativeClickListener
 import com.gartalix.gwms_client.fragment.stock.StockTradeFragment
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
@@ -125,7 +125,7 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 			                 }
 
 			                 override fun onError(e: Throwable) {
-				                 DialogToastHelper.showConfirmDialogWithCallbacks(activity, "获取股东账号失败",
+				                 DialogToastHelper.showConfirmCancelDialog(activity, "获取股东账号失败",
 				                         object : ConfirmCallback {
 					                         // Confirm retries the whole query; the negative
 					                         // button just closes the dialog and leaves the
@@ -134,8 +134,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 						                         requestStockAccount()
 					                         }
 				                         },
-				                         object : ToasterClickNegativeListener {
-					                         override fun onClickNegative() {
+				                         object : NegativeClickListener {
+					                         override fun onCancel() {
 					                         }
 				                         })
 			                 }
@@ -162,14 +162,14 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 					                 // shown, once all rows are grouped.
 					                 refreshStockAccounts(marketCode())
 				                 } else {
-					                 DialogToastHelper.showConfirmDialogWithCallbacks(activity, "获取股东账号失败",
+					                 DialogToastHelper.showConfirmCancelDialog(activity, "获取股东账号失败",
 					                         object : ConfirmCallback {
 						                         override fun onConfirm() {
 							                         requestStockAccount()
 						                         }
 					                         },
-					                         object : ToasterClickNegativeListener {
-						                         override fun onClickNegative() {
+					                         object : NegativeClickListener {
+						                         override fun onCancel() {
 						                         }
 					                         })
 				                 }

@@ -137,12 +137,12 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                                 findViewById<TextView>(R.id.vUseBalance).text = NumberFormatter.toThousandSeparate2Decimal(list[0].enableBalance)
                             }
                         } else {
-                            DialogToastHelper.showAlertDialog(this@ExchangeFundActivity, "查询可用资金失败 ${message?.getError()}")
+                            DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, "查询可用资金失败 ${message?.getError()}")
                         }
                     }
                 }, object : Action1<Throwable> {
                     override fun call(e: Throwable?) {
-                        DialogToastHelper.showAlertDialog(this@ExchangeFundActivity, "查询可用资金失败 ${e?.message}")
+                        DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, "查询可用资金失败 ${e?.message}")
                     }
                 })
         addSubscription(subscription)
@@ -165,20 +165,20 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                     override fun call(message: ApiBaseMessage<AssetSecuprtTradeResponse>?) {
                         LoadingDialog.dismiss()
                         if (message?.isSuccess() == true) {
-                            DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
+                            DialogToastHelper.showMessageDialog(this@ExchangeFundActivity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
                                 override fun onConfirm() {
                                     queryUseBalance()
                                     clearInfo()
                                 }
                             })
                         } else {
-                            DialogToastHelper.showAlertDialog(this@ExchangeFundActivity, resources.getString(R.string.stock_entrust_fail) + message?.getError())
+                            DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, resources.getString(R.string.stock_entrust_fail) + message?.getError())
                         }
                     }
                 }, object : Action1<Throwable> {
                     override fun call(e: Throwable?) {
                         LoadingDialog.dismiss()
-                        DialogToastHelper.showAlertDialog(this@ExchangeFundActivity, resources.getString(R.string.stock_entrust_fail) + e?.message)
+                        DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, resources.getString(R.string.stock_entrust_fail) + e?.message)
                     }
                 })
         addSubscription(subscription)
@@ -202,20 +202,20 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                     override fun call(message: ApiBaseMessage<StockEntrustSubmitResult>?) {
                         LoadingDialog.dismiss()
                         if (message?.isSuccess() == true) {
-                            DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
+                            DialogToastHelper.showMessageDialog(this@ExchangeFundActivity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
                                 override fun onConfirm() {
                                     queryUseBalance()
                                     clearInfo()
                                 }
                             })
                         } else {
-                            DialogToastHelper.showAlertDialog(this@ExchangeFundActivity, resources.getString(R.string.stock_entrust_fail) + message?.getError())
+                            DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, resources.getString(R.string.stock_entrust_fail) + message?.getError())
                         }
                     }
                 }, object : Action1<Throwable> {
                     override fun call(e: Throwable?) {
                         LoadingDialog.dismiss()
-                        DialogToastHelper.showAlertDialog(this@ExchangeFundActivity, resources.getString(R.string.stock_entrust_fail) + e?.message)
+                        DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, resources.getString(R.string.stock_entrust_fail) + e?.message)
                     }
                 })
         addSubscription(subscription)
@@ -246,15 +246,15 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                                 findViewById<TextView>(R.id.vFundCode).text = list[0].stockCode
                                 findViewById<TextView>(R.id.vFundName).text = list[0].stockName
                             } else {
-                                DialogToastHelper.showAlertDialog(this@ExchangeFundActivity, "" + message.getError())
+                                DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, "" + message.getError())
                             }
                         } else {
-                            DialogToastHelper.showAlertDialog(this@ExchangeFundActivity, "" + message?.getError())
+                            DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, "" + message?.getError())
                         }
                     }
                 }, object : Action1<Throwable> {
                     override fun call(e: Throwable?) {
-                        DialogToastHelper.showAlertDialog(this@ExchangeFundActivity, "" + e?.message)
+                        DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, "" + e?.message)
                     }
                 })
         stkCodeQrySubscription = subscription
@@ -303,7 +303,7 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                 }, object : Action1<Throwable> {
                     override fun call(e: Throwable?) {
                         cancelRefreshView(isFirst)
-                        DialogToastHelper.showAlertDialog(this@ExchangeFundActivity, "" + e?.message)
+                        DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, "" + e?.message)
                     }
                 })
         addSubscription(subscription)
@@ -336,7 +336,7 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                                 }
                             }
                         } else {
-                            DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, "${message?.getError()}", object : ConfirmCallback {
+                            DialogToastHelper.showConfirmCancelDialog(this@ExchangeFundActivity, "${message?.getError()}", object : ConfirmCallback {
                                 override fun onConfirm() {
                                     loadStockAccounts()
                                 }
@@ -348,7 +348,7 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                     }
                 }, object : Action1<Throwable> {
                     override fun call(e: Throwable?) {
-                        DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, "${e?.message}", object : ConfirmCallback {
+                        DialogToastHelper.showConfirmCancelDialog(this@ExchangeFundActivity, "${e?.message}", object : ConfirmCallback {
                             override fun onConfirm() {
                                 loadStockAccounts()
                             }
@@ -454,13 +454,13 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                                 }
                             }
                         } else {
-                            DialogToastHelper.showAlertDialog(this@ExchangeFundActivity, "" + message?.getError())
+                            DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, "" + message?.getError())
                         }
                     }
                 }, object : Action1<Throwable> {
                     override fun call(e: Throwable?) {
                         LoadingDialog.dismiss()
-                        DialogToastHelper.showAlertDialog(this@ExchangeFundActivity, "" + e?.message)
+                        DialogToastHelper.showConfirmDialog(this@ExchangeFundActivity, "" + e?.message)
                     }
                 })
         addSubscription(subscription)
@@ -495,13 +495,13 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
 
     private fun checkInputValid(code: String): Boolean {
         if (code.isEmpty()) {
-            DialogToastHelper.showAlertDialog(this, "")
+            DialogToastHelper.showConfirmDialog(this, "")
             return false
         }
 
         if (findViewById<EditText>(R.id.vBalance).text.isNullOrEmpty()
                 || NumberParser.parseLong(findViewById<EditText>(R.id.vBalance).text.toString()) <= 0) {
-            DialogToastHelper.showAlertDialog(this, if (type == 0) resources.getString(R.string.exchangefund_edit_subscriptionbalance) else resources.getString(R.string.exchangefund_edit_applybalance))
+            DialogToastHelper.showConfirmDialog(this, if (type == 0) resources.getString(R.string.exchangefund_edit_subscriptionbalance) else resources.getString(R.string.exchangefund_edit_applybalance))
             return false
         }
 

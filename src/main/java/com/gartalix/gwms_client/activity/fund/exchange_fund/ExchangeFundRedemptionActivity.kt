@@ -238,14 +238,14 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                             secuCodeEnter_300()
 
                         } else {
-                            DialogToastHelper.showErrorMessage(this@ExchangeFundRedemptionActivity, "" + it.error)
+                            DialogToastHelper.showErrorDialog(this@ExchangeFundRedemptionActivity, "" + it.error)
                         }
                     } else {
-                        DialogToastHelper.showErrorMessage(this@ExchangeFundRedemptionActivity, "" + it?.error)
+                        DialogToastHelper.showErrorDialog(this@ExchangeFundRedemptionActivity, "" + it?.error)
                     }
 
                 }, {
-                    DialogToastHelper.showErrorMessage(this@ExchangeFundRedemptionActivity, "" + it?.message)
+                    DialogToastHelper.showErrorDialog(this@ExchangeFundRedemptionActivity, "" + it?.message)
                 })
         addSubscription(mStkCodeQrySubscription)
     }
@@ -301,7 +301,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                     }
                 }, {
                     cancelRefreshView(isPullDownRefresh)
-                    DialogToastHelper.showErrorMessage(this@ExchangeFundRedemptionActivity, "" + it?.message)
+                    DialogToastHelper.showErrorDialog(this@ExchangeFundRedemptionActivity, "" + it?.message)
                 }))
     }
 
@@ -328,12 +328,12 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                     if (it?.isSuccess == true) {
                         (findViewById<View>(R.id.vUseBalance) as TextView).text = if (it.data != null) NumberFormatter.toThousandSeparate2DecimalSafe(it.data.enableAmount.toDouble()) + "" else ""
                     } else {
-                        DialogToastHelper.showErrorMessage(this, "查询可用份额失败 " + it?.error)
+                        DialogToastHelper.showErrorDialog(this, "查询可用份额失败 " + it?.error)
                         (findViewById<View>(R.id.vUseBalance) as TextView).text = ""
                     }
 
                 }, {
-                    DialogToastHelper.showErrorMessage(this, "查询可用份额失败 " + it?.message)
+                    DialogToastHelper.showErrorDialog(this, "查询可用份额失败 " + it?.message)
 
                     (findViewById<View>(R.id.vUseBalance) as TextView).text = ""
                 }))
@@ -362,7 +362,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                     override fun a(it: ApiBaseMessage<AssetSecuprtTradeResponse>?) {
                         LoadingDialog.dismiss()
                         if (it?.isSuccess == true) {
-                            DialogToastHelper.showConfirmDialog(
+                            DialogToastHelper.showMessageDialog(
                                     this@ExchangeFundRedemptionActivity,
                                     this@ExchangeFundRedemptionActivity
                                             .resources
@@ -372,7 +372,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                                         (this@ExchangeFundRedemptionActivity.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).j()
                                     })
                         } else {
-                            DialogToastHelper.showErrorMessage(
+                            DialogToastHelper.showErrorDialog(
                                     this@ExchangeFundRedemptionActivity,this@ExchangeFundRedemptionActivity
                                     .resources
                                     .getString(R.string.stock_entrust_fail) + "" + it?.error)
@@ -381,7 +381,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                 }, object : c_2<Throwable?> {
                     override fun a(it: Throwable?) {
                         LoadingDialog.dismiss()
-                        DialogToastHelper.showErrorMessage(
+                        DialogToastHelper.showErrorDialog(
                                 this@ExchangeFundRedemptionActivity,
                                 this@ExchangeFundRedemptionActivity
                                         .resources
@@ -413,7 +413,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
                         LoadingDialog.dismiss()
                         if (it?.isSuccess == true) {
-                            DialogToastHelper.showConfirmDialog(
+                            DialogToastHelper.showMessageDialog(
                                     this@ExchangeFundRedemptionActivity,
                                     this@ExchangeFundRedemptionActivity
                                             .resources
@@ -423,14 +423,14 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                                         (this@ExchangeFundRedemptionActivity.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).j()
                                     })
                         } else {
-                            DialogToastHelper.showErrorMessage(this@ExchangeFundRedemptionActivity, this@ExchangeFundRedemptionActivity.resources.getString(R.string.stock_entrust_fail) + "" + it?.error)
+                            DialogToastHelper.showErrorDialog(this@ExchangeFundRedemptionActivity, this@ExchangeFundRedemptionActivity.resources.getString(R.string.stock_entrust_fail) + "" + it?.error)
                         }
                     }
                 },
                 object : c_2<Throwable?> {
                     override fun a(it: Throwable?) {
                         LoadingDialog.dismiss()
-                        DialogToastHelper.showErrorMessage(
+                        DialogToastHelper.showErrorDialog(
                                 this@ExchangeFundRedemptionActivity,
                                 this@ExchangeFundRedemptionActivity
                                         .resources
@@ -447,12 +447,12 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
         val tranCode = (findViewById<View>(R.id.vFundCode) as TextView).text.toString()
         if (tranCode.isEmpty()) {
-            DialogToastHelper.showErrorMessage(this, "")
+            DialogToastHelper.showErrorDialog(this, "")
             return
         }
         val strSetting = (findViewById<EditText>(R.id.vBalance) as EditText).text
         if (strSetting.isNullOrEmpty() || NumberParser.parseLongFromDouble((findViewById<EditText>(R.id.vBalance) as EditText).text.toString()) <= 0) {
-            DialogToastHelper.showErrorMessage(this, "")
+            DialogToastHelper.showErrorDialog(this, "")
             return
         }
 

@@ -111,7 +111,7 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
 
         vSyncButton.setOnClickListener {
             // The sync choices are offered only after NewAuthHelper calls back through onAction.
-            NewAuthHelper.getInstance(). requireAuth(this, object : ActionCallback {
+            NewAuthHelper.getInstance(). ensureLogin(this, object : ActionCallback {
                 override fun onPass() {
 
                     // Merge is listed first as the recommended option; each choice asks for

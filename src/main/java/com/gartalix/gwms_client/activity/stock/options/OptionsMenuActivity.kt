@@ -53,7 +53,7 @@ class OptionsMenuActivity : BaseActivity() {
                 "03" -> {
                     // The document query runs only after the capital-account permission check
                     // calls back, so getService never starts without it.
-                    NewAuthHelper.getInstance().checkPermission(this@OptionsMenuActivity,"Base-CapitalAccount", "Exist",object : ActionCallback{
+                    NewAuthHelper.getInstance().checkAuth(this@OptionsMenuActivity,"Base-CapitalAccount", "Exist",object : ActionCallback{
                         override fun onPass() {
                             getService()
                         }
@@ -67,7 +67,7 @@ class OptionsMenuActivity : BaseActivity() {
 
         (getCachedView(R.id.vOptOversea) as CardView).setOnClickListener {
             //境外期权
-            NewAuthHelper.getInstance().checkPermission(this@OptionsMenuActivity,"Base-CapitalAccount", "Exist",object : ActionCallback{
+            NewAuthHelper.getInstance().checkAuth(this@OptionsMenuActivity,"Base-CapitalAccount", "Exist",object : ActionCallback{
                 override fun onPass() {
                     InfoFullScreenActivity.start(this@OptionsMenuActivity, UrlBuilder.buildUrl("/esop"), "", false, false, true)
                 }

@@ -106,7 +106,7 @@ class OptionsOrderActivity : BaseActivity() {
                     cell.setOnCellClickListener { t, u, order ->
 
                         if ("0" == order.entrustStatus || "V".equals(order.entrustStatus,true))
-                            DialogToastHelper.showConfirmCallbackDialog(this@OptionsOrderActivity, "确认撤单？", object : ConfirmCallback {
+                            DialogToastHelper.showMessageDialog(this@OptionsOrderActivity, "确认撤单？", object : ConfirmCallback {
                                 override fun onConfirm() {
                                     val  entrustNo =  order.entrustNo
                                     withDrawOptionsOrder(entrustNo)
@@ -153,7 +153,7 @@ class OptionsOrderActivity : BaseActivity() {
                     if (t != null && t.isSuccess) {
                         // After a successful withdrawal the list refreshes only when the user
                         // confirms the dialog.
-                        DialogToastHelper.showConfirmCallbackDialog(this@OptionsOrderActivity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
+                        DialogToastHelper.showMessageDialog(this@OptionsOrderActivity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
                             override fun onConfirm() {
                                 (getCachedView(R.id.refresh_layout) as SmartRefreshLayout).autoRefresh()
                             }

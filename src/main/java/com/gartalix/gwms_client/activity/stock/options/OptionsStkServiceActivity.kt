@@ -54,12 +54,12 @@ class OptionsStkServiceActivity : BaseActivity() {
             override fun onClick(v: View?) {
                 val read = findViewById<CheckBox>(R.id.checkbox_read_already)
                 if(!read.isChecked){
-                    DialogToastHelper.showMessage(this@OptionsStkServiceActivity, "请勾选协议文档")
+                    DialogToastHelper.showConfirmDialog(this@OptionsStkServiceActivity, "请勾选协议文档")
                     return
                 }
 
                 if(mDocList == null || mDocList?.size == 0){
-                    DialogToastHelper.showMessage(this@OptionsStkServiceActivity, "协议数据出错")
+                    DialogToastHelper.showConfirmDialog(this@OptionsStkServiceActivity, "协议数据出错")
                     return
                 }
 
@@ -118,7 +118,7 @@ class OptionsStkServiceActivity : BaseActivity() {
                 override fun onError(e: Throwable) {
                     // Confirming the dialog reissues the whole query. The dialog keeps reappearing
                     // until a request succeeds or the user leaves the screen.
-                    DialogToastHelper.showConfirmDialog(this@OptionsStkServiceActivity, "获取协议数据出错，请点击确定重试", object : ConfirmCallback{
+                    DialogToastHelper.showMessageDialog(this@OptionsStkServiceActivity, "获取协议数据出错，请点击确定重试", object : ConfirmCallback{
                         override fun onConfirm() {
                             unsignedDocQuery()
                         }
@@ -144,7 +144,7 @@ class OptionsStkServiceActivity : BaseActivity() {
 
                     // Reached when isSuccess is false or data is null. mDocList keeps its previous
                     // value.
-                    DialogToastHelper.showMessage(this@OptionsStkServiceActivity, "协议数据出错")
+                    DialogToastHelper.showConfirmDialog(this@OptionsStkServiceActivity, "协议数据出错")
                 }
             }))
     }
@@ -187,7 +187,7 @@ class OptionsStkServiceActivity : BaseActivity() {
     private fun docSign(){
 
         if(mDocList != null && mDocList?.size == 0){
-            DialogToastHelper.showMessage(this, "协议数据出错")
+            DialogToastHelper.showConfirmDialog(this, "协议数据出错")
             return
         }
 
@@ -214,7 +214,7 @@ class OptionsStkServiceActivity : BaseActivity() {
                         // An H5 next step opens the returned URL full-screen and closes this
                         // screen once the user confirms.
                         if("H5".equals(t.data.nextStep, true)) {
-                            DialogToastHelper.showConfirmDialog(this@OptionsStkServiceActivity, "签署成功", object : ConfirmCallback {
+                            DialogToastHelper.showMessageDialog(this@OptionsStkServiceActivity, "签署成功", object : ConfirmCallback {
                                 override fun onConfirm() {
                                     InfoFullScreenActivity.start(this@OptionsStkServiceActivity, UrlBuilder.buildUrl(t.data.nextStepUrl)
                                             , "", false, false, true)
@@ -228,7 +228,7 @@ class OptionsStkServiceActivity : BaseActivity() {
                         // the next document becomes index 0 and is shown in the viewer.
                         if("HAND_WRITTEN_SIGN".equals(t.data.nextStep, true)
                                 || "DIGITAL_SIGN".equals(t.data.nextStep, true)) {
-                            DialogToastHelper.showConfirmDialog(this@OptionsStkServiceActivity, "签署成功,请点击确定签署下一份协议", object : ConfirmCallback {
+                            DialogToastHelper.showMessageDialog(this@OptionsStkServiceActivity, "签署成功,请点击确定签署下一份协议", object : ConfirmCallback {
                                 override fun onConfirm() {
                                     unsignedDocQuery()
                                 }
@@ -238,7 +238,7 @@ class OptionsStkServiceActivity : BaseActivity() {
 
                         // Any other nextStep value, including null, means signing is finished, and
                         // the user moves on to the options menu.
-                        DialogToastHelper.showConfirmDialog(this@OptionsStkServiceActivity, "签署成功", object : ConfirmCallback{
+                        DialogToastHelper.showMessageDialog(this@OptionsStkServiceActivity, "签署成功", object : ConfirmCallback{
                             override fun onConfirm() {
                                 goOptionsMenu()
                             }
@@ -248,12 +248,12 @@ class OptionsStkServiceActivity : BaseActivity() {
 
                     // A server-side rejection shows the server's error text and leaves the current
                     // document on screen, so the user can tap the button again.
-                    DialogToastHelper.showMessage(this@OptionsStkServiceActivity, t.error)
+                    DialogToastHelper.showConfirmDialog(this@OptionsStkServiceActivity, t.error)
                 }
             }, object : Action1<Throwable>{
                 override fun call(t: Throwable?) {
                     LoadingDialog.dismiss()
-                    DialogToastHelper.showMessage(this@OptionsStkServiceActivity, t?.message)
+                    DialogToastHelper.showConfirmDialog(this@OptionsStkServiceActivity, t?.message)
                 }
             }))
     }

@@ -6,5 +6,5 @@ import com.gartalix.gwms_client.dialog.NegativeClickListener
  * Negative-button listener that does nothing, for dialogs where cancel only closes.
  */
 internal object EmptyNegativeClickListener : NegativeClickListener {
-	override fun onClickNegative() {}
+	override fun onCancel() {}
 }

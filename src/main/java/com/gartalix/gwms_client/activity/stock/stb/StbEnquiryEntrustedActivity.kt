@@ -181,7 +181,7 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
                         // spinner keeps the same adapter instance.
                         setStockAccountSpinner("", null)
                     } else {
-                        DialogToastHelper.showConfirmDialog(
+                        DialogToastHelper.showConfirmCancelDialog(
                             this@StbEnquiryEntrustedActivity,
                             "获取股东账号失败 ${it?.error}",
                             ConfirmCallback {
@@ -193,7 +193,7 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
                 }, {
-                    DialogToastHelper.showConfirmDialog(
+                    DialogToastHelper.showConfirmCancelDialog(
                         this@StbEnquiryEntrustedActivity,
                         "获取股东账号失败 ${it?.message}",
                         ConfirmCallback {
@@ -390,7 +390,7 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
         // failed check shows one message and stops, so only the first problem is reported.
         val requestCode = findViewById<EditText>(R.id.vPublicCodeValue).text
         if (requestCode.isNullOrBlank()) {
-            DialogToastHelper.showMessage(this, "请选择正确的发行代码")
+            DialogToastHelper.showConfirmDialog(this, "请选择正确的发行代码")
             return
         }
 
@@ -398,13 +398,13 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
         // covers both "not entered" and "not a number".
         parsePrice()
         if (entrustPrice == 0.0) {
-            DialogToastHelper.showMessage(this, "委托价格不可为0或空")
+            DialogToastHelper.showConfirmDialog(this, "委托价格不可为0或空")
             return
         }
 
         parseQty()
         if (entrustQty == 0L) {
-            DialogToastHelper.showMessage(this, "委托数量不可为0或空")
+            DialogToastHelper.showConfirmDialog(this, "委托数量不可为0或空")
             return
         }
 
@@ -413,7 +413,7 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
         val gdAccount =
             stockAccountAdapter?.getAccountAt(findViewById<MaterialSpinner>(R.id.vStockAccountSpinner).selection)?.stockAccount
         if (gdAccount.isNullOrBlank()) {
-            DialogToastHelper.showMessage(this, "无法获取股东账号")
+            DialogToastHelper.showConfirmDialog(this, "无法获取股东账号")
             return
         }
 

@@ -112,7 +112,7 @@ class StbNewOTCMarketTradeFragment : StockTradeFragment() {
                     }
 
                     override fun onError(e: Throwable) {
-                        DialogToastHelper.showConfirmDialogWithCallbacks(activity, "", object : ConfirmCallback {
+                        DialogToastHelper.showConfirmCancelDialog(activity, "", object : ConfirmCallback {
 
                             override fun onConfirm() {
                                 requestStockAccount()
@@ -148,7 +148,7 @@ class StbNewOTCMarketTradeFragment : StockTradeFragment() {
                             }
                             setStockAccountSpinner(marketCode)
                         } else {
-                            DialogToastHelper.showConfirmDialogWithCallbacks(activity, "", object : ConfirmCallback {
+                            DialogToastHelper.showConfirmCancelDialog(activity, "", object : ConfirmCallback {
 
                                 override fun onConfirm() {
                                     requestStockAccount()

@@ -1,7 +1,7 @@
 package com.gartalix.gwms_client.activity.stock.stb
 
-import com.gartalix.gwms_client.dialog.ToasterClickNegativeListener
+import com.gartalix.gwms_client.dialog.NegativeClickListener
 
-class StockAccountErrorDialogListener : ToasterClickNegativeListener {
-    override fun onClickNegative() {}
+class StockAccountErrorDialogListener : NegativeClickListener {
+    override fun onCancel() {}
 }

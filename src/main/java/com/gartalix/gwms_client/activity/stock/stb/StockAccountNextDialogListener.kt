@@ -1,7 +1,7 @@
 package com.gartalix.gwms_client.activity.stock.stb
 
-import com.gartalix.gwms_client.dialog.ToasterClickNegativeListener
+import com.gartalix.gwms_client.dialog.NegativeClickListener
 
-class StockAccountNextDialogListener : ToasterClickNegativeListener {
-    override fun onClickNegative() {}
+class StockAccountNextDialogListener : NegativeClickListener {
+    override fun onCancel() {}
 }

@@ -121,7 +121,7 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
                         }
                         loadVoteMotions()
                     }else {
-                        DialogToastHelper.showConfirmDialog(this, "获取股东账号失败 " + it?.error,
+                        DialogToastHelper.showConfirmCancelDialog(this, "获取股东账号失败 " + it?.error,
                                 ConfirmCallback {
                                     loadStockAccounts()
                                 },
@@ -129,7 +129,7 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
                     }
                 }, {
                     LoadingDialog.dismiss()
-                    DialogToastHelper.showConfirmDialog(this, "获取股东账号失败 " + it?.message,
+                    DialogToastHelper.showConfirmCancelDialog(this, "获取股东账号失败 " + it?.message,
                             ConfirmCallback {
                                 loadStockAccounts() },
                             NegativeClickListener {  })

@@ -25,7 +25,7 @@ import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStka
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.network_voting.StockQueryNetworkVotingCell
 import com.gartalix.gwms_client.config.SessionState
-import com.gartalix.gwms_client.dialog.CancelCallback
+import com.gartalix.gwms_client.dialog.NegativeClickListener
 import com.gartalix.gwms_client.dialog.ConfirmCallback
 import com.gartalix.gwms_client.fragment.stock.StockAccountAdapter
 import com.gartalix.gwms_client.helper.Dictionaries
@@ -116,21 +116,21 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
                     }
                     setStockAccountSpinner("")
                 } else {
-                    DialogToastHelper.showConfirmDialog(this, "获取股东账号失败 ${if (message == null) null else message.error}",
+                    DialogToastHelper.showConfirmCancelDialog(this, "获取股东账号失败 ${if (message == null) null else message.error}",
                         object : ConfirmCallback {
                             override fun onConfirm() {
                                 getStockAccount_407()
                             }
-                        }, CancelCallback { })
+                        }, NegativeClickListener { })
                 }
             }) { error ->
                 LoadingDialog.dismiss()
-                DialogToastHelper.showConfirmDialog(this, "获取股东账号失败 ${error?.message}",
+                DialogToastHelper.showConfirmCancelDialog(this, "获取股东账号失败 ${error?.message}",
                     object : ConfirmCallback {
                         override fun onConfirm() {
                             getStockAccount_407()
                         }
-                    }, CancelCallback { })
+                    }, NegativeClickListener { })
             })
     }
 
@@ -207,12 +207,12 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
                         vIpoDistributeQryRecyclerView.e()
                     }
                 } else {
-                    DialogToastHelper.showToast(this, "查询网络投票结果失败 ${if (message == null) null else message.error}")
+                    DialogToastHelper.showShortReusableToast(this, "查询网络投票结果失败 ${if (message == null) null else message.error}")
                 }
             }) { error ->
                 LoadingDialog.dismiss()
                 vRefreshLayout.g()
-                DialogToastHelper.showToast(this, "查询网络投票结果失败${error?.message}")
+                DialogToastHelper.showShortReusableToast(this, "查询网络投票结果失败${error?.message}")
             }
         addSubscribe(subscription)
     }
@@ -315,10 +315,10 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
 
     private fun enableDate():Boolean{
         if (mBeginDate > mEndDate) {
-            DialogToastHelper.showToast(this, "起始时间不能晚于终止时间，请重新选择区间")
+            DialogToastHelper.showShortReusableToast(this, "起始时间不能晚于终止时间，请重新选择区间")
             return false
         } else if (DateUtils2.getDaysBetween(mEndDate, mBeginDate) > 60) {
-            DialogToastHelper.showToast(this, "查询间隔不能大于60天")
+            DialogToastHelper.showShortReusableToast(this, "查询间隔不能大于60天")
             return false
         }
 

@@ -71,7 +71,7 @@ class CrdtMarginFinancingcrdtAssertActivity : BaseActivity() {
                 // running, since completion may not follow an error.
                 override fun a(e: Throwable) {
                     vSmartRefreshLayout.g()
-                    DialogToastHelper.showToast(this@CrdtMarginFinancingcrdtAssertActivity, e.message)
+                    DialogToastHelper.showShortReusableToast(this@CrdtMarginFinancingcrdtAssertActivity, e.message)
                 }
 
                 // Stopping the refresh on completion covers the success path, because the data
@@ -125,7 +125,7 @@ class CrdtMarginFinancingcrdtAssertActivity : BaseActivity() {
                         value3_11.text = NumberFormatter.toGroupedFixedDecimalOrDash(item.finMaxQuota, 2)
                         value3_12.text = NumberFormatter.toGroupedFixedDecimalOrDash(item.sloEnrepaidBalance, 2)
                     } else {
-                        DialogToastHelper.showToast(this@CrdtMarginFinancingcrdtAssertActivity, "信用资产获取失败 " + apiMsg?.error)
+                        DialogToastHelper.showShortReusableToast(this@CrdtMarginFinancingcrdtAssertActivity, "信用资产获取失败 " + apiMsg?.error)
                     }
                 }
             })

@@ -6,6 +6,6 @@ import com.gartalix.gwms_client.dialog.NegativeClickListener
  * Used as the cancel action of the channel "03" withdraw dialog; does nothing.
  */
 internal object CancelNoOpListener : NegativeClickListener {
-    override fun onClickNegative() {
+    override fun onCancel() {
     }
 }

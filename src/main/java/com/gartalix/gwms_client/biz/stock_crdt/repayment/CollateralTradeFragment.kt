@@ -147,7 +147,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
                     override fun onError(e: Throwable) {
                         // Retrying re-runs the whole request. Cancelling uses a listener that does
                         // nothing, so the dialog just closes.
-                        DialogToastHelper.showRetryDialog(activity, "获取股东账号失败",
+                        DialogToastHelper.showConfirmCancelDialog(activity, "获取股东账号失败",
                                 object : ConfirmCallback {
                                     override fun onConfirm() {
                                         requestStockAccount()
@@ -157,7 +157,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
 
                     override fun onNext(result: ApiBaseMessage<List<ClientStkacctQryResponse>>) {
                         if (!result.isSuccess || result.data == null) {
-                            DialogToastHelper.showRetryDialog(activity, "获取股东账号失败",
+                            DialogToastHelper.showConfirmCancelDialog(activity, "获取股东账号失败",
                                     object : ConfirmCallback {
                                         override fun onConfirm() {
                                             requestStockAccount()

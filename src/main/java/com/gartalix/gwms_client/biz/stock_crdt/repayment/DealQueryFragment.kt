@@ -97,7 +97,7 @@ class DealQueryFragment : LazyBaseFragment() {
             }.b(object : n<ApiBaseMessage<List<SecuRealtimeQryResponse?>?>?>() {
                 override fun a() {}
                 override fun a(e: Throwable) {
-                    DialogToastHelper.showError(activity, e.message)
+                    DialogToastHelper.showErrorDialog(activity, e.message)
                 }
 
                 override fun b_(t: ApiBaseMessage<List<SecuRealtimeQryResponse?>?>?) {
@@ -122,13 +122,13 @@ class DealQueryFragment : LazyBaseFragment() {
                                 requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).f()
                                 requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).e()
                             } else {
-                                DialogToastHelper.showToast(
+                                DialogToastHelper.showShortReusableToast(
                                     activity, getString(R.string.no_data_more)
                                 )
                             }
                         }
                     }else {
-                        DialogToastHelper.showError(activity, t?.error)
+                        DialogToastHelper.showErrorDialog(activity, t?.error)
                     }
                 }
             })

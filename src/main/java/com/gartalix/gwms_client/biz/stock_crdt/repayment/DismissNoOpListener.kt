@@ -6,6 +6,6 @@ import com.gartalix.gwms_client.dialog.NegativeClickListener
  * Used as the cancel action of the withdraw dialog for other channels; does nothing.
  */
 internal object DismissNoOpListener : NegativeClickListener {
-    override fun onClickNegative() {
+    override fun onCancel() {
     }
 }

@@ -8,5 +8,5 @@ object NoOpNegativeClickListener : NegativeClickListener {
     /**
      * Closing the dialog is left to the dialog itself.
      */
-    override fun onClickNegative() {}
+    override fun onCancel() {}
 }

@@ -108,7 +108,7 @@ class OrderQueryFragment : LazyBaseFragment() {
             }.b(object : n<ApiBaseMessage<List<SecuEntrustQryResponse?>?>?>() {
                 override fun a() {}
                 override fun a(e: Throwable) {
-                    DialogToastHelper.showError(activity, e.message)
+                    DialogToastHelper.showErrorDialog(activity, e.message)
                 }
 
                 override fun b_(t: ApiBaseMessage<List<SecuEntrustQryResponse?>?>?) {
@@ -141,7 +141,7 @@ class OrderQueryFragment : LazyBaseFragment() {
                                                 // The !! on response here also covers
                                                 // response.entrustStatus in the two checks after it.
                                                 if (response!!.entrustStatus == "0" || response.entrustStatus == "2" || response.entrustStatus == "7") {
-                                                    DialogToastHelper.showConfirmDialog(
+                                                    DialogToastHelper.showConfirmCancelDialog(
                                                         activity, "确认撤单？", object : ConfirmCallback {
                                                             override fun onConfirm() {
                                                                 withDraw(response)
@@ -154,7 +154,7 @@ class OrderQueryFragment : LazyBaseFragment() {
                                                 // This branch does not check entrustStatus; the
                                                 // server decides whether the withdrawal is accepted.
                                                 if (isWithDraw) {
-                                                    DialogToastHelper.showConfirmDialog(
+                                                    DialogToastHelper.showConfirmCancelDialog(
                                                         activity, "确认撤单？", object : ConfirmCallback {
                                                             override fun onConfirm() {
                                                                 withDraw(response!!)
@@ -174,13 +174,13 @@ class OrderQueryFragment : LazyBaseFragment() {
                                 requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).f()
                                 requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).e()
                             } else {
-                                DialogToastHelper.showToast(
+                                DialogToastHelper.showShortReusableToast(
                                     activity, getString(R.string.no_data_more)
                                 )
                             }
                         }
                     }else {
-                        DialogToastHelper.showError(activity, t?.error)
+                        DialogToastHelper.showErrorDialog(activity, t?.error)
                     }
                 }
             })
@@ -211,7 +211,7 @@ class OrderQueryFragment : LazyBaseFragment() {
                     override fun a(e: Throwable) {
                         // The message is the failure string joined directly with e.message; a null
                         // message shows up as the text "null".
-                        DialogToastHelper.showError(
+                        DialogToastHelper.showErrorDialog(
                             activity, resources.getString(R.string.stock_entrust_fail)
                                     + e.message
                         )
@@ -231,7 +231,7 @@ class OrderQueryFragment : LazyBaseFragment() {
                                     }
                                 })
                         } else {
-                            DialogToastHelper.showError(
+                            DialogToastHelper.showErrorDialog(
                                 activity,
                                 resources.getString(R.string.stock_entrust_fail) + t?.error
                             )

@@ -87,7 +87,7 @@ class SecuLoanQualiQryFragment : LazyBaseFragment() {
                     override fun onNext(t: ApiBaseMessage<List<SecuLoanQualiQryResponse>>?) {
                         // A failed response leaves the existing list and pageNo untouched.
                         if (t == null || !t.isSuccess) {
-                            DialogToastHelper.showErrorToast(
+                            DialogToastHelper.showShortReusableToast(
                                     context,
                                     "获取融券列表失败 ${t?.error}")
                             return
@@ -110,14 +110,14 @@ class SecuLoanQualiQryFragment : LazyBaseFragment() {
                             vRecyclerView.f()
                             vRecyclerView.e()
                         } else {
-                            DialogToastHelper.showToast(
+                            DialogToastHelper.showShortReusableToast(
                                     activity,
                                     getString(R.string.no_data_more))
                         }
                     }
 
                     override fun onError(e: Throwable) {
-                        DialogToastHelper.showErrorToast(
+                        DialogToastHelper.showShortReusableToast(
                                 context,
                                 "获取融券列表失败 ${e.message}")
                     }

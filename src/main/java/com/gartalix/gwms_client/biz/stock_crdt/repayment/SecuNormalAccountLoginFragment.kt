@@ -25,7 +25,7 @@ class SecuNormalAccountLoginFragment : LazyBaseFragment() {
             val pwdLength = vStockAccountPwd.text?.length
             if (accountLength == null || accountLength == 0
                     || pwdLength == null || pwdLength == 0) {
-                DialogToastHelper.showToast(context, "请检查账号密码")
+                DialogToastHelper.showShortReusableToast(context, "请检查账号密码")
                 return@setOnClickListener
             }
             // The keyboard is hidden before posting so it does not cover whatever the login event

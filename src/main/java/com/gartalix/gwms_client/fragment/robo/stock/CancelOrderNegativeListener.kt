@@ -6,7 +6,7 @@ import com.gartalix.gwms_client.dialog.NegativeClickListener
  * Negative button handler for the status-gated withdrawal dialog; dismissing does nothing.
  */
 object CancelOrderNegativeListener : NegativeClickListener {
-    override fun onClickNegative() {
+    override fun onCancel() {
     }
 
 }

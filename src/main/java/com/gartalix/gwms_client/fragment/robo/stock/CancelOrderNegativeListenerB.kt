@@ -6,5 +6,5 @@ import com.gartalix.gwms_client.dialog.NegativeClickListener
  * Negative button handler for the withdraw-mode confirmation dialog; dismissing does nothing.
  */
 object CancelOrderNegativeListenerB : NegativeClickListener {
-    override fun onClickNegative() {}
+    override fun onCancel() {}
 }

@@ -179,7 +179,7 @@ public class StockPositionFragment extends LazyBaseFragment {
         vUserInfoLayout.setVisibility(View.VISIBLE);
         // New-auth accounts first ask for an asset recalculation, then read the assets through
         // isParentHidden once it succeeds.
-        if (NewAuthHelper.getInstance().isNewAuthAccount()) {
+        if (NewAuthHelper.getInstance().isFullyLoggedIn()) {
             addSubscription(ServiceLocator.getInstance().getQuoteApi().refreshUserAsset()
                     .a(SchedulerTransformers.applySchedulers())
                     .b(new n<ApiBaseMessage<UserAsset>>() {
@@ -193,7 +193,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                             // The refresh indicator is stopped on the asset path as well, so a
                             // failed asset call does not leave it spinning.
                             finishRefresh(visible);
-                            DialogToastHelper.showError(getActivity(), throwable.getMessage());
+                            DialogToastHelper.showErrorDialog(getActivity(), throwable.getMessage());
 
                         }
 
@@ -207,7 +207,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                             // failure both end the refresh.
                             finishRefresh(visible);
                             if (message == null || !message.isSuccess()) {
-                                DialogToastHelper.showError(getActivity(), "刷新资产失败 " + (message != null ? message.getError() : ""));
+                                DialogToastHelper.showErrorDialog(getActivity(), "刷新资产失败 " + (message != null ? message.getError() : ""));
                             } else {
                                 isParentHidden();
                             }
@@ -231,7 +231,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                         @Override
                         public void a(Throwable throwable) {
                             finishRefresh(visible);
-                            DialogToastHelper.showError(getActivity(), throwable.getMessage());
+                            DialogToastHelper.showErrorDialog(getActivity(), throwable.getMessage());
                         }
 
                         @Override
@@ -245,7 +245,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                             // On this path finishRefresh is not called; the position and
                             // floating-profit calls stop the indicator instead.
                             if (clientExactFundAllQryResponseApiBaseMessage == null || !clientExactFundAllQryResponseApiBaseMessage.isSuccess()) {
-                                DialogToastHelper.showError(getActivity(), "获取资金失败" + (clientExactFundAllQryResponseApiBaseMessage != null ? clientExactFundAllQryResponseApiBaseMessage.getError() : ""));
+                                DialogToastHelper.showErrorDialog(getActivity(), "获取资金失败" + (clientExactFundAllQryResponseApiBaseMessage != null ? clientExactFundAllQryResponseApiBaseMessage.getError() : ""));
                                 return;
                             }
 
@@ -299,7 +299,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                     @Override
                     public void a(Throwable error) {
                         finishRefresh(refresh);
-                        DialogToastHelper.showError(getActivity(), "查询持仓失败 " + error.getMessage());
+                        DialogToastHelper.showErrorDialog(getActivity(), "查询持仓失败 " + error.getMessage());
                     }
 
                     @Override
@@ -327,7 +327,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                                         stockPositionItemApiBaseMessage.getData().isEmpty()) {
                                     // An empty page on load-more means no more data: a notice is
                                     // shown and the list is left as it is.
-                                    DialogToastHelper.showInfo(getActivity(), getString(com.gartalix.gwms_client.R.string.no_data_more));
+                                    DialogToastHelper.showShortReusableToast(getActivity(), getString(com.gartalix.gwms_client.R.string.no_data_more));
                                     return;
                                 }
 
@@ -335,7 +335,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                             }
 
                         } else {
-                            DialogToastHelper.showError(getActivity(), "查询持仓失败 " + (stockPositionItemApiBaseMessage != null ? stockPositionItemApiBaseMessage.getError() : ""));
+                            DialogToastHelper.showErrorDialog(getActivity(), "查询持仓失败 " + (stockPositionItemApiBaseMessage != null ? stockPositionItemApiBaseMessage.getError() : ""));
                             reportSimpleRecyclerView.f();
                             reportSimpleRecyclerView.e();
                         }
@@ -360,7 +360,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                     @Override
                     public void a(Throwable error) {
                         finishRefresh(refresh);
-                        DialogToastHelper.showError(getActivity(), error.getMessage());
+                        DialogToastHelper.showErrorDialog(getActivity(), error.getMessage());
                     }
 
                     @Override
@@ -381,7 +381,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                             }
 
                         } else {
-                            DialogToastHelper.showError(getActivity(), "获取浮动盈亏失败 " + (stockSupplementaryResponseApiBaseMessage != null ? stockSupplementaryResponseApiBaseMessage.getError() : ""));
+                            DialogToastHelper.showErrorDialog(getActivity(), "获取浮动盈亏失败 " + (stockSupplementaryResponseApiBaseMessage != null ? stockSupplementaryResponseApiBaseMessage.getError() : ""));
                         }
                     }
                 }))
@@ -403,7 +403,7 @@ public class StockPositionFragment extends LazyBaseFragment {
 
                     @Override
                     public void a(Throwable error) {
-                        DialogToastHelper.showError(getActivity(), error.getMessage());
+                        DialogToastHelper.showErrorDialog(getActivity(), error.getMessage());
                     }
 
                     @Override
@@ -413,7 +413,7 @@ public class StockPositionFragment extends LazyBaseFragment {
 
                     public void a(ApiBaseMessage<UserAsset> message) {
                         if (message == null || !message.isSuccess()) {
-                            DialogToastHelper.showError(getActivity(), "获取资产信息失败 " + (message != null ? message.getError() : ""));
+                            DialogToastHelper.showErrorDialog(getActivity(), "获取资产信息失败 " + (message != null ? message.getError() : ""));
                             return;
                         }
                         final UserAsset userAsset = message.getData();

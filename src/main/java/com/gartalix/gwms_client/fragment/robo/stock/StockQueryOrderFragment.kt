@@ -146,7 +146,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
 
                 override fun onError(e: Throwable) {
                     cancelRefreshView(isRefresh)
-                    DialogToastHelper.showErrorMessage(
+                    DialogToastHelper.showErrorDialog(
                         activity, e.message)
                 }
 
@@ -181,7 +181,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
                         }
 
                     } else {
-                        DialogToastHelper.showErrorMessage(
+                        DialogToastHelper.showErrorDialog(
                             activity, result?.error)
                     }
                 }
@@ -211,7 +211,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
                             if (item.entrustStatus != "0" && item.entrustStatus != "2" && item.entrustStatus != "7") {
                                 return
                             }
-                            DialogToastHelper.showConfirmDialog(activity,
+                            DialogToastHelper.showConfirmCancelDialog(activity,
                                 "确认撤单？",
                                 object : ConfirmCallback {
                                     override fun onConfirm() {
@@ -221,7 +221,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
                                 }, CancelOrderNegativeListener)
                         } else {
                             if (mIsWithDraw) {
-                                DialogToastHelper.showConfirmDialog(activity,
+                                DialogToastHelper.showConfirmCancelDialog(activity,
                                     "确认撤单？",
                                     object : ConfirmCallback {
                                         override fun onConfirm() {
@@ -265,7 +265,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
 
                     override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()
-                        DialogToastHelper.showErrorMessage(
+                        DialogToastHelper.showErrorDialog(
                             activity,
                             resources.getString(R.string.stock_entrust_fail) + e.message
                         )
@@ -276,7 +276,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
                         if (result.isSuccess) {
                             // The list is reloaded only after the user confirms the success
                             // dialog, so the cancelled order stays visible until then.
-                            DialogToastHelper.showConfirmDialog(activity,
+                            DialogToastHelper.showMessageDialog(activity,
                                 resources.getString(R.string.stock_entrust_success),
                                 object : ConfirmCallback {
                                     override fun onConfirm() {
@@ -284,7 +284,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
                                     }
                                 })
                         } else {
-                            DialogToastHelper.showErrorMessage(
+                            DialogToastHelper.showErrorDialog(
                                 activity,
                                 resources.getString(R.string.stock_entrust_fail) + result.error
                             )

@@ -110,10 +110,10 @@ public class StockReportFragment extends StockBaseFragment {
                     } else {
                         // After auth the user still only sees a notice dialog; the report is not
                         // opened from this path.
-                        NewAuthHelper.getInstance().requireAuth((BaseActivity2) getActivity(), (new ActionCallback() {
+                        NewAuthHelper.getInstance().ensureLogin((BaseActivity2) getActivity(), (new ActionCallback() {
                             @Override
                             public void onPass() {
-                                DialogToastHelper.showConfirmDialogWithCallback(getContext(), getString(R.string.notice_title), getString(R.string.news_auth_notice), "关闭", new ConfirmCallback() {
+                                DialogToastHelper.showConfirmWithTitle(getContext(), getString(R.string.notice_title), getString(R.string.news_auth_notice), "关闭", new ConfirmCallback() {
                                     @Override
                                     public void onConfirm() {
                                     }

@@ -202,7 +202,7 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
                 //相似K线
                 val context = context
                 context?.let {
-                    NewAuthHelper.getInstance().authenticate(activity as BaseActivity2?, object : ActionCallback {
+                    NewAuthHelper.getInstance().ensureLogin(activity as BaseActivity2?, object : ActionCallback {
                         override fun onPass() {
                             KlineSimilarCurveActivity.launchActivity(it, mStockCode, mExchangeCode)
                         }
@@ -213,7 +213,7 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
                 //K线精灵
                 val context1 = context
                 context1?.let {
-                    NewAuthHelper.getInstance().authenticate(activity as BaseActivity2?, object : ActionCallback {
+                    NewAuthHelper.getInstance().ensureLogin(activity as BaseActivity2?, object : ActionCallback {
                         override fun onPass() {
                             KlineCurveQueryActivity.launchActivity(it, mStockCode, mExchangeCode, mStockName)
                         }

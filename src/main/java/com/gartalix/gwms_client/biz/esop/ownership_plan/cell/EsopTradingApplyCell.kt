@@ -12,7 +12,7 @@ import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.esop.EsopCancelOrderRequest
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlanTradingRecord
 import com.gartalix.gwms_client.biz.BizRequestSet
-import com.gartalix.gwms_client.dialog.BaseConfirmCancelListener
+import com.gartalix.gwms_client.dialog.ConfirmDialogListener
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DateUtils
@@ -167,7 +167,7 @@ class EsopTradingApplyCell(
 
         val dialog = BaseConfirmDialogFragment()
         dialog.setTitle("操作确认")
-        dialog.setContent(content, object : BaseConfirmCancelListener {
+        dialog.setContent(content, object : ConfirmDialogListener {
             override fun onConfirm() {
                 onConfirm.invoke()
             }

@@ -324,7 +324,7 @@ public class StockResearchFragment extends StockBaseFragment {
                         NewAuthHelper.getInstance().checkAuth((BaseActivity2) StockResearchFragment.this.getActivity(), new ActionCallback() {
                             @Override
                             public void onPass() {
-                                DialogToastHelper.showConfirmDialog(getContext(), getString(R.string.notice_title),
+                                DialogToastHelper.showConfirmWithTitle(getContext(), getString(R.string.notice_title),
                                         getString(R.string.news_auth_notice), "关闭", new ConfirmCallback() {
                                             @Override
                                             public void onConfirm() {
