@@ -44,7 +44,7 @@ public class PushActionHandler {
         if (pushExtraInfo == null) {
             return;
         }
-        NewAuthHelper.getInstance().checkAuth(activity, pushExtraInfo.getResource_code(), pushExtraInfo.getAction_code(), new ActionCallback() {
+        NewAuthHelper.getInstance().checkAuthWithFallback(activity, pushExtraInfo.getResource_code(), pushExtraInfo.getAction_code(), new ActionCallback() {
             @Override
             public void onPass() {
 

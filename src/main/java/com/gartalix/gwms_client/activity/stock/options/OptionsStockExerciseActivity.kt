@@ -147,7 +147,7 @@ class OptionsStockExerciseActivity : BaseActivity(), View.OnClickListener {
                             // screen opens only when the callback's onAction runs. Every other
                             // entry starts its activity directly.
                             NewAuthHelper.getInstance()
-                                .checkAuth(this@OptionsStockExerciseActivity, object : ActionCallback {
+                                .ensureLogin(this@OptionsStockExerciseActivity, object : ActionCallback {
                                     override fun onPass() {
 
                                         startActivity(

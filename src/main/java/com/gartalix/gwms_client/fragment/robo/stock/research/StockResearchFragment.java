@@ -321,7 +321,7 @@ public class StockResearchFragment extends StockBaseFragment {
                                 + report.getReportId() + "&reportType=" + report.getReportType()), report.getTitle());
                     } else {
                         // This cast requires the host activity to be a BaseActivity2.
-                        NewAuthHelper.getInstance().checkAuth((BaseActivity2) StockResearchFragment.this.getActivity(), new ActionCallback() {
+                        NewAuthHelper.getInstance().ensureLogin((BaseActivity2) StockResearchFragment.this.getActivity(), new ActionCallback() {
                             @Override
                             public void onPass() {
                                 DialogToastHelper.showConfirmWithTitle(getContext(), getString(R.string.notice_title),
