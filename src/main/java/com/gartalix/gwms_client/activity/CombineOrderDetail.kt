@@ -318,7 +318,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
             val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString)
 
             addSubscription(BizRequestSet.getInstance().messageApi.withdrawOrder(body)
-                    .compose(SchedulerTransformers.getApiTransformer<Any>())
+                    .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
                     .subscribe(object : Subscriber<Any>() {
                         override fun onCompleted() {
                         }
@@ -359,7 +359,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
         LoadingDialog.show(this@CombineOrderDetail, R.string.base_requesting)
 
         addSubscription(BizRequestSet.getInstance().messageApi.getClientOrderCombined(orderId)
-                .compose(SchedulerTransformers.getApiTransformer<Any>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {
                     }
@@ -431,7 +431,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonString)
 
         addSubscription(BizRequestSet.getInstance().positionApi.secumWithdraw(SavedData.getChannelCode(), body)
-                .compose(SchedulerTransformers.getApiTransformer<Any>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {
                     }
@@ -460,7 +460,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
         LoadingDialog.show(this@CombineOrderDetail, R.string.base_requesting)
 
         addSubscription(BizRequestSet.getInstance().quoteApi.withdrawPofById(orderId)
-                .compose(SchedulerTransformers.getApiTransformer<Any>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {
                     }
@@ -493,7 +493,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
         LoadingDialog.show(this@CombineOrderDetail, R.string.base_requesting)
 
         addSubscription(BizRequestSet.getInstance().fundApi.withdrawPof(fundCode, orderStatus, allotDate1, orderId)
-                .compose(SchedulerTransformers.getApiTransformer<Any>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {
                     }

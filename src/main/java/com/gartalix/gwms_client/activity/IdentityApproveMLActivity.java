@@ -356,7 +356,7 @@ public class IdentityApproveMLActivity extends BaseActivity2 {
 
     private void fetchRoleAndFinish() {
         addSubscription(ServiceLocator.getInstance2().getQuoteApi().getCurrentUser()
-                .compose(SchedulerTransformers.<CurrentUser>getApiTransformer())
+                .compose(SchedulerTransformers.<ApiBaseMessage<CurrentUser>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<CurrentUser>>() {
                     @Override
                     public void onCompleted() {

@@ -149,7 +149,7 @@ public class POFNetValueListActivity extends BaseActivity2 implements b_2, c_2 {
 
         addSubscription(ServiceLocator.getInstance().getFundApi()
                 .getFundNavList(fundCode, pageSize, lastTradeDate)
-                .a(SchedulerTransformers.<List<POFFundNav>>getApiTransformer())
+                .a(SchedulerTransformers.<ApiBaseMessage<List<POFFundNav>>>getApiTransformer())
                 .b(new n<ApiBaseMessage<List<POFFundNav>>>() {
                     @Override
                     public void a() {

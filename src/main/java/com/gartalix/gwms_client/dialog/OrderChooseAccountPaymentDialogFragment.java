@@ -170,7 +170,7 @@ public class OrderChooseAccountPaymentDialogFragment extends BaseDialogFragment 
         this.addSubscription(
                 ServiceLocator.getInstance2().getQuoteApi()
                         .getCurrentUser()
-                        .a(SchedulerTransformers.<CurrentUser>getApiTransformer())
+                        .a(SchedulerTransformers.<ApiBaseMessage<CurrentUser>>getApiTransformer())
                         .b(new n<ApiBaseMessage<CurrentUser>>() {
                             @Override
                             public void a() {

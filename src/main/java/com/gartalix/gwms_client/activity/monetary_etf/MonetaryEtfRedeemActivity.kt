@@ -134,7 +134,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(hengShengTradeBean))
         addSubscription(BizRequestSet.getInstance().bankApi
                 .queryStockPosition(SessionState.getChannelCode(), body)
-                .a(SchedulerTransformers.getApiTransformer<List<StockPositionItem>>())
+                .a(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<StockPositionItem>>>())
                 .d(rx.d.b_2 {
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
@@ -312,7 +312,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         addSubscription(BizRequestSet.getInstance().authApi
                 .redeemEtf(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.getApiTransformer<FuncAssetSecuetfRedeemResponse>())
+                .a(SchedulerTransformers.getApiTransformer<ApiBaseMessage<FuncAssetSecuetfRedeemResponse>>())
                 .d(DismissLoadingAction)
                 .b(object : n<ApiBaseMessage<FuncAssetSecuetfRedeemResponse>>() {
                     override fun a() {
@@ -353,7 +353,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         addSubscription(BizRequestSet.getInstance().reportApi
                 .queryStockAccount(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.getApiTransformer<List<ClientStkacctQryResponse>>())
+                .a(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<ClientStkacctQryResponse>>>())
                 .b(object : n<ApiBaseMessage<List<ClientStkacctQryResponse>>?>() {
                     override fun a() {
                     }

@@ -100,7 +100,7 @@ class StockFinancingHisContractQueryActivity: BaseActivity() {
         val json_body = Gson().toJson(query)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json_body)
         addSubscription(BizRequestSet.getInstance().getNewsApi().queryContracts(SessionState.getChannelCode(), body)
-                .compose<ApiBaseMessage<List<ContractQueryResponse>>>(SchedulerTransformers.getApiTransformer<List<ContractQueryResponse>>())
+                .compose<ApiBaseMessage<List<ContractQueryResponse>>>(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<ContractQueryResponse>>>())
                 .subscribe(object : Action1<ApiBaseMessage<List<ContractQueryResponse>>?> {
                     override fun call(message: ApiBaseMessage<List<ContractQueryResponse>>?) {
                         // The refresh or load-more indicator is stopped first, so it ends on every

@@ -67,7 +67,7 @@ class StockExchangeRateActivity: BaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json_body)
         addSubscription(BizRequestSet.getInstance()
                 .getContractApi().queryExchangeRates(SessionState.getChannelCode(), body)
-                .compose<ApiBaseMessage<List<HktradeRateQryResponse>>>(SchedulerTransformers.getApiTransformer<List<HktradeRateQryResponse>>())
+                .compose<ApiBaseMessage<List<HktradeRateQryResponse>>>(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<HktradeRateQryResponse>>>())
                 .subscribe(object : Subscriber<ApiBaseMessage<List<HktradeRateQryResponse>>>() {
                     // The same layout method runs in onCompleted, onError and onNext, so whichever
                     // callback comes in, the refresh state ends.

@@ -104,7 +104,7 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
 
         addSubscription(BizRequestSet.getInstance().contractApi
                 .assetHksecuprtTradeQry(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.getApiTransformer<Any>())
+                .a(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
                 .b(object : n<Any>() {
                     override fun b_(t: Any) {
                         @Suppress("UNCHECKED_CAST")
@@ -183,7 +183,7 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), rawRequest)
         addSubscription(BizRequestSet.getInstance().contractApi
                 .hktradeSecuprtWithdraw(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.getApiTransformer<Any>())
+                .a(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
                 .b(object : n<Any>() {
                     override fun b_(t: Any) {
                         @Suppress("UNCHECKED_CAST")

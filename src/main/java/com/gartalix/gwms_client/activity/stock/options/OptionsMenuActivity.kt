@@ -83,7 +83,7 @@ class OptionsMenuActivity : BaseActivity() {
         LoadingDialog.show(this@OptionsMenuActivity, R.string.base_requesting)
         val serviceLocator = BizRequestSet.getInstance()
         addSubscription(serviceLocator.settingsApi.querySignedDocs()
-                .compose<ApiBaseMessage<ArrayList<SignedDocDetail>>>(SchedulerTransformers.getApiTransformer<ArrayList<SignedDocDetail>>())
+                .compose<ApiBaseMessage<ArrayList<SignedDocDetail>>>(SchedulerTransformers.getApiTransformer<ApiBaseMessage<ArrayList<SignedDocDetail>>>())
                 .subscribe(object : Subscriber<ApiBaseMessage<ArrayList<SignedDocDetail>>>() {
                     override fun onCompleted() {
                     }

@@ -79,7 +79,7 @@ class OptionsOrderActivity : BaseActivity() {
         val jsonStr = Gson().toJson(entrustBody)
         val bodyRequest = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonStr)
         addSubscription(BizRequestSet.getInstance().settingsApi.queryEntrustOrders(bodyRequest)
-                .compose(SchedulerTransformers.getApiTransformer<List<EntrustOrder>>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<EntrustOrder>>>())
                 .subscribe(Action1<ApiBaseMessage<List<EntrustOrder>>> { t -> handleResult(t, isRefresh) },
                         Action1<Throwable> { t ->
                             cancelRefreshView(isRefresh)
@@ -148,7 +148,7 @@ class OptionsOrderActivity : BaseActivity() {
         val jsonStr = Gson().toJson(body)
         val bodyRequest = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonStr)
         addSubscription(BizRequestSet.getInstance().settingsApi.withDrawEntrust(bodyRequest)
-                .compose(SchedulerTransformers.getApiTransformer<WithDrawResponse>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<WithDrawResponse>>())
                 .subscribe(Action1<ApiBaseMessage<WithDrawResponse>> { t ->
                     if (t != null && t.isSuccess) {
                         // After a successful withdrawal the list refreshes only when the user

@@ -1,5 +1,6 @@
 package com.gartalix.gwms_client.activity.stock.options
 
+import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import android.os.Bundle
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
@@ -62,7 +63,7 @@ class OptionsSarsPlanActivity : BaseActivity() {
         addSubscription(BizRequestSet.getInstance()
                 .settingsApi
                 .getStockPlanList(requestBody)
-                .compose(SchedulerTransformers.getApiTransformer<List<StockPlan>>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<StockPlan>>>())
                 .subscribe({ resp ->
                     cancelRefreshView(isRefresh)
 

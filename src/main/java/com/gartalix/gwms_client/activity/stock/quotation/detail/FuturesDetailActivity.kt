@@ -246,7 +246,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
         // Requires mExchangeCode and mTicker from the intent, because getFullCode concatenates
         // them.
         addSubscription(BizRequestSet.getInstance().settingsApi.getStockBasicInfo(getFullCode())
-                .compose(SchedulerTransformers.getApiTransformer<StockBasicInfo>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<StockBasicInfo>>())
                 .subscribe(object : Subscriber<ApiBaseMessage<StockBasicInfo>>() {
                     override fun onCompleted() {
 

@@ -118,7 +118,7 @@ class StockTrendFragment : StockBaseFragment() {
         mLoadingManager2?.showLoading()
         addSubscription(
                 BizRequestSet.getInstance().settingsApi.getStockTrendChart(ticker, capitalFormExchCode)
-                        .a(SchedulerTransformers.getApiTransformer<JsonRows<StockTrendChart>>())
+                        .a(SchedulerTransformers.getApiTransformer<ApiBaseMessage<JsonRows<StockTrendChart>>>())
                         .subscribe(
                                 fun(m: ApiBaseMessage<JsonRows<StockTrendChart>>) {
                                     if (m.isSuccess) {

@@ -133,7 +133,7 @@ public class StockValueRgrNpgrNcfgrFragment extends StockBaseFragment {
     private void loadChart1() {
         this.chart1Controller.startLoading();
         this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.marketCode, this.stockCode, "")
-                .compose(SchedulerTransformers.<StockValueChart>getApiTransformer())
+                .compose(SchedulerTransformers.<ApiBaseMessage<StockValueChart>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<StockValueChart>>() {
 
                     @Override
@@ -170,7 +170,7 @@ public class StockValueRgrNpgrNcfgrFragment extends StockBaseFragment {
     private void loadChart2() {
         this.chart2Controller.startLoading();
         this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.marketCode, this.stockCode, "")
-                .compose(SchedulerTransformers.<StockValueChart>getApiTransformer())
+                .compose(SchedulerTransformers.<ApiBaseMessage<StockValueChart>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<StockValueChart>>() {
 
                     @Override
@@ -207,7 +207,7 @@ public class StockValueRgrNpgrNcfgrFragment extends StockBaseFragment {
     private void loadChart3() {
         this.chart3Controller.startLoading();
         this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.marketCode, this.stockCode, "")
-                .compose(SchedulerTransformers.<StockValueChart>getApiTransformer())
+                .compose(SchedulerTransformers.<ApiBaseMessage<StockValueChart>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<StockValueChart>>() {
 
                     @Override

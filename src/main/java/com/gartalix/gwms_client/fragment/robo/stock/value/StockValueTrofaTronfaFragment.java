@@ -110,7 +110,7 @@ public class StockValueTrofaTronfaFragment extends StockBaseFragment {
     private void loadChart1() {
         this.chart1Controller.startLoading();
         this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.marketCode, this.stockCode, "TROFA")
-                .compose(SchedulerTransformers.<StockValueChart>getApiTransformer())
+                .compose(SchedulerTransformers.<ApiBaseMessage<StockValueChart>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<StockValueChart>>() {
 
                     @Override
@@ -148,7 +148,7 @@ public class StockValueTrofaTronfaFragment extends StockBaseFragment {
     private void loadChart2() {
         this.chart2Controller.startLoading();
         this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.marketCode, this.stockCode, "TRONFA")
-                .compose(SchedulerTransformers.<StockValueChart>getApiTransformer())
+                .compose(SchedulerTransformers.<ApiBaseMessage<StockValueChart>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<StockValueChart>>() {
 
                     @Override
