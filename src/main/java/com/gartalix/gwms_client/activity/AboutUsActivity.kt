@@ -13,7 +13,7 @@ import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.ServiceUtils
 import com.gartalix.gwms_client.api.ProfileApi
 import com.gartalix.gwms_client.api.model.VersionControl
-import com.gartalix.gwms_client.config.SavedData
+import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
 import com.gartalix.gwms_client.util.DeviceInfoUtils
@@ -80,7 +80,7 @@ class AboutUsActivity : BaseActivity(), View.OnClickListener {
                     if (!ServiceUtils.isEnabled()) {
                         // Reads the saved record again instead of using the field, so the link
                         // comes from whatever is stored at confirm time.
-                        val versionControl: VersionControl = SavedData.getVersionControl()
+                        val versionControl: VersionControl = SessionState.getVersionControl()
                         val urlList = versionControl.url
                         // An empty url list makes confirm do nothing; only the first entry is ever
                         // used.
@@ -114,7 +114,7 @@ class AboutUsActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.about_us_main)
-        versionControl = SavedData.getVersionControl()
+        versionControl = SessionState.getVersionControl()
         initUI()
     }
 

@@ -25,7 +25,7 @@ import com.gartalix.gwms_client.api.model.new_public_fund.SecumWithdrawResponse
 import com.gartalix.gwms_client.api.model.pof.POFBaseResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.CombineCommonDetailCell
-import com.gartalix.gwms_client.config.SavedData
+import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
@@ -177,7 +177,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
         }
 
 
-        SavedData.getAccount().let {
+        SessionState.getAccountId().let {
             CombineCommonDetail("资金账号", it).let {
                 val cell = CombineCommonDetailCell(it)
                 findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell)
@@ -430,7 +430,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
         val jsonString = Gson().toJson(request)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonString)
 
-        addSubscription(BizRequestSet.getInstance().positionApi.secumWithdraw(SavedData.getChannelCode(), body)
+        addSubscription(BizRequestSet.getInstance().positionApi.secumWithdraw(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {

@@ -26,7 +26,7 @@ import com.gartalix.gwms_client.api.model.pof.SecumExchangeListResponseItem
 import com.gartalix.gwms_client.biz.new_public_fund.NewPublicFundRedeemActivity
 import com.gartalix.gwms_client.biz.public_fund.PublicFundRedeemActivity
 import com.gartalix.gwms_client.cell.CombineCommonDetailCell
-import com.gartalix.gwms_client.config.SavedData
+import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.dialog.ConfirmCallback
 import com.gartalix.gwms_client.dialog.NegativeClickListener
 import com.gartalix.gwms_client.fragment.private_fund.DividendBottomDialogFragment
@@ -185,7 +185,7 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
                     a(CombineCommonDetailCell(CombineCommonDetail("兑付日", it)))
                 }
             }
-            a(CombineCommonDetailCell(CombineCommonDetail("资金账号", SavedData.getAccount())))
+            a(CombineCommonDetailCell(CombineCommonDetail("资金账号", SessionState.getAccountId())))
         }
 
         // Only the string "1" enables redeem; any other value, including null, hides the button.
@@ -237,7 +237,7 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
             a()
             a(CombineCommonDetailCell(CombineCommonDetail("当前份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.currentVol)))))
             a(CombineCommonDetailCell(CombineCommonDetail("可用份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.usableVol)))))
-            a(CombineCommonDetailCell(CombineCommonDetail("资金账号", SavedData.getAccount())))
+            a(CombineCommonDetailCell(CombineCommonDetail("资金账号", SessionState.getAccountId())))
         }
 
         if ("1" == mc.canRedeem) {

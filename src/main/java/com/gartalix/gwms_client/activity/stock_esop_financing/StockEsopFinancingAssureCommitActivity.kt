@@ -26,7 +26,7 @@ import com.gartalix.gwms_client.api.model.stock.esop.MarginratioQueryResponse
 import com.gartalix.gwms_client.api.model.stock.esop.SecuStockQueryResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.stock_esop_financing.FinancingAssureCommitCell
-import com.gartalix.gwms_client.config.SessionData
+import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmCallback
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
@@ -127,7 +127,7 @@ class StockEsopFinancingAssureCommitActivity : BaseActivity(), View.OnClickListe
         assureCodeEntryRequest.setEntrustAmount(entrustAmount)
         assureCodeEntryRequest.setStockCode(stockCode)
         assureCodeEntryRequest.setEntrustBs("2")
-        val counterId = SessionData.getCounterId()
+        val counterId = SessionState.getCounterId()
         // All requests are sent as JSON with a UTF-8 charset, together with the session's counter
         // id.
         val requestBodyStr: String = Gson().toJson(assureCodeEntryRequest)
@@ -200,7 +200,7 @@ class StockEsopFinancingAssureCommitActivity : BaseActivity(), View.OnClickListe
         val body = FinancingRequestBaseBody()
         body.pageRequest = FinancingPageRequest()
         body.pageRequest.pageSize = 100
-        val counterId = SessionData.getCounterId()
+        val counterId = SessionState.getCounterId()
         var observable =
             if (posItem != null) {
                 body.pageRequest.pageNo = 1
@@ -338,7 +338,7 @@ class StockEsopFinancingAssureCommitActivity : BaseActivity(), View.OnClickListe
     private fun assurestockQuery() {
         val request = FinancingAssureStockRequest()
         request.setStockCode(stockCode)
-        val counterId = SessionData.getCounterId()
+        val counterId = SessionState.getCounterId()
         val requestBodyStr: String = Gson().toJson(request)
         val body = RequestBody.create(
             MediaType.parse("application/json;charset=utf-8"), requestBodyStr
@@ -487,7 +487,7 @@ class StockEsopFinancingAssureCommitActivity : BaseActivity(), View.OnClickListe
 
     private fun marginratioQuery() {
         val body = FinancingRequestBaseBody()
-        val counterId = SessionData.getCounterId()
+        val counterId = SessionState.getCounterId()
         val requestBodyStr: String = Gson().toJson(body)
         val requestBody: RequestBody = RequestBody.create(
             MediaType.parse("application/json;charset=utf-8"), requestBodyStr
@@ -542,7 +542,7 @@ class StockEsopFinancingAssureCommitActivity : BaseActivity(), View.OnClickListe
         // Drops any pending ratio request so its late response cannot refill the panel after the
         // reset that follows a successful submit.
         subscription?.unsubscribe()
-        val counterId = SessionData.getCounterId()
+        val counterId = SessionState.getCounterId()
         val requestBodyStr: String = Gson().toJson(request)
         val body = RequestBody.create(
             MediaType.parse("application/json;charset=utf-8"), requestBodyStr
