@@ -31,7 +31,7 @@ import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.helper.CommonAuthHelper
 import com.gartalix.gwms_client.model.CommonQueryValueCell
-import com.gartalix.gwms_client.querycolumn.ColumnSpec
+import com.gartalix.gwms_client.e.ColumnSpec
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DateUtils
 import com.gartalix.gwms_client.util.DialogToastHelper

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.gartalix.cicc_commonlib.util.ThemeUtils;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.model.CommonQueryValueCell;
-import com.gartalix.gwms_client.querycolumn.ColumnSpec;
+import com.gartalix.gwms_client.e.ColumnSpec;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.gartalix.gwms_client.adapter.QueryTableAdapter;
 import com.gartalix.gwms_client.api.model.robo.RoboGroupDetail;
 import com.gartalix.gwms_client.api.model.robo.SuitInfoRow;
 import com.gartalix.gwms_client.model.CommonQueryValueCell;
-import com.gartalix.gwms_client.querycolumn.ColumnSpec;
+import com.gartalix.gwms_client.e.ColumnSpec;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 
 import java.util.ArrayList;

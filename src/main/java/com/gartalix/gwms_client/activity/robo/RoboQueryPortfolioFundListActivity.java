@@ -24,7 +24,7 @@ import com.gartalix.gwms_client.api.model.robo.RoboPortfolioFundRow;
 import com.gartalix.gwms_client.api.model.robo.RoboPosition;
 import com.gartalix.gwms_client.biz.ServiceLocator;
 import com.gartalix.gwms_client.model.CommonQueryValueCell;
-import com.gartalix.gwms_client.querycolumn.ColumnSpec;
+import com.gartalix.gwms_client.e.ColumnSpec;
 import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client.view.CommonQueryLoadMoreFooterView;

@@ -26,7 +26,7 @@ import com.gartalix.gwms_client.biz.ServiceLocator;
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment;
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener;
 import com.gartalix.gwms_client.fragment.LazyBaseFragment;
-import com.gartalix.gwms_client.querycolumn.ColumnSpec;
+import com.gartalix.gwms_client.e.ColumnSpec;
 import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.DateUtils2;
 import com.gartalix.gwms_client.util.DialogToastHelper;
