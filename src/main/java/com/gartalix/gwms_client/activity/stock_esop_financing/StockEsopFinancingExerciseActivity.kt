@@ -36,7 +36,7 @@ import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.stock_esop_financing.StockEsopFinancingPositionCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
-import com.gartalix.gwms_client.constant.stock.StockTradeConstants
+import com.gartalix.gwms_client.constant.stock.StockTradeRelatedConstant
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
 import com.gartalix.gwms_client.reactive.ClickObservables
@@ -92,8 +92,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
     private var mTicker = ""
     private var mExchangeCode = StockExchangeUtil.SH
     private var mNewMarketNo: String? = QuotationExchangeUtil.toNewMarketNo("")
-    private var mAddPriceStep = StockTradeConstants.DEFAULT_PRICE_STEP //增加一档价格
-    private var mMinusPriceStep = StockTradeConstants.DEFAULT_PRICE_STEP //减少一档价格
+    private var mAddPriceStep = StockTradeRelatedConstant.DEFAULT_PRICE_STEP //增加一档价格
+    private var mMinusPriceStep = StockTradeRelatedConstant.DEFAULT_PRICE_STEP //减少一档价格
 
     private var mQtyStep = 100
 

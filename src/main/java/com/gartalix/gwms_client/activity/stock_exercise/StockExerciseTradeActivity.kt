@@ -24,7 +24,7 @@ import com.gartalix.gwms_client.api.model.stock.option.TaxComputeResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.stock.options.StockExercisePositionCell
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
-import com.gartalix.gwms_client.constant.stock.StockTradeConstants
+import com.gartalix.gwms_client.constant.stock.StockTradeRelatedConstant
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
 import com.gartalix.gwms_client.fragment.stock.options.OptionsFeeDialogFragment
@@ -68,8 +68,8 @@ class StockExerciseTradeActivity : BaseActivity() {
     private var entrustPrice = 0.0 // 委托价格
     private var entrustQty = 0L // 委托数量
     private var totalPrice = 0.0 // 委托总价
-    private var addPriceStep = StockTradeConstants.DEFAULT_PRICE_STEP // 加价step
-    private var minusPriceStep = StockTradeConstants.DEFAULT_PRICE_STEP // 减价step
+    private var addPriceStep = StockTradeRelatedConstant.DEFAULT_PRICE_STEP // 加价step
+    private var minusPriceStep = StockTradeRelatedConstant.DEFAULT_PRICE_STEP // 减价step
     private var qtyStep = 100 // 委托数量step
     private var maxBuyQty = 0L
     private var maxSellQty = 0L
@@ -259,8 +259,8 @@ class StockExerciseTradeActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
                 if(stockData==null)return
 
-                addPriceStep = StockTradeConstants.DEFAULT_PRICE_STEP
-                minusPriceStep = StockTradeConstants.DEFAULT_PRICE_STEP
+                addPriceStep = StockTradeRelatedConstant.DEFAULT_PRICE_STEP
+                minusPriceStep = StockTradeRelatedConstant.DEFAULT_PRICE_STEP
                 if(!checkPriceMultiple()){
                     DialogToastHelper.showShortReusableResToast(
                         this@StockExerciseTradeActivity,

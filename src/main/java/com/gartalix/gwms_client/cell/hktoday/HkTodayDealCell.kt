@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.stock.hk_trade.OmsHkSecuRealtimeQryResponse
-import com.gartalix.gwms_client.constant.stock.StockTradeConstants
+import com.gartalix.gwms_client.constant.stock.StockTradeRelatedConstant
 import com.jaychang.srv.SimpleViewHolder
 
 /**
@@ -34,7 +34,7 @@ class HkTodayDealCell constructor(position: Int, item: OmsHkSecuRealtimeQryRespo
             // The direction text is only set when the side is non-null; a null side leaves value7
             // with whatever text a recycled view last showed.
             item.getEntrustBs()?.let {
-                (findViewById<AppCompatTextView>(R.id.value7)).text = StockTradeConstants.HKTradeDirection.BsTextMapper.getDisplayString(context, it)
+                (findViewById<AppCompatTextView>(R.id.value7)).text = StockTradeRelatedConstant.HKTradeDirection.getDisplayString(context, it)
             }
             // The colour is always reset, including a neutral fallback, so a recycled row never
             // keeps the previous row's buy or sell colour; matching is exact and case-sensitive.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.stock.hk_trade.OmsHkSecuEntrustQryResponse
-import com.gartalix.gwms_client.constant.stock.StockTradeConstants
+import com.gartalix.gwms_client.constant.stock.StockTradeRelatedConstant
 import com.jaychang.srv.SimpleViewHolder
 
 /**
@@ -32,7 +32,7 @@ class HkTodayOrderCell constructor(position: Int, item: OmsHkSecuEntrustQryRespo
             // With a null side, value7 keeps stale text from a recycled row, though its colour is
             // still reset below.
             item.getEntrustBs()?.let {
-                (findViewById<AppCompatTextView>(R.id.value7)).text = StockTradeConstants.HKTradeDirection.BsTextMapper.getDisplayString(context, it)
+                (findViewById<AppCompatTextView>(R.id.value7)).text = StockTradeRelatedConstant.HKTradeDirection.getDisplayString(context, it)
             }
             // Only the exact strings "Buy" and "Sell" get side colours; any other value, including
             // null, falls back to the neutral colour.

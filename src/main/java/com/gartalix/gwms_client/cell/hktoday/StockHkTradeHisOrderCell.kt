@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.gartalix.cicc_commonlib.ui.BaseCell
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.stock.hk_trade.OmsHkHisEntrustQryResponse
-import com.gartalix.gwms_client.constant.stock.StockTradeConstants
+import com.gartalix.gwms_client.constant.stock.StockTradeRelatedConstant
 import com.jaychang.srv.SimpleViewHolder
 
 // 港股通-交易-历史委托列表项
@@ -40,7 +40,7 @@ class StockHkTradeHisOrderCell(position: Int, item: OmsHkHisEntrustQryResponse) 
         view.findViewById<AppCompatTextView>(R.id.value6).text = item!!.entrustTime // 委托时间
         // 交易方向
         item!!.entrustBs?.let {
-            val bsDisplayName = StockTradeConstants.HKTradeDirection.BsTextMapper.getDisplayString(context, it)
+            val bsDisplayName = StockTradeRelatedConstant.HKTradeDirection.getDisplayString(context, it)
             view.findViewById<AppCompatTextView>(R.id.value7).text = bsDisplayName // 交易方向
         }
 

@@ -35,7 +35,7 @@ import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.hktoday.StockHkTradePositionCell
 import com.gartalix.gwms_client.constant.stock.StockCodeUtil
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
-import com.gartalix.gwms_client.constant.stock.StockTradeConstants
+import com.gartalix.gwms_client.constant.stock.StockTradeRelatedConstant
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
 import com.gartalix.gwms_client.dialog.fastorder.DismissCallback
@@ -88,8 +88,8 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
     private var mDecimalDigitNum = 2
     private var mTotalPrice: Double = 0.0
     private var marketType: PriceStrategy = PriceStrategy.HK_EL
-    private var addPriceStep = StockTradeConstants.DEFAULT_PRICE_STEP
-    private var minusPriceStep = StockTradeConstants.DEFAULT_PRICE_STEP
+    private var addPriceStep = StockTradeRelatedConstant.DEFAULT_PRICE_STEP
+    private var minusPriceStep = StockTradeRelatedConstant.DEFAULT_PRICE_STEP
     private var initQtyStep = 1000
     private var qtyStep = 1
     private var mEntrustPrice: Double by Delegates.observable(0.01) { _, _, _ -> }
@@ -807,7 +807,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
      */
     private fun showEntrustDialog() {
         val directionColor = if (mTradeDirection == "Buy") StockColors.getRedColor() else StockColors.getGreenColor()
-        val directionText = StockTradeConstants.HKTradeDirection.getDisplayString(this.context!!, mTradeDirection)
+        val directionText = StockTradeRelatedConstant.HKTradeDirection.getDisplayString(this.context!!, mTradeDirection)
 
         val confirmDialogFragment = BaseConfirmDialogFragment()
         confirmDialogFragment.setTitle("请确认以下信息")//请确认以下信息

@@ -105,7 +105,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
                 // tabs added above must be in the same order as that list. This lookup reads
                 // tempDataStructList, so it needs at least one index quotation response to have
                 // arrived.
-                val indexCode = IndexCodeList.indexCodes[tab.position]
+                val indexCode = IndexCodeList.getIndexCodes()[tab.position]
                 for (i in tempDataStructList!!.indices) {
                     if (indexCode.equals(tempDataStructList!![i]._sStockCode, ignoreCase = true)) {
                         val item = tempDataStructList!![i]
@@ -226,7 +226,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
         // panel.
         mSrcAdapter?.a(object : c_2 {
             override fun onClick(v: View?, position: Int) {
-                val indexCodes = IndexCodeList.indexCodes
+                val indexCodes = IndexCodeList.getIndexCodes()
                 for (i in indexCodes.indices) {
                     // position refers to tempDataStructList as it stands at click time, so it
                     // assumes the adapter still holds that same list.
