@@ -32,8 +32,8 @@ class StockFavouriteHelper {
                     stockListString)
         }
 
-        fun isAlreadyAdd(stockCode: String?, newMarketNum: String?): Boolean {
-            // A null or empty code or market number never counts as present. addItem will
+        fun isFavourite(stockCode: String?, newMarketNum: String?): Boolean {
+            // A null or empty code or market number never counts as present. addFavourite will
             // therefore add such an item again on every call.
             if (stockCode.isNullOrEmpty() || newMarketNum.isNullOrEmpty()) return false
 
@@ -48,9 +48,9 @@ class StockFavouriteHelper {
             return false
         }
 
-        fun addItem(item: StockFavouriteItem): Boolean {
+        fun addFavourite(item: StockFavouriteItem): Boolean {
             // 已经有了不能再加
-            if (isAlreadyAdd(item.stockCode, item.newMarketNum)) return false
+            if (isFavourite(item.stockCode, item.newMarketNum)) return false
 
             // The list is read, changed and written back with no locking. Two callers at once can
             // lose one update.
@@ -66,7 +66,7 @@ class StockFavouriteHelper {
          * Removes every entry that matches, not only the first. Null arguments match entries whose
          * field is also null.
          */
-        fun removeItem(stockCode: String?, newMarketNum: String?) {
+        fun removeFavourite(stockCode: String?, newMarketNum: String?) {
             val existingList = getList() ?: mutableListOf()
 
             val iterator = existingList.iterator()

@@ -73,7 +73,7 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
         super.onResume()
         // Rebuilds the list from stored favourites each time the screen returns, so stocks added
         // elsewhere (such as from search) show up.
-        initListView(StockFavouriteHelper.getStocks())
+        initListView(StockFavouriteHelper.getList())
     }
 
     /**
@@ -90,7 +90,7 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
                 stocks.add(it.item)
             }
         }
-        StockFavouriteHelper.saveStocks(stocks)
+        StockFavouriteHelper.setList(stocks)
     }
 
     override fun onBackPressed() {
@@ -210,9 +210,9 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
                             marketNum = selectorItem.type,
                             stockCode = selectorItem.code,
                             stockName = selectorItem.name)
-                    // addStock returning false is treated as the stock already being a favourite,
+                    // addFavourite returning false is treated as the stock already being a favourite,
                     // and a toast says so instead of adding a cell.
-                    val success = StockFavouriteHelper.addStock(stockFavouriteItem)
+                    val success = StockFavouriteHelper.addFavourite(stockFavouriteItem)
                     if (success) {
                         // The new cell is given itemCount + 1 as its index; for example, with 3
                         // rows it gets 4.
@@ -339,7 +339,7 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
                                 initListView(newList)
                                 // Saved at once so the downloaded list is kept even if the screen
                                 // is not paused normally.
-                                StockFavouriteHelper.saveStocks(newList)
+                                StockFavouriteHelper.setList(newList)
 
                             }
                             else {
@@ -388,7 +388,7 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
                                 val list = result.data
                                 val newList = getStockListFromResponse(list)
                                 initListView(newList)
-                                StockFavouriteHelper.saveStocks(newList)
+                                StockFavouriteHelper.setList(newList)
 
                             }
                             else {

@@ -39,12 +39,12 @@ class StockFavouriteSettingCell(position: Int, item: StockFavouriteItem, listene
         holder?.itemView!!.apply {
             findViewById<AppCompatImageView>(R.id.vDeleteButton).setOnClickListener {
                 // A null listener makes this tap do nothing.
-                mListener?.onDeleteClick(this@StockFavouriteSettingCell)
+                mListener?.onDeleteCell(this@StockFavouriteSettingCell)
             }
             findViewById<AutoResizeTextView>(R.id.vStockName).text = item.stockName
             findViewById<TextView>(R.id.vStockCode).text = item.stockCode
             findViewById<AppCompatImageView>(R.id.vTopHandle).setOnClickListener {
-                mListener?.onTopClick(this@StockFavouriteSettingCell)
+                mListener?.onSetToTop(this@StockFavouriteSettingCell)
             }
         }
     }

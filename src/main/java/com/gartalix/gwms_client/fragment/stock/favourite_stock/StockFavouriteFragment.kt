@@ -99,7 +99,7 @@ class StockFavouriteFragment : BaseFragment() {
      */
     fun toGetFavouriteStockFromLocal() {
         if (vList != null) {
-            mList = StockFavouriteHelper.getFavouriteList()
+            mList = StockFavouriteHelper.getList()
             vList.a()
             if (mList != null && mList!!.isNotEmpty()) {
                 for (i in mList!!.indices) {

@@ -292,13 +292,13 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                                 override fun onClick(view: View) {
                                     val isExisted = StockFavouriteHelper.isFavourite(stockCode, newMarketNo)
                                     if (isExisted) {
-                                        StockFavouriteHelper.remove(stockCode, newMarketNo)
+                                        StockFavouriteHelper.removeFavourite(stockCode, newMarketNo)
 
                                         DialogToastHelper.showShortReusableResToast(context,
                                                 R.string.stock_favourite_remove_already)
                                     } else {
                                         val item = StockFavouriteItem(newMarketNo, stockCode, stockName)
-                                        StockFavouriteHelper.add(item)
+                                        StockFavouriteHelper.addFavourite(item)
                                         DialogToastHelper.showShortReusableResToast(context,
                                                 R.string.stock_favourite_add_already)
 
