@@ -4,7 +4,7 @@ package com.gartalix.gwms_client.activity.stock_hund_sun_option
  * Turns the short codes returned for option orders and holdings into display labels. An unknown or
  * null code gives "--", except where noted.
  */
-object StockOptUtil {
+object StockOptStatusText {
 
     private var nullDataString = "--"
 
