@@ -68,7 +68,7 @@ class OptDealQueryCell(position: Int, item: OptRealtimeQryResponse) :
         businessPriceText.text = item.optBusinessPrice?.let { NumberFormatter.toGroupedFixedDecimalString(it, 4) }
 
         val exchangeTypeText = itemView.findViewById(R.id.vExchangeType) as AppCompatTextView
-        exchangeTypeText.text = ExchangeType.format(item.exchangeType)
+        exchangeTypeText.text = ExchangeType.getExchangeName(item.exchangeType)
 
         val businessAmountText = itemView.findViewById(R.id.vBusinessAmount) as AppCompatTextView
         // The traded quantity is whole units, so it uses zero decimals; null leaves the view

@@ -31,7 +31,7 @@ class StockTransactionCalendarCell(position: Int, item: ExtuserExchangedateQryRe
         // initDate is shown as the raw string. The codes below pass through formatters before
         // display.
         mView.findViewById<AppCompatTextView>(R.id.vInitDate).text = item.initDate
-        mView.findViewById<AppCompatTextView>(R.id.vExchangeType).text = ExchangeType.formatExchangeType(item.exchangeType)
+        mView.findViewById<AppCompatTextView>(R.id.vExchangeType).text = ExchangeType.getExchangeName(item.exchangeType)
         mView.findViewById<AppCompatTextView>(R.id.vTradeFlag).text = StockHkConnectUtil.formatTradeFlag(item.tradeFlag)
         mView.findViewById<AppCompatTextView>(R.id.vSettleFlag).text = StockHkConnectUtil.formatSettleFlag(item.settleFlag)
 

@@ -47,7 +47,7 @@ class HisOrderQryCell(position: Int, item: HisEntrustQryResponse) : ViewTypeItem
             it.vStockAccount.setText(getItem().stockAccount)
             it.vEntrustWayName.setText(getItem().entrustWay)
             it.vEntrustType.setText(StockRepurchaseUtil.getEntrustTypeString(getItem().entrustType))
-            it.vExchangeType.setText(ExchangeType.getName(getItem().exchangeType))
+            it.vExchangeType.setText(ExchangeType.getExchangeName(getItem().exchangeType))
             // Visibility and arrow are set from the item on every bind. Without this a recycled
             // view would show the last row's expanded state.
             it.vExpandable.visibility = if(item.isExpandFlag) View.VISIBLE else View.GONE

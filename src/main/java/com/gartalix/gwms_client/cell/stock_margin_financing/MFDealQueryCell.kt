@@ -46,7 +46,7 @@ class MFDealQueryCell(position: Int, item: SecuRealtimeQryResponse) :
             vEntrustProp.text = item.typeName + item.bsName
             vEntrustNo.text = item.entrustNo
             vBusinessId.text = item.businessNo
-            vExchangeType.text = ExchangeType.getExchangeTypeName(item.exchangeType)
+            vExchangeType.text = ExchangeType.getExchangeName(item.exchangeType)
             // Cells are recycled, so visibility and arrow icon are reset from item.isExpanded on
             // every bind; otherwise a reused row would keep the previous item's expanded state.
             vExpandable.visibility = if (item.isExpanded) View.VISIBLE else View.GONE

@@ -47,7 +47,7 @@ class MFStockDebitQryCell : BaseCell<SecuLoanDebitQryResponse, MFStockDebitQryCe
             (it.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout))
                     .addPairItem(NumberFormatter.toGroupedFixedDecimalString(item.debitCurrentBalance, 2), NumberFormatter.toGroupedFixedDecimalOrDash(item.debitCurrentAmount, 0))
             (it.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout))
-                    .addGridItem("证券市场", ExchangeType.getExchangeTypeName(item.exchangeType))
+                    .addGridItem("证券市场", ExchangeType.getExchangeName(item.exchangeType))
             (it.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout))
                     .addGridItem("负债卖出数量", NumberFormatter.toGroupedFixedDecimalString(item.debitEntSellAmount, 0))
             (it.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout))

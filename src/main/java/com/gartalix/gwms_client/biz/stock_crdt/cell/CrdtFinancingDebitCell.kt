@@ -51,7 +51,7 @@ class CrdtFinancingDebitCell(position: Int, item: FinancingDebitQryResponse) : B
                 (item.realCompactBalance, 2),
                         NumberFormatter.toGroupedFixedDecimalString(item.realCompactAmount, 0))
         view.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout)
-                .addGridItem("证券市场", ExchangeType.getDisplayName(item.exchangeType))
+                .addGridItem("证券市场", ExchangeType.getExchangeName(item.exchangeType))
         view.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout)
                 .addGridItem("负债买入数量", NumberFormatter.toGroupedFixedDecimalString
                 (item.entrustAmount, 0))

@@ -63,7 +63,7 @@ class CrdtMFDealQueryCell(position: Int, item: SecuRealtimeQryResponse) : BaseCe
 
         itemView.findViewById<AppCompatTextView>(R.id.vEntrustNo).setText(getItem().entrustNo)
         itemView.findViewById<AppCompatTextView>(R.id.vBusinessId).setText(getItem().businessNo)
-        itemView.findViewById<AppCompatTextView>(R.id.vExchangeType).setText(ExchangeType.Companion.getName(getItem().exchangeType))
+        itemView.findViewById<AppCompatTextView>(R.id.vExchangeType).setText(ExchangeType.Companion.getExchangeName(getItem().exchangeType))
 
         // Visibility and arrow are both set on every bind because recycled views keep the state of
         // whatever row they showed last.

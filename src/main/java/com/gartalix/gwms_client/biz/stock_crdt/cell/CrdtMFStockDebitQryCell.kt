@@ -35,7 +35,7 @@ class CrdtMFStockDebitQryCell(position: Int, item: SecuLoanDebitQryResponse) : B
             customExpandableLinearLayout.addPairItem(NumberFormatter.toGroupedFixedDecimalString((item as SecuLoanDebitQryResponse).realCompactBalance, 2), NumberFormatter.toGroupedFixedDecimalOrDash((item as SecuLoanDebitQryResponse).realCompactAmount, 0))
             // Grid items form the expandable detail section. Each one is a fixed Chinese label
             // followed by a formatted value.
-            customExpandableLinearLayout.addGridItem("证券市场", ExchangeType.getExchangeTypeName((item as SecuLoanDebitQryResponse).exchangeType))
+            customExpandableLinearLayout.addGridItem("证券市场", ExchangeType.getExchangeName((item as SecuLoanDebitQryResponse).exchangeType))
             customExpandableLinearLayout.addGridItem("负债卖出数量", NumberFormatter.toGroupedFixedDecimalString((item as SecuLoanDebitQryResponse).entrustAmount, 0))
             customExpandableLinearLayout.addGridItem("负债卖出金额", NumberFormatter.toGroupedFixedDecimalString((item as SecuLoanDebitQryResponse).businessBalance, 2))
             customExpandableLinearLayout.addGridItem("买入还券数量", NumberFormatter.toGroupedFixedDecimalString((item as SecuLoanDebitQryResponse).repaidAmount, 2))
