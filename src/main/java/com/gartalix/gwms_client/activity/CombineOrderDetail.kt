@@ -29,7 +29,7 @@ import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.util.DateUtil
+import com.gartalix.gwms_client.util.DateUtils
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.NumberFormatter
@@ -147,21 +147,21 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
         }
 
         if (!TextUtils.isEmpty(item.createTime)) {
-            CombineCommonDetail("发生时间", DateUtil.formatDateTime(item.createTime)).let {
+            CombineCommonDetail("发生时间", DateUtils.formatDateTime(item.createTime)).let {
                 val cell = CombineCommonDetailCell(it)
                 findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell)
             }
         }
 
         if (!TextUtils.isEmpty(item.lastUpdateTime)) {
-            CombineCommonDetail("最近更新时间", DateUtil.formatDateTime(item.lastUpdateTime)).let {
+            CombineCommonDetail("最近更新时间", DateUtils.formatDateTime(item.lastUpdateTime)).let {
                 val cell = CombineCommonDetailCell(it)
                 findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell)
             }
         }
 
         if (!TextUtils.isEmpty(item.productDeadline)) {
-            CombineCommonDetail("截止时间", DateUtil.formatDateTime(item.productDeadline)).let {
+            CombineCommonDetail("截止时间", DateUtils.formatDateTime(item.productDeadline)).let {
                 val cell = CombineCommonDetailCell(it)
                 findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell)
             }

@@ -13,7 +13,7 @@ import com.gartalix.gwms_client.cell.PFDividendCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
-import com.gartalix.gwms_client.util.LoadingDialogHelper
+import com.gartalix.gwms_client.util.LoadingDialog
 import com.google.gson.Gson
 import com.jaychang.srv.h_2
 import okhttp3.MediaType
@@ -38,7 +38,7 @@ class POFDividendBottomDialogFragment : DividendBottomDialogFragment() {
   override fun setDividendMethod(methodId: String) {
     // The loading dialog is dismissed in the chained callback on line 47, so it closes whether the
     // request succeeds or fails.
-    LoadingDialogHelper.showLoadingDialog(activity, R.string.base_requesting)
+    LoadingDialog.show(activity, R.string.base_requesting)
 
     val secumBonustpeAddRequest = SecumBonustpeAddRequest()
     secumBonustpeAddRequest.dividendWay = methodId
@@ -52,7 +52,7 @@ class POFDividendBottomDialogFragment : DividendBottomDialogFragment() {
 
     val subscription = BizRequestSet.getInstance().positionApi
         .secumBonustpeAdd(SessionState.getChannelCode(), body)
-        .d { LoadingDialogHelper.dismissLoadingDialog() }
+        .d { LoadingDialog.dismiss() }
         .a(SchedulerTransformers.getApiTransformer())
         .b(object : n<ApiBaseMessage<SecumBonustpeAddRequest>>() {
           override fun b_(apiBaseMessage: ApiBaseMessage<SecumBonustpeAddRequest>) {

@@ -12,7 +12,7 @@ import com.gartalix.gwms_client.cell.stock.StockQueryDealCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.fragment.BaseFragment
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.util.ToastUtils
+import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -110,7 +110,7 @@ class StockQueryDealFragment : BaseFragment(), OnLoadMoreListener,
                 // here too.
                 override fun onError(throwable: Throwable) {
                     cancelRefreshView(isRefresh)
-                    ToastUtils.showError(
+                    DialogToastHelper.showShortReusableToast(
                         context,
                         throwable.message
                     )
@@ -138,14 +138,14 @@ class StockQueryDealFragment : BaseFragment(), OnLoadMoreListener,
                             if (message.data != null && !message.data.isEmpty()) {
                                 initRecyclerView(message.data)
                             } else {
-                                ToastUtils.showInfo(
+                                DialogToastHelper.showShortReusableToast(
                                     activity,
                                     getString(R.string.no_data_more)
                                 )
                             }
                         }
                     } else {
-                        ToastUtils.showError(
+                        DialogToastHelper.showShortReusableToast(
                             activity,
                             "获取当日成交列表失败 " + message?.error
                         )

@@ -16,7 +16,7 @@ import com.gartalix.gwms_client.constant.stock.ExchangeCodeList
 import com.gartalix.gwms_client.constant.stock.IndexCodeList
 import com.gartalix.gwms_client.db.StockFavouriteManager
 import com.gartalix.gwms_client.model.stock_favourite.StockFavouriteItem
-import com.gartalix.gwms_client.util.StockColorUtil
+import com.gartalix.gwms_client.util.StockColors
 import com.gartalix.gwms_client.util.ToastUtil
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
@@ -68,9 +68,9 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
     private fun initChartView() {
 
         exchangeTopView.setExchangeCode(exchangeCode)
-        chartview.ascColor = StockColorUtil.getRedColor()
-        chartview.descColor = StockColorUtil.getGreenColor()
-        chartview.neutralColor = StockColorUtil.getGrayColor()
+        chartview.ascColor = StockColors.getRedColor()
+        chartview.descColor = StockColors.getGreenColor()
+        chartview.neutralColor = StockColors.getGrayColor()
 
         chartview.isIndexChartView = true
 

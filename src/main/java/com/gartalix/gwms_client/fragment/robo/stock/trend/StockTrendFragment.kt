@@ -20,7 +20,7 @@ import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.fragment.robo.stock.StockBaseFragment
 import com.gartalix.gwms_client.fragment.robo.stock.value.StockChartMarkerView
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.util.DateUtil
+import com.gartalix.gwms_client.util.DateUtils
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.view.RangeSeekBar
@@ -246,7 +246,7 @@ class StockTrendFragment : StockBaseFragment() {
                     stockValues.add(Entry(index, mStockTrends[i].industryValue.toFloat()))
                 }
                 sciValues.add(Entry(index, mStockTrends[i].cSIValue.toFloat()))
-                xValues.add(DateUtil.getDateStringWithConnector(mStockTrends!![i].date))
+                xValues.add(DateUtils.formatDate(mStockTrends!![i].date))
                 index++
             }
         }
@@ -275,7 +275,7 @@ class StockTrendFragment : StockBaseFragment() {
             }
             sciValues.add(Entry(index.toFloat(), it.cSIValue.toFloat()))
             index++
-            xValues.add(DateUtil.getDateStringWithConnector(it.date))
+            xValues.add(DateUtils.formatDate(it.date))
         }
 
 
@@ -366,7 +366,7 @@ class StockTrendFragment : StockBaseFragment() {
                 // assigns x as 0..size-1 in list order, which keeps the tooltip on the row that
                 // was plotted.
                 val stockTrendChart = mStockTrends[e!!.l().toInt()]
-                val date = DateUtil.getDateStringWithConnector(stockTrendChart.date)+"\n"
+                val date = DateUtils.formatDate(stockTrendChart.date)+"\n"
                 // Because values are rebased fractions, a rebased 0.2 is shown as "0.20", not as a
                 // percentage.
                 val close1 = NumberFormatter.toFixed2Decimal(stockTrendChart.stockValue) + "\n"
@@ -393,7 +393,7 @@ class StockTrendFragment : StockBaseFragment() {
                 // This uses the same index lookup as the first marker, but shows the industry
                 // value and name in place of the stock's.
                 val stockTrendChart = mStockTrends[e!!.l().toInt()]
-                val date = DateUtil.getDateStringWithConnector(stockTrendChart.date)+"\n"
+                val date = DateUtils.formatDate(stockTrendChart.date)+"\n"
                 val close1 = NumberFormatter.toFixed2Decimal(stockTrendChart.industryValue) + "\n"
                 val close2 = NumberFormatter.toFixed2Decimal(stockTrendChart.cSIValue) + "\n"
                 return SpannableStringBuilder()
