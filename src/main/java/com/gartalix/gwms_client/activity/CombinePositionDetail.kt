@@ -267,10 +267,10 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
     }
 
     private fun startPofRedeem(position: FundPosition) {
-        // Both outcomes leave this page: authorized users go to the public fund redeem page,
-        // others to the new redeem flow with the TA code.
-        CommonAuthHelper.getInstanceLazy().checkAuth(object : CommonAuthCallback {
-            override fun onAuthorized() {
+        // Both outcomes leave this page: the old public fund flow goes to the public fund redeem
+        // page, the new one to the new redeem flow with the TA code.
+        CommonAuthHelper.instance.isSupportNewPof(object : CommonAuthCallback {
+            override fun onOldPof() {
                 val intent = Intent(this@CombinePositionDetail, PublicFundRedeemActivity::class.java)
                 intent.putExtra("KEY_FUND_CODE", position.fundCode)
                 intent.putExtra("KEY_FUND_NAME", position.fundName)
@@ -278,7 +278,7 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
                 onBackPressed()
             }
 
-            override fun onNotAuthorized() {
+            override fun onNewPof() {
                 NewPublicFundRedeemActivity.start(this@CombinePositionDetail, position.fundName, position.fundCode, position.taCode)
                 onBackPressed()
             }

@@ -501,6 +501,6 @@ class PofAllProductsActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
      * brokerId is not used; only the ticker and name reach the buy flow.
      */
     private fun openFundAnalysis(fundTicker: String, fundName: String, brokerId: String) {
-        CommonAuthHelper.getInstance().launchPublicFundStepBuyActivity(this, fundTicker, fundName);
+        CommonAuthHelper.instance.launchPublicFundStepBuyActivity(this, fundTicker, fundName);
     }
 }
