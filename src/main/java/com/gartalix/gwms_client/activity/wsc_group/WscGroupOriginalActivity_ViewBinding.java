@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
 import com.gartalix.gwms_client.R;
-import com.gartalix.gwms_client.view.ObservableScrollView;
+import com.gartalix.gwms_client.view.seekbar.ObservableScrollView;
 import com.jaychang.srv.SimpleRecyclerView;
 
 /**
