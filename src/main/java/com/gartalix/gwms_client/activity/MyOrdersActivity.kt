@@ -12,7 +12,7 @@ import android.widget.ListView
 
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
 import com.gartalix.gwms_client.R
-import com.gartalix.gwms_client.adapter.ListDropDownAdapter
+import com.gartalix.gwms_client.adapter.DropDownAdapter
 import com.gartalix.gwms_client.api.model.MyCombineOrder
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.CombinedQueryCell
@@ -28,9 +28,9 @@ import com.scwang.smartrefresh.layout.e.d_2
 
 class MyOrdersActivity : BaseActivity() {
     private lateinit var mCtx: Context
-    private var typeAdapter: ListDropDownAdapter? = null
-    private var productAdapter: ListDropDownAdapter? = null
-    private var statusAdapter: ListDropDownAdapter? = null
+    private var typeAdapter: DropDownAdapter? = null
+    private var productAdapter: DropDownAdapter? = null
+    private var statusAdapter: DropDownAdapter? = null
     private var mPage = 1
     private var mTotalPage: Long = 1
     //初始化数据
@@ -110,17 +110,17 @@ class MyOrdersActivity : BaseActivity() {
     private fun initMenu() {
         val typeView = ListView(this)
         typeView.dividerHeight = 0
-        typeAdapter = ListDropDownAdapter(this, types)
+        typeAdapter = DropDownAdapter(this, types)
         typeView.adapter = typeAdapter
 
         val productView = ListView(this)
         productView.dividerHeight = 0
-        productAdapter = ListDropDownAdapter(this, products)
+        productAdapter = DropDownAdapter(this, products)
         productView.adapter = productAdapter
 
         val statusView = ListView(this)
         statusView.dividerHeight = 0
-        statusAdapter = ListDropDownAdapter(this, status)
+        statusAdapter = DropDownAdapter(this, status)
         statusView.adapter = statusAdapter
 
         // Position 0 is the "all" entry, so the tab falls back to its header text instead of
