@@ -205,11 +205,11 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
             // When mIsCybOrKcb is false, only rows whose exchange type is forEntrust_GZ_A are
             // shown; when true, only forEntrust_GZ_B. Rows of any other type are built but never
             // added.
-            if (!mIsCybOrKcb && StockExchangeUtil.forEntrust_GZ_A == data[index].getExchangeType()
+            if (!mIsCybOrKcb && StockExchangeUtil.ForEntrust_GZ_A == data[index].getExchangeType()
             ) {
                 requireView().findViewById<SimpleRecyclerView>(R.id.queryOrderSimpleRecyclerView)
                     .a(cell)
-            } else if (mIsCybOrKcb && StockExchangeUtil.forEntrust_GZ_B == data[index].getExchangeType()
+            } else if (mIsCybOrKcb && StockExchangeUtil.ForEntrust_GZ_B == data[index].getExchangeType()
             ) {
                 requireView().findViewById<SimpleRecyclerView>(R.id.queryOrderSimpleRecyclerView)
                     .a(cell)

@@ -408,7 +408,7 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                 , findViewById<EditText>(R.id.vBalance).text.toString(), "", ""
                 , if (TextUtils.isEmpty(exchangeType)) "" else stockAccountMap[exchangeType], "\n\n" + resources.getString(R.string.stock_entrust_confirm_tip)), object : ConfirmDialogListener {
             override fun onConfirm() {
-                if (exchangeType == StockExchangeUtil.forEntrust_GZ_A && STOCK_TYPE_L == stockType) {
+                if (exchangeType == StockExchangeUtil.ForEntrust_GZ_A && STOCK_TYPE_L == stockType) {
                     assetSecuprtTrade()
                 } else {
                     stockEntrust()

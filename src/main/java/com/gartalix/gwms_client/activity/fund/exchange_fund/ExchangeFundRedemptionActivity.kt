@@ -479,7 +479,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
         dialog.setContent(content, object : ConfirmDialogListener {
 
             override fun onConfirm() {
-                if (mExchangeType == StockExchangeUtil.forEntrust_GZ_A && STOCK_TYPE_L == mStockType) {
+                if (mExchangeType == StockExchangeUtil.ForEntrust_GZ_A && STOCK_TYPE_L == mStockType) {
                     assetSecuprtTrade_7714()
                 } else {
                     stockEntrust_302()

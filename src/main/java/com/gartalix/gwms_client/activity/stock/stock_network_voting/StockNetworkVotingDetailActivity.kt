@@ -170,8 +170,8 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
                                 stockCode = data[0].enRefcode
                                 exchangeType = data[0].exchangeType
                                 val exchange = when (data[0].exchangeType) {
-                                    StockExchangeUtil.getForEntrust_GZ_A() -> "沪A-"
-                                    StockExchangeUtil.getForEntrust_GZ_B() -> "深A-"
+                                    StockExchangeUtil.ForEntrust_GZ_A -> "沪A-"
+                                    StockExchangeUtil.ForEntrust_GZ_B -> "深A-"
                                     else -> ""
                                 }
                                 vStockCode.text = "$exchange$stockCode"
@@ -575,10 +575,10 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
                 // The endpoint is chosen by the market of the first loaded motion. Any other
                 // market is not submitted.
                 when (exchangeType) {
-                    StockExchangeUtil.getForEntrust_GZ_A() -> {
+                    StockExchangeUtil.ForEntrust_GZ_A -> {
                         submitAssetTrade(count)
                     }
-                    StockExchangeUtil.getForEntrust_GZ_B() -> {
+                    StockExchangeUtil.ForEntrust_GZ_B -> {
                         submitSecuEntrust(count)
                     }
                     else -> DialogToastHelper.showConfirmDialog(this@StockNetworkVotingDetailActivity, "暂不支持")

@@ -65,9 +65,9 @@ public class ClientStkacctQryCell extends ViewTypeItem<SecusubequitQryResponse, 
       holder.vExchangeName.setImageResource(R.drawable.b_stock_new_apply_kcb);
     } else {
       // The exchange type is compared without regard to case against the mapper's two codes.
-      if (StockExchangeUtil.ExchangeTypeMapper.getForEntrust_GZ_A().equalsIgnoreCase(item.getExchangeType())) {//上海
+      if (StockExchangeUtil.Companion.getForEntrust_GZ_A().equalsIgnoreCase(item.getExchangeType())) {//上海
         holder.vExchangeName.setImageResource(R.drawable.b_stock_new_apply_hu);
-      } else if (StockExchangeUtil.ExchangeTypeMapper.getForEntrust_GZ_B().equalsIgnoreCase(item.getExchangeType())) {//深圳
+      } else if (StockExchangeUtil.Companion.getForEntrust_GZ_B().equalsIgnoreCase(item.getExchangeType())) {//深圳
         holder.vExchangeName.setImageResource(R.drawable.b_stock_new_apply_shen);
       } else {
         // An unknown exchange hides the badge but keeps its space. Nothing here sets it VISIBLE

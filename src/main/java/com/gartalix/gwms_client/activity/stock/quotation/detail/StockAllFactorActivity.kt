@@ -125,7 +125,7 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
         // non-tradable, restricted or limited. A blank or non-numeric newMarketNumber is checked
         // as market 0.
         Handler().post {
-            if (StockExchangeUtil.getHK().equals(exchangeCode, true)) {
+            if (StockExchangeUtil.HK.equals(exchangeCode, true)) {
                 buy_layout.visibility = View.GONE
             } else {
                 if (ProtocolUtils.isNonTradableMarket(newMarketNumber.toIntOrNull() ?: 0))
