@@ -30,9 +30,9 @@ import com.gartalix.gwms_client.cell.robo.RoboGroupHeaderCell
 import com.gartalix.gwms_client.cell.robo.RoboGroupValueCell
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
-import com.gartalix.gwms_client.helper.RxHelper
-import com.gartalix.gwms_client.util.NumberUtil
-import com.gartalix.gwms_client.util.ToastUtil
+import com.gartalix.gwms_client.reactive.SchedulerTransformers
+import com.gartalix.gwms_client.util.UtilFormatter
+import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.view.seekbar.BubbleSeekBar
 import com.gartalix.gwms_client.view.seekbar.ObservableScrollView
 import com.gigamole.library.navigationtabstrip.NavigationTabStrip
@@ -342,7 +342,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
 
         val api = BizRequestSet.getInstance().apiRobo
         addSubscription(api.queryTrend()
-            .compose(RxHelper.getApiTransformer())
+            .compose(SchedulerTransformers.getApiTransformer())
             .subscribe(object : Action1<ApiBaseMessage<JsonRows<RoboProtfolioTrend>>> {
 
                 override fun call(trendData: ApiBaseMessage<JsonRows<RoboProtfolioTrend>>) {
@@ -357,11 +357,11 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
                         initSeekBar(protfolioTrendList)
 
                     } else
-                        ToastUtil.showToast(this@RoboGroupSelectActivity, trendData.error)
+                        DialogToastHelper.showShortReusableToast(this@RoboGroupSelectActivity, trendData.error)
                 }
             }, object : Action1<Throwable>{
                 override fun call(tx: Throwable) {
-                    ToastUtil.showToast(this@RoboGroupSelectActivity, tx.message)
+                    DialogToastHelper.showShortReusableToast(this@RoboGroupSelectActivity, tx.message)
                 }
             }))
     }
@@ -453,7 +453,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
 
         val api = BizRequestSet.getInstance().apiRobo
         addSubscription(api.getEntryData()
-            .compose(RxHelper.getApiTransformer())
+            .compose(SchedulerTransformers.getApiTransformer())
             .subscribe(object : Action1<ApiBaseMessage<RoboProtfolioEntry>>{
                 override fun call(entryData: ApiBaseMessage<RoboProtfolioEntry>) {
                     if (true == entryData.isSuccess) {
@@ -492,12 +492,12 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
                             })
                         }
                     } else {
-                        ToastUtil.showToast(this@RoboGroupSelectActivity, "获取信息失败")
+                        DialogToastHelper.showShortReusableToast(this@RoboGroupSelectActivity, "获取信息失败")
                     }
                 }
             }, object : Action1<Throwable>{
                 override fun call(tx: Throwable) {
-                    ToastUtil.showToast(this@RoboGroupSelectActivity, tx.message)
+                    DialogToastHelper.showShortReusableToast(this@RoboGroupSelectActivity, tx.message)
                 }
             }))
     }
@@ -519,7 +519,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
 
         val ciccApi = BizRequestSet.getInstance()
         addSubscription(ciccApi.apiRobo.getPortfolioDetail(groupId)
-            .compose(RxHelper.getApiTransformer())
+            .compose(SchedulerTransformers.getApiTransformer())
             .subscribe(object : Action1<ApiBaseMessage<JsonRows<RoboProtFolioDetail>>> {
 
                 override fun call(portfolioInfo: ApiBaseMessage<JsonRows<RoboProtFolioDetail>>) {
@@ -530,15 +530,15 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
                             val roboProtFolioDetail = portfolioInfo.data.rows[0]
                             refreshGroupDetail(roboProtFolioDetail)
                         } else {
-                            ToastUtil.showMessage(this@RoboGroupSelectActivity, "取得组合数据失败")
+                            DialogToastHelper.showShortReusableToast(this@RoboGroupSelectActivity, "取得组合数据失败")
                         }
                     } else {
-                        ToastUtil.showToast(this@RoboGroupSelectActivity, "请求失败" + portfolioInfo.error)
+                        DialogToastHelper.showShortReusableToast(this@RoboGroupSelectActivity, "请求失败" + portfolioInfo.error)
                     }
                 }
             }, object : Action1<Throwable>{
                 override fun call(tx: Throwable) {
-                    ToastUtil.showToast(this@RoboGroupSelectActivity, tx.message)
+                    DialogToastHelper.showShortReusableToast(this@RoboGroupSelectActivity, tx.message)
                 }
             }))
     }
@@ -546,8 +546,8 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
     private fun refreshGroupDetail(folioDetail: RoboProtFolioDetail) {
 
         (findCachedView(R.id.recommend_group) as TextView).text = folioDetail.portfolioName
-        (findCachedView(R.id.year_volatility)as TextView).text = NumberUtil.formatDouble(folioDetail.volatility)
-        (findCachedView(R.id.weekly_Rets)as TextView).text = NumberUtil.formatDouble( folioDetail.weeklyRets)
+        (findCachedView(R.id.year_volatility)as TextView).text = UtilFormatter.doubleToTwoDecimal(folioDetail.volatility)
+        (findCachedView(R.id.weekly_Rets)as TextView).text = UtilFormatter.doubleToTwoDecimal( folioDetail.weeklyRets)
 
         // The value-at-risk values are inserted into HTML as given, so markup in them would be
         // rendered.
@@ -579,7 +579,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
         val o3 = g_2.c(portfolioApiObs, profolioHistoryObs,
             Func2 { hisData,  durHisData -> lineDataConvert(hisData, durHisData) })
         addSubscription(o3
-            .compose(RxHelper.getIoTransformer())
+            .compose(SchedulerTransformers.getIoTransformer())
             .subscribe(object : Action1<RoboProtfolioLineChart> {
 
                 override fun call(chartData: RoboProtfolioLineChart) {
@@ -587,12 +587,12 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
                     if (TextUtils.isEmpty(chartData.error)) {
                         drawLineChart(chartData.history, chartData.durHistory)
                     } else {
-                        ToastUtil.showToast(this@RoboGroupSelectActivity, chartData.error)
+                        DialogToastHelper.showShortReusableToast(this@RoboGroupSelectActivity, chartData.error)
                     }
                 }
             }, object : Action1<Throwable>{
                 override fun call(tx: Throwable) {
-                    ToastUtil.showToast(this@RoboGroupSelectActivity, tx.message)
+                    DialogToastHelper.showShortReusableToast(this@RoboGroupSelectActivity, tx.message)
                 }
             }))
     }
@@ -613,7 +613,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
         val ciccApi = BizRequestSet.getInstance()
 
         addSubscription(ciccApi.apiRobo.getPieData(id)
-            .compose(RxHelper.getApiTransformer())
+            .compose(SchedulerTransformers.getApiTransformer())
             .subscribe(object : Action1<ApiBaseMessage<JsonRows<Map<String, String>>>>{
                 override fun call(response: ApiBaseMessage<JsonRows<Map<String, String>>>) {
                     if (true == response.isSuccess) {
@@ -621,12 +621,12 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
                         val list = response.data.rows
                         drawPieChart(list)
                     } else {
-                        ToastUtil.showMessage(this@RoboGroupSelectActivity, response.error)
+                        DialogToastHelper.showShortReusableToast(this@RoboGroupSelectActivity, response.error)
                     }
                 }
             }, object : Action1<Throwable>{
                 override fun call(tx: Throwable) {
-                    ToastUtil.showToast(this@RoboGroupSelectActivity, tx.message)
+                    DialogToastHelper.showShortReusableToast(this@RoboGroupSelectActivity, tx.message)
                 }
             }))
     }

@@ -14,10 +14,10 @@ import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.stock.StockQuotationFullScreenActivity
 import com.gartalix.gwms_client.constant.stock.ExchangeCodeList
 import com.gartalix.gwms_client.constant.stock.IndexCodeList
-import com.gartalix.gwms_client.db.StockFavouriteManager
+import com.gartalix.gwms_client.helper.StockFavouriteHelper
 import com.gartalix.gwms_client.model.stock_favourite.StockFavouriteItem
 import com.gartalix.gwms_client.util.StockColors
-import com.gartalix.gwms_client.util.ToastUtil
+import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
 import com.gartalix.zzt_module.quotation.entity.index.QuoteResult
@@ -271,22 +271,22 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
 
                             isFinishSetQuotationPush = true
 
-                            val isInFavouritesList = StockFavouriteManager.isFavourite(stockCode, newMarketNo)
+                            val isInFavouritesList = StockFavouriteHelper.isFavourite(stockCode, newMarketNo)
 
                             changeAddOrRemoveButton(!isInFavouritesList)
                             vAddOrRemoveButton.setOnClickListener(object :View.OnClickListener{
                                 override fun onClick(view: View?){
                                     // Favourite state is read again at click time, because it may
                                     // have changed elsewhere since the button was drawn.
-                                    val isInFavouritesList = StockFavouriteManager.isFavourite(stockCode, newMarketNo)
+                                    val isInFavouritesList = StockFavouriteHelper.isFavourite(stockCode, newMarketNo)
                                     if(isInFavouritesList){
-                                        StockFavouriteManager.remove(stockCode, newMarketNo)
-                                        ToastUtil.showShort(context, R.string.stock_favourite_remove_already)
+                                        StockFavouriteHelper.removeFavourite(stockCode, newMarketNo)
+                                        DialogToastHelper.showShortReusableResToast(context, R.string.stock_favourite_remove_already)
                                     }else{
                                         val item = StockFavouriteItem(newMarketNo, stockCode, stockName)
 
-                                        StockFavouriteManager.add(item)
-                                        ToastUtil.showShort(context, R.string.stock_favourite_add_already)
+                                        StockFavouriteHelper.addFavourite(item)
+                                        DialogToastHelper.showShortReusableResToast(context, R.string.stock_favourite_add_already)
                                     }
 
                                     // The state from before the click is passed on. After removing
