@@ -55,7 +55,7 @@ import com.gartalix.gwms_client.dialog.PasswordDialogFragment;
 import com.gartalix.gwms_client.dialog.SmsCodeVerifyDialogFragment;
 import com.gartalix.gwms_client.dialog.Support24hOrderReserveStatusDialog;
 import com.gartalix.gwms_client.helper.ApiErrorHandler;
-import com.gartalix.gwms_client.rxutil.RxViewUtils;
+import com.gartalix.gwms_client.reactive.ClickObservables;
 import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.biz.ServiceLocator;
 import com.gartalix.gwms_client.config.SessionState;
@@ -257,7 +257,7 @@ public class F_PlaceOrderFragment extends BaseOrderStepFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RxViewUtils.onClick(vPlaceOrderButton).g(new c_2<Void>() {
+        ClickObservables.onClick(vPlaceOrderButton).g(new c_2<Void>() {
             @Override
             public void a(Void aVoid) {
                 submitOrder();

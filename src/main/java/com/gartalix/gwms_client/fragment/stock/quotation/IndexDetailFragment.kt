@@ -12,7 +12,7 @@ import com.gartalix.cicc_chartview.chartview.kline.style.KlineTypes
 import com.gartalix.cicc_commonlib.bus.RxBus
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.stock.StockQuotationFullScreenActivity
-import com.gartalix.gwms_client.constant.stock.ExchangeCodeList
+import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
 import com.gartalix.gwms_client.constant.stock.IndexCodeList
 import com.gartalix.gwms_client.helper.StockFavouriteHelper
 import com.gartalix.gwms_client.model.stock_favourite.StockFavouriteItem
@@ -176,7 +176,7 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
 
         // The Hong Kong exchange code is matched case-insensitively. Any other exchange is treated
         // as mainland.
-        chartview.setMarketType(if (ExchangeCodeList.getHkExchangeCode().equals(exchangeCode, true)) MarketType.HK else MarketType.MAINLAND)
+        chartview.setMarketType(if (StockExchangeUtil.HK.equals(exchangeCode, true)) MarketType.HK else MarketType.MAINLAND)
     }
 
      fun changeAddOrRemoveButton(isShowAdd: Boolean) {
