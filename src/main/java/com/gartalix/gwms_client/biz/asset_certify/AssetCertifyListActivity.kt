@@ -18,7 +18,7 @@ import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
-import com.gartalix.gwms_client.util.FileUtil2
+import com.gartalix.gwms_client.util.FileUtil
 import com.gartalix.gwms_client.util.LoadingDialog
 import com.jaychang.srv.h_2
 import kotlinx.android.synthetic.main.asset_certify_list_main.*
@@ -114,7 +114,7 @@ class AssetCertifyListActivity : BaseActivity() {
                                     }
 
                                     override fun onConfirm() {
-                                        FileUtil2.openFile(this@AssetCertifyListActivity, file.absolutePath)
+                                        FileUtil.openFile(this@AssetCertifyListActivity, file.absolutePath)
 
                                     }
 
