@@ -25,11 +25,11 @@ import com.gartalix.gwms_client.api.model.new_public_fund.SecumWithdrawResponse
 import com.gartalix.gwms_client.api.model.pof.POFBaseResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.CombineCommonDetailCell
-import com.gartalix.gwms_client.config.SavedData
+import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.util.DateUtil
+import com.gartalix.gwms_client.util.DateUtils
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.NumberFormatter
@@ -147,21 +147,21 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
         }
 
         if (!TextUtils.isEmpty(item.createTime)) {
-            CombineCommonDetail("发生时间", DateUtil.formatDateTime(item.createTime)).let {
+            CombineCommonDetail("发生时间", DateUtils.formatDateTime(item.createTime)).let {
                 val cell = CombineCommonDetailCell(it)
                 findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell)
             }
         }
 
         if (!TextUtils.isEmpty(item.lastUpdateTime)) {
-            CombineCommonDetail("最近更新时间", DateUtil.formatDateTime(item.lastUpdateTime)).let {
+            CombineCommonDetail("最近更新时间", DateUtils.formatDateTime(item.lastUpdateTime)).let {
                 val cell = CombineCommonDetailCell(it)
                 findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell)
             }
         }
 
         if (!TextUtils.isEmpty(item.productDeadline)) {
-            CombineCommonDetail("截止时间", DateUtil.formatDateTime(item.productDeadline)).let {
+            CombineCommonDetail("截止时间", DateUtils.formatDateTime(item.productDeadline)).let {
                 val cell = CombineCommonDetailCell(it)
                 findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell)
             }
@@ -177,7 +177,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
         }
 
 
-        SavedData.getAccount().let {
+        SessionState.getAccountId().let {
             CombineCommonDetail("资金账号", it).let {
                 val cell = CombineCommonDetailCell(it)
                 findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell)
@@ -318,7 +318,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
             val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString)
 
             addSubscription(BizRequestSet.getInstance().messageApi.withdrawOrder(body)
-                    .compose(SchedulerTransformers.getApiTransformer<Any>())
+                    .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
                     .subscribe(object : Subscriber<Any>() {
                         override fun onCompleted() {
                         }
@@ -359,7 +359,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
         LoadingDialog.show(this@CombineOrderDetail, R.string.base_requesting)
 
         addSubscription(BizRequestSet.getInstance().messageApi.getClientOrderCombined(orderId)
-                .compose(SchedulerTransformers.getApiTransformer<Any>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {
                     }
@@ -430,8 +430,8 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
         val jsonString = Gson().toJson(request)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonString)
 
-        addSubscription(BizRequestSet.getInstance().positionApi.secumWithdraw(SavedData.getChannelCode(), body)
-                .compose(SchedulerTransformers.getApiTransformer<Any>())
+        addSubscription(BizRequestSet.getInstance().positionApi.secumWithdraw(SessionState.getChannelCode(), body)
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {
                     }
@@ -460,7 +460,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
         LoadingDialog.show(this@CombineOrderDetail, R.string.base_requesting)
 
         addSubscription(BizRequestSet.getInstance().quoteApi.withdrawPofById(orderId)
-                .compose(SchedulerTransformers.getApiTransformer<Any>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {
                     }
@@ -493,7 +493,7 @@ class CombineOrderDetail : BaseActivity(), View.OnClickListener {
         LoadingDialog.show(this@CombineOrderDetail, R.string.base_requesting)
 
         addSubscription(BizRequestSet.getInstance().fundApi.withdrawPof(fundCode, orderStatus, allotDate1, orderId)
-                .compose(SchedulerTransformers.getApiTransformer<Any>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {
                     }

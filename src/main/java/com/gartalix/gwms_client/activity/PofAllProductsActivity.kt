@@ -31,7 +31,7 @@ import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.helper.CommonAuthHelper
 import com.gartalix.gwms_client.model.CommonQueryValueCell
-import com.gartalix.gwms_client.querycolumn.ColumnSpec
+import com.gartalix.gwms_client.e.ColumnSpec
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DateUtils
 import com.gartalix.gwms_client.util.DialogToastHelper
@@ -476,7 +476,7 @@ class PofAllProductsActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
         // Column 4 on a buyable fund goes through the capital-account check before the buy flow;
         // any other click opens the fund detail screen by ticker.
         if (column == 4 && status) {
-            NewAuthHelper.getInstance().actionAction(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
+            NewAuthHelper.getInstance().checkAuth(this, "Base-CapitalAccount", "Exist", object : ActionCallback {
                 override fun onPass() {
                     openFundDetails(row);
                 }
@@ -501,6 +501,6 @@ class PofAllProductsActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
      * brokerId is not used; only the ticker and name reach the buy flow.
      */
     private fun openFundAnalysis(fundTicker: String, fundName: String, brokerId: String) {
-        CommonAuthHelper.getInstance().launchPublicFundStepBuyActivity(this, fundTicker, fundName);
+        CommonAuthHelper.instance.launchPublicFundStepBuyActivity(this, fundTicker, fundName);
     }
 }

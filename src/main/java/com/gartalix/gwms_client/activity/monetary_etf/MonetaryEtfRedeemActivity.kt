@@ -134,7 +134,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(hengShengTradeBean))
         addSubscription(BizRequestSet.getInstance().bankApi
                 .queryStockPosition(SessionState.getChannelCode(), body)
-                .compose(SchedulerTransformers.getApiTransformer<List<StockPositionItem>>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<StockPositionItem>>>())
                 .doOnTerminate(rx.functions.Action0 {
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
@@ -312,7 +312,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         addSubscription(BizRequestSet.getInstance().authApi
                 .redeemEtf(SessionState.getChannelCode(), requestBody)
-                .compose(SchedulerTransformers.getApiTransformer<FuncAssetSecuetfRedeemResponse>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<FuncAssetSecuetfRedeemResponse>>())
                 .doOnTerminate(DismissLoadingAction)
                 .subscribe(object : Subscriber<ApiBaseMessage<FuncAssetSecuetfRedeemResponse>>() {
                     override fun onCompleted() {
@@ -353,13 +353,13 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         addSubscription(BizRequestSet.getInstance().reportApi
                 .queryStockAccount(SessionState.getChannelCode(), requestBody)
-                .compose(SchedulerTransformers.getApiTransformer<List<ClientStkacctQryResponse>>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<ClientStkacctQryResponse>>>())
                 .subscribe(object : Subscriber<ApiBaseMessage<List<ClientStkacctQryResponse>>?>() {
                     override fun onCompleted() {
                     }
 
                     override fun onError(e: Throwable?) {
-                        DialogToastHelper.showTwoButtonDialog(this@MonetaryEtfRedeemActivity,
+                        DialogToastHelper.showConfirmCancelDialog(this@MonetaryEtfRedeemActivity,
                                 "",
                                 object : ConfirmCallback {
                                     override fun onConfirm() {
@@ -373,7 +373,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
                             stockAccountList = t.data
                             stockAccountList?.let { setStockAccountSpinner(it) }
                         } else {
-                            DialogToastHelper.showTwoButtonDialog(this@MonetaryEtfRedeemActivity,
+                            DialogToastHelper.showConfirmCancelDialog(this@MonetaryEtfRedeemActivity,
                                     "",
                                     object : ConfirmCallback {
                                         override fun onConfirm() {
@@ -404,13 +404,13 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
     }
 
     private object NoOpCancelListenerOnError : NegativeClickListener {
-        override fun onClickNegative() {
+        override fun onCancel() {
 
         }
     }
 
     private object NoOpCancelListenerOnFail : NegativeClickListener {
-        override fun onClickNegative() {
+        override fun onCancel() {
 
         }
     }

@@ -67,7 +67,7 @@ class StockExchangeRateActivity: BaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json_body)
         addSubscription(BizRequestSet.getInstance()
                 .getContractApi().queryExchangeRates(SessionState.getChannelCode(), body)
-                .compose<ApiBaseMessage<List<HktradeRateQryResponse>>>(SchedulerTransformers.getApiTransformer<List<HktradeRateQryResponse>>())
+                .compose<ApiBaseMessage<List<HktradeRateQryResponse>>>(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<HktradeRateQryResponse>>>())
                 .subscribe(object : Subscriber<ApiBaseMessage<List<HktradeRateQryResponse>>>() {
                     // The same layout method runs in onCompleted, onError and onNext, so whichever
                     // callback comes in, the refresh state ends.
@@ -77,7 +77,7 @@ class StockExchangeRateActivity: BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                        DialogToastHelper.showErrorText(this@StockExchangeRateActivity, e.message)
+                        DialogToastHelper.showErrorDialog(this@StockExchangeRateActivity, e.message)
                     }
 
                     override fun onNext(message: ApiBaseMessage<List<HktradeRateQryResponse>>?) {
@@ -98,7 +98,7 @@ class StockExchangeRateActivity: BaseActivity() {
                         }else{
                             // A failed or null message leaves the rows from the previous load on
                             // screen.
-                            DialogToastHelper.showErrorText(this@StockExchangeRateActivity, message?.error)
+                            DialogToastHelper.showErrorDialog(this@StockExchangeRateActivity, message?.error)
                         }
                     }
                 }))

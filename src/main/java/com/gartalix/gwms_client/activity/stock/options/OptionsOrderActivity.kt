@@ -79,7 +79,7 @@ class OptionsOrderActivity : BaseActivity() {
         val jsonStr = Gson().toJson(entrustBody)
         val bodyRequest = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonStr)
         addSubscription(BizRequestSet.getInstance().settingsApi.queryEntrustOrders(bodyRequest)
-                .compose(SchedulerTransformers.getApiTransformer<List<EntrustOrder>>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<EntrustOrder>>>())
                 .subscribe(Action1<ApiBaseMessage<List<EntrustOrder>>> { t -> handleResult(t, isRefresh) },
                         Action1<Throwable> { t ->
                             cancelRefreshView(isRefresh)
@@ -106,7 +106,7 @@ class OptionsOrderActivity : BaseActivity() {
                     cell.setOnCellClickListener { t, u, order ->
 
                         if ("0" == order.entrustStatus || "V".equals(order.entrustStatus,true))
-                            DialogToastHelper.showConfirmCallbackDialog(this@OptionsOrderActivity, "确认撤单？", object : ConfirmCallback {
+                            DialogToastHelper.showMessageDialog(this@OptionsOrderActivity, "确认撤单？", object : ConfirmCallback {
                                 override fun onConfirm() {
                                     val  entrustNo =  order.entrustNo
                                     withDrawOptionsOrder(entrustNo)
@@ -148,12 +148,12 @@ class OptionsOrderActivity : BaseActivity() {
         val jsonStr = Gson().toJson(body)
         val bodyRequest = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonStr)
         addSubscription(BizRequestSet.getInstance().settingsApi.withDrawEntrust(bodyRequest)
-                .compose(SchedulerTransformers.getApiTransformer<WithDrawResponse>())
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<WithDrawResponse>>())
                 .subscribe(Action1<ApiBaseMessage<WithDrawResponse>> { t ->
                     if (t != null && t.isSuccess) {
                         // After a successful withdrawal the list refreshes only when the user
                         // confirms the dialog.
-                        DialogToastHelper.showConfirmCallbackDialog(this@OptionsOrderActivity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
+                        DialogToastHelper.showMessageDialog(this@OptionsOrderActivity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {
                             override fun onConfirm() {
                                 (getCachedView(R.id.refresh_layout) as SmartRefreshLayout).autoRefresh()
                             }
