@@ -36,7 +36,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.LoadingDialog;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client_app.R;
-import com.e.a.c_2;
+import com.orhanobut.logger.Logger;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
     @OnClick({R.id.clear_button, R.id.save_button})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.clear_button: vSignaturePad.a(); break;
+            case R.id.clear_button: vSignaturePad.clear(); break;
             case R.id.save_button:
                 Bitmap signatureBitmap = vSignaturePad.getTransparentSignatureBitmap();
                 if (saveSignature(signatureBitmap)) {
@@ -196,8 +196,8 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
         LoadingDialog.show(this, R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance().getSettingsApi()
                 .a(body, formBodies)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<SignResponse>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<SignResponse>>() {
 
                     @Override
                     public void onNext(ApiBaseMessage<SignResponse> signatureApiBaseMessage) {
@@ -288,7 +288,7 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
         if (!directory.mkdirs()) {
             // mkdirs() also returns false when the directory already exists, so this branch runs
             // on every save after the first. The directory is returned either way.
-            c_2.b("Directory not created");
+            Logger.e("Directory not created");
         }
 
         return directory;

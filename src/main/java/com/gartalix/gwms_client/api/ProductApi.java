@@ -35,6 +35,12 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import rx.Observable;
+import com.gartalix.gwms_client.api.model.stock.stb.StbClientExactFundAllQryResponse;
+import com.gartalix.gwms_client.api.model.stock.stb.StbEntrustResponse;
+import com.gartalix.gwms_client.api.model.stock.stb.StbSecuCodeEnterResponse;
+import com.gartalix.gwms_client.api.model.stock.stb.StbSecuStockQryResponse;
+import com.gartalix.gwms_client.api.model.stock.stb.StbStockBuyableVolQryResponse;
+import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStkacctQryResponse;
 
 /**
  * product = 产品 理财 基金 产品 股票
@@ -268,4 +274,75 @@ public interface ProductApi {
     @FormUrlEncoded
     Observable<ApiBaseMessage> updateCommitment(@Field("update") String jsonString);
 
+    /**
+     * Under this name for NewPublicFundStepBuyActivity.kt; the endpoint of ProductApi.downloadPofSupportFile.
+     */
+    @GET("/api/counter-service/{counterId}/pof/support/download")
+    Observable<ResponseBody> downloadDisclosureFile(@Path("counterId") String counterId, @Query("fullPath") String fullPath);
+
+    /**
+     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.queryClientExactFundAll.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/clientExactFundAllQuery")
+    Observable<ApiBaseMessage<StbClientExactFundAllQryResponse>> queryEnableBalance(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.queryStbBuyableVol.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/secuEnBuy")
+    Observable<ApiBaseMessage<StbStockBuyableVolQryResponse>> queryEnableBuyQty(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.querySecuStbStock.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/secuStockQuery")
+    Observable<ApiBaseMessage<List<StbSecuStockQryResponse>>> queryPositions(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.queryClientStkacct.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/clientStkacctQry")
+    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryStockAccounts(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for PofRiskDiscloseFragment.kt; the endpoint of ProductApi.downloadFile.
+     */
+    @GET("/api/product/download/")
+    Observable<ResponseBody> riskDocumentFile(@Query("uuid") String uuid);
+
+    /**
+     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.enterSecuCode.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/secuCodeEnter")
+    Observable<ApiBaseMessage<StbSecuCodeEnterResponse>> secuCodeEnter(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbNewOTCMarketTradeFragment.kt; the endpoint of StbApi.submitSecuStbEntrust.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/secuStbEntrust")
+    Observable<ApiBaseMessage<StbEntrustResponse>> submitEntrust(@Path("counterId")String counterId, @Body RequestBody requestBody);
 }
