@@ -3,7 +3,7 @@ package com.jalvirex.mobile.account.request;
 import com.android.thinkive.framework.compatible.CallBack;
 import com.android.thinkive.framework.compatible.MessageAction;
 import com.android.thinkive.framework.network.ResponseListener;
-import com.jalvirex.fxc.open.base.tools.NetWorkRequestCompat;
+import com.android.thinkive.framework.network.http.HttpService;
 
 import org.apache.http.entity.mime.content.FileBody;
 import org.json.JSONObject;
@@ -37,6 +37,6 @@ public class UploadFileRequest implements CallBack.SchedulerCallBack {
         if (filePath != null) {
             files.put(key, new FileBody(new File(filePath)));
         }
-        NetWorkRequestCompat.multiPartRequest(url, files, params, 30000, 1, listener);
+        HttpService.getInstance().multiPartRequest(url, files, params, 30000, 1, listener);
     }
 }
