@@ -149,7 +149,7 @@ public class POFNetValueListActivity extends BaseActivity2 implements b_2, c_2 {
 
         addSubscription(ServiceLocator.getInstance().getFundApi()
                 .getFundNavList(fundCode, pageSize, lastTradeDate)
-                .compose(SchedulerTransformers.<List<POFFundNav>>getApiTransformer())
+                .compose(SchedulerTransformers.<ApiBaseMessage<List<POFFundNav>>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<List<POFFundNav>>>() {
                     @Override
                     public void onCompleted() {

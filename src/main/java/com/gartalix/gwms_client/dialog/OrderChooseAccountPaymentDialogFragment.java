@@ -170,7 +170,7 @@ public class OrderChooseAccountPaymentDialogFragment extends BaseDialogFragment 
         this.addSubscription(
                 ServiceLocator.getInstance2().getQuoteApi()
                         .getCurrentUser()
-                        .compose(SchedulerTransformers.<CurrentUser>getApiTransformer())
+                        .compose(SchedulerTransformers.<ApiBaseMessage<CurrentUser>>getApiTransformer())
                         .subscribe(new Subscriber<ApiBaseMessage<CurrentUser>>() {
                             @Override
                             public void onCompleted() {

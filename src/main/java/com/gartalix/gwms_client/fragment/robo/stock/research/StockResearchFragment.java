@@ -321,10 +321,10 @@ public class StockResearchFragment extends StockBaseFragment {
                                 + report.getReportId() + "&reportType=" + report.getReportType()), report.getTitle());
                     } else {
                         // This cast requires the host activity to be a BaseActivity2.
-                        NewAuthHelper.getInstance().checkAuth((BaseActivity2) StockResearchFragment.this.getActivity(), new ActionCallback() {
+                        NewAuthHelper.getInstance().ensureLogin((BaseActivity2) StockResearchFragment.this.getActivity(), new ActionCallback() {
                             @Override
                             public void onPass() {
-                                DialogToastHelper.showConfirmDialog(getContext(), getString(R.string.notice_title),
+                                DialogToastHelper.showConfirmWithTitle(getContext(), getString(R.string.notice_title),
                                         getString(R.string.news_auth_notice), "关闭", new ConfirmCallback() {
                                             @Override
                                             public void onConfirm() {
