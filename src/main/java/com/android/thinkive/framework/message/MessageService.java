@@ -25,6 +25,8 @@ public class MessageService {
     private static final MessageService INSTANCE = new MessageService();
 
     private final Map<String, String> handlerClasses = new HashMap<>();
+    /** Module name given to a handler built on the module it answers (registry attribute "module"). */
+    private final Map<String, String> handlerModules = new HashMap<>();
     private final Map<String, IMessageHandler> handlers = new HashMap<>();
     private boolean loaded;
 
@@ -48,6 +50,9 @@ public class MessageService {
                 if (eventType == XmlPullParser.START_TAG && "handler".equals(parser.getName())) {
                     handlerClasses.put(parser.getAttributeValue(null, "funcNo"),
                             parser.getAttributeValue(null, "class"));
+                    if (parser.getAttributeValue(null, "module") != null) {
+                        handlerModules.put(parser.getAttributeValue(null, "funcNo"), parser.getAttributeValue(null, "module"));
+                    }
                 }
                 eventType = parser.next();
             }
@@ -93,7 +98,9 @@ public class MessageService {
             if (onView != null) {
                 return target == null ? null : (IMessageHandler) onView.newInstance(target);
             }
-            handler = (IMessageHandler) handlerClass.newInstance();
+            String module = handlerModules.get(funcNo);
+            handler = (IMessageHandler) (module != null
+                    ? handlerClass.getConstructor(String.class).newInstance(module) : handlerClass.newInstance());
             handlers.put(funcNo, handler);
         } catch (Throwable e) {
             Log.e("message handler " + className + " can not be created", e);

@@ -57,8 +57,6 @@ public class Message60016Test {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         JalvirexInitializer.getInstance().initialze(app);
-        // The registry entry of the account-opening module: 60016 is made with its module's name.
-        MessageService.getInstance().registerMsgHandler("60016", new Message60016("open"));
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
