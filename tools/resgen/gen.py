@@ -184,10 +184,16 @@ for b in sorted(decl):
     V.append('    </declare-styleable>')
 # styles
 V.append('    <!-- styles -->')
+RESID_ATTRS = set(re.findall(r'getThemeResourceId\([^()]*R\.attr\.(\w+)', ALL)) | set(re.findall(r'resolveThemeAttrResId\([^()]*R\.attr\.(\w+)', ALL))
+for a in sorted(RESID_ATTRS & set(theme_attrs)):
+    V.append('    <color name="theme_%s_default">%s</color>' % (a, hcolor(a)))
+    V.append('    <color name="theme_%s_light">%s</color>' % (a, hcolor(a + '_l')))
 def theme_items(light):
     out = []
     for a in theme_attrs:
-        out.append('        <item name="%s">%s</item>' % (a, hcolor(a + ('_l' if light else ''))))
+        if a in RESID_ATTRS: v = '@color/theme_%s_%s' % (a, 'light' if light else 'default')
+        else: v = hcolor(a + ('_l' if light else ''))
+        out.append('        <item name="%s">%s</item>' % (a, v))
     return out
 for s in missing('style'):
     name = s.replace('_', '.') if s.startswith('Theme_') or s.startswith('AppTheme_') or s.startswith('Dialog_') else s

@@ -245,28 +245,24 @@ class Model:
             body = re.sub(r'^\s*(import|package)\s[^\n]*', '', st, flags=re.M)
             decl = declared_names(st) | class_chain_members(st, idx) | KW
             for lay, kind, single in imps:
-                if kind == '*':
-                    cands = set()
-                    for m in re.finditer(r'(?<![\w.$@:])([a-z_][A-Za-z0-9_]*)\b(?=\s*(?:\?\.|!!|\.(?!\.)|\)|,|\s*->))', body):
-                        cands.add(m.group(1))
-                    for m in re.finditer(r'[(,]\s*([a-z_][A-Za-z0-9_]*)\s*(?=[,)])', body): cands.add(m.group(1))
-                    for m in re.finditer(r'(?<![\w.$@:])([a-z_][A-Za-z0-9_]*)\s*(?=\.)', body): cands.add(m.group(1))
-                    cands |= set(re.findall(r'\bR\.id\.(\w+)', body)) & set(re.findall(r'(?<![\w.])(\w+)\b', body.replace('R.id.', 'R.id.#')))
-                    cands |= set(re.findall(r'\bR\.id\.(\w+)', body))
-                    cands = {c for c in cands if c not in decl}
-                    recv = r'(?<![\w.$@:])'
-                else:
-                    cands = set()
+                cands = set()
+                b2 = re.sub(r'\bthis\s*\.\s*', ' ', body)
+                for m in re.finditer(r'(?<![\w.$@:])([a-z_][A-Za-z0-9_]*)\b(?!\s*[({:])(?!\s*=(?!=))', b2):
+                    cands.add(m.group(1))
+                cands |= set(re.findall(r'\bR\.id\.(\w+)', body))
+                recv = r'(?<![\w.$@:])'
+                if kind != '*':
                     if single:
-                        cands.add(single)
+                        cands = {single}
                     else:
                         for m in re.finditer(r'\b(?:itemView|view|View|v|it|root|rootView|contentView|convertView|containerView|layout|headerView|footerView|mView|dialogView|inflate|\w+View|\w+Layout)\s*(?:\?|!!)?\.\s*([a-z_][A-Za-z0-9_]*)\b(?!\s*[({])', body):
                             n = m.group(1)
                             if n not in VIEW_MEMBERS and not n.startswith(('get', 'set', 'is', 'on')): cands.add(n)
-                    recv = r'\.\s*'
+                    recv = r'(?<![\w$@:])'
+                cands = {c for c in cands if c not in decl}
                 cands -= set(re.findall(r'R\.layout\.(\w+)', body)) | {lay, 'resources', 'layoutInflater', 'context', 'parent'}
                 for c in cands:
-                    members = set(re.findall(recv + re.escape(c) + r'\s*(?:\?|!!)?\.\s*(\w+)', body))
+                    members = set(re.findall(recv + re.escape(c) + r'\s*(?:\?|!!)?\.\s*(\w+)', b2))
                     unknown = {x for x in members if x not in KNOWN}
                     custom = None
                     if unknown:
