@@ -81,7 +81,15 @@ def kt_type(name, members, text, javatype, custom=None):
         return 'com.scwang.smartrefresh.layout.SmartRefreshLayout'
     if has('addCell', 'addCells', 'removeAllCells', 'getAllCells', 'removeCell', 'showEmptyStateView', 'hideEmptyStateView', 'setEmptyStateView', 'hideLoadMoreView', 'getCell'):
         return 'com.jaychang.srv.SimpleRecyclerView'
-    if re.search(r'recycler', low) and has('a', 'e', 'f', 'c'): return 'com.jaychang.srv.SimpleRecyclerView'
+    if re.search(r'(recycl|list|^rv|_rv)', low) and has('a', 'e', 'f', 'c', 'j'): return 'com.jaychang.srv.SimpleRecyclerView'
+    if has('setTableData'): return 'com.bin.david.form.c.b_2'
+    if has('centerText', 'setCenterText', 'holeRadius', 'transparentCircleRadius', 'setUsePercentValues', 'setHoleRadius', 'isDrawHoleEnabled', 'setDrawCenterText'):
+        return 'com.github.mikephil.charting.charts.PieChart'
+    if has('axisLeft', 'axisRight', 'xAxis', 'animateX', 'setVisibleXRangeMaximum', 'moveViewToX'):
+        if 'bar' in low: return 'com.github.mikephil.charting.charts.BarChart'
+        if 'combin' in low: return 'com.github.mikephil.charting.charts.CombinedChart'
+        return 'com.github.mikephil.charting.charts.LineChart'
+    if has('addOnOffsetChangedListener', 'removeOnOffsetChangedListener', 'setExpanded'): return 'android.support.design.widget.AppBarLayout'
     if custom: return custom
     r = member_type(name, ms)
     if r: return r
@@ -137,6 +145,7 @@ def method_index(idx):
     out = []
     for name, lst in idx.byname.items():
         for fq, p in lst:
+            if os.path.basename(p).rsplit('.', 1)[0] != name: continue
             t = idx.read(p)
             if not VIEWISH.search(t): continue
             ms = set(re.findall(r'\bfun\s+(?:<[^>]*>\s*)?(\w+)', t)) | set(re.findall(r'(?:public|protected)\s+[\w<>\[\], .]+?\s+(\w+)\s*\([^;{]*\)\s*(?:throws[\w., ]+)?\{', t))
@@ -146,6 +155,29 @@ def method_index(idx):
                 if mm: ms.add(mm.group(1)[0].lower() + mm.group(1)[1:])
             out.append((fq, ms))
     return out
+
+GENERIC = set('''data item index size value model element idx row application resources context activity intent window arguments
+view parent tag id text title result response list position count type name key entry bean info params param request'''.split())
+ALLTEXT = ['']
+
+VIEW_SUFFIX = re.compile(r'(View|Layout|Bar|Group|Pager|Chart|Spinner|Button|Banner|Text|Picker|Indicator|Strip|Table|Pad|Box|CheckBox|EditText|Progress|Menu|Toolbar|Space|Guideline|Stepper\w*|Thumbnail)$')
+def is_viewish(fq, idx, depth=0):
+    sn = fq.replace('$', '.').rsplit('.', 1)[-1]
+    if depth > 5: return False
+    for f, p in idx.byname.get(sn, []):
+        if f != fq.replace('$', '.'): continue
+        t = idx.read(p)
+        m = re.search(r'\bclass\s+' + sn + r'\b[^{]*', t)
+        if not m: return False
+        head = m.group(0)
+        sup = re.findall(r'(?:extends|:)\s*([\w.]+)', head) + re.findall(r'\)\s*:\s*([\w.]+)', head)
+        for x in sup:
+            xs = x.rsplit('.', 1)[-1]
+            if VIEW_SUFFIX.search(xs) or xs in ('View', 'ViewGroup', 'WebView', 'ScrollView'): return True
+            r = resolve(xs, t, p, idx)
+            if '.' in r and is_viewish(r, idx, depth + 1): return True
+        return False
+    return bool(VIEW_SUFFIX.search(sn))
 
 class Model:
     def __init__(self, root):
@@ -159,7 +191,7 @@ class Model:
 
     def put(self, layout, rid, typ, strength):
         d = self.lay.setdefault(layout, {})
-        if rid not in d or d[rid][1] < strength:
+        if rid not in d or d[rid][1] < strength or (d[rid][1] == strength and (d[rid][0] == 'View' or ('.' in typ and '.' not in d[rid][0]))):
             d[rid] = (typ, strength)
 
     def run(self, layouts_needed):
@@ -167,6 +199,7 @@ class Model:
         fl = list(files(self.root))
         texts = {p: idx.read(p) for p in fl}
         self.mindex = method_index(idx)
+        ALLTEXT[0] = '\n'.join(texts.values())
         for p, t in texts.items():
             self.all_ids |= set(re.findall(r'\bR2?\.id\.(\w+)', t))
         placed = set()
@@ -207,7 +240,7 @@ class Model:
             for m in re.finditer(r'(?:val|var)\s+(\w+)\s*:\s*([A-Z][\w.<>]*)', t):
                 fields.setdefault(m.group(1), m.group(2))
             pats = [
-                (r'\(\s*([A-Z][\w.]*)\s*\)\s*(?:[\w.()]+\.)?findViewById\(\s*R\.id\.(\w+)\s*\)', 1, 2),
+                (r'\(\s*((?!R\.)[A-Z][\w.]*)\s*\)\s*(?:[\w.()]+\.)?findViewById\(\s*R\.id\.(\w+)\s*\)', 1, 2),
                 (r'findViewById<([\w.]+)>\(\s*R\.id\.(\w+)\s*\)', 1, 2),
                 (r'findViewById\(\s*R\.id\.(\w+)\s*\)\s*as\??\s*([\w.]+)', 2, 1),
             ]
@@ -260,17 +293,57 @@ class Model:
                             if n not in VIEW_MEMBERS and not n.startswith(('get', 'set', 'is', 'on')): cands.add(n)
                     recv = r'(?<![\w$@:])'
                 cands = {c for c in cands if c not in decl}
+                cands -= GENERIC - set(re.findall(r'\bR2?\.id\.(\w+)', ALLTEXT[0]))
                 cands -= set(re.findall(r'R\.layout\.(\w+)', body)) | {lay, 'resources', 'layoutInflater', 'context', 'parent'}
                 for c in cands:
                     members = set(re.findall(recv + re.escape(c) + r'\s*(?:\?|!!)?\.\s*(\w+)', b2))
-                    unknown = {x for x in members if x not in KNOWN}
+                    unknown = {x for x in members if x not in KNOWN and not re.fullmatch(r'[a-z]{1,2}(_\d)?', x)}
                     custom = None
-                    if unknown:
-                        best = [(len(unknown & ms), fq) for fq, ms in self.mindex if unknown & ms]
+                    imported = set(re.findall(r'^\s*import\s+([\w.]+)', t, re.M))
+                    pk = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
+                    pk = pk.group(1) if pk else ''
+                    for fq in sorted(imported):
+                        sn = fq.rsplit('.', 1)[-1]
+                        if sn not in ('View', 'ViewGroup', 'Layout') and re.search(r'(View|Layout|Bar|Group|Pager|Chart|Spinner|Button|Banner|Text|Picker|Indicator|Strip)$', sn) and \
+                           (c.lower().rstrip('0123456789').endswith(sn.lower()) or (len(sn) > 6 and sn.lower() in c.lower())):
+                            custom = fq
+                    lm = re.search(r'(?<![\w.])' + re.escape(c) + r'\s*(?:\?|!!)?\.\s*setOn\w+Listener\s*\(\s*(?:object\s*:\s*)?([A-Z]\w*)\.[A-Z]\w*', b2)
+                    if lm and not custom and lm.group(1) not in ('View', 'AdapterView', 'CompoundButton', 'RadioGroup', 'TextView', 'SeekBar', 'AbsListView', 'RecyclerView', 'ViewPager', 'TabLayout', 'NestedScrollView'):
+                        r = resolve(lm.group(1), t, p, idx)
+                        if '.' in r: custom = r
+                    jt = self.javatype.get(c)
+                    if not custom and jt and '.' in jt and len(c) >= 12: custom = jt
+                    cl = c.rstrip('0123456789').lower()
+                    if not custom and len(cl) >= 6:
+                        for fq in sorted(imported):
+                            sn = fq.rsplit('.', 1)[-1].lower()
+                            if sn.endswith(cl) and sn not in ('view', 'viewgroup') and re.search(r'(view|layout|bar|group|pager|chart|spinner|button|banner|text|picker|indicator|strip|table)$', sn): custom = fq
+                    if unknown and not custom and len(cl) >= 6:
+                        best = [(len(unknown & ms), fq) for fq, ms in self.mindex if unknown & ms and fq.rsplit('.', 1)[-1].lower().endswith(cl)]
                         if best:
                             best.sort(key=lambda b: (-b[0], len(b[1])))
-                            if best[0][0] == len(unknown) or best[0][0] >= 2: custom = best[0][1]
+                            custom = best[0][1]
+                    if unknown and not custom:
+                        best = [(len(unknown & ms), fq) for fq, ms in self.mindex if unknown & ms and
+                                (fq in imported or fq.rsplit('.', 1)[0] == pk or fq.rsplit('.', 1)[-1] in t or
+                                 (len(unknown) >= 2 and unknown <= ms))]
+                        if best:
+                            best.sort(key=lambda b: (-b[0], len(b[1])))
+                            if best[0][0] == len(unknown) or (best[0][0] >= 2 and best[0][0] * 2 >= len(unknown)): custom = best[0][1]
+                    if custom and not is_viewish(custom, idx): custom = None
                     ty = kt_type(c, members, body, self.javatype.get(c), custom)
                     self.put(lay, c, ty, 1); placed.add(c)
+        # numbered siblings (listView1, listView2, ...) share the class the others were given
+        for lay, d in self.lay.items():
+            for rid, (ty, st) in list(d.items()):
+                mm = re.fullmatch(r'(\D+?)_?\d+', rid)
+                if mm and (ty == 'View' or len(mm.group(1)) >= 10):
+                    sib = [v[0] for k, v in d.items() if k != rid and re.fullmatch(re.escape(mm.group(1)) + r'_?\d+', k) and v[0] != 'View']
+                    if sib:
+                        best = max(set(sib), key=sib.count)
+                        if ty == 'View' or sib.count(best) * 2 > len(sib): d[rid] = (best, st)
+        for lay, d in self.lay.items():
+            for rid, (ty, st) in list(d.items()):
+                if ty == 'com.scwang.smartrefresh.layout.api.RefreshLayout': d[rid] = ('com.scwang.smartrefresh.layout.SmartRefreshLayout', st)
         for rid in self.all_ids - placed:
             self.orphan.add(rid)
