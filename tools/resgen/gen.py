@@ -265,7 +265,9 @@ for a in missing('anim'):
     write('anim/%s.xml' % a, '<?xml version="1.0" encoding="utf-8"?>\n<rotate xmlns:android="http://schemas.android.com/apk/res/android"\n    android:fromDegrees="0" android:toDegrees="%s" android:pivotX="50%%" android:pivotY="50%%"\n    android:duration="3000" android:repeatCount="infinite" android:interpolator="@android:anim/linear_interpolator" />\n' % deg)
 # ---------- menus ----------
 for mnu in missing('menu'):
-    items = sorted(set(re.findall(r'R\.id\.(\w+)', '\n'.join(t for p, t in alltext.items() if ('R.menu.' + mnu) in t))))
+    users = '\n'.join(t for p, t in alltext.items() if ('R.menu.' + mnu) in t)
+    items = sorted(set(re.findall(r'(?:==|case)\s*R\.id\.(\w+)', users)) - set(re.findall(r'(?:BindView\(|findViewById\()\s*R\.id\.(\w+)', users)))
+    if 'detail_bottomsheet' in mnu: items = [i for i in items if 'detail' in i] or items
     if mnu == 'menu_capture_or_album': items = ['capture', 'album']
     body = ''.join('    <item android:id="@+id/%s" android:title="%s" />\n' % (i, words(i)) for i in items if i in R.get('id', {}) or mnu == 'menu_capture_or_album')
     write('menu/%s.xml' % mnu, '<?xml version="1.0" encoding="utf-8"?>\n<menu xmlns:android="http://schemas.android.com/apk/res/android">\n%s</menu>\n' % body)
@@ -275,7 +277,11 @@ print('public', len(named), 'unnamed numeric', sorted(PUB_UNNAMED))
 print('existing layouts lacking ids', existing_layout_missing_ids)
 print('xml todo', missing('xml'))
 # ---------- keyboards (android.inputmethodservice.Keyboard xml) ----------
+KEY_LABELS = {'stocknum_000': '000', 'stocknum_all': 'All', 'stocknum_half': '1/2', 'stocknum_1_3': '1/3', 'stocknum_1_4': '1/4',
+              'stockcode_000': '000', 'stockcode_002': '002', 'stockcode_300': '300', 'stockcode_600': '600', 'stockcode_601': '601',
+              'stockcode_ABC': 'ABC', 'cur_price': 'Price', 'complete': 'Done', 'hide_keyboard': 'Hide', 'input_delete': 'Del'}
 def key(code, label, w='25%p'):
+    label = KEY_LABELS.get(label, label)
     return '        <Key android:codes="%s" android:keyLabel="%s" android:keyWidth="%s" />' % (code, label, w)
 for kb in missing('xml'):
     users = '\n'.join(t for p, t in alltext.items() if ('R.xml.' + kb) in t)
@@ -291,11 +297,11 @@ for kb in missing('xml'):
         X.append('    <Row>')
         X += [key(c, l) for c, l in r]
         if sp:
-            s = sp.pop(0); X.append(key('@integer/' + s, words(s.replace('keycode_', ''))))
+            s = sp.pop(0); X.append(key('@integer/' + s, s.replace('keycode_', '')))
         X.append('    </Row>')
     while sp:
         X.append('    <Row>')
-        for s in sp[:4]: X.append(key('@integer/' + s, words(s.replace('keycode_', ''))))
+        for s in sp[:4]: X.append(key('@integer/' + s, s.replace('keycode_', '')))
         sp = sp[4:]
         X.append('    </Row>')
     X += ['</Keyboard>', '']
