@@ -312,7 +312,11 @@ class Model:
                         r = resolve(lm.group(1), t, p, idx)
                         if '.' in r: custom = r
                     jt = self.javatype.get(c)
-                    if not custom and jt and '.' in jt and len(c) >= 12: custom = jt
+                    specific = members & KNOWN - {'visibility', 'setOnClickListener', 'isEnabled', 'isSelected', 'id', 'tag', 'layoutParams',
+                        'context', 'post', 'postDelayed', 'alpha', 'background', 'setBackgroundResource', 'setBackgroundColor', 'setVisibility',
+                        'setEnabled', 'setSelected', 'width', 'height', 'let', 'apply', 'also', 'run', 'visible', 'invalidate', 'requestLayout'}
+                    jms = next((ms for fq, ms in self.mindex if jt and fq == jt.replace('$', '.')), None)
+                    if not custom and jt and '.' in jt and len(c) >= 12 and (not specific or (jms is not None and specific <= jms)): custom = jt
                     cl = c.rstrip('0123456789').lower()
                     if not custom and len(cl) >= 6:
                         for fq in sorted(imported):
@@ -323,6 +327,9 @@ class Model:
                         if best:
                             best.sort(key=lambda b: (-b[0], len(b[1])))
                             custom = best[0][1]
+                    if unknown and not custom:
+                        allm = [fq for fq, ms in self.mindex if unknown <= ms]
+                        if len(allm) == 1: custom = allm[0]
                     if unknown and not custom:
                         best = [(len(unknown & ms), fq) for fq, ms in self.mindex if unknown & ms and
                                 (fq in imported or fq.rsplit('.', 1)[0] == pk or fq.rsplit('.', 1)[-1] in t or
