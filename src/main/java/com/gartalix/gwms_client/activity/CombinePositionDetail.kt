@@ -26,7 +26,7 @@ import com.gartalix.gwms_client.api.model.pof.SecumExchangeListResponseItem
 import com.gartalix.gwms_client.biz.new_public_fund.NewPublicFundRedeemActivity
 import com.gartalix.gwms_client.biz.public_fund.PublicFundRedeemActivity
 import com.gartalix.gwms_client.cell.CombineCommonDetailCell
-import com.gartalix.gwms_client.config.SavedData
+import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.dialog.ConfirmCallback
 import com.gartalix.gwms_client.dialog.NegativeClickListener
 import com.gartalix.gwms_client.fragment.private_fund.DividendBottomDialogFragment
@@ -185,7 +185,7 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
                     a(CombineCommonDetailCell(CombineCommonDetail("兑付日", it)))
                 }
             }
-            a(CombineCommonDetailCell(CombineCommonDetail("资金账号", SavedData.getAccount())))
+            a(CombineCommonDetailCell(CombineCommonDetail("资金账号", SessionState.getAccountId())))
         }
 
         // Only the string "1" enables redeem; any other value, including null, hides the button.
@@ -237,7 +237,7 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
             a()
             a(CombineCommonDetailCell(CombineCommonDetail("当前份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.currentVol)))))
             a(CombineCommonDetailCell(CombineCommonDetail("可用份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.usableVol)))))
-            a(CombineCommonDetailCell(CombineCommonDetail("资金账号", SavedData.getAccount())))
+            a(CombineCommonDetailCell(CombineCommonDetail("资金账号", SessionState.getAccountId())))
         }
 
         if ("1" == mc.canRedeem) {
@@ -267,10 +267,10 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
     }
 
     private fun startPofRedeem(position: FundPosition) {
-        // Both outcomes leave this page: authorized users go to the public fund redeem page,
-        // others to the new redeem flow with the TA code.
-        CommonAuthHelper.getInstanceLazy().checkAuth(object : CommonAuthCallback {
-            override fun onAuthorized() {
+        // Both outcomes leave this page: the old public fund flow goes to the public fund redeem
+        // page, the new one to the new redeem flow with the TA code.
+        CommonAuthHelper.instance.isSupportNewPof(object : CommonAuthCallback {
+            override fun onOldPof() {
                 val intent = Intent(this@CombinePositionDetail, PublicFundRedeemActivity::class.java)
                 intent.putExtra("KEY_FUND_CODE", position.fundCode)
                 intent.putExtra("KEY_FUND_NAME", position.fundName)
@@ -278,7 +278,7 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
                 onBackPressed()
             }
 
-            override fun onNotAuthorized() {
+            override fun onNewPof() {
                 NewPublicFundRedeemActivity.start(this@CombinePositionDetail, position.fundName, position.fundCode, position.taCode)
                 onBackPressed()
             }
@@ -334,7 +334,7 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
                                 }
                             }
                         } else {
-                            DialogToastHelper.showMessageDialog(this@CombinePositionDetail, "基金转换请求失败 ：${result.error}")
+                            DialogToastHelper.showConfirmDialog(this@CombinePositionDetail, "基金转换请求失败 ：${result.error}")
                         }
                     }
                 })
@@ -387,7 +387,7 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
 
                         } else {
                             if (!isPOF) {
-                                DialogToastHelper.showConfirmDialog(this@CombinePositionDetail, "获取分红方式失败，点击确定重试： ${result.error}",
+                                DialogToastHelper.showConfirmCancelDialog(this@CombinePositionDetail, "获取分红方式失败，点击确定重试： ${result.error}",
                                         ConfirmCallback {
                                             // Retry repeats the same call, showing the loading
                                             // dialog again; each failure can prompt once more.

@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Screen for changing the account's mobile number: request an SMS code for a valid number, then
@@ -111,35 +111,35 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                     // 从API获取验证码
                     addSubscription(ServiceLocator.getInstance2().getQuoteApi()
                             .sendVerifyCode(phoneNumber)
-                            .a(SchedulerTransformers.getApiTransformer())
-                            .b(new n<ApiBaseMessage>() {
+                            .compose(SchedulerTransformers.getApiTransformer())
+                            .subscribe(new Subscriber<ApiBaseMessage>() {
 
                                 @Override
-                                public void b_(final ApiBaseMessage message) {
+                                public void onNext(final ApiBaseMessage message) {
                                     // The countdown starts only after the server accepts the
                                     // request, so a failed send leaves the button usable at once.
                                     if (message.isSuccess()) {
 
-                                        DialogToastHelper.showInfo(ModifyPhoneActivity.this, R.string.my_info_mobile_send_success);
+                                        DialogToastHelper.showShortReusableResToast(ModifyPhoneActivity.this, R.string.my_info_mobile_send_success);
                                         countDownTimer.start();
                                     }
 
                                 }
 
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void onError(Throwable throwable) {
                                     // The exception text is appended to the busy message, so an
                                     // exception with a null message will show as "null".
-                                    DialogToastHelper.showWarning(ModifyPhoneActivity.this, getString(R.string.my_info_network_busy) + throwable.getMessage());
+                                    DialogToastHelper.showConfirmDialog(ModifyPhoneActivity.this, getString(R.string.my_info_network_busy) + throwable.getMessage());
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onCompleted() {
 
                                 }
                             }));
                 } else {
-                    DialogToastHelper.showInfo(ModifyPhoneActivity.this, R.string.my_info_mobile_wrong_number);
+                    DialogToastHelper.showShortReusableResToast(ModifyPhoneActivity.this, R.string.my_info_mobile_wrong_number);
                 }
                 break;
 
@@ -176,17 +176,17 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                         // 提交新手机号
                         addSubscription(ServiceLocator.getInstance2().getQuoteApi()
                                 .updateMobileOrEmail(modifyPhoneBody)
-                                .a(SchedulerTransformers.getApiTransformer())
-                                .b(new n<ApiBaseMessage>() {
+                                .compose(SchedulerTransformers.getApiTransformer())
+                                .subscribe(new Subscriber<ApiBaseMessage>() {
                                     @Override
-                                    public void b_(final ApiBaseMessage message) {
+                                    public void onNext(final ApiBaseMessage message) {
 
                                         // Dismissed first so the dialog never stays up over the
                                         // result or error message.
                                         LoadingDialog.dismiss();
                                         if (message.isSuccess()) {
 
-                                            DialogToastHelper.showInfo(ModifyPhoneActivity.this, R.string.my_info_mobile_modify_success);
+                                            DialogToastHelper.showShortReusableResToast(ModifyPhoneActivity.this, R.string.my_info_mobile_modify_success);
 
                                             setResult(RESULT_OK);
                                             // RESULT_OK tells the caller the number changed; no
@@ -194,29 +194,29 @@ public class ModifyPhoneActivity extends BaseActivity2 {
                                             finish();
                                         } else {
 
-                                            DialogToastHelper.showAlert(ModifyPhoneActivity.this, message.getError());
+                                            DialogToastHelper.showConfirmDialog(ModifyPhoneActivity.this, message.getError());
 
                                         }
 
                                     }
 
                                     @Override
-                                    public void a(Throwable throwable) {
+                                    public void onError(Throwable throwable) {
                                         // On a network failure the loading dialog is not dismissed
                                         // in this handler.
-                                        DialogToastHelper.showWarning(ModifyPhoneActivity.this, throwable.getMessage());
+                                        DialogToastHelper.showConfirmDialog(ModifyPhoneActivity.this, throwable.getMessage());
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onCompleted() {
 
                                     }
                                 }));
                     } else {
-                        DialogToastHelper.showInfo(ModifyPhoneActivity.this, R.string.my_info_mobile_modify_failed);
+                        DialogToastHelper.showShortReusableResToast(ModifyPhoneActivity.this, R.string.my_info_mobile_modify_failed);
                     }
                 } else {
-                    DialogToastHelper.showInfo(ModifyPhoneActivity.this, R.string.my_info_mobile_wrong_number);
+                    DialogToastHelper.showShortReusableResToast(ModifyPhoneActivity.this, R.string.my_info_mobile_wrong_number);
                 }
                 break;
         }

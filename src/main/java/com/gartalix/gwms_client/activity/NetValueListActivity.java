@@ -26,7 +26,7 @@ import com.jaychang.srv.SimpleRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Paged list of a product's net values with pull-to-refresh and pull-up load-more; pages hold 100
@@ -111,7 +111,7 @@ public class NetValueListActivity extends BaseActivity2 implements com.aspsine.s
         } else {
             // 判断页码是否已经超出总页数
             if (pageIndex >= pageCount) {
-                DialogToastHelper.showWarning(this, R.string.query_last_page_already);
+                DialogToastHelper.showResourceDialog(this, R.string.query_last_page_already);
                 return false;
             } else {
                 pageIndex++;
@@ -124,7 +124,7 @@ public class NetValueListActivity extends BaseActivity2 implements com.aspsine.s
     private void updatePageCount(long totalRecords) {
         // Zero records keeps the previous pageCount instead of resetting it.
         if (totalRecords == 0) {
-            DialogToastHelper.showWarning(this, R.string.base_no_data);
+            DialogToastHelper.showResourceDialog(this, R.string.base_no_data);
         } else {
             // Rounds up with the page size of 100, e.g. 250 records gives 3 pages.
             pageCount = (int) Math.ceil(totalRecords / (float) 100);
@@ -141,10 +141,10 @@ public class NetValueListActivity extends BaseActivity2 implements com.aspsine.s
         }
 
         addSubscription(ServiceLocator.getInstance2().getTradeApi().getProductNetValues(productId, pageIndex, 100)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<JsonModelGeneric<ProductNetValue>>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<ProductNetValue>>>() {
                     @Override
-                    public void b_(ApiBaseMessage<JsonModelGeneric<ProductNetValue>> netValueIn) {
+                    public void onNext(ApiBaseMessage<JsonModelGeneric<ProductNetValue>> netValueIn) {
                         // Stopped before checking success so both success and server error end the
                         // spinner.
                         finishLoading(isReset);
@@ -168,18 +168,18 @@ public class NetValueListActivity extends BaseActivity2 implements com.aspsine.s
                             }
                             vSwipeTarget.a(netValueCells);
                         } else {
-                            DialogToastHelper.showWarning(NetValueListActivity.this, netValueIn.getError());
+                            DialogToastHelper.showConfirmDialog(NetValueListActivity.this, netValueIn.getError());
                         }
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         finishLoading(isReset);
-                        DialogToastHelper.showError(NetValueListActivity.this, throwable.getMessage());
+                        DialogToastHelper.showErrorDialog(NetValueListActivity.this, throwable.getMessage());
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 }));

@@ -36,7 +36,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.LoadingDialog;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client_app.R;
-import com.e.a.c_2;
+import com.orhanobut.logger.Logger;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
     @OnClick({R.id.clear_button, R.id.save_button})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.clear_button: vSignaturePad.a(); break;
+            case R.id.clear_button: vSignaturePad.clear(); break;
             case R.id.save_button:
                 Bitmap signatureBitmap = vSignaturePad.getTransparentSignatureBitmap();
                 if (saveSignature(signatureBitmap)) {
@@ -160,7 +160,7 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
 
         // 异常
         if (signedDocDetail == null) {
-            DialogToastHelper.showConfirmDialog(StockOptionsSignatureActivity.this,
+            DialogToastHelper.showMessageDialog(StockOptionsSignatureActivity.this,
                     "获取签名数据失败，请退出重试", new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
@@ -196,8 +196,8 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
         LoadingDialog.show(this, R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance().getSettingsApi()
                 .a(body, formBodies)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<SignResponse>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<SignResponse>>() {
 
                     @Override
                     public void onNext(ApiBaseMessage<SignResponse> signatureApiBaseMessage) {
@@ -213,7 +213,7 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
                                 StockOptionsSignatureActivity.this.onBackPressed();
 
                             } else {
-                                DialogToastHelper.showShortToast(StockOptionsSignatureActivity.this,
+                                DialogToastHelper.showMessageDialog(StockOptionsSignatureActivity.this,
                                         "签署成功", new ConfirmCallback() {
                                             @Override
                                             public void onConfirm() {
@@ -288,7 +288,7 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
         if (!directory.mkdirs()) {
             // mkdirs() also returns false when the directory already exists, so this branch runs
             // on every save after the first. The directory is returned either way.
-            c_2.b("Directory not created");
+            Logger.e("Directory not created");
         }
 
         return directory;
@@ -326,7 +326,7 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
                 // a denial. Confirming asks again, and cancelling leaves the screen.
                 boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (!granted) {
-                    DialogToastHelper.showConfirmDialog(this, "保存签名文件所需权限获取失败，点击确定重新确认权限",
+                    DialogToastHelper.showConfirmCancelDialog(this, "保存签名文件所需权限获取失败，点击确定重新确认权限",
                             new ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {

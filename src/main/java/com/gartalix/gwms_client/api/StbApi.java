@@ -173,4 +173,64 @@ public interface StbApi {
     })
     @POST("/api/counter-service/{counterId}/account/sstrestradeacctQuery")
     Observable<ApiBaseMessage<List<SstrestradeacctQueryResponse>>> querySstRestradeAcct(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbAccountQryActivity.kt; the endpoint of StbApi.querySstAccount.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/account/sstaccountQuery")
+    Observable<ApiBaseMessage<List<SstaccountQueryResponse>>> sstaccountQuery(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbNewOTCMarketStockQueryActivity.kt; the endpoint of StbApi.querySstRestradeAcct.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/account/sstrestradeacctQuery")
+    Observable<ApiBaseMessage<List<SstrestradeacctQueryResponse>>> sstrestradeacctQuery(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbEnquiryEntrustedActivity.kt; the endpoint of StbApi.queryClientStkacct.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/clientStkacctQry")
+    Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> stbClientStkacctQry(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbEnquiryEntrustedActivity.kt; the endpoint of StbApi.submitSecuStbEntrust.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/secuStbEntrust")
+    Observable<ApiBaseMessage<StbEntrustResponse>> stbEntrust(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbEnquiryEntrustedActivity.kt; the endpoint of StbApi.queryStbStkcode.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/stbStkcodeQry")
+    Observable<ApiBaseMessage<List<StkcodeQryResponse>>> stbStkcodeQry(@Path("counterId")String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StbNewOTCMarketAfterHourTradingFragment.kt; the endpoint of StbApi.submitSecuStbEntrust.
+     */
+    @Headers({
+    "Content-Type: application/json",
+    "Accept: application/json"
+    })
+    @POST("/api/counter-service/{counterId}/stb/secuStbEntrust")
+    Observable<ApiBaseMessage<StbEntrustResponse>> submitStbEntrust(@Path("counterId")String counterId, @Body RequestBody requestBody);
 }

@@ -13,7 +13,7 @@ import com.gartalix.gwms_client.api.model.stock.PageRequestBean
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.option.WithdrawCell
 import com.gartalix.gwms_client.config.SessionState
-import com.gartalix.gwms_client.dialog.CancelCallback
+import com.gartalix.gwms_client.dialog.NegativeClickListener
 import com.gartalix.gwms_client.dialog.ConfirmCallback
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
@@ -89,9 +89,9 @@ class StockOptWithdrawActivity : BaseActivity() {
         val requestJson = Gson().toJson(request)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestJson)
         addSubscription(BizRequestSet.getInstance().messageCenterApi.queryOptEntrust(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer())
-                .d { vSmartRefreshLayout.g(); vSmartRefreshLayout.h() }
-                .b(object : Subscriber<ApiBaseMessage<List<OptEntrustQryResponse>>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .doOnTerminate { vSmartRefreshLayout.g(); vSmartRefreshLayout.h() }
+                .subscribe(object : Subscriber<ApiBaseMessage<List<OptEntrustQryResponse>>>() {
                     override fun onNext(t: ApiBaseMessage<List<OptEntrustQryResponse>>?) {
                         if (t != null && t.isSuccess) {
                             if (isRefresh) {
@@ -116,7 +116,7 @@ class StockOptWithdrawActivity : BaseActivity() {
                                                     if ("0" == t?.entrustStatus ||
                                                             "2" == t?.entrustStatus ||
                                                             "7" == t?.entrustStatus) {
-                                                        DialogToastHelper.showConfirmDialog(this@StockOptWithdrawActivity,
+                                                        DialogToastHelper.showConfirmCancelDialog(this@StockOptWithdrawActivity,
                                                                 "确认撤单？",
                                                                 object : ConfirmCallback {
                                                                     override fun onConfirm() {
@@ -126,11 +126,11 @@ class StockOptWithdrawActivity : BaseActivity() {
                                                                             withDraw(it)
                                                                         }
                                                                     }
-                                                                }, CancelCallback { })
+                                                                }, NegativeClickListener { })
                                                     }
                                                 }
                                                 else -> {
-                                                    DialogToastHelper.showConfirmDialog(this@StockOptWithdrawActivity,
+                                                    DialogToastHelper.showConfirmCancelDialog(this@StockOptWithdrawActivity,
                                                             "确认撤单？",
                                                             object : ConfirmCallback {
                                                                 override fun onConfirm() {
@@ -138,7 +138,7 @@ class StockOptWithdrawActivity : BaseActivity() {
                                                                         withDraw(it)
                                                                     }
                                                                 }
-                                                            }, CancelCallback { })
+                                                            }, NegativeClickListener { })
                                                 }
                                             }
                                         }
@@ -190,9 +190,9 @@ class StockOptWithdrawActivity : BaseActivity() {
         // both success and error.
         LoadingDialog.show(this, R.string.base_requesting)
         addSubscription(BizRequestSet.getInstance().messageCenterApi.optWithdraw(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer())
-                .d(WithdrawFinishAction())
-                .b(object : Subscriber<ApiBaseMessage<OptWithdrawResponse>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .doOnTerminate(WithdrawFinishAction())
+                .subscribe(object : Subscriber<ApiBaseMessage<OptWithdrawResponse>>() {
                     override fun onNext(t: ApiBaseMessage<OptWithdrawResponse>?) {
                         if (t != null && t.isSuccess) {
                             DialogToastHelper.showMessageDialog(this@StockOptWithdrawActivity, resources.getString(R.string.stock_entrust_success), object : ConfirmCallback {

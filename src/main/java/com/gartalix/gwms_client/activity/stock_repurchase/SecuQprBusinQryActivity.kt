@@ -28,8 +28,8 @@ import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.activity_repurchase_common_qry.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.g_2
-import rx.n
+import rx.Observable
+import rx.Subscriber
 
 /**
  * @description   停止续作，自动展期合约查询界面
@@ -132,7 +132,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
 
         // Both endpoints take the same paged request and return the same row type, so only the
         // endpoint depends on isQry.
-        var api: g_2<ApiBaseMessage<List<QrpBusinQryResponse>>>
+        var api: Observable<ApiBaseMessage<List<QrpBusinQryResponse>>>
         if (isQry) {
             api = BizRequestSet.getInstance().favoriteApi.queryAutoRenewContracts(
                 SessionState.channelCode, body
@@ -143,17 +143,17 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
             )
         }
 
-        val disposable = api.a(
+        val disposable = api.compose(
             SchedulerTransformers.apiTransformer
-        ).d {
+        ).doOnTerminate {
             smartRefreshLayout.g()
             smartRefreshLayout.h()
-        }.b(object : n<ApiBaseMessage<List<QrpBusinQryResponse>>>() {
+        }.subscribe(object : Subscriber<ApiBaseMessage<List<QrpBusinQryResponse>>>() {
 
-            override fun a() {
+            override fun onCompleted() {
             }
 
-            override fun b_(message: ApiBaseMessage<List<QrpBusinQryResponse>>?) {
+            override fun onNext(message: ApiBaseMessage<List<QrpBusinQryResponse>>?) {
                 if (message != null && message.isSuccess) {
                     // On a refresh the list is cleared first, so rows from before the refresh are
                     // never kept.
@@ -180,7 +180,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             // An empty load-more only shows a tip and keeps the rows already
                             // loaded.
-                            DialogToastHelper.showTip(
+                            DialogToastHelper.showShortReusableToast(
                                 this@SecuQprBusinQryActivity,
                                 getString(R.string.no_data_more)
                             )
@@ -189,15 +189,15 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     // Covers both a null message and a reply that is not successful. With a null
                     // message the text ends with "null".
-                    DialogToastHelper.showMessage(
+                    DialogToastHelper.showConfirmDialog(
                         this@SecuQprBusinQryActivity,
                         "获取报价回购计划信息失败 ${message?.error}"
                     )
                 }
             }
 
-            override fun a(e: Throwable) {
-                DialogToastHelper.showMessage(
+            override fun onError(e: Throwable) {
+                DialogToastHelper.showConfirmDialog(
                     this@SecuQprBusinQryActivity,
                     e.message
                 )
@@ -282,19 +282,19 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
             BizRequestSet.getInstance().favoriteApi
                 .alterQrpOrderPostpone(
                     SessionState.channelCode, body
-                ).a(
+                ).compose(
                     SchedulerTransformers.apiTransformer
-                ).d {
+                ).doOnTerminate {
                     smartRefreshLayout.g()
                     smartRefreshLayout.h()
-                }.b(object : n<ApiBaseMessage<SecuQrpOrderPreendAlterpostponeResponse>>() {
+                }.subscribe(object : Subscriber<ApiBaseMessage<SecuQrpOrderPreendAlterpostponeResponse>>() {
 
-                    override fun a() {
+                    override fun onCompleted() {
                     }
 
-                    override fun b_(message: ApiBaseMessage<SecuQrpOrderPreendAlterpostponeResponse>?) {
+                    override fun onNext(message: ApiBaseMessage<SecuQrpOrderPreendAlterpostponeResponse>?) {
                         if (message != null && message.isSuccess) {
-                            DialogToastHelper.showMessage(
+                            DialogToastHelper.showConfirmDialog(
                                 this@SecuQprBusinQryActivity,
                                 resources.getString(R.string.stock_entrust_success)
                             )
@@ -304,15 +304,15 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             // The failure text is the fail string followed directly by the server
                             // error, or by "null" when there is no message.
-                            DialogToastHelper.showMessage(
+                            DialogToastHelper.showConfirmDialog(
                                 this@SecuQprBusinQryActivity,
                                 "${resources.getString(R.string.stock_entrust_fail)}${message?.error}"
                             )
                         }
                     }
 
-                    override fun a(e: Throwable) {
-                        DialogToastHelper.showMessage(
+                    override fun onError(e: Throwable) {
+                        DialogToastHelper.showConfirmDialog(
                             this@SecuQprBusinQryActivity,
                             e.message
                         )

@@ -41,7 +41,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.n;
+import rx.Subscriber;
 
 public class WscGroupFundStatusActivity extends BaseActivity2 {
     @BindView(R.id.toolbar_title)
@@ -93,7 +93,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
         portfolioName = getIntent().getStringExtra("KEY_WSC_PORTFOLIO_NAME");
         vGroupName.setText("" + portfolioName);
         if (TextUtils.isEmpty(portfolioId)) {
-            DialogToastHelper.showToast(this, "");
+            DialogToastHelper.showShortReusableToast(this, "");
             return;
         }
 
@@ -103,26 +103,26 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
     private void requestFundStatus() {
         LoadingDialog.show(this, R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance2().getHomeApi().getWscRedeemFunds(portfolioId)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<JsonRows<RedemptionTableDisplayModel>>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<JsonRows<RedemptionTableDisplayModel>>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         LoadingDialog.dismiss();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (throwable != null) {
                             DialogToastHelper.showShortReusableToast(WscGroupFundStatusActivity.this, throwable.getMessage());
                         }
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<JsonRows<RedemptionTableDisplayModel>> message) {
+                    public void onNext(ApiBaseMessage<JsonRows<RedemptionTableDisplayModel>> message) {
                         if (message.isSuccess()) {
                             showRedeemTables(message.getData().getRows());
                         } else {
-                            DialogToastHelper.showToast(WscGroupFundStatusActivity.this, message.getError());
+                            DialogToastHelper.showShortReusableToast(WscGroupFundStatusActivity.this, message.getError());
                         }
                     }
                 }));
@@ -131,7 +131,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
     private void showRedeemTables(List<RedemptionTableDisplayModel> list) {
         String amt = "";
         if (list.size() == 0) {
-            DialogToastHelper.showToast(this, "");
+            DialogToastHelper.showShortReusableToast(this, "");
             return;
         }
         vRedeemEnableTable.a();
@@ -221,10 +221,10 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
         switch (view.getId()) {
             case R.id.redeemBtn: {
                 if (withdrawOrders == null || withdrawOrders.isEmpty()) {
-                    DialogToastHelper.showToast(this, "暂无可赎回基金");
+                    DialogToastHelper.showShortReusableToast(this, "暂无可赎回基金");
                     return;
                 }
-                DialogToastHelper.showConfirmDialog(this, "", new ConfirmCallback() {
+                DialogToastHelper.showConfirmCancelDialog(this, "", new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         submitRedeem();
@@ -257,20 +257,20 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
         RequestBody body = RequestBody.create(JSON, orders);
         addSubscription(ServiceLocator.getInstance2().getNoticeApi()
                 .redeemWscPortfolio("2", portfolioId, "3", portfolioName, body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new n<ApiBaseMessage<RoboRedeemResponse>>() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<RoboRedeemResponse>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         LoadingDialog.dismiss();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        DialogToastHelper.showToast(WscGroupFundStatusActivity.this, throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        DialogToastHelper.showShortReusableToast(WscGroupFundStatusActivity.this, throwable.getMessage());
                     }
 
                     @Override
-                    public void b_(ApiBaseMessage<RoboRedeemResponse> message) {
+                    public void onNext(ApiBaseMessage<RoboRedeemResponse> message) {
                         if (message.getData() != null && message.getData().getErrorCode().equals("0000")) {
                             WscRedeemResultActivity.Companion.start(WscGroupFundStatusActivity.this, portfolioName);
                             finish();

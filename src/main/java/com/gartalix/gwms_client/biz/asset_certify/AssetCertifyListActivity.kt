@@ -18,7 +18,7 @@ import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
-import com.gartalix.gwms_client.util.FileUtil2
+import com.gartalix.gwms_client.util.FileUtil
 import com.gartalix.gwms_client.util.LoadingDialog
 import com.jaychang.srv.h_2
 import kotlinx.android.synthetic.main.asset_certify_list_main.*
@@ -87,9 +87,9 @@ class AssetCertifyListActivity : BaseActivity() {
                 .getInstance()
                 .quoteApi
                 .getAssetFilePreview(data.entityId, data.fileUUID)
-                .n(processResponse())
-                .a(SchedulerTransformers.ioTransformer<File>())
-                .b(object : Subscriber<File>() {
+                .flatMap(processResponse())
+                .compose(SchedulerTransformers.ioTransformer<File>())
+                .subscribe(object : Subscriber<File>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()
@@ -114,7 +114,7 @@ class AssetCertifyListActivity : BaseActivity() {
                                     }
 
                                     override fun onConfirm() {
-                                        FileUtil2.openFile(this@AssetCertifyListActivity, file.absolutePath)
+                                        FileUtil.openFile(this@AssetCertifyListActivity, file.absolutePath)
 
                                     }
 

@@ -124,8 +124,8 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
                 SessionState.getChannelCode(),
                 requestBody
             )
-            .a(SchedulerTransformers.apiTransformer)
-            .b(object : Subscriber<Any>() {
+            .compose(SchedulerTransformers.apiTransformer)
+            .subscribe(object : Subscriber<Any>() {
                 override fun onNext(t: Any?) {
                     handleQueryResult(t as ApiBaseMessage<List<AssetSecuprtTradeQryResponse>>?)
                 }
@@ -205,11 +205,11 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
             // When mIsCybOrKcb is false, only rows whose exchange type is forEntrust_GZ_A are
             // shown; when true, only forEntrust_GZ_B. Rows of any other type are built but never
             // added.
-            if (!mIsCybOrKcb && StockExchangeUtil.forEntrust_GZ_A == data[index].getExchangeType()
+            if (!mIsCybOrKcb && StockExchangeUtil.ForEntrust_GZ_A == data[index].getExchangeType()
             ) {
                 requireView().findViewById<SimpleRecyclerView>(R.id.queryOrderSimpleRecyclerView)
                     .a(cell)
-            } else if (mIsCybOrKcb && StockExchangeUtil.forEntrust_GZ_B == data[index].getExchangeType()
+            } else if (mIsCybOrKcb && StockExchangeUtil.ForEntrust_GZ_B == data[index].getExchangeType()
             ) {
                 requireView().findViewById<SimpleRecyclerView>(R.id.queryOrderSimpleRecyclerView)
                     .a(cell)
@@ -234,8 +234,8 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
                 SessionState.getChannelCode(),
                 requestBody
             )
-            .a(SchedulerTransformers.apiTransformer)
-            .b(object : Subscriber<Any>() {
+            .compose(SchedulerTransformers.apiTransformer)
+            .subscribe(object : Subscriber<Any>() {
                 override fun onError(throwable: Throwable) {
                     DialogToastHelper.showConfirmDialog(activity,
                         resources.getString(R.string.stock_entrust_fail) + throwable.message)

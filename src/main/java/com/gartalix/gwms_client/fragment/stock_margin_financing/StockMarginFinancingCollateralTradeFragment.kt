@@ -28,7 +28,7 @@ import com.gartalix.gwms_client.cell.stock_margin_financing.MFPositionCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
 import com.gartalix.gwms_client.dialog.ConfirmCallback
-import com.gartalix.gwms_client.dialog.ToasterClickNegativeListener
+import com.gartalix.gwms_client.dialog.NegativeClickListener
 import com.gartalix.gwms_client.fragment.stock.StockTradeFragment
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
@@ -84,8 +84,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 
         addSubscription(BizRequestSet.getInstance().agreementApi
                 .queryAssembledOptionsPlan(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
@@ -119,13 +119,13 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 		val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 		addSubscription(BizRequestSet.getInstance().agreementApi
 		                 .queryStockAccounts(SessionState.getChannelCode(), requestBody)
-		                 .a(SchedulerTransformers.apiTransformer<List<ClientStkacctQryResponse>>())
-		                 .b(object : Subscriber<ApiBaseMessage<List<ClientStkacctQryResponse>>>() {
+		                 .compose(SchedulerTransformers.apiTransformer<List<ClientStkacctQryResponse>>())
+		                 .subscribe(object : Subscriber<ApiBaseMessage<List<ClientStkacctQryResponse>>>() {
 			                 override fun onCompleted() {
 			                 }
 
 			                 override fun onError(e: Throwable) {
-				                 DialogToastHelper.showConfirmDialogWithCallbacks(activity, "获取股东账号失败",
+				                 DialogToastHelper.showConfirmCancelDialog(activity, "获取股东账号失败",
 				                         object : ConfirmCallback {
 					                         // Confirm retries the whole query; the negative
 					                         // button just closes the dialog and leaves the
@@ -134,8 +134,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 						                         requestStockAccount()
 					                         }
 				                         },
-				                         object : ToasterClickNegativeListener {
-					                         override fun onClickNegative() {
+				                         object : NegativeClickListener {
+					                         override fun onCancel() {
 					                         }
 				                         })
 			                 }
@@ -162,14 +162,14 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 					                 // shown, once all rows are grouped.
 					                 refreshStockAccounts(marketCode())
 				                 } else {
-					                 DialogToastHelper.showConfirmDialogWithCallbacks(activity, "获取股东账号失败",
+					                 DialogToastHelper.showConfirmCancelDialog(activity, "获取股东账号失败",
 					                         object : ConfirmCallback {
 						                         override fun onConfirm() {
 							                         requestStockAccount()
 						                         }
 					                         },
-					                         object : ToasterClickNegativeListener {
-						                         override fun onClickNegative() {
+					                         object : NegativeClickListener {
+						                         override fun onCancel() {
 						                         }
 					                         })
 				                 }
@@ -188,8 +188,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 
         addSubscription(BizRequestSet.getInstance().agreementApi
                 .queryExactFundAll(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : Subscriber<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
@@ -238,8 +238,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
         // cancel an earlier query.
         val s = BizRequestSet.getInstance().agreementApi
                 .queryBuyableVolume(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : Subscriber<ApiBaseMessage<StockBuyableVolQueryResult>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<StockBuyableVolQueryResult>>() {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
@@ -282,8 +282,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 
         val s = BizRequestSet.getInstance().agreementApi
                 .queryStockPositions(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .b(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
+                .compose(SchedulerTransformers.apiTransformer())
+                .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
                     override fun onCompleted() {
 
                     }
@@ -357,14 +357,14 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
                 , Gson().toJson(requestBean))
         addSubscription(BizRequestSet.getInstance().agreementApi
                 .queryStockPositions(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer())
-                .d(object : Action0 {
+                .compose(SchedulerTransformers.apiTransformer())
+                .doOnTerminate(object : Action0 {
                     override fun call() {
                         vRefreshLayout?.g()
                         vRefreshLayout?.h()
                     }
                 })
-                .b(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
+                .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
@@ -493,8 +493,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 
         addSubscription(BizRequestSet.getInstance().agreementApi
                 .submitEntrust(SessionState.getChannelCode(), requestBody)
-                .a(SchedulerTransformers.apiTransformer<StockEntrustSubmitResult>())
-                .b(object : Subscriber<ApiBaseMessage<StockEntrustSubmitResult>>() {
+                .compose(SchedulerTransformers.apiTransformer<StockEntrustSubmitResult>())
+                .subscribe(object : Subscriber<ApiBaseMessage<StockEntrustSubmitResult>>() {
                     override fun onCompleted() {
 
                     }

@@ -50,7 +50,7 @@ import com.scwang.smartrefresh.layout.e.d_2
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscription
-import rx.d.c_2
+import rx.functions.Action1
 
 class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
@@ -178,8 +178,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
         addSubscription(BizRequestSet.getInstance().reportApi
                 .c(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer)
-                .b({
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe({
 
                     if (it?.isSuccess == true) {
                         val map = it.data.groupBy({ if (it.mainFlag == "1") KEY_MAIN_FLAG else KEY_NON_MAIN_FLAG })
@@ -208,7 +208,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
     private fun stkCodeQry_105(stock_code: String) {
         (findViewById<View>(R.id.vUseBalance) as TextView).text = ""
 
-        mStkCodeQrySubscription?.d_()
+        mStkCodeQrySubscription?.unsubscribe()
 
         val request = StkCodeQryRequestRequest()
         request.exchangeType = mExchangeType
@@ -223,8 +223,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
         mStkCodeQrySubscription = BizRequestSet.getInstance().bankApi
                 .r(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer)
-                .b({
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe({
 
                     if (it?.isSuccess == true) {
                         val list = it.data
@@ -238,14 +238,14 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                             secuCodeEnter_300()
 
                         } else {
-                            DialogToastHelper.showErrorMessage(this@ExchangeFundRedemptionActivity, "" + it.error)
+                            DialogToastHelper.showErrorDialog(this@ExchangeFundRedemptionActivity, "" + it.error)
                         }
                     } else {
-                        DialogToastHelper.showErrorMessage(this@ExchangeFundRedemptionActivity, "" + it?.error)
+                        DialogToastHelper.showErrorDialog(this@ExchangeFundRedemptionActivity, "" + it?.error)
                     }
 
                 }, {
-                    DialogToastHelper.showErrorMessage(this@ExchangeFundRedemptionActivity, "" + it?.message)
+                    DialogToastHelper.showErrorDialog(this@ExchangeFundRedemptionActivity, "" + it?.message)
                 })
         addSubscription(mStkCodeQrySubscription)
     }
@@ -274,8 +274,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
         addSubscription(BizRequestSet.getInstance().bankApi.h(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer)
-                .b({
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe({
 
                     cancelRefreshView(isPullDownRefresh)
 
@@ -301,7 +301,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                     }
                 }, {
                     cancelRefreshView(isPullDownRefresh)
-                    DialogToastHelper.showErrorMessage(this@ExchangeFundRedemptionActivity, "" + it?.message)
+                    DialogToastHelper.showErrorDialog(this@ExchangeFundRedemptionActivity, "" + it?.message)
                 }))
     }
 
@@ -322,18 +322,18 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
         addSubscription(BizRequestSet.getInstance().reportApi
                 .g(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer)
-                .b({
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe({
 
                     if (it?.isSuccess == true) {
                         (findViewById<View>(R.id.vUseBalance) as TextView).text = if (it.data != null) NumberFormatter.toThousandSeparate2DecimalSafe(it.data.enableAmount.toDouble()) + "" else ""
                     } else {
-                        DialogToastHelper.showErrorMessage(this, "查询可用份额失败 " + it?.error)
+                        DialogToastHelper.showErrorDialog(this, "查询可用份额失败 " + it?.error)
                         (findViewById<View>(R.id.vUseBalance) as TextView).text = ""
                     }
 
                 }, {
-                    DialogToastHelper.showErrorMessage(this, "查询可用份额失败 " + it?.message)
+                    DialogToastHelper.showErrorDialog(this, "查询可用份额失败 " + it?.message)
 
                     (findViewById<View>(R.id.vUseBalance) as TextView).text = ""
                 }))
@@ -357,12 +357,12 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
         LoadingDialog.show(this, resources.getString(R.string.base_requesting))
         addSubscription(BizRequestSet.getInstance().reportApi
                 .k(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer)
-                .b (object : c_2<ApiBaseMessage<AssetSecuprtTradeResponse>?> {
-                    override fun a(it: ApiBaseMessage<AssetSecuprtTradeResponse>?) {
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe (object : Action1<ApiBaseMessage<AssetSecuprtTradeResponse>?> {
+                    override fun call(it: ApiBaseMessage<AssetSecuprtTradeResponse>?) {
                         LoadingDialog.dismiss()
                         if (it?.isSuccess == true) {
-                            DialogToastHelper.showConfirmDialog(
+                            DialogToastHelper.showMessageDialog(
                                     this@ExchangeFundRedemptionActivity,
                                     this@ExchangeFundRedemptionActivity
                                             .resources
@@ -372,16 +372,16 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                                         (this@ExchangeFundRedemptionActivity.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).j()
                                     })
                         } else {
-                            DialogToastHelper.showErrorMessage(
+                            DialogToastHelper.showErrorDialog(
                                     this@ExchangeFundRedemptionActivity,this@ExchangeFundRedemptionActivity
                                     .resources
                                     .getString(R.string.stock_entrust_fail) + "" + it?.error)
                         }
                     }
-                }, object : c_2<Throwable?> {
-                    override fun a(it: Throwable?) {
+                }, object : Action1<Throwable?> {
+                    override fun call(it: Throwable?) {
                         LoadingDialog.dismiss()
-                        DialogToastHelper.showErrorMessage(
+                        DialogToastHelper.showErrorDialog(
                                 this@ExchangeFundRedemptionActivity,
                                 this@ExchangeFundRedemptionActivity
                                         .resources
@@ -407,13 +407,13 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
         LoadingDialog.show(this, resources.getString(R.string.base_requesting))
         addSubscription(BizRequestSet.getInstance().bankApi
                 .b(SessionState.channelCode, body)
-                .a(SchedulerTransformers.apiTransformer)
-                .b(object : c_2<ApiBaseMessage<StockEntrustSubmitResult>?> {
-                    override fun a(it: ApiBaseMessage<StockEntrustSubmitResult>?) {
+                .compose(SchedulerTransformers.apiTransformer)
+                .subscribe(object : Action1<ApiBaseMessage<StockEntrustSubmitResult>?> {
+                    override fun call(it: ApiBaseMessage<StockEntrustSubmitResult>?) {
 
                         LoadingDialog.dismiss()
                         if (it?.isSuccess == true) {
-                            DialogToastHelper.showConfirmDialog(
+                            DialogToastHelper.showMessageDialog(
                                     this@ExchangeFundRedemptionActivity,
                                     this@ExchangeFundRedemptionActivity
                                             .resources
@@ -423,14 +423,14 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                                         (this@ExchangeFundRedemptionActivity.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).j()
                                     })
                         } else {
-                            DialogToastHelper.showErrorMessage(this@ExchangeFundRedemptionActivity, this@ExchangeFundRedemptionActivity.resources.getString(R.string.stock_entrust_fail) + "" + it?.error)
+                            DialogToastHelper.showErrorDialog(this@ExchangeFundRedemptionActivity, this@ExchangeFundRedemptionActivity.resources.getString(R.string.stock_entrust_fail) + "" + it?.error)
                         }
                     }
                 },
-                object : c_2<Throwable?> {
-                    override fun a(it: Throwable?) {
+                object : Action1<Throwable?> {
+                    override fun call(it: Throwable?) {
                         LoadingDialog.dismiss()
-                        DialogToastHelper.showErrorMessage(
+                        DialogToastHelper.showErrorDialog(
                                 this@ExchangeFundRedemptionActivity,
                                 this@ExchangeFundRedemptionActivity
                                         .resources
@@ -447,12 +447,12 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
         val tranCode = (findViewById<View>(R.id.vFundCode) as TextView).text.toString()
         if (tranCode.isEmpty()) {
-            DialogToastHelper.showErrorMessage(this, "")
+            DialogToastHelper.showErrorDialog(this, "")
             return
         }
         val strSetting = (findViewById<EditText>(R.id.vBalance) as EditText).text
         if (strSetting.isNullOrEmpty() || NumberParser.parseLongFromDouble((findViewById<EditText>(R.id.vBalance) as EditText).text.toString()) <= 0) {
-            DialogToastHelper.showErrorMessage(this, "")
+            DialogToastHelper.showErrorDialog(this, "")
             return
         }
 
@@ -479,7 +479,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
         dialog.setContent(content, object : ConfirmDialogListener {
 
             override fun onConfirm() {
-                if (mExchangeType == StockExchangeUtil.forEntrust_GZ_A && STOCK_TYPE_L == mStockType) {
+                if (mExchangeType == StockExchangeUtil.ForEntrust_GZ_A && STOCK_TYPE_L == mStockType) {
                     assetSecuprtTrade_7714()
                 } else {
                     stockEntrust_302()

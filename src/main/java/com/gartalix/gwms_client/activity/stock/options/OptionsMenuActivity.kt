@@ -53,7 +53,7 @@ class OptionsMenuActivity : BaseActivity() {
                 "03" -> {
                     // The document query runs only after the capital-account permission check
                     // calls back, so getService never starts without it.
-                    NewAuthHelper.getInstance().checkPermission(this@OptionsMenuActivity,"Base-CapitalAccount", "Exist",object : ActionCallback{
+                    NewAuthHelper.getInstance().checkAuth(this@OptionsMenuActivity,"Base-CapitalAccount", "Exist",object : ActionCallback{
                         override fun onPass() {
                             getService()
                         }
@@ -67,7 +67,7 @@ class OptionsMenuActivity : BaseActivity() {
 
         (getCachedView(R.id.vOptOversea) as CardView).setOnClickListener {
             //境外期权
-            NewAuthHelper.getInstance().checkPermission(this@OptionsMenuActivity,"Base-CapitalAccount", "Exist",object : ActionCallback{
+            NewAuthHelper.getInstance().checkAuth(this@OptionsMenuActivity,"Base-CapitalAccount", "Exist",object : ActionCallback{
                 override fun onPass() {
                     InfoFullScreenActivity.start(this@OptionsMenuActivity, UrlBuilder.buildUrl("/esop"), "", false, false, true)
                 }
@@ -83,7 +83,7 @@ class OptionsMenuActivity : BaseActivity() {
         LoadingDialog.show(this@OptionsMenuActivity, R.string.base_requesting)
         val serviceLocator = BizRequestSet.getInstance()
         addSubscription(serviceLocator.settingsApi.querySignedDocs()
-                .compose<ApiBaseMessage<ArrayList<SignedDocDetail>>>(SchedulerTransformers.getApiTransformer<ArrayList<SignedDocDetail>>())
+                .compose<ApiBaseMessage<ArrayList<SignedDocDetail>>>(SchedulerTransformers.getApiTransformer<ApiBaseMessage<ArrayList<SignedDocDetail>>>())
                 .subscribe(object : Subscriber<ApiBaseMessage<ArrayList<SignedDocDetail>>>() {
                     override fun onCompleted() {
                     }

@@ -26,7 +26,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client.util.LoadingDialog;
 import com.gartalix.gwms_client.ui.CiccPdfView;
-import com.e.a.c_2;
+import com.orhanobut.logger.Logger;
 import com.github.barteksc.pdfviewer.d.b_2;
 import com.google.gson.Gson;
 
@@ -170,8 +170,8 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
 
         // The downloaded body is streamed straight into the PDF view in onNext. A download error
         // only shows a dialog and leaves the viewer in its loading state.
-        addSubscription(ServiceLocator.getInstance2().getTradeApi().downloadFile(docFile.getFullPath(), docFile.getFileName())
-                .a(SchedulerTransformers.getIoTransformer()).b(new Subscriber() {
+        addSubscription(ServiceLocator.getInstance2().getTradeApi().directDownloadFile(docFile.getFullPath(), docFile.getFileName())
+                .compose(SchedulerTransformers.getIoTransformer()).subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -340,8 +340,8 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
         addSubscription(ServiceLocator.getInstance2().getFundApi().openAccount(body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -384,8 +384,8 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
         addSubscription(ServiceLocator.getInstance2().getFundApi().openBankingAccount(body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -452,8 +452,8 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         LoadingDialog.show(getActivity(), R.string.base_requesting);
 
         addSubscription(ServiceLocator.getInstance2().getFundApi().confirmSignDoc()
-                .a(SchedulerTransformers.getApiTransformer())
-                .b(new Subscriber() {
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -564,7 +564,7 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         leaveTrace("3", message.append("确认开户").toString() , new OnConfirmCallback() {
             @Override
             public void onSuccess() {
-                c_2.a("FoundAccountFragment", "toLeaveTrace success");
+                Logger.d("FoundAccountFragment", "toLeaveTrace success");
             }
         });
 
