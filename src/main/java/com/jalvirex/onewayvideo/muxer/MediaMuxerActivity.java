@@ -901,7 +901,7 @@ public class MediaMuxerActivity extends AppCompatActivity {
         // used when matching the action in the receiver.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
                 ? AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED
-                : AudioManager.SCO_AUDIO_STATE_CHANGED_ACTION;
+                : AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED;
     }
 
     class AudioStateBroadcastReceiver extends BroadcastReceiver {
