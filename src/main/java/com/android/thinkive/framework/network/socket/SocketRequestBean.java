@@ -8,7 +8,26 @@ import com.android.thinkive.framework.network.RequestBean;
  */
 public class SocketRequestBean extends RequestBean {
 
+    private SocketType socketType;
+    private QuotationPacketType quotationPacketType;
+
     public SocketRequestBean() {
         setProtocolType(ProtocolType.SOCKET);
+    }
+
+    public SocketType getSocketType() {
+        return socketType;
+    }
+
+    public void setSocketType(SocketType socketType) {
+        this.socketType = socketType;
+    }
+
+    public QuotationPacketType getQuotationPacketType() {
+        return quotationPacketType;
+    }
+
+    public void setQuotationPacketType(QuotationPacketType quotationPacketType) {
+        this.quotationPacketType = quotationPacketType;
     }
 }
