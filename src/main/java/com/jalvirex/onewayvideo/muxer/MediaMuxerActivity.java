@@ -231,7 +231,7 @@ public class MediaMuxerActivity extends AppCompatActivity {
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor
                                             ("#FFD503")),
                                     3,
-                                    currQuestion.getPrompt().length(),
+                                    currQuestion.getPrompt().length() + 4,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor
                                             ("#3CCDFF")),
