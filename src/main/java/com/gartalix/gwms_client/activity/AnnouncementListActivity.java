@@ -29,7 +29,7 @@ import com.jaychang.srv.h_2;
 
 import java.util.List;
 
-import rx.n;
+import rx.Subscriber;
 
 /**
  * Shows announcements from one market column as a list, and opens each entry full screen after an
@@ -85,9 +85,9 @@ public class AnnouncementListActivity extends BaseActivity2 {
         .getInstance2()
         .getMarketApi()
         .getColumnCombinedList("1044")
-        .a(SchedulerTransformers.getApiTransformer())
-        .b(new n() {
-          @Override public void b_(Object o) {
+        .compose(SchedulerTransformers.getApiTransformer())
+        .subscribe(new Subscriber() {
+          @Override public void onNext(Object o) {
             handleMessage((ApiBaseMessage) o);
           }
 
@@ -116,7 +116,7 @@ public class AnnouncementListActivity extends BaseActivity2 {
                     String funCode = parts.length == 2 ? parts[1] : "Detail";
 
                     NewAuthHelper.getInstance().checkAuth(AnnouncementListActivity.this, mgCode, funCode, new ActionCallback() {
-                      @Override public void onAction() {
+                      @Override public void onPass() {
                         // A non-empty source link takes precedence; otherwise the URL is built
                         // from the article id and ename.
                         if(!TextUtils.isEmpty(item.getSourceLink())) {
@@ -136,11 +136,11 @@ public class AnnouncementListActivity extends BaseActivity2 {
           }
 
           // Completion needs no action, because success and failure are handled elsewhere.
-          @Override public void a() {
+          @Override public void onCompleted() {
 
           }
 
-          @Override public void a(Throwable e) {
+          @Override public void onError(Throwable e) {
             LoadingDialog.dismiss();
             DialogToastHelper.showError(AnnouncementListActivity.this, e.getMessage());
           }

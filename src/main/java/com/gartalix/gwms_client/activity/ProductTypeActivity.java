@@ -123,8 +123,8 @@ public class ProductTypeActivity extends BaseActivity2 {
         addSubscription(ServiceLocator.getInstance2()
                 .getTradeApi()
                 .getProductTypeList(entityId)
-                .a(SchedulerTransformers.<ApiBaseMessage<JsonRows<ProductSummaryInfo>>>getApiTransformer())
-                .b(new Subscriber<ApiBaseMessage<JsonRows<ProductSummaryInfo>>>() {
+                .compose(SchedulerTransformers.<ApiBaseMessage<JsonRows<ProductSummaryInfo>>>getApiTransformer())
+                .subscribe(new Subscriber<ApiBaseMessage<JsonRows<ProductSummaryInfo>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -230,7 +230,7 @@ public class ProductTypeActivity extends BaseActivity2 {
                 // 权限验证
                 NewAuthHelper.getInstance().checkAuth(ProductTypeActivity.this, "PE-ProductList", "List", new ActionCallback() {
                     @Override
-                    public void onAction() {
+                    public void onPass() {
                         if ("PF".equalsIgnoreCase(summary.getInnerType()) || "LN".equalsIgnoreCase(summary.getInnerType())) {
                             ProductDetailActivity.Companion.start(ProductTypeActivity.this, summary.getInnerType(), String.valueOf(summary.getId()));
                         }

@@ -239,7 +239,7 @@ public class HttpClientFactory {
             builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
 
         } catch (Exception e) {
-            com.e.a.c_2.a("exception===>" + e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.d("exception===>" + e.getMessage(), new Object[0]);
         }
     }
 
@@ -256,7 +256,7 @@ public class HttpClientFactory {
                 return "";
             } else {
                 body.writeTo(buffer);
-                return prettyPrint(buffer.s());
+                return prettyPrint(buffer.readUtf8());
             }
         } catch (IOException e) {
             return "{\"err\": \"" + e.getMessage() + "\"}";

@@ -27,7 +27,7 @@ import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtFinancingQualiQryCell
 import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtSecuLoanQualiQryCell
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
 import com.gartalix.gwms_client.fragment.stock.start
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
@@ -283,7 +283,7 @@ open class CrdtStockMarginFinancingTradeFragment : CrdtStockMarginFinancingColla
                     .questionnaireApi
                     .financingQualiQry(SessionState.getSessionToken(), requestBody)
                     .compose(SchedulerTransformers.getApiTransformer())
-                    .d {
+                    .doOnTerminate {
                         vRefreshLayout.g()
                         vRefreshLayout.h()
                     }
@@ -343,7 +343,7 @@ open class CrdtStockMarginFinancingTradeFragment : CrdtStockMarginFinancingColla
                     .questionnaireApi
                     .secuLoanQualiQry(SessionState.getSessionToken(), requestBody)
                     .compose(SchedulerTransformers.getApiTransformer())
-                    .d {
+                    .doOnTerminate {
                         vRefreshLayout.g()
                         vRefreshLayout.h()
                     }

@@ -12,7 +12,7 @@ import com.gartalix.gwms_client.api.model.stock.esop.EsopOwnershipPlanEntityRequ
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlan
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlanEntities
 import com.gartalix.gwms_client.api.model.stock.option.PageRequest
-import com.gartalix.gwms_client.request.BizRequestSet
+import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.biz.esop.ownership_plan.cell.EsopOwnershipPlanEntityCell
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
@@ -111,8 +111,8 @@ class EsopOwnershipPlanDetailActivity : BaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         val serviceLocator = BizRequestSet.getInstance()
         addSubscription(serviceLocator.settingsApi.queryOwnershipPlanEntities(body)
-                .a(SchedulerTransformers.getApiTransformer())
-                .b({ message: ApiBaseMessage<OwnershipPlanEntities> ->
+                .compose(SchedulerTransformers.getApiTransformer())
+                .subscribe({ message: ApiBaseMessage<OwnershipPlanEntities> ->
                     cancelRefreshView(isRefresh)
 
                     // A successful reply replaces the header plan, so the screen shows server

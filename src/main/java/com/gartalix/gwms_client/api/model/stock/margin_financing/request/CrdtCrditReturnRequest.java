@@ -4,23 +4,23 @@ import java.io.Serializable;
 
 public class CrdtCrditReturnRequest implements Serializable {
 
-    private String branchNoDf;
+    private int branchNoDf;
     private String clientIdDf;
     private String exchangeType;
     private String fundAccountDf;
     private String ghType;
-    private String occurAmount;
+    private double occurAmount;
     private String seatNoDf;
     private String stockAccount;
     private String stockAccountDf;
     private String stockCode;
     private String seatNo;
 
-    public String getBranchNoDf() {
+    public int getBranchNoDf() {
         return branchNoDf;
     }
 
-    public void setBranchNoDf(String branchNoDf) {
+    public void setBranchNoDf(int branchNoDf) {
         this.branchNoDf = branchNoDf;
     }
 
@@ -56,11 +56,11 @@ public class CrdtCrditReturnRequest implements Serializable {
         this.ghType = ghType;
     }
 
-    public String getOccurAmount() {
+    public double getOccurAmount() {
         return occurAmount;
     }
 
-    public void setOccurAmount(String occurAmount) {
+    public void setOccurAmount(double occurAmount) {
         this.occurAmount = occurAmount;
     }
 
