@@ -15,12 +15,12 @@ import com.android.thinkive.framework.JalvirexInitializer;
 import com.android.thinkive.framework.WebViewManager;
 import com.android.thinkive.framework.message.MessageService;
 import com.android.thinkive.framework.view.MyWebView;
-import com.jalvirex.onewayvideo.R;
-import com.jalvirex.onewayvideo.SmartVideoActivity;
+import com.jalvirex.onewayvideobl.R;
+import com.jalvirex.onewayvideobl.SmartVideoActivity;
 import com.jalvirex.onewayvideo.VisualizerRangeShadow;
 import com.jalvirex.onewayvideo.WitnessRig;
 import com.jalvirex.onewayvideo.YuvImageJpegShadow;
-import com.jalvirex.onewayvideo.muxer.MediaMuxerActivity;
+import com.jalvirex.onewayvideobl.muxer.MediaMuxerActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -37,12 +37,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * One-way smart video witness: the page calls 60026, the question is read out, the spoken answer is heard and
- * recognised, the video is recorded and muxed, and on submit it reaches the page as message 60027.
+ * One-way smart video witness, newer module (onewayvideobl): the page calls 60062, the question is read out, the spoken answer is heard and
+ * recognised, the video is recorded and muxed, and on submit it reaches the page as message 60063.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {VisualizerRangeShadow.class, YuvImageJpegShadow.class})
-public class Message60026Test {
+public class Message60062Test {
 
     private Application app;
     private Activity host;
@@ -53,7 +53,7 @@ public class Message60026Test {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         JalvirexInitializer.getInstance().initialze(app);
-        MessageService.getInstance().registerMsgHandler("60026", new Message60026());
+        MessageService.getInstance().registerMsgHandler("60062", new Message60062());
         WitnessRig.install();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         webView = new MyWebView(host);
@@ -71,7 +71,7 @@ public class Message60026Test {
                 .put("standardans", "是|愿意")
                 .put("failans", "否|不")
                 .put("wait_time", "5"));
-        JSONObject call = new JSONObject().put("funcNo", "60026").put("moduleName", "open")
+        JSONObject call = new JSONObject().put("funcNo", "60062").put("moduleName", "open")
                 .put("questionJson", questions.toString()).put("endWords", "录制完毕");
         JSONObject answer = new JSONObject(page.callMessage(call.toString()));
         assertEquals(1, answer.getInt("error_no"));
@@ -104,8 +104,10 @@ public class Message60026Test {
 
         smart.findViewById(R.id.fxc_kh_smart_video_upload).performClick();
         assertTrue(WitnessRig.waitFor(smart::isFinishing));
+        // the result goes to the page from the upload thread, through the main looper
+        WitnessRig.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         JSONObject toPage = lastMessageToPage();
-        assertEquals("60027", toPage.getString("funcNo"));
+        assertEquals("60063", toPage.getString("funcNo"));
         assertEquals(0, toPage.getInt("error_no"));
         assertTrue(toPage.getString("videoBase64").startsWith("data:video/mp4;base64,"));
         assertTrue(toPage.getString("headBase64").startsWith("data:image/jpg;base64,"));
