@@ -25,6 +25,8 @@ public class OpenPhotoView extends SurfaceView implements SurfaceHolder.Callback
     private OpenJpegCallback jpegCallback;
     private boolean surfaceReady;
     private boolean taking;
+    /** Set by setCamera_Orientation: the camera facing that way opens when the surface is ready. */
+    private boolean openOnSurface;
 
     public OpenPhotoView(Context context) {
         this(context, null);
@@ -37,6 +39,7 @@ public class OpenPhotoView extends SurfaceView implements SurfaceHolder.Callback
 
     public void setCamera_Orientation(int orientation) {
         this.cameraOrientation = orientation;
+        this.openOnSurface = true;
     }
 
     public void setMyJpegCallback(OpenJpegCallback callback) {
@@ -104,7 +107,11 @@ public class OpenPhotoView extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         surfaceReady = true;
-        startPreView();
+        if (camera == null && openOnSurface) {
+            open(cameraOrientation);
+        } else {
+            startPreView();
+        }
     }
 
     @Override
