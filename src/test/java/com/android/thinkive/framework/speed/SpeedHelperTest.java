@@ -58,6 +58,8 @@ public class SpeedHelperTest {
      * A peer on 127.0.0.1 that answers each speed packet (type 98) after delayMillis with type 99
      * and keyword "1"; with delayMillis < 0 it accepts and never answers.
      */
+    private final List<Socket> held = java.util.Collections.synchronizedList(new ArrayList<Socket>());
+
     private String peer(final long delayMillis) throws Exception {
         final ServerSocket server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
         peers.add(server);
@@ -72,6 +74,7 @@ public class SpeedHelperTest {
                         byte[] header = new byte[10];
                         in.readFully(header);
                         if (delayMillis < 0) {
+                            held.add(socket); // silent: kept open (and reachable, so no cleaner closes it)
                             continue;
                         }
                         Thread.sleep(delayMillis);
