@@ -249,31 +249,31 @@ public class StockSearchActivity extends BaseActivity2 {
         stockKeyboard = new CustomKeyboardListener(this, R.xml.keyboard_stock_search_light) {
 
             @Override
-            public boolean onCustomKey(EditText editText, int keyCode) {
+            public boolean handleKey(EditText editText, int keyCode) {
                 // Each shortcut key appends a common code prefix to the input instead of a single
                 // digit.
-                if (keyCode == resolveKeyCode(R.integer.keycode_stockcode_600)) {
+                if (keyCode == getKeyCode(R.integer.keycode_stockcode_600)) {
                     appendStockCode(editText, "600");
                     return true;
                 }
-                if (keyCode == resolveKeyCode(R.integer.keycode_stockcode_601)) {
+                if (keyCode == getKeyCode(R.integer.keycode_stockcode_601)) {
                     appendStockCode(editText, "601");
                     return true;
                 }
-                if (keyCode == resolveKeyCode(R.integer.keycode_stockcode_000)) {
+                if (keyCode == getKeyCode(R.integer.keycode_stockcode_000)) {
                     appendStockCode(editText, "000");
                     return true;
                 }
-                if (keyCode == resolveKeyCode(R.integer.keycode_stockcode_002)) {
+                if (keyCode == getKeyCode(R.integer.keycode_stockcode_002)) {
                     appendStockCode(editText, "002");
                     return true;
                 }
-                if (keyCode == resolveKeyCode(R.integer.keycode_stockcode_300)) {
+                if (keyCode == getKeyCode(R.integer.keycode_stockcode_300)) {
                     appendStockCode(editText, "300");
                     return true;
                 }
 
-                if (keyCode == resolveKeyCode(R.integer.keycode_stockcode_ABC)) {
+                if (keyCode == getKeyCode(R.integer.keycode_stockcode_ABC)) {
                     // The ABC key switches from the custom stock keyboard to the system keyboard.
                     toggleKeyboard(MODE_HIDE);
                     return true;
@@ -308,7 +308,7 @@ public class StockSearchActivity extends BaseActivity2 {
                 }
             }
         });
-        keyboardHelper.attach(vSearchInput, stockKeyboard);
+        keyboardHelper.bindKeyboard(vSearchInput, stockKeyboard);
         // 输入框焦点变化时切换自定义键盘
         vSearchInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 

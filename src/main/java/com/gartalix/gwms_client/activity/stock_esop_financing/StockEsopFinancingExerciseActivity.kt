@@ -308,7 +308,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
 
         mCustomKeyboardManager = CustomKeyboardManager(this, window.decorView, null)
         val stockOnlyNumListener = object : CustomKeyboardListener(this@StockEsopFinancingExerciseActivity, R.xml.keyboard_stock_only_num_light) {
-            override fun onKeyPressed(etCurrent: EditText, keyCode: Int): Boolean {
+            override fun handleKey(etCurrent: EditText, keyCode: Int): Boolean {
                 if (keyCode == getKeyCode(R.integer.keycode_stocknum_000)) {
                     val numStr = etCurrent.text.toString()
                     etCurrent.setText(numStr + "000")
@@ -317,11 +317,11 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
                 return false
             }
         }
-        mCustomKeyboardManager?.attachEditText(findViewById<EditText>(R.id.vSelfBalanceInput), stockOnlyNumListener)
+        mCustomKeyboardManager?.bindKeyboard(findViewById<EditText>(R.id.vSelfBalanceInput), stockOnlyNumListener)
 
 
         val stockSellListener = object : CustomKeyboardListener(this@StockEsopFinancingExerciseActivity, R.xml.keyboard_stock_sell_light) {
-            override fun onKeyPressed(etCurrent: EditText, keyCode: Int): Boolean {
+            override fun handleKey(etCurrent: EditText, keyCode: Int): Boolean {
                 if (keyCode == getKeyCode(R.integer.keycode_stocknum_000)) {
 
                     val numStr = etCurrent.text.toString()
@@ -348,8 +348,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
                 return false
             }
         }
-        mCustomKeyboardManager?.attachEditText(findViewById<EditText>(R.id.vQtyInput), stockSellListener)
-        mCustomKeyboardManager?.setExtraLayout(findViewById<LinearLayout>(R.id.vQtyLevelLayout))
+        mCustomKeyboardManager?.bindKeyboard(findViewById<EditText>(R.id.vQtyInput), stockSellListener)
+        mCustomKeyboardManager?.bindLevelLayout(findViewById<LinearLayout>(R.id.vQtyLevelLayout))
 
 
         toRequestKindrateQuery()

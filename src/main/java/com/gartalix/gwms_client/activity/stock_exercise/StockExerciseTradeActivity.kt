@@ -325,7 +325,7 @@ class StockExerciseTradeActivity : BaseActivity() {
         keyboardManager = CustomKeyboardManager(this, rootView, null)
         val keyboardListener =
             object : CustomKeyboardListener(this@StockExerciseTradeActivity, R.xml.keyboard_stock_sell_light) {
-                override fun onKeyClick(etCurrent: EditText, keyCode: Int): Boolean {
+                override fun handleKey(etCurrent: EditText, keyCode: Int): Boolean {
                     if (keyCode == this.getKeyCode(R.integer.keycode_stocknum_000)) {
                         val value = etCurrent.text
                         val strValue = value.toString()
@@ -352,7 +352,7 @@ class StockExerciseTradeActivity : BaseActivity() {
                 }
             }
 
-        keyboardManager?.bind(vQtyInput, keyboardListener)
+        keyboardManager?.bindKeyboard(vQtyInput, keyboardListener)
 
         keyboardManager?.bindLevelLayout(vQtyLevelLayout)
 
