@@ -58,7 +58,7 @@ class KlineCurveQueryActivity : BaseActivity() {
 
     private fun initUI() {
         findViewById<TextView>(R.id.titleTextView).setText(mStockName)
-        findViewById<TextView>(R.id.subTitleTextView).setText(StockExchangeUtil.getDisplayCode(mExchangeCode, mTicker))
+        findViewById<TextView>(R.id.subTitleTextView).setText(StockExchangeUtil.getFullId(mExchangeCode, mTicker))
         findViewById<LinearLayout>(R.id.backLinearLayout).setOnClickListener(View.OnClickListener { onBackPressed() })
 
         // Section-crop mode with these bounds keeps any selection between 10 and 50 index
@@ -105,7 +105,7 @@ class KlineCurveQueryActivity : BaseActivity() {
         LoadingDialog.show(this@KlineCurveQueryActivity)
         val bizRequestSet = BizRequestSet.getInstance()
         addSubscription(bizRequestSet.getSettingsApi()
-                .getKlineForCurveQuery(mTicker, StockExchangeUtil.toMarketCode(mExchangeCode))
+                .getKlineForCurveQuery(mTicker, StockExchangeUtil.getCapitalFormExchCode(mExchangeCode))
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<List<StockKlineItemForCurveQuery>>>() {
                     override fun onError(e: Throwable) {
@@ -183,7 +183,7 @@ class KlineCurveQueryActivity : BaseActivity() {
         // The subscription is kept in a field so that a later range change can cancel this query
         // while it is in flight.
         mQuerySubscription = bizRequestSet.getSettingsApi()
-                .queryCurve(mTicker, StockExchangeUtil.toMarketCode(mExchangeCode), mBeginDate, mEndDate)
+                .queryCurve(mTicker, StockExchangeUtil.getCapitalFormExchCode(mExchangeCode), mBeginDate, mEndDate)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<List<StockCurveQueryItem>>>() {
                     override fun onError(e: Throwable) {

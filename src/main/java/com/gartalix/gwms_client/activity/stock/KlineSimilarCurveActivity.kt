@@ -63,7 +63,7 @@ class KlineSimilarCurveActivity : BaseActivity() {
     private fun getData() {
         LoadingDialog.show(this)
         // The exchange code is turned into its entrust form before it is sent.
-        addSubscription(BizRequestSet.getInstance().settingsApi.getStockSimilarCurve(mTicker, StockExchangeUtil.getEntrustCode(mExchangeCode))
+        addSubscription(BizRequestSet.getInstance().settingsApi.getStockSimilarCurve(mTicker, StockExchangeUtil.getCapitalFormExchCode(mExchangeCode))
                 .compose(SchedulerTransformers.apiTransformer)
                 .subscribe(object : Subscriber<ApiBaseMessage<StockSimilarCurve>>() {
                     // Nothing to do here, because onNext and onError each close the dialog
@@ -98,7 +98,7 @@ class KlineSimilarCurveActivity : BaseActivity() {
         if (curve.baseRows != null && curve.baseRows.size > 0) {
             val rows = curve.baseRows[0]
             (findViewById(R.id.titleTextView) as TextView).text = rows.tickerName
-            (findViewById(R.id.subTitleTextView) as TextView).text = StockExchangeUtil.getExchangeLabel(mExchangeCode, mTicker)
+            (findViewById(R.id.subTitleTextView) as TextView).text = StockExchangeUtil.getFullId(mExchangeCode, mTicker)
             // Base bars fill each field one slot over: open stays 0, high holds the open price,
             // low the close, close the high and turnover the low. The similar and history lists
             // below use the same layout, so all three charts read their bars alike.

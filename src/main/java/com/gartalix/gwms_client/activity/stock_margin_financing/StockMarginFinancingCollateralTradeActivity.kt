@@ -76,7 +76,7 @@ class StockMarginFinancingCollateralTradeActivity : BaseActivity() {
             if (!stockCode.isNullOrEmpty()) {
                 // The exchange type from the intent is converted here, so callers pass their own
                 // form and not the fragment's.
-                val exchangeTypeNew = StockExchangeUtil.convertExchangeType(exchangeType)
+                val exchangeTypeNew = StockExchangeUtil.getEntrustExchCode(exchangeType)
                 fragment.presetStock(stockCode!!, exchangeTypeNew, stockName)
             }
         }

@@ -65,7 +65,7 @@ public class StockEsopFinancingOrderCell extends ViewTypeItem<EntrustOrder, Stoc
         holder.vEntrustProp.setText(TextUtils.isEmpty(item.getEntrustProp()) ? "--" : StatusTextMapper.getBusinessTypeName(item.getEntrustProp()));
         holder.vEntrustStatus.setText(StatusTextMapper.getOrderStatusName(item.getEntrustStatus()));
         holder.vEntrustType.setText(StatusTextMapper.getOrderTypeName(item.getEntrustType()));
-        holder.vExchangeType.setText(StockExchangeUtil.ExchangeTypeMapper.getExchangeTypeName(item.getExchangeType()));
+        holder.vExchangeType.setText(StockExchangeUtil.Companion.getChineseExchNameFromEntrustNum(item.getExchangeType()));
         // The date is shown as it stands and only the time is reformatted; a null date prints as
         // "null".
         holder.vOrderTime.setText(item.getEntrustDate() + " " + DateUtils2.formatTimeHHmmss(item.getEntrustTime()));

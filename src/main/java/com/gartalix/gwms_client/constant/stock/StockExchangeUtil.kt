@@ -104,7 +104,7 @@ class StockExchangeUtil {
             }
         }
 
-        fun getEntrustExchCode(exchangeCode: String) = when {
+        fun getEntrustExchCode(exchangeCode: String?) = when {
             SH.equals(exchangeCode, true) -> {
                 ForEntrust_SH
             }
@@ -137,7 +137,7 @@ class StockExchangeUtil {
             }
         }
 
-        fun getChineseExchNameFromEntrustNum(param: String) = when {
+        fun getChineseExchNameFromEntrustNum(param: String?) = when {
             ForEntrust_SH.equals(param, true) -> {
                 "上海"
             }
@@ -160,6 +160,13 @@ class StockExchangeUtil {
          * The account type 1 gives G and 2 gives S. Any other value passes through unchanged, and
          * null becomes "".
          */
+        /**
+         * The entrust exchange type of a market code: gz gives the first of the two gz types, sh
+         * and sz as getEntrustExchCode, anything else "".
+         */
+        fun getExchangeTypeByMarket(marketCode: String?) =
+            if (GZ.equals(marketCode, true)) ForEntrust_GZ_A else getEntrustExchCode(marketCode)
+
         fun getHkConnectStringFromStockAccountExchangeType(param: String?): String = when {
             ForEntrust_SH.equals(param, true) -> {
                 ForEntrust_HK_Connect_G

@@ -47,7 +47,7 @@ class StockHkNotHandSellFragment : TradeOrderFragment() {
     override fun buildEntrustConfirmText(valueDirectionString: String, directionColor: Int, selectedStockAccountString: String?, selectedStockAccount: ClientStkacctQryResponse?): CharSequence {
         return SpannableUtil.concat(
                 "操作类别：",
-                StockExchangeUtil.getExchangeName(selectedStockAccount?.exchangeType)
+                StockExchangeUtil.getHkTradeExchangeType(selectedStockAccount?.exchangeType)
                         + "通零股" + valueDirectionString,
                 "\n股票代码：", stockCode,
                 "\n股票名称：", stockName,

@@ -447,7 +447,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
             //Step 1.港股特殊处理
             mStockCode = StockCodeUtil.getHkQuotationStockCode(mMarketCode, mStockCode) ?: ""
             //Step 2. show stock name for from position list
-            var label = mStockName + " " + StockExchangeUtil.getStockDisplayCode(mMarketCode, mStockCode)
+            var label = mStockName + " " + StockExchangeUtil.getFullId(mMarketCode, mStockCode)
             if (!isFastStyle) {
                 requireView().findViewById<AppCompatTextView>(R.id.vStockNameDisplay).setTextColor(Color.BLACK)//change color as the new stock code changed by search
                 requireView().findViewById<AppCompatTextView>(R.id.vStockNameDisplay).text = label
@@ -466,7 +466,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
                                 setEntrustPriceWithQuotationPrice()
                             }
                             mStockName = data.headerData?.stockName ?: ""
-                            label = mStockName + " " + StockExchangeUtil.getStockDisplayCode(mMarketCode, mStockCode)
+                            label = mStockName + " " + StockExchangeUtil.getFullId(mMarketCode, mStockCode)
                             if (!isFastStyle) {
                                 requireView().findViewById<AppCompatTextView>(R.id.vStockNameDisplay).setTextColor(Color.BLACK)//change color as the new stock code changed by search
                                 requireView().findViewById<AppCompatTextView>(R.id.vStockNameDisplay).text = label
@@ -611,7 +611,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
                                     val cell = StockHkTradePositionCell(index, model)
                                     cell.setOnCellClickListener2 { _, _, item ->
                                         val responseModel = item as OmsHkSecuStockQryResponse
-                                        updateStockInfo(responseModel.stockCodeDisplay, responseModel.stockName, StockExchangeUtil.getExchangeType(responseModel.exchangeType))
+                                        updateStockInfo(responseModel.stockCodeDisplay, responseModel.stockName, StockExchangeUtil.getExchCodeFromEntrustNum(responseModel.exchangeType))
                                         stockPositionData = responseModel
                                         scrollToTop()
                                     }
@@ -877,7 +877,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
         model.entrustBs = mTradeDirection
         model.entrustPrice = mEntrustPrice
         model.entrustProp = marketType.entrustProp
-        model.exchangeType = StockExchangeUtil.getExchangeType(mMarketCode)
+        model.exchangeType = StockExchangeUtil.getHkEntrustNumFromStockAccountExchangeType(mMarketCode)
         model.moneyType = mMoneyType
         model.stockCode = StockCodeUtil.getHkTradeStockCode(mStockCode)
         val jsonObject = Gson().toJson(model)

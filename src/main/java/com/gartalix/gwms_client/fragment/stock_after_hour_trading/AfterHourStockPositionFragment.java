@@ -473,7 +473,7 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
                     // subscribed to "StockEntrustEvent".
                     RxBus.getInstance().dispatch("StockEntrustEvent", new StockFactorInfo("2",
                             stockPositionItem.getStockCode(),
-                            StockExchangeUtil.Companion.mapExchangeType(stockPositionItem.getExchangeType()),
+                            StockExchangeUtil.Companion.getExchCodeFromEntrustNum(stockPositionItem.getExchangeType()),
                             stockPositionItem.getStockName(),
                             enableAmount,
                             stockPositionItem.getStockAccount()), false);

@@ -88,7 +88,7 @@ class StockAfterHourTradingTradeFragment : StockTradeFragment() {
         requestParamForEntrust.setEntrustAmount(getEntrustAmount())
         requestParamForEntrust.setEntrustBs(getEntrustBs())
         requestParamForEntrust.setEntrustPrice(getEntrustPrice())
-        requestParamForEntrust.setExchangeType(StockExchangeUtil.getEntrustExchangeType(getStockMarket()))
+        requestParamForEntrust.setExchangeType(StockExchangeUtil.getEntrustExchCode(getStockMarket()))
         requestParamForEntrust.setStockAccount(selectedStockAccount?.getStockAccount())
         requestParamForEntrust.setStockCode(getStockCode())
         // The entrust property is always the fixed-price after-hours code, whatever

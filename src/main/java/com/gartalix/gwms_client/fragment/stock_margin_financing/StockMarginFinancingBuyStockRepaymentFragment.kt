@@ -57,7 +57,7 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
             entrustType = "0"
             // 优先使用所选股东账户的市场类别
             exchangeType = selectedStockAccount?.exchangeType
-                    ?: StockExchangeUtil.toExchangeTypeCode(stockExchangeType)
+                    ?: StockExchangeUtil.getEntrustExchCode(stockExchangeType)
             stockCode = getStockCode()
         }
         val requestBody = RequestBody.create(
@@ -176,7 +176,7 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
                 a { _, _, item ->
                     this@StockMarginFinancingBuyStockRepaymentFragment.openTrade(
                             item.stockCode ?: "",
-                            StockExchangeUtil.toExchangeName(item.exchangeType),
+                            StockExchangeUtil.getChineseExchNameFromEntrustNum(item.exchangeType),
                             item.stockName ?: "")
                     this@StockMarginFinancingBuyStockRepaymentFragment.notifyListChanged()
                 }
@@ -230,7 +230,7 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
             entrustPrice = getEntrustPrice()
             entrustProp = entrustPropString
             entrustType = "0"
-            exchangeType = StockExchangeUtil.toExchangeTypeCode(this@StockMarginFinancingBuyStockRepaymentFragment.stockExchangeType)
+            exchangeType = StockExchangeUtil.getEntrustExchCode(this@StockMarginFinancingBuyStockRepaymentFragment.stockExchangeType)
             stockAccount = selectedStockAccount?.stockAccount
             stockCode = getStockCode()
         }

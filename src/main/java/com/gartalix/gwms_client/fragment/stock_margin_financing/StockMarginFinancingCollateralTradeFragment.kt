@@ -223,7 +223,7 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 
         val requestBean = StockBuyableVolQueryRequestParam()
         requestBean.entrustPrice = entrustPrice()
-        requestBean.exchangeType = stockAccount?.exchangeType ?: StockExchangeUtil.exchangeTypeOf(marketCode())
+        requestBean.exchangeType = stockAccount?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(marketCode())
         requestBean.stockCode = stockCode()
         // An empty or null prop string falls back to the configured default so the query always
         // carries an entrust property.
@@ -275,7 +275,7 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
             accountAdapter()!!.getAccountAt(vStockAccountSpinner.getSelection())
         else
             null
-        requestBean.exchangeType = currentStockAccount?.exchangeType ?: StockExchangeUtil.exchangeTypeOf(marketCode())
+        requestBean.exchangeType = currentStockAccount?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(marketCode())
 
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8")
                 , Gson().toJson(requestBean))
@@ -426,13 +426,13 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
                     if (direction() == "1") {
                         openEntrustPage(
                                 data.stockCode,
-                                StockExchangeUtil.marketCodeOf(data.exchangeType),
+                                StockExchangeUtil.getExchCodeFromEntrustNum(data.exchangeType),
                                 data.stockName
                         )
                     } else {
                         openEntrustPage(
                                 data.stockCode,
-                                StockExchangeUtil.marketCodeOf(data.exchangeType),
+                                StockExchangeUtil.getExchCodeFromEntrustNum(data.exchangeType),
                                 data.stockName,
                                 sellableVolume(),
                                 data.stockAccount
@@ -483,7 +483,7 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
         requestBean.entrustPrice = entrustPrice()
         // With no selected account the exchange type falls back to the market code and the stock
         // account is sent as null.
-        requestBean.exchangeType = selectedStockAccount?.exchangeType ?: StockExchangeUtil.exchangeTypeOf(marketCode())
+        requestBean.exchangeType = selectedStockAccount?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(marketCode())
         requestBean.stockAccount = selectedStockAccount?.stockAccount
         requestBean.stockCode = stockCode()
         requestBean.entrustProp = entrustPropString

@@ -286,7 +286,7 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
         request.entrustPrice = entrustPrice
         request.entrustProp = entrustPropString
         request.entrustType = "0"
-        request.exchangeType = StockExchangeUtil.toExchangeCode(exchangeType)
+        request.exchangeType = StockExchangeUtil.getEntrustExchCode(exchangeType)
         request.stockAccount = selectedStockAccount?.stockAccount
         request.stockCode = stockCode
         val json = Gson().toJson(request)

@@ -193,7 +193,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
         // entrustType "6" matches the financing-buy type that requestSubmitEntrust sends for
         // direction "1".
         requestBody.entrustType="6"
-        requestBody.exchangeType = response?.exchangeType ?: StockExchangeUtil.toExchangeType(getMarketCode())
+        requestBody.exchangeType = response?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(getMarketCode())
         requestBody.stockCode = getStockCode()
         val stringRequest = Gson().toJson(requestBody)
 
@@ -248,7 +248,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
         requestBody.debitSource="0"
         requestBody.entrustPrice = getEntrustPrice()
         requestBody.entrustProp = getEntrustProp().value
-        requestBody.exchangeType = response?.exchangeType ?: StockExchangeUtil.toExchangeType(getMarketCode())
+        requestBody.exchangeType = response?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(getMarketCode())
         requestBody.stockCode = getStockCode()
         val stringRequest = Gson().toJson(requestBody)
 
@@ -439,7 +439,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                     // The position list is then reloaded.
                     StockTradeFragment.openTrade(this@StockMarginFinancingTradeFragment,
                             obj.stockCode ?: "",
-                            StockExchangeUtil.toExchangeCode(obj.exchangeType),
+                            StockExchangeUtil.getExchCodeFromEntrustNum(obj.exchangeType),
                             obj.stockName ?: "")
                     reloadPositionList()
                 }
@@ -458,7 +458,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
 
                     StockTradeFragment.openTrade(this@StockMarginFinancingTradeFragment,
                             obj.stockCode ?: "",
-                            StockExchangeUtil.toExchangeCode(obj.exchangeType),
+                            StockExchangeUtil.getExchCodeFromEntrustNum(obj.exchangeType),
                             obj.stockName ?: "")
                     reloadPositionList()
                 }
@@ -521,7 +521,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
         requestBody.entrustType = if (mTradeDirection=="1") "6" else "7"
         // Unlike the quantity queries, the exchange type here always comes from the market code,
         // not from the selected account. The stock account is null when no account is selected.
-        requestBody.exchangeType = StockExchangeUtil.toExchangeType(getMarketCode())
+        requestBody.exchangeType = StockExchangeUtil.getEntrustExchCode(getMarketCode())
         requestBody.stockAccount = selectedStockAccount?.stockAccount
         requestBody.stockCode = getStockCode()
         requestBody.entrustProp = entrustPropString

@@ -203,11 +203,11 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
                                         availableBalance = NumberParser.parseLongFromDouble(bean.enableAmount)
                                         if ("1" == entrustBs) {
                                             openStockTrade(bean.stockCode,
-                                                    StockExchangeUtil.toExchangeCode(bean.exchangeType),
+                                                    StockExchangeUtil.getExchCodeFromEntrustNum(bean.exchangeType),
                                                     bean.stockName)
                                         } else {
                                             openStockTrade(bean.stockCode,
-                                                    StockExchangeUtil.toExchangeCode(bean.exchangeType),
+                                                    StockExchangeUtil.getExchCodeFromEntrustNum(bean.exchangeType),
                                                     bean.stockName,
                                                     availableBalance,
                                                     stockAccount = bean.stockAccount)

@@ -331,7 +331,7 @@ class StbNewOTCMarketTradeFragment : StockTradeFragment() {
         page.setPageSize(getPageSize())
         request.pageRequest = page
         request.queryMode = "0"
-        request.exchangeType = StockExchangeUtil.getDefaultExchangeType()
+        request.exchangeType = StockExchangeUtil.ForEntrust_GZ_A
         val json = Gson().toJson(request)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
@@ -386,9 +386,9 @@ class StbNewOTCMarketTradeFragment : StockTradeFragment() {
                         entrustVolume = NumberParser.parseLong(clickedBean.enableAmount)
                         if (null != clickedBean.stockCode) {
                             if ("1" == getEntrustDirection()) {
-                                setStockInfo(if (null == clickedBean.stockCode) "" else clickedBean.stockCode, StockExchangeUtil.getMarketCode(clickedBean.exchangeType), if (null == clickedBean.stockName) "" else clickedBean.stockName)
+                                setStockInfo(if (null == clickedBean.stockCode) "" else clickedBean.stockCode, StockExchangeUtil.getExchCodeFromEntrustNum(clickedBean.exchangeType), if (null == clickedBean.stockName) "" else clickedBean.stockName)
                             } else {
-                                setStockInfo(if (null == clickedBean.stockCode) "" else clickedBean.stockCode, StockExchangeUtil.getMarketCode(clickedBean.exchangeType), if (null == clickedBean.stockName) "" else clickedBean.stockName, getEntrustVolume(), clickedBean.stockAccount)
+                                setStockInfo(if (null == clickedBean.stockCode) "" else clickedBean.stockCode, StockExchangeUtil.getExchCodeFromEntrustNum(clickedBean.exchangeType), if (null == clickedBean.stockName) "" else clickedBean.stockName, getEntrustVolume(), clickedBean.stockAccount)
                             }
                         }
 

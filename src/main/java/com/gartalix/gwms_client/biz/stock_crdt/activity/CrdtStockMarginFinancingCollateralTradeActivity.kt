@@ -75,7 +75,7 @@ class CrdtStockMarginFinancingCollateralTradeActivity:BaseActivity(){
             // passed through even if null.
             if(!stockCode.isNullOrEmpty()){
                 StockTradeFragment.setStockArgs(frag,
-                        stockCode,StockExchangeUtil.toExchangeType(exchangeType),stockName)
+                        stockCode,StockExchangeUtil.getEntrustExchCode(exchangeType),stockName)
             }
         }
 

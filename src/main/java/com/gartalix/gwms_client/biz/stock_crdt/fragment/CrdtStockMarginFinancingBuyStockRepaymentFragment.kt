@@ -62,7 +62,7 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CrdtStockMarginFinanci
         request.entrustType = "0"
         // The account chosen in the spinner decides the exchange; the stock's own exchange is used
         // only when no account is selected.
-        request.exchangeType = selectedItem?.exchangeType ?: StockExchangeUtil.toEntrustExchange(stockExchange)
+        request.exchangeType = selectedItem?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(stockExchange)
         request.stockCode = stockCode
         request.entrustBs = "1"         // 持仓还券委托固定传入EntrustBs的值为"1"买入
 
@@ -177,7 +177,7 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CrdtStockMarginFinanci
                     // A missing code or name becomes an empty string so start() is never given
                     // null.
                     val stockCode = responseBean.stockCode ?: ""
-                    val exchangeType = StockExchangeUtil.toDisplayName(responseBean.exchangeType)
+                    val exchangeType = StockExchangeUtil.getChineseExchNameFromEntrustNum(responseBean.exchangeType)
                     val stockName = responseBean.stockName ?: ""
 
                     // Tapping a debt row loads that security into the order form, with the
@@ -236,7 +236,7 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CrdtStockMarginFinanci
         request.entrustType = "7"
         // The submit uses the stock's exchange, not the selected account's exchange as the
         // quantity query does.
-        request.exchangeType = StockExchangeUtil.toEntrustExchange(stockExchange)
+        request.exchangeType = StockExchangeUtil.getEntrustExchCode(stockExchange)
         request.stockAccount = selectedStockAccount?.stockAccount
         request.stockCode = stockCode
 

@@ -234,7 +234,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
         val request = CrdtEnBuyGetRequest()
         request.entrustPrice = entrustPrice
         request.exchangeType = selectedStockAccount?.exchangeType
-                ?: StockExchangeUtil.toExchangeType(marketCode)
+                ?: StockExchangeUtil.getEntrustExchCode(marketCode)
         request.stockCode = stockCode
         request.entrustBs = entrustBs
         // A null or empty entrustProp falls back to the trade type's special entrust property.
@@ -281,7 +281,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
         val selectedStockAccount = stockAccountAdapter?.getAccountAt(
                 requireView().findViewById<MaterialSpinner>(R.id.vStockAccountSpinner).selection)
         requestBean.exchangeType = selectedStockAccount?.exchangeType
-                ?: StockExchangeUtil.toExchangeType(marketCode)
+                ?: StockExchangeUtil.getEntrustExchCode(marketCode)
         val jsonString = Gson().toJson(requestBean)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonString)
         val subscription = BizRequestSet.getInstance().gwmsLoginApi.queryCrdtHsPositionList(SessionState.getChannelCode(), body)
@@ -428,14 +428,14 @@ open class CollateralTradeFragment : StockTradeFragment() {
                         // 点击买入
                         openStockTrade(
                                 data.stockCode,
-                                StockExchangeUtil.toMarketCode(data.exchangeType),
+                                StockExchangeUtil.getExchCodeFromEntrustNum(data.exchangeType),
                                 data.stockName)
                     } else {
                         // When selling, the trade is opened with the row's quantity and its
                         // account, so the sale is tied to that specific account.
                         openStockTrade(
                                 data.stockCode,
-                                StockExchangeUtil.toMarketCode(data.exchangeType),
+                                StockExchangeUtil.getExchCodeFromEntrustNum(data.exchangeType),
                                 data.stockName,
                                 sellableQty,
                                 data.stockAccount)
@@ -499,7 +499,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
         requestBean.entrustBs = entrustBs
         requestBean.entrustPrice = entrustPrice
         requestBean.exchangeType = selectedStockAccount?.exchangeType
-                ?: StockExchangeUtil.toExchangeType(marketCode)
+                ?: StockExchangeUtil.getEntrustExchCode(marketCode)
         requestBean.stockAccount = selectedStockAccount?.stockAccount
         requestBean.stockCode = stockCode
         requestBean.entrustProp = entrustPropString

@@ -300,7 +300,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
         // Fixed codes for this order type: entrustType "6" and assetProp "7" are sent with every
         // sell-stock-repayment order.
         submitOrderRequest.entrustType = "6"
-        submitOrderRequest.exchangeType = StockExchangeUtil.ExchangeTypeMapper.toExchangeType(exchangeCode)
+        submitOrderRequest.exchangeType = StockExchangeUtil.getEntrustExchCode(exchangeCode)
         submitOrderRequest.stockAccount = selectedStockAccount?.stockAccount
         submitOrderRequest.stockCode = stockCode
         submitOrderRequest.assetProp = "7"

@@ -172,7 +172,7 @@ open class CrdtStockMarginFinancingTradeFragment : CrdtStockMarginFinancingColla
         enableAmountGetRequest.entrustPrice = getEntrustPrice()
         enableAmountGetRequest.entrustProp = getEntrustPropOption().getEntrustProp()
         enableAmountGetRequest.entrustType = "6"
-        enableAmountGetRequest.exchangeType = stockAccountRec?.exchangeType ?: StockExchangeUtil.toExchangeType(getStockMarket())
+        enableAmountGetRequest.exchangeType = stockAccountRec?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(getStockMarket())
         enableAmountGetRequest.stockCode = getStockCode()
         enableAmountGetRequest.assetProp = "7"
         enableAmountGetRequest.entrustBs = "1"
@@ -222,7 +222,7 @@ open class CrdtStockMarginFinancingTradeFragment : CrdtStockMarginFinancingColla
         val stockAccountRec : ClientStkacctQryResponse? = if (adapter != null) adapter.getAccountAt(vStockAccountSpinner.selection) else null
         enableAmountGetRequest.entrustPrice = getEntrustPrice()
         enableAmountGetRequest.entrustProp = getEntrustPropOption().getEntrustProp()
-        enableAmountGetRequest.exchangeType = stockAccountRec?.exchangeType ?: StockExchangeUtil.toExchangeType(getStockMarket())
+        enableAmountGetRequest.exchangeType = stockAccountRec?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(getStockMarket())
         enableAmountGetRequest.stockCode = getStockCode()
         enableAmountGetRequest.assetProp = "7"
         enableAmountGetRequest.stockAccount = stockAccountRec?.stockAccount
@@ -401,7 +401,7 @@ open class CrdtStockMarginFinancingTradeFragment : CrdtStockMarginFinancingColla
                     // null.
                     this@CrdtStockMarginFinancingTradeFragment.start(
                             cellItem.stockCode ?: "",
-                            StockExchangeUtil.toStockMarket(cellItem.exchangeType),
+                            StockExchangeUtil.getExchCodeFromEntrustNum(cellItem.exchangeType),
                             cellItem.stockName ?: ""
                     )
                     onStockSelected()
@@ -422,7 +422,7 @@ open class CrdtStockMarginFinancingTradeFragment : CrdtStockMarginFinancingColla
                 ) {
                     this@CrdtStockMarginFinancingTradeFragment.start(
                             cellItem.stockCode ?: "",
-                            StockExchangeUtil.toStockMarket(cellItem.exchangeType),
+                            StockExchangeUtil.getExchCodeFromEntrustNum(cellItem.exchangeType),
                             cellItem.stockName ?: ""
                     )
                     onStockSelected()
@@ -497,7 +497,7 @@ open class CrdtStockMarginFinancingTradeFragment : CrdtStockMarginFinancingColla
         apiRequest.entrustType = if (mTradeDirection == "1") "6" else "7"
         // Unlike the quantity queries, the exchange type here always comes from the stock market.
         // It is never taken from the selected account record.
-        apiRequest.exchangeType = StockExchangeUtil.toExchangeType(getStockMarket())
+        apiRequest.exchangeType = StockExchangeUtil.getEntrustExchCode(getStockMarket())
         apiRequest.stockAccount = selectedStockAccount?.stockAccount
         apiRequest.stockCode = getStockCode()
         apiRequest.entrustProp = entrustPropString

@@ -55,7 +55,7 @@ public class RestrictedStockCell extends ViewTypeItem<RestrictedStockCell.StockP
 
         // The same parsed exchange type is used again by the click handler on the stock layout, so
         // the code shown and the quote page opened agree.
-        String exchangeType = StockExchangeUtil.Companion.formatStockCode(StockExchangeUtil.Companion.parseExchangeType(item.exchangeType), item.stockCode);
+        String exchangeType = StockExchangeUtil.Companion.getFullId(StockExchangeUtil.Companion.getExchCodeFromEntrustNum(item.exchangeType), item.stockCode);
         String stockCodeStr = "(" + exchangeType + ")";
         SpannableString spannableString = new SpannableString(stockCodeStr);
         UnderlineSpan underlineSpan = new UnderlineSpan();
@@ -96,7 +96,7 @@ public class RestrictedStockCell extends ViewTypeItem<RestrictedStockCell.StockP
         holder.vStockLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StockAllFactorActivity.StockAllFactorLauncher.start(context,item.stockCode,StockExchangeUtil.Companion.parseExchangeType(item.exchangeType),item.stockName);
+                StockAllFactorActivity.StockAllFactorLauncher.start(context,item.stockCode,StockExchangeUtil.Companion.getExchCodeFromEntrustNum(item.exchangeType),item.stockName);
             }
         });
         // The price text is enlarged 1.8 times and coloured red over its full length. The two

@@ -456,7 +456,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                     // The exchange type is mapped to an exchange code; the available amount is
                     // passed as a long quantity.
                     StockFactorInfo stockFactorInfo = new StockFactorInfo("2",
-                            item.getStockCode(), StockExchangeUtil.ExchangeTypeMapper.toExchangeCode(item.getExchangeType()), item.getStockName(),
+                            item.getStockCode(), StockExchangeUtil.Companion.getExchCodeFromEntrustNum(item.getExchangeType()), item.getStockName(),
                             enableAmount,
                             item.getStockAccount());
                     // Other screens listening for "StockEntrustEvent" receive this; false is

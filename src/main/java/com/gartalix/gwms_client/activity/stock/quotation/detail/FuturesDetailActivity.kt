@@ -87,7 +87,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
             getStockBasicInfo()
         } else {
             findViewById<TextView>(R.id.titleTextView).text = mStockName
-            findViewById<TextView>(R.id.subTitleTextView).text = StockExchangeUtil.formatSubTitle(mExchangeCode, mTicker)
+            findViewById<TextView>(R.id.subTitleTextView).text = StockExchangeUtil.getFullId(mExchangeCode, mTicker)
         }
         val fragment = FuturesDetailFragment()
         fragment.setParam(mTicker, mExchangeCode, mNewMarketNumber)
@@ -268,7 +268,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
                             mExchangeCode = temp.exchangeCode
                             mTicker = temp.ticker
                             findViewById<TextView>(R.id.titleTextView).text = mStockName
-                            findViewById<TextView>(R.id.subTitleTextView).text = StockExchangeUtil.formatSubTitle(mExchangeCode, mTicker)
+                            findViewById<TextView>(R.id.subTitleTextView).text = StockExchangeUtil.getFullId(mExchangeCode, mTicker)
                         }
                     }
                 }))
@@ -288,7 +288,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
                     }
 
                     override fun onNext(s: StockHeaderData) {
-                        findViewById<TextView>(R.id.subTitleTextView).text = StockExchangeUtil.formatStatusSubTitle(s, mExchangeCode)
+                        findViewById<TextView>(R.id.subTitleTextView).text = StockExchangeUtil.getFullId(s, mExchangeCode)
                     }
                 })
     }
@@ -310,7 +310,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
     }
 
     override fun getCapitalFormExchCode(): String {
-        return StockExchangeUtil.formatMarketType(mExchangeCode)
+        return StockExchangeUtil.getCapitalFormExchCode(mExchangeCode)
     }
 
     /**

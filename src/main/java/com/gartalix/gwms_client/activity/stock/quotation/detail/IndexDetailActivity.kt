@@ -98,7 +98,7 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
             getStockBasicInfo();
         } else {
             this.titleTextView.text = mStockName
-            this.subTitleTextView.text = StockExchangeUtil.getExchangeTitle(mExchangeCode, mTicker)
+            this.subTitleTextView.text = StockExchangeUtil.getFullId(mExchangeCode, mTicker)
         }
 
         quotationFragment = IndexDetailFragment();
@@ -286,7 +286,7 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
                             mTicker = data.ticker
 
                             titleTextView!!.text = mStockName
-                            subTitleTextView!!.text = StockExchangeUtil.getExchangeTitle(mExchangeCode, mTicker)
+                            subTitleTextView!!.text = StockExchangeUtil.getFullId(mExchangeCode, mTicker)
                         }
                     }
                 }))
@@ -337,7 +337,7 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
                         if (Math.abs(i) > it) {
                             subTitleTextView.text = if (mStockHeaderData != null) mStockHeaderData!!.getStockCode() + "  " + mStockHeaderData!!.getStockPrice() + "  " + mStockHeaderData!!.getStockUpDown() else null
                         } else {
-                            subTitleTextView.text = StockExchangeUtil.getExchangeTitle(mStockHeaderData, mExchangeCode)
+                            subTitleTextView.text = StockExchangeUtil.getFullId(mStockHeaderData, mExchangeCode)
                         }
                     }
                     isHeaderDataChanged = false;

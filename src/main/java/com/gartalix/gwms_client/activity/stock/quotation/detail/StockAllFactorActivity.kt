@@ -102,7 +102,7 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
         stockName = intent.getStringExtra("KEY_STOCK_DETAIL_NAME")
         newMarketNumber = intent.getStringExtra("KEY_STOCK_DETAIL_NEW_MARKET_NUMBER")
         titleTextView.text = stockName
-        subTitleTextView.text = StockExchangeUtil.getSubTitle(exchangeCode, stockCode)
+        subTitleTextView.text = StockExchangeUtil.getFullId(exchangeCode, stockCode)
         // The exchange code is derived from newMarketNumber only when the caller passed no
         // exchange. The subtitle above has already been built from the empty exchange code.
         if (exchangeCode.length == 0 && newMarketNumber.length > 0) {
@@ -329,7 +329,7 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
                         it.getStockCode() + "  " + it.getPrice() + "  " + it.getChange()
                     }
                 } else {
-                    subTitleTextView.text = StockExchangeUtil.getSubTitle(stockHeaderData, exchangeCode)
+                    subTitleTextView.text = StockExchangeUtil.getFullId(stockHeaderData, exchangeCode)
                 }
             }
             isHeaderDataChanged = false;
@@ -391,7 +391,7 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
      */
     override fun getMarketCode(): String = exchangeCode + stockCode
 
-    override fun getStockType(): String = StockExchangeUtil.getStockTypeOf(exchangeCode)
+    override fun getStockType(): String = StockExchangeUtil.getCapitalFormExchCode(exchangeCode)
 
 
     override fun onClick(v: View?) {

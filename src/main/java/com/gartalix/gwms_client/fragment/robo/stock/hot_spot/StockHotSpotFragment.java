@@ -223,7 +223,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                           TopHotCombined.HotBean.RowsBean item) {
                                 // Cached rows go through toMarketCode. Rows fetched per type in
                                 // loadRankByType instead map only "SZSE" and "SSE" by hand.
-                                String exchange = StockExchangeUtil.Companion.toMarketCode(item.getExchange());
+                                String exchange = StockExchangeUtil.Companion.getExchCodeFormCapital(item.getExchange());
                                 StockAllFactorActivity.StockAllFactorLauncher.start(getActivity(), item.getTicker(), exchange, item.getSecName());
                             }
                         });
@@ -246,7 +246,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                             public void a(StockTopHotCell clickedCell,
                                           StockTopHotCell.ViewHolder holder,
                                           TopHotCombined.HotBean.RowsBean item) {
-                                String exchange = StockExchangeUtil.Companion.toMarketCode(item.getExchange());
+                                String exchange = StockExchangeUtil.Companion.getExchCodeFormCapital(item.getExchange());
                                 StockAllFactorActivity.StockAllFactorLauncher.start(getActivity(), item.getTicker(), exchange, item.getSecName());
                             }
                         });
@@ -269,7 +269,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                             public void a(StockTopHotCell clickedCell,
                                           StockTopHotCell.ViewHolder holder,
                                           TopHotCombined.HotBean.RowsBean item) {
-                                String exchange = StockExchangeUtil.Companion.toMarketCode(item.getExchange());
+                                String exchange = StockExchangeUtil.Companion.getExchCodeFormCapital(item.getExchange());
                                 StockAllFactorActivity.StockAllFactorLauncher.start(getActivity(), item.getTicker(), exchange, item.getSecName());
                             }
                         });
