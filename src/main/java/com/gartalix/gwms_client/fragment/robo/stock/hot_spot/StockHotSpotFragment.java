@@ -221,7 +221,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                             public void a(StockTopHotCell clickedCell,
                                           StockTopHotCell.ViewHolder holder,
                                           TopHotCombined.HotBean.RowsBean item) {
-                                // Cached rows go through toMarketCode. Rows fetched per type in
+                                // Cached rows go through getExchCodeFormCapital. Rows fetched per type in
                                 // loadRankByType instead map only "SZSE" and "SSE" by hand.
                                 String exchange = StockExchangeUtil.Companion.getExchCodeFormCapital(item.getExchange());
                                 StockAllFactorActivity.StockAllFactorLauncher.start(getActivity(), item.getTicker(), exchange, item.getSecName());
