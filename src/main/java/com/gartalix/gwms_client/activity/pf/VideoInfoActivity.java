@@ -1,24 +1,21 @@
 package com.gartalix.gwms_client.activity.pf;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.activity.BaseActivity2;
-import com.gartalix.gwms_client.activity.VideoDemoActivity;
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
 import com.gartalix.gwms_client.api.model.info.VideoInfo;
 import com.gartalix.gwms_client.biz.BizRequestSet;
+import com.gartalix.gwms_client.cell.info.VideoInfoCell;
 import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.DialogToastHelper;
+import com.jaychang.srv.SimpleRecyclerView;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -26,11 +23,11 @@ import rx.functions.Action1;
 
 /**
  * 录音录屏信息 of the account menu: the client's sale recordings (getRecordingInfo), searched by
- * product keyword; a recording with a video opens the player.
+ * product keyword.
  */
 public class VideoInfoActivity extends BaseActivity2 {
 
-    private LinearLayout vRecordList;
+    private SimpleRecyclerView vRecordList;
     private EditText vSearchInput;
 
     @Override
@@ -82,35 +79,14 @@ public class VideoInfoActivity extends BaseActivity2 {
     }
 
     private void showRecords(VideoInfo info) {
-        vRecordList.removeAllViews();
-        boolean empty = info == null || info.getRows() == null || info.getRows().isEmpty();
-        findViewById(R.id.vRecordEmpty).setVisibility(empty ? View.VISIBLE : View.GONE);
-        if (empty) {
+        vRecordList.removeAllCells();
+        if (info == null || info.getRows() == null || info.getRows().isEmpty()) {
+            vRecordList.showEmptyStateView();
             return;
         }
-        LayoutInflater inflater = LayoutInflater.from(this);
-        for (final VideoInfo.Record record : info.getRows()) {
-            View row = inflater.inflate(R.layout.video_info_item, vRecordList, false);
-            ((TextView) row.findViewById(R.id.vProductName)).setText(orDash(record.getProductName()));
-            ((TextView) row.findViewById(R.id.vProductCode)).setText(orDash(record.getProductCode()));
-            ((TextView) row.findViewById(R.id.vRecordTime)).setText(orDash(record.getRecordTime()));
-            ((TextView) row.findViewById(R.id.vStatus)).setText(orDash(record.getStatus()));
-            if (!TextUtils.isEmpty(record.getVideoUrl())) {
-                row.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(VideoInfoActivity.this, VideoDemoActivity.class);
-                        intent.putExtra("JUMP_CODE_VIDEO_URL=video", record.getVideoUrl());
-                        startActivity(intent);
-                    }
-                });
-            }
-            vRecordList.addView(row);
+        for (int i = 0; i < info.getRows().size(); i++) {
+            vRecordList.addCell(new VideoInfoCell(i, info.getRows().get(i)));
         }
-    }
-
-    private static String orDash(String value) {
-        return TextUtils.isEmpty(value) ? "- -" : value;
     }
 
     @Override
