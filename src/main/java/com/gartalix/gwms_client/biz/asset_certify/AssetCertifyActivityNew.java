@@ -231,14 +231,14 @@ public class AssetCertifyActivityNew extends BaseActivity2 {
         }
     }
 
-    private String statusText(String status) {
-        if ("1".equals(status)) {
+    private String statusText(Integer status) {
+        if (Integer.valueOf(1).equals(status)) {
             return getString(R.string.asset_certify_status_1);
-        } else if ("2".equals(status)) {
+        } else if (Integer.valueOf(2).equals(status)) {
             return getString(R.string.asset_certify_status_2);
-        } else if ("3".equals(status)) {
+        } else if (Integer.valueOf(3).equals(status)) {
             return getString(R.string.asset_certify_status_3);
-        } else if ("4".equals(status)) {
+        } else if (Integer.valueOf(4).equals(status)) {
             return getString(R.string.asset_certify_status_4);
         }
         return "- -";

@@ -6,7 +6,7 @@ public class AssetCertifyItem implements Serializable {
 
     private String fileType;
     private String assetType;
-    private String status;
+    private Integer status;
     private String fileName;
     private String createTime;
     private String effectiveTime;
@@ -30,11 +30,11 @@ public class AssetCertifyItem implements Serializable {
         this.assetType = assetType;
     }
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

@@ -12,7 +12,7 @@ public class AssetFileSearchItem implements Serializable {
     private List<UserAssetFiles> userAssetFiles;
     private String entityId;
     private String assetType;
-    private String status;
+    private Integer status;
     private String createTime;
     private String expireTime;
     private String reason;
@@ -33,7 +33,7 @@ public class AssetFileSearchItem implements Serializable {
         return assetType;
     }
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
