@@ -8,7 +8,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.stock_repurchase.StockRepurchaseUtil
 import com.gartalix.gwms_client.api.model.stock.margin_financing.response.HisEntrustQryResponse
-import com.gartalix.gwms_client.helper.EntrustPropFormatter
+import com.gartalix.gwms_client.helper.Dictionaries.EntrustPropFormatter
 import com.gartalix.gwms_client.helper.ExchangeType
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.util.StockColors

@@ -73,7 +73,7 @@ class StockAfterHourTradingQueryDealFragment : BaseFragment(), OnLoadMoreListene
         val request = AssetSecuprtRealtimeQryRequest()
         request.pageRequest = PageRequest()
         // Only orders with the after-hours fixed-price entrust property are asked for.
-        request.enEntrustProp = Dictionaries.盘后固定价格交易.b()
+        request.enEntrustProp = Dictionaries.盘后固定价格交易.code
         request.pageRequest?.let {
             it.pageNo = mCurrentPage
             it.pageSize = 100
