@@ -188,7 +188,23 @@ public class b_2<T> extends View {
         setMeasuredDimension(width, height);
     }
 
-    private void scrollBy(float dx, float dy) {
+    /** Width and height of the whole table, as last measured. */
+    protected int getTableWidth() {
+        return totalWidth;
+    }
+
+    protected int getTableHeight() {
+        return totalHeight;
+    }
+
+    /** Moves the table so that (x, y) of the table lies at the view's top left. */
+    protected void setScrollOffset(int x, int y) {
+        scrollXOff = x;
+        scrollYOff = y;
+        invalidate();
+    }
+
+    protected void scrollBy(float dx, float dy) {
         int maxX = Math.max(0, totalWidth - getWidth());
         int maxY = Math.max(0, totalHeight - getHeight());
         scrollXOff = (int) Math.max(0, Math.min(maxX, scrollXOff + dx));
