@@ -85,10 +85,6 @@ public class HqTopView extends LinearLayout {
         this.exchangeCode = exchangeCode;
     }
 
-    public String getExchangeCode() {
-        return exchangeCode;
-    }
-
     /** Shows the header of an index quote. */
     public void setHeaderData(StockHeaderData header) {
         setHeader(header);
