@@ -9,7 +9,7 @@ import com.gartalix.gwms_client.api.model.stock.PageRequestBean
 import com.gartalix.gwms_client.api.model.stock.margin_financing.request.SecuLoanDebitQryRequest
 import com.gartalix.gwms_client.api.model.stock.margin_financing.response.SecuLoanDebitQryResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
-import com.gartalix.gwms_client.cell.stock_margin_financing.StockDebitQryCell
+import com.gartalix.gwms_client.cell.stock_margin_financing.MFStockDebitQryCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
@@ -125,7 +125,7 @@ class MFStockDebitQryActivity : BaseActivity() {
                                     // The index counts from 0 within each page, not across the
                                     // whole list. For example, the first row of page 2 also gets
                                     // index 0.
-                                    val cell = StockDebitQryCell(index, model)
+                                    val cell = MFStockDebitQryCell(index, model)
                                     vRecycleView.addCell(cell)
                                 }
                                 mCurrentPage++

@@ -26,7 +26,7 @@ import com.gartalix.gwms_client.api.model.stock.margin_financing.response.SecuLo
 import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStkacctQryResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.stock_margin_financing.FinancingQualiQryCell
-import com.gartalix.gwms_client.cell.stock_margin_financing.StockLoanQualiCell
+import com.gartalix.gwms_client.cell.stock_margin_financing.SecuLoanQualiQryCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
 import com.gartalix.gwms_client.fragment.stock.StockTradeFragment
@@ -451,10 +451,10 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
     private fun initSecuLoanQualiQryRecycleView(data: List<SecuLoanQualiQryResponse>) {
         var index = 0
         for(position in data) {
-            val positionCell = StockLoanQualiCell(index++, position)
-            positionCell.a(object : h.b<StockLoanQualiCell, StockLoanQualiCell.StockLoanViewHolder, SecuLoanQualiQryResponse> {
+            val positionCell = SecuLoanQualiQryCell(index++, position)
+            positionCell.a(object : h.b<SecuLoanQualiQryCell, SecuLoanQualiQryCell.ViewHolder, SecuLoanQualiQryResponse> {
 
-                override fun a(cell: StockLoanQualiCell, holder: StockLoanQualiCell.StockLoanViewHolder, obj: SecuLoanQualiQryResponse) {
+                override fun a(cell: SecuLoanQualiQryCell, holder: SecuLoanQualiQryCell.ViewHolder, obj: SecuLoanQualiQryResponse) {
 
                     StockTradeFragment.openTrade(this@StockMarginFinancingTradeFragment,
                             obj.stockCode ?: "",

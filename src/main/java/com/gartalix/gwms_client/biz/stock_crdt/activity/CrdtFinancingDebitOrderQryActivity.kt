@@ -10,7 +10,7 @@ import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.PageRequestBean
 import com.gartalix.gwms_client.api.model.stock.crdt.request.FinancingDebitOrderQryRequest
 import com.gartalix.gwms_client.api.model.stock.crdt.response.FinancingDebitOrderQryResponse
-import com.gartalix.gwms_client.biz.stock_crdt.cell.MarginFinancingDebitOrderCell
+import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtMFDebitOrderQryCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.biz.ServiceLocator
@@ -158,7 +158,7 @@ class CrdtFinancingDebitOrderQryActivity : BaseActivity2(), View.OnClickListener
         for (i in list.indices) {
             // The cell index restarts at 0 on every page, so it is the position within the page,
             // not within the whole list.
-            val cell1 = MarginFinancingDebitOrderCell(i, list[i])
+            val cell1 = CrdtMFDebitOrderQryCell(i, list[i])
             this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a(cell1)
 
         }

@@ -9,7 +9,7 @@ import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.PageRequestBean
 import com.gartalix.gwms_client.api.model.stock.crdt.request.SecuRealtimeQryRequest
 import com.gartalix.gwms_client.api.model.stock.crdt.response.SecuRealtimeQryResponse
-import com.gartalix.gwms_client.biz.stock_crdt.cell.DealTotalCell
+import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtMFDealTotalCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.biz.BizRequestSet
@@ -132,7 +132,7 @@ class CrdtMFDealTotalActivity : BaseActivity() {
                                 // Index is the position within this page, starting again at 0 for
                                 // each page, not within the whole list.
                                 message.data?.forEachIndexed { index, bean ->
-                                    val cell = DealTotalCell(index, bean)
+                                    val cell = CrdtMFDealTotalCell(index, bean)
                                     findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a(cell)
                                 }
                                 // Incremented only after rows arrived: after refresh, page 1

@@ -16,7 +16,7 @@ import com.gartalix.gwms_client.api.model.stock.crdt.response.CrdtCashReturnResp
 import com.gartalix.gwms_client.api.model.stock.crdt.response.FinancingDebitOrderQryResponse
 import com.gartalix.gwms_client.api.model.stock.new_stock_apply.ClientExactFundAllQryRequest
 import com.gartalix.gwms_client.api.model.stock.new_stock_apply.ClientExactFundAllQryResponse
-import com.gartalix.gwms_client.biz.stock_crdt.cell.FinancingCashReturnCell
+import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtMFcrdtCashReturnCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
@@ -256,12 +256,12 @@ class CrdtMFcrdtCashReturnActivity : BaseActivity2(),View.OnClickListener {
         val size = data.size
         for (index in 0 until size) {
             val bean = data[index]
-            val customCell = FinancingCashReturnCell(index, bean)
+            val customCell = CrdtMFcrdtCashReturnCell(index, bean)
             customCell.setOnCellClickListener2 { s: Any?, integer: Any?, index: Any? ->
                 if (isChecked) {
                     // Requerying balances after a pick keeps the available amount in step with the
                     // new header.
-                    refreshTopInfo((s as FinancingCashReturnCell).item)
+                    refreshTopInfo((s as CrdtMFcrdtCashReturnCell).item)
                     //负债余额、可用余额查询
                     crdtClientExactFundAllQry()
                 }

@@ -16,7 +16,7 @@ import com.gartalix.gwms_client.api.model.stock.crdt.response.CrdtAssinEntrustEn
 import com.gartalix.gwms_client.api.model.stock.crdt.response.CrdtEnBuyGetResponse
 import com.gartalix.gwms_client.api.model.stock.crdt.response.SecuLoanDebitQryResponse
 import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStkacctQryResponse
-import com.gartalix.gwms_client.biz.stock_crdt.cell.SecuLoanReturnCell
+import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtMFcrdtSecuReturnCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
@@ -171,9 +171,9 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CrdtStockMarginFinanci
         // Each cell gets its index within this page only, so indices restart at 0 on every
         // appended page.
         for ((index, item) in data.withIndex()) {
-            val cell = SecuLoanReturnCell(index, item)
-            cell.a(object : h_2.b_2<SecuLoanReturnCell, SecuLoanReturnCell.SecuLoanReturnViewHolder, SecuLoanDebitQryResponse> {
-                override fun a(cell: SecuLoanReturnCell, holder: SecuLoanReturnCell.SecuLoanReturnViewHolder, responseBean: SecuLoanDebitQryResponse) {
+            val cell = CrdtMFcrdtSecuReturnCell(index, item)
+            cell.a(object : h_2.b_2<CrdtMFcrdtSecuReturnCell, CrdtMFcrdtSecuReturnCell.ViewHolder, SecuLoanDebitQryResponse> {
+                override fun a(cell: CrdtMFcrdtSecuReturnCell, holder: CrdtMFcrdtSecuReturnCell.ViewHolder, responseBean: SecuLoanDebitQryResponse) {
                     // A missing code or name becomes an empty string so start() is never given
                     // null.
                     val stockCode = responseBean.stockCode ?: ""

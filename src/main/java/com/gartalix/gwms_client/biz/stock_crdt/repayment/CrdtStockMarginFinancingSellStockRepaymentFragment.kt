@@ -14,7 +14,7 @@ import com.gartalix.gwms_client.api.model.stock.crdt.response.ClientAssetDebitQr
 import com.gartalix.gwms_client.api.model.stock.crdt.response.CrdtAssinEntrustEntryResponse
 import com.gartalix.gwms_client.api.model.stock.crdt.response.FinancingDebitOrderQryResponse
 import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStkacctQryResponse
-import com.gartalix.gwms_client.biz.stock_crdt.cell.FinancingCashReturnCell
+import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtMFcrdtCashReturnCell
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
@@ -224,9 +224,9 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
 
     private fun addPositionItems(items: List<FinancingDebitOrderQryResponse>) {
         items.forEachIndexed { index, item ->
-            val cell = FinancingCashReturnCell(index, item)
-            cell.a(object : h.b<FinancingCashReturnCell, FinancingCashReturnCell.FinancingCashReturnViewHolder, FinancingDebitOrderQryResponse> {
-                override fun a(cell: FinancingCashReturnCell?, holder: FinancingCashReturnCell.FinancingCashReturnViewHolder?, response: FinancingDebitOrderQryResponse?) {
+            val cell = CrdtMFcrdtCashReturnCell(index, item)
+            cell.a(object : h.b<CrdtMFcrdtCashReturnCell, CrdtMFcrdtCashReturnCell.ViewHolder, FinancingDebitOrderQryResponse> {
+                override fun a(cell: CrdtMFcrdtCashReturnCell?, holder: CrdtMFcrdtCashReturnCell.ViewHolder?, response: FinancingDebitOrderQryResponse?) {
                     // Tapping a contract row does nothing unless the user has opted to name a
                     // contract, so the contract list stays read-only in automatic repayment mode.
                     if (!vCheckBox.isChecked) {

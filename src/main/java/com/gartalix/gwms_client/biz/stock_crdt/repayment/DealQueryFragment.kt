@@ -8,7 +8,7 @@ import com.gartalix.gwms_client.api.model.stock.PageRequestBean
 import com.gartalix.gwms_client.api.model.stock.crdt.request.SecuRealtimeQryRequest
 import com.gartalix.gwms_client.api.model.stock.crdt.response.SecuRealtimeQryResponse
 import com.gartalix.gwms_client.biz.ServiceLocator
-import com.gartalix.gwms_client.biz.stock_crdt.cell.DealQueryCell
+import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtMFDealQueryCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.fragment.LazyBaseFragment
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
@@ -111,7 +111,7 @@ class DealQueryFragment : LazyBaseFragment() {
                         // asks for the same page again.
                         if (t.data != null && t.data!!.isNotEmpty()) {
                             t.data!!.forEachIndexed { index, secuEntrustQryResponse ->
-                                val cell = DealQueryCell(index, secuEntrustQryResponse!!)
+                                val cell = CrdtMFDealQueryCell(index, secuEntrustQryResponse!!)
                                 requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).a(cell)
                             }
                             currentPage += 1
