@@ -6,7 +6,7 @@ import android.view.View
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.fragment.BaseFragment
-import com.gartalix.gwms_client.fragment.stock_margin_financing.DealQueryFragment
+import com.gartalix.gwms_client.fragment.stock_margin_financing.MFDealQueryFragment
 import com.gartalix.gwms_client.fragment.stock_margin_financing.DealSummaryFragment
 
 import kotlinx.android.synthetic.main.mf_deal_query_main.*
@@ -36,7 +36,7 @@ class MFDealQueryActivity : BaseActivity()
         val ft = fm.beginTransaction()
         // Both fragments are created once and reused, so switching segments re-attaches the same
         // instances rather than new ones.
-        val dealQueryFragment = DealQueryFragment()
+        val dealQueryFragment = MFDealQueryFragment()
         val dealSummaryFragment = DealSummaryFragment()
         // Shows the detail query fragment first, matching segment position 0.
         ft.replace(R.id.containerFragment, dealQueryFragment)

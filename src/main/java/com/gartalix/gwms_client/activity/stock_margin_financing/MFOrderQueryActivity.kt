@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.fragment.BaseFragment
-import com.gartalix.gwms_client.fragment.stock_margin_financing.OrderQueryFragment
+import com.gartalix.gwms_client.fragment.stock_margin_financing.MFOrderQueryFragment
 import com.gartalix.gwms_client.fragment.stock_margin_financing.QueryFragment
 import kotlinx.android.synthetic.main.mf_order_query_main.*
 
@@ -25,7 +25,7 @@ class MFOrderQueryActivity : BaseActivity() {
         var transaction = supportFragmentManager.beginTransaction()
         // Both fragments are created once and reused, so switching segments brings back the same
         // instances rather than new ones.
-        val orderQueryFragment = OrderQueryFragment()
+        val orderQueryFragment = MFOrderQueryFragment()
         val queryFragment = QueryFragment()
         transaction.replace(R.id.containerFragment, orderQueryFragment)
         // State loss is allowed, so a commit after state saving does not throw, but the change may

@@ -3,7 +3,7 @@ package com.gartalix.gwms_client.activity.stock_margin_financing
 import android.os.Bundle
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
-import com.gartalix.gwms_client.fragment.stock_margin_financing.OrderQueryFragment
+import com.gartalix.gwms_client.fragment.stock_margin_financing.MFOrderQueryFragment
 import kotlinx.android.synthetic.main.mf_order_withdraw_main.*
 
 class MFOrderWithdrawActivity : BaseActivity() {
@@ -20,7 +20,7 @@ class MFOrderWithdrawActivity : BaseActivity() {
         toolbar_back.setOnClickListener { onBackPressed() }
 
         var transaction = supportFragmentManager.beginTransaction()
-        val fragment = OrderQueryFragment()
+        val fragment = MFOrderQueryFragment()
         // Set before the fragment is attached, so the flag is already in place when the fragment
         // starts.
         fragment.setVisibleState(true)

@@ -8,7 +8,7 @@ import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
 import com.gartalix.gwms_client.fragment.stock.presetStock
-import com.gartalix.gwms_client.fragment.stock_margin_financing.CollateralTradeFragment
+import com.gartalix.gwms_client.fragment.stock_margin_financing.StockMarginFinancingCollateralTradeFragment
 import kotlinx.android.synthetic.main.activity_stock_fragment_container_universal_main.*
 
 /**
@@ -51,7 +51,7 @@ class StockMarginFinancingCollateralTradeActivity : BaseActivity() {
         setContentView(R.layout.activity_stock_fragment_container_universal_main)
         toolbar_back.setOnClickListener { onBackPressed() }
 
-        val fragment = CollateralTradeFragment()
+        val fragment = StockMarginFinancingCollateralTradeFragment()
 
         val tradeDirection = intent.getStringExtra("KEY_STOCK_TRADE_DIRECTION")
         // Without a direction extra the title stays unset, no direction reaches the fragment and

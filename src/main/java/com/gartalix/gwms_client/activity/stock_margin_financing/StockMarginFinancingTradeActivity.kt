@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
-import com.gartalix.gwms_client.fragment.stock_margin_financing.MarginTradeFragment
+import com.gartalix.gwms_client.fragment.stock_margin_financing.StockMarginFinancingTradeFragment
 import kotlinx.android.synthetic.main.activity_stock_fragment_container_universal_main.*
 
 /**
@@ -37,7 +37,7 @@ class StockMarginFinancingTradeActivity : BaseActivity() {
         setContentView(R.layout.activity_stock_fragment_container_universal_main)
         toolbar_back.setOnClickListener { onBackPressed() }
 
-        val fragment = MarginTradeFragment()
+        val fragment = StockMarginFinancingTradeFragment()
 
         val tradeDirection = intent.getStringExtra("KEY_STOCK_TRADE_DIRECTION")
         if (tradeDirection != null) {
