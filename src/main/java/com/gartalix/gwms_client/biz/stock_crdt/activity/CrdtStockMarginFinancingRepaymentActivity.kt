@@ -10,7 +10,7 @@ import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.biz.stock_crdt.repayment.CrdtStockMarginFinancingSellStockRepaymentFragment
-import com.gartalix.gwms_client.biz.stock_crdt.repayment.RepaymentBuyStockFragment
+import com.gartalix.gwms_client.biz.stock_crdt.fragment.CrdtStockMarginFinancingBuyStockRepaymentFragment
 
 class CrdtStockMarginFinancingRepaymentActivity:BaseActivity(){
 
@@ -52,7 +52,7 @@ class CrdtStockMarginFinancingRepaymentActivity:BaseActivity(){
                 "1"->{
 
                     findViewById<AutoResizeTextView>(R.id.toolbar_title).text ="买券还券"
-                    frag= RepaymentBuyStockFragment()
+                    frag= CrdtStockMarginFinancingBuyStockRepaymentFragment()
 
                 }
                 else->{

@@ -17,6 +17,7 @@ import com.gartalix.gwms_client.api.model.stock.crdt.response.CrdtEnBuyGetRespon
 import com.gartalix.gwms_client.api.model.stock.crdt.response.SecuLoanDebitQryResponse
 import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStkacctQryResponse
 import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtMFcrdtSecuReturnCell
+import com.gartalix.gwms_client.biz.stock_crdt.repayment.CollateralTradeFragment
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
@@ -38,7 +39,7 @@ import rx.functions.Action0
  * Buy-to-return-securities screen: reuses the collateral trade flow, fixing the direction to buy
  * and listing securities-loan debts instead of positions.
  */
-class CrdtStockMarginFinancingBuyStockRepaymentFragment : CrdtStockMarginFinancingCollateralTradeFragment() {
+class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragment() {
     init {
         // 买入还券委托方向一定是 “1 买入”
         entrustBs = "1"

@@ -44,7 +44,7 @@ import rx.Subscription
  * 信用交易-融资买入/融券卖出交易页面
  */
 
-open class CrdtStockMarginFinancingTradeFragment : CrdtStockMarginFinancingCollateralTradeFragment() {
+open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
 
     /**
      * Assigning a direction also calls updateTradeDirection, so the UI follows the new mode. "1"
