@@ -5,7 +5,7 @@ import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.fragment.BaseFragment
 import com.gartalix.gwms_client.fragment.hundsunoption.StockOptOrderFragmentHistory
-import com.gartalix.gwms_client.fragment.hundsunoption.StockOptOrderQueryFragment
+import com.gartalix.gwms_client.fragment.hundsunoption.StockOptOrderQryFragment
 import kotlinx.android.synthetic.main.stock_opt_order_qry_main.*
 
 class StockOptOrderQryActivity : BaseActivity(){
@@ -23,7 +23,7 @@ class StockOptOrderQryActivity : BaseActivity(){
 
         // Both fragments are built once and reused, so switching tabs swaps the same instances
         // back in rather than making new ones.
-        val queryFragment =  StockOptOrderQueryFragment()
+        val queryFragment =  StockOptOrderQryFragment()
         val historyFragment = StockOptOrderFragmentHistory()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.containerFragment, queryFragment)
