@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
-import com.gartalix.cicc_commonlib.util.FrescoUtils;
+import com.gartalix.cicc_commonlib.util.ResourceImageUtils;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.ServiceUtils;
 import com.gartalix.gwms_client.auth.ActionCallback;
@@ -154,7 +154,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
 
     private void initViews() {
         vToolbarTitle.setText("收益凭证专区");
-        vBannerBackground.setController(FrescoUtils.buildResourceController(this, R.drawable.b_banner_place_holder));
+        vBannerBackground.setController(ResourceImageUtils.buildResourceController(this, R.drawable.b_banner_place_holder));
         // The activity is kept as context for the toast and dialog calls in the subscription
         // callbacks.
         context = this;

@@ -10,7 +10,7 @@ import android.widget.TextView
 import butterknife.ButterKnife
 
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.cicc_commonlib.util.ThemeUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.ClientRating
@@ -480,21 +480,21 @@ class QuestionnaireActivity : BaseActivity() {
             // Adds the portfolio block only when it has visible text, so an empty or all-blank
             // list adds nothing to the dialog.
             if (!portfolioPlain.isNullOrBlank()) {
-                extraContent = SpannableUtil.concat(getString(R.string.questionnaire_tip_new_portfolio),
-                        SpannableUtil.foregroundColor(ThemeUtils.getThemeColor(this, R.attr.c_text_highlight2), portfolioPlain))
+                extraContent = SpanUtils.concat(getString(R.string.questionnaire_tip_new_portfolio),
+                        SpanUtils.foregroundColor(ThemeUtils.getThemeColor(this, R.attr.c_text_highlight2), portfolioPlain))
             }
 
-            val contentPlain = SpannableUtil.concat("尊敬的",
+            val contentPlain = SpanUtils.concat("尊敬的",
                     SessionState.clientId, // 客户号
                     getString(R.string.questionnaire_tip_new_1),
 
-                    SpannableUtil.foregroundColor(ThemeUtils.getThemeColor(this, R.attr.c_text_highlight2), ratingData.userRiskMemo),
+                    SpanUtils.foregroundColor(ThemeUtils.getThemeColor(this, R.attr.c_text_highlight2), ratingData.userRiskMemo),
                     "\n您的拟投资期限为：",
-                    SpannableUtil.foregroundColor(ThemeUtils.getThemeColor(this, R.attr.c_text_highlight2), ratingData.investDurationMemo),
+                    SpanUtils.foregroundColor(ThemeUtils.getThemeColor(this, R.attr.c_text_highlight2), ratingData.investDurationMemo),
                     "\n您的拟投资品种为：",
-                    SpannableUtil.foregroundColor(ThemeUtils.getThemeColor(this, R.attr.c_text_highlight2), ratingData.investVarietyMemo),
+                    SpanUtils.foregroundColor(ThemeUtils.getThemeColor(this, R.attr.c_text_highlight2), ratingData.investVarietyMemo),
                     "\n您的期望收益为：",
-                    SpannableUtil.foregroundColor(ThemeUtils.getThemeColor(this, R.attr.c_text_highlight2), ratingData.expectedRevenueMemo),
+                    SpanUtils.foregroundColor(ThemeUtils.getThemeColor(this, R.attr.c_text_highlight2), ratingData.expectedRevenueMemo),
                     extraContent,
                     getString(R.string.questionnaire_tip_new_2))
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.cicc_commonlib.util.ThemeUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.robo.RoboProtfolioTrend
@@ -63,14 +63,14 @@ class RoboGroupChooseAdapter(val mConstext: Context) :
     // A position outside the list, such as -1, means no item is marked as recommended.
     if (position == recommendGroupPosition) {
       val text = "为您推荐\n"
-      desc = SpannableUtil.color(
+      desc = SpanUtils.foregroundColor(
         ThemeUtils.getThemeColor(mConstext, R.attr.c_text_highlight2), text)
     }
     // An empty or null held id never matches, even if the portfolio id is also empty or null.
     // Without the check, every portfolio with no id would show "您有持仓".
     if (!TextUtils.isEmpty(heldGroupId) && TextUtils.equals(trend?.portfolioId, heldGroupId)) {
       val text2 = "您有持仓"
-      desc = SpannableUtil.concat(desc, SpannableUtil.color(
+      desc = SpanUtils.concat(desc, SpanUtils.foregroundColor(
         ThemeUtils.getThemeColor(mConstext, R.attr.c_text), text2))
     }
     // INVISIBLE rather than GONE keeps the row height the same whether or not the item has a

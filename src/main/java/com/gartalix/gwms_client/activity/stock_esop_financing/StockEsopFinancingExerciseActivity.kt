@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.gartalix.cicc_chartview.chartview.component.transactionview.TransactionView
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
@@ -410,7 +410,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         } catch (e: Exception) {
             mSelfBalance = 0.0
         }
-        val content = SpannableUtil.concat("操作类别:行权融资",
+        val content = SpanUtils.concat("操作类别:行权融资",
                 "",
                 mSoptName + " " + mSoptCode,
                 "",
@@ -769,7 +769,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
 
         // 可用数量
         mMaxSellQty = mData!!.getEnableAmount().toLong()
-        findViewById<TextView>(R.id.vAvailableQty).text = SpannableUtil.concat(SpannableUtil.foregroundColor(ThemeUtils.resolveThemeAttrColor(this, R.attr.c_text), ""),
+        findViewById<TextView>(R.id.vAvailableQty).text = SpanUtils.concat(SpanUtils.foregroundColor(ThemeUtils.resolveThemeAttrColor(this, R.attr.c_text), ""),
                 NumberFormatter.toThousandSeparateLong(mMaxSellQty))
         // 委托价格
         val exerciseCodeQry = mData!!.getExerciseCodeQryResponse()

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
@@ -634,7 +634,7 @@ class StockExerciseTradeActivity : BaseActivity() {
                     if(result.isSuccess){
                         val estimatedTax =NumberFormatter.toThousandSeparate2Decimal(result.data.estimatedTax.toFloat())
                         val feeString="$estimatedTax"
-                        val stockStr= SpannableUtil.concat(
+                        val stockStr= SpanUtils.concat(
                             "",
                             soptName+"($soptCode)",
                             "",

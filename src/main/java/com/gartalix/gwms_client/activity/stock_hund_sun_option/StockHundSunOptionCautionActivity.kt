@@ -2,7 +2,7 @@ package com.gartalix.gwms_client.activity.stock_hund_sun_option
 
 import android.os.Bundle
 import android.view.View
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.request.AssetAssetcoverstockQryRequest
@@ -50,9 +50,9 @@ class StockHundSunOptionCautionActivity : BaseActivity() {
                         DialogToastHelper.showConfirmDialog(this, "查询期权提醒失败338028 " + rsp?.error)
                     } else {
                         if (rsp.data?.isNotEmpty() == true) {
-                            text = SpannableUtil.concat(text, "(1) 期权合约临近到期提醒\n")
+                            text = SpanUtils.concat(text, "(1) 期权合约临近到期提醒\n")
                             rsp.data?.forEachIndexed { i, cur ->
-                                text = SpannableUtil.concat(text,
+                                text = SpanUtils.concat(text,
                                         cur.optionCode + " | " + cur.optionName + "  | " + cur.noticeInfo + " \n")
                             }
                         }
@@ -95,13 +95,13 @@ class StockHundSunOptionCautionActivity : BaseActivity() {
                             // This section is numbered (1) when the expiry section added nothing,
                             // otherwise (2) with a blank line before it.
                             if (text == "") {
-                                text = SpannableUtil.concat(text, "(1) 客户备兑证券不足提醒\n")
+                                text = SpanUtils.concat(text, "(1) 客户备兑证券不足提醒\n")
                             } else {
-                                text = SpannableUtil.concat(text, "\n(2) 客户备兑证券不足提醒\n")
+                                text = SpanUtils.concat(text, "\n(2) 客户备兑证券不足提醒\n")
                             }
-                            text = SpannableUtil.concat(text, "请您在当天内补足备兑持仓的标的证券或自行平仓，否则我公司将执行强行平仓操作！\n")
+                            text = SpanUtils.concat(text, "请您在当天内补足备兑持仓的标的证券或自行平仓，否则我公司将执行强行平仓操作！\n")
                             rsp.data?.forEachIndexed { i, cur ->
-                                text = SpannableUtil.concat(text,
+                                text = SpanUtils.concat(text,
                                         "" + cur.stockCode +
                                                 " || 锁定数量: " + (if (cur.coveredLockAmount != null) NumberFormatter.toThousandSeparateIntOrDash(cur.coveredLockAmount!!) else "- -") +
                                                 " | 缺口数量: " + (if (cur.coveredShortAmount != null) NumberFormatter.toThousandSeparateIntOrDash(cur.coveredShortAmount!!) else "- -") +

@@ -2,7 +2,7 @@ package com.gartalix.gwms_client.fragment.hkconnect
 
 import android.view.View
 import android.widget.LinearLayout
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStkacctQryResponse
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
@@ -45,7 +45,7 @@ class StockHkNotHandSellFragment : TradeOrderFragment() {
     }
 
     override fun buildEntrustConfirmText(valueDirectionString: String, directionColor: Int, selectedStockAccountString: String?, selectedStockAccount: ClientStkacctQryResponse?): CharSequence {
-        return SpannableUtil.concat(
+        return SpanUtils.concat(
                 "操作类别：",
                 StockExchangeUtil.getHkTradeExchangeType(selectedStockAccount?.exchangeType)
                         + "通零股" + valueDirectionString,

@@ -22,7 +22,7 @@ import android.widget.TextView
 import com.gartalix.cicc_chartview.chartview.CiccTradeType
 import com.gartalix.cicc_chartview.chartview.component.transactionview.PriceClickListener
 import com.gartalix.cicc_chartview.chartview.component.transactionview.TransactionView
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.stock.StockSearchActivity
 import com.gartalix.gwms_client.activity.stock.StockTradeMenuActivity
@@ -833,9 +833,9 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
         var priceSection: CharSequence = ""
         return when {
             marketType.isAutoFillPrice -> {//自动填价
-                SpannableUtil.concat(
+                SpanUtils.concat(
                     "",
-                        SpannableUtil.foregroundColor(directionColor, valueDirectionString),//红色买入or绿色卖出
+                        SpanUtils.foregroundColor(directionColor, valueDirectionString),//红色买入or绿色卖出
                     "", mStockCode,//股票代码
                     "", mStockName,//股票名字
                     "",marketTypeString,
@@ -846,9 +846,9 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
                 )
             }
             else -> {
-                var content = SpannableUtil.concat(
+                var content = SpanUtils.concat(
                     "",
-                    SpannableUtil.foregroundColor(directionColor, valueDirectionString),//红色买入or绿色卖出
+                    SpanUtils.foregroundColor(directionColor, valueDirectionString),//红色买入or绿色卖出
                     "", mStockCode,//股票代码
                     "", mStockName,//股票名字
                     "", marketTypeString,//设置委托价格
@@ -856,13 +856,13 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
                     "", NumberFormatter.toThousandSeparateLong(mEntrustQty)//设置委托数量
                 )
                 if (mTradeDirection == "Buy") {
-                    content = SpannableUtil.concat(
+                    content = SpanUtils.concat(
                         content,
                         "", //总价 输入获得。
                         NumberFormatter.toGroupedFixedDecimalString(mTotalPrice, mDecimalDigitNum)
                     )
                 }
-                SpannableUtil.concat(
+                SpanUtils.concat(
                     content,
                     "\n\n", //间距
                     getString(R.string.stock_entrust_confirm_tip)//输入信息有误,正式委托可能不成功

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.gartalix.cicc_chartview.chartview.trend.TrendView
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.stock.StockSearchActivity
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
@@ -605,7 +605,7 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
      * last chosen on screen.
      */
     override fun buildEntrustConfirmText(valueDirectionString: String, directionColor: Int, selectedStockAccountString: String?, selectedStockAccount: ClientStkacctQryResponse?): CharSequence {
-        return SpannableUtil.concat(
+        return SpanUtils.concat(
                 "当前操作：", operation,
                 "\n证券代码：", stockCode,
                 "\n证券名称：", stockName,

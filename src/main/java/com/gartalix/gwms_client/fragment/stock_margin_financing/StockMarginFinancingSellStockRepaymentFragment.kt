@@ -2,7 +2,7 @@ package com.gartalix.gwms_client.fragment.stock_margin_financing
 
 import android.view.View
 import android.widget.ArrayAdapter
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.PageRequestBean
@@ -253,7 +253,7 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
     ): CharSequence {
         val repayString = "卖券还款"
 
-        return SpannableUtil.concat(
+        return SpanUtils.concat(
                 "操作类别：", repayString,
                 "\n股票代码：", stockCode,
                 "\n股票名称：", stockName,

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.Button
 import android.widget.EditText
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.new_otcmarket.SecuStbEntrustRequest
@@ -98,7 +98,7 @@ class NewOTCMarketAfterHourTradingFragment: NewOTCMarketTradeFragment() {
                                              selectedStockAccount: ClientStkacctQryResponse?): CharSequence {
         // Input1 is the agreement number, Input3 the counterparty seat and Input2 the related
         // shareholder, the same mapping used in the request.
-        return SpannableUtil.concat(
+        return SpanUtils.concat(
                 "操作类别：", "盘后大宗交易" + valueDirectionString,
                 "\n股票代码：", stockCode,
                 "\n股票名称：", stockName, "\n委托方式：", selectedPriceStrategy.title,

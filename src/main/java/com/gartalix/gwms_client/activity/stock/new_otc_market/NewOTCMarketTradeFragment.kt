@@ -2,7 +2,7 @@ package com.gartalix.gwms_client.activity.stock.new_otc_market
 
 import android.text.TextUtils
 import android.view.View
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.new_otcmarket.SecuStbEntrustRequest
@@ -82,7 +82,7 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
                                              selectedStockAccountString: String?,
                                              selectedStockAccount : ClientStkacctQryResponse?): CharSequence {
 
-        return SpannableUtil.concat(
+        return SpanUtils.concat(
                 "",
                 if (!mEntrustDialogTypeString.isNullOrEmpty()) mEntrustDialogTypeString else valueDirectionString,
                 "",

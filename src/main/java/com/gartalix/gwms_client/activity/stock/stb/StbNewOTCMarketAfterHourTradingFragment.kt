@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.Button
 import android.widget.EditText
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.stb.SecuStbEntrustRequest
@@ -124,7 +124,7 @@ class StbNewOTCMarketAfterHourTradingFragment : StbNewOTCMarketTradeFragment() {
 			selectedStockAccount: ClientStkacctQryResponse?
 	): CharSequence {
 		//多了约定序号、对方股东、对方席位
-		return SpannableUtil.concat(
+		return SpanUtils.concat(
 				"操作类别：",
 				"盘后大宗交易${valueDirectionString}",
 				"\n股票代码：", getStockCode(),

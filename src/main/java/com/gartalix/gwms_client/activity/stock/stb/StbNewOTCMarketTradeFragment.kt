@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.EditText
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.PageRequestBean
@@ -404,7 +404,7 @@ class StbNewOTCMarketTradeFragment : StockTradeFragment() {
     }
 
     override fun getEntrustConfirmDialogText(valueDirectionString: String, directionColor: Int, selectedStockAccountString: String?, selectedStockAccount: ClientStkacctQryResponse?): CharSequence {
-        val dialogContent = SpannableUtil.concat(
+        val dialogContent = SpanUtils.concat(
                 "",
                 if (mEntrustDialogTypeString.isNullOrEmpty()) valueDirectionString else mEntrustDialogTypeString,
                 "",

@@ -3,7 +3,7 @@ package com.gartalix.gwms_client.biz.stock_crdt.repayment
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.CompoundButton
-import com.gartalix.cicc_commonlib.util.SpannableUtil
+import com.gartalix.cicc_commonlib.util.SpanUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.PageRequestBean
@@ -262,7 +262,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
                                              directionColor: Int,
                                              selectedStockAccountString: String?,
                                              selectedStockAccount: ClientStkacctQryResponse?): CharSequence {
-        val dialogTextSpan = SpannableUtil.concat(
+        val dialogTextSpan = SpanUtils.concat(
                 "操作类别：",
                 "卖券还款",
                 "\n股票代码：",
