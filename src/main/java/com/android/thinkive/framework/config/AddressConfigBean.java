@@ -69,6 +69,10 @@ public class AddressConfigBean {
         this.lbModeDescription = lbModeDescription;
     }
 
+    public String getVityifyMode() {
+        return vityifyMode;
+    }
+
     public void setVityifyMode(String vityifyMode) {
         this.vityifyMode = vityifyMode;
     }

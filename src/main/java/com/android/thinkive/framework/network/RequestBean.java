@@ -18,6 +18,7 @@ public class RequestBean {
     private ResponseListener listener;
     private long startTime;
     private CacheType cacheType = CacheType.NONE;
+    private long cacheTimeout;
     private boolean ignoreNetRepeatReq;
 
     public int getSequence() {
@@ -78,6 +79,16 @@ public class RequestBean {
 
     public void setCacheType(CacheType cacheType) {
         this.cacheType = cacheType;
+    }
+
+    /** Requests to the same place with the same parameters share a cache entry. */
+    public String getCacheKey() {
+        return (urlName != null ? urlName : urlAddress) + "?" + param;
+    }
+
+    /** How long (millis) a cached answer stays valid. */
+    public long getCacheTimeout() {
+        return cacheTimeout;
     }
 
     public boolean shouldCache() {

@@ -5,6 +5,7 @@ package com.android.thinkive.framework.network.socket;
  */
 public class SocketException extends Exception {
     private final int errorNo;
+    private int responseCode;
 
     public SocketException(String message) {
         this(message, 0);
@@ -17,5 +18,10 @@ public class SocketException extends Exception {
 
     public int getErrorNo() {
         return errorNo;
+    }
+
+    /** The server's return code of the answer this failure came from. */
+    public void setResponseCode(int responseCode) {
+        this.responseCode = responseCode;
     }
 }
