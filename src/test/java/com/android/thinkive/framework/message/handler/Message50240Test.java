@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,6 +22,7 @@ import com.android.thinkive.framework.activity.TkReaderActivity;
 import com.android.thinkive.framework.view.MyWebView;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -34,13 +37,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * Document reading for a page: 50240 downloads the file, opens the reader, and tells the page (50241) whether the
  * user confirmed having read it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Message50240Test.NoPdfEngine.class)
 public class Message50240Test {
+
+    /** The JVM has no PDF engine: the renderer refuses the file as on a device that cannot read it. */
+    @Implements(PdfRenderer.class)
+    public static class NoPdfEngine {
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+            throw new IOException("no PDF engine");
+        }
+    }
 
     private static final String DOCUMENT = "%PDF-1.4\n% risk disclosure\n%%EOF\n";
 

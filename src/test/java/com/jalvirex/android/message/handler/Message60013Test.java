@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,6 +22,8 @@ import com.jalvirex.ifaas.open.R;
 import com.jalvirex.mobile.account.activitys.NewIdentityPhotoActivity;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import org.json.JSONObject;
@@ -30,14 +33,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowImageDecoder;
 
 /**
  * ID card photo: the page calls 60013, the photo screen takes the portrait side from the album, the user confirms
  * and the picture reaches the page as message 60050.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Message60013Test.FdImageDecoder.class)
 public class Message60013Test {
+
+    /**
+     * The preview shows the saved photo by its file URI; Robolectric's image decoder lacks the file-descriptor
+     * entry of SDK 35 (with the length argument), so it is read through the stream entry it has.
+     */
+    @Implements(ImageDecoder.class)
+    public static class FdImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+                ImageDecoder.Source src) {
+            return nCreate(new FileInputStream(fd), new byte[16 * 1024], preferAnimation, src);
+        }
+    }
 
     private Application app;
     private Activity host;
