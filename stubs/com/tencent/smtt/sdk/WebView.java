@@ -22,12 +22,8 @@ public class WebView extends android.webkit.WebView {
         super.setWebChromeClient(client == null ? null : client.asSystemClient(this));
     }
 
-    public void evaluateJavascript(String script, final ValueCallback<String> callback) {
-        super.evaluateJavascript(script, callback == null ? null : new android.webkit.ValueCallback<String>() {
-            @Override
-            public void onReceiveValue(String value) {
-                callback.onReceiveValue(value);
-            }
-        });
+    // X5's callback is a system callback too, so this overload is the more specific one and a null callback picks it.
+    public void evaluateJavascript(String script, ValueCallback<String> callback) {
+        super.evaluateJavascript(script, callback);
     }
 }
