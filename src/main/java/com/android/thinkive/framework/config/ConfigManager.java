@@ -31,6 +31,11 @@ public class ConfigManager {
         return INSTANCE;
     }
 
+    /** The same configuration; the context is not needed once the framework has read it. */
+    public static ConfigManager getInstance(Context context) {
+        return INSTANCE;
+    }
+
     /**
      * Reads the configuration files; the system items first, since the others read them.
      */
