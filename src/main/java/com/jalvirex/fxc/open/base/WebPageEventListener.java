@@ -17,4 +17,8 @@ public interface WebPageEventListener {
     void onReload(View webView);
 
     void onUrlLoading(View webView, String url);
+
+    void onProgressChanged(int newProgress);
+
+    void onReceivedTitle(String title);
 }
