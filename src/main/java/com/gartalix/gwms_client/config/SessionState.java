@@ -25,32 +25,32 @@ public class SessionState {
     private static boolean loggedIn;
     private static String orgCode;
     private static GlobalConfig globalConfig;
-    private static PushExtraInfo pushExtraInfo;
+    public static PushExtraInfo pushExtraInfo;
     private static ServiceTips serviceTips;
-    private static String token;
+    public static String token;
     /**
      * Account and client ids start empty rather than null, and logout puts them back to empty.
      */
-    private static String accountId = "";
-    private static String clientId = "";
+    public static String accountId = "";
+    public static String clientId = "";
     private static String deviceId;
 
-    private static Role defaultRole;
-    private static Role currentRole;
+    public static Role defaultRole;
+    public static Role currentRole;
 
     /**
      * Product and channel codes are never left empty: the setters and getters both fall back to
      * "WM" and "03".
      */
     private static String productCode = "WM";
-    private static String channelCode = "03";
+    public static String channelCode = "03";
     private static boolean sessionActive;
 
     private static VersionControl versionControl;
     private static MFClientLoginResponse mfLoginResponse;
     private static CrdtClientLoginResponse crdtLoginResponse;
 
-    private static OptClientLoginResponse optLoginResponse;
+    public static OptClientLoginResponse optLoginResponse;
 
     private static CompletionCallback logoutListener;
 

@@ -2,6 +2,7 @@ package com.gartalix.gwms_client.dialog;
 
 import android.content.Context;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import butterknife.Unbinder;
@@ -24,6 +25,17 @@ public class BaseDialogFragment extends DialogFragment {
             subscriptions = new rx.subscriptions.CompositeSubscription();
         }
         subscriptions.add(subscription);
+    }
+
+    /**
+     * The fragment's view; it must have one (between onCreateView and onDestroyView).
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
     }
 
     @Override

@@ -239,6 +239,17 @@ public abstract class LazyBaseFragment extends Fragment {
         }
     }
 
+    /**
+     * The fragment's view; it must have one (between onCreateView and onDestroyView).
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
     public void requestRefresh() {
         refreshPending = true;
     }

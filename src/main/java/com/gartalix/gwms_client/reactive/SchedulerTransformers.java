@@ -51,4 +51,27 @@ public class SchedulerTransformers {
     public static <T> Observable.Transformer<T, T> getIoTransformer() {
         return ioTransformer;
     }
+
+    /*
+     * The names the Kotlin callers use, with the element type inferred at the call site.
+     */
+    public static <T> Observable.Transformer<T, T> apiTransformer() {
+        return apiTransformer;
+    }
+
+    public static <T> Observable.Transformer<T, T> applyApiTransformer() {
+        return apiTransformer;
+    }
+
+    public static <T> Observable.Transformer<T, T> transformer() {
+        return apiTransformer;
+    }
+
+    public static <T> Observable.Transformer<T, T> ioTransformer() {
+        return ioTransformer;
+    }
+
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
+        return ioTransformer;
+    }
 }
