@@ -47,7 +47,10 @@ class TaxCrsSoinnerAdapter(private var context: Context,
             forEachIndexed { index, item -> if (item.interiorId.equals(value, true)) return@getSelectedValueInSpinnerPosition (index + 1) }
             return@getSelectedValueInSpinnerPosition 0
         } ?: return 0
+        return 0
     }
+
+    fun findPositionByInteriorId(value: String?) = getSelectedValueInSpinnerPosition(value)
 
     fun getSelectedItem(position: Int): NonResiFlag? {
         return when (position) {

@@ -186,4 +186,12 @@ public interface LoginApi {
      */
     @GET("/api/login-service/acctInfoQuery")
     Observable<ApiBaseMessage<List<CapitalAcctInfo>>> getAccountAffiliation(@Query("capitalAcctId") String account);
+
+    /**
+     * 退出登录; the JSON body carries the main company id. Beside guestLogin and stockLogin on the
+     * login service.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/login-service/logout")
+    rx.Observable<ApiBaseMessage<BasicCurrentUser>> logout(@Body RequestBody request);
 }

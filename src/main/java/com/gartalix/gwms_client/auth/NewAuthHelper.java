@@ -100,6 +100,13 @@ public class NewAuthHelper {
     }
 
     /**
+     * 手势解锁可否设置: the unlock pattern is kept per account, so only while logged in.
+     */
+    public boolean isUnlockEnabled() {
+        return isLoggedIn();
+    }
+
+    /**
      * 是否已完成登录
      */
     public boolean isFullyLoggedIn() {
@@ -289,7 +296,7 @@ public class NewAuthHelper {
                 || (strict && !isFullyLoggedIn())) {
             for (int i = 0; i < requiresArr.length; ++i) {
                 if (requiresArr[i] == PermissionCodes.typeLogin) {
-                    LoginActivity.startActivity2(context, null);
+                    LoginActivity.startActivity(context, null);
                     if (prompListener != null) {
                         prompListener.onDone();
                     }

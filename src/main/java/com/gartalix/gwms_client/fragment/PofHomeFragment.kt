@@ -33,8 +33,7 @@ import kotlinx.android.synthetic.main.pof_fragment_new_main.*
 import rx.Subscriber
 
 class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
-    override val layoutId: Int
-        get() = R.layout.pof_fragment_new_main
+    override fun getLayoutId(): Int = R.layout.pof_fragment_new_main
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -181,7 +180,7 @@ class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.top_left_text_button -> LoginActivity.startActivity3(activity)
+            R.id.top_left_text_button -> LoginActivity.startActivity(activity)
             R.id.top_right_text_button -> startActivity(Intent(activity, MainActivity::class.java))
             R.id.top_left_img_button -> startActivity(Intent(activity, AccountMenuActivity::class.java))
             R.id.search_layout -> startActivity(Intent(activity, PofNewSearchActivity::class.java))

@@ -293,7 +293,7 @@ public class VisitorMyFragmentNew extends LazyBaseFragment {
             LoginActivity.startActivityForCapital(getActivity());
 
         } else if (i == R.id.login_regist||i == R.id.to_login_icon) {//登陆或者注册
-            LoginActivity.startActivity2(getActivity(),null);
+            LoginActivity.startActivity(getActivity(),null);
 
 
         } else if (i == R.id.help_center_layout) {//帮助中心界面

@@ -229,7 +229,7 @@ public class WebViewUtils2 {
                     if (activity instanceof Activity) {
                         LoginActivity.launchActivityForRefresh(activity,openAccountUrl);
                     } else {
-                        LoginActivity.startActivity2((Context) activity,openAccountUrl);
+                        LoginActivity.startActivity((Context) activity,openAccountUrl);
                     }
                 }
             }

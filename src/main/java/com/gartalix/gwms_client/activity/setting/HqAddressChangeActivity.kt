@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import TztNetWork.Link
+import app.link.TcpLink
 
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
 import com.gartalix.gwms_client.GwmsApplication
@@ -14,12 +14,12 @@ import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.zzt_module.StockUtils
-import com.gartalix.zzt_module.quotation.Address
+import com.gartalix.zzt_module.quotation.AddressBook
 import com.gartalix.zzt_module.quotation.QuotationConn
 
 class HqAddressChangeActivity : BaseActivity() {
-    private var hqAddress: Address? = null
-    private var mHqLink: Link? = null
+    private var hqAddress: AddressBook? = null
+    private var mHqLink: TcpLink? = null
     private var mQuotationConn: QuotationConn? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ class HqAddressChangeActivity : BaseActivity() {
 
         // Connection, link and config stay null if QuotationConn.getInstance returns null; every
         // later use checks for that.
-        mQuotationConn = QuotationConn.getInstance(GwmsApplication.getContext())
+        mQuotationConn = QuotationConn.getInstance(GwmsApplication.getInstance())
         mHqLink = if (mQuotationConn != null) mQuotationConn!!.hqLink else null
         hqAddress = if (mQuotationConn != null) mQuotationConn!!.hqConfig else null
 
@@ -48,7 +48,7 @@ class HqAddressChangeActivity : BaseActivity() {
             if (mQuotationConn != null && hqAddress != null && mHqLink != null) {
                 // The fastest addresses are written into the config first, then the rebuilt
                 // config's list is pushed to the link, so both hold the same order.
-                val fastestAddress = Address.selectFastestAddresses(this, mHqLink?.getAddressList())
+                val fastestAddress = AddressBook.selectFastestAddresses(this, mHqLink?.getAddressList())
                 hqAddress?.addAddresses(fastestAddress, true)
                 hqAddress?.buildConfig()
                 mHqLink?.updateAddressList(fastestAddress)

@@ -71,7 +71,7 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
     private fun getSmsSetting() {
 
         // Guard so the second parallel load does not open a second dialog.
-        if (!LoadingDialog.isShowing) LoadingDialog.show(this)
+        if (!LoadingDialog.isShowing()) LoadingDialog.show(this)
 
         addSubscription(
             BizRequestSet.getInstance().smsSetting.getSmsSetting()
@@ -109,7 +109,7 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
 
     private fun getSmsSecurityList() {
 
-        if (!LoadingDialog.isShowing) LoadingDialog.show(this)
+        if (!LoadingDialog.isShowing()) LoadingDialog.show(this)
 
         addSubscription(
             BizRequestSet.getInstance().smsSetting.getSmsSecurityList()

@@ -64,7 +64,7 @@ class HkTradeSettingActivity : BaseActivity() {
         val bizRequestSet = BizRequestSet.getInstance()
         val subscription = bizRequestSet.userApi
                 .logout(reqBody)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<BasicCurrentUser>>() {
                     override fun onNext(apiBaseMessage: ApiBaseMessage<BasicCurrentUser>) {
                         // Session state is reset first, then the role returned by the server

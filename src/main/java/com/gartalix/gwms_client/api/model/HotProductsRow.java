@@ -1,17 +1,18 @@
 package com.gartalix.gwms_client.api.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HotProductsRow implements Serializable {
 
     public String type_name;
-    private String rows;
+    private List<RowsBean> rows;
 
-    public String getRows() {
+    public List<RowsBean> getRows() {
         return rows;
     }
 
-    public void setRows(String rows) {
+    public void setRows(List<RowsBean> rows) {
         this.rows = rows;
     }
 

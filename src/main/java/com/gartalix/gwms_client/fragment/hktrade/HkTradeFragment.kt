@@ -595,7 +595,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
         var model = OmsHkSecuStockQryRequest()
         val jsonObject = Gson().toJson(model)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject)
-        positionQrySubscription = BizRequestSet.getInstance().documentApi.hkSecuStockQry(body)
+        positionQrySubscription = BizRequestSet.getInstance().documentApi.secuStockQry(body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate {
                     requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
@@ -882,7 +882,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
         model.stockCode = StockCodeUtil.getHkTradeStockCode(mStockCode)
         val jsonObject = Gson().toJson(model)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject)
-        positionQrySubscription = BizRequestSet.getInstance().documentApi.hkSecuEntrust(body)
+        positionQrySubscription = BizRequestSet.getInstance().documentApi.secuEntrust(body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate {
                     requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()

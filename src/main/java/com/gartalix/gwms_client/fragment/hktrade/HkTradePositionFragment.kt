@@ -93,7 +93,7 @@ class HkTradePositionFragment : BaseFragment() {
         val body = RequestBody.create(null, Gson().toJson(requestEntity))
         val serviceLocator = BizRequestSet.getInstance()
         addSubscription(
-                serviceLocator.documentApi.queryFund(body)
+                serviceLocator.documentApi.clientFundQry(body)
                         .doOnTerminate {
                             requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
                         }
@@ -138,7 +138,7 @@ class HkTradePositionFragment : BaseFragment() {
                 mFragmentList.clear()
                 for (temp in data) {
                     val hkTradeAssetFragment = HkTradeAssetFragment()
-                    hkTradeAssetFragment.setOmsHkClientFundQryResponse(temp)
+                    hkTradeAssetFragment.initParam(temp)
                     mFragmentList.add(hkTradeAssetFragment)
                 }
 
@@ -165,7 +165,7 @@ class HkTradePositionFragment : BaseFragment() {
 
         val serviceLocator = BizRequestSet.getInstance()
         addSubscription(
-                serviceLocator.documentApi.queryHkSecuStock(body)
+                serviceLocator.documentApi.secuStockQry(body)
                         .compose(SchedulerTransformers.getApiTransformer())
                         .doOnTerminate { requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh() }
                         .subscribe(object : Subscriber<Any>() { // 订阅请求

@@ -96,7 +96,7 @@ class HkTradeTodayOrderFragment : BaseFragment() {
 
         addSubscription(BizRequestSet.getInstance()
                 .getDocumentApi()
-                .omsHkSecuEntrustQry(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(building)))
+                .secuEntrustQry(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(building)))
                 .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<List<OmsHkSecuEntrustQryResponse>>>() {
                     override fun onError(e: Throwable) {
@@ -164,7 +164,7 @@ class HkTradeTodayOrderFragment : BaseFragment() {
 
         addSubscription(BizRequestSet.getInstance()
                 .getDocumentApi()
-                .omsHkSecuRealtimeQry(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(building)))
+                .secuRealtimeQry(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(building)))
                 .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<List<OmsHkSecuRealtimeQryResponse>>>() {
                     override fun onError(e: Throwable) {
@@ -250,7 +250,7 @@ class HkTradeTodayOrderFragment : BaseFragment() {
         building.exchangeType = orderInfo.exchangeType
         addSubscription(BizRequestSet.getInstance()
                 .getDocumentApi()
-                .omsHkSecuEntrustWithdraw(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(building)))
+                .secuEntrustWithdraw(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(building)))
                 .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<OmsHkSecuEntrustWithdrawResponse>>() {
                     override fun onError(e: Throwable) {

@@ -49,8 +49,8 @@ class TabHkTradeFragment : BaseFragment() {
         val vPositionFragment = HkTradePositionFragment()
         mFragmentList.add(vPositionFragment)
         val vTodayOrderFragment = HkTradeTodayOrderFragment()
-        // Only the today's-orders page is marked visible up front.
-        vTodayOrderFragment.setVisibleState(true)
+        // The today's-orders page is the one opened for withdrawing orders.
+        vTodayOrderFragment.initParam(true)
         mFragmentList.add(vTodayOrderFragment)
         val vHisOrderFragment = HkTradeHisTabFragment()
         mFragmentList.add(vHisOrderFragment)
