@@ -232,7 +232,7 @@ class NewMyInfoActivity : BaseActivity() {
             vPersonCreditRecordContentValue.setAdapter(mCreditRecordTypeAdapter)
         }
         val vPersonCreditRecordContentValue = findViewById<Spinner>(R.id.vPersonCreditRecordContentValue)
-        vPersonCreditRecordContentValue.setSelection(mCreditRecordTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.creditRecordContent))
+        vPersonCreditRecordContentValue.setSelection(mCreditRecordTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.creditRecordContent))
 
         // "1" checks "yes" and shows the reason spinner. "0" or empty falls back to "no". Any
         // other value leaves both radio buttons unchecked, and save will then refuse until one is
@@ -315,7 +315,7 @@ class NewMyInfoActivity : BaseActivity() {
             vPersonDegreeType.setAdapter(mDegreeTypeAdapter)
         }
         val vPersonDegreeType = findViewById<Spinner>(R.id.vPersonDegreeType)
-        vPersonDegreeType.setSelection(mDegreeTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.degreeCode))
+        vPersonDegreeType.setSelection(mDegreeTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.degreeCode))
         //行业初始化
         if (mIndustryTypeAdapter == null) {
             mIndustryTypeAdapter = UserInfoSpinnerAdapter(this, data?.industryTypeList)
@@ -323,7 +323,7 @@ class NewMyInfoActivity : BaseActivity() {
             vPersonIndustryType.setAdapter(mIndustryTypeAdapter)
         }
         val vPersonIndustryType = findViewById<Spinner>(R.id.vPersonIndustryType)
-        vPersonIndustryType.setSelection(mIndustryTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.industryType))
+        vPersonIndustryType.setSelection(mIndustryTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.industryType))
         //年收入初始化
         if (mAnnualIncomeAdapter == null) {
             mAnnualIncomeAdapter = UserInfoSpinnerAdapter(this, data?.annualIncomeList)
@@ -331,7 +331,7 @@ class NewMyInfoActivity : BaseActivity() {
             vPersonAnnualIncome.setAdapter(mAnnualIncomeAdapter)
         }
         val vPersonAnnualIncome = findViewById<Spinner>(R.id.vPersonAnnualIncome)
-        vPersonAnnualIncome.setSelection(mAnnualIncomeAdapter!!.findPositionByInteriorId(clientBasicInfo.annualIncome))
+        vPersonAnnualIncome.setSelection(mAnnualIncomeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.annualIncome))
         //民族初始化
         if (mNationAdapter == null) {
             mNationAdapter = UserInfoSpinnerAdapter(this, data?.nationList)
@@ -339,7 +339,7 @@ class NewMyInfoActivity : BaseActivity() {
             vPersonNation.setAdapter(mNationAdapter)
         }
         val vPersonNation = findViewById<Spinner>(R.id.vPersonNation)
-        vPersonNation.setSelection(mNationAdapter!!.findPositionByInteriorId(clientBasicInfo.nation))
+        vPersonNation.setSelection(mNationAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.nation))
         //职业初始化
         if (mJobAdapter == null) {
             mJobAdapter = UserInfoSpinnerAdapter(this, data?.jobList)
@@ -347,7 +347,7 @@ class NewMyInfoActivity : BaseActivity() {
             vPersonJob.setAdapter(mJobAdapter)
         }
         val vPersonJob = findViewById<Spinner>(R.id.vPersonJob)
-        vPersonJob.setSelection(mJobAdapter!!.findPositionByInteriorId(clientBasicInfo.job))
+        vPersonJob.setSelection(mJobAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.job))
         //职务初始化
         if (mDutyAdapter == null) {
             mDutyAdapter = UserInfoSpinnerAdapter(this, data?.dutyList)
@@ -355,7 +355,7 @@ class NewMyInfoActivity : BaseActivity() {
             vPersonDuty.setAdapter(mDutyAdapter)
         }
         val vPersonDuty = findViewById<Spinner>(R.id.vPersonDuty)
-        vPersonDuty.setSelection(mDutyAdapter!!.findPositionByInteriorId(clientBasicInfo.duty))
+        vPersonDuty.setSelection(mDutyAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.duty))
     }
 
     private fun setOrgData() {
@@ -367,7 +367,7 @@ class NewMyInfoActivity : BaseActivity() {
             vOrgCreditRecordContentValue.setAdapter(mCreditRecordTypeAdapter)
         }
         val vOrgCreditRecordContentValue = findViewById<Spinner>(R.id.vOrgCreditRecordContentValue)
-        vOrgCreditRecordContentValue.setSelection(mCreditRecordTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.creditRecordContent))
+        vOrgCreditRecordContentValue.setSelection(mCreditRecordTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.creditRecordContent))
         // Same coding as the person form: "1" means yes, and "0" or empty means no.
         if (TextUtils.equals(clientBasicInfo.creditRecord, "1")) {
             val vOrgCreditTrue = findViewById<RadioButton>(R.id.vOrgCreditTrue)
@@ -416,11 +416,11 @@ class NewMyInfoActivity : BaseActivity() {
             vOrgStockholderCertType.setAdapter(mCertifyTypeAdapter)
         }
         val vOrgOpCertifyType = findViewById<Spinner>(R.id.vOrgOpCertifyType)
-        vOrgOpCertifyType.setSelection(mCertifyTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.transactorCertType))
+        vOrgOpCertifyType.setSelection(mCertifyTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.transactorCertType))
         val vOrgCorpCertifyType = findViewById<Spinner>(R.id.vOrgCorpCertifyType)
-        vOrgCorpCertifyType.setSelection(mCertifyTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.corporatorCertType))
+        vOrgCorpCertifyType.setSelection(mCertifyTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.corporatorCertType))
         val vOrgStockholderCertType = findViewById<Spinner>(R.id.vOrgStockholderCertType)
-        vOrgStockholderCertType.setSelection(mCertifyTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.stockholdercerttype))
+        vOrgStockholderCertType.setSelection(mCertifyTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.stockholdercerttype))
         val vOrgCorpName = findViewById<EditText>(R.id.vOrgCorpName)
         vOrgCorpName.setText(clientBasicInfo.corporatorCertName)
         val vOrgCorpCertifyNumber = findViewById<EditText>(R.id.vOrgCorpCertifyNumber)
@@ -432,7 +432,7 @@ class NewMyInfoActivity : BaseActivity() {
             vOrgInstitutionsType.setAdapter(mInstituteTypeAdapter)
         }
         val vOrgInstitutionsType = findViewById<Spinner>(R.id.vOrgInstitutionsType)
-        vOrgInstitutionsType.setSelection(mInstituteTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.institutionsType))
+        vOrgInstitutionsType.setSelection(mInstituteTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.institutionsType))
         val vOrgTaxCode = findViewById<EditText>(R.id.vOrgTaxCode)
         vOrgTaxCode.setText(clientBasicInfo.taxCode)
         // listedType uses the same coding: "1" checks listed, "0" or empty checks not listed. Any

@@ -207,7 +207,7 @@ class NewMyInfoActivity2 : BaseActivity() {
             findViewById<ErrorMessageSpinner>(R.id.vPersonCreditRecordContentValue).setAdapter(mCreditRecordTypeAdapter)
         }
         // The selection is mapped from the server code to a list position by the adapter.
-        findViewById<ErrorMessageSpinner>(R.id.vPersonCreditRecordContentValue).setSelection(mCreditRecordTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.creditRecordContent))
+        findViewById<ErrorMessageSpinner>(R.id.vPersonCreditRecordContentValue).setSelection(mCreditRecordTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.creditRecordContent))
         // Only "1" means a credit record exists. "0" or empty selects "no". Any other value leaves
         // both buttons as they were.
         if (TextUtils.equals(clientBasicInfo.creditRecord, "1")) {
@@ -247,37 +247,37 @@ class NewMyInfoActivity2 : BaseActivity() {
             mDegreeTypeAdapter = UserInfoSpinnerAdapter(this, data?.degreeCodeList)
             findViewById<ErrorMessageSpinner>(R.id.vPersonDegreeType).setAdapter(mDegreeTypeAdapter)
         }
-        findViewById<ErrorMessageSpinner>(R.id.vPersonDegreeType).setSelection(mDegreeTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.degreeCode))
+        findViewById<ErrorMessageSpinner>(R.id.vPersonDegreeType).setSelection(mDegreeTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.degreeCode))
 
         if (null == mIndustryTypeAdapter) {
             mIndustryTypeAdapter = UserInfoSpinnerAdapter(this, data?.industryTypeList)
             findViewById<ErrorMessageSpinner>(R.id.vPersonIndustryType).setAdapter(mIndustryTypeAdapter)
         }
-        findViewById<ErrorMessageSpinner>(R.id.vPersonIndustryType).setSelection(mIndustryTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.industryType))
+        findViewById<ErrorMessageSpinner>(R.id.vPersonIndustryType).setSelection(mIndustryTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.industryType))
 
         if (null == mAnnualIncomeAdapter) {
             mAnnualIncomeAdapter = UserInfoSpinnerAdapter(this, data?.annualIncomeList)
             findViewById<ErrorMessageSpinner>(R.id.vPersonAnnualIncome).setAdapter(mAnnualIncomeAdapter)
         }
-        findViewById<ErrorMessageSpinner>(R.id.vPersonAnnualIncome).setSelection(mAnnualIncomeAdapter!!.findPositionByInteriorId(clientBasicInfo.annualIncome))
+        findViewById<ErrorMessageSpinner>(R.id.vPersonAnnualIncome).setSelection(mAnnualIncomeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.annualIncome))
 
         if (null == mNationAdapter) {
             mNationAdapter = UserInfoSpinnerAdapter(this, data?.nationList)
             findViewById<ErrorMessageSpinner>(R.id.vPersonNation).setAdapter(mNationAdapter)
         }
-        findViewById<ErrorMessageSpinner>(R.id.vPersonNation).setSelection(mNationAdapter!!.findPositionByInteriorId(clientBasicInfo.nation))
+        findViewById<ErrorMessageSpinner>(R.id.vPersonNation).setSelection(mNationAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.nation))
 
         if (null == mJobAdapter) {
             mJobAdapter = UserInfoSpinnerAdapter(this, data?.jobList)
             findViewById<ErrorMessageSpinner>(R.id.vPersonJob).setAdapter(mJobAdapter)
         }
-        findViewById<ErrorMessageSpinner>(R.id.vPersonJob).setSelection(mJobAdapter!!.findPositionByInteriorId(clientBasicInfo.job))
+        findViewById<ErrorMessageSpinner>(R.id.vPersonJob).setSelection(mJobAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.job))
 
         if (null == mDutyAdapter) {
             mDutyAdapter = UserInfoSpinnerAdapter(this, data?.dutyList)
             findViewById<ErrorMessageSpinner>(R.id.vPersonDuty).setAdapter(mDutyAdapter)
         }
-        findViewById<ErrorMessageSpinner>(R.id.vPersonDuty).setSelection(mDutyAdapter!!.findPositionByInteriorId(clientBasicInfo.duty))
+        findViewById<ErrorMessageSpinner>(R.id.vPersonDuty).setSelection(mDutyAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.duty))
     }
 
     private fun setOrgData() {
@@ -290,7 +290,7 @@ class NewMyInfoActivity2 : BaseActivity() {
             mCreditRecordTypeAdapter = UserInfoSpinnerAdapter(this, data?.creditRecordList)
             findViewById<ErrorMessageSpinner>(R.id.vOrgCreditRecordContentValue).setAdapter(mCreditRecordTypeAdapter)
         }
-        findViewById<ErrorMessageSpinner>(R.id.vOrgCreditRecordContentValue).setSelection(mCreditRecordTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.creditRecordContent))
+        findViewById<ErrorMessageSpinner>(R.id.vOrgCreditRecordContentValue).setSelection(mCreditRecordTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.creditRecordContent))
         if (TextUtils.equals(clientBasicInfo.creditRecord, "1")) {
             findViewById<RadioButton>(R.id.vOrgCreditTrue).isChecked = true
             findViewById<LinearLayout>(R.id.vOrgCreditRecordContentLayout).visibility = View.VISIBLE
@@ -320,9 +320,9 @@ class NewMyInfoActivity2 : BaseActivity() {
             findViewById<ErrorMessageSpinner>(R.id.vOrgStockholderCertType).setAdapter(mCertifyTypeAdapter)
         }
 
-        findViewById<ErrorMessageSpinner>(R.id.vOrgOpCertifyType).setSelection(mCertifyTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.transactorCertType))
-        findViewById<ErrorMessageSpinner>(R.id.vOrgCorpCertifyType).setSelection(mCertifyTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.corporatorCertType))
-        findViewById<ErrorMessageSpinner>(R.id.vOrgStockholderCertType).setSelection(mCertifyTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.stockholdercerttype))
+        findViewById<ErrorMessageSpinner>(R.id.vOrgOpCertifyType).setSelection(mCertifyTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.transactorCertType))
+        findViewById<ErrorMessageSpinner>(R.id.vOrgCorpCertifyType).setSelection(mCertifyTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.corporatorCertType))
+        findViewById<ErrorMessageSpinner>(R.id.vOrgStockholderCertType).setSelection(mCertifyTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.stockholdercerttype))
         (findViewById<ErrorMessageEditText>(R.id.vOrgCorpName)).text = clientBasicInfo.corporatorCertName
         (findViewById<ErrorMessageEditText>(R.id.vOrgCorpCertifyNumber)).text = clientBasicInfo.corporatorCertNo
 
@@ -330,7 +330,7 @@ class NewMyInfoActivity2 : BaseActivity() {
             mInstituteTypeAdapter = UserInfoSpinnerAdapter(this, data?.institutionsTypeList)
             findViewById<ErrorMessageSpinner>(R.id.vOrgInstitutionsType).setAdapter(mInstituteTypeAdapter)
         }
-        findViewById<ErrorMessageSpinner>(R.id.vOrgInstitutionsType).setSelection(mInstituteTypeAdapter!!.findPositionByInteriorId(clientBasicInfo.institutionsType))
+        findViewById<ErrorMessageSpinner>(R.id.vOrgInstitutionsType).setSelection(mInstituteTypeAdapter!!.getSelectedValueInSpinnerPosition(clientBasicInfo.institutionsType))
         (findViewById<ErrorMessageEditText>(R.id.vOrgTaxCode)).text = clientBasicInfo.taxCode
         // The listed type follows the same rule as credit record: "1" is true, and "0" or empty is
         // false.

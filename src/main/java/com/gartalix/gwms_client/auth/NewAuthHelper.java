@@ -200,6 +200,14 @@ public class NewAuthHelper {
     }
 
     /**
+     * Whether the permission table of the current role is loaded, so hasAuth answers from it.
+     */
+    public boolean isReady() {
+        return SessionState.getCurrentRole() != null
+                && SessionState.getCurrentRole().getAuths() != null;
+    }
+
+    /**
      * 判断是否有操作码权限
      */
     public boolean hasAuth(String resourceCode, String actionCode) {

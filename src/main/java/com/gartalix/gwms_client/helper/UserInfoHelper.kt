@@ -34,7 +34,7 @@ class UserInfoHelper{
                         // comes back to this Activity.
                         InfoFullScreenActivity.start(
                                 container,
-                                ProfileApi.PROFILE_RESUME_URL,
+                                ProfileApi.profileResumeUrl,
                                 "",
                                 false,
                                 true,
@@ -50,7 +50,7 @@ class UserInfoHelper{
                         // requestCode, so it goes to a different start overload.
                         InfoFullScreenActivity.start(
                                 container,
-                                ProfileApi.PROFILE_RESUME_URL,
+                                ProfileApi.profileResumeUrl,
                                 "",
                                 false,
                                 false,
@@ -69,7 +69,7 @@ class UserInfoHelper{
                         // delivered to this Fragment's onActivityResult.
                         InfoFullScreenActivity.start(
                                 container,
-                                ProfileApi.PROFILE_RESUME_URL,
+                                ProfileApi.profileResumeUrl,
                                 "",
                                 false,
                                 true,
@@ -86,7 +86,7 @@ class UserInfoHelper{
                         // With no result needed, only the Fragment's context is passed.
                         InfoFullScreenActivity.start(
                                 container.context,
-                                ProfileApi.PROFILE_RESUME_URL,
+                                ProfileApi.profileResumeUrl,
                                 "",
                                 false,
                                 false,

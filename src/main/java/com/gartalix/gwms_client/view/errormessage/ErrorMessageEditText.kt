@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.ViewStub
 
 import com.gartalix.gwms_client.R
-import kotlinx.android.synthetic.main.item_error_message_edit_text.*
+import kotlinx.android.synthetic.main.item_error_message_edit_text.view.*
 
 class ErrorMessageEditText(context: Context, attrs: AttributeSet) : ErrorMessageView<String>(context, attrs) {
 

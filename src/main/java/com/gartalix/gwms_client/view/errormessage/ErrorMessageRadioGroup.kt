@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 
 import com.gartalix.gwms_client.R
-import kotlinx.android.synthetic.main.item_error_message_radio_group.*
+import kotlinx.android.synthetic.main.item_error_message_radio_group.view.*
 
 class ErrorMessageRadioGroup(context: Context, attrs: AttributeSet) : ErrorMessageView<Int>(context, attrs) {
 

@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import android.widget.SpinnerAdapter
 
 import com.gartalix.gwms_client.R
-import kotlinx.android.synthetic.main.item_error_message_spinner.*
+import kotlinx.android.synthetic.main.item_error_message_spinner.view.*
 
 class ErrorMessageSpinner(context: Context, attrs: AttributeSet) : ErrorMessageView<Int>(context, attrs) {
     init {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewStub
 
 import com.gartalix.gwms_client.R
-import kotlinx.android.synthetic.main.item_error_message_text_view.*
+import kotlinx.android.synthetic.main.item_error_message_text_view.view.*
 
 class ErrorMessageTextView(context: Context, attrs: AttributeSet) : ErrorMessageView<String>(context, attrs) {
 
