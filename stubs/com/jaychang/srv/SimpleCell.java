@@ -32,6 +32,10 @@ public class SimpleCell<T, VH extends j> {
         this.item = item;
     }
 
+    public T getData() {
+        return item;
+    }
+
     /** getItem */
     public T e() {
         return item;
@@ -138,6 +142,19 @@ public class SimpleCell<T, VH extends j> {
     }
 
     protected void recycle(VH holder) {
+        onRecycleBaseViewHolder(holder);
+    }
+
+    protected void onRecycleBaseViewHolder(VH holder) {
+        prepareHolder(holder);
+    }
+
+    protected void prepareHolder(VH holder) {
+        a(holder);
+    }
+
+    /** onUnbindViewHolder */
+    protected void a(VH holder) {
     }
 
     // ---- id ----

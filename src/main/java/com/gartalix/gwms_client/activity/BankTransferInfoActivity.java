@@ -133,7 +133,7 @@ public class BankTransferInfoActivity extends BaseActivity2 implements c_2 {
         // handleTransferResponse, or those cells stay empty.
         adapter.setColumns(columnSpecs);
 
-        addSubscription(ServiceLocator.getInstance2().getQuoteApi().getBankTransferRecords()
+        addSubscription(ServiceLocator.getInstance2().getQuoteApi().getBankTransfers()
                 .compose(SchedulerTransformers.<ApiBaseMessage<List<BankTransResult>>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<List<BankTransResult>>>() {
                     @Override
@@ -296,7 +296,7 @@ public class BankTransferInfoActivity extends BaseActivity2 implements c_2 {
     }
 
     @Override
-    protected String getUserId() {
+    protected String getPageName() {
         // A constant; it is not taken from the session.
         return "BankTransfer";
     }

@@ -124,7 +124,7 @@ public class FirstMobileVerifyActivity extends BaseActivity2 {
             DialogToastHelper.showResourceDialog(this, R.string.first_verify_mobile_tip_mobile_wrong);
             return;
         }
-        addSubscription(ServiceLocator.getInstance2().getUserApi().getApiToken()
+        addSubscription(ServiceLocator.getInstance2().getUserApi().getToken()
                 .compose(SchedulerTransformers.<ApiBaseMessage<ApiToken>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<ApiToken>>() {
                     @Override
@@ -179,7 +179,7 @@ public class FirstMobileVerifyActivity extends BaseActivity2 {
         try {
             String encrypted = new AesCrypto().encrypt(params, "YOUR_ENCRYPTION_KEY", token);
             LoadingDialog.show(this, R.string.base_requesting);
-            addSubscription(ServiceLocator.getInstance2().getUserApi().sendSmsCode(mobile, encrypted)
+            addSubscription(ServiceLocator.getInstance2().getUserApi().sendCode(mobile, encrypted)
                     .compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
                     .subscribe(new Subscriber<ApiBaseMessage>() {
                         @Override
@@ -225,7 +225,7 @@ public class FirstMobileVerifyActivity extends BaseActivity2 {
         try {
             String encrypted = new AesCrypto().encrypt(params, "YOUR_ENCRYPTION_KEY", token);
             LoadingDialog.show(this, R.string.base_requesting);
-            addSubscription(ServiceLocator.getInstance2().getUserApi().verifyMobile(mobile, verifyCode, encrypted)
+            addSubscription(ServiceLocator.getInstance2().getUserApi().checkCode(mobile, verifyCode, encrypted)
                     .compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
                     .subscribe(new Subscriber<ApiBaseMessage>() {
                         @Override

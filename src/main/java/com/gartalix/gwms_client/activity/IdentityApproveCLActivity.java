@@ -340,7 +340,7 @@ public class IdentityApproveCLActivity extends BaseActivity2 {
      * message, with no retry. No loading dialog is shown here.
      */
     public void submitSpecificResult() {
-        Subscription sub = ServiceLocator.getInstance().getQuoteApi().getSpecificResult()
+        Subscription sub = ServiceLocator.getInstance().getQuoteApi().refreshRegister()
                 .compose(SchedulerTransformers.<ApiBaseMessage<SpecificResult>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<SpecificResult>>() {
                     @Override

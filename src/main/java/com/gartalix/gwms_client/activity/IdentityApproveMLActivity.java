@@ -241,7 +241,7 @@ public class IdentityApproveMLActivity extends BaseActivity2 {
             // the IdCardUtils checks before the request is sent.
             if (vUserName.getText().toString().length() < 2 || vUserName.getText().toString().length() > 15
                     || !IdCardUtils.isValidIdCard(vCertificateNum.getText().toString())
-                    || !IdCardUtils.matchesEmptyPattern(vUserName.getText().toString())) {
+                    || !IdCardUtils.matchesPattern(vUserName.getText().toString())) {
                 DialogToastHelper.showShortReusableToast(IdentityApproveMLActivity.this, "身份信息填写有误，请重新输入");
                 return;
             }
@@ -320,7 +320,7 @@ public class IdentityApproveMLActivity extends BaseActivity2 {
      * 网络获取特定对象
      */
     public void submitSpecificSurvey() {
-        addSubscription(ServiceLocator.getInstance2().getQuoteApi().submitSpecificObject()
+        addSubscription(ServiceLocator.getInstance2().getQuoteApi().refreshRegister()
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<SpecificResult>>() {
                     @Override

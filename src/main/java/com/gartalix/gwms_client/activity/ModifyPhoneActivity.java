@@ -110,7 +110,7 @@ public class ModifyPhoneActivity extends BaseActivity2 {
 
                     // 从API获取验证码
                     addSubscription(ServiceLocator.getInstance2().getQuoteApi()
-                            .sendVerifyCode(phoneNumber)
+                            .sendVerificationCode(phoneNumber)
                             .compose(SchedulerTransformers.getApiTransformer())
                             .subscribe(new Subscriber<ApiBaseMessage>() {
 

@@ -133,7 +133,7 @@ public class PdfViewActivity extends BaseActivity2 {
 
         vPdfView.showLoading();
         addSubscription(ServiceLocator.getInstance().getTradeApi()
-                .downloadFile(fullPath, fileName)
+                .directDownloadFile(fullPath, fileName)
                 .compose(SchedulerTransformers.<ResponseBody>getIoTransformer())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -170,7 +170,7 @@ public class PdfViewActivity extends BaseActivity2 {
 
         vPdfView.showLoading();
         addSubscription(ServiceLocator.getInstance().getTradeApi()
-                .downloadProductFile(fileUuid)
+                .downloadFile(fileUuid)
                 .compose(SchedulerTransformers.<ResponseBody>getIoTransformer())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -199,7 +199,7 @@ public class PdfViewActivity extends BaseActivity2 {
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getPageName() {
         return "PdfView";
     }
 }

@@ -122,7 +122,7 @@ public class ProductTypeActivity extends BaseActivity2 {
 
         addSubscription(ServiceLocator.getInstance2()
                 .getTradeApi()
-                .getProductTypeList(entityId)
+                .getProductSummaryByWmType(entityId)
                 .compose(SchedulerTransformers.<ApiBaseMessage<JsonRows<ProductSummaryInfo>>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<JsonRows<ProductSummaryInfo>>>() {
                     @Override

@@ -302,7 +302,7 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
     }
 
     @Override
-    protected String getUserId() {
+    protected String getPageName() {
         return "EsopHandwriting";
     }
 

@@ -270,7 +270,7 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
         // The query takes the keyword, both date strings exactly as shown, the page index, and a
         // fixed page size of 100.
         addSubscription(ServiceLocator.getInstance().getQuoteApi()
-                .a(vSearchContent.getText().toString(),
+                .getRespondReview(vSearchContent.getText().toString(),
                         vBeginDate.getText().toString(),
                         vEndDate.getText().toString(),
                         pageIndex,
@@ -360,7 +360,7 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
     }
 
     @Override
-    protected String getUserId() {
+    protected String getPageName() {
         return "Transactions";
     }
 

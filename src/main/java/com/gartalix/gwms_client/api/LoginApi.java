@@ -186,4 +186,18 @@ public interface LoginApi {
      */
     @GET("/api/login-service/acctInfoQuery")
     Observable<ApiBaseMessage<List<CapitalAcctInfo>>> getAccountAffiliation(@Query("capitalAcctId") String account);
+
+    /**
+     * 退出登录, with a JSON CapitalAcctInfo body that carries the main company id.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/login-service/logout")
+    Observable<ApiBaseMessage<BasicCurrentUser>> logoutWithAccount(@Body RequestBody request);
+
+    /**
+     * 退出登录 by main company id.
+     */
+    @FormUrlEncoded
+    @POST("/api/account/logoutAction/")
+    Observable<ApiBaseMessage<BasicCurrentUser>> logoutWithCompanyId(@Field(value = "mainCompanyId") String company);
 }

@@ -599,4 +599,32 @@ public interface ProfileApi {
     @POST("/api/a/withdrawReservation")
     @FormUrlEncoded
     Observable<ApiBaseMessage> withdrawPofById(@Field("orderId") String orderId);
+
+    /**
+     * 修改手机号或邮箱; the JSON body carries the new value, its validation code and a flag.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/profile/updateMobileOrEmail")
+    Observable<ApiBaseMessage> updateMobileOrEmail(@Body RequestBody body);
+
+    /**
+     * 身份认证: name, certificate type and certificate number.
+     */
+    @FormUrlEncoded
+    @POST("/api/register/verifyIdentity")
+    Observable<ApiBaseMessage> verifyIdentity(@Field("name") String name,
+                                              @Field("certificateType") String certificateType,
+                                              @Field("certificateNo") String certificateNo);
+
+    /**
+     * 提交身份认证申请 for the session user.
+     */
+    @POST("/api/register/commitIdentity")
+    Observable<ApiBaseMessage<Object>> submitIdentityApproval();
+
+    /**
+     * 开户状态 of the session user; success means the account is open.
+     */
+    @GET("/api/register/accountStatus")
+    Observable<ApiBaseMessage> getAccountStatus();
 }

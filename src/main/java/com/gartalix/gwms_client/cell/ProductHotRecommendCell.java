@@ -69,7 +69,7 @@ public class ProductHotRecommendCell extends ViewTypeItem<HotProductInfo, Produc
             String percentString = hotProductInfo.getProduct_return();
             // The percent sign is appended only to numeric returns, so text such as a range or a
             // note is shown exactly as it arrives.
-            if (NumberUtils.isNumeric(hotProductInfo.getProduct_return())) {
+            if (NumberUtils.matchesPattern(hotProductInfo.getProduct_return())) {
                 percentString = percentString + "%";
             }
             holder.vProductPercent.setText(percentString);

@@ -45,7 +45,7 @@ public class SingleCheckOptionCell extends ViewTypeItem<CharSequence, SingleChec
     }
 
     @Override
-    protected int getViewType() {
+    public int getViewType() {
         return R.layout.single_check_option_item;
     }
 

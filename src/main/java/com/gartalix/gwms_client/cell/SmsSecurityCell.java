@@ -24,7 +24,7 @@ public class SmsSecurityCell extends ViewTypeItem<SmsSecurityListBean, SmsSecuri
     }
 
     @Override
-    protected int getViewType() {
+    public int getViewType() {
         return R.layout.item_sms_security;
     }
 

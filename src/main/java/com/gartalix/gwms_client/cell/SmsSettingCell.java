@@ -33,7 +33,7 @@ public class SmsSettingCell extends ViewTypeItem<SmsSettingBean, SmsSettingCell.
     }
 
     @Override
-    protected int getViewType() {
+    public int getViewType() {
         return R.layout.item_sms_setting_switch;
     }
 

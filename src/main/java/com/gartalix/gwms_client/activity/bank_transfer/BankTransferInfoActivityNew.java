@@ -245,16 +245,16 @@ public class BankTransferInfoActivityNew extends BaseActivity2 {
             if (AppConfig.ENABLE_BIOMETRIC && "03".equalsIgnoreCase(SessionState.getChannelCode())) {
                  // The channel code is sent with every query, so the same request body is served
                  // per channel.
-                 qryObservable = ServiceLocator.getInstance2().getCrdtApi().queryBankTransfer(SessionState.getChannelCode(), requestBody);
+                 qryObservable = ServiceLocator.getInstance2().getQuestionnaireApi().queryBankTransfer(SessionState.getChannelCode(), requestBody);
             } else {
-                 qryObservable = ServiceLocator.getInstance2().getMarginFinancingApi().queryBankTransfer(SessionState.getChannelCode(), requestBody);
+                 qryObservable = ServiceLocator.getInstance2().getAgreementApi().crdtBankTransferQry(SessionState.getChannelCode(), requestBody);
             }
         } else if (transferType == 2) {
             //期权账户资金流水
-            qryObservable = ServiceLocator.getInstance2().getOptionApi().queryBankTransfer(SessionState.getChannelCode(), requestBody);
+            qryObservable = ServiceLocator.getInstance2().getMessageCenterApi().queryBankTransfer(SessionState.getChannelCode(), requestBody);
         } else {
             //普通账户资金流水
-            qryObservable = ServiceLocator.getInstance2().getMyApi().queryBankTransfer(SessionState.getChannelCode(), requestBody);
+            qryObservable = ServiceLocator.getInstance2().getBankApi().bankTransferQry(SessionState.getChannelCode(), requestBody);
         }
         // The subscription is registered with the activity through addSubscription. onError and
         // onCompleted both end the refresh indicator, so the spinner stops whichever way the call

@@ -72,7 +72,7 @@ public class NewPfLnProductSearchActivity extends BaseActivity2 {
         }
         searchSubscription = ServiceLocator.getInstance2()
                 .getTradeApi()
-                .searchProduct(keyword)
+                .getProductSummary(keyword)
                 .compose(SchedulerTransformers.<ApiBaseMessage<List<ProductSummary>>>getApiTransformer())
                 .subscribe(new Action1<ApiBaseMessage<List<ProductSummary>>>() {
                     @Override

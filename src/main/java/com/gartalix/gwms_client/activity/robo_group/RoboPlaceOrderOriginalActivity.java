@@ -184,7 +184,7 @@ public class RoboPlaceOrderOriginalActivity extends BaseActivity2 {
     }
 
     private void loadGroupDetail() {
-        addSubscription(ServiceLocator.getInstance2().getNoticeApi().getRoboGroupDetail(portfolioId)
+        addSubscription(ServiceLocator.getInstance2().getNoticeApi().getPortfolioOrderRoute(portfolioId)
                 .compose(SchedulerTransformers.<ApiBaseMessage<RoboGroupDetail>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<RoboGroupDetail>>() {
                     @Override
@@ -321,7 +321,7 @@ public class RoboPlaceOrderOriginalActivity extends BaseActivity2 {
     private void loadUserAsset(final boolean getGroupDetail) {
         LoadingDialog.show(this, R.string.base_requesting);
         //获取自己的总资产
-        addSubscription(ServiceLocator.getInstance2().getQuoteApi().getProfileOverview("default")
+        addSubscription(ServiceLocator.getInstance2().getQuoteApi().getOverview("default")
                 .compose(SchedulerTransformers.<ApiBaseMessage<ProfileOverview>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<ProfileOverview>>() {
                     @Override
@@ -643,7 +643,7 @@ public class RoboPlaceOrderOriginalActivity extends BaseActivity2 {
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getPageName() {
         return "RoboPlaceOrderOriginal";
     }
 }

@@ -101,7 +101,7 @@ public class RoboRedemptionListActivity extends BaseActivity2 {
 
     private void requestRedemptionList() {
         LoadingDialog.show(this,R.string.base_requesting);
-        Subscription mSub1 = ServiceLocator.getInstance2().getNoticeApi().getRoboRedeemList(portfolioId)
+        Subscription mSub1 = ServiceLocator.getInstance2().getNoticeApi().getRedemptionTable(portfolioId)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<RoboRedeemData>>() {
                     @Override
@@ -244,7 +244,7 @@ public class RoboRedemptionListActivity extends BaseActivity2 {
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), orderItemGson);
                 // The "3" passed here is the same value as the opt type set on each withdraw
                 // order.
-                Subscription subscription = ServiceLocator.getInstance2().getNoticeApi().submitRoboOrder("1", portfolioId, "3",portfolioName, body)
+                Subscription subscription = ServiceLocator.getInstance2().getNoticeApi().placeOrder("1", portfolioId, "3",portfolioName, body)
                         .compose(SchedulerTransformers.getApiTransformer())
                         .subscribe(new Subscriber<ApiBaseMessage<RoboRedeemResponse>>() {
                             @Override

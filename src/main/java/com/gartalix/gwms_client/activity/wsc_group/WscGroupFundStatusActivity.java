@@ -102,7 +102,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
 
     private void requestFundStatus() {
         LoadingDialog.show(this, R.string.base_requesting);
-        addSubscription(ServiceLocator.getInstance2().getHomeApi().getWscRedeemFunds(portfolioId)
+        addSubscription(ServiceLocator.getInstance2().getHomeApi().getRedemptionTableDisplay(portfolioId)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<JsonRows<RedemptionTableDisplayModel>>>() {
                     @Override
@@ -256,7 +256,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
         MediaType JSON = MediaType.parse("application/json;charset=utf-8");
         RequestBody body = RequestBody.create(JSON, orders);
         addSubscription(ServiceLocator.getInstance2().getNoticeApi()
-                .redeemWscPortfolio("2", portfolioId, "3", portfolioName, body)
+                .placeOrder("2", portfolioId, "3", portfolioName, body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<RoboRedeemResponse>>() {
                     @Override

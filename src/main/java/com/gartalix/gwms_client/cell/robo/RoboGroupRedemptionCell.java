@@ -19,7 +19,7 @@ import com.jaychang.srv.SimpleViewHolder;
  * Row for one fund in a redemption list. An inactive status greys the row and shows the disable
  * image.
  */
-public class RoboGroupRedemptionCell extends ViewTypeItem<RoboGroupRedemptionCell.ViewHolder, RoboGroupRedemptionCell.RedemptionItem> {
+public class RoboGroupRedemptionCell extends ViewTypeItem<RoboGroupRedemptionCell.RedemptionItem, RoboGroupRedemptionCell.ViewHolder> {
 
 	/**
 	 * All fields are kept as strings exactly as given; none is parsed or checked.

@@ -21,7 +21,7 @@ import com.jaychang.srv.SimpleViewHolder;
  * Header for one asset type: name and amount, plus a background colour and icon chosen by type
  * code.
  */
-public class RoboGroupTypeHeaderCell extends ViewTypeItem<RoboGroupTypeHeaderCell.ViewHolder, RoboGroupTypeHeaderCell.TypeHeaderItem> {
+public class RoboGroupTypeHeaderCell extends ViewTypeItem<RoboGroupTypeHeaderCell.TypeHeaderItem, RoboGroupTypeHeaderCell.ViewHolder> {
 
 	public RoboGroupTypeHeaderCell(int viewType, TypeHeaderItem data) {
 		super(viewType, data);
