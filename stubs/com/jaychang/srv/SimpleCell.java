@@ -17,6 +17,11 @@ public class SimpleCell<T, VH extends j> {
         void a(C cell, H holder, I item);
     }
 
+    /** Click on a cell, given its item alone (OnCellClickListener). */
+    public interface a_2<I> {
+        void a(I item);
+    }
+
     private T item;
     private b_2 onCellClickListener;
 
@@ -44,6 +49,16 @@ public class SimpleCell<T, VH extends j> {
     /** setOnCellClickListener */
     public void a(b_2 listener) {
         this.onCellClickListener = listener;
+    }
+
+    /** setOnCellClickListener, for a listener of the item alone */
+    public void a(final a_2 listener) {
+        this.onCellClickListener = listener == null ? null : new b_2() {
+            @Override
+            public void a(Object cell, Object holder, Object item) {
+                listener.a(item);
+            }
+        };
     }
 
     public void setOnCellClickListener(b_2 listener) {

@@ -160,7 +160,7 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
               .onErrorResumeNext(new Func1<Throwable, Observable<? extends ApiBaseMessage>>() {
                 @Override
                 public Observable<? extends ApiBaseMessage> call(Throwable throwable) {
-                  return Observable.just(ExceptionConverter.toUserException(throwable));
+                  return Observable.error(ExceptionConverter.toUserException(throwable));
                 }
               });
         }
@@ -591,10 +591,10 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
     if (bankCardList != null && bankCardList.size() > selectedBankIndex) {
       cardNumber = bankCardList.get(selectedBankIndex).getBankName() + "(" + NumberFormatter.maskBankCardNumber(bankCardList.get(selectedBankIndex).getCardNo()) + ")";
     }
-    passwordDialogFragment.setup(false, "资讯产品",
+    passwordDialogFragment.setData(false, "资讯产品",
         NumberFormatter.toThousandSeparateIntOrDash(totalAmount) + "元", cardNumber, new PasswordDialogFragment.PasswordListener() {
       @Override
-      public void onPasswordConfirm(String password) {
+      public void onConfirm(String password) {
         hideSoftKeyboard();
         submitOrder(password);
       }

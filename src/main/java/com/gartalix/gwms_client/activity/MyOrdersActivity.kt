@@ -253,7 +253,7 @@ class MyOrdersActivity : BaseActivity() {
      * Every detail screen opened from here is marked as a same-day order.
      */
     class CombineOrderClickListener(private val order: MyCombineOrder, private val activity: MyOrdersActivity) : h_2.a_2<Any> {
-        override fun onCellClicked(item: Any?) {
+        override fun a(item: Any?) {
             val intent = Intent(activity, CombineOrderDetail::class.java)
             intent.putExtra("KEY_ORDER_DETAIL_ITEM", order)
             intent.putExtra("KEY_ORDER_DETAIL_TITLE", order.fundName)
