@@ -69,7 +69,7 @@ class AboutUsActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateVersion() {
         val dialog = BaseConfirmDialogFragment()
-        dialog.title = getString(R.string.app_update_title)
+        dialog.setTitle(getString(R.string.app_update_title))
         if (versionControl != null) {
             val message = versionControl!!.releaseNote
 

@@ -30,7 +30,7 @@ import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.dialog.ConfirmCallback
 import com.gartalix.gwms_client.dialog.NegativeClickListener
 import com.gartalix.gwms_client.fragment.private_fund.DividendBottomDialogFragment
-import com.gartalix.gwms_client.fragment.private_fund.PrivateFundDividendMethodFragment
+import com.gartalix.gwms_client.fragment.private_fund.POFDividendBottomDialogFragment
 import com.gartalix.gwms_client.helper.CommonAuthCallback
 import com.gartalix.gwms_client.helper.CommonAuthHelper
 import com.gartalix.gwms_client.helper.UrlBuilder
@@ -100,7 +100,7 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
             }
             "POF" -> {
                 findViewById<ConstraintLayout>(R.id.vDividendLayout).setOnClickListener {
-                    PrivateFundDividendMethodFragment().withPosition(bundle.pofInfo, curDividendId)
+                    POFDividendBottomDialogFragment().withPosition(bundle.pofInfo, curDividendId)
                             .show(supportFragmentManager, null)
                 }
 
@@ -279,7 +279,7 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
             }
 
             override fun onNewPof() {
-                NewPublicFundRedeemActivity.start(this@CombinePositionDetail, position.fundName, position.fundCode, position.taCode)
+                NewPublicFundRedeemActivity.launchActivity(this@CombinePositionDetail, position.fundName, position.fundCode, position.taCode)
                 onBackPressed()
             }
         })
@@ -328,7 +328,7 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
                                 findViewById<Button>(R.id.vPofExchange).setOnClickListener {
                                     // The fund code is appended directly after the built
                                     // conversion URL.
-                                    val url = UrlBuilder.buildUrl(PofFundApi.POF_EXCHANGE_LIST_URL) + outTicker
+                                    val url = UrlBuilder.buildUrl(PofFundApi.pofExchangeListUrl) + outTicker
                                     InfoFullScreenActivity.start(this@CombinePositionDetail, url, "", true, false, true)
                                     onBackPressed()
                                 }
@@ -420,11 +420,11 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
                     startActivity(intent)
                 }
                 "PF", "LN" -> {
-                    ProductDetailActivity.open(this, productInnerType, fundCode);
+                    ProductDetailActivity.start(this, productInnerType, fundCode);
                 }
                 "BANK_FINANCIAL" -> {
                     // The fund code is appended directly to the product detail URL.
-                    InfoFullScreenActivity.start(this, ProductApi.CUSTOM_PRODUCT_DETAIL_URL + fundCode, "银行理财", true, false, true)
+                    InfoFullScreenActivity.start(this, ProductApi.customProductDetailUrl + fundCode, "银行理财", true, false, true)
                 }
                 else -> {
                 }

@@ -160,6 +160,15 @@ public class InfoFullScreenActivity extends BaseActivity2 {
         start(context, url, null);
     }
 
+    /**
+     * Opens the page with its toolbar hidden when hidden is set. This screen has no share or
+     * native close button of its own, so hasShareBtn and hasNativeCloseBtn add none.
+     */
+    public static void startWithClose(Context context, String url, String title, boolean hidden,
+                                      boolean hasShareBtn, boolean hasNativeCloseBtn) {
+        start(context, url, title, false, false, hidden);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -96,9 +96,9 @@ class MyHisOrdersActivity : BaseActivity2() {
                     this,
                     SessionState.getServiceTips()!!.historyOrder!!.historyOrderUrl,
                     "历史订单",
-                    hidden = true,
-                    hasShareBtn = false,
-                    hasNativeCloseBtn = false
+                    true,
+                    false,
+                    false
                 )
             }
         }

@@ -53,7 +53,7 @@ class MyOrdersActivity : BaseActivity() {
 
     private fun getData(refresh: Boolean) {
         val api = BizRequestSet.getInstance().getQuoteApi()
-        addSubscription(api.authApi
+        addSubscription(api.syncPofOrder()
                 .compose(SchedulerTransformers.getIoTransformer())
                 .subscribe(
                         {
@@ -188,7 +188,7 @@ class MyOrdersActivity : BaseActivity() {
         // the pull-down has already reset mPage to 1.
         if (mPage <= mTotalPage || refresh) {
             val api = BizRequestSet.getInstance().getQuoteApi()
-            addSubscription(api.setSellOrder(mPage, 100)
+            addSubscription(api.getCombinedOrder(mPage, 100)
                     .compose(SchedulerTransformers.getApiTransformer())
                     .subscribe({
                         if (it.isSuccess) {

@@ -71,8 +71,8 @@ class NewMyPositionActivity : BaseActivity() {
      * call returns.
      */
     private fun refreshFundPosition(isRefresh: Boolean) {
-        val api = BizRequestSet.getInstance().api
-        val refreshFundPositionRx = api.refreshCounter()
+        val api = BizRequestSet.getInstance().myApi
+        val refreshFundPositionRx = api.refreshFund()
                 .compose(SchedulerTransformers.ioTransformer())
                 .subscribe({
                     // A reply that says it failed stops here and only closes the spinner. A
@@ -94,8 +94,8 @@ class NewMyPositionActivity : BaseActivity() {
         // Load-more requests stop once page has passed totalPage. Pull-to-refresh always goes
         // through, since it has already reset page to 1.
         if (page > totalPage && !isRefresh) return
-        val getPositionRx = BizRequestSet.getInstance().api
-                .getCombinePositions(page, 100)
+        val getPositionRx = BizRequestSet.getInstance().myApi
+                .getCombinedPosition(page, 100)
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate { cancelRefreshView(isRefresh) }
                 .subscribe({

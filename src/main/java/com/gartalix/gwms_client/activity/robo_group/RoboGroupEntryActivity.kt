@@ -39,7 +39,7 @@ class RoboGroupEntryActivity : BaseActivity(), View.OnClickListener {
             }
             // Redeem forwards the id and name received from the launcher; order and info both open
             // the same product detail screen.
-            R.id.redeem -> RoboRedemptionListActivity.startRoboRedemptionListActivity(this, mPortfolioId, mPortfolioName)
+            R.id.redeem -> RoboRedemptionListActivity.start(this, mPortfolioId, mPortfolioName)
             R.id.infoTextView -> {
                 startActivity(Intent(this, RoboGroupProductDetailActivity::class.java))
             }

@@ -215,7 +215,7 @@ class RoboGroupProductDetailActivity : BaseActivity() {
                         } else {
                             // if not, pop dialog, jump to test
                             val confirmDialogFragment = BaseConfirmDialogFragment()
-                            confirmDialogFragment.setContentAndListener("您未做过风险承受能力测评或测评结果已过期, 请点击确定进行测评", object : ConfirmDialogListener {
+                            confirmDialogFragment.setContent("您未做过风险承受能力测评或测评结果已过期, 请点击确定进行测评", object : ConfirmDialogListener {
                                 override fun onConfirm() {
                                     startActivity(Intent(this@RoboGroupProductDetailActivity, AdequacyActivity::class.java))
                                     finish()
@@ -525,7 +525,7 @@ class RoboGroupProductDetailActivity : BaseActivity() {
                     //跳转
 
                     val intent = Intent(this@RoboGroupProductDetailActivity, POFProductDetailActivity::class.java)
-                    intent.putExtra("KEY_FUND_CODE", item.fundCode)
+                    intent.putExtra("KEY_FUND_CODE", (item as RoboGroupElementValueCell.ElementData).fundCode)
                     startActivity(intent)
                 }
                 cellArrayList.add(cell)

@@ -181,7 +181,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
 
     private fun getCombinedInfo() {
         val homeApi = BizRequestSet.getInstance().homeApi
-        addSubscription(homeApi.getCombinedType(portfolioId)
+        addSubscription(homeApi.getPortfolioMobile(portfolioId)
                 .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({
                     it -> if (it.isSuccess) {
@@ -208,7 +208,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
 
     private fun isGroupPositioned() {
         val homeApi = BizRequestSet.getInstance().homeApi
-        addSubscription(homeApi.getGroupPositioned(portfolioId)
+        addSubscription(homeApi.getEntryInitData(portfolioId)
                 .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({ it ->
                     if (it.isSuccess) {
@@ -259,7 +259,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
     private fun loadLineChartData(time: String) {
         val homeApi = BizRequestSet.getInstance().homeApi
 
-        addSubscription(homeApi.getHistoryChart(portfolioId, time)
+        addSubscription(homeApi.getProductHistoryChart(portfolioId, time)
                 .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({
                     if (it.isSuccess && it.data != null) {
@@ -405,7 +405,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
     private fun getComponentOfGroup() {
         LoadingDialog.show(this)
         val homeApi = BizRequestSet.getInstance().homeApi
-        addSubscription(homeApi.getGroupDetail(portfolioId)
+        addSubscription(homeApi.getListStatusByPortfolio(portfolioId)
                 .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({ it ->
                     if (it.isSuccess) {

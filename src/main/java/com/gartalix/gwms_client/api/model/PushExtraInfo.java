@@ -18,7 +18,7 @@ public class PushExtraInfo implements Serializable {
     /**
      * The name suggests a flag, but the value is a String with no fixed set of values here.
      */
-    private String is_no_toolbar;
+    public String is_no_toolbar;
     private String product_type;
     private String source_url;
 

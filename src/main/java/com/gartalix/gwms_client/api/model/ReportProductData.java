@@ -1,11 +1,13 @@
 package com.gartalix.gwms_client.api.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ReportProductData implements Serializable {
 
     private String key;
-    private int data;
+    private String name;
+    private List<ReportProductDict> data;
 
     public String getKey() {
         return key;
@@ -15,11 +17,19 @@ public class ReportProductData implements Serializable {
         this.key = key;
     }
 
-    public int getData() {
+    public List<ReportProductDict> getData() {
         return data;
     }
 
-    public void setData(int data) {
+    public void setData(List<ReportProductDict> data) {
         this.data = data;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

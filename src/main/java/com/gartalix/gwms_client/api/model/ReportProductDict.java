@@ -5,7 +5,8 @@ import java.io.Serializable;
 public class ReportProductDict implements Serializable {
 
     private String key;
-    private String checked;
+    private String name;
+    private boolean checked;
 
     public String getKey() {
         return key;
@@ -15,11 +16,19 @@ public class ReportProductDict implements Serializable {
         this.key = key;
     }
 
-    public String getChecked() {
+    public boolean getChecked() {
         return checked;
     }
 
-    public void setChecked(String checked) {
+    public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

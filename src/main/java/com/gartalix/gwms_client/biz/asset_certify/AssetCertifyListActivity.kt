@@ -59,7 +59,7 @@ class AssetCertifyListActivity : BaseActivity() {
         vFileList.a()
         userAssetFiles?.forEachIndexed { index, it ->
             val cellItem = AssetCertifyListCell(index, it)
-            cellItem.a(object : h_2.b_2<AssetCertifyListCell, AssetCertifyListCell.AssetCertifyListCellViewHolder, UserAssetFiles>() {
+            cellItem.a(object : h_2.b_2<AssetCertifyListCell, AssetCertifyListCell.AssetCertifyListCellViewHolder, UserAssetFiles> {
                 override fun a(cellItem: AssetCertifyListCell?, holder: AssetCertifyListCell.AssetCertifyListCellViewHolder?, data: UserAssetFiles?) {
                     previewAssetFile(data)
                 }
@@ -86,7 +86,7 @@ class AssetCertifyListActivity : BaseActivity() {
         addSubscription(BizRequestSet
                 .getInstance()
                 .quoteApi
-                .getAssetFilePreview(data.entityId, data.fileUUID)
+                .previewWmappAssetFile(data.entityId, data.fileUUID)
                 .flatMap(processResponse())
                 .compose(SchedulerTransformers.ioTransformer<File>())
                 .subscribe(object : Subscriber<File>() {
@@ -119,7 +119,7 @@ class AssetCertifyListActivity : BaseActivity() {
                                     }
 
                                 }
-                                , hideCancel = false)
+                                , false)
                         // Confirming opens the saved file from its absolute path.
                         dig.show(supportFragmentManager, "")
                     }

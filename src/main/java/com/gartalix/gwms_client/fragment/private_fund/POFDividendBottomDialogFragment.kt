@@ -35,7 +35,7 @@ class POFDividendBottomDialogFragment : DividendBottomDialogFragment() {
     super.onCreate(savedInstanceState)
   }
 
-  override fun setDividendMethod(methodId: String) {
+  override fun requestDividendChange(methodId: String) {
     // The loading dialog is dismissed in the chained callback on line 47, so it closes whether the
     // request succeeds or fails.
     LoadingDialog.show(activity, R.string.base_requesting)
@@ -81,7 +81,7 @@ class POFDividendBottomDialogFragment : DividendBottomDialogFragment() {
     addSubscription(subscription)
   }
 
-  override fun getCurrentDividendMethodList() {
+  override fun loadDividendOptions() {
     vDividendList.a()
     mDividendList.clear()
 

@@ -8,16 +8,16 @@ import java.util.List;
  */
 public class JsonModelGeneric<T> implements Serializable {
 
-    private int total;
+    private long total;
     private int page;
     private long records;
     private List<T> rows;
 
-    public int getTotal() {
+    public long getTotal() {
         return total;
     }
 
-    public void setTotal(int total) {
+    public void setTotal(long total) {
         this.total = total;
     }
 

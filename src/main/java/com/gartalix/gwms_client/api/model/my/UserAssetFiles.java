@@ -6,6 +6,7 @@ public class UserAssetFiles implements Serializable {
 
     private String entityId;
     private String fileUUID;
+    private String fileName;
     public String b_2;
 
     public String getEntityId() {
@@ -22,5 +23,13 @@ public class UserAssetFiles implements Serializable {
 
     public void setFileUUID(String fileUUID) {
         this.fileUUID = fileUUID;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 }

@@ -9,6 +9,15 @@ public class RoboProtfolioLineChart implements Serializable {
     private List<RoboProtfolioHistory> history;
     private RoboProfolioDurHistory durHistory;
 
+    public RoboProtfolioLineChart() {
+    }
+
+    public RoboProtfolioLineChart(List<RoboProtfolioHistory> history, RoboProfolioDurHistory durHistory, String error) {
+        this.history = history;
+        this.durHistory = durHistory;
+        this.error = error;
+    }
+
     public String getError() {
         return error;
     }

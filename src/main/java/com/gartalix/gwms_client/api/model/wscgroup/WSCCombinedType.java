@@ -12,16 +12,16 @@ public class WSCCombinedType implements Serializable{
      * Upper-case and snake-case field names are kept as they are, because the accessor names
      * follow them exactly. Renaming a field changes the property name that binding sees.
      */
-    private String PATH;
+    public String PATH;
     private String RETURN_YTD;
-    private String STARTING_POINT;
-    private String PORTFOLIO_ID;
-    private String PORTFOLIO_NAME;
+    public String STARTING_POINT;
+    public String PORTFOLIO_ID;
+    public String PORTFOLIO_NAME;
     private String RISK_LEVEL;
     /**
      * RISK_LEVEL_STR is held separately from RISK_LEVEL, and nothing here keeps the two in step.
      */
-    private String RISK_LEVEL_STR;
+    public String RISK_LEVEL_STR;
     /**
      * Return, volatility and drawdown stay strings, so any number formatting or parsing happens
      * outside this class.
