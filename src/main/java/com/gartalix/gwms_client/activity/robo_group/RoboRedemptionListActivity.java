@@ -252,7 +252,7 @@ public class RoboRedemptionListActivity extends BaseActivity2 {
                                 // Success needs non-null data with error code "0000". Null data or
                                 // any other code shows the response error as a toast.
                                 if (response.getData() != null && response.getData().getErrorCode().equals("0000")) {
-                                    RoboGroupRedeemResultActivity.launcher.start(RoboRedemptionListActivity.this, portfolioName);
+                                    RoboGroupRedeemResultActivity.Companion.launchActivity(RoboRedemptionListActivity.this, portfolioName);
                                 } else {
                                     DialogToastHelper.showShortReusableToast(RoboRedemptionListActivity.this, response.getError());
                                 }

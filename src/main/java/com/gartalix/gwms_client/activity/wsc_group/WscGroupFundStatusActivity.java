@@ -272,7 +272,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
                     @Override
                     public void onNext(ApiBaseMessage<RoboRedeemResponse> message) {
                         if (message.getData() != null && message.getData().getErrorCode().equals("0000")) {
-                            WscRedeemResultActivity.Companion.start(WscGroupFundStatusActivity.this, portfolioName);
+                            WscRedeemResultActivity.Companion.launchActivity(WscGroupFundStatusActivity.this, portfolioName);
                             finish();
                         } else {
                             DialogToastHelper.showShortReusableToast(WscGroupFundStatusActivity.this, message.getError());

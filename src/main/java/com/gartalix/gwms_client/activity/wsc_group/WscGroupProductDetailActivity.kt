@@ -25,6 +25,7 @@ import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.AdequacyActivity
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.activity.POFProductDetailActivity
+import com.gartalix.gwms_client.activity.robo_group.RoboGroupICServiceRiskDocActivity
 import com.gartalix.gwms_client.api.model.ClientRating
 import com.gartalix.gwms_client.api.model.wscgroup.WSCGroupDetail
 import com.gartalix.gwms_client.api.model.wscgroup.WSCGroupProduct
@@ -138,7 +139,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
                 spaceForClause,
                 SpanUtils.clickable(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        WscInvestAdvisorRiskDocActivity.launch(this@WscGroupProductDetailActivity)
+                        RoboGroupICServiceRiskDocActivity.start(this@WscGroupProductDetailActivity)
                     }
                 }, "《证券投资顾问业务风险揭示书》"),
                 terminationForClause,

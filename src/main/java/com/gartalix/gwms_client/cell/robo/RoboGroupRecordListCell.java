@@ -22,7 +22,7 @@ import com.jaychang.srv.SimpleViewHolder;
  * List row for one RoboRecord: name, amount, volume, task type, time and status, with a detail
  * button and a withdraw button that is shown only when the withdraw flag is "0".
  */
-public class RoboGroupRecordListCell extends ViewTypeItem<RoboGroupRecordListCell.ViewHolder, RoboRecord> {
+public class RoboGroupRecordListCell extends ViewTypeItem<RoboRecord, RoboGroupRecordListCell.ViewHolder> {
 
     private RecordActionListener listener;
 
