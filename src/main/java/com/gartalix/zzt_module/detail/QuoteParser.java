@@ -471,6 +471,7 @@ public class QuoteParser {
             period = stockData.getPeriod();
             precision = stockData.getPrecision();
             headerData.setStatusText(stockData.getStatusText());
+            headerData.setActualDays(stockData.getQuoteAdd());
             result.setPrecision(precision);
             result.setLotSize(stockData.getLotSize());
             result.setDecimals(stockData.getDecimals());

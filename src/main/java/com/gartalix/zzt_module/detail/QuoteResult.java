@@ -1,5 +1,7 @@
 package com.gartalix.zzt_module.detail;
 
+import com.gartalix.cicc_chartview.model.TrendData;
+
 import java.util.List;
 
 /**
@@ -89,6 +91,12 @@ public class QuoteResult {
 
     public void setQuotes(List<Object> quotes) {
         this.quotes = quotes;
+    }
+
+    /** The quotes as the chart takes them: one TrendData per minute. */
+    @SuppressWarnings("unchecked")
+    public List<TrendData> getTrendList() {
+        return (List<TrendData>) (List<?>) quotes;
     }
 
     public ChartData getChartData() {

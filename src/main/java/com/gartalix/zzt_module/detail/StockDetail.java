@@ -357,9 +357,6 @@ public class StockDetail {
     // Fields QuoteParser.buildSnapshot fills in.
     private String quoteAdd;
     private int totalCount;
-    private String[] dates;
-    private String[] tradeTimes;
-    private int[] sessionMinutes;
     private String warningMessage;
     private long basePrice;
     private long maxVolume;
@@ -372,6 +369,10 @@ public class StockDetail {
     private int offset;
     private long upperBound;
     private long lowerBound;
+
+    public String getQuoteAdd() {
+        return quoteAdd;
+    }
 
     public void setQuoteAdd(String quoteAdd) {
         this.quoteAdd = quoteAdd;
@@ -386,16 +387,19 @@ public class StockDetail {
         this.lotSize = maxCount;
     }
 
+    /** The dates of a multi-day chart, which buildResult reads back as the row names. */
     public void setDates(String[] dates) {
-        this.dates = dates;
+        this.rowNames = dates;
     }
 
+    /** The begin/end times of the trading sessions, which buildResult reads back as the column names. */
     public void setTradeTimes(String[] tradeTimes) {
-        this.tradeTimes = tradeTimes;
+        this.columnNames = tradeTimes;
     }
 
+    /** The minutes of each trading session, which buildResult reads back as the sort keys. */
     public void setSessionMinutes(int[] sessionMinutes) {
-        this.sessionMinutes = sessionMinutes;
+        this.sortKeys = sessionMinutes;
     }
 
     public void setWarningMessage(String warningMessage) {

@@ -1,6 +1,7 @@
 package com.gartalix.zzt_module.detail;
 
 import com.gartalix.cicc_chartview.chartview.CiccTradeType;
+import com.gartalix.zzt_module.StockUtils;
 
 /**
  * The header of a stock's quote page: names, prices, volumes and the fundamentals of the stock,
@@ -92,6 +93,12 @@ public class StockHeaderData {
     private int exchange;
     private boolean ah;
     private String tradeMode;
+    private String fallCount;
+    private String flatCount;
+    private String actualDays;
+    private String priceA;
+    private String priceH;
+    private String premium;
 
     public String getStatusText() {
         return statusText;
@@ -771,5 +778,74 @@ public class StockHeaderData {
 
     public void setTradeMode(String tradeMode) {
         this.tradeMode = tradeMode;
+    }
+
+    /** Rise colour for a positive change (changeRate), fall colour for a negative one, else unchanged. */
+    public int getChangeColor() {
+        String change = changeRate == null ? "" : changeRate.replace("%", "").replace("+", "").trim();
+        if (change.startsWith("-") && !change.startsWith("--")) {
+            return StockUtils.colorDown;
+        }
+        return StockUtils.parseFloatSafe(change) > 0 ? StockUtils.colorUp : StockUtils.colorUnchanged;
+    }
+
+    /** Drops the trading status (code and text) before the header is shown again. */
+    public void clearStatus() {
+        status = 0;
+        statusText = null;
+    }
+
+    /** 下跌家数 of an index. */
+    public String getFallCount() {
+        return fallCount;
+    }
+
+    public void setFallCount(String fallCount) {
+        this.fallCount = fallCount;
+    }
+
+    /** 平盘家数 of an index. */
+    public String getFlatCount() {
+        return flatCount;
+    }
+
+    public void setFlatCount(String flatCount) {
+        this.flatCount = flatCount;
+    }
+
+    /** 实际占款天数 of a pledged repo (the quote's additional field). */
+    public String getActualDays() {
+        return actualDays;
+    }
+
+    public void setActualDays(String actualDays) {
+        this.actualDays = actualDays;
+    }
+
+    /** Price of the A share of an AH pair. */
+    public String getPriceA() {
+        return priceA;
+    }
+
+    public void setPriceA(String priceA) {
+        this.priceA = priceA;
+    }
+
+    /** Price of the H share of an AH pair. */
+    public String getPriceH() {
+        return priceH;
+    }
+
+    public void setPriceH(String priceH) {
+        this.priceH = priceH;
+    }
+
+    /** A/H premium of an AH pair. */
+    public String getPremium() {
+        return premium;
+    }
+
+    public void setPremium(String premium) {
+        this.premium = premium;
     }
 }

@@ -2,7 +2,7 @@ package com.gartalix.gwms_client.constant.stock
 
 import android.text.SpannableString
 import android.text.TextUtils
-import com.gartalix.zzt_module.quotation.parser.trendline.ParserOfTrendLine
+import com.gartalix.zzt_module.detail.QuoteParser
 import com.gartalix.zzt_module.detail.StockHeaderData
 
 class StockExchangeUtil {
@@ -52,19 +52,19 @@ class StockExchangeUtil {
 
             // Null name and code become "" only for stock type 24832. Other types reach the parser
             // with their fields untouched.
-            if (IsGgqqStockType(headerData?.stockType)) {
-                headerData?.stockName = if (headerData?.stockName.isNullOrEmpty()) "" else headerData?.stockName
-                headerData?.stockCode = if (headerData?.stockCode.isNullOrEmpty()) "" else headerData?.stockCode
+            if (IsGgqqStockType(headerData?.type)) {
+                headerData?.name = if (headerData?.name.isNullOrEmpty()) "" else headerData?.name
+                headerData?.code = if (headerData?.code.isNullOrEmpty()) "" else headerData?.code
 
                 // When marketType is 4, a fixed label is returned and the trend line parser is
                 // skipped.
-                if (headerData?.marketType == 4) {
+                if (headerData?.type == 4) {
                     return SpannableString("波动性中断 $headerData?.Stock_Code")
                 }
             }
 
             // Every other case goes to the parser, including a null headerData.
-            return ParserOfTrendLine().getStockTypeInfo(headerData)
+            return QuoteParser().buildTitle(headerData)
         }
 
         // 24832 is the stock type code of HK stock options

@@ -7,6 +7,24 @@ package com.gartalix.zzt_module.quotation.util;
  */
 public class QuotationExchangeUtil {
 
+    /**
+     * The market number to ask the quote server with, from an exchange code ("sh", "sz", "hk",
+     * any case): its first kind of security (0x1101, 0x1201, 0x2100); a market number is kept as
+     * it is; "" for another exchange. The answer names the stock's own market number.
+     */
+    public static String getNewMarketNo(String exchangeCode) {
+        if (exchangeCode != null && exchangeCode.trim().matches("\\d+")) {
+            return exchangeCode.trim();
+        } else if ("sh".equalsIgnoreCase(exchangeCode)) {
+            return String.valueOf(0x1101);
+        } else if ("sz".equalsIgnoreCase(exchangeCode)) {
+            return String.valueOf(0x1201);
+        } else if ("hk".equalsIgnoreCase(exchangeCode)) {
+            return String.valueOf(0x2100);
+        }
+        return "";
+    }
+
     /** "sh", "sz" or "hk"; "" for another exchange or text that is not a number. */
     public static String getExchangeName(String marketNo) {
         int no;

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.gartalix.cicc_commonlib.bus.RxBus
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.fragment.BaseFragment
+import com.gartalix.zzt_module.StockUtils
 import com.gartalix.zzt_module.detail.StockHeaderData
 import rx.Subscriber
 
@@ -49,16 +50,16 @@ class IndexPanKouFragment : BaseFragment() {
     private fun updateHeader(headerData: StockHeaderData) {
 
         //成交量
-        requireView().findViewById<TextView>(R.id.chengJiaoLiangTextView).text = headerData.volume
+        requireView().findViewById<TextView>(R.id.chengJiaoLiangTextView).text = headerData.volumeText
 
         //昨收
-        requireView().findViewById<TextView>(R.id.zuoShouTextViw).text = headerData.preClose
+        requireView().findViewById<TextView>(R.id.zuoShouTextViw).text = headerData.closePrice
 
         //买入
-        requireView().findViewById<TextView>(R.id.buyTextView).text = headerData.buy
+        requireView().findViewById<TextView>(R.id.buyTextView).text = headerData.bidPrice
 
         //卖出
-        requireView().findViewById<TextView>(R.id.sellTextViw).text = headerData.sell
+        requireView().findViewById<TextView>(R.id.sellTextViw).text = headerData.askPrice
 
         //量比
         requireView().findViewById<TextView>(R.id.liangBiTextView)
@@ -74,13 +75,13 @@ class IndexPanKouFragment : BaseFragment() {
         // Only the rise and fall counts are coloured; the flat count keeps the layout's text
         // colour.
         requireView().findViewById<TextView>(R.id.shangZhangGeGuTextView)
-            .setTextColor(headerData.riseColor)
+            .setTextColor(StockUtils.colorUp)
 
 
         //下跌个股
         requireView().findViewById<TextView>(R.id.xiaDieGeGuTextViw).text = headerData.fallCount
         requireView().findViewById<TextView>(R.id.xiaDieGeGuTextViw)
-            .setTextColor(headerData.fallColor)
+            .setTextColor(StockUtils.colorDown)
 
         //平盘
         requireView().findViewById<TextView>(R.id.pingPanGeGuTextViw).text = headerData.flatCount

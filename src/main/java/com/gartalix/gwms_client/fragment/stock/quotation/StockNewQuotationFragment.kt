@@ -39,8 +39,8 @@ import com.gartalix.zzt_module.ProtocolUtils
 import com.gartalix.zzt_module.StockUtils
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
-import com.gartalix.zzt_module.quotation.parser.quote.QuoteLevelResult
-import com.gartalix.zzt_module.quotation.parser.trendline.QuoteResult
+import com.gartalix.zzt_module.quote2.QuoteResult as QuoteLevelResult
+import com.gartalix.zzt_module.detail.QuoteResult
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import kotlinx.android.synthetic.main.stock_quotation_main.*
 import rx.Observable
@@ -68,7 +68,7 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
         // the raw ticker.
         mStockCode = StockCodeUtil.getHkQuotationStockCode(exchString, tickerString)
         // An empty or null market number falls back to one derived from the exchange string.
-        mNewMarketNo = if (mNewMarketNumber == null || mNewMarketNumber.isEmpty()) QuotationExchangeUtil.getNewMarketNumber(exchString) else mNewMarketNumber
+        mNewMarketNo = if (mNewMarketNumber == null || mNewMarketNumber.isEmpty()) QuotationExchangeUtil.getNewMarketNo(exchString) else mNewMarketNumber
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -164,7 +164,7 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
         // Returning true consumes the tap after opening the full-screen chart on the same period,
         // passed by its ordinal.
         chartview.setOnSingleTapListener { event ->
-            StockQuotationFullScreenActivity.Launcher.launch(
+            StockQuotationFullScreenActivity.launch(
                 activity!!,
                 mStockCode,
                 mExchangeCode,
@@ -265,7 +265,7 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
                         if (chartview.selectedChartviewType == Period.分时
                                 || chartview.selectedChartviewType == Period.五日) {
                             val ciccType = e.header?.tradeType
-                            chartview.setKlineAxis(ciccType, e.axisType)
+                            chartview.setKlineAxis(ciccType, e.precision)
 
                             // Only one extra-info layout is shown: repo days, transfer info,
                             // registration flags, or the AH line as the fallback.
@@ -317,23 +317,23 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
                             } else {
                                 parseAHStockHeader(e)
                             }
-                            chartview.setTrendCodes(e.trendFlag, e.trendCodes)
-                            chartview.setTrendIndexes(e.trendKey, e.trendNames, e.trendIndexes)
+                            chartview.setTrendCodes(e.isExpanded, e.rowNames)
+                            chartview.setTrendCodes(e.lotSize, e.columnNames, e.sortKeys)
                             val trendList = e.trendList
                             // Chart data is required here, and a missing value throws.
                             val chartData = e.chartData ?: throw NullPointerException()
-                            chartview.setTrendData(trendList)
+                            chartview.updateTrendData(trendList)
                             // Only intraday sets and then updates chart data. The five-day view
                             // relies on setTrendData alone.
                             if (chartview.selectedChartviewType == Period.分时) {
-                                chartview.setChartData(
+                                chartview.updateBuyView(
                                         chartData.baseValue,
                                         chartData.prices,
                                         chartData.priceLabels,
                                         chartData.volumes,
                                         chartData.volumeLabels
                                 )
-                                chartview.updateChartData(
+                                chartview.updateSellView(
                                         chartData.baseValue,
                                         chartData.prices,
                                         chartData.priceLabels,
@@ -344,8 +344,8 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
                         }
                         // 先调用分时的获取行情的接口，再请求接口变更的推送
                         if (mIsFinishSetQuotationPush == false) {
-                            mStockName = e.header?.stockName ?: ""
-                            mNewMarketNo = e.marketNo
+                            mStockName = e.header?.name ?: ""
+                            mNewMarketNo = e.newMarketNo
                             setQuotationPush(mStockCode, mNewMarketNo)
                             mIsFinishSetQuotationPush = true
 
@@ -389,7 +389,7 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
         }
     }
 
-    private fun singleGetQuotationData() {
+    override fun singleGetQuotationData() {
         val o = QuotationConn.getInstance(activity!!.application)?.queryQuoteLevel(this, mStockCode, mNewMarketNo) ?: throw NullPointerException()
         addSubscription(o.compose(ThreadTransformers.mainThread()).subscribe(object : Subscriber<Any>() {
             override fun onCompleted() {}
@@ -397,7 +397,7 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
 
             override fun onNext(o: Any) {
                 val e = o as QuoteLevelResult
-                chartview.updateQuote(e.changes, e.trends, e.grid)
+                chartview.updateDetailView(e.changes, e.trends, e.grid)
             }
         }))
     }
@@ -423,7 +423,7 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
                     // switch of period or restoration type.
                     if (chartviewType == chartview.selectedChartviewType
                             && restorationType == chartview.klineRestorationType && chartview.klineDataSize > klineSizePerPage + 1) {
-                        chartview.prependKlineData(data)
+                        chartview.appendKlineData(data)
                     } else {
                         chartview.setKlineData(data)
                     }
@@ -504,9 +504,9 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
         val header = quoteResult.header ?: return
         // AH stocks show both prices and the premium. For any other stock the extra-info view is
         // hidden.
-        if (header.isAhStock) {
+        if (header.isAh) {
             vAdditionInfo.visibility = View.VISIBLE
-            val isA = ProtocolUtils.isTypeL(header.marketType)
+            val isA = ProtocolUtils.isTypeL(header.type)
             val marketName = if (isA) "A股" else "H股"
             // The click target uses SH when the shown side is A and HK otherwise, with this
             // header's stock code.
@@ -522,7 +522,7 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
             )
             vAdditionInfo.setOnClickListener { v ->
                 val activity = activity ?: return@setOnClickListener
-                StockAllFactorActivity.StockAllFactorLauncher.launch(activity, header.stockCode, exchangeCode)
+                StockAllFactorActivity.launchActivity(activity, header.code, exchangeCode)
                 // The current activity is finished after launching, so Back does not return to
                 // this detail page.
                 activity.finish()

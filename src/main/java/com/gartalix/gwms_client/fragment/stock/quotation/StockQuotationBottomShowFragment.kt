@@ -7,7 +7,7 @@ import com.gartalix.gwms_client.R
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
 import com.gartalix.zzt_module.detail.QuoteParser
-import com.gartalix.zzt_module.quotation.parser.trendline.QuoteResult
+import com.gartalix.zzt_module.detail.QuoteResult
 import com.gartalix.zzt_module.detail.StockHeaderData
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import kotlinx.android.synthetic.main.stock_quotation_bottom_show_main.*
@@ -102,7 +102,7 @@ class StockQuotationBottomShowFragment : StockQuotationBaseFragment() {
                 override fun onNext(quoteResult: QuoteResult) {
                     val vTrendView = vTrendView
                     newMarketNo = quoteResult.newMarketNo
-                    vTrendView.setBoardAndPrecision(quoteResult.board, quoteResult.precision)
+                    vTrendView.setBoardAndPrecision(quoteResult.header?.tradeType, quoteResult.precision)
                     val listMinuteBean = quoteResult.getTrendList()
                     // A result without chart data throws here, after only the board and precision
                     // have been set.
@@ -117,7 +117,7 @@ class StockQuotationBottomShowFragment : StockQuotationBaseFragment() {
                     // resets finishSetQuotationPush to false. It is set to true only after
                     // initParam returns, so the header and the restart happen once per load.
                     if (!finishSetQuotationPush) {
-                        setStockBasicInfo(quoteResult.headerData)
+                        setStockBasicInfo(quoteResult.header)
                         // isIndex falls back to its default of false here, so an index stays
                         // flagged as an index only through the value already passed to vTrendView
                         // in initChartView.
@@ -138,7 +138,7 @@ class StockQuotationBottomShowFragment : StockQuotationBaseFragment() {
     private fun getTransactionDetail() {
         addSubscription(QuotationConn.getInstance(activity!!.application)?.queryQuoteLevel(this, stockCode, newMarketNo)!!
             .compose(ThreadTransformers.mainThread())
-            .subscribe(object : Subscriber<com.gartalix.zzt_module.quotation.parser.detail.QuoteResult>() {
+            .subscribe(object : Subscriber<com.gartalix.zzt_module.quote2.QuoteResult>() {
                 override fun onCompleted() {
 
                 }
@@ -147,7 +147,7 @@ class StockQuotationBottomShowFragment : StockQuotationBaseFragment() {
 
                 }
 
-                override fun onNext(quoteResult: com.gartalix.zzt_module.quotation.parser.detail.QuoteResult) {
+                override fun onNext(quoteResult: com.gartalix.zzt_module.quote2.QuoteResult) {
                     vTrendView.updateDetailView(quoteResult.getChanges(), quoteResult.getTrends(), quoteResult.getGrid())
                 }
             }))
@@ -158,27 +158,27 @@ class StockQuotationBottomShowFragment : StockQuotationBaseFragment() {
         if (headerData == null) {
             return
         }
-        vStockName.text = headerData.stockName
-        vNewPrice.text = headerData.newPrice
-        vNewPrice.setTextColor(headerData.newPriceColor)
+        vStockName.text = headerData.name
+        vNewPrice.text = headerData.lastPrice
+        vNewPrice.setTextColor(headerData.changeColor)
         // A non-null halt text takes the place of the change value and hides the change rate. The
         // fixed colour is used only in that case.
-        val haltText = QuoteParser().getHaltText(headerData.statusCode, headerData.statusText)
+        val haltText = QuoteParser().getHaltText(headerData.status, headerData.statusText)
         if (haltText == null) {
-            this.vChangeValue.text = headerData.changeValue
-            this.vChangeValue.setTextColor(headerData.changeValueColor)
-            this.vChangeRate.text = headerData.changeRate
-            this.vChangeRate.setTextColor(headerData.changeRateColor)
+            this.vChangeValue.text = headerData.changeRate
+            this.vChangeValue.setTextColor(headerData.changeColor)
+            this.vChangeRate.text = headerData.changePercentText
+            this.vChangeRate.setTextColor(headerData.changeColor)
         } else {
             this.vChangeValue.text = haltText
             this.vChangeValue.setTextColor(0xffffaa00.toInt())
             this.vChangeRate.visibility = View.GONE
         }
-        this.vValueTransactionAmount.text = headerData.transactionAmount
-        this.vValueVolume.text = headerData.volume
-        this.vValueUpStocks.text = headerData.upStocks
-        this.vValueFlatStocks.text = headerData.flatStocks
-        this.vValueDownStocks.text = headerData.downStocks
+        this.vValueTransactionAmount.text = headerData.turnoverText
+        this.vValueVolume.text = headerData.volumeText
+        this.vValueUpStocks.text = headerData.riseCount
+        this.vValueFlatStocks.text = headerData.flatCount
+        this.vValueDownStocks.text = headerData.fallCount
     }
 
     override fun getCiccPageName(): String {

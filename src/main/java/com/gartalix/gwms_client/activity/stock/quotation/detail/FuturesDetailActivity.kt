@@ -14,7 +14,7 @@ import com.gartalix.cicc_commonlib.bus.RxBus
 import com.gartalix.gwms_client.GwmsApplication
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
-import com.gartalix.gwms_client.activity.stock.IStockCodeProvider
+import com.gartalix.gwms_client.activity.stock.StockFactorSource as IStockCodeProvider
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.quotation.StockBasicInfo
 import com.gartalix.gwms_client.biz.BizRequestSet
@@ -24,11 +24,11 @@ import com.gartalix.gwms_client.fragment.stock.quotation.FuturesDetailFragment
 import com.gartalix.gwms_client.fragment.stock.quotation.StockQuotationBottomShowFragment
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
-import com.gartalix.gwms_client.view.MarqueeAdapter
+import com.gartalix.gwms_client.view.MarqueeLayoutAdapter as MarqueeAdapter
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
 import com.gartalix.zzt_module.detail.StockHeaderData
-import com.gartalix.zzt_module.quotation.parser.stocklist.raw.TempDataStruct
+import com.gartalix.zzt_module.stocklist.item.StockItem as TempDataStruct
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.oushangfeng.marqueelayout.MarqueeLayout
 import com.oushangfeng.marqueelayout.c_2
@@ -117,12 +117,12 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
                             // The exchange code is derived from the item's decimal market number,
                             // not from mExchangeCode. The index can belong to a different exchange
                             // than the contract shown on this screen.
-                            mQuotationBottomShowFragment!!.setParam(item._sStockCode, QuotationExchangeUtil.getExchangeCodeFromDecimal(item.newMarketNum), true)
+                            mQuotationBottomShowFragment!!.setParam(item._sStockCode, QuotationExchangeUtil.getExchangeName(item.newMarketNum), true)
                             val transaction1 = supportFragmentManager.beginTransaction()
                             transaction1.replace(R.id.quotation_bottom_show_container, mQuotationBottomShowFragment!!);
                             transaction1.commit();
                         } else {
-                            mQuotationBottomShowFragment!!.initParam(item._sStockCode, QuotationExchangeUtil.getExchangeCodeFromDecimal(item.newMarketNum), true);
+                            mQuotationBottomShowFragment!!.initParam(item._sStockCode, QuotationExchangeUtil.getExchangeName(item.newMarketNum), true);
                         }
                         // Each selection reopens the trade panel. The arrow image is the only
                         // control here that hides it again.
@@ -206,11 +206,12 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
 
     private fun initMarqueeView() {
         mSrcAdapter = object : MarqueeAdapter<TempDataStruct>(tempDataStructList) {
-            override fun getLayoutId(): Int {
+            override fun a(): Int {
                 return R.layout.item_stock_marquee_view
             }
 
-            override fun convert(view: View, position: Int, item: TempDataStruct) {
+            override fun a(view: View, position: Int, item: Any) {
+                item as TempDataStruct
                 (view.findViewById<View>(R.id.nameTextView) as TextView).text = item._sStockName
                 (view.findViewById<View>(R.id.priceTextView) as TextView).text = item._sStockPrice
                 (view.findViewById<View>(R.id.priceTextView) as TextView).setTextColor(item._nStockPriceColor);
@@ -245,7 +246,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
     private fun getStockBasicInfo() {
         // Requires mExchangeCode and mTicker from the intent, because getFullCode concatenates
         // them.
-        addSubscription(BizRequestSet.getInstance().settingsApi.getStockBasicInfo(getFullCode())
+        addSubscription(BizRequestSet.getInstance().settingsApi.getStockBasicInfo(getMarketCode())
                 .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<StockBasicInfo>>())
                 .subscribe(object : Subscriber<ApiBaseMessage<StockBasicInfo>>() {
                     override fun onCompleted() {
@@ -293,11 +294,11 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
                 })
     }
 
-    override fun getTicker(): String {
+    override fun getStockCode(): String {
         return mTicker
     }
 
-    override fun getExch(): String {
+    override fun getStockName(): String {
         return mExchangeCode
     }
 
@@ -305,11 +306,11 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
      * The full code is the exchange code followed by the ticker with no separator. For example,
      * exchange "AB" and ticker "1234" give "AB1234".
      */
-    override fun getFullCode(): String {
+    override fun getMarketCode(): String {
         return mExchangeCode + mTicker
     }
 
-    override fun getCapitalFormExchCode(): String {
+    override fun getStockType(): String {
         return StockExchangeUtil.getCapitalFormExchCode(mExchangeCode)
     }
 

@@ -13,7 +13,7 @@ import com.gartalix.cicc_commonlib.bus.RxBus
 import com.gartalix.gwms_client.GwmsApplication
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
-import com.gartalix.gwms_client.activity.stock.IStockCodeProvider
+import com.gartalix.gwms_client.activity.stock.StockFactorSource as IStockCodeProvider
 import com.gartalix.gwms_client.adapter.RankPagerAdapter
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.quotation.StockBasicInfo
@@ -25,13 +25,13 @@ import com.gartalix.gwms_client.fragment.stock.quotation.StockQuotationBottomSho
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.view.HqTopView
-import com.gartalix.gwms_client.view.MarqueeAdapter
+import com.gartalix.gwms_client.view.MarqueeLayoutAdapter as MarqueeAdapter
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
-import com.gartalix.zzt_module.quotation.parser.stocklist.raw.TempDataStruct
+import com.gartalix.zzt_module.stocklist.item.StockItem as TempDataStruct
 import com.gartalix.zzt_module.detail.StockHeaderData
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
-import com.oushangfeng.marqueelayout.OnItemClickListener
+import com.oushangfeng.marqueelayout.c_2
 import kotlinx.android.synthetic.main.stock_exchange_detail.*
 import rx.Observable
 import rx.Subscriber
@@ -147,14 +147,14 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
                             if (mQuotationBottomShowFragment == null) {
                                 mQuotationBottomShowFragment = StockQuotationBottomShowFragment()
                                 mQuotationBottomShowFragment!!.setParam(tempDataStructList!!.get(index)._sStockCode,
-                                        QuotationExchangeUtil.getDecimal(tempDataStructList!!.get(index).newMarketNum), true)
+                                        QuotationExchangeUtil.getExchangeName(tempDataStructList!!.get(index).newMarketNum), true)
                                 val fragmentManager = supportFragmentManager
                                 val transaction = fragmentManager.beginTransaction()
                                 transaction.replace(R.id.quotation_bottom_show_container, mQuotationBottomShowFragment!!)
                                 transaction.commit()
                             } else {
                                 mQuotationBottomShowFragment!!.initParam(tempDataStructList!!.get(index)._sStockCode,
-                                        QuotationExchangeUtil.getDecimal(tempDataStructList!!.get(index).newMarketNum), true)
+                                        QuotationExchangeUtil.getExchangeName(tempDataStructList!!.get(index).newMarketNum), true)
                             }
                             // The panel is hidden again by arrowImg. Selecting a tab shows it.
                             tradeLinearLayout.visibility = View.VISIBLE
@@ -229,13 +229,14 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
     private fun initMarqueeView() {
         // The adapter starts with the current list reference. Later updates go through setItems.
         mSrcAdapter = object : MarqueeAdapter<TempDataStruct>(tempDataStructList) {
-            override fun getLayoutId(): Int {
+            override fun a(): Int {
                 return R.layout.item_stock_marquee_view
             }
 
             // Price and range colours come from the data item itself, not from local rules.
             // fuduTextView reuses the up/down colour.
-            override fun bindView(view: View, i: Int, item: TempDataStruct) {
+            override fun a(view: View, i: Int, item: Any) {
+                item as TempDataStruct
                 (view.findViewById(R.id.nameTextView) as TextView).text = item._sStockName
                 (view.findViewById(R.id.priceTextView) as TextView).text = item._sStockPrice
                 (view.findViewById(R.id.priceTextView) as TextView).setTextColor(item._nStockPriceColor)
@@ -245,7 +246,7 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
                 (view.findViewById(R.id.fuduTextView) as TextView).setTextColor(item._nStockUpDownColor)
             }
         }
-        mSrcAdapter!!.setOnItemClickListener(object : OnItemClickListener {
+        mSrcAdapter!!.a(object : c_2 {
             override fun onClick(itemView: View?, position: Int) {
                 val indexCodes = IndexCodeList.getIndexCodes()
                 for (index in 0 until indexCodes.size) {
@@ -259,13 +260,13 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
             }
         });
         marqueeView.setAdapter(mSrcAdapter!!)
-        marqueeView.start()
+        marqueeView.a()
     }
 
     private fun getStockBasicInfo() {
         // getFullCode is built from the intent values at this point, the exchange code followed by
         // the ticker.
-        addSubscription(BizRequestSet.getInstance().settingsApi.getStockBasicInfo(getFullCode())
+        addSubscription(BizRequestSet.getInstance().settingsApi.getStockBasicInfo(getMarketCode())
                 .compose(SchedulerTransformers.applySchedulers())
                 .subscribe(object : Subscriber<ApiBaseMessage<StockBasicInfo>>() {
                     override fun onCompleted() {
@@ -335,7 +336,7 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
                         // view's bottom. Example: with bottom 300, offset -350 shows the compact
                         // code, price and change line, and offset -200 shows the exchange title.
                         if (Math.abs(i) > it) {
-                            subTitleTextView.text = if (mStockHeaderData != null) mStockHeaderData!!.getStockCode() + "  " + mStockHeaderData!!.getStockPrice() + "  " + mStockHeaderData!!.getStockUpDown() else null
+                            subTitleTextView.text = if (mStockHeaderData != null) mStockHeaderData!!.getCode() + "  " + mStockHeaderData!!.getLastPrice() + "  " + mStockHeaderData!!.getChangeRate() else null
                         } else {
                             subTitleTextView.text = StockExchangeUtil.getFullId(mStockHeaderData, mExchangeCode)
                         }
@@ -357,11 +358,11 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
         }
     }
 
-    override fun getTicker(): String {
+    override fun getStockCode(): String {
         return mTicker
     }
 
-    override fun getExch(): String {
+    override fun getStockName(): String {
         return mExchangeCode
     }
 
@@ -369,11 +370,11 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
      * The exchange code comes before the ticker, for example exchange "SH" with ticker "000001"
      * gives "SH000001".
      */
-    override fun getFullCode(): String {
+    override fun getMarketCode(): String {
         return mExchangeCode + mTicker
     }
 
-    override fun getCapitalFormExchCode(): String {
+    override fun getStockType(): String {
         return StockExchangeUtil.getCapitalFormExchCode(mExchangeCode)
     }
 

@@ -106,7 +106,7 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
         // The exchange code is derived from newMarketNumber only when the caller passed no
         // exchange. The subtitle above has already been built from the empty exchange code.
         if (exchangeCode.length == 0 && newMarketNumber.length > 0) {
-            exchangeCode = QuotationExchangeUtil.getNewMarketDecimal(newMarketNumber)
+            exchangeCode = QuotationExchangeUtil.getExchangeName(newMarketNumber)
         }
 
         quotationFragment = StockNewQuotationFragment()
@@ -128,12 +128,12 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
             if (StockExchangeUtil.HK.equals(exchangeCode, true)) {
                 buy_layout.visibility = View.GONE
             } else {
-                if (ProtocolUtils.isNonTradableMarket(newMarketNumber.toIntOrNull() ?: 0))
+                if (ProtocolUtils.isSpecialType(newMarketNumber.toIntOrNull() ?: 0))
                     buy_layout.visibility = View.GONE
                 else {
 
-                    if (ProtocolUtils.isRestrictedMarket(newMarketNumber.toIntOrNull() ?: 0)
-                            || ProtocolUtils.isLimitedMarket(newMarketNumber.toIntOrNull() ?: 0))
+                    if (ProtocolUtils.isCheckedType(newMarketNumber.toIntOrNull() ?: 0)
+                            || ProtocolUtils.isExternalMarket(newMarketNumber.toIntOrNull() ?: 0))
                         buy_layout.visibility = View.GONE
                     else
                         buy_layout.visibility = View.VISIBLE
@@ -257,13 +257,13 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
                         // reuse it through initParam instead of replacing it again.
                         if (quotationBottomShowFragment == null) {
                             quotationBottomShowFragment = StockQuotationBottomShowFragment()
-                            quotationBottomShowFragment!!.setParam(stockData._sStockCode, QuotationExchangeUtil.getNewMarketDecimal(stockData.newMarketNum), true)
+                            quotationBottomShowFragment!!.setParam(stockData._sStockCode, QuotationExchangeUtil.getExchangeName(stockData.newMarketNum), true)
                             supportFragmentManager.beginTransaction().apply {
                                 replace(R.id.quotation_bottom_show_container, quotationBottomShowFragment!!)
                                 commit()
                             }
                         } else {
-                            quotationBottomShowFragment?.initParam(stockData._sStockCode, QuotationExchangeUtil.getNewMarketDecimal(stockData.newMarketNum), true)
+                            quotationBottomShowFragment?.initParam(stockData._sStockCode, QuotationExchangeUtil.getExchangeName(stockData.newMarketNum), true)
                         }
                         tradeLinearLayout!!.visibility = View.VISIBLE
 
@@ -279,11 +279,11 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
             }
         })
         srcAdapter = object : MarqueeLayoutAdapter<StockItem>(tempDataStructList) {
-            override fun getLayoutId(): Int {
+            override fun a(): Int {
                 return R.layout.item_stock_marquee_view;
             }
 
-            override fun bindItem(view: View, position: Int, item: Any) {
+            override fun a(view: View, position: Int, item: Any) {
                 val stockData = item as StockItem;
                 (view.findViewById(R.id.nameTextView) as TextView).text = stockData._sStockName
                 (view.findViewById(R.id.priceTextView) as TextView).text = stockData._sStockPrice
@@ -294,7 +294,7 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
                 (view.findViewById(R.id.fuduTextView) as TextView).setTextColor(stockData._nStockUpDownColor)
             }
         }
-        srcAdapter!!.setOnItemClickListener(object : c_2 {
+        srcAdapter!!.a(object : c_2 {
             override fun onClick(view: View?, position: Int) {
                 val stockCodeList = IndexCodeList.getIndexCodes()
                 // Clicking a marquee item selects the tab with the same index code, which triggers
@@ -326,7 +326,7 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
                 if (Math.abs(verticalOffset) > it.bottom) {
                     // If no header data has arrived yet, this sets the subtitle to null.
                     subTitleTextView.text = stockHeaderData?.let {
-                        it.getStockCode() + "  " + it.getPrice() + "  " + it.getChange()
+                        it.getCode() + "  " + it.getLastPrice() + "  " + it.getChangeRate()
                     }
                 } else {
                     subTitleTextView.text = StockExchangeUtil.getFullId(stockHeaderData, exchangeCode)
@@ -355,7 +355,7 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
                 isHeaderDataChanged = true;
                 stockHeaderData = headerData
                 if (stockName.equals("")) {
-                    stockName = headerData.getStockName();
+                    stockName = headerData.getName();
                     titleTextView.text = stockName
                 }
             }

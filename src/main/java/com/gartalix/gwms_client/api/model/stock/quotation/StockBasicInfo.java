@@ -1,6 +1,7 @@
 package com.gartalix.gwms_client.api.model.stock.quotation;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class StockBasicInfo implements Serializable {
 
@@ -8,7 +9,7 @@ public class StockBasicInfo implements Serializable {
     private String stockName;
     private String exchangeCode;
     private String ticker;
-    private String hotConceptionList;
+    private List<HotConceptionBean> hotConceptionList;
 
     public String getReportList() {
         return reportList;
@@ -42,14 +43,45 @@ public class StockBasicInfo implements Serializable {
         this.ticker = ticker;
     }
 
-    public String getHotConceptionList() {
+    public List<HotConceptionBean> getHotConceptionList() {
         return hotConceptionList;
     }
 
-    public void setHotConceptionList(String hotConceptionList) {
+    public void setHotConceptionList(List<HotConceptionBean> hotConceptionList) {
         this.hotConceptionList = hotConceptionList;
     }
 
     public static class ReportListBean implements Serializable {
+    }
+
+    /** A hot concept the stock belongs to: its name, the date of the ranking and its rank. */
+    public static class HotConceptionBean implements Serializable {
+        private String concept;
+        private String ordByTime;
+        private String ordByNum;
+
+        public String getConcept() {
+            return concept;
+        }
+
+        public void setConcept(String concept) {
+            this.concept = concept;
+        }
+
+        public String getOrdByTime() {
+            return ordByTime;
+        }
+
+        public void setOrdByTime(String ordByTime) {
+            this.ordByTime = ordByTime;
+        }
+
+        public String getOrdByNum() {
+            return ordByNum;
+        }
+
+        public void setOrdByNum(String ordByNum) {
+            this.ordByNum = ordByNum;
+        }
     }
 }
