@@ -284,25 +284,25 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
                                     "转让状态：",
                                     SpanUtils.foregroundColor(
                                         ContextCompat.getColor(context!!, R.color.stock_red),
-                                        e.header?.transferStatus
+                                        e.header?.hkStatusLabel
                                     ),
                                     "      转让类型：",
                                     SpanUtils.foregroundColor(
                                         ContextCompat.getColor(context!!, R.color.stock_red),
-                                        e.header?.transferType
+                                        e.header?.hkCanTradeLabel
                                     )
                                 )
                             } else if (ciccType == CiccTradeType.CYB_Registration) {
                                 vAdditionInfo.visibility = View.VISIBLE
                                 vAdditionInfo.text = SpanUtils.concat(
                                     "创业板注册制     是否盈利：",
-                                    ProtocolUtils.getYesNoAt23(e.header?.profitFlags),
+                                    ProtocolUtils.getYesNoAt23(e.header?.code),
                                     "  同股同权：",
-                                    ProtocolUtils.getYesNoAt24(e.header?.profitFlags),
+                                    ProtocolUtils.getYesNoAt24(e.header?.code),
                                     "  协议控制：",
-                                    ProtocolUtils.getYesNoAt34(e.header?.profitFlags)
+                                    ProtocolUtils.getYesNoAt34(e.header?.code)
                                 )
-                                val productStatus = e.header?.productStatus
+                                val productStatus = e.header?.bitmap
                                 // The first matching product-status check wins, and the tips view
                                 // is hidden when neither matches.
                                 if (ProtocolUtils.containsMarker(productStatus)) {

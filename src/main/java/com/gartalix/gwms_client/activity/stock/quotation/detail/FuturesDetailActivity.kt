@@ -175,7 +175,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
                     // The interval starts at 0, so the first request goes out immediately and then
                     // again every 5 seconds. Each tick starts a new inner request.
                     override fun onNext(t: Long?) {
-                        mQuotationConn.requestIndexQuotation(this@FuturesDetailActivity)
+                        mQuotationConn.queryRankGrid(this@FuturesDetailActivity)
                                 .compose(ThreadTransformers.mainThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : Subscriber<List<TempDataStruct>>() {
