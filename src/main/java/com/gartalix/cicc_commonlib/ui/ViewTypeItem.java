@@ -48,4 +48,8 @@ public class ViewTypeItem<T, VH extends j> extends h_2<T, VH> {
     public int getViewType() {
         return viewType;
     }
+
+    public T getData() {
+        return e();
+    }
 }

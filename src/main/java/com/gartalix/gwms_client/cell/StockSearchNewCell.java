@@ -21,7 +21,7 @@ import com.gartalix.gwms_client.helper.StockFavouriteHelper;
 import com.gartalix.gwms_client.model.stock_favourite.StockFavouriteItem;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.zzt_module.selector.SelectorItem;
-import com.common.logger.AppLogger;
+import com.orhanobut.logger.Logger;
 import com.jaychang.srv.j;
 
 import java.util.regex.Matcher;
@@ -67,7 +67,7 @@ public class StockSearchNewCell extends ViewTypeItem<SelectorItem, StockSearchNe
 
 
     @Override
-    protected int getViewType() {
+    protected int getLayoutRes() {
         return R.layout.stock_search_item_main;
     }
 
@@ -152,7 +152,7 @@ public class StockSearchNewCell extends ViewTypeItem<SelectorItem, StockSearchNe
             } catch (Exception e) {
                 // A failure while highlighting is only logged, and the text is still shown without
                 // colour.
-                AppLogger.log(e.toString());
+                Logger.d(e.toString());
             }
         }
 

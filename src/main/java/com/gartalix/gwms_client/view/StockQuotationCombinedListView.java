@@ -53,6 +53,11 @@ public class StockQuotationCombinedListView extends StockQuotationCombinedView {
     }
 
     public void setParams(Context context, String title, int actionCode, String accountIndex, String stockCode,
+                          String jumpTo) {
+        setParams(context, title, actionCode, accountIndex, stockCode, jumpTo, "1");
+    }
+
+    public void setParams(Context context, String title, int actionCode, String accountIndex, String stockCode,
                           String jumpTo, String direction) {
         setParams(context, title, actionCode, accountIndex, stockCode, jumpTo, direction, RankKeys.RankType.涨幅);
     }

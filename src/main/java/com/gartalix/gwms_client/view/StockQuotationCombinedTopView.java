@@ -188,8 +188,8 @@ public class StockQuotationCombinedTopView extends RelativeLayout implements Vie
     private void openDetail(StockItem item) {
         // An item without a code or a market number does not open a detail screen.
         if (item._sStockCode != null && item.newMarketNum != null) {
-            String marketType = QuotationExchangeUtil.getMarketType(item.newMarketNum);
-            IndexDetailActivity.Companion.start(context, item._sStockCode, marketType, item._sStockName);
+            String marketType = QuotationExchangeUtil.getExchangeName(item.newMarketNum);
+            IndexDetailActivity.Companion.launchActivity(context, item._sStockCode, marketType, item._sStockName);
         }
     }
 

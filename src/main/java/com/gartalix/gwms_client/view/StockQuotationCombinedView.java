@@ -10,10 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.activity.stock.quotation.detail.IndexDetailActivity;
 import com.gartalix.gwms_client.activity.stock.quotation.detail.StockAllFactorActivity;
+import com.gartalix.gwms_client.cell.stock.quotation.StockQuotationLingZhangListCell;
 import com.gartalix.gwms_client.cell.stock.quotation.StockQuotationListCell;
 import com.gartalix.zzt_module.grid.QuotationRow;
-import com.gartalix.zzt_module.quote.util.QuotationExchangeUtil;
+import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil;
 import com.jaychang.srv.SimpleRecyclerView;
 
 import java.util.ArrayList;
@@ -33,6 +35,8 @@ public class StockQuotationCombinedView extends RelativeLayout implements View.O
     private SimpleRecyclerView recyclerView;
     private CombinedViewListener listener;
     private boolean expanded;
+    /** Rows are sectors, each shown with its leading stock (the bankuai lists). */
+    private boolean isStockClass;
 
     public StockQuotationCombinedView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -105,11 +109,25 @@ public class StockQuotationCombinedView extends RelativeLayout implements View.O
         }
     }
 
+    /** Whether a gap of 10dp follows the list. */
+    public void setIsSpace(boolean isSpace) {
+        int bottom = isSpace ? (int) (10 * getResources().getDisplayMetrics().density) : 0;
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), bottom);
+    }
+
+    public void setIsStockClass(boolean isStockClass) {
+        this.isStockClass = isStockClass;
+    }
+
     public void setTitleColor(int titleColor) {
         titleView.setTextColor(titleColor);
     }
 
     private void buildCells(List<QuotationRow> quatationRowList, int listIndex, Context context) {
+        if (isStockClass) {
+            buildSectorCells(quatationRowList, context);
+            return;
+        }
         List<StockQuotationListCell> quotationList = new ArrayList<>();
         for (int i = 0; i < quatationRowList.size(); i++) {
             StockQuotationListCell dataCell = new StockQuotationListCell(i, quatationRowList.get(i), listIndex);
@@ -121,7 +139,7 @@ public class StockQuotationCombinedView extends RelativeLayout implements View.O
                 public void a(StockQuotationListCell cell, StockQuotationListCell.ViewHolder holder, QuotationRow item) {
                     String suffix = QuotationExchangeUtil.getExchangeName(item.getCodes()[option]);
                     // Uses the last name as the first argument and the first name as the third.
-                    StockAllFactorActivity.StockAllFactorLauncher.launch(context, (String) item.getNames().get(item.getNames().size() - 1), suffix, (String) item.getNames().get(0), item.getCodes()[option]);
+                    StockAllFactorActivity.Companion.launchActivity(context, (String) item.getNames().get(item.getNames().size() - 1), suffix, (String) item.getNames().get(0), item.getCodes()[option]);
                 }
             });
             quotationList.add(dataCell);
@@ -130,6 +148,25 @@ public class StockQuotationCombinedView extends RelativeLayout implements View.O
         // Clears the previous cells before adding the new list.
         recyclerView.a();
         recyclerView.a(quotationList);
+    }
+
+    /** A sector row opens the sector index; its code and market number stand where a stock row has them. */
+    private void buildSectorCells(List<QuotationRow> quatationRowList, Context context) {
+        List<StockQuotationLingZhangListCell> sectorList = new ArrayList<>();
+        for (int i = 0; i < quatationRowList.size(); i++) {
+            StockQuotationLingZhangListCell dataCell = new StockQuotationLingZhangListCell(i, quatationRowList.get(i));
+            int option = i;
+            dataCell.a(new com.jaychang.srv.h_2.b_2<StockQuotationLingZhangListCell, StockQuotationLingZhangListCell.ViewHolder, QuotationRow>() {
+                @Override
+                public void a(StockQuotationLingZhangListCell cell, StockQuotationLingZhangListCell.ViewHolder holder, QuotationRow item) {
+                    String suffix = QuotationExchangeUtil.getExchangeName(item.getCodes()[option]);
+                    IndexDetailActivity.Companion.launchActivity(context, (String) item.getNames().get(item.getNames().size() - 1), suffix, (String) item.getNames().get(0), item.getCodes()[option]);
+                }
+            });
+            sectorList.add(dataCell);
+        }
+        recyclerView.a();
+        recyclerView.a(sectorList);
     }
 
     @Override

@@ -122,14 +122,14 @@ class TztWebView : WebView {
         if (strUrl != null && strUrl.length > 0) {
             // 部分功能号的参数以单个 "&" 分隔，其余以 "&&" 分隔
             when (nAction) {
-                2608, 2615, 10050, 10051, 10052, 10053 -> StockUtils.parseGridXml(
+                2608, 2615, 10050, 10051, 10052, 10053 -> StockUtils.parseGridAndParams(
                     strUrl,
                     null,
                     orgMapData,
                     "&",
                     false
                 )
-                else -> StockUtils.parseGridXml(
+                else -> StockUtils.parseGridAndParams(
                     strUrl,
                     null,
                     orgMapData,

@@ -22,4 +22,31 @@ public class StockSearchParams {
         }
         return sb.toString();
     }
+
+    /** The key of one stock in a quote request: "code|marketNo". */
+    public static String buildStockKey(String stockCode, String marketNo) {
+        return (stockCode == null ? "" : stockCode) + "|" + (marketNo == null ? "" : marketNo);
+    }
+
+    /** The cell at index, "- -" when the row has no such cell. */
+    public static String formatField(java.util.List<String> values, int index) {
+        if (values == null || index < 0 || index >= values.size() || values.get(index) == null) {
+            return "- -";
+        }
+        return values.get(index);
+    }
+
+    /** The column of the given title, or defaultIndex when no title matches. */
+    public static int getColumnIndex(java.util.List<String> titles, String title, int defaultIndex) {
+        int index = titles == null ? -1 : titles.indexOf(title);
+        return index < 0 ? defaultIndex : index;
+    }
+
+    /** The value at index, "" when there is none. */
+    public static String getColumnValue(String[] values, int index) {
+        if (values == null || index < 0 || index >= values.length || values[index] == null) {
+            return "";
+        }
+        return values[index];
+    }
 }

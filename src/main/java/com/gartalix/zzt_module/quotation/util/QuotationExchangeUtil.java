@@ -32,4 +32,39 @@ public class QuotationExchangeUtil {
                 return "";
         }
     }
+
+    /**
+     * The exchange code ("sh", "sz" or "hk") of a security from its market prefix: a letter code
+     * ("SH...", "SZ...", "HK...") or the first digit of a market number ("1" Shanghai, "2"
+     * Shenzhen). Without a known prefix the code decides: six digits from 6 or 9 are Shanghai,
+     * other six digits Shenzhen, five digits Hong Kong; "" otherwise.
+     */
+    public static String getFullExchange(String secType, String stockCode) {
+        String type = secType == null ? "" : secType.trim().toUpperCase();
+        if (type.startsWith("SH") || type.equals("1")) {
+            return "sh";
+        } else if (type.startsWith("SZ") || type.equals("2")) {
+            return "sz";
+        } else if (type.startsWith("HK")) {
+            return "hk";
+        }
+        String code = stockCode == null ? "" : stockCode.trim();
+        if (code.length() == 6) {
+            return code.startsWith("6") || code.startsWith("9") ? "sh" : "sz";
+        } else if (code.length() == 5) {
+            return "hk";
+        }
+        return "";
+    }
+
+    /** The exchange of a (decimal) market number as the server names it: "SSE", "SZSE"; "" otherwise. */
+    public static String getNewMarketNumDecimal(String marketNo) {
+        String exchange = getExchangeName(marketNo);
+        if ("sh".equals(exchange)) {
+            return "SSE";
+        } else if ("sz".equals(exchange)) {
+            return "SZSE";
+        }
+        return "";
+    }
 }

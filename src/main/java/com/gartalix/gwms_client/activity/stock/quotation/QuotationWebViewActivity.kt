@@ -35,7 +35,7 @@ class QuotationWebViewActivity : BaseActivity2() {
         backLinearLayout.setOnClickListener { onBackPressed() }
 
         val url = intent.getStringExtra("KEY_INFO_URL")
-        val htmlUrl = quotationWebVie.resolveUrl(url)
+        val htmlUrl = quotationWebVie.preurl(url)
 
         quotationWebVie.loadUrl(htmlUrl)
         // The page title arrives asynchronously over RxBus, keyed to this web view, and replaces
@@ -83,7 +83,7 @@ class QuotationWebViewActivity : BaseActivity2() {
                     // The relative url from the page is joined to the local server root before it
                     // is decoded and resolved, so nested pages load from the same local host.
                     val url = StockUtils.urlDecode("http://127.0.0.1:8888/" + infoMap["url"])
-                    QuotationWebViewActivity.startActivity(this@QuotationWebViewActivity, quotationWebVie.resolveUrl(url))
+                    QuotationWebViewActivity.startActivity(this@QuotationWebViewActivity, quotationWebVie.preurl(url))
                 }
             }
         })

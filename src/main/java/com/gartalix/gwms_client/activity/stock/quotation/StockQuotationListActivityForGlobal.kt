@@ -35,8 +35,8 @@ class StockQuotationListActivityForGlobal : BaseActivity2() {
         stockQuotationCombinedView1.setIsShow(true)
         // Both lists use the type code 20192 and "Jump_To_Futures_Detail", so a tapped row opens
         // futures detail.
-        stockQuotationCombinedView1.initList(this, getString(R.string.stock_quanqiuzhishu), 20192, "0", "全球指数", "Jump_To_Futures_Detail")
-        stockQuotationCombinedView2.initList(this, getString(R.string.stock_shangpin), 20192, "0", "国际商品", "Jump_To_Futures_Detail")
+        stockQuotationCombinedView1.setParams(this, getString(R.string.stock_quanqiuzhishu), 20192, "0", "全球指数", "Jump_To_Futures_Detail")
+        stockQuotationCombinedView2.setParams(this, getString(R.string.stock_shangpin), 20192, "0", "国际商品", "Jump_To_Futures_Detail")
 
         getRank()
     }

@@ -20,9 +20,9 @@ import com.gartalix.gwms_client.model.stock_favourite.StockFavouriteItem
 import com.gartalix.zzt_module.ProtocolUtils
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
-import com.gartalix.zzt_module.quotation.parser.rank.RankTotalData
+import com.gartalix.zzt_module.grid.GridPage
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
-import com.gartalix.zzt_module.quotation.util.StockSearchParams
+import com.gartalix.zzt_module.quotation.search.StockSearchParams
 import com.jaychang.srv.h_2
 
 import kotlinx.android.synthetic.main.fragment_stock_favourite.*
@@ -146,8 +146,8 @@ class StockFavouriteFragment : BaseFragment() {
         }
         QuotationConn.getInstance(GwmsApplication.getInstance()).queryRankGrid(context, keys, sortType, columnName, "1")
                 .compose(ThreadTransformers.mainThread())
-                .subscribe(object : Subscriber<RankTotalData>() {
-                    override fun onNext(data: RankTotalData) {
+                .subscribe(object : Subscriber<GridPage>() {
+                    override fun onNext(data: GridPage) {
                         toSetQuotationData(data)
                     }
 
@@ -161,13 +161,13 @@ class StockFavouriteFragment : BaseFragment() {
     /**
      * 设置自选股行情数据
      */
-    fun toSetQuotationData(data: RankTotalData) {
+    fun toSetQuotationData(data: GridPage) {
         val list = data.rows
         vList.a()
         if (list != null) {
             for (i in list.indices) {
                 val row = list[i]!!
-                val item = StockFavouriteItem(row.values?.get(i)
+                val item = StockFavouriteItem(row.texts?.get(i)
                         ?: "", row.codes?.lastOrNull() ?: "", StockSearchParams.getColumnValue(row.codes, StockSearchParams.getColumnIndex(data.titles, "", 0)))
                 val cell = StockFavouriteCell(i, item, row, data.hqIndex)
                 cell.a(object : h_2.b_2<StockFavouriteCell, StockFavouriteCell.ViewHolder, StockFavouriteItem> {
@@ -179,19 +179,19 @@ class StockFavouriteFragment : BaseFragment() {
                         val exchangeName = QuotationExchangeUtil.getExchangeName(marketNum.toString())
 
                         when {
-                            ProtocolUtils.isIndexType(marketNum) ||
-                                    ProtocolUtils.isGlobalIndexType(marketNum) ||
-                                    ProtocolUtils.isSectorIndexType(marketNum) -> {
-                                IndexDetailActivity.launcher.launchActivity(this@StockFavouriteFragment.activity!!,
+                            ProtocolUtils.isIndex(marketNum) ||
+                                    ProtocolUtils.isUsRelated(marketNum) ||
+                                    ProtocolUtils.isType4660(marketNum) -> {
+                                IndexDetailActivity.launchActivity(this@StockFavouriteFragment.activity!!,
                                         item.stockCode ?: "", exchangeName, item.stockName, item.newMarketNum)
                             }
                             ProtocolUtils.isCheckedType(marketNum) || // FUTURES
-                                    ProtocolUtils.isOptionType(marketNum) ||
-                                    ProtocolUtils.isFuturesType(marketNum) ||
-                                    ProtocolUtils.isCommodityType(marketNum) ||
-                                    ProtocolUtils.isForexType(marketNum) ||
-                                    ProtocolUtils.isBondType(marketNum) -> {
-                                FuturesDetailActivity.launcher.launch(this@StockFavouriteFragment.activity!!,
+                                    ProtocolUtils.isOption(marketNum) ||
+                                    ProtocolUtils.isExternalMarket(marketNum) ||
+                                    ProtocolUtils.isTypeS(marketNum) ||
+                                    ProtocolUtils.isForex(marketNum) ||
+                                    ProtocolUtils.isBond(marketNum) -> {
+                                FuturesDetailActivity.launchActivity(this@StockFavouriteFragment.activity!!,
                                         item.stockCode ?: "", exchangeName, item.stockName, item.newMarketNum)
                             }
                             else -> {

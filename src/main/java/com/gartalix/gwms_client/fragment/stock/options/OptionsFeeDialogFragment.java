@@ -160,7 +160,7 @@ public class OptionsFeeDialogFragment extends BaseDialogFragment {
         LoadingDialog.show(getActivity(), R.string.base_requesting);
         // Registered so clearSubscriptions in onDestroy drops the pending request if the dialog
         // goes away first.
-        addSubscription(ServiceLocator.getInstance().getSettingsApi().computeTax(body)
+        addSubscription(ServiceLocator.getInstance2().getSettingsApi().computeTax(body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<TaxComputeResponse>>() {
                     // Completion needs no work, because the loading dialog is closed in both the

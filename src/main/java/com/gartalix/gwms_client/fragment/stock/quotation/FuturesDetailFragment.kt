@@ -279,7 +279,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                             // The market number from the response replaces the one chosen in
                             // setParam. Later K-line, tick and favourite calls all use this value.
                             newMarketNo = quoteResult.marketNo
-                            subscribeQuotation(stockCode, newMarketNo)
+                            setQuotationPush(stockCode, newMarketNo)
                             isFinishSetQuotationPush = true
 
                             // The button shows "add" when the item is not yet a favourite, so the

@@ -43,10 +43,10 @@ class StockQuotationListFragmentForBanKuai : BaseFragment() {
 
         // The four views differ only in title and the fourth argument. All of them use the same
         // type 20196 and sort by the leading-stock name.
-        stockQuotationCombinedView1.initView(context, getString(R.string.stock_hangyebankuai), 20196, "0", "4661", "Jump_To_Stock_Detail", "1", RankKeys.RankType.领涨股名称)
-        stockQuotationCombinedView2.initView(context, getString(R.string.stock_gainianbankuai), 20196, "0", "4662", "Jump_To_Stock_Detail", "1", RankKeys.RankType.领涨股名称)
-        stockQuotationCombinedView3.initView(context, getString(R.string.stock_fenggebankuai), 20196, "0", "4664", "Jump_To_Stock_Detail", "1", RankKeys.RankType.领涨股名称)
-        stockQuotationCombinedView4.initView(context, getString(R.string.stock_diyubankuai), 20196, "0", "4663", "Jump_To_Stock_Detail", "1", RankKeys.RankType.领涨股名称)
+        stockQuotationCombinedView1.setParams(context, getString(R.string.stock_hangyebankuai), 20196, "0", "4661", "Jump_To_Stock_Detail", "1", RankKeys.RankType.领涨股名称)
+        stockQuotationCombinedView2.setParams(context, getString(R.string.stock_gainianbankuai), 20196, "0", "4662", "Jump_To_Stock_Detail", "1", RankKeys.RankType.领涨股名称)
+        stockQuotationCombinedView3.setParams(context, getString(R.string.stock_fenggebankuai), 20196, "0", "4664", "Jump_To_Stock_Detail", "1", RankKeys.RankType.领涨股名称)
+        stockQuotationCombinedView4.setParams(context, getString(R.string.stock_diyubankuai), 20196, "0", "4663", "Jump_To_Stock_Detail", "1", RankKeys.RankType.领涨股名称)
     }
 
     private fun getRank() {

@@ -37,7 +37,7 @@ class StockQuotationListFragmentForChuangYeBan : BaseFragment() {
             topView.setParams(it, "9", "1A0001|4352,2A01|4608,399006|4608,", "0")
 
             // 注册制+核准制
-            stockQuotationCombinedView1.setQueryParams(
+            stockQuotationCombinedView1.setParams(
                     it,
                     getString(R.string.stock_cyb_zcz_hzz),
                     20192,
@@ -46,7 +46,7 @@ class StockQuotationListFragmentForChuangYeBan : BaseFragment() {
             )
 
             // 注册制
-            stockQuotationCombinedView2.setQueryParams(
+            stockQuotationCombinedView2.setParams(
                     it,
                     getString(R.string.stock_cyb_zcz),
                     20192,
@@ -55,7 +55,7 @@ class StockQuotationListFragmentForChuangYeBan : BaseFragment() {
             )
 
             // 核准制
-            stockQuotationCombinedView3.setQueryParams(
+            stockQuotationCombinedView3.setParams(
                     it,
                     getString(R.string.stock_cyb_hzz),
                     20192,

@@ -38,7 +38,7 @@ class StockQuotationListFragmentForGangGu : BaseFragment() {
             topView.setParams(it, "9", "HSI|8960,HSCCI|8960,HSCEI|8960", "0")
 
             // 港股通
-            stockQuotationCombinedView1.setQueryParams(
+            stockQuotationCombinedView1.setParams(
                     it,
                     getString(R.string.stock_ganggutong),
                     20192,
@@ -47,7 +47,7 @@ class StockQuotationListFragmentForGangGu : BaseFragment() {
             )
 
             // 沪港通
-            stockQuotationCombinedView2.setQueryParams(
+            stockQuotationCombinedView2.setParams(
                     it,
                     getString(R.string.stock_hugangtong),
                     20192,
@@ -56,7 +56,7 @@ class StockQuotationListFragmentForGangGu : BaseFragment() {
             )
 
             // 深港通
-            stockQuotationCombinedView3.setQueryParams(
+            stockQuotationCombinedView3.setParams(
                     it,
                     getString(R.string.stock_shengangtong),
                     20192,
@@ -65,7 +65,7 @@ class StockQuotationListFragmentForGangGu : BaseFragment() {
             )
 
             // 国企股
-            stockQuotationCombinedView4.setQueryParams(
+            stockQuotationCombinedView4.setParams(
                     it,
                     getString(R.string.stock_guoqigu),
                     20192,
@@ -74,7 +74,7 @@ class StockQuotationListFragmentForGangGu : BaseFragment() {
             )
 
             // 红筹股
-            stockQuotationCombinedView5.setQueryParams(
+            stockQuotationCombinedView5.setParams(
                     it,
                     getString(R.string.stock_hongchougu),
                     20192,
@@ -83,7 +83,7 @@ class StockQuotationListFragmentForGangGu : BaseFragment() {
             )
 
             // 蓝筹股
-            stockQuotationCombinedView6.setQueryParams(
+            stockQuotationCombinedView6.setParams(
                     it,
                     getString(R.string.stock_lanchougu),
                     20192,
@@ -92,7 +92,7 @@ class StockQuotationListFragmentForGangGu : BaseFragment() {
             )
 
             // AH股
-            stockQuotationCombinedView7.setQueryParams(
+            stockQuotationCombinedView7.setParams(
                     it,
                     getString(R.string.stock_ah_gu),
                     20194,
@@ -101,7 +101,7 @@ class StockQuotationListFragmentForGangGu : BaseFragment() {
             )
 
             // 主板
-            stockQuotationCombinedView8.setQueryParams(
+            stockQuotationCombinedView8.setParams(
                     it,
                     getString(R.string.stock_hk_zhuban),
                     20191,
@@ -110,7 +110,7 @@ class StockQuotationListFragmentForGangGu : BaseFragment() {
             )
 
             // 创业板
-            stockQuotationCombinedView9.setQueryParams(
+            stockQuotationCombinedView9.setParams(
                     it,
                     getString(R.string.stock_chuangyeban),
                     20191,
@@ -119,7 +119,7 @@ class StockQuotationListFragmentForGangGu : BaseFragment() {
             )
 
             // 恒指成份
-            stockQuotationCombinedView10.setQueryParams(
+            stockQuotationCombinedView10.setParams(
                     it,
                     getString(R.string.stock_hengzhi),
                     20192,

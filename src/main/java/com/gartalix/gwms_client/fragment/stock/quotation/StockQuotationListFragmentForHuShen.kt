@@ -18,7 +18,7 @@ import com.gartalix.gwms_client.view.StockQuotationCombinedListView
 import com.gartalix.gwms_client.view.StockQuotationCombinedTopView
 import com.gartalix.zzt_module.constant.RankKeys
 import com.gartalix.zzt_module.grid.GridPage
-import com.gartalix.zzt_module.quotation.parser.rank.RankData
+import com.gartalix.zzt_module.grid.QuotationRow
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
 import com.jaychang.srv.h_2
@@ -152,14 +152,14 @@ class StockQuotationListFragmentForHuShen : BaseFragment(), View.OnClickListener
     private fun getLingZhang(type: Int, rangeType: String, fieldId: String) {
         // Each call overwrites this field with a new subscription; earlier ones are still handed
         // to addSubscription, so they stay tracked even though only the latest is reachable here.
-        observable = quotationConn.getRankObservable(this@StockQuotationListFragmentForHuShen, type, rangeType, "1", "1", fieldId, "1", "6")
+        observable = quotationConn.sendRankRequest(this@StockQuotationListFragmentForHuShen, type, rangeType, "1", "1", fieldId, "1", "6")
                 .compose(ThreadTransformers.mainThread())
                 .subscribe(object : Subscriber<GridPage>() {
                     override fun onCompleted() {
                     }
 
                     override fun onNext(totalData: GridPage) {
-                        val data: List<RankData>? = totalData.getRows()
+                        val data: List<QuotationRow>? = totalData.getRows()
                         if (data != null) {
                             drawLingZhangRecyclerView(data)
                         }
@@ -171,17 +171,17 @@ class StockQuotationListFragmentForHuShen : BaseFragment(), View.OnClickListener
         addSubscription(observable)
     }
 
-    private fun drawLingZhangRecyclerView(data: List<RankData>) {
+    private fun drawLingZhangRecyclerView(data: List<QuotationRow>) {
         val cellList = ArrayList<StockQuotationLingZhangListCell>()
         val dataCount = data.size
         for (i in 0 until dataCount) {
             val stockQuotationLingZhangListCell = StockQuotationLingZhangListCell(i, data[i])
-            stockQuotationLingZhangListCell.a(object : h_2.b_2<StockQuotationLingZhangListCell, StockQuotationLingZhangListCell.ViewHolder, RankData> {
-                override fun a(recyclerCell: StockQuotationLingZhangListCell?, viewHolder: StockQuotationLingZhangListCell.ViewHolder?, rankData: RankData?) {
+            stockQuotationLingZhangListCell.a(object : h_2.b_2<StockQuotationLingZhangListCell, StockQuotationLingZhangListCell.ViewHolder, QuotationRow> {
+                override fun a(recyclerCell: StockQuotationLingZhangListCell?, viewHolder: StockQuotationLingZhangListCell.ViewHolder?, rankData: QuotationRow?) {
                     context?.let {
                         // The rank table is opened with the last value of the row and its first
                         // value; a row with an empty values list would throw here.
-                        StockQuotationRankTableActivity.start(it, "RANK_LingZhang_Stock", rankData!!.getValues()!![rankData!!.getValues()!!.size - 1], rankData!!.getValues()!![0])
+                        StockQuotationRankTableActivity.start(it, "RANK_LingZhang_Stock", rankData!!.getTexts()!![rankData!!.getTexts()!!.size - 1], rankData!!.getTexts()!![0])
                     }
                 }
             })

@@ -29,8 +29,8 @@ class StockQuotationListFragmentForKCB : BaseFragment() {
         stockQuotationCombinedView2.setIsShow(true)
         context?.let {
             topView.setParams(it, "9", "", "0")
-            stockQuotationCombinedView1.initList(it, getString(R.string.stock_kcb_zhangfu), 20192, "0", "")
-            stockQuotationCombinedView2.initList(it, getString(R.string.stock_kcb_diefu), 20192, "0", "", "Jump_To_Stock_Detail", "0")
+            stockQuotationCombinedView1.setParams(it, getString(R.string.stock_kcb_zhangfu), 20192, "0", "")
+            stockQuotationCombinedView2.setParams(it, getString(R.string.stock_kcb_diefu), 20192, "0", "", "Jump_To_Stock_Detail", "0")
         }
     }
 

@@ -58,12 +58,12 @@ class StockQuotationListFragmentForMore : StockQuotationBaseFragment() {
     }
 
     private fun initWebView() {
-        val morePage = webView.resolveUrl("http://127.0.0.1:8888/hq/hqmoreIndex.htm")
+        val morePage = webView.preurl("http://127.0.0.1:8888/hq/hqmoreIndex.htm")
         webView.loadUrl(morePage)
         webView.setListener(object : TztWebViewJavaScript.OnWebViewClickListener {
             override fun onWebviewClicked(type: Int, content: String) {
                 val context = context
-                val bean = StockUtils.buildStockTableBean(activity?.application, type, content)
+                val bean = StockUtils.parseStockAction(activity?.application, type, content)
                 if(context == null){
                     return
                 }
@@ -88,7 +88,7 @@ class StockQuotationListFragmentForMore : StockQuotationBaseFragment() {
     override fun onFragmentEveryTimeVisible() {
         super.onFragmentEveryTimeVisible()
         // 本地 httpServer 未启动时启动
-        if (!StockUtils.httpServerStarted) {
+        if (!StockUtils.cacheReady) {
             StockUtils.initHttpServer(GwmsApplication.getInstance())
         }
     }

@@ -16,7 +16,7 @@ class StockQuotationListFragmentForTigerList : BaseFragment() {
 
     @SuppressLint("JavascriptInterface", "SetJavaScriptEnabled")
     private fun initWebView() {
-        val searchUrl = webView.resolveUrl("http://" + "127.0.0.1" + ":" + "8888" + "/tools/list/tigerList.html")
+        val searchUrl = webView.preurl("http://" + "127.0.0.1" + ":" + "8888" + "/tools/list/tigerList.html")
         webView.loadUrl(searchUrl)
         webView.setListener(object : TztWebViewJavaScript.OnWebViewClickListener {
             override fun onWebviewClicked(type: Int, content: String) {
@@ -28,7 +28,7 @@ class StockQuotationListFragmentForTigerList : BaseFragment() {
                 val map = webView.onDealParamsWithAction(type, content)
                 val url = "http://" + "127.0.0.1" + ":" + "8888" + "/" + map["url"]
                 val firstStr = StockUtils.urlDecode(url)
-                val xmlUrl = webView.resolveUrl(firstStr)
+                val xmlUrl = webView.preurl(firstStr)
 
                 QuotationWebViewActivity.startActivity(context, xmlUrl)
             }

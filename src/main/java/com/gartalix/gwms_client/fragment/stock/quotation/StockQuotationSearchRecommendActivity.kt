@@ -39,7 +39,7 @@ class StockQuotationSearchRecommendActivity : BaseActivity() {
 
     private fun initUI() {
         //加载智能搜索推荐更多信息
-        var recommendUrl=quotationWebVie.resolveUrl(intent.getStringExtra(KEY_INFO_URL))
+        var recommendUrl=quotationWebVie.preurl(intent.getStringExtra(KEY_INFO_URL))
         titleTextView.text = intent.getStringExtra(KEY_INFO_TITLE)
 
         backLinearLayout.setOnClickListener{finish()}
@@ -65,7 +65,7 @@ class StockQuotationSearchRecommendActivity : BaseActivity() {
                         val skipCode = params.getValue("stockcode") as String
                         val skipStockType = params.getValue("stocktype") as String
 
-                        StockAllFactorActivity.StockAllFactorLauncher.start(
+                        StockAllFactorActivity.launchActivity(
                             this@StockQuotationSearchRecommendActivity,
                             skipCode,"", skipTypeName, skipStockType
                         )
