@@ -679,6 +679,13 @@ public final class StockUtils {
         return temp;
     }
 
+    /** The stock code of the last quote link opened (e.g. a search recommendation). */
+    public static String lastStockCode = "";
+
+    public static void rememberStockCode(String code) {
+        lastStockCode = code;
+    }
+
     public static String getActionPrefix(String url) {
         String prefix = "";
         if (url.startsWith(actionUrlPrefix)) {

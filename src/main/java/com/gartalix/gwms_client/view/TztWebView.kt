@@ -49,7 +49,7 @@ class TztWebView : WebView {
         settings.allowFileAccess = true // 设置可以访问文件
         settings.databaseEnabled = true
         settings.domStorageEnabled = true // 启用或禁用 DOM 缓存
-        settings.geolocationEnabled = true
+        settings.setGeolocationEnabled(true)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             val cookieManager = CookieManager.getInstance()
@@ -61,7 +61,7 @@ class TztWebView : WebView {
         settings.builtInZoomControls = true // 设置内置的缩放控件
         settings.useWideViewPort = true
         settings.allowUniversalAccessFromFileURLs = false
-        settings.supportZoom = true
+        settings.setSupportZoom(true)
         settings.textZoom = 100
         // 注意这只是修改了UA，而并没有修改axios的默认header,需要手动在网页上设置
         val ua = settings.userAgentString

@@ -39,7 +39,7 @@ import com.gartalix.gwms_client.view.FlowLayout;
 import com.gartalix.gwms_client.view.keyboard.CustomKeyboardListener;
 import com.gartalix.gwms_client.view.keyboard.CustomKeyboardManager;
 import com.gartalix.gwms_client.view.keyboard.KeyboardVisibility;
-import com.gartalix.zzt_module.DeepLinkUtils;
+import com.gartalix.zzt_module.StockUtils;
 import com.gartalix.zzt_module.bean.StockSelector;
 import com.gartalix.zzt_module.quotation.QuotationConn;
 import com.gartalix.zzt_module.quotation.ThreadTransformers;
@@ -128,7 +128,7 @@ public class StockSearchActivity extends BaseActivity2 {
 
     private void loadRecommendations() {
         // 发请求，解析，组织界面
-        addSubscription(searchManager.getSearchRecommendations(this)
+        addSubscription(searchManager.querySelectorStocks(this)
             .compose(ThreadTransformers.mainThread())
             .subscribe(new Subscriber<List<StockSelector>>() {
 
@@ -176,8 +176,8 @@ public class StockSearchActivity extends BaseActivity2 {
                     // "p600000/601318?x=1" gives path "600000/601318", query "x=1" and code
                     // "600000". Without a prefix the url is passed on unchanged.
                     String url = selector.getStockUrl();
-                    String header = DeepLinkUtils.getPrefix(url);
-                    if(!DeepLinkUtils.isEmpty(header)){
+                    String header = StockUtils.getActionPrefix(url);
+                    if(!StockUtils.isEmpty(header)){
                         //去掉末尾的"/"
                         if(url.startsWith("http://tradeaction:") &&
                                 url.endsWith("/")) {
@@ -199,9 +199,9 @@ public class StockSearchActivity extends BaseActivity2 {
                         // 取第一个股票代码
                         int firstEndPos = path.indexOf("/");
                         String code = firstEndPos > 0 ? path.substring(0, firstEndPos) : path;
-                        DeepLinkUtils.rememberStockCode(code);
+                        StockUtils.rememberStockCode(code);
                     }
-                    StockQuotationSearchRecommendActivity.Companion.launch(
+                    StockQuotationSearchRecommendActivity.Companion.startActivity(
                             StockSearchActivity.this,
                             url,
                             selector.getStockName());
@@ -484,7 +484,7 @@ public class StockSearchActivity extends BaseActivity2 {
             searchSubscription.unsubscribe();
         }
 
-        searchSubscription = searchManager.searchStock(this, keyword, newMarketNum).compose(ThreadTransformers.
+        searchSubscription = searchManager.queryAccountHoldings(this, keyword, newMarketNum).compose(ThreadTransformers.
                 mainThread()).subscribe(new Subscriber<List<SelectorItem>>() {
             @Override
             public void onCompleted() {
@@ -621,7 +621,7 @@ public class StockSearchActivity extends BaseActivity2 {
 
     protected void openStockDetail(SelectorItem selectorItem) {
 
-        StockAllFactorActivity.StockAllFactorLauncher.launch(this,
+        StockAllFactorActivity.Companion.launchActivity(this,
                 selectorItem.getCode(),
                 selectorItem.getMarketName(),
                 selectorItem.getName(),

@@ -49,6 +49,13 @@ public abstract class CustomKeyboardListener implements KeyboardView.OnKeyboardA
         return keyboard;
     }
 
+    /** Hides this keyboard if it is showing. */
+    public void dismiss() {
+        if (manager != null && currentEditText != null) {
+            manager.hideCustomKeyboard(currentEditText);
+        }
+    }
+
     void attach(EditText editText, CustomKeyboardManager manager) {
         this.currentEditText = editText;
         this.manager = manager;

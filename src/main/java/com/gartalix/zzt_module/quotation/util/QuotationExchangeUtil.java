@@ -7,6 +7,24 @@ package com.gartalix.zzt_module.quotation.util;
  */
 public class QuotationExchangeUtil {
 
+    /**
+     * The market number to ask the quote server with, from an exchange code ("sh", "sz", "hk",
+     * any case): its first kind of security (0x1101, 0x1201, 0x2100); a market number is kept as
+     * it is; "" for another exchange. The answer names the stock's own market number.
+     */
+    public static String getNewMarketNo(String exchangeCode) {
+        if (exchangeCode != null && exchangeCode.trim().matches("\\d+")) {
+            return exchangeCode.trim();
+        } else if ("sh".equalsIgnoreCase(exchangeCode)) {
+            return String.valueOf(0x1101);
+        } else if ("sz".equalsIgnoreCase(exchangeCode)) {
+            return String.valueOf(0x1201);
+        } else if ("hk".equalsIgnoreCase(exchangeCode)) {
+            return String.valueOf(0x2100);
+        }
+        return "";
+    }
+
     /** "sh", "sz" or "hk"; "" for another exchange or text that is not a number. */
     public static String getExchangeName(String marketNo) {
         int no;
@@ -67,4 +85,15 @@ public class QuotationExchangeUtil {
         }
         return "";
     }
+
+    /** Index codes whose detail page ranks the stocks of their market (RankPagerAdapter). */
+    public static final String SH_A_SHARES = "1A0001";
+    public static final String SZ_A_SHARES = "2A01";
+    public static final String GEM = "399006";
+    public static final String NEW_THIRD_BOARD = "899002";
+    public static final String SH_HK_CONNECT = com.gartalix.zzt_module.constant.MarketCategories.SH_HK_CONNECT;
+    public static final String SZ_HK_CONNECT = com.gartalix.zzt_module.constant.MarketCategories.SZ_HK_CONNECT;
+    public static final String HANG_SENG = "HSI";
+    public static final String RED_CHIPS = "HSCCI";
+    public static final String H_SHARES = "HSCEI";
 }

@@ -2,15 +2,16 @@ package com.gartalix.gwms_client.fragment.stock.quotation
 
 import android.os.Bundle
 import android.view.View
-import com.gartalix.cicc_chartview.chartview.component.ChartViewTypeSpec
+import com.gartalix.cicc_chartview.chartview.component.ChartPeriods
 import com.gartalix.cicc_chartview.chartview.component.OnRefreshButtonClickListener
 import com.gartalix.cicc_chartview.chartview.component.PeriodSelectListener
 import com.gartalix.cicc_chartview.chartview.component.transactionview.MarketType
 import com.gartalix.cicc_chartview.chartview.kline.component.AdjustTypeListener
 import com.gartalix.cicc_chartview.chartview.kline.component.KlineMainDataView
-import com.gartalix.cicc_chartview.chartview.kline.constant.SetTypeOfKline
+import com.gartalix.cicc_chartview.chartview.kline.style.KlineTypes
 import com.gartalix.cicc_chartview.chartview.trend.component.StateListener
-import com.gartalix.cicc_chartview.model.KLineEntry
+import com.gartalix.cicc_chartview.model.KlineData
+import com.gartalix.cicc_chartview.model.TrendData
 import com.gartalix.cicc_commonlib.bus.RxBus
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.stock.StockQuotationFullScreenActivity
@@ -22,8 +23,8 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.StockColors
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
-import com.gartalix.zzt_module.quotation.model.detail.QuoteResult
-import com.gartalix.zzt_module.quotation.model.transaction.TransactionDetail
+import com.gartalix.zzt_module.detail.QuoteResult
+import com.gartalix.zzt_module.quote2.QuoteResult as TransactionDetail
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.handmark.pulltorefresh.library.PullToRefreshBase
 import kotlinx.android.synthetic.main.fragment_futures_detail.*
@@ -49,8 +50,8 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
      */
     private val klineSizePerPage = IndexCodeList.PageSizeProvider.getKlinePageSize()
 
-    private fun getKlineDataObservable(startPosition: Int, maxCount: Int, chartViewType: ChartViewTypeSpec.ChartViewType,
-                                       restorationType: SetTypeOfKline.RestorationType): Observable<List<KLineEntry>>? {
+    private fun getKlineDataObservable(startPosition: Int, maxCount: Int, chartViewType: ChartPeriods.Period,
+                                       restorationType: KlineTypes.RestorationType): Observable<List<KlineData>>? {
         return QuotationConn.getInstance(activity!!.application)
                 ?.queryKLine(this, stockCode, newMarketNo, startPosition, maxCount, chartViewType, restorationType)
     }
@@ -65,7 +66,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
         // An empty or missing market number falls back to the one derived from the exchange code.
         // The first quote response overwrites it anyway.
         newMarketNo = if (mNewMarketNumber.isNullOrEmpty()) {
-            QuotationExchangeUtil.marketNoOf(exchangeCode)
+            QuotationExchangeUtil.getNewMarketNo(exchangeCode)
         } else {
             mNewMarketNumber
         }
@@ -78,23 +79,23 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
 
     private fun initChartView() {
         futuresTopView.setExchangeCode(exchangeCode)
-        chartview.ascColor = StockColors.redColor
-        chartview.descColor = StockColors.greenColor
-        chartview.neutralColor = StockColors.grayColor
+        chartview.setAscColor(StockColors.getRedColor())
+        chartview.setDescColor(StockColors.getGreenColor())
+        chartview.setNeutralColor(StockColors.getGrayColor())
 
-        chartview.isIndexChartView = true
-        chartview.onTabSelectedListener = object : PeriodSelectListener {
-            override fun onPeriodSelected(period: ChartViewTypeSpec.ChartViewType) {
+        chartview.setIndexChartView(true)
+        chartview.setOnTabSelectedListener(object : PeriodSelectListener {
+            override fun onPeriodSelected(period: ChartPeriods.Period) {
                 //就算K线数据未过期，也要取消掉不在当前Chartview中显示的数据
                 chartViewSubscription.clear()
 
                 // The five-day tab calls setTrendCodes with isTrendHaveOnly true and the intraday
                 // tab calls it with false. The symbols come later from the quote result.
-                if (period == ChartViewTypeSpec.ChartViewType.分时 || period == ChartViewTypeSpec.ChartViewType.五日) {
-                    if (period == ChartViewTypeSpec.ChartViewType.五日) {
-                        chartview.setTrendCodes(isTrendHaveOnly = true, symbols = null)
+                if (period == ChartPeriods.Period.分时 || period == ChartPeriods.Period.五日) {
+                    if (period == ChartPeriods.Period.五日) {
+                        chartview.setTrendCodes(true, null)
                     } else {
-                        chartview.setTrendCodes(isTrendHaveOnly = false, symbols = null)
+                        chartview.setTrendCodes(false, null)
                     }
 
                     singleGetQuotationData()
@@ -102,10 +103,10 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                     initGetKlineData()
                 }
             }
-        }
+        })
 
         chartview.setKlineOnRestorationTypeSelectedListener(object : AdjustTypeListener {
-            override fun onAdjustTypeChanged(restorationType: SetTypeOfKline.RestorationType) {
+            override fun onAdjustTypeChanged(restorationType: KlineTypes.RestorationType) {
                 //除权类型选项发生改变，则需要重新取数据
                 //就算数据未过期，也要取消掉不在当前Chartview中显示的数据
                 chartViewSubscription.clear()
@@ -124,7 +125,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                 val restorationType = chartview.klineRestorationType
                 // Paging only applies to K-line periods. On the trend tabs a pull only cancels
                 // pending requests.
-                if (tabPeriod === ChartViewTypeSpec.ChartViewType.分时 || tabPeriod === ChartViewTypeSpec.ChartViewType.五日) {
+                if (tabPeriod === ChartPeriods.Period.分时 || tabPeriod === ChartPeriods.Period.五日) {
 
                 } else {
 
@@ -136,12 +137,12 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
 
                     val sub = getKlineDataObservable(startPosition, maxCount, tabPeriod, restorationType)
                             ?.compose(ThreadTransformers.mainThread())
-                            ?.subscribe(object : Subscriber<List<KLineEntry>>() {
+                            ?.subscribe(object : Subscriber<List<KlineData>>() {
                                 override fun onCompleted() {
 
                                 }
 
-                                override fun onNext(appData: List<KLineEntry>) {
+                                override fun onNext(appData: List<KlineData>) {
                                     // The refresh indicator has to be stopped on both success and
                                     // error, or the pull view stays in its loading state.
                                     refreshView.h()
@@ -170,11 +171,11 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
         })
 
         chartview.setOnReloadButtonClickListener(object : OnRefreshButtonClickListener {
-            override fun onRefreshClick(period: ChartViewTypeSpec.ChartViewType) {
+            override fun onRefreshClick(period: ChartPeriods.Period) {
                 //就算数据未过期，也要取消掉不在当前Chartview中显示的数据
                 chartViewSubscription.clear()
 
-                if (period == ChartViewTypeSpec.ChartViewType.分时 || period == ChartViewTypeSpec.ChartViewType.五日) {
+                if (period == ChartPeriods.Period.分时 || period == ChartPeriods.Period.五日) {
                     singleGetQuotationData()
                 } else {
                     initGetKlineData()
@@ -199,7 +200,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
 
         // Only the HK exchange code, in any letter case, selects the HK market. Every other
         // exchange is treated as mainland.
-        chartview.market = if (StockExchangeUtil.HK.equals(exchangeCode, ignoreCase = true)) MarketType.HK else MarketType.MAINLAND
+        chartview.setMarket(if (StockExchangeUtil.HK.equals(exchangeCode, ignoreCase = true)) MarketType.HK else MarketType.MAINLAND)
     }
 
     fun changeAddOrRemoveButton(isShowAdd: Boolean) {
@@ -255,17 +256,17 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
 
                         // The name is negated: the value is true on K-line periods. The trend
                         // views are only updated from the quote when a trend tab is selected.
-                        val refreshKlineIfIncludeTrendView = !(chartview.selectedChartviewType === ChartViewTypeSpec.ChartViewType.分时 || chartview.selectedChartviewType === ChartViewTypeSpec.ChartViewType.五日)
+                        val refreshKlineIfIncludeTrendView = !(chartview.selectedChartviewType === ChartPeriods.Period.分时 || chartview.selectedChartviewType === ChartPeriods.Period.五日)
                         if (!refreshKlineIfIncludeTrendView) {
-                            chartview.setTrendCodes(quoteResult.isTrendOnly, quoteResult.trendCodes)
-                            chartview.setTradingInfo(quoteResult.isTradingCount, quoteResult.tradingLabels, quoteResult.tradingSizes)
+                            chartview.setTrendCodes(quoteResult.isExpanded, quoteResult.columnNames)
+                            chartview.setTrendCodes(quoteResult.lotSize, quoteResult.rowNames, quoteResult.sortKeys)
                             val chartData = quoteResult.chartData!!
-                            chartview.setTrendData(quoteResult.trendList)
+                            chartview.updateTrendData(quoteResult.quotes as List<TrendData>)
 
                             //分时图tab可见
-                            if (chartview.selectedChartviewType === ChartViewTypeSpec.ChartViewType.分时) {
-                                chartview.setTrendChart(chartData.baseValue, chartData.prices, chartData.priceLabels, chartData.volumes, chartData.volumeLabels)
-                                chartview.setTrendOverlay(chartData.baseValue, chartData.prices, chartData.priceLabels, chartData.volumes, chartData.volumeLabels)
+                            if (chartview.selectedChartviewType === ChartPeriods.Period.分时) {
+                                chartview.updateBuyView(chartData.baseValue, chartData.prices, chartData.priceLabels, chartData.volumes, chartData.volumeLabels)
+                                chartview.updateSellView(chartData.baseValue, chartData.prices, chartData.priceLabels, chartData.volumes, chartData.volumeLabels)
                             }
                         }
 
@@ -278,7 +279,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                             stockName = header?.name ?: ""
                             // The market number from the response replaces the one chosen in
                             // setParam. Later K-line, tick and favourite calls all use this value.
-                            newMarketNo = quoteResult.marketNo
+                            newMarketNo = quoteResult.newMarketNo
                             setQuotationPush(stockCode, newMarketNo)
                             isFinishSetQuotationPush = true
 
@@ -326,7 +327,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
         chartViewSubscription.add(sub)
 
         //重新獲取K線或成交明細數據
-        if (chartview.selectedChartviewType === ChartViewTypeSpec.ChartViewType.分时 || chartview.selectedChartviewType === ChartViewTypeSpec.ChartViewType.五日) {
+        if (chartview.selectedChartviewType === ChartPeriods.Period.分时 || chartview.selectedChartviewType === ChartPeriods.Period.五日) {
             //分時 五日 需要获取成交明细
             if (chartview.isTrendAvailable())
                 getTransactionDetail()
@@ -350,7 +351,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                     override fun onError(e: Throwable) {}
 
                     override fun onNext(result: TransactionDetail) {
-                        chartview.setLevelData(result.changes, result.trends, result.grid)
+                        chartview.updateDetailView(result.changes, result.trends, result.grid)
                     }
                 })
 
@@ -368,7 +369,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
 
         val sub = getKlineDataObservable(0, klineSizePerPage, chartViewType, restorationType)
                 ?.compose(ThreadTransformers.mainThread())
-                ?.subscribe(object : Subscriber<List<KLineEntry>>() {
+                ?.subscribe(object : Subscriber<List<KlineData>>() {
                     override fun onCompleted() {
 
                     }
@@ -379,14 +380,14 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                     // the ones this request was made with, and the chart already holds more than
                     // one page plus one bar. Otherwise the data is either stale for the current
                     // tab or too small to keep, so the whole series is replaced.
-                    override fun onNext(appData: List<KLineEntry>) {
+                    override fun onNext(appData: List<KlineData>) {
                         //检查Subscription是否已经过期
                         if (chartViewType === chartview.selectedChartviewType && restorationType === chartview.klineRestorationType
                                 && chartview.klineDataSize > klineSizePerPage + 1) {
                             //列表已经有大量数据了，保留原有数据，只做局部更新
-                            chartview.prependKlineData(appData)
+                            chartview.appendKlineData(appData)
                         } else {
-                            chartview.updateKlineData(appData)
+                            chartview.setKlineData(appData)
                         }
                     }
                 })

@@ -20,9 +20,10 @@ import com.gartalix.gwms_client.util.StockColors
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
-import com.gartalix.zzt_module.quotation.entity.index.QuoteResult
-import com.gartalix.zzt_module.quotation.entity.tick.TransactionDetailResult
-import com.gartalix.zzt_module.quotation.exchange.QuotationExchangeUtil
+import com.gartalix.cicc_chartview.model.TrendData
+import com.gartalix.zzt_module.detail.QuoteResult
+import com.gartalix.zzt_module.quote2.QuoteResult as TransactionDetailResult
+import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.handmark.pulltorefresh.library.PullToRefreshBase
 import kotlinx.android.synthetic.main.fragment_exchange_detail.*
 import rx.Observable
@@ -53,7 +54,7 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
         stockCode = tickerString
         exchangeCode = exchString
         // With no market number given, it is derived from the exchange code.
-        newMarketNo = if (newMarketNumber.isNullOrEmpty()) QuotationExchangeUtil.getMarketNo(exchangeCode) else newMarketNumber
+        newMarketNo = if (newMarketNumber.isNullOrEmpty()) QuotationExchangeUtil.getNewMarketNo(exchangeCode) else newMarketNumber
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,11 +69,11 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
     private fun initChartView() {
 
         exchangeTopView.setExchangeCode(exchangeCode)
-        chartview.ascColor = StockColors.getRedColor()
-        chartview.descColor = StockColors.getGreenColor()
-        chartview.neutralColor = StockColors.getGrayColor()
+        chartview.setAscColor(StockColors.getRedColor())
+        chartview.setDescColor(StockColors.getGreenColor())
+        chartview.setNeutralColor(StockColors.getGrayColor())
 
-        chartview.isIndexChartView = true
+        chartview.setIndexChartView(true)
 
         //图表tab点击回调
         chartview.setOnTabSelectedListener { period ->
@@ -165,7 +166,7 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
         //图表点击
         chartview.setOnSingleTapListener(object : TouchHandler {
             override fun onTouch(event: MotionEvent): Boolean {
-                StockQuotationFullScreenActivity.Launcher.launch(activity!!, stockCode, exchangeCode,stockName, true, chartview.selectedChartviewType.ordinal, newMarketNo)
+                StockQuotationFullScreenActivity.launch(activity!!, stockCode, exchangeCode,stockName, true, chartview.selectedChartviewType.ordinal, newMarketNo)
                 return true
             }
         })
@@ -176,7 +177,7 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
 
         // The Hong Kong exchange code is matched case-insensitively. Any other exchange is treated
         // as mainland.
-        chartview.setMarketType(if (StockExchangeUtil.HK.equals(exchangeCode, true)) MarketType.HK else MarketType.MAINLAND)
+        chartview.setMarket(if (StockExchangeUtil.HK.equals(exchangeCode, true)) MarketType.HK else MarketType.MAINLAND)
     }
 
      fun changeAddOrRemoveButton(isShowAdd: Boolean) {
@@ -213,7 +214,7 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
         val isDetail = chartview.isTransactionAvailable()
 
         // 获取实时总览行情、成交明细
-        QuotationConn.getInstance(activity!!.application)?.requestPushState(this, stockCode ,
+        QuotationConn.getInstance(activity!!.application)?.queryTickHistory(this, stockCode ,
                 newMarketNo , trendLineStartPosition, isDetail)!!
                 .compose(ThreadTransformers.mainThread())
                 .subscribe(object : Subscriber<Any>() {
@@ -229,33 +230,33 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
 
                     fun onDataReceived(data: QuoteResult) {
                         //行情
-                        exchangeTopView.setHeaderData(data.headerData)
+                        exchangeTopView.setHeaderData(data.header)
 
                         // Other panels receive the quote header through the bus. A quote without a
                         // header throws here.
-                        RxBus.getInstance().post("IndexPanKouEvent", data.headerData!!)
+                        RxBus.getInstance().post("IndexPanKouEvent", data.header!!)
 
                         //分时、五日
                         if (chartview.selectedChartviewType == ChartPeriods.Period.分时 || chartview.selectedChartviewType == ChartPeriods.Period.五日) {
                             //根据PANKOU 填充, 界面数据
-                            chartview.setPriceData(data.preClosePrice, data.lastPrice)
+                            chartview.setTrendCodes(data.isExpanded, data.columnNames)
 
-                            chartview.setRiseFallCount(data.riseCount, data.flatCount, data.fallCount)
+                            chartview.setTrendCodes(data.lotSize, data.rowNames, data.sortKeys)
 
                             //填充图表数据
-                            val chartEntries = data.chartEntries
+                            val chartEntries = data.quotes as List<TrendData>
 
                             //填充分时/五日 数据
-                            val trendLine = data.trendLine!!
+                            val trendLine = data.chartData!!
 
-                            chartview.setChartEntries(chartEntries)
+                            chartview.updateTrendData(chartEntries)
 
                             // The mini trend chart is filled only for the intraday period. The
                             // five-day view gets only the price data and chart entries.
                             if (chartview.selectedChartviewType == ChartPeriods.Period.分时) {
                                 // 设置数据
-                                chartview.setTrendData(trendLine.baseValue, trendLine.prices, trendLine.priceLabels, trendLine.volumes, trendLine.volumeLabels)
-                                chartview.setMiniTrendData(trendLine.baseValue, trendLine.prices, trendLine.priceLabels, trendLine.volumes, trendLine.volumeLabels)
+                                chartview.updateBuyView(trendLine.baseValue, trendLine.prices, trendLine.priceLabels, trendLine.volumes, trendLine.volumeLabels)
+                                chartview.updateSellView(trendLine.baseValue, trendLine.prices, trendLine.priceLabels, trendLine.volumes, trendLine.volumeLabels)
                             }
                         }
 
@@ -264,8 +265,8 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
                         // subscribing to push and checking favourites. That way both use the same
                         // code.
                         if( !isFinishSetQuotationPush){
-                            stockName = data.headerData?.stockName ?: ""
-                            newMarketNo = data.marketNo
+                            stockName = data.header?.name ?: ""
+                            newMarketNo = data.newMarketNo
 
                             setQuotationPush(stockCode, newMarketNo)
 
@@ -320,13 +321,13 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
      * 分时/五日 点击时,对应的一次请求
      */
     private fun getTransactionDetail() {
-        QuotationConn.getInstance(activity!!.application)?.queryTickHistory(this, stockCode, newMarketNo)!!
+        QuotationConn.getInstance(activity!!.application)?.queryQuoteLevel(this, stockCode, newMarketNo)!!
                 .compose(ThreadTransformers.mainThread())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onNext(obj: Any) {
                         (obj as TransactionDetailResult).let {
                             //填充分时/五日 数据
-                            chartview.setTransactionDetail(it.detailList, it.totalCount, it.startIndex)
+                            chartview.updateDetailView(it.changes, it.trends, it.grid)
                         }
                     }
 
@@ -366,7 +367,7 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
                         // of 100, at least 102 bars are needed. Otherwise the whole chart is
                         // replaced, so a response for an old tab never merges into the new one.
                         if (selectedChartviewType === chartview.selectedChartviewType && restorationType === chartview.klineRestorationType && chartview.klineDataSize > klinePageSize + 1) {
-                            chartview.updateKlineData(list)
+                            chartview.appendKlineData(list)
                         } else {
                             chartview.setKlineData(list)
                         }
