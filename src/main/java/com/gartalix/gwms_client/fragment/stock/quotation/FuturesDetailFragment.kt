@@ -11,7 +11,6 @@ import com.gartalix.cicc_chartview.chartview.kline.component.KlineMainDataView
 import com.gartalix.cicc_chartview.chartview.kline.style.KlineTypes
 import com.gartalix.cicc_chartview.chartview.trend.component.StateListener
 import com.gartalix.cicc_chartview.model.KlineData
-import com.gartalix.cicc_chartview.model.TrendData
 import com.gartalix.cicc_commonlib.bus.RxBus
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.stock.StockQuotationFullScreenActivity
@@ -258,10 +257,10 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                         // views are only updated from the quote when a trend tab is selected.
                         val refreshKlineIfIncludeTrendView = !(chartview.selectedChartviewType === ChartPeriods.Period.分时 || chartview.selectedChartviewType === ChartPeriods.Period.五日)
                         if (!refreshKlineIfIncludeTrendView) {
-                            chartview.setTrendCodes(quoteResult.isExpanded, quoteResult.columnNames)
-                            chartview.setTrendCodes(quoteResult.lotSize, quoteResult.rowNames, quoteResult.sortKeys)
+                            chartview.setTrendCodes(quoteResult.isExpanded, quoteResult.rowNames)
+                            chartview.setTrendCodes(quoteResult.lotSize, quoteResult.columnNames, quoteResult.sortKeys)
                             val chartData = quoteResult.chartData!!
-                            chartview.updateTrendData(quoteResult.quotes as List<TrendData>)
+                            chartview.updateTrendData(quoteResult.trendList)
 
                             //分时图tab可见
                             if (chartview.selectedChartviewType === ChartPeriods.Period.分时) {

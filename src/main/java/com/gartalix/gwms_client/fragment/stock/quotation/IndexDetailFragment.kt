@@ -20,7 +20,6 @@ import com.gartalix.gwms_client.util.StockColors
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
-import com.gartalix.cicc_chartview.model.TrendData
 import com.gartalix.zzt_module.detail.QuoteResult
 import com.gartalix.zzt_module.quote2.QuoteResult as TransactionDetailResult
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
@@ -239,12 +238,12 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
                         //分时、五日
                         if (chartview.selectedChartviewType == ChartPeriods.Period.分时 || chartview.selectedChartviewType == ChartPeriods.Period.五日) {
                             //根据PANKOU 填充, 界面数据
-                            chartview.setTrendCodes(data.isExpanded, data.columnNames)
+                            chartview.setTrendCodes(data.isExpanded, data.rowNames)
 
-                            chartview.setTrendCodes(data.lotSize, data.rowNames, data.sortKeys)
+                            chartview.setTrendCodes(data.lotSize, data.columnNames, data.sortKeys)
 
                             //填充图表数据
-                            val chartEntries = data.quotes as List<TrendData>
+                            val chartEntries = data.trendList
 
                             //填充分时/五日 数据
                             val trendLine = data.chartData!!
