@@ -32,6 +32,10 @@ public class SimpleCell<T, VH extends j> {
         this.item = item;
     }
 
+    public T getData() {
+        return item;
+    }
+
     /** getItem */
     public T e() {
         return item;
@@ -42,7 +46,7 @@ public class SimpleCell<T, VH extends j> {
         this.onCellClickListener = listener;
     }
 
-    public void setOnCellClickListener(b_2 listener) {
+    public void setOnCellClickListener(b_2<?, ? super VH, ? super T> listener) {
         this.onCellClickListener = listener;
     }
 

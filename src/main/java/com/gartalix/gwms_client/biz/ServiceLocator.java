@@ -59,6 +59,10 @@ public class ServiceLocator extends ApiClient {
         return (ServiceLocator) instance;
     }
 
+    public static ServiceLocator getInstance() {
+        return getInstance2();
+    }
+
     /**
      * 登录、注销、其他鉴权相关请求
      */
@@ -104,6 +108,10 @@ public class ServiceLocator extends ApiClient {
     }
 
     public GwmsApi getSettingsApi() {
+        return retrofit2.create(GwmsApi.class);
+    }
+
+    public GwmsApi getStockService() {
         return retrofit2.create(GwmsApi.class);
     }
 

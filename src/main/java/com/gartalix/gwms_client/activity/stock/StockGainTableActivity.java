@@ -34,7 +34,7 @@ import com.gartalix.gwms_client.util.StockColors;
 import com.gartalix.gwms_client.view.RankTable;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
@@ -117,9 +117,9 @@ public class StockGainTableActivity extends BaseActivity2 {
                 loadData(true);
             }
         });
-        vRefreshLayout.a(new b_2() {
+        vRefreshLayout.a(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The window grows by 20 rows while it does not yet exceed the server's total. For
                 // example, with 45 records the size goes 20, 40, 60 and then stops, because 60 >
                 // 45.

@@ -310,7 +310,7 @@ public class StockHotTableActivity extends BaseActivity2 {
                         StockMarketInsightHot insightHot = stockMarketInsightHotList.get(cellInfo.b);
 
                         float strFloat = NumberParser.parseFloat(str);
-                        float closeFloat = insightHot.getClose();
+                        float closeFloat = (float) insightHot.getClose();
                         if (strFloat > closeFloat) {
                             return StockColors.getRedColor();
                         } else if (strFloat < closeFloat) {

@@ -28,7 +28,7 @@ public class StockErrorCell extends ViewTypeItem<StockErrorList, StockErrorCell.
 
 
     @Override
-    protected int getViewType() {
+    public int getViewType() {
         // The layout resource id doubles as the view type, so each cell class with its own layout
         // gets its own recycled holder pool.
         return R.layout.stock_error_item;

@@ -27,7 +27,7 @@ public class StockGainCell extends ViewTypeItem<StockWholeList, StockGainCell.Vi
 
 
     @Override
-    protected int getViewType() {
+    public int getViewType() {
         return R.layout.stock_gain_item;
     }
 

@@ -62,6 +62,10 @@ public class StockRankingsBean implements Serializable {
             return selected;
         }
 
+        public boolean getSelected() {
+            return selected;
+        }
+
         public void setSelected(boolean selected) {
             this.selected = selected;
         }
@@ -83,6 +87,10 @@ public class StockRankingsBean implements Serializable {
         }
 
         public boolean isShowPercentValue() {
+            return showPercentValue;
+        }
+
+        public boolean getShowPercentValue() {
             return showPercentValue;
         }
 

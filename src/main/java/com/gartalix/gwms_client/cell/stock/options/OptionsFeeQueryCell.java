@@ -19,7 +19,7 @@ import com.jaychang.srv.j;
  * Shows one tax-year row. The constructor takes a TaxDetail, and bindData casts getItem() back to
  * TaxDetail, so the item must stay that type.
  */
-public class OptionsFeeQueryCell extends ViewTypeItem<OptionsFeeQueryCell.ViewHolder, Object> {
+public class OptionsFeeQueryCell extends ViewTypeItem<TaxDetail, OptionsFeeQueryCell.ViewHolder> {
     public OptionsFeeQueryCell(int viewType, TaxDetail data) {
         super(viewType, data);
     }

@@ -20,7 +20,7 @@ import com.jaychang.srv.j;
  * Shows one historical order row. It uses the same options_order_item layout as OptionsOrderCell,
  * so both ViewHolders depend on the same view ids.
  */
-public class OptionsHisOrderCell extends ViewTypeItem<OptionsHisOrderCell.ViewHolder, Object> {
+public class OptionsHisOrderCell extends ViewTypeItem<EntrustHisOrder, OptionsHisOrderCell.ViewHolder> {
 
     public OptionsHisOrderCell(int viewType, EntrustHisOrder data) {
         super(viewType, data);

@@ -19,7 +19,7 @@ import com.jaychang.srv.j;
 /**
  * Shows one current order row. The layout and ViewHolder ids are shared with OptionsHisOrderCell.
  */
-public class OptionsOrderCell extends ViewTypeItem<OptionsOrderCell.ViewHolder, Object> {
+public class OptionsOrderCell extends ViewTypeItem<EntrustOrder, OptionsOrderCell.ViewHolder> {
 
     public OptionsOrderCell(int viewType, EntrustOrder data) {
         super(viewType, data);

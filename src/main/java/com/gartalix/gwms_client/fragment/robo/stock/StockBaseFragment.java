@@ -9,6 +9,7 @@ import android.view.View;
 import com.gartalix.cicc_commonlib.bus.RxBus;
 import com.gartalix.gwms_client.activity.stock.StockFactorSource;
 import com.gartalix.gwms_client.fragment.LazyBaseFragment;
+import com.gartalix.gwms_client.util.DateUtils2;
 
 /**
  * 宿主Activity实现StockFactorSource接口时，一些数据从其中获取
@@ -86,5 +87,42 @@ public class StockBaseFragment extends LazyBaseFragment {
         if (stockActivity != null)
             return stockActivity.getStockType();
         return "";
+    }
+
+    /**
+     * 股票代码
+     */
+    public String getStockCode() {
+        return trackPage();
+    }
+
+    /**
+     * 市场代码
+     */
+    public String getMarketCode() {
+        return isVisibleFlag();
+    }
+
+    public String getStockMarket() {
+        return isVisibleFlag();
+    }
+
+    /**
+     * Date range of the charts: today back to thirty days ago, both yyyy-MM-dd by server time.
+     */
+    public String getToday() {
+        return DateUtils2.formatDate(DateUtils2.getServerTimeMillis(getContext()));
+    }
+
+    public String getRecentMonth() {
+        return DateUtils2.formatDate(DateUtils2.getMillisThirtyDaysAgo(getContext()));
+    }
+
+    public String getEndDate() {
+        return getToday();
+    }
+
+    public String getStartDate() {
+        return getRecentMonth();
     }
 }

@@ -185,7 +185,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                     .subscribe(new Subscriber<ApiBaseMessage<UserAsset>>() {
                         @Override
                         public void onNext(ApiBaseMessage<UserAsset> userAssetApiBaseMessage) {
-                            a(userAssetApiBaseMessage);
+                            onError(userAssetApiBaseMessage);
                         }
 
                         @Override
@@ -225,7 +225,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                     .subscribe(new Subscriber<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
                         @Override
                         public void onNext(ApiBaseMessage<List<ClientExactFundAllQryResponse>> clientExactFundAllQryResponse) {
-                            a(clientExactFundAllQryResponse);
+                            onError(clientExactFundAllQryResponse);
                         }
 
                         @Override
@@ -369,13 +369,13 @@ public class StockPositionFragment extends LazyBaseFragment {
                             // The sign of the value picks the prefix and colour. For example, 12.5
                             // is shown as "+12.5" in the positive colour, a negative value keeps
                             // its own minus sign, and zero keeps the default colour.
-                            double floatingProfit = NumberParser.toDouble(stockSupplementaryResponseApiBaseMessage.getData().getFloatingProfit());
+                            double floatingProfit = NumberParser.parseDouble(stockSupplementaryResponseApiBaseMessage.getData().getFloatingProfit());
                             if (floatingProfit > 0) {
                                 floatAmount.setInfoText("+" + NumberFormatter.formatProfit(floatingProfit));
-                                floatAmount.setInfoColor(StockColors.getPositiveColor());
+                                floatAmount.setInfoColor(StockColors.getRedColor());
                             } else if (floatingProfit < 0) {
                                 floatAmount.setInfoText(NumberFormatter.formatProfit(floatingProfit));
-                                floatAmount.setInfoColor(StockColors.getNegativeColor());
+                                floatAmount.setInfoColor(StockColors.getGreenColor());
                             } else {
                                 floatAmount.setInfoText(NumberFormatter.formatProfit(floatingProfit));
                             }
@@ -408,7 +408,7 @@ public class StockPositionFragment extends LazyBaseFragment {
 
                     @Override
                     public void onNext(ApiBaseMessage<UserAsset> userAssetApiBaseMessage) {
-                        a(userAssetApiBaseMessage);
+                        onError(userAssetApiBaseMessage);
                     }
 
                     public void onError(ApiBaseMessage<UserAsset> message) {
@@ -452,7 +452,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                     if (!StockHelper.StockTypeChecker.isTradable(item.getStockType())){
                         return;
                     }
-                    long enableAmount = NumberParser.toLong(item.getEnableAmount());
+                    long enableAmount = NumberParser.parseLong(item.getEnableAmount());
                     // The exchange type is mapped to an exchange code; the available amount is
                     // passed as a long quantity.
                     StockFactorInfo stockFactorInfo = new StockFactorInfo("2",

@@ -1,20 +1,21 @@
 package com.gartalix.gwms_client.api.model.stock.quotation;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class StockBasicInfo implements Serializable {
 
-    private String reportList;
+    private List<ReportListBean> reportList;
     private String stockName;
     private String exchangeCode;
     private String ticker;
     private String hotConceptionList;
 
-    public String getReportList() {
+    public List<ReportListBean> getReportList() {
         return reportList;
     }
 
-    public void setReportList(String reportList) {
+    public void setReportList(List<ReportListBean> reportList) {
         this.reportList = reportList;
     }
 
@@ -51,5 +52,30 @@ public class StockBasicInfo implements Serializable {
     }
 
     public static class ReportListBean implements Serializable {
+        private String title;
+        private String publishDate;
+        private String hasDetailAuth;
+        private String reportId;
+        private String reportType;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPublishDate() {
+            return publishDate;
+        }
+
+        public String getHasDetailAuth() {
+            return hasDetailAuth;
+        }
+
+        public String getReportId() {
+            return reportId;
+        }
+
+        public String getReportType() {
+            return reportType;
+        }
     }
 }

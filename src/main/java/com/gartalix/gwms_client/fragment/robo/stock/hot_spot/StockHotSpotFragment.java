@@ -362,7 +362,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                                 // "1" appended as text, not added. For example,
                                                 // index 0 gives "01" and index 2 gives "21".
                                                 String path = "/m/detail/conception?keyword="
-                                                        + item.getConcept() + "&date=" + tradeDate + "&top=" + clickedCell.getIndex() + "1";
+                                                        + item.getConcept() + "&date=" + tradeDate + "&top=" + clickedCell.getViewType() + "1";
                                                 InfoFullScreenActivity.start(getActivity(),
                                                         UrlBuilder.buildUrl(path), "热词详情", false, false, true);
                                             }
