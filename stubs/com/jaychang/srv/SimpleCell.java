@@ -61,7 +61,7 @@ public class SimpleCell<T, VH extends j> {
         };
     }
 
-    public void setOnCellClickListener(b_2 listener) {
+    public void setOnCellClickListener(b_2<?, ? super VH, ? super T> listener) {
         this.onCellClickListener = listener;
     }
 

@@ -5,17 +5,17 @@ import java.util.List;
 
 public class StockBasicInfo implements Serializable {
 
-    private String reportList;
+    private List<ReportListBean> reportList;
     private String stockName;
     private String exchangeCode;
     private String ticker;
     private List<HotConceptionBean> hotConceptionList;
 
-    public String getReportList() {
+    public List<ReportListBean> getReportList() {
         return reportList;
     }
 
-    public void setReportList(String reportList) {
+    public void setReportList(List<ReportListBean> reportList) {
         this.reportList = reportList;
     }
 
@@ -52,6 +52,31 @@ public class StockBasicInfo implements Serializable {
     }
 
     public static class ReportListBean implements Serializable {
+        private String title;
+        private String publishDate;
+        private String hasDetailAuth;
+        private String reportId;
+        private String reportType;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPublishDate() {
+            return publishDate;
+        }
+
+        public String getHasDetailAuth() {
+            return hasDetailAuth;
+        }
+
+        public String getReportId() {
+            return reportId;
+        }
+
+        public String getReportType() {
+            return reportType;
+        }
     }
 
     /** A hot concept the stock belongs to: its name, the date of the ranking and its rank. */
