@@ -67,6 +67,15 @@ public class NavigationTabStrip extends View {
         invalidate();
     }
 
+    /** Titles given as string resource ids. */
+    public void setTitles(int... titleResIds) {
+        String[] all = new String[titleResIds == null ? 0 : titleResIds.length];
+        for (int i = 0; i < all.length; i++) {
+            all[i] = getContext().getString(titleResIds[i]);
+        }
+        setTitles(all);
+    }
+
     public String[] getTitles() {
         return titles;
     }

@@ -174,10 +174,34 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
+        public Configurator defaultPage(int page) {
+            return a(page);
+        }
+
         /** enableSwipe */
         public Configurator a(boolean enabled) {
             this.swipeEnabled = enabled;
             return this;
+        }
+
+        public Configurator enableSwipe(boolean enabled) {
+            return a(enabled);
+        }
+
+        public Configurator swipeHorizontal(boolean value) {
+            return b(value);
+        }
+
+        public Configurator enableDoubletap(boolean value) {
+            return c(value);
+        }
+
+        public Configurator enableAnnotationRendering(boolean value) {
+            return d(value);
+        }
+
+        public Configurator scrollHandle(b_2 scrollHandle) {
+            return a(scrollHandle);
         }
 
         /** swipeHorizontal and the other display switches, which a vertical page list does not need */

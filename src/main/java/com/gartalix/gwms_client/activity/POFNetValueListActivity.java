@@ -128,7 +128,7 @@ public class POFNetValueListActivity extends BaseActivity2 implements b_2, c_2 {
             } else {
                 // The row at index pageSize - 1 (index 9 with a page size of 10) is the last of
                 // the page, and its trade date becomes the cursor for the next request.
-                lastTradeDate = DateUtils2.formatTimeHHmmssPadded(fundNavs.get(NumberParser.parseInt(pageSize) - 1).getTradeDate());
+                lastTradeDate = DateUtils2.formatDate(fundNavs.get(NumberParser.parseInt(pageSize) - 1).getTradeDate());
             }
         }
 
@@ -148,7 +148,7 @@ public class POFNetValueListActivity extends BaseActivity2 implements b_2, c_2 {
         }
 
         addSubscription(ServiceLocator.getInstance().getFundApi()
-                .getFundNavList(fundCode, pageSize, lastTradeDate)
+                .queryFundNavEntry(fundCode, pageSize, lastTradeDate)
                 .compose(SchedulerTransformers.<ApiBaseMessage<List<POFFundNav>>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<List<POFFundNav>>>() {
                     @Override

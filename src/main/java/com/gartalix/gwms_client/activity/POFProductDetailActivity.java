@@ -415,7 +415,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
         addSubscription(ServiceLocator
                 .getInstance2()
                 .getFundApi()
-                .queryFundNavEntries(fundCode, navType, "")
+                .queryFundNavEntry(fundCode, navType, "")
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<List<POFFundNav>>>() {
 

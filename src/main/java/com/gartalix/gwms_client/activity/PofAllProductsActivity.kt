@@ -17,7 +17,7 @@ import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
 import com.gartalix.cicc_commonlib.util.ThemeUtils
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.robo.RoboPofFilterActivity
-import com.gartalix.gwms_client.adapter.CommonQueryAdapter
+import com.gartalix.gwms_client.adapter.QueryTableAdapter as CommonQueryAdapter
 import com.gartalix.gwms_client.api.PofFundApi
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.new_public_fund.GetFundsListsReq
@@ -128,7 +128,7 @@ class PofAllProductsActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
 
         findViewById<ImageView>(R.id.left_button).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                InfoFullScreenActivity.start(this@PofAllProductsActivity, PofFundApi.FUND_LIST_URL, "基金分析", true, false, true);
+                InfoFullScreenActivity.start(this@PofAllProductsActivity, PofFundApi.fundListUrl, "基金分析", true, false, true);
             }
         });
     }
@@ -222,7 +222,7 @@ class PofAllProductsActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
         if (mRequestListSubscription != null) {
             mRequestListSubscription!!.unsubscribe();
         }
-        mRequestListSubscription = BizRequestSet.getInstance().getPositionApi().openFundAccount(postBody)
+        mRequestListSubscription = BizRequestSet.getInstance().getPositionApi().fundList(postBody)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(
                         object : Subscriber<ApiBaseMessage<GetFundsListsRsp>>() {

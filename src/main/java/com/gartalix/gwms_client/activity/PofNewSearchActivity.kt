@@ -134,7 +134,7 @@ class PofNewSearchActivity : BaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
         mSearchSubscription = BizRequestSet.getInstance().positionApi
-                .searchFund(body)
+                .fundSearch(body)
                 .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<FundSearchRsp>>())
                 .doOnTerminate {
                     stopRefreshOrLoadMore(isRefresh)

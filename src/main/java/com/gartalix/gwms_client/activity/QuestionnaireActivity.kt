@@ -45,8 +45,10 @@ import rx.Subscriber
 class QuestionnaireActivity : BaseActivity() {
     private var questionnaire: SuitQuestionnaire? = null
 
-    companion object {
+    companion object QuestionnaireRequestCodes {
         var REQUEST_CODE_POF_STEP = 1
+
+        fun getRequestCode() = REQUEST_CODE_POF_STEP
     }
 
     private var questionType = 0
@@ -112,7 +114,7 @@ class QuestionnaireActivity : BaseActivity() {
 
         val requestSet = BizRequestSet.getInstance()
         val api = requestSet.adequacyApi
-        addSubscription(api.clientRatingQ()
+        addSubscription(api.clientRatingQ
                 .compose(SchedulerTransformers.applyApiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<ClientRatingQ?>>() {
                     override fun onCompleted() {

@@ -50,7 +50,7 @@ public class StepBuyActivity extends BaseActivity implements ClientOrderHost, St
      * order the latest refresh stored, or null if the intent carried none.
      */
     @Override
-    public Object getHostData() {
+    public Object getOrderCombined() {
         return this.getOrderData();
     }
 

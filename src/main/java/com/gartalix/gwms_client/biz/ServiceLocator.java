@@ -59,6 +59,10 @@ public class ServiceLocator extends ApiClient {
         return (ServiceLocator) instance;
     }
 
+    public static ServiceLocator getInstance() {
+        return getInstance2();
+    }
+
     /**
      * 登录、注销、其他鉴权相关请求
      */

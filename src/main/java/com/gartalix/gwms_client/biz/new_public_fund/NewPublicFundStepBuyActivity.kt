@@ -287,7 +287,7 @@ class NewPublicFundStepBuyActivity : BaseActivity(), StepperLayout.StepperListen
 
         val subscription = BizRequestSet.getInstance()
                 .getPositionApi()
-                .getSupportValues(SessionState.getChannelCode(), requestBody)
+                .getAllValues(SessionState.getChannelCode(), requestBody)
                 .compose(SchedulerTransformers.transformer<ApiBaseMessage<GetSupportValuesResponse>>())
                 .subscribe(object : Subscriber<ApiBaseMessage<GetSupportValuesResponse>>() {
                     override fun onNext(result: ApiBaseMessage<GetSupportValuesResponse>) {
@@ -369,7 +369,7 @@ class NewPublicFundStepBuyActivity : BaseActivity(), StepperLayout.StepperListen
 
                             private fun showDisclosure(responseBody: ResponseBody) {
                                 findViewById<CiccPdfView>(R.id.vDisclosurePdfView)
-                                        .inputStream(responseBody.byteStream())
+                                        .fromStream(responseBody.byteStream())
                                         .a(true)
                                         .d(false)
                                         .b(true)

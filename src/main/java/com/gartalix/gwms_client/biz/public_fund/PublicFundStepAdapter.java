@@ -11,7 +11,7 @@ import com.gartalix.gwms_client.biz.public_fund.public_fund_step.POF_C_FoundAcco
 import com.gartalix.gwms_client.biz.public_fund.public_fund_step.POF_D_PlaceOrderFragment;
 import com.gartalix.gwms_client.biz.public_fund.public_fund_step.POF_E_CompleteFragment;
 import com.gartalix.gwms_client.biz.public_fund.public_fund_step.PublicFundStepFragment;
-import com.gartalix.gwms_client.constant.PublicFundConstants.PublicFundStep;
+import com.gartalix.gwms_client.constant.OrderConstants.PublicFundStep;
 import com.stepstone.stepper.Step;
 import com.stepstone.stepper.adapter.AbstractFragmentStepAdapter;
 import com.stepstone.stepper.viewmodel.StepViewModel;

@@ -22,7 +22,7 @@ import com.gartalix.gwms_client.api.model.PofSignDoc;
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
 import com.gartalix.gwms_client.api.model.pof.POFQuotation;
 import com.gartalix.gwms_client.api.model.pof.PofOrderDetail;
-import com.gartalix.gwms_client.constant.PublicFundConstants.PublicFundStep;
+import com.gartalix.gwms_client.constant.OrderConstants.PublicFundStep;
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment;
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener;
 import com.gartalix.gwms_client.reactive.SchedulerTransformers;
@@ -122,8 +122,8 @@ public class PublicFundStepBuyActivity extends BaseActivity2 implements StepperL
     private void loadOrderDetail() {
         LoadingDialog.show(this, R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance()
-                .getPofService()
-                .getPofOrderDetail(fundCode, productProfileType)
+                .getFundApi()
+                .queryOrderRoute(fundCode, productProfileType)
                 .compose(SchedulerTransformers.applySchedulers())
                 .subscribe(new Subscriber<ApiBaseMessage<PofOrderDetail>>() {
                     @Override

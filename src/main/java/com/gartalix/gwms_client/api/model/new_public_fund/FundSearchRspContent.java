@@ -5,6 +5,8 @@ import java.io.Serializable;
 public class FundSearchRspContent implements Serializable {
 
     private String ticker;
+    private String name;
+    private String investment_type;
 
     public String getTicker() {
         return ticker;
@@ -12,5 +14,13 @@ public class FundSearchRspContent implements Serializable {
 
     public void setTicker(String ticker) {
         this.ticker = ticker;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getInvestment_type() {
+        return investment_type;
     }
 }

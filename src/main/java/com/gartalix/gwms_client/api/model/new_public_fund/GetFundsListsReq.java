@@ -1,13 +1,13 @@
 package com.gartalix.gwms_client.api.model.new_public_fund;
 
 import java.io.Serializable;
-import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
+import com.gartalix.gwms_client.api.model.stock.PageRequestBean;
 
 public class GetFundsListsReq implements Serializable {
 
     private String connectionId;
     private String investmentType;
-    private PageRequest pageRequest;
+    private PageRequestBean pageRequest;
 
     public String getConnectionId() {
         return connectionId;
@@ -25,11 +25,11 @@ public class GetFundsListsReq implements Serializable {
         this.investmentType = investmentType;
     }
 
-    public PageRequest getPageRequest() {
+    public PageRequestBean getPageRequest() {
         return pageRequest;
     }
 
-    public void setPageRequest(PageRequest pageRequest) {
+    public void setPageRequest(PageRequestBean pageRequest) {
         this.pageRequest = pageRequest;
     }
 }

@@ -1,20 +1,21 @@
 package com.gartalix.gwms_client.api.model.suit;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class UserPortfolioSuit implements Serializable {
 
-    private String portfolioInfoList;
+    private List<PortfolioInfo> portfolioInfoList;
     private String userRiskMemo;
     private String investDurationMemo;
     private String investVarietyMemo;
     private String expectedRevenueMemo;
 
-    public String getPortfolioInfoList() {
+    public List<PortfolioInfo> getPortfolioInfoList() {
         return portfolioInfoList;
     }
 
-    public void setPortfolioInfoList(String portfolioInfoList) {
+    public void setPortfolioInfoList(List<PortfolioInfo> portfolioInfoList) {
         this.portfolioInfoList = portfolioInfoList;
     }
 
@@ -48,5 +49,19 @@ public class UserPortfolioSuit implements Serializable {
 
     public void setExpectedRevenueMemo(String expectedRevenueMemo) {
         this.expectedRevenueMemo = expectedRevenueMemo;
+    }
+
+    /** One portfolio suited to the client, with its risk memo. */
+    public static class PortfolioInfo implements Serializable {
+        private String portfolioName;
+        private String riskLevelMemo;
+
+        public String getPortfolioName() {
+            return portfolioName;
+        }
+
+        public String getRiskLevelMemo() {
+            return riskLevelMemo;
+        }
     }
 }

@@ -36,13 +36,13 @@ class PofAdequacyResultFragment : BasePofStepFragment() {
     }
 
     private fun bindButtonClicks() {
-        ClickObservables.onClick(confirm_button).subscribe<Void?> {
+        ClickObservables.onClick(confirm_button).subscribe {
             toConfirm()
         }
 
         // The button on the highest-risk alert goes straight to the trace step, because the alert
         // has already been shown at that point.
-        ClickObservables.onClick(highest_confirm_button).subscribe<Void?> {
+        ClickObservables.onClick(highest_confirm_button).subscribe {
             toNextStepWithLeaveTrace()
         }
     }
@@ -440,8 +440,8 @@ class PofAdequacyResultFragment : BasePofStepFragment() {
                 "1",
                 leaveTrace.append("\n确认").toString(),
                 object : LeavePofTraceListener {
-                    override fun onLeaveTraceSuccess() {
-                        toNextStep()
+                    override fun onSuccess() {
+                        goToStep(1)
                     }
                 })
     }

@@ -33,7 +33,7 @@ class PofCompleteFragment : BasePofStepFragment() {
             )
         } else {
             val head = getString(R.string.pof_e_tip_complete)
-            val fundName = supportValues?.fundName ?: ""
+            val fundName = supportValuesResponse?.fundName ?: ""
             val s = SpannableStringBuilder(head + fundName + "，")
             // The highlight covers exactly the fund name, from the end of head to head plus name
             // length; an empty name gives a zero-width span.

@@ -41,14 +41,14 @@ class PofRiskDiscloseFragment : BasePofStepFragment(), LeavePofTraceListener {
     private fun toShowLocalDoc() {
         // When ServiceUtils.isEnabled is false the text names the fund, with an empty name if the
         // response or its fundName is null.
-        localDocText = if (!ServiceUtils.isEnabled) {
+        localDocText = if (!ServiceUtils.isEnabled()) {
             getString(R.string.pof_b_content, supportValuesResponse?.fundName ?: "")
         } else {
             getString(R.string.pof_b_content_invs)
         }
-        view.findViewById<TextView>(R.id.vLocalDocContent).text = localDocText
+        view!!.findViewById<TextView>(R.id.vLocalDocContent).text = localDocText
 
-        ClickObservables.onClick(view.findViewById<Button>(R.id.vLocalDocNextButton)).subscribe {
+        ClickObservables.onClick(view!!.findViewById<Button>(R.id.vLocalDocNextButton)).subscribe {
             if (vLocalDocCheckbox.isChecked) {
                 // Starts a new trace from scratch, so anything recorded on an earlier pass is
                 // dropped; later steps append to this.
@@ -64,7 +64,7 @@ class PofRiskDiscloseFragment : BasePofStepFragment(), LeavePofTraceListener {
                 DialogToastHelper.showResourceDialog(activity, R.string.pof_b_tip_read_already)
             }
         }
-        ClickObservables.onClick(view.findViewById<LinearLayout>(R.id.vLocalDocCheckboxLayout)).subscribe {
+        ClickObservables.onClick(view!!.findViewById<LinearLayout>(R.id.vLocalDocCheckboxLayout)).subscribe {
             vLocalDocCheckbox.isChecked = !vLocalDocCheckbox.isChecked
         }
     }

@@ -116,7 +116,7 @@ public class PublicFundStepFragment extends LazyBaseFragment implements Step {
 
   protected void refreshAssets() {
     if (activity != null) {
-      activity.goToNextStep();
+      activity.nextStep();
     }
   }
 
@@ -128,12 +128,12 @@ public class PublicFundStepFragment extends LazyBaseFragment implements Step {
 
   protected void resetStep() {
     if (activity != null) {
-      activity.goToPlaceOrderStep();
+      activity.jumpToPlaceOrderStep();
     }
   }
 
   protected FundDetail getFundDetail() {
-    return activity != null ? activity.getFundDetail() : null;
+    return activity != null ? activity.getFund() : null;
   }
 
   protected POFQuotation getQuotation2() {
@@ -165,7 +165,7 @@ public class PublicFundStepFragment extends LazyBaseFragment implements Step {
   protected void submitOrder(String tradePwd, String smsCode, OnConfirmCallback callback) {
     LoadingDialog.show(getActivity(), R.string.base_requesting);
     addSubscription(
-        ServiceLocator.getInstance2().getMessageApi().a(orderId, "POF", tradePwd, smsCode)
+        ServiceLocator.getInstance2().getMessageApi().confirmOrder(orderId, "POF", tradePwd, smsCode)
             .compose(SchedulerTransformers.getApiTransformer())
             .subscribe(new Subscriber() {
               @Override public void onNext(Object o) {
