@@ -138,6 +138,11 @@ public class SimpleCell<T, VH extends j> {
     }
 
     protected void recycle(VH holder) {
+        a(holder);
+    }
+
+    /** onUnbindViewHolder under its obfuscated name */
+    protected void a(VH holder) {
     }
 
     // ---- id ----

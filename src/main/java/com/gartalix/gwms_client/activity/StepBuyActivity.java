@@ -243,7 +243,7 @@ public class StepBuyActivity extends BaseActivity implements ClientOrderHost, St
     private void refreshOrder(final boolean forceRefresh, final OrderMessageListener listener) {
         if (forceRefresh) LoadingDialog.show(this, R.string.base_requesting);
         subscribe(ServiceLocator.getInstance().getMessageApi()
-                        .b(orderData.getOrder().getOrderId())
+                        .queryOrder(orderData.getOrder().getOrderId())
                         .compose(SchedulerTransformers.getApiTransformer())
                         .subscribe(new Subscriber() {
                             @Override
@@ -387,7 +387,7 @@ public class StepBuyActivity extends BaseActivity implements ClientOrderHost, St
         MediaType jsonType = MediaType.parse("application/json; charset=utf-8");
         RequestBody jsonBody = RequestBody.create(jsonType, jsonStr);
         subscribe(ServiceLocator.getInstance().getMessageApi()
-                        .a(jsonBody)
+                        .withdrawOrder(jsonBody)
                         .compose(SchedulerTransformers.getApiTransformer())
                         .subscribe(new Subscriber() {
                             @Override
@@ -475,7 +475,7 @@ public class StepBuyActivity extends BaseActivity implements ClientOrderHost, St
 
         vPdfView.showLoading();
         subscribe(ServiceLocator.getInstance().getTradeApi()
-                        .a(folder, fileName)
+                        .directDownloadFile(folder, fileName)
                         .compose(SchedulerTransformers.getIoTransformer())
                         .subscribe(new Subscriber() {
                             @Override
@@ -513,7 +513,7 @@ public class StepBuyActivity extends BaseActivity implements ClientOrderHost, St
     private void confirmPdfRead() {
         LoadingDialog.show(this, R.string.base_requesting);
         subscribe(ServiceLocator.getInstance().getMessageApi()
-                        .a()
+                        .doDigitalSign()
                         .compose(SchedulerTransformers.getApiTransformer())
                         .subscribe(new Subscriber() {
                             @Override

@@ -175,12 +175,12 @@ public class DividendBottomDialogFragment extends BaseDialogFragment implements 
 
         LoadingDialog.show(getActivity(), R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance().getTradeApi()
-                .modifyDividendMethod(this.fundPosition.getFundCode(), "PE", dividendMethodId)
+                .setDividendMethod(this.fundPosition.getFundCode(), "PE", dividendMethodId)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
-                        a((ApiBaseMessage) o);
+                        onError((ApiBaseMessage) o);
                     }
 
                     @Override
@@ -223,12 +223,12 @@ public class DividendBottomDialogFragment extends BaseDialogFragment implements 
         LoadingDialog.show(getActivity(), R.string.base_requesting);
 
         addSubscription(ServiceLocator.getInstance().getTradeApi()
-                .queryCurrentDividends(this.fundPosition.getFundCode(), this.fundPosition.getTaCode())
+                .getCurrentDividendMethodList(this.fundPosition.getFundCode(), this.fundPosition.getTaCode())
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
-                        a((ApiBaseMessage) o);
+                        onError((ApiBaseMessage) o);
                     }
 
                     @Override

@@ -152,7 +152,7 @@ public class PrivateFundBaseFragment extends LazyBaseFragment implements OrderMe
         // ensure the order is loaded.
         ClientOrder order = getOrderCombined().getOrder();
         addSubscription(ServiceLocator.getInstance2().getMessageApi()
-                .doOrderAction(order.getOrderId(), action.name(), remark)
+                .moveOrderToNext(order.getOrderId(), action.name(), remark)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
 
@@ -201,7 +201,7 @@ public class PrivateFundBaseFragment extends LazyBaseFragment implements OrderMe
         String orderstatus = getOrderCombined().getOrder().getActualStepId();
 
         addSubscription(ServiceLocator.getInstance2().getMessageApi()
-                .submitOrderStep(orderId, product_type, orderstatus, key)
+                .confirmOrder(orderId, product_type, orderstatus, key)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override

@@ -1,5 +1,7 @@
 package com.gartalix.gwms_client.api.model.pof;
 
+import com.gartalix.gwms_client.api.model.ClientBasicInfo;
+
 import java.io.Serializable;
 import java.util.List;
 import com.gartalix.gwms_client.api.model.BankCardListItem;
@@ -7,6 +9,7 @@ import com.gartalix.gwms_client.api.model.BankCardListItem;
 public class POFUserInfo implements Serializable {
 
     private List<BankCardListItem> bankingCardList;
+    private ClientBasicInfo clientBasicInfo;
 
     public List<BankCardListItem> getBankingCardList() {
         return bankingCardList;
@@ -14,5 +17,9 @@ public class POFUserInfo implements Serializable {
 
     public void setBankingCardList(List<BankCardListItem> bankingCardList) {
         this.bankingCardList = bankingCardList;
+    }
+
+    public ClientBasicInfo getClientBasicInfo() {
+        return clientBasicInfo;
     }
 }

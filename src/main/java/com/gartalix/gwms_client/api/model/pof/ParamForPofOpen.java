@@ -18,6 +18,8 @@ public class ParamForPofOpen implements Serializable {
     private String corporatorName;
     private String corporatorCertType;
     private String corporatorCertNo;
+    private String fundCode;
+    private String fundCompany;
 
     public String getZipCode() {
         return zipCode;
@@ -129,5 +131,21 @@ public class ParamForPofOpen implements Serializable {
 
     public void setCorporatorCertNo(String corporatorCertNo) {
         this.corporatorCertNo = corporatorCertNo;
+    }
+
+    public String getFundCode() {
+        return fundCode;
+    }
+
+    public void setFundCode(String fundCode) {
+        this.fundCode = fundCode;
+    }
+
+    public String getFundCompany() {
+        return fundCompany;
+    }
+
+    public void setFundCompany(String fundCompany) {
+        this.fundCompany = fundCompany;
     }
 }

@@ -128,7 +128,7 @@ public class POFRedeemFirstFragment extends PrivateFundBaseFragment {
         // The loading dialog stays open through all the chained requests; each terminal branch
         // dismisses it.
         LoadingDialog.show(getActivity(), R.string.base_requesting);
-        addSubscription(ServiceLocator.getInstance2().getFundApi().getRedeemMethods(fundCode)
+        addSubscription(ServiceLocator.getInstance2().getFundApi().queryRedeemInfo(fundCode)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<List<GlobalConstInfo>>>() {
 
@@ -159,7 +159,7 @@ public class POFRedeemFirstFragment extends PrivateFundBaseFragment {
     }
 
     private void loadQuotation() {
-        addSubscription(ServiceLocator.getInstance2().getFundApi().getFundQuotation(activity.getFundCode())
+        addSubscription(ServiceLocator.getInstance2().getFundApi().queryQuotation(activity.getFundCode())
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<POFBaseResponse<List<POFFundQuotation>>>>() {
                     @Override
@@ -201,7 +201,7 @@ public class POFRedeemFirstFragment extends PrivateFundBaseFragment {
     }
 
     private void loadPositionInfo() {
-        addSubscription(ServiceLocator.getInstance2().getFundApi().queryPositions(activity.getFundCode(), "1")
+        addSubscription(ServiceLocator.getInstance2().getFundApi().queryPosition(activity.getFundCode(), "1")
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<POFBaseResponse<List<POFQueryPositionItem>>>>() {
                     @Override
@@ -359,12 +359,12 @@ public class POFRedeemFirstFragment extends PrivateFundBaseFragment {
             LoadingDialog.show(getActivity(), R.string.base_requesting);
             String fundCode = activity.getFundCode();
             // Fields are passed as they stand: taSerialNo goes in as bankCode and fundCompany as
-            // taSerialNo. Keep the argument order of redeemBankingProduct in mind when changing
+            // taSerialNo. Keep the argument order of bankingRedeem in mind when changing
             // this.
             String bankCode = activity.taSerialNo;
             String taSerialNo = activity.fundCompany;
             String redeemType = selectedMethod.getInteriorId();
-            addSubscription(ServiceLocator.getInstance2().getFundApi().redeemBankingProduct(fundCode, bankCode, taSerialNo, redeemAmount,
+            addSubscription(ServiceLocator.getInstance2().getFundApi().bankingRedeem(fundCode, bankCode, taSerialNo, redeemAmount,
                     redeemType)
                     .compose(SchedulerTransformers.getApiTransformer())
                     .subscribe(new Subscriber<ApiBaseMessage<POFBaseResponse>>() {
@@ -388,7 +388,7 @@ public class POFRedeemFirstFragment extends PrivateFundBaseFragment {
                                     // Moves to the result step only when both the outer and inner
                                     // responses succeed; any failure shows a dialog and keeps this
                                     // form open.
-                                    activity.showResultStep();
+                                    activity.goToFinishStep();
                                 } else {
                                     DialogToastHelper.showConfirmDialog(getActivity(), message.getData().getError());
                                 }
@@ -428,7 +428,7 @@ public class POFRedeemFirstFragment extends PrivateFundBaseFragment {
                                 if (message.isSuccess()) {
                                     POFBaseResponse<POFRedeemResult> response = message.getData();
                                     if (response.isSuccess()) {
-                                        activity.showResultStep();
+                                        activity.goToFinishStep();
                                     } else {
                                         DialogToastHelper.showConfirmDialog(getActivity(), response.getError());
                                     }

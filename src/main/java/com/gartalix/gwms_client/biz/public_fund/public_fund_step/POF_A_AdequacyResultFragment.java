@@ -88,7 +88,7 @@ public class POF_A_AdequacyResultFragment extends PublicFundStepFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void trackPage() {
         fillResultContent();
     }
 
@@ -102,47 +102,47 @@ public class POF_A_AdequacyResultFragment extends PublicFundStepFragment {
         // The device id is what fills the pof_a_tip_user1_2 placeholder, while the client id is
         // the part set in bold.
         customerId = SessionState.getDeviceId();
-        fundName = getPurchaseInfo().getQuotation().getFundName();
+        fundName = getOrderDetail().getQuotation().getFundName();
 
-        String riskBearingUser = getPurchaseInfo().getMatchResult().getRiskBearing().getUserInfo();
+        String riskBearingUser = getOrderDetail().getMatchResult().getRiskBearing().getUserInfo();
         if (riskBearingUser == null) {
             riskBearingUser = "";
         }
-        String riskBearingProduct = getPurchaseInfo().getMatchResult().getRiskBearing().getProductInfo();
+        String riskBearingProduct = getOrderDetail().getMatchResult().getRiskBearing().getProductInfo();
         if (riskBearingProduct == null) {
             riskBearingProduct = "";
         }
 
-        String tenorProduct = getPurchaseInfo().getMatchResult().getTenor().getProductInfo();
+        String tenorProduct = getOrderDetail().getMatchResult().getTenor().getProductInfo();
         if (tenorProduct == null) {
             tenorProduct = "";
         }
-        String tenorUser = getPurchaseInfo().getMatchResult().getTenor().getUserInfo();
+        String tenorUser = getOrderDetail().getMatchResult().getTenor().getUserInfo();
         if (tenorUser == null) {
             tenorUser = "";
         }
 
-        String investTypeProduct = getPurchaseInfo().getMatchResult().getInvestType().getProductInfo();
+        String investTypeProduct = getOrderDetail().getMatchResult().getInvestType().getProductInfo();
         if (investTypeProduct == null) {
             investTypeProduct = "";
         }
-        String investTypeUser = getPurchaseInfo().getMatchResult().getInvestType().getUserInfo();
+        String investTypeUser = getOrderDetail().getMatchResult().getInvestType().getUserInfo();
         if (investTypeUser == null) {
             investTypeUser = "";
         }
 
-        String expectedYieldUser = getPurchaseInfo().getMatchResult().getExpectedYield().getUserInfo();
+        String expectedYieldUser = getOrderDetail().getMatchResult().getExpectedYield().getUserInfo();
         if (expectedYieldUser == null) {
             expectedYieldUser = "";
         }
-        String expectedYieldProduct = getPurchaseInfo().getMatchResult().getExpectedYield().getProductInfo();
+        String expectedYieldProduct = getOrderDetail().getMatchResult().getExpectedYield().getProductInfo();
         if (expectedYieldProduct == null) {
             expectedYieldProduct = "";
         }
 
 
         // This value is read here but nothing in this method uses it.
-        String fundLevel = getPurchaseInfo().getQuotation().getOfundTypeName();
+        String fundLevel = getOrderDetail().getQuotation().getOfundTypeName();
 
 
         String tipUser1Left = getString(R.string.pof_a_tip_user1);
@@ -281,7 +281,7 @@ public class POF_A_AdequacyResultFragment extends PublicFundStepFragment {
         SpannableStringBuilder conclusionBuilder;
         // The two branches differ in title, in body text and in conclusion wording. Only the
         // mismatch branch lists each criterion that failed.
-        if (getPurchaseInfo().getMatchResult().isAllMatch()) {
+        if (getOrderDetail().getMatchResult().isAllMatch()) {
             vResultTitle.setText(getResources().getString(R.string.pof_risk_all_match_note));
 
             String tipMatch_1 = getString(R.string.pof_a_tip_match1);
@@ -335,10 +335,10 @@ public class POF_A_AdequacyResultFragment extends PublicFundStepFragment {
             // The order must line up index by index with riskItems below: risk bearing, tenor,
             // invest type, expected yield.
             boolean[] matchStatus = new boolean[]{
-                    getPurchaseInfo().getMatchResult().getRiskBearing().isMatch(),
-                    getPurchaseInfo().getMatchResult().getTenor().isMatch(),
-                    getPurchaseInfo().getMatchResult().getInvestType().isMatch(),
-                    getPurchaseInfo().getMatchResult().getExpectedYield().isMatch()
+                    getOrderDetail().getMatchResult().getRiskBearing().isMatch(),
+                    getOrderDetail().getMatchResult().getTenor().isMatch(),
+                    getOrderDetail().getMatchResult().getInvestType().isMatch(),
+                    getOrderDetail().getMatchResult().getExpectedYield().isMatch()
             };
             //风险程度不匹配对象
             String[] riskItems = new String[]{
@@ -413,7 +413,7 @@ public class POF_A_AdequacyResultFragment extends PublicFundStepFragment {
      * purchase opens the dialog at once.
      */
     private void handleConfirm() {
-        if (getPurchaseInfo().isHighestRisk() && vHighestRiskAlert.getVisibility() != View.VISIBLE) {
+        if (getOrderDetail().isHighestRisk() && vHighestRiskAlert.getVisibility() != View.VISIBLE) {
             //The highest risk level of the risk matching will be alerted.
             showHighestRiskAlert();
             //The alert is shown in place of the risk matching result page.
@@ -428,11 +428,11 @@ public class POF_A_AdequacyResultFragment extends PublicFundStepFragment {
     private void showConfirmDialog() {
         // This appends to the shared buffer and does not copy it, so calling it again repeats the
         // confirm suffix inside the text shown.
-        showConfirm("1", contentBuffer.append("\n确认").toString(), new OnConfirmCallback() {
+        submitOrder("1", contentBuffer.append("\n确认").toString(), new OnConfirmCallback() {
             @Override
-            public void onConfirm() {
+            public void onRequestDone() {
                 //Go on to the next step.
-                goToNextStep();
+                refreshAssets();
             }
         });
     }

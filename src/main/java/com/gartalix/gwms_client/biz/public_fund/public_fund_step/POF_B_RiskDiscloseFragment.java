@@ -55,11 +55,11 @@ public class POF_B_RiskDiscloseFragment extends PublicFundStepFragment implement
     }
 
     @Override
-    protected void initViews() {
+    protected void trackPage() {
         // Unrestricted accounts get disclosure text formatted with the current fund's name;
         // restricted accounts get a fixed text with no fund name.
         if (!ServiceUtils.isRestrictedAccount()) {
-            riskText = getString(R.string.pof_b_content, getFundInfo().getFundName());
+            riskText = getString(R.string.pof_b_content, getQuotation2().getFundName());
         } else {
             riskText = getString(R.string.pof_b_content_invs);
         }
@@ -71,7 +71,7 @@ public class POF_B_RiskDiscloseFragment extends PublicFundStepFragment implement
     private void requestFundAccountInfo() {
         LoadingDialog.show(getActivity(), R.string.base_requesting);
         addSubscription(ServiceLocator.getInstance2().getFundApi()
-                .getFundAccountInfo(getFundInfo().getFundCompany())
+                .queryFundAccountInfo(getQuotation2().getFundCompany())
                 .compose(SchedulerTransformers.<ApiBaseMessage<POFBaseResponse<List<POFOpenAccountInfo>>>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<POFBaseResponse<List<POFOpenAccountInfo>>>>() {
                     @Override
@@ -106,11 +106,11 @@ public class POF_B_RiskDiscloseFragment extends PublicFundStepFragment implement
                             // of advancing.
                             if (openAccountInfo != null
                                     && (openAccountInfo.getHolderStatus().equals("b") || openAccountInfo.getHolderStatus().equals("0"))) {
-                                setFundCompanyOpened(false);
+                                setVisibleState(false);
                                 showOpenAccountPrompt();
                             } else {
-                                setFundCompanyOpened(true);
-                                proceedToNextStep();
+                                setVisibleState(true);
+                                refreshAssets();
                             }
                         } else {
                             DialogToastHelper.showResourceDialog(getActivity(), R.string.pof_c_tip_get_fund_account_info_fail);
@@ -133,7 +133,7 @@ public class POF_B_RiskDiscloseFragment extends PublicFundStepFragment implement
                 if (vCheckboxReadAlready.isChecked()) {
                     // The dialog body is the disclosure, the read-already statement and a confirm
                     // line, each on its own line.
-                    showConfirmDialog("2", riskText + "\n" + getString(R.string.pof_b_tip_read_already) + "\n确认", this);
+                    submitOrder("2", riskText + "\n" + getString(R.string.pof_b_tip_read_already) + "\n确认", this);
                 } else {
                     DialogToastHelper.showResourceDialog(getActivity(), R.string.pof_b_tip_read_already);
                 }
@@ -148,21 +148,21 @@ public class POF_B_RiskDiscloseFragment extends PublicFundStepFragment implement
     }
 
     @Override
-    public void onConfirm() {
+    public void onRequestDone() {
         PofOrderDetail orderDetail = getOrderDetail();
         // A missing order detail counts as not opened, so the flag becomes true; an existing true
         // flag flips to false.
         if (orderDetail == null || !orderDetail.isFundCompanyOpened()) {
-            setFundCompanyOpened(true);
+            setVisibleState(true);
         } else {
-            setFundCompanyOpened(false);
+            setVisibleState(false);
         }
         // With a pending order the flow advances one step; without one it jumps straight to step
         // 2.
-        if (hasPendingOrder()){
-            proceedToNextStep();
+        if (canProceed()){
+            refreshAssets();
         } else {
-            goToStep(2);
+            setStepProgress(2);
         }
     }
 

@@ -98,6 +98,8 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
     TextView vOrgCorpCertificateNum;
     @BindView(R2.id.vPersonalAccountLayout)
     LinearLayout vPersonalAccountLayout;
+    @BindView(R2.id.confirm_account_tip)
+    TextView vConfirmAccountTip;
     @BindView(R2.id.vAccountView)
     RelativeLayout vAccountView;
     @BindView(R2.id.vContent)
@@ -119,11 +121,11 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
      * 已完成数字签名则直接显示开户信息界面，否则先显示电子签名约定书
      */
     @Override
-    protected void initView() {
+    protected void trackPage() {
         // If the digital signature is already done, the agreement and its countdown are skipped
         // and the account form is filled at once. Otherwise the form is filled only after
-        // confirmSignDoc succeeds.
-        if (getStepData().isDigitalSignFlag()) {
+        // signDigitally succeeds.
+        if (getOrderDetail().isDigitalSignFlag()) {
             showAccountView();
             fillAccountInfo();
         } else {
@@ -210,8 +212,8 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void isParentHidden() {
+        super.isParentHidden();
     }
 
     /**
@@ -219,9 +221,9 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
      * overwrites anything the user has typed into the editable fields.
      */
     private void fillAccountInfo() {
-        String exchangeName = getStepData().getQuotation().getExchangeName();
-        String fundCompany = getStepData().getQuotation().getFundCompany();
-        clientInfo = getStepData().getUser().getClientBasicInfo();
+        String exchangeName = getOrderDetail().getQuotation().getExchangeName();
+        String fundCompany = getOrderDetail().getQuotation().getFundCompany();
+        clientInfo = getOrderDetail().getUser().getClientBasicInfo();
 
         // Token values "0" and "2" select the institution layout and "1" the personal layout. Any
         // other token leaves both layouts at their layout defaults and fills nothing.
@@ -273,9 +275,9 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         ParamForPofOpen params = new ParamForPofOpen();
 
         if (SessionState.getToken().equals("0") || "2".equals(SessionState.getToken())) { //机构客户
-            params.setFundCode(getFundCode());
+            params.setFundCode(isVisibleFlag());
             params.setIdKind(clientInfo.getIdTypeId());
-            params.setFundCompany(getStepData().getQuotation().getFundCompany());
+            params.setFundCompany(getOrderDetail().getQuotation().getFundCompany());
             params.setClientName(clientInfo.getName());
             params.setZipCode(vOrgPostalCode.getText().toString());
             params.setAddress(vOrgAddress.getText().toString());
@@ -296,10 +298,10 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
             params.setCorporatorCertType(clientInfo.getCorporatorCertType());
             params.setCorporatorCertNo(clientInfo.getCorporatorCertNo());
         } else if (SessionState.getToken().equals("1")) {   // 个人
-            params.setFundCode(getFundCode());
+            params.setFundCode(isVisibleFlag());
             params.setIdKind(clientInfo.getIdTypeId());
             params.setIdNo(clientInfo.getIdNo());
-            params.setFundCompany(getStepData().getQuotation().getFundCompany());
+            params.setFundCompany(getOrderDetail().getQuotation().getFundCompany());
             params.setClientName(clientInfo.getName());
 
             params.setZipCode(vPostalCode.getText().toString());
@@ -323,9 +325,9 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
 
         // Only "default" and "banking" (in any letter case) trigger a request. Any other open type
         // builds the parameters and then sends nothing.
-        if ("default".equalsIgnoreCase(getOpenType())) {
+        if ("default".equalsIgnoreCase(getTradeType())) {
             postDefaultOpen(jsonString);
-        } else if ("banking".equalsIgnoreCase(getOpenType())) {
+        } else if ("banking".equalsIgnoreCase(getTradeType())) {
             postBankingOpen(jsonString);
         }
     }
@@ -339,7 +341,7 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         // server unchanged.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(ServiceLocator.getInstance2().getFundApi().openAccount(body)
+        addSubscription(ServiceLocator.getInstance2().getFundApi().openFundAccount(body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
@@ -367,7 +369,7 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
                         // success. The error text shown comes from the payload, so a failed outer
                         // message with a null payload would fail when the dialog is built.
                         if (message.isSuccess() && message.getData().isSuccess()) {
-                            goNextStep();
+                            refreshAssets();
                         } else {
                             DialogToastHelper.showConfirmDialog(getActivity(), message.getData().getError());
                         }
@@ -383,7 +385,7 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
-        addSubscription(ServiceLocator.getInstance2().getFundApi().openBankingAccount(body)
+        addSubscription(ServiceLocator.getInstance2().getFundApi().openFundAccountJson(body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
@@ -408,7 +410,7 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
                         // Banking opening checks only the outer message and shows its own error
                         // text. This differs from normal opening, which reads the payload.
                         if (message.isSuccess()) {
-                            goNextStep();
+                            refreshAssets();
                         } else {
                             DialogToastHelper.showConfirmDialog(getActivity(), message.getError());
                         }
@@ -451,7 +453,7 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         // handleResponse.
         LoadingDialog.show(getActivity(), R.string.base_requesting);
 
-        addSubscription(ServiceLocator.getInstance2().getFundApi().confirmSignDoc()
+        addSubscription(ServiceLocator.getInstance2().getFundApi().signDigitally()
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
@@ -497,8 +499,8 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         if (clientInfo == null)
             return;
 
-        String exchangeName = getStepData().getQuotation().getExchangeName();
-        String fundCompany = getStepData().getQuotation().getFundCompany();
+        String exchangeName = getOrderDetail().getQuotation().getExchangeName();
+        String fundCompany = getOrderDetail().getQuotation().getFundCompany();
         StringBuilder message = new StringBuilder();
 
         if (SessionState.getToken().equals("0") || "2".equals(SessionState.getToken())) { //机构客户
@@ -561,9 +563,9 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
 
         // The trace message is the field summary followed by "确认开户". The success callback only
         // logs.
-        leaveTrace("3", message.append("确认开户").toString() , new OnConfirmCallback() {
+        submitOrder("3", message.append("确认开户").toString() , new OnConfirmCallback() {
             @Override
-            public void onSuccess() {
+            public void onRequestDone() {
                 Logger.d("FoundAccountFragment", "toLeaveTrace success");
             }
         });
@@ -571,7 +573,7 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
     }
 
     @Override
-    protected String getStepName() {
+    protected String getPageName() {
         return "PofStepBuyFoundAccount";
     }
 

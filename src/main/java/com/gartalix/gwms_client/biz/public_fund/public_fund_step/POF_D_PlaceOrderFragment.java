@@ -109,7 +109,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 	private PofOrderDetail orderDetail;		// 产品信息
 
 	@Override
-	protected int getCodeThree() {
+	protected int getLayoutId() {
 		return R.layout.pof_d_place_order_main;
 	}
 
@@ -117,7 +117,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 	 * Loads the order detail before binding, since bindFundInfo and the purchase calls read it.
 	 */
 	@Override
-	protected void isInvsAccount() {
+	protected void trackPage() {
 		orderDetail = getOrderDetail();
 		bindFundInfo();
 		loadUserAsset();
@@ -214,7 +214,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 	private void refreshAsset() {
 		addSubscription(ServiceLocator.getInstance2()
 				.getQuoteApi()
-				.refreshUserAsset()
+				.refreshAsset()
 				.compose(SchedulerTransformers.getApiTransformer())
 				.subscribe(new Subscriber<ApiBaseMessage>() {
 					@Override
@@ -241,7 +241,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
         vCapitalAccountLayout.setVisibility(View.VISIBLE);
 		addSubscription(ServiceLocator.getInstance2()
 				.getQuoteApi()
-				.getProfileOverview("default")
+				.getOverview("default")
 				.compose(SchedulerTransformers.getApiTransformer())
 				.subscribe(new Subscriber<ApiBaseMessage<ProfileOverview>>() {
 					@Override
@@ -351,7 +351,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 		}
 		// The available-funds ceiling is checked only for the "default" path; the "banking" path
 		// may submit an amount above the shown available balance.
-		if ("default".equalsIgnoreCase(getOperatorCode()) &&isSumOverAvailable()) {
+		if ("default".equalsIgnoreCase(getTradeType()) &&isSumOverAvailable()) {
 			DialogToastHelper.showResourceDialog(getActivity(), R.string.f_tip_sum_greater_than_available);
 			return;
 		}
@@ -361,7 +361,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 		}
 		// Only the "banking" path needs a card; bankCardIndex stays -1 until one is chosen, and
 		// submitting is refused while it is -1.
-		if ("banking".equalsIgnoreCase(getOperatorCode()) && bankCardIndex == -1){
+		if ("banking".equalsIgnoreCase(getTradeType()) && bankCardIndex == -1){
 			DialogToastHelper.showConfirmDialog(getActivity(), "请选择银行卡");
 			return;
 		}
@@ -393,7 +393,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 			public void onConfirm() {
 
 				// 获取业务路径
-				String operator_code = POF_D_PlaceOrderFragment.this.getOperatorCode();
+				String operator_code = POF_D_PlaceOrderFragment.this.getTradeType();
 				if ("default".equalsIgnoreCase(operator_code)) {
 					// 快速认/申购
 					if (TextUtils.equals(getOrderDetail().getQuotation().getStatus(), "1")) {
@@ -412,7 +412,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 
 				// Runs for both paths right after the confirm tap, before any purchase request has
 				// answered, so the stored amount is set even if the order later fails.
-				setOrderAmount(sumAmount);
+				setAmount(sumAmount);
 			}
 
 			@Override
@@ -431,7 +431,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 		String prizeType = prizeTypes[vPrizeType.getSelectedItemPosition()];
 		addSubscription(ServiceLocator.getInstance2()
 				.getFundApi()
-				.modifyPrizeType(fundCode, prizeType, "", getOrderDetail().getQuotation().getFundCompany())
+				.setDividendMethod(fundCode, prizeType, "", getOrderDetail().getQuotation().getFundCompany())
 				.compose(SchedulerTransformers.getApiTransformer())
 				.subscribe(new Subscriber<ApiBaseMessage<POFBaseResponse>>() {
 					@Override
@@ -486,7 +486,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 		LoadingDialog.show(getActivity(), R.string.base_requesting);
 		addSubscription(ServiceLocator.getInstance2()
 				.getFundApi()
-				.quickPurchaseFund(fundCode, String.valueOf(sumAmount), getOrderDetail().getQuotation().getFundCompany())
+				.purchaseFund(fundCode, String.valueOf(sumAmount), getOrderDetail().getQuotation().getFundCompany())
 				.compose(SchedulerTransformers.getApiTransformer()).subscribe(new Subscriber<ApiBaseMessage<POFBaseResponse<POFPurchaseResult>>>() {
 
 					@Override
@@ -520,19 +520,19 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 				if (result == null) {
 					return;
 				}
-				setOrderStatus(result.getOrderStatus());
+				setSumText(result.getOrderStatus());
 				// Order status "2" and any unlisted status are both followed by cancelOrder with
 				// the allot number; only status "5" goes through revokeOrder with the serial
 				// number. goToNextStep runs in every case once a result is present.
 				if ("2".equalsIgnoreCase(result.getOrderStatus())) {
-					cancelOrder(orderCode, result.getAllotNoOut());
+					cancelOrder(orderId, result.getAllotNoOut());
 				} else if ("5".equalsIgnoreCase(result.getOrderStatus())) {
-					revokeOrder(orderCode, result.getSerialNo());
+					revokeOrder(orderId, result.getSerialNo());
 				} else {
-					cancelOrder(orderCode, result.getAllotNoOut());
+					cancelOrder(orderId, result.getAllotNoOut());
 				}
 				// 下单成功
-				goToNextStep();
+				refreshAssets();
 			} else {// 失败
 				POFPurchaseResult response = baseMessage.getData().getData();
 				if (response != null) {
@@ -564,9 +564,9 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 			bankInfo = bankName + "(" + maskedBankCard + ")";
 		}
 
-		passwordDialog.setDialogInfo(
+		passwordDialog.setData(
 				false,
-				orderDetail.getFund().getFundName() + "(" + getProductCode() + ")",
+				orderDetail.getFund().getFundName() + "(" + isVisibleFlag() + ")",
 				NumberFormatter.toThousandSeparateIntOrDash(sumAmount) + "元",
 				bankInfo,
 				new PasswordDialogFragment.PasswordListener() {
@@ -592,7 +592,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 		LoadingDialog.show(getActivity(), R.string.base_requesting);
 		addSubscription(ServiceLocator.getInstance2()
 				.getFundApi()
-				.checkTradePassword(orderCode, password)
+				.verifyBanking(orderCode, password)
 				.compose(SchedulerTransformers.getApiTransformer()).subscribe(new Subscriber<ApiBaseMessage>() {
 					@Override
 					public void onError(Throwable e) {
@@ -627,7 +627,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 	private void submitBankPurchase() {
 		LoadingDialog.show(getActivity(), R.string.base_requesting);
 		addSubscription(ServiceLocator.getInstance2().getFundApi()
-				.bankPurchaseFund(fundCode, sumAmount, orderDetail.getOrderId(), bankCardIndex)
+				.submitPurchase(fundCode, sumAmount, orderDetail.getOrderId(), bankCardIndex)
 				.compose(SchedulerTransformers.getApiTransformer())
 				.subscribe(new Subscriber<ApiBaseMessage<POFBaseResponse<POFBankPurchaseResult>>>() {
 					@Override
@@ -650,9 +650,9 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 							if (responseSuccessed.getData().isSuccess()) {
 								// Assumes the inner data is non-null once the inner response
 								// reports success; a null there would throw inside onNext.
-								cancelOrder(POF_D_PlaceOrderFragment.this.orderCode, responseSuccessed.getData().getData().getAppsheetSerialNo());
+								cancelOrder(POF_D_PlaceOrderFragment.this.orderId, responseSuccessed.getData().getData().getAppsheetSerialNo());
 								// 下单成功
-								goToNextStep();
+								refreshAssets();
 							} else {
 								POFBaseResponse data = responseSuccessed.getData();
 								DialogToastHelper.showConfirmDialog(POF_D_PlaceOrderFragment.this.getActivity(), "提交失败 " + (data != null ? data.getError() : ""));
@@ -672,7 +672,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 		String prizeType = prizeTypes[vPrizeType.getSelectedItemPosition()];
 		addSubscription(ServiceLocator.getInstance2()
 				.getFundApi()
-				.savePrizeType(fundCode, prizeType)
+				.setBankingDividend(fundCode, prizeType)
 				.compose(SchedulerTransformers.getApiTransformer())
 				.subscribe(new Subscriber<ApiBaseMessage<POFBaseResponse>>() {
 					@Override
@@ -698,7 +698,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 	private void cancelOrder(String orderCode, String allotNoOut) {
 		addSubscription(ServiceLocator.getInstance2()
 				.getFundApi()
-				.cancelFundOrder(orderCode, allotNoOut, getProductCode())
+				.signPofOrder(orderCode, allotNoOut, isVisibleFlag())
 				.compose(SchedulerTransformers.getApiTransformer())
 				.subscribe(new Subscriber<ApiBaseMessage>() {
 					@Override
@@ -724,7 +724,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 	private void revokeOrder(String orderCode, String serialNo) {
 		addSubscription(ServiceLocator.getInstance2()
 				.getFundApi()
-				.revokeFundOrder(orderCode, serialNo, getProductCode())
+				.confirmSignPofOrder(orderCode, serialNo, isVisibleFlag())
 				.compose(SchedulerTransformers.getApiTransformer())
 				.subscribe(new Subscriber<ApiBaseMessage>() {
 					@Override
@@ -785,7 +785,7 @@ public class POF_D_PlaceOrderFragment extends PublicFundStepFragment {
 	}
 
 	@Override
-	protected String getCodeTwo() {
+	protected String getPageName() {
 		return "PofStepBuyPlaceOrder";
 	}
 }

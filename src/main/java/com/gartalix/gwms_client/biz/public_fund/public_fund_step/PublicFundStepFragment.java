@@ -12,6 +12,8 @@ import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
 import com.gartalix.gwms_client.api.model.pof.POFQuotation;
 import com.gartalix.gwms_client.api.model.pof.PofOrderDetail;
 import com.gartalix.gwms_client.biz.public_fund.PublicFundStepBuyActivity;
+import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment;
+import com.gartalix.gwms_client.dialog.ConfirmDialogListener;
 import com.gartalix.gwms_client.fragment.LazyBaseFragment;
 import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.biz.ServiceLocator;
@@ -207,6 +209,30 @@ public class PublicFundStepFragment extends LazyBaseFragment implements Step {
 
   protected void setSumText(String s) {
     if (activity != null) activity.setFundType(s);
+  }
+
+  /**
+   * Tells the client that the fund company account is not opened yet; confirming goes on to the
+   * account opening step.
+   */
+  protected void showOpenAccountPrompt() {
+    BaseConfirmDialogFragment dialog = new BaseConfirmDialogFragment();
+    dialog.setContent(getString(R.string.pof_tip_open_account), new ConfirmDialogListener() {
+      @Override
+      public void onConfirm() {
+        refreshAssets();
+      }
+
+      @Override
+      public void onCancel() {
+      }
+    });
+    dialog.show(getChildFragmentManager(), "");
+  }
+
+  /** Closes the soft keyboard the amount input may have left open. */
+  protected void clearData() {
+    hideKeyboard();
   }
 
   protected interface OnConfirmCallback {
