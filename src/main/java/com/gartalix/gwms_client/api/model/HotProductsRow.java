@@ -18,7 +18,29 @@ public class HotProductsRow implements Serializable {
 
     public static class RowsBean implements Serializable {
         public String fund_code;
+        private String product_name;
+        private String product_return;
+        private String product_return_description;
+        private String product_tags;
 
+        public String getFund_code() {
+            return fund_code;
+        }
 
+        public String getProduct_name() {
+            return product_name;
+        }
+
+        public String getProduct_return() {
+            return product_return;
+        }
+
+        public String getProduct_return_description() {
+            return product_return_description;
+        }
+
+        public String getProduct_tags() {
+            return product_tags;
+        }
     }
 }
