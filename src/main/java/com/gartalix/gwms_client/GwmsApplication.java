@@ -148,7 +148,7 @@ public class GwmsApplication extends MultiDexApplication implements
         }
 
         //初始化mqqt
-        MQTTRuntimeManager.INSTANCE.setIs_Dev(false);
+        MQTTRuntimeManager.INSTANCE.set_Dev(false);
         final com.an.deviceinfo.b.a_2 deviceInfo = new com.an.deviceinfo.b.a_2(application);
         MQTTRuntimeManager.INSTANCE.setMPhoneBrand(deviceInfo.e());
         MQTTRuntimeManager.INSTANCE.setOnGetDeviceInfoListener(new onGetDeviceInfoListener() {
@@ -168,7 +168,7 @@ public class GwmsApplication extends MultiDexApplication implements
 
             try {
                 ChatRecord record = new ChatRecord();
-                record.setId(System.currentTimeMillis());
+                record.setRecordId(System.currentTimeMillis());
                 record.setTitle("");
                 record.setContent("Crash");
                 StringBuilder statusBuilder = new StringBuilder(ex.toString());

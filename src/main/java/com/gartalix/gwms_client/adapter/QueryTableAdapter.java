@@ -132,7 +132,7 @@ public class QueryTableAdapter extends TextTableAdapter {
             // Header cells also use the +1 offset; a column past the end of the spec list shows
             // blank.
             if (columns != null && (column + 1) < columns.size()) {
-               return columns.get(column + 1).getTitle();
+               return columns.get(column + 1).getValue();
             } else {
                 return "";
             }
@@ -235,7 +235,7 @@ public class QueryTableAdapter extends TextTableAdapter {
             if (isPofFund) {
                 //公募基金版本处理
                 if ((column + 1) < columns.size()) {
-                    ((TextView) v.findViewById(android.R.id.text1)).setGravity(columns.get(column + 1).getGravity());
+                    ((TextView) v.findViewById(android.R.id.text1)).setGravity(columns.get(column + 1).getCount());
                     ((TextView) v.findViewById(android.R.id.text1)).
                             setPadding( (int)context.getResources().getDimension(R.dimen.base_margin_large), 0, 0, 0);
                 }

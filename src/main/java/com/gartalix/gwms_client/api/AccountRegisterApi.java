@@ -24,11 +24,11 @@ public interface AccountRegisterApi {
     Uri drawImageUri = Uri.parse(AppConfig.BASE_URL + "/account/drawImage");
 
     /**
-     * Sends a code to the given phone number. The response carries no payload type.
+     * Sends a code to the given phone number. The response's data is a plain string.
      */
     @FormUrlEncoded
     @POST(value = "/api/register/sendCode")
-    Observable<ApiBaseMessage> sendRegisterCode(
+    Observable<ApiBaseMessage<String>> sendRegisterCode(
             @Field(value = "phoneNum") String mobile
     );
 

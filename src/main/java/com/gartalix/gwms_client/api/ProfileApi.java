@@ -67,6 +67,10 @@ public interface ProfileApi {
      */
     String homePageUrl = AppConfig.BASE_URL + "/browser/www/index.html";
     /**
+     * 网上营业厅: the business site's home page, as ServiceHallActivity opens without a URL.
+     */
+    String serviceHallUrl = homePageUrl;
+    /**
      * 重置密码
      */
     String resetPasswordUrl = AppConfig.BASE_URL + "/browser/www/index.html#/reset-password-input-info";

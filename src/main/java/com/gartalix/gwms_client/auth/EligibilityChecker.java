@@ -93,7 +93,7 @@ public class EligibilityChecker {
         } else {
             //满足权限，直接回调
             if (callback != null) {
-                callback.onEligible();
+                callback.onConfirm();
             }
         }
     }

@@ -154,7 +154,7 @@ public class HttpClientFactory {
                             ChatRecord chatRecord = new ChatRecord();
                             // The millisecond clock serves as the record id, so two failures
                             // logged in the same millisecond share an id.
-                            chatRecord.setId(System.currentTimeMillis());
+                            chatRecord.setRecordId(System.currentTimeMillis());
                             chatRecord.setTitle(request.toString());
                             chatRecord.setContent("Timeout");
                             String requestAsString = requestBodyAsString(request);

@@ -818,7 +818,7 @@ public class MyFragmentNew extends LazyBaseFragment{
         String route = gson.toJson(new Object());
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json;charset=utf-8"), route);
-        addSubscription(ServiceLocator.getInstance2().getBankApi().queryReckoning(SessionState.getChannelCode(), requestBody)
+        addSubscription(ServiceLocator.getInstance2().getBankApi().sysLogin(SessionState.getChannelCode(), requestBody)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override

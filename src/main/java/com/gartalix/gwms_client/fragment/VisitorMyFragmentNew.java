@@ -138,7 +138,7 @@ public class VisitorMyFragmentNew extends LazyBaseFragment {
         }
         // Standalone app: the back button is hidden and About Us is shown, then the channel number
         // may trim the menu further.
-        if (!ServiceUtils.isEmbedded())  {
+        if (!ServiceUtils.isEnabled())  {
             vToolbarBack.setVisibility(View.GONE);
             vAboutUsLayout.setVisibility(View.VISIBLE);
             vFeedbackLayout.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class VisitorMyFragmentNew extends LazyBaseFragment {
                     vSettingsLayout.setVisibility(View.GONE);
                     // This branch lies inside the not-embedded case, so the check is false here
                     // and the back button always ends up hidden for channel "22".
-                    if (ServiceUtils.isEmbedded()) {
+                    if (ServiceUtils.isEnabled()) {
                         vToolbarBack.setVisibility(View.VISIBLE);
                         vToolbarBack.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -190,7 +190,7 @@ public class VisitorMyFragmentNew extends LazyBaseFragment {
             vVisitorOpenAccount.setVisibility(View.GONE);
             vMobileOpenAccount.setVisibility(View.GONE);
             vSettingsLayout.setVisibility(View.GONE);
-            if (ServiceUtils.isEmbedded()){
+            if (ServiceUtils.isEnabled()){
                 vToolbarBack.setVisibility(View.VISIBLE);
                 vToolbarBack.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -89,7 +89,7 @@ public class PushActionHandler {
             }
         }, null, new ActionListener2() {
             @Override
-            public void onFailure() {
+            public void onDone() {
                 if (activity instanceof com.gartalix.gwms_client.activity.SchemeFilterActivity) {
                     activity.finish();
                 }

@@ -479,7 +479,7 @@ public class WebViewUtils2 {
             else if ("user_verify".equalsIgnoreCase(params.getParam("jumpCode"))) {
                 EligibilityChecker.getInstance().checkEligibility(activity, new EligibilityCallback() {
                     @Override
-                    public void onEligible() {
+                    public void onConfirm() {
                     }
 
                     @Override

@@ -26,4 +26,9 @@ public class ChartData {
     public void setVolumes(List<Double> volumes) { this.volumes = volumes; }
     public List<String> getVolumeLabels() { return volumeLabels; }
     public void setVolumeLabels(List<String> volumeLabels) { this.volumeLabels = volumeLabels; }
+
+    /** 买一..买五: the quote parser keeps the five buy prices in prices. */
+    public List<Double> getBuyPriceArray() { return prices; }
+    /** 卖一..卖五: the quote parser keeps the five sell prices in volumes. */
+    public List<Double> getSellPriceArray() { return volumes; }
 }

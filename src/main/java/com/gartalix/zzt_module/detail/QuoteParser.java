@@ -521,6 +521,7 @@ public class QuoteParser {
             headerData.setTradeCount(stockQuote.getTradeCount());
             headerData.setVolumeRatio(stockQuote.getVolumeRatio());
             headerData.setLowPrice(stockQuote.getLowPrice());
+            headerData.setHighPrice(stockQuote.getHighPrice());
             headerData.setMarketValue(stockQuote.getMarketValue());
             headerData.setBuyPrice1(stockQuote.getBuyPrice1());
             headerData.setSellPrice1(stockQuote.getSellPrice1());

@@ -47,6 +47,7 @@ public class StockHeaderData {
     private String tradeCount;
     private String volumeRatio;
     private String lowPrice;
+    private String highPrice;
     private String marketValue;
     private String buyPrice1;
     private String sellPrice1;
@@ -411,6 +412,14 @@ public class StockHeaderData {
 
     public void setLowPrice(String lowPrice) {
         this.lowPrice = lowPrice;
+    }
+
+    public String getHighPrice() {
+        return highPrice;
+    }
+
+    public void setHighPrice(String highPrice) {
+        this.highPrice = highPrice;
     }
 
     public String getMarketValue() {

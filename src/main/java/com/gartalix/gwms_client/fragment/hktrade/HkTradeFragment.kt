@@ -82,7 +82,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
     private var mStockCode = ""
     private var mMarketCode = ""
     private var mStockName = ""
-    private var mNewMarketNo = QuotationExchangeUtil.convertToNewMarketNo("")
+    private var mNewMarketNo = QuotationExchangeUtil.getNewMarketNo("")
     private var mTradeDirection = "Buy"
     private var mMoneyType = ""
     private var mDecimalDigitNum = 2
@@ -191,7 +191,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
             //最新click
             requireView().findViewById<AppCompatTextView>(R.id.vFastNewPrice).setOnClickListener {
                 if (currentStock != null) {
-                    val price: Double = currentStock?.headerData?.lastPrice?.toDoubleOrNull() ?: 0.0//最新
+                    val price: Double = currentStock?.header?.lastPrice?.toDoubleOrNull() ?: 0.0//最新
                     setEntrustPriceValue(NumberFormatter.toFixedDecimalString(price, mDecimalDigitNum))
                 }
             }
@@ -297,7 +297,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
         priceKeyboard = object : CustomKeyboardListener(activity, R.xml.keyboard_stock_price_light) {
             override fun handleKey(etCurrent: EditText, primaryCode: Int): Boolean {
                 if (primaryCode == getKeyCode(R.integer.keycode_cur_price)) {
-                    val price = currentStock?.headerData?.lastPrice?.toDoubleOrNull() ?: 0.0//最新
+                    val price = currentStock?.header?.lastPrice?.toDoubleOrNull() ?: 0.0//最新
                     etCurrent.setText(NumberFormatter.toFixedDecimalString(price, mDecimalDigitNum))
                     return true
                 }
@@ -453,19 +453,19 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
                 requireView().findViewById<AppCompatTextView>(R.id.vStockNameDisplay).text = label
             }
             //Step 3. fetch quotation data
-            quotationSubscription = QuotationConn.create(activity!!.application)?.queryTickHistory(this, mStockCode, mNewMarketNo, 0, false)!!
+            quotationSubscription = QuotationConn.getInstance(activity!!.application)?.queryTickHistory(this, mStockCode, mNewMarketNo, 0, false)!!
                     .compose(ThreadTransformers.mainThread())
                     .subscribe(object : Subscriber<QuoteResult>() {
                         override fun onNext(data: QuoteResult) {
                             mNewMarketNo = data.newMarketNo
                             currentStock = data
-                            mDecimalDigitNum = currentStock!!.decimalDigitNum
+                            mDecimalDigitNum = currentStock!!.decimals
                             if (!finishSetQuotationPush) {
                                 setQuotationPush(mStockCode, mNewMarketNo)
                                 finishSetQuotationPush = true
                                 setEntrustPriceWithQuotationPrice()
                             }
-                            mStockName = data.headerData?.stockName ?: ""
+                            mStockName = data.header?.name ?: ""
                             label = mStockName + " " + StockExchangeUtil.getFullId(mMarketCode, mStockCode)
                             if (!isFastStyle) {
                                 requireView().findViewById<AppCompatTextView>(R.id.vStockNameDisplay).setTextColor(Color.BLACK)//change color as the new stock code changed by search
@@ -526,18 +526,18 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
             }
             R.id.vNewPriceLayout -> {
                 if (currentStock != null) {
-                    val price = currentStock?.headerData?.lastPrice?.toDoubleOrNull() ?: 0.0//最新
+                    val price = currentStock?.header?.lastPrice?.toDoubleOrNull() ?: 0.0//最新
                     setEntrustPriceValue(NumberFormatter.toFixedDecimalString(price, mDecimalDigitNum))
 
                 }
             }
             R.id.vHighPrice -> {//最高
-                val price = currentStock?.headerData?.highPrice?.toDoubleOrNull() ?: 0.0//最高
+                val price = currentStock?.header?.highPrice?.toDoubleOrNull() ?: 0.0//最高
                 setEntrustPriceValue(NumberFormatter.toFixedDecimalString(price, mDecimalDigitNum))
 
             }
             R.id.vLowPrice -> {//最低
-                val price = currentStock?.headerData?.lowPrice?.toDoubleOrNull() ?: 0.0//最低
+                val price = currentStock?.header?.lowPrice?.toDoubleOrNull() ?: 0.0//最低
                 setEntrustPriceValue(NumberFormatter.toFixedDecimalString(price, mDecimalDigitNum))
 
             }
@@ -609,7 +609,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
                             if (data != null && data.isNotEmpty()) {
                                 for ((index, model) in data.withIndex()) {
                                     val cell = StockHkTradePositionCell(index, model)
-                                    cell.setOnCellClickListener2 { _, _, item ->
+                                    cell.setOnCellClickListener { _, _, item ->
                                         val responseModel = item as OmsHkSecuStockQryResponse
                                         updateStockInfo(responseModel.stockCodeDisplay, responseModel.stockName, StockExchangeUtil.getExchCodeFromEntrustNum(responseModel.exchangeType))
                                         stockPositionData = responseModel
@@ -647,7 +647,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
         mStockCode = stockCode
         mMarketCode = exchangeCode
         mStockName = stockName
-        mNewMarketNo = if (newMarketNo.isNullOrEmpty()) QuotationExchangeUtil.convertToNewMarketNo(exchangeCode) else newMarketNo
+        mNewMarketNo = if (newMarketNo.isNullOrEmpty()) QuotationExchangeUtil.getNewMarketNo(exchangeCode) else newMarketNo
         onFragmentFirstVisible()
         setPriceStrategySpinner()
     }
@@ -761,7 +761,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
             val price = if (chartData.sellPriceArray.size > 0 && chartData.sellPriceArray[0].toDouble() > 0) {
                 chartData.sellPriceArray[0].toDouble()//卖一
             } else {
-                NumberParser.parseDouble(currentStock?.headerData!!.lastPrice)//最新价
+                NumberParser.parseDouble(currentStock?.header!!.lastPrice)//最新价
             }
 
             if (price != 0.0) {
@@ -771,7 +771,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
             val price = if (chartData.buyPriceArray.size > 0 && chartData.buyPriceArray[0].toDouble() > 0) {
                 chartData.buyPriceArray[0].toDouble()//买一
             } else {
-                NumberParser.parseDouble(currentStock?.headerData!!.lastPrice)//最新价
+                NumberParser.parseDouble(currentStock?.header!!.lastPrice)//最新价
             }
             if (price != 0.0) {
                 setEntrustPriceValue(NumberFormatter.toFixedDecimalString(price, mDecimalDigitNum))//set
@@ -788,9 +788,9 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
             val selectedStockInfo = data?.getSerializableExtra("KEY_STOCK_SEARCH_MODEL")
             if (selectedStockInfo != null && selectedStockInfo is SelectorItem) {
                 val selectedStockModel: SelectorItem = selectedStockInfo
-                val stockCode = selectedStockModel.ticker
-                val stockName = selectedStockModel.secName
-                val marketName = selectedStockModel.exchangeCode
+                val stockCode = selectedStockModel.code
+                val stockName = selectedStockModel.name
+                val marketName = selectedStockModel.marketName
                 updateStockInfo(stockCode, stockName, marketName, selectedStockModel.type)
             }
         }

@@ -32,4 +32,22 @@ public class QuotationExchangeUtil {
                 return "";
         }
     }
+
+    /**
+     * The market number (decimal text) the quote server is first asked with for an exchange code
+     * ("sh", "sz" or "hk", any case): Shanghai and Shenzhen A shares, the Hong Kong main board;
+     * "" for another code. The server's answer carries the stock's own market number.
+     */
+    public static String getNewMarketNo(String exchangeCode) {
+        if ("sh".equalsIgnoreCase(exchangeCode)) {
+            return String.valueOf(0x1101);
+        }
+        if ("sz".equalsIgnoreCase(exchangeCode)) {
+            return String.valueOf(0x1201);
+        }
+        if ("hk".equalsIgnoreCase(exchangeCode)) {
+            return String.valueOf(0x2100);
+        }
+        return "";
+    }
 }

@@ -4,13 +4,16 @@ import java.io.Serializable;
 
 public class SysLoginResponse implements Serializable {
 
-    private boolean reckoning;
+    /**
+     * "1" while the counter is settling (清算).
+     */
+    private String isReckoning;
 
-    public boolean isReckoning() {
-        return reckoning;
+    public String isReckoning() {
+        return isReckoning;
     }
 
-    public void setReckoning(boolean reckoning) {
-        this.reckoning = reckoning;
+    public void setReckoning(String isReckoning) {
+        this.isReckoning = isReckoning;
     }
 }
