@@ -15,8 +15,8 @@ public class SegmentedButtonGroup extends LinearLayout {
     }
 
     /**
-     * OnClickedButtonListener under the obfuscated name b_2. It is one, so the group has a single
-     * setter and a Kotlin lambda given to it is not ambiguous.
+     * OnClickedButtonListener under the obfuscated name b_2; one setter takes both, so a Kotlin
+     * lambda meets no overload ambiguity.
      */
     public interface b_2 extends OnClickedButtonListener {
         void a(int position);
