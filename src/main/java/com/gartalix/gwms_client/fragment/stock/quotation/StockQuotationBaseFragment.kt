@@ -10,7 +10,7 @@ import rx.Subscription
 /**
  * Base of the quote pages: subclasses load the quote in initGetQuotationData /
  * singleGetQuotationData and, once the first answer names the market, register the stock for
- * push with setQuotationPush. A push calls refreshQuotation.
+ * push with setQuotationPush. A push calls refreshQuotation, which asks for the quote once more.
  */
 abstract class StockQuotationBaseFragment : BaseFragment() {
 
@@ -24,8 +24,13 @@ abstract class StockQuotationBaseFragment : BaseFragment() {
     open fun singleGetQuotationData() {
     }
 
-    /** The quote of the registered stock changed on the server. */
+    /** The quote of the registered stock changed on the server: asks for it once more. */
     open fun refreshQuotation() {
+        singleGetQuotationData()
+    }
+
+    /** The chart's refresh was tapped. */
+    protected open fun onRefreshEnableData() {
     }
 
     /**
@@ -47,6 +52,14 @@ abstract class StockQuotationBaseFragment : BaseFragment() {
                     }
                 })
         quotationPushSubscription = subscription
+        addSubscription(subscription)
+    }
+
+    protected fun subscribeQuotation(stockCode: String?, newMarketNo: String?) {
+        setQuotationPush(stockCode, newMarketNo)
+    }
+
+    protected fun add(subscription: Subscription?) {
         addSubscription(subscription)
     }
 
