@@ -136,6 +136,11 @@ public class SimpleRecyclerView extends RecyclerView {
         removeAllCells();
     }
 
+    /** removeAllCells, under the name some screens use */
+    public void clear() {
+        removeAllCells();
+    }
+
     public SimpleCell getCell(int position) {
         return cells.get(position);
     }
@@ -169,6 +174,11 @@ public class SimpleRecyclerView extends RecyclerView {
         showEmptyStateView();
     }
 
+    /** showEmptyStateView, under the name some screens use */
+    public void showEmptyView() {
+        showEmptyStateView();
+    }
+
     public void hideEmptyStateView() {
         if (emptyStateShown) {
             emptyStateShown = false;
@@ -195,6 +205,11 @@ public class SimpleRecyclerView extends RecyclerView {
 
     /** hideLoadMoreView */
     public void f() {
+        hideLoadMoreView();
+    }
+
+    /** hideLoadMoreView, under the name some screens use */
+    public void hideLoading() {
         hideLoadMoreView();
     }
 

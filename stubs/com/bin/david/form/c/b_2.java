@@ -80,8 +80,10 @@ public class b_2<T> extends View {
         return tableData;
     }
 
-    public void setTableData(e_2<T> tableData) {
-        this.tableData = tableData;
+    /** Raw, so a table reached through a view reference of unknown row type takes any data. */
+    @SuppressWarnings("unchecked")
+    public void setTableData(e_2 tableData) {
+        this.tableData = (e_2<T>) tableData;
         notifyDataChanged();
     }
 
@@ -129,8 +131,9 @@ public class b_2<T> extends View {
         notifyDataChanged();
     }
 
-    public void a(List<T> data, boolean isFoot) {
-        addData(data, isFoot);
+    @SuppressWarnings("unchecked")
+    public void a(List data, boolean isFoot) {
+        addData((List<T>) data, isFoot);
     }
 
     public void notifyDataChanged() {

@@ -35,6 +35,7 @@ import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlanBatchDetail;
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlanEntities;
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlanEntity;
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlanTradingRecord;
+import com.gartalix.gwms_client.api.model.stock.option.EntrustHisOrder;
 import com.gartalix.gwms_client.api.model.stock.option.EntrustOrder;
 import com.gartalix.gwms_client.api.model.stock.option.EntrustResponse;
 import com.gartalix.gwms_client.api.model.stock.option.HoldList;
@@ -343,6 +344,13 @@ public interface GwmsApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/wmapp-service/esop/queryEntrustOrders")
     Observable<ApiBaseMessage<List<EntrustOrder>>> requestEntrustList(@Body RequestBody body);
+
+    /**
+     * History of exercise orders over a date range.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/wmapp-service/esop/queryHisEntrustOrders")
+    Observable<ApiBaseMessage<List<EntrustHisOrder>>> queryHisEntrustOrders(@Body RequestBody body);
 
     /**
      * Submit an exercise order.

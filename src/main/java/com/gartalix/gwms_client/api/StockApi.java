@@ -4,6 +4,7 @@ import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
 import com.gartalix.gwms_client.api.model.stock.StockPositionItem;
 import com.gartalix.gwms_client.api.model.stock.StockQueryDeal;
 import com.gartalix.gwms_client.api.model.stock.StockQueryHisDeal;
+import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlan;
 import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStkacctQryResponse;
 import com.gartalix.gwms_client.api.model.stock.trade.StockBuyableVolQueryResult;
 import com.gartalix.gwms_client.api.model.stock.trade.StockEntrustHisQueryItem;
@@ -160,4 +161,10 @@ public interface StockApi {
                                                                           @Query("exchangeType") String exchangeType,
                                                                           @Query("pageNo") int pageNo,
                                                                           @Query("pageSize") int pageSize);
+
+    /**
+     * 员工持股计划
+     */
+    @GET("/api/wmapp-service/esop/ownershipPlan")
+    Observable<ApiBaseMessage<List<OwnershipPlan>>> getOwnershipPlan();
 }

@@ -8,6 +8,7 @@ import com.gartalix.gwms_client.api.PofPortfolioApi;
 import com.gartalix.gwms_client.api.ProductApi;
 import com.gartalix.gwms_client.api.ProfileApi;
 import com.gartalix.gwms_client.api.SmsApi;
+import com.gartalix.gwms_client.api.StockApi;
 import com.gartalix.gwms_client.api.WscService;
 
 /**
@@ -64,5 +65,9 @@ public class BizRequestSet extends ServiceLocator {
 
     public InfoApi getApiInfo() {
         return retrofit2.create(InfoApi.class);
+    }
+
+    public StockApi getApiStock() {
+        return retrofit2.create(StockApi.class);
     }
 }

@@ -67,4 +67,23 @@ public class SelectorItem implements Serializable {
         this.type = type;
     }
 
+    /** The stock code, under the name the trade screens read it by. */
+    public String getTicker() {
+        return code;
+    }
+
+    /** The stock name, under the name the trade screens read it by. */
+    public String getSecName() {
+        return name;
+    }
+
+    /** The exchange code ("sh", "sz", "hk"), under the name the trade screens read it by. */
+    public String getExchangeCode() {
+        return marketName;
+    }
+
+    /** The quote market number, under the name the trade screens read it by. */
+    public String getNewMarketNo() {
+        return type;
+    }
 }

@@ -20,4 +20,19 @@ public class StockFactorInfo {
     this.timestamp = timestamp;
     this.extra = extra;
   }
+
+  /** The stock code: the second constructor argument. */
+  public String getTicker() {
+    return name;
+  }
+
+  /** The exchange code ("sh", "sz"): the third constructor argument. */
+  public String getExchangeCode() {
+    return market;
+  }
+
+  /** The stock name: the fourth constructor argument. */
+  public String getStockName() {
+    return type;
+  }
 }

@@ -40,7 +40,7 @@ import com.gartalix.gwms_client.view.keyboard.CustomKeyboardManager
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.SubscriptionManager
 import com.gartalix.zzt_module.quotation.ThreadTransformers
-import com.gartalix.zzt_module.quotation.parser.search.StockSearchResult
+import com.gartalix.zzt_module.selector.SelectorItem
 import com.gartalix.zzt_module.quotation.parser.trendline.StockTotalData
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.google.gson.Gson
@@ -109,7 +109,7 @@ class StockExerciseTradeActivity : BaseActivity() {
         super.onStart()
 
         addSubscription(
-            SubscriptionManager.getInstance().subscribe(
+            SubscriptionManager.getInstance().subscribe<Int?>(
                 this@StockExerciseTradeActivity,
                 "K_ConnStatus"
             ).subscribe(object : Subscriber<Int?>() {
@@ -200,7 +200,7 @@ class StockExerciseTradeActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 10001) {
-            val model: StockSearchResult? = data?.getSerializableExtra("KEY_STOCK_SEARCH_MODEL") as StockSearchResult?
+            val model: SelectorItem? = data?.getSerializableExtra("KEY_STOCK_SEARCH_MODEL") as SelectorItem?
             model?.also {
                 selectStock(it.ticker, it.exchangeCode, it.secName, it.newMarketNo)
             }
@@ -238,7 +238,7 @@ class StockExerciseTradeActivity : BaseActivity() {
 
         vEntrustButton.text = ""
         val radioColorResId = R.color.s_stock_button_red
-        vEntrustButton.setBackgroundColor(StockColors.redColor)
+        vEntrustButton.setBackgroundColor(StockColors.getRedColor())
 
         vQtyAddIcon.setImageDrawable(
             TextViewHelper.createTintListDrawable(
@@ -308,13 +308,13 @@ class StockExerciseTradeActivity : BaseActivity() {
             changeQtyToLevelValue(1f / 4)
         }
 
-        vBuyTransactionView.setAscColor(StockColors.redColor)
-        vBuyTransactionView.setDescColor(StockColors.greenColor)
-        vBuyTransactionView.setNeutralColor(StockColors.grayColor)
+        vBuyTransactionView.setAscColor(StockColors.getRedColor())
+        vBuyTransactionView.setDescColor(StockColors.getGreenColor())
+        vBuyTransactionView.setNeutralColor(StockColors.getGrayColor())
 
-        vSellTransactionView.setAscColor(StockColors.redColor)
-        vSellTransactionView.setDescColor(StockColors.greenColor)
-        vSellTransactionView.setNeutralColor(StockColors.grayColor)
+        vSellTransactionView.setAscColor(StockColors.getRedColor())
+        vSellTransactionView.setDescColor(StockColors.getGreenColor())
+        vSellTransactionView.setNeutralColor(StockColors.getGrayColor())
 
 
         ClickObservables.onClick(vEntrustButton).subscribe {
@@ -753,7 +753,7 @@ class StockExerciseTradeActivity : BaseActivity() {
         val responseBean = optionsHold!!.exerciseCodeQryResponse
         applyPrice = responseBean.applyPrice
         qtyStep =responseBean.applyUnit
-        minBuyQty =responseBean.applyLowAmount
+        minBuyQty =responseBean.applyLowAmount.toLong()
         vPriceInput.setText(NumberFormatter.toFixed2Decimal(responseBean.applyPrice))
 
     }

@@ -47,7 +47,7 @@ public class SmartTable extends com.bin.david.form.c.b_2<String> {
     }
 
     @Override
-    public void setTableData(e_2<String> tableData) {
+    public void setTableData(e_2 tableData) {
         readyNotified = false;
         super.setTableData(tableData);
     }

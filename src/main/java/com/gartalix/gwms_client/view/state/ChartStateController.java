@@ -101,6 +101,10 @@ public class ChartStateController {
         show(retryView);
     }
 
+    public void showRetry() {
+        showError();
+    }
+
     public void showEmpty() {
         if (emptyView == null) {
             emptyView = overlay(emptyLayout);

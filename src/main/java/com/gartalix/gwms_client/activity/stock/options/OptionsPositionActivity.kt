@@ -68,8 +68,8 @@ class OptionsPositionActivity : BaseActivity() {
                                 // The index passed in restarts at 0 for every page, not at the
                                 // list's running position.
                                 val cell = OptionsQueryCell(index, item)
-                                cell.a { _, _, hold ->
-                                    OptionsDetailActivity.launcher.launchActivity(this, hold)
+                                cell.setOnCellClickListener { _, _, hold ->
+                                    OptionsDetailActivity.launchActivity(this, hold)
                                 }
                                 options_list.a(cell)
                             }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
 import com.gartalix.gwms_client.R
-import com.gartalix.gwms_client.activity.BaseActivity
+import com.gartalix.gwms_client.activity.BaseActivity2
 import com.gartalix.gwms_client.activity.InfoFullScreenActivity
 import com.gartalix.gwms_client.activity.stock_exercise.StockExerciseTradeActivity
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
@@ -40,7 +40,7 @@ import rx.Subscriber
 import rx.Subscription
 import rx.functions.Action1
 
-class OptionsStockExerciseActivity : BaseActivity(), View.OnClickListener {
+class OptionsStockExerciseActivity : BaseActivity2(), View.OnClickListener {
     override fun getCiccPageName(): String {
         return "EsopOptionsStockExercise"
     }
@@ -310,7 +310,7 @@ class OptionsStockExerciseActivity : BaseActivity(), View.OnClickListener {
                             // the server.
                             dialog.setContentAndHideCancel(
                                 sb,
-                                object : ConfirmDialogListener() {
+                                object : ConfirmDialogListener {
                                     override fun onCancel() {}
                                     override fun onConfirm() {
                                         updateEsopNoticeEmployee(

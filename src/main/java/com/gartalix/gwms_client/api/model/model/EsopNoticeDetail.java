@@ -8,7 +8,7 @@ public class EsopNoticeDetail implements Serializable {
     private String urlAddr;
     private String subject;
     private String entityId;
-    private boolean confirm;
+    private String isConfirm;
 
     public String getTextContent() {
         return textContent;
@@ -42,11 +42,11 @@ public class EsopNoticeDetail implements Serializable {
         this.entityId = entityId;
     }
 
-    public boolean isConfirm() {
-        return confirm;
+    public String getIsConfirm() {
+        return isConfirm;
     }
 
-    public void setConfirm(boolean confirm) {
-        this.confirm = confirm;
+    public void setIsConfirm(String isConfirm) {
+        this.isConfirm = isConfirm;
     }
 }

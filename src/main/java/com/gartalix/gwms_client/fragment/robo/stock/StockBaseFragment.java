@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.gartalix.cicc_commonlib.bus.RxBus;
 import com.gartalix.gwms_client.activity.stock.StockFactorSource;
+import com.gartalix.gwms_client.constant.stock.StockExchangeUtil;
 import com.gartalix.gwms_client.fragment.LazyBaseFragment;
 import com.gartalix.gwms_client.util.DateUtils2;
 
@@ -105,6 +106,17 @@ public class StockBaseFragment extends LazyBaseFragment {
 
     public String getStockMarket() {
         return isVisibleFlag();
+    }
+
+    public String getTicker() {
+        return trackPage();
+    }
+
+    /**
+     * 市场代码, in the form the analysis requests take ("SSE", "SZSE")
+     */
+    public String getCapitalFormExchCode() {
+        return StockExchangeUtil.Companion.getCapitalFormExchCode(isVisibleFlag());
     }
 
     /**

@@ -52,7 +52,7 @@ class StockDiagnoseFragment : StockBaseFragment() {
 
   private fun getRadarData() {
     val subscribe = BizRequestSet.getInstance().settingsApi
-      .getStockRadarData(trackPage(), StockExchangeUtil.toExchangeCode(isParentHidden))
+      .getStockRadarData(trackPage(), capitalFormExchCode)
       .compose(SchedulerTransformers.getApiTransformer())
       .subscribe(object : Subscriber<ApiBaseMessage<JsonRows<StockRadarData>>>() {
         override fun onNext(apiBaseMessage: ApiBaseMessage<JsonRows<StockRadarData>>?) {
@@ -129,11 +129,11 @@ class StockDiagnoseFragment : StockBaseFragment() {
 
     // Entry order must match the label order in AxisLabelFormatter: value, research, hot, main
     // capital, trend.
-    dataEntries.add(RadarEntry(NumberParser.scaleDoubleToAmount(data.valueScore)))
-    dataEntries.add(RadarEntry(NumberParser.scaleDoubleToAmount(data.researchScore)))
-    dataEntries.add(RadarEntry(NumberParser.scaleDoubleToAmount(data.hotScore)))
-    dataEntries.add(RadarEntry(NumberParser.scaleDoubleToAmount(data.mainCapitalScore)))
-    dataEntries.add(RadarEntry(NumberParser.scaleDoubleToAmount(data.trendScore)))
+    dataEntries.add(RadarEntry(NumberParser.parseFloat(data.valueScore)))
+    dataEntries.add(RadarEntry(NumberParser.parseFloat(data.researchScore)))
+    dataEntries.add(RadarEntry(NumberParser.parseFloat(data.hotScore)))
+    dataEntries.add(RadarEntry(NumberParser.parseFloat(data.mainCapitalScore)))
+    dataEntries.add(RadarEntry(NumberParser.parseFloat(data.trendScore)))
 
     val set1 = RadarDataSet(dataEntries, "评分")
 

@@ -9,7 +9,7 @@ public class StockBasicInfo implements Serializable {
     private String stockName;
     private String exchangeCode;
     private String ticker;
-    private String hotConceptionList;
+    private List<HotConceptionBean> hotConceptionList;
 
     public List<ReportListBean> getReportList() {
         return reportList;
@@ -43,11 +43,11 @@ public class StockBasicInfo implements Serializable {
         this.ticker = ticker;
     }
 
-    public String getHotConceptionList() {
+    public List<HotConceptionBean> getHotConceptionList() {
         return hotConceptionList;
     }
 
-    public void setHotConceptionList(String hotConceptionList) {
+    public void setHotConceptionList(List<HotConceptionBean> hotConceptionList) {
         this.hotConceptionList = hotConceptionList;
     }
 
@@ -76,6 +76,37 @@ public class StockBasicInfo implements Serializable {
 
         public String getReportType() {
             return reportType;
+        }
+    }
+
+    /** A hot concept the stock belongs to: its name, the date of the ranking and its rank. */
+    public static class HotConceptionBean implements Serializable {
+        private String concept;
+        private String ordByTime;
+        private String ordByNum;
+
+        public String getConcept() {
+            return concept;
+        }
+
+        public void setConcept(String concept) {
+            this.concept = concept;
+        }
+
+        public String getOrdByTime() {
+            return ordByTime;
+        }
+
+        public void setOrdByTime(String ordByTime) {
+            this.ordByTime = ordByTime;
+        }
+
+        public String getOrdByNum() {
+            return ordByNum;
+        }
+
+        public void setOrdByNum(String ordByNum) {
+            this.ordByNum = ordByNum;
         }
     }
 }

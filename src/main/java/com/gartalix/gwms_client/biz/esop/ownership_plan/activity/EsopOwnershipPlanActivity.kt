@@ -7,7 +7,7 @@ import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlan
 import com.gartalix.gwms_client.biz.BizRequestSet
-import com.gartalix.gwms_client.biz.esop.ownership_plan.cell.OwnershipPlanCell
+import com.gartalix.gwms_client.biz.esop.ownership_plan.cell.EsopOwnershipPlanCell
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -77,7 +77,7 @@ class EsopOwnershipPlanActivity : BaseActivity() {
                                 val data = result.data
                                 if(!data.isNullOrEmpty()){
                                     data.forEachIndexed { index, ownershipPlan ->
-                                        recycler_view.addCell(OwnershipPlanCell(index, ownershipPlan))
+                                        recycler_view.addCell(EsopOwnershipPlanCell(index, ownershipPlan))
                                     }
                                 }else {
                                     // Null or empty data shows the empty view instead of cells.

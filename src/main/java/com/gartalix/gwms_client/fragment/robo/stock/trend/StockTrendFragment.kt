@@ -139,7 +139,7 @@ class StockTrendFragment : StockBaseFragment() {
                                             // loop overwrites element 0. Reading them inside the
                                             // loop would divide later points by an already rebased
                                             // value of 0.
-                                            var sciV = mStockTrends[0].cSIValue
+                                            var sciV = mStockTrends[0].csiValue
                                             var industryV = mStockTrends[0].industryValue
 
                                             var size = mStockTrends.size
@@ -149,7 +149,7 @@ class StockTrendFragment : StockBaseFragment() {
                                             // starts at 0.
                                             for (i in 0..size-1) {
                                                 mStockTrends[i].stockValue = (mStockTrends!![i].stockValue-stockV)/stockV
-                                                mStockTrends[i].cSIValue = (mStockTrends[i].cSIValue-sciV)/sciV
+                                                mStockTrends[i].csiValue = (mStockTrends[i].csiValue-sciV)/sciV
                                                 mStockTrends[i].industryValue = (mStockTrends[i].industryValue-industryV)/industryV
                                             }
 
@@ -245,7 +245,7 @@ class StockTrendFragment : StockBaseFragment() {
                 else if(type == INDUSTRY_TYPE) {
                     stockValues.add(Entry(index, mStockTrends[i].industryValue.toFloat()))
                 }
-                sciValues.add(Entry(index, mStockTrends[i].cSIValue.toFloat()))
+                sciValues.add(Entry(index, mStockTrends[i].csiValue.toFloat()))
                 xValues.add(DateUtils.formatDate(mStockTrends!![i].date))
                 index++
             }
@@ -273,7 +273,7 @@ class StockTrendFragment : StockBaseFragment() {
             else if(type == INDUSTRY_TYPE) {
                 stockValues.add(Entry(index.toFloat(), it.industryValue.toFloat()))
             }
-            sciValues.add(Entry(index.toFloat(), it.cSIValue.toFloat()))
+            sciValues.add(Entry(index.toFloat(), it.csiValue.toFloat()))
             index++
             xValues.add(DateUtils.formatDate(it.date))
         }
@@ -370,7 +370,7 @@ class StockTrendFragment : StockBaseFragment() {
                 // Because values are rebased fractions, a rebased 0.2 is shown as "0.20", not as a
                 // percentage.
                 val close1 = NumberFormatter.toFixed2Decimal(stockTrendChart.stockValue) + "\n"
-                val close2 = NumberFormatter.toFixed2Decimal(stockTrendChart.cSIValue) + "\n"
+                val close2 = NumberFormatter.toFixed2Decimal(stockTrendChart.csiValue) + "\n"
                 return SpannableStringBuilder()
                         .append(date)
                         .append(stock)
@@ -395,7 +395,7 @@ class StockTrendFragment : StockBaseFragment() {
                 val stockTrendChart = mStockTrends[e!!.l().toInt()]
                 val date = DateUtils.formatDate(stockTrendChart.date)+"\n"
                 val close1 = NumberFormatter.toFixed2Decimal(stockTrendChart.industryValue) + "\n"
-                val close2 = NumberFormatter.toFixed2Decimal(stockTrendChart.cSIValue) + "\n"
+                val close2 = NumberFormatter.toFixed2Decimal(stockTrendChart.csiValue) + "\n"
                 return SpannableStringBuilder()
                         .append(date)
                         .append(stock)

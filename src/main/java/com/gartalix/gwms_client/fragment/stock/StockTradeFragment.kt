@@ -1,0 +1,584 @@
+package com.gartalix.gwms_client.fragment.stock
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.content.ContextCompat
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.gartalix.gwms_client.R
+import com.gartalix.gwms_client.activity.stock.StockSearchActivity
+import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
+import com.gartalix.gwms_client.api.model.stock.StockPositionItem
+import com.gartalix.gwms_client.api.model.stock.new_stock_apply.ClientExactFundAllQryRequest
+import com.gartalix.gwms_client.api.model.stock.new_stock_apply.ClientExactFundAllQryResponse
+import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStkacctQryResponse
+import com.gartalix.gwms_client.api.model.stock.trade.StockEntrustSubmitResult
+import com.gartalix.gwms_client.biz.BizRequestSet
+import com.gartalix.gwms_client.cell.stock.StockPositionCell
+import com.gartalix.gwms_client.config.SessionState
+import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
+import com.gartalix.gwms_client.dialog.ConfirmCallback
+import com.gartalix.gwms_client.dialog.fastorder.DismissCallback
+import com.gartalix.gwms_client.fragment.BaseFragment
+import com.gartalix.gwms_client.reactive.SchedulerTransformers
+import com.gartalix.gwms_client.ui.MaterialSpinner
+import com.gartalix.gwms_client.util.DialogToastHelper
+import com.gartalix.gwms_client.util.LoadingDialog
+import com.gartalix.gwms_client.util.NumberFormatter
+import com.gartalix.gwms_client.util.NumberParser
+import com.gartalix.gwms_client.util.PriceStrategy
+import com.gartalix.zzt_module.selector.SelectorItem
+import com.google.gson.Gson
+import com.jaychang.srv.SimpleRecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import rx.Subscriber
+import rx.Subscription
+
+/**
+ * 普通交易 buy or sell page of one stock: stock, shareholder account, price and quantity, the
+ * money or shares available and the positions below. Used as a page of StockTradeMenuActivity,
+ * inside FastPlaceOrderDialog (fast order, see init) and as the base of the other trade pages,
+ * which override the request and text hooks.
+ */
+open class StockTradeFragment : BaseFragment() {
+
+    companion object {
+        const val REQUEST_STOCK_SELECTOR = 10001
+        const val BUY = "1"
+        const val SELL = "2"
+    }
+
+    // "1" buy, "2" sell
+    private var entrustBs = BUY
+    private var stockCode = ""
+    private var stockMarket = ""
+    private var stockName = ""
+    private var newMarketNum: String? = ""
+    // A sell started from a position row: its available amount and shareholder account.
+    private var presetAmount = 0L
+    private var presetStockAccount: String? = null
+
+    private var minEntrustAmount = 100
+    private var entrustAmountStep = 100
+    private var stockTypeEnabled = true
+    private var priceStrategy: PriceStrategy? = null
+
+    protected var isDialogMode = false
+    protected var exchangeCodes: Array<String> = arrayOf(StockExchangeUtil.SH, StockExchangeUtil.SZ)
+    protected var pricePrecision = 2
+
+    private var fastOrderDialog: DismissCallback? = null
+    private var decorView: View? = null
+    private var dialogContainer: LinearLayout? = null
+
+    protected var stockAccounts: List<ClientStkacctQryResponse> = emptyList()
+    private var enableQtySubscription: Subscription? = null
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_stock_trade
+    }
+
+    override fun getCiccPageName(): String {
+        return if (BUY == entrustBs) "StockBuy" else "StockSell"
+    }
+
+    // ---- set up by the hosts ----
+
+    fun setTradeType(tradeType: String) {
+        entrustBs = tradeType
+        if (view != null) updateDirectionView()
+    }
+
+    fun setTradeDirection(direction: String) {
+        setTradeType(direction)
+    }
+
+    fun setDirection(direction: String) {
+        setTradeType(direction)
+    }
+
+    /**
+     * Fast order: the page sits in a dialog, which callback closes after a successful order;
+     * the positions are not shown.
+     */
+    fun init(callback: DismissCallback, decorView: View, container: LinearLayout) {
+        this.fastOrderDialog = callback
+        this.decorView = decorView
+        this.dialogContainer = container
+        this.isDialogMode = true
+    }
+
+    fun initParam(ticker: String, exchangeCode: String, stockName: String, newMarketNum: String? = "") {
+        setStockInfo(ticker, exchangeCode, stockName, newMarketNum)
+    }
+
+    @JvmOverloads
+    fun setStockInfo(ticker: String?, exchangeCode: String?, stockName: String?, newMarketNum: String? = "") {
+        this.stockCode = ticker ?: ""
+        this.stockMarket = exchangeCode ?: ""
+        this.stockName = stockName ?: ""
+        this.newMarketNum = newMarketNum
+        this.presetAmount = 0L
+        this.presetStockAccount = null
+        if (view != null) onStockChanged()
+    }
+
+    /** A sell of a position: amount is what may be sold, stockAccount the account holding it. */
+    fun setStockInfo(ticker: String?, exchangeCode: String?, stockName: String?, amount: Long, stockAccount: String?) {
+        setStockInfo(ticker, exchangeCode, stockName)
+        this.presetAmount = amount
+        this.presetStockAccount = stockAccount
+        if (view != null) onStockChanged()
+    }
+
+    fun setStockTradeInfo(ticker: String?, exchangeCode: String?, stockName: String?) {
+        setStockInfo(ticker, exchangeCode, stockName)
+    }
+
+    fun setStockTradeInfo(ticker: String?, exchangeCode: String?, stockName: String?, amount: Long, stockAccount: String?) {
+        setStockInfo(ticker, exchangeCode, stockName, amount, stockAccount)
+    }
+
+    fun setStockTypeEnabled(enabled: Boolean) {
+        stockTypeEnabled = enabled
+    }
+
+    fun setPriceStrategy(strategy: PriceStrategy) {
+        priceStrategy = strategy
+    }
+
+    fun setMinEntrustAmount(amount: Int) {
+        minEntrustAmount = amount
+    }
+
+    fun setEntrustAmountStep(step: Int) {
+        entrustAmountStep = step
+    }
+
+    // ---- what the page holds ----
+
+    fun getEntrustBs(): String = entrustBs
+
+    fun getStockCode(): String = stockCode
+
+    fun getStockMarket(): String = stockMarket
+
+    fun getStockName(): String = stockName
+
+    fun isFastOrder(): Boolean = fastOrderDialog != null
+
+    fun getFastOrderDialog(): DismissCallback? = fastOrderDialog
+
+    fun getEntrustPrice(): String = priceInput().text.toString().trim()
+
+    fun getEntrustAmount(): String = amountInput().text.toString().trim()
+
+    protected fun getSelectedStockAccount(): ClientStkacctQryResponse? {
+        val accounts = accountsOfMarket()
+        val index = requireView().findViewById<MaterialSpinner>(R.id.vStockAccountSpinner).selection
+        return if (index in accounts.indices) accounts[index] else accounts.firstOrNull()
+    }
+
+    // ---- view ----
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initUI()
+    }
+
+    private fun initUI() {
+        val root = requireView()
+        root.findViewById<View>(R.id.vStockCodeLayout).setOnClickListener {
+            if (!stockTypeEnabled) return@setOnClickListener
+            val intent = Intent(context, StockSearchActivity::class.java)
+            intent.putExtra("KEY_STOCK_SEARCH_FLAG", true)
+            intent.putExtra("KEY_STOCK_SEARCH_NEWMARKETNUM", getStockSearchNewMarketNumString())
+            startActivityForResult(intent, REQUEST_STOCK_SELECTOR)
+        }
+        root.findViewById<View>(R.id.vAmountMinus).setOnClickListener { stepAmount(-1) }
+        root.findViewById<View>(R.id.vAmountAdd).setOnClickListener { stepAmount(1) }
+        root.findViewById<Button>(R.id.vEntrustButton).setOnClickListener { onEntrustClick() }
+        amountInput().addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                updateTotal()
+            }
+        })
+        priceInput().addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                updateTotal()
+            }
+        })
+        root.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).setOnRefreshListener {
+            refreshAccountData(true)
+        }
+        root.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).setEnableLoadMore(false)
+        if (isDialogMode) {
+            root.findViewById<View>(R.id.vPositionLayout).visibility = View.GONE
+        }
+
+        setPriceStrategySpinner()
+        initUIWithoutStockType()
+        updateDirectionView()
+        onStockChanged()
+        refreshAccountData(false)
+    }
+
+    /** Sets the quantity rules; subclasses change them (super first) and call updateEntrustAmountView. */
+    open fun initUIWithoutStockType() {
+        minEntrustAmount = 100
+        entrustAmountStep = 100
+    }
+
+    /** Called once a stock is chosen. */
+    open fun initUIwithStockType() {
+        updateEntrustAmountView()
+    }
+
+    fun updateEntrustAmountView() {
+        val input = amountInput()
+        input.hint = getString(R.string.stock_trade_amount_hint, minEntrustAmount)
+        if (presetAmount > 0 && SELL == entrustBs) {
+            input.setText(presetAmount.toString())
+        }
+    }
+
+    open fun getEntrustButtonText(): String {
+        return if (BUY == entrustBs) "买入" else "卖出"
+    }
+
+    /** The market number stock search is limited to; "" for every market. */
+    open fun getStockSearchNewMarketNumString(): String {
+        return newMarketNum ?: ""
+    }
+
+    open fun setPriceStrategySpinner() {
+        val spinner = requireView().findViewById<MaterialSpinner>(R.id.vPriceStrategy)
+        val strategy = priceStrategy
+        if (strategy == null) {
+            spinner.visibility = View.GONE
+            return
+        }
+        spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, listOf(strategy.displayName))
+        priceInput().isEnabled = strategy.isPriceEditable
+        priceInput().hint = strategy.hintText
+    }
+
+    private fun updateDirectionView() {
+        val root = view ?: return
+        val color = ContextCompat.getColor(requireContext(),
+                if (BUY == entrustBs) R.color.s_stock_button_red else R.color.s_stock_button_green)
+        val button = root.findViewById<Button>(R.id.vEntrustButton)
+        button.text = getEntrustButtonText()
+        button.setBackgroundColor(color)
+        root.findViewById<TextView>(R.id.vAvailableTitle).text = if (BUY == entrustBs) "可用资金" else "可卖数量"
+        requestEnableBalance()
+        requestEnableQty()
+    }
+
+    private fun onStockChanged() {
+        val root = view ?: return
+        root.findViewById<TextView>(R.id.vStockCode).text = stockCode
+        root.findViewById<TextView>(R.id.vStockName).text = stockName
+        setStockAccountSpinner(StockExchangeUtil.getEntrustExchCode(stockMarket), presetStockAccount)
+        if (!TextUtils.isEmpty(stockCode)) {
+            initUIwithStockType()
+        }
+        requestEnableQty()
+    }
+
+    private fun requestEnableQty() {
+        enableQtySubscription?.unsubscribe()
+        enableQtySubscription = null
+        requireView().findViewById<TextView>(R.id.vEnableQty).text = "- -"
+        if (TextUtils.isEmpty(stockCode)) return
+        enableQtySubscription = if (BUY == entrustBs) requestEnableBuyQty(priceStrategy?.entrustProp) else requestEnableSellQty()
+    }
+
+    protected fun showEnableQty(qty: Long) {
+        view?.findViewById<TextView>(R.id.vEnableQty)?.text = NumberFormatter.toThousandSeparateLong(qty)
+    }
+
+    private fun updateTotal() {
+        val total = NumberParser.parseDouble(getEntrustPrice()) * NumberParser.parseLong(getEntrustAmount())
+        view?.findViewById<TextView>(R.id.vTotalPrice)?.text =
+                if (total > 0) NumberFormatter.toGroupedFixedDecimalString(total, pricePrecision) else ""
+    }
+
+    private fun stepAmount(direction: Int) {
+        val current = NumberParser.parseLong(getEntrustAmount())
+        var next = current + direction * entrustAmountStep
+        if (next < minEntrustAmount) next = minEntrustAmount.toLong()
+        amountInput().setText(next.toString())
+    }
+
+    private fun priceInput() = requireView().findViewById<EditText>(R.id.vEntrustPrice)
+
+    private fun amountInput() = requireView().findViewById<EditText>(R.id.vEntrustAmount)
+
+    // ---- account data ----
+
+    /** Reloads accounts, money and positions; refresh ends the pull-to-refresh when they answer. */
+    fun refreshAccountData(refresh: Boolean) {
+        requestStockAccount()
+        onRefreshEnableData()
+        if (!isDialogMode) {
+            requestPositionList(refresh)
+        } else if (refresh) {
+            view?.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)?.finishRefresh()
+        }
+    }
+
+    open fun onRefreshEnableData() {
+        requestEnableBalance()
+        requestEnableQty()
+    }
+
+    open fun requestStockAccount() {
+        addSubscription(BizRequestSet.getInstance().apiStock.queryStockHolder()
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<ClientStkacctQryResponse>>>())
+                .subscribe(object : Subscriber<ApiBaseMessage<List<ClientStkacctQryResponse>>>() {
+                    override fun onCompleted() {}
+
+                    override fun onError(e: Throwable) {
+                        DialogToastHelper.showErrorDialog(context, "查询股东账户失败 ${e.message}")
+                    }
+
+                    override fun onNext(result: ApiBaseMessage<List<ClientStkacctQryResponse>>?) {
+                        if (result != null && result.isSuccess) {
+                            stockAccounts = result.data ?: emptyList()
+                            setStockAccountSpinner(StockExchangeUtil.getEntrustExchCode(stockMarket), presetStockAccount)
+                        } else {
+                            DialogToastHelper.showErrorDialog(context, "查询股东账户失败 ${result?.error}")
+                        }
+                    }
+                }))
+    }
+
+    private fun accountsOfMarket(): List<ClientStkacctQryResponse> {
+        val exchCode = StockExchangeUtil.getEntrustExchCode(stockMarket)
+        return if (TextUtils.isEmpty(exchCode)) stockAccounts else stockAccounts.filter { exchCode == it.exchangeType }
+    }
+
+    /**
+     * Lists the shareholder accounts of the market exchCode (all when empty), selecting
+     * stockAccount when given.
+     */
+    protected open fun setStockAccountSpinner(exchCode: String?, stockAccount: String?) {
+        val root = view ?: return
+        val accounts = if (TextUtils.isEmpty(exchCode)) stockAccounts else stockAccounts.filter { exchCode == it.exchangeType }
+        val spinner = root.findViewById<MaterialSpinner>(R.id.vStockAccountSpinner)
+        spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1,
+                accounts.map { "${it.exchangeName ?: ""} ${it.stockAccount ?: ""}" })
+        val index = accounts.indexOfFirst { it.stockAccount == stockAccount }
+        if (accounts.isNotEmpty()) spinner.setSelectionWithoutCallBack(if (index >= 0) index else 0)
+    }
+
+    open fun requestEnableBalance() {
+        val view = view ?: return
+        val balanceView = view.findViewById<TextView>(R.id.vAvailableAmount)
+        if (BUY != entrustBs) {
+            balanceView.visibility = View.GONE
+            return
+        }
+        balanceView.visibility = View.VISIBLE
+        val request = ClientExactFundAllQryRequest()
+        request.setMoneyType("0")
+        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(request))
+        addSubscription(BizRequestSet.getInstance().reportApi.queryEnableBalance(SessionState.getChannelCode(), body)
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>())
+                .subscribe(object : Subscriber<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
+                    override fun onCompleted() {}
+
+                    override fun onError(e: Throwable) {
+                        DialogToastHelper.showErrorDialog(context, "查询可用资金失败 ${e.message}")
+                    }
+
+                    override fun onNext(result: ApiBaseMessage<List<ClientExactFundAllQryResponse>>?) {
+                        if (result != null && result.isSuccess) {
+                            val fund = result.data?.firstOrNull { "0" == it.moneyType } ?: result.data?.firstOrNull()
+                            balanceView.text = NumberFormatter.toGroupedFixedDecimalString(fund?.enableBalance, 2)
+                        } else {
+                            DialogToastHelper.showErrorDialog(context, "查询可用资金失败 ${result?.error}")
+                        }
+                    }
+                }))
+    }
+
+    open fun requestEnableBuyQty(entrustProp: String?): Subscription? {
+        val subscription = BizRequestSet.getInstance().apiStock.getStockEnableAmt(stockCode, stockMarket)
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<Long>>())
+                .subscribe(object : Subscriber<ApiBaseMessage<Long>>() {
+                    override fun onCompleted() {}
+
+                    override fun onError(e: Throwable) {}
+
+                    override fun onNext(result: ApiBaseMessage<Long>?) {
+                        if (result != null && result.isSuccess && result.data != null) {
+                            showEnableQty(result.data)
+                        }
+                    }
+                })
+        addSubscription(subscription)
+        return subscription
+    }
+
+    open fun requestEnableSellQty(): Subscription? {
+        val subscription = BizRequestSet.getInstance().apiStock
+                .queryStockPosition(stockCode, StockExchangeUtil.getEntrustExchCode(stockMarket), 1, 100)
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<StockPositionItem>>>())
+                .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
+                    override fun onCompleted() {}
+
+                    override fun onError(e: Throwable) {}
+
+                    override fun onNext(result: ApiBaseMessage<List<StockPositionItem>>?) {
+                        if (result != null && result.isSuccess) {
+                            val item = result.data?.firstOrNull { it.stockCode == stockCode }
+                            showEnableQty(NumberParser.parseLongFromDouble(item?.enableAmount))
+                        }
+                    }
+                })
+        addSubscription(subscription)
+        return subscription
+    }
+
+    open fun requestPositionList(isRefresh: Boolean) {
+        addSubscription(BizRequestSet.getInstance().apiStock.queryStockPosition("", "", 1, 100)
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<StockPositionItem>>>())
+                .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
+                    override fun onCompleted() {
+                        view?.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)?.finishRefresh()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        view?.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)?.finishRefresh()
+                        DialogToastHelper.showErrorDialog(context, "查询持仓失败 ${e.message}")
+                    }
+
+                    override fun onNext(result: ApiBaseMessage<List<StockPositionItem>>?) {
+                        val list = view?.findViewById<SimpleRecyclerView>(R.id.vPositionList) ?: return
+                        if (result == null || !result.isSuccess) {
+                            DialogToastHelper.showErrorDialog(context, "查询持仓失败 ${result?.error}")
+                            return
+                        }
+                        list.removeAllCells()
+                        result.data?.forEachIndexed { index, item ->
+                            val cell = StockPositionCell(index, item)
+                            cell.setOnCellClickListener { _, _, position ->
+                                // A position fills in a sell of it.
+                                setTradeType(SELL)
+                                setStockInfo(position.stockCode,
+                                        StockExchangeUtil.getExchCodeFromEntrustNum(position.exchangeType),
+                                        position.stockName,
+                                        NumberParser.parseLongFromDouble(position.enableAmount),
+                                        position.stockAccount)
+                            }
+                            list.addCell(cell)
+                        }
+                        if (list.isEmpty) list.showEmptyStateView()
+                    }
+                }))
+    }
+
+    // ---- order ----
+
+    private fun onEntrustClick() {
+        if (TextUtils.isEmpty(stockCode)) {
+            DialogToastHelper.showShortReusableToast(context, "请选择股票")
+            return
+        }
+        val strategy = priceStrategy
+        if ((strategy == null || strategy.isPriceValidationRequired) && NumberParser.parseDouble(getEntrustPrice()) <= 0) {
+            DialogToastHelper.showShortReusableToast(context, "请输入委托价格")
+            return
+        }
+        val amount = NumberParser.parseLong(getEntrustAmount())
+        if (amount < minEntrustAmount) {
+            DialogToastHelper.showShortReusableToast(context, "委托数量不能小于$minEntrustAmount")
+            return
+        }
+        val account = getSelectedStockAccount()
+        if (account == null) {
+            DialogToastHelper.showShortReusableToast(context, "没有可用的股东账户")
+            return
+        }
+        val directionString = if (BUY == entrustBs) "买入" else "卖出"
+        val directionColor = ContextCompat.getColor(requireContext(),
+                if (BUY == entrustBs) R.color.s_stock_button_red else R.color.s_stock_button_green)
+        val text = getEntrustConfirmDialogText(directionString, directionColor, account.stockAccount, account)
+        DialogToastHelper.showCancelableConfirmDialog(context, text.toString(), object : ConfirmCallback {
+            override fun onConfirm() {
+                requestSubmitEntrust(strategy?.entrustProp, account)
+            }
+        }, null)
+    }
+
+    open fun getEntrustConfirmDialogText(valueDirectionString: String, directionColor: Int,
+                                         selectedStockAccountString: String?,
+                                         selectedStockAccount: ClientStkacctQryResponse?): CharSequence {
+        return "操作类型：$valueDirectionString\n" +
+                "股东账户：${selectedStockAccountString ?: ""}\n" +
+                "证券代码：$stockCode\n" +
+                "证券名称：$stockName\n" +
+                "委托价格：${getEntrustPrice()}\n" +
+                "委托数量：${getEntrustAmount()}"
+    }
+
+    open fun requestSubmitEntrust(entrustPropString: String?, selectedStockAccount: ClientStkacctQryResponse?) {
+        LoadingDialog.show(activity)
+        addSubscription(BizRequestSet.getInstance().apiStock.submitStockEntrust(
+                stockCode,
+                StockExchangeUtil.getEntrustExchCode(stockMarket),
+                selectedStockAccount?.stockAccount,
+                entrustPropString ?: "0",
+                entrustBs,
+                NumberParser.parseDouble(getEntrustPrice()),
+                NumberParser.parseLong(getEntrustAmount()))
+                .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<StockEntrustSubmitResult>>())
+                .subscribe(object : Subscriber<ApiBaseMessage<StockEntrustSubmitResult>>() {
+                    override fun onCompleted() {}
+
+                    override fun onError(e: Throwable) {
+                        LoadingDialog.dismiss()
+                        DialogToastHelper.showConfirmDialog(activity, e.toString())
+                    }
+
+                    override fun onNext(result: ApiBaseMessage<StockEntrustSubmitResult>?) {
+                        LoadingDialog.dismiss()
+                        if (result != null && result.isSuccess) {
+                            DialogToastHelper.showConfirmDialog(activity, "委托提交成功")
+                            if (isFastOrder()) {
+                                getFastOrderDialog()?.dismiss()
+                            } else {
+                                amountInput().setText("")
+                                refreshAccountData(false)
+                            }
+                        } else {
+                            DialogToastHelper.showConfirmDialog(activity, "委托提交失败:" + result?.error)
+                        }
+                    }
+                }))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_STOCK_SELECTOR && resultCode != Activity.RESULT_CANCELED) {
+            val selected = data?.getSerializableExtra("KEY_STOCK_SEARCH_MODEL") as? SelectorItem ?: return
+            setStockInfo(selected.code, selected.marketName, selected.name, selected.type)
+        }
+    }
+}
