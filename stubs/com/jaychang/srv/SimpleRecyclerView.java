@@ -153,8 +153,18 @@ public class SimpleRecyclerView extends RecyclerView {
         return cells.size();
     }
 
+    /** isEmpty */
+    public boolean j() {
+        return isEmpty();
+    }
+
     public boolean isEmpty() {
         return cells.isEmpty();
+    }
+
+    /** isEmpty, under its obfuscated name. */
+    public boolean j() {
+        return isEmpty();
     }
 
     // ---- empty state ----

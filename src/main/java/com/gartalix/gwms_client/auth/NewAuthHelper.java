@@ -100,6 +100,13 @@ public class NewAuthHelper {
     }
 
     /**
+     * 手势解锁可否设置: the unlock pattern is kept per account, so only while logged in.
+     */
+    public boolean isUnlockEnabled() {
+        return isLoggedIn();
+    }
+
+    /**
      * 是否已完成登录
      */
     public boolean isFullyLoggedIn() {
@@ -200,6 +207,14 @@ public class NewAuthHelper {
     }
 
     /**
+     * Whether the permission table of the current role is loaded, so hasAuth answers from it.
+     */
+    public boolean isReady() {
+        return SessionState.getCurrentRole() != null
+                && SessionState.getCurrentRole().getAuths() != null;
+    }
+
+    /**
      * 判断是否有操作码权限
      */
     public boolean hasAuth(String resourceCode, String actionCode) {
@@ -289,7 +304,7 @@ public class NewAuthHelper {
                 || (strict && !isFullyLoggedIn())) {
             for (int i = 0; i < requiresArr.length; ++i) {
                 if (requiresArr[i] == PermissionCodes.typeLogin) {
-                    LoginActivity.startActivity2(context, null);
+                    LoginActivity.startActivity(context, null);
                     if (prompListener != null) {
                         prompListener.onDone();
                     }
