@@ -14,9 +14,17 @@ public class SegmentedButtonGroup extends LinearLayout {
         void onClickedButton(int position);
     }
 
-    /** OnClickedButtonListener under the obfuscated name b_2. */
-    public interface b_2 {
+    /**
+     * OnClickedButtonListener under the obfuscated name b_2; one setter takes both, so a Kotlin
+     * lambda meets no overload ambiguity.
+     */
+    public interface b_2 extends OnClickedButtonListener {
         void a(int position);
+
+        @Override
+        default void onClickedButton(int position) {
+            a(position);
+        }
     }
 
     public interface OnPositionChangedListener {
@@ -24,7 +32,6 @@ public class SegmentedButtonGroup extends LinearLayout {
     }
 
     private OnClickedButtonListener clickedListener;
-    private b_2 clickedListenerB;
     private OnPositionChangedListener positionListener;
     private int position;
 
@@ -50,9 +57,6 @@ public class SegmentedButtonGroup extends LinearLayout {
                 if (clickedListener != null) {
                     clickedListener.onClickedButton(index);
                 }
-                if (clickedListenerB != null) {
-                    clickedListenerB.a(index);
-                }
                 setPosition(index);
             }
         });
@@ -61,10 +65,6 @@ public class SegmentedButtonGroup extends LinearLayout {
 
     public void setOnClickedButtonListener(OnClickedButtonListener listener) {
         this.clickedListener = listener;
-    }
-
-    public void setOnClickedButtonListener(b_2 listener) {
-        this.clickedListenerB = listener;
     }
 
     public void setOnPositionChangedListener(OnPositionChangedListener listener) {

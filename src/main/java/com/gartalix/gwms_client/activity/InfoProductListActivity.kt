@@ -166,6 +166,8 @@ class InfoProductListActivity : BaseActivity(), View.OnClickListener {
                     true -> {
                         url += dict.key
                     }
+                    else -> {
+                    }
                 }
             }
         }

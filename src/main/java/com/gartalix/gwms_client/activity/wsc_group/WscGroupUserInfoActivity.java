@@ -85,7 +85,7 @@ public class WscGroupUserInfoActivity extends BaseActivity2 {
         addSubscription(
                 ServiceLocator.getInstance2()
                         .getHomeApi()
-                        .getUserInfo()
+                        .getPersonInfo()
                         .compose(SchedulerTransformers.getApiTransformer())
                         .subscribe(new Subscriber() {
                             @Override
