@@ -188,6 +188,14 @@ public interface LoginApi {
     Observable<ApiBaseMessage<List<CapitalAcctInfo>>> getAccountAffiliation(@Query("capitalAcctId") String account);
 
     /**
+     * 退出登录; the JSON body carries the main company id. Beside guestLogin and stockLogin on the
+     * login service.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/login-service/logout")
+    rx.Observable<ApiBaseMessage<BasicCurrentUser>> logout(@Body RequestBody request);
+
+    /**
      * 退出登录, with a JSON CapitalAcctInfo body that carries the main company id.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})

@@ -111,6 +111,10 @@ public class ServiceLocator extends ApiClient {
         return retrofit2.create(GwmsApi.class);
     }
 
+    public GwmsApi getStockService() {
+        return retrofit2.create(GwmsApi.class);
+    }
+
     public AccountRegisterApi getOrderApi() {
         return retrofit2.create(AccountRegisterApi.class);
     }
