@@ -255,7 +255,7 @@ public class AccountMenuActivity extends BaseActivity2 {
             currentCapitalAcctInfo.setMainCompanyId(ServiceUtils.getCodeTwo());
             String postData = new Gson().toJson(currentCapitalAcctInfo);
             RequestBody postDataBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), postData);
-            observableToCall = ServiceLocator.getInstance2().getUserApi().logoutWithAccount(postDataBody);
+            observableToCall = ServiceLocator.getInstance2().getUserApi().logout(postDataBody);
         } else {
             observableToCall = ServiceLocator.getInstance2().getUserApi().logoutWithCompanyId(ServiceUtils.getCodeTwo());
         }

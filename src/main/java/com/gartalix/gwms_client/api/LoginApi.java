@@ -196,13 +196,6 @@ public interface LoginApi {
     rx.Observable<ApiBaseMessage<BasicCurrentUser>> logout(@Body RequestBody request);
 
     /**
-     * 退出登录, with a JSON CapitalAcctInfo body that carries the main company id.
-     */
-    @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("/api/login-service/logout")
-    Observable<ApiBaseMessage<BasicCurrentUser>> logoutWithAccount(@Body RequestBody request);
-
-    /**
      * 退出登录 by main company id.
      */
     @FormUrlEncoded
