@@ -294,6 +294,7 @@ public class ChartView extends LinearLayout implements KlineInfoListener, TrendL
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                onTabSelected(tab);
             }
         });
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
