@@ -9,9 +9,9 @@ import com.gartalix.gwms_client.R;
 public class StockColors
 {
 	private static Context appContext = GwmsApplication.getInstance();
-	private static int redColor = ContextCompat.getColor(appContext, R.color.stock_red);
-	private static int greenColor = ContextCompat.getColor(appContext, R.color.stock_green);
-	private static int grayColor = ContextCompat.getColor(appContext, R.color.stock_gray);
+	public static int redColor = ContextCompat.getColor(appContext, R.color.stock_red);
+	public static int greenColor = ContextCompat.getColor(appContext, R.color.stock_green);
+	public static int grayColor = ContextCompat.getColor(appContext, R.color.stock_gray);
 	
 	public static int getRedColor() {
 		return redColor;
