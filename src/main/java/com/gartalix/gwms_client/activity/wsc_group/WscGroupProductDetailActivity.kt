@@ -25,6 +25,7 @@ import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.AdequacyActivity
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.activity.POFProductDetailActivity
+import com.gartalix.gwms_client.activity.robo_group.RoboGroupICServiceRiskDocActivity
 import com.gartalix.gwms_client.api.model.ClientRating
 import com.gartalix.gwms_client.api.model.wscgroup.WSCGroupDetail
 import com.gartalix.gwms_client.api.model.wscgroup.WSCGroupProduct
@@ -138,7 +139,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
                 spaceForClause,
                 SpanUtils.clickable(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        WscInvestAdvisorRiskDocActivity.launch(this@WscGroupProductDetailActivity)
+                        RoboGroupICServiceRiskDocActivity.start(this@WscGroupProductDetailActivity)
                     }
                 }, "《证券投资顾问业务风险揭示书》"),
                 terminationForClause,
@@ -181,7 +182,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
 
     private fun getCombinedInfo() {
         val homeApi = BizRequestSet.getInstance().homeApi
-        addSubscription(homeApi.getCombinedType(portfolioId)
+        addSubscription(homeApi.getPortfolioMobile(portfolioId)
                 .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({
                     it -> if (it.isSuccess) {
@@ -208,7 +209,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
 
     private fun isGroupPositioned() {
         val homeApi = BizRequestSet.getInstance().homeApi
-        addSubscription(homeApi.getGroupPositioned(portfolioId)
+        addSubscription(homeApi.getEntryInitData(portfolioId)
                 .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({ it ->
                     if (it.isSuccess) {
@@ -259,7 +260,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
     private fun loadLineChartData(time: String) {
         val homeApi = BizRequestSet.getInstance().homeApi
 
-        addSubscription(homeApi.getHistoryChart(portfolioId, time)
+        addSubscription(homeApi.getProductHistoryChart(portfolioId, time)
                 .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({
                     if (it.isSuccess && it.data != null) {
@@ -405,7 +406,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
     private fun getComponentOfGroup() {
         LoadingDialog.show(this)
         val homeApi = BizRequestSet.getInstance().homeApi
-        addSubscription(homeApi.getGroupDetail(portfolioId)
+        addSubscription(homeApi.getListStatusByPortfolio(portfolioId)
                 .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({ it ->
                     if (it.isSuccess) {
