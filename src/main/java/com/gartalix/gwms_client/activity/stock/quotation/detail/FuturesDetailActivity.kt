@@ -244,7 +244,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
     }
 
     private fun getStockBasicInfo() {
-        // Requires mExchangeCode and mTicker from the intent, because getFullCode concatenates
+        // Requires mExchangeCode and mTicker from the intent, because getMarketCode concatenates
         // them.
         addSubscription(BizRequestSet.getInstance().settingsApi.getStockBasicInfo(getMarketCode())
                 .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<StockBasicInfo>>())
@@ -264,7 +264,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
                             val temp: StockBasicInfo = message.data
                             mStockName = temp.getStockName()
                             // The exchange code and ticker are overwritten with the server's
-                            // values. After this, getTicker, getExch and getFullCode return those
+                            // values. After this, getStockCode, getStockName and getMarketCode return those
                             // values.
                             mExchangeCode = temp.exchangeCode
                             mTicker = temp.ticker

@@ -264,7 +264,7 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
     }
 
     private fun getStockBasicInfo() {
-        // getFullCode is built from the intent values at this point, the exchange code followed by
+        // getMarketCode is built from the intent values at this point, the exchange code followed by
         // the ticker.
         addSubscription(BizRequestSet.getInstance().settingsApi.getStockBasicInfo(getMarketCode())
                 .compose(SchedulerTransformers.applySchedulers())
@@ -278,7 +278,7 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
 
                     override fun onNext(message: ApiBaseMessage<StockBasicInfo>?) {
                         // On success the name, exchange and ticker from the server overwrite the
-                        // intent values, so getTicker, getExch and getFullCode return them
+                        // intent values, so getStockCode, getStockName and getMarketCode return them
                         // afterwards.
                         if (message != null && message.isSuccess && message.data != null) {
                             val data = message.data
