@@ -162,11 +162,6 @@ public class SimpleRecyclerView extends RecyclerView {
         return cells.isEmpty();
     }
 
-    /** isEmpty, under its obfuscated name. */
-    public boolean j() {
-        return isEmpty();
-    }
-
     // ---- empty state ----
     public void setEmptyStateView(int layoutRes) {
         this.emptyStateLayout = layoutRes;

@@ -627,4 +627,16 @@ public interface ProfileApi {
      */
     @GET("/api/register/accountStatus")
     Observable<ApiBaseMessage> getAccountStatus();
+
+    /**
+     * Under this name for StockPositionFragment.java; the endpoint of ProfileApi.refreshAsset.
+     */
+    @POST("/api/profile/refreshAsset/")
+    Observable<ApiBaseMessage<UserAsset>> refreshUserAsset();
+
+    /**
+     * Under this name for StockPositionFragment.java; the endpoint of ProfileApi.getAssetInfo.
+     */
+    @GET("/api/profile/getAssetInfo/")
+    Observable<ApiBaseMessage<UserAsset>> getUserAsset();
 }

@@ -309,4 +309,12 @@ public interface StockTradeApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST(value = "/api/counter-service/{counterId}/security/secuStockQry")
     Observable<ApiBaseMessage<List<StockPositionItem>>> stockPositionQry(@Path("counterId") String counterId, @Body RequestBody requestBody);
+
+    /**
+     * Under this name for StockPositionFragment.java; the endpoint of StockTradeApi.secuStockSupplementaryData.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST(value = "/api/counter-service/{counterId}/security/secuStockQry/supplementaryData")
+    rx.Observable<ApiBaseMessage<StockSupplementaryResponse>> queryStockSupplementary(@Path("counterId") String counterId,
+                                                                               @Body RequestBody requestBody);
 }

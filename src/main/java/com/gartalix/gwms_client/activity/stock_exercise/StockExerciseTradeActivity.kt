@@ -41,7 +41,7 @@ import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.SubscriptionManager
 import com.gartalix.zzt_module.quotation.ThreadTransformers
 import com.gartalix.zzt_module.selector.SelectorItem
-import com.gartalix.zzt_module.quotation.parser.trendline.StockTotalData
+import com.gartalix.zzt_module.detail.QuoteResult
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.google.gson.Gson
 import com.jaychang.srv.h_2
@@ -59,9 +59,9 @@ class StockExerciseTradeActivity : BaseActivity() {
     private var quotationSubscription: Subscription? = null
     private var quotationPushFinished = false  // 行情推送是否开启成功了
 
-    private var newMarketNo = QuotationExchangeUtil.toMarketNo("") //下次订阅使用
+    private var newMarketNo = QuotationExchangeUtil.getNewMarketNo("") //下次订阅使用
 
-    private var stockData: StockTotalData? = null
+    private var stockData: QuoteResult? = null
     private var ticker: String = "" // 股票代码
     private var exchangeCode = StockExchangeUtil.SH // 交易市场 "SH", "SZ"
 
@@ -226,7 +226,7 @@ class StockExerciseTradeActivity : BaseActivity() {
             }
         })
         expected_fee.setOnClickListener {
-            feeDialogFragment.price=stockData?.quoteDetail!!.price.toDoubleOrNull()?:0.0
+            feeDialogFragment.price=stockData?.header!!.lastPrice.toDoubleOrNull()?:0.0
             feeDialogFragment.soptCode=soptCode
             feeDialogFragment.show(supportFragmentManager!!, "")
         }
@@ -383,7 +383,7 @@ class StockExerciseTradeActivity : BaseActivity() {
         this.exchangeCode = exchangeCode
         this.stockName = stockName
         this.newMarketNo =
-            if (TextUtils.isEmpty(newMarketNo)) QuotationExchangeUtil.toMarketNo(exchangeCode) else newMarketNo!!
+            if (TextUtils.isEmpty(newMarketNo)) QuotationExchangeUtil.getNewMarketNo(exchangeCode) else newMarketNo!!
 
     }
 
@@ -453,7 +453,7 @@ class StockExerciseTradeActivity : BaseActivity() {
             return
         }
 
-        val intPrice=stockData?.quoteDetail!!.price.toDoubleOrNull()?:0.0
+        val intPrice=stockData?.header!!.lastPrice.toDoubleOrNull()?:0.0
         toGetFee(entrustQty,intPrice)
 
     }
@@ -570,20 +570,20 @@ class StockExerciseTradeActivity : BaseActivity() {
         quotationSubscription = quotationConn?.queryTickHistory(
             this, ticker, newMarketNo, 0, false
         )!!.compose(ThreadTransformers.mainThread())
-            .subscribe(object : Subscriber<StockTotalData>() {
+            .subscribe(object : Subscriber<QuoteResult>() {
                 override fun onCompleted() {}
                 override fun onError(e: Throwable) {}
-                override fun onNext(data: StockTotalData) {
+                override fun onNext(data: QuoteResult) {
                     stockData = data
                     expected_fee.isEnabled=true
-                    vNewPrice.setTextColor(stockData?.quoteDetail!!.priceColor)
-                    vIncreaseRange.setTextColor(stockData?.quoteDetail!!.priceColor)
+                    vNewPrice.setTextColor(stockData?.header!!.changeColor)
+                    vIncreaseRange.setTextColor(stockData?.header!!.changeColor)
 
-                    vNewPrice.text = stockData?.quoteDetail!!.newPriceText
-                    vIncreaseRange.text = stockData?.quoteDetail!!.increaseRangeText
+                    vNewPrice.text = stockData?.header!!.lastPrice
+                    vIncreaseRange.text = stockData?.header!!.changePercentText
                     vNewPriceLayout.visibility = View.VISIBLE
 
-                    val transactionData = data.transactionData!!
+                    val transactionData = data.chartData!!
                     vBuyTransactionView.setData(transactionData.baseValue, transactionData.prices, transactionData.priceLabels, transactionData.volumes, transactionData.volumeLabels)
                     vSellTransactionView.setTransactions(transactionData.baseValue, transactionData.prices, transactionData.priceLabels, transactionData.volumes, transactionData.volumeLabels)
 

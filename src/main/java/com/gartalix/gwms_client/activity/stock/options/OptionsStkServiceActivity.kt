@@ -151,7 +151,7 @@ class OptionsStkServiceActivity : BaseActivity() {
 
     private fun initPdf(fullPath: String?, name: String?){
         findViewById<CiccPdfView>(R.id.pdfView).showLoading()
-        addSubscription(ServiceLocator.getInstance().tradeApi.downloadDoc(fullPath, name)
+        addSubscription(ServiceLocator.getInstance().tradeApi.directDownloadFile(fullPath, name)
                 .compose(SchedulerTransformers.ioTransformer<ResponseBody>())
                 .subscribe(object: Subscriber<ResponseBody>(){
                     override fun onNext(responseBody: ResponseBody?) {

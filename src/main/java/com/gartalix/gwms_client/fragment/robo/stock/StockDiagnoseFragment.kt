@@ -39,11 +39,11 @@ class StockDiagnoseFragment : StockBaseFragment() {
 
   private fun initUI() {
     val pagerAdapter = StockSummaryPagerAdapter(childFragmentManager)
-    val viewPager = view.findViewById<ContentViewPager>(R.id.viewpager)
+    val viewPager = view!!.findViewById<ContentViewPager>(R.id.viewpager)
     viewPager.adapter = pagerAdapter
     // Keeps up to four pages on each side alive so switching tabs does not recreate them.
     viewPager.offscreenPageLimit = 4
-    view.findViewById<TabLayout>(R.id.tablayout).setupWithViewPager(viewPager)
+    view!!.findViewById<TabLayout>(R.id.tablayout).setupWithViewPager(viewPager)
   }
 
   override fun getLayoutResId(): Int {
@@ -82,7 +82,7 @@ class StockDiagnoseFragment : StockBaseFragment() {
           }
           val data = apiBaseMessage.data.rows
           // Only the first row is used; its score is shown, charted and broadcast.
-          view.findViewById<TextView>(R.id.scoreTextView).text = NumberFormatter.toFixed4Decimal(data[0].integratedScore)
+          view!!.findViewById<TextView>(R.id.scoreTextView).text = NumberFormatter.toFixed4Decimal(data[0].integratedScore)
           setRadarChart(data[0])
           // Other listeners receive the same row under the "SCORE" event so they need not request
           // it again.
@@ -94,7 +94,7 @@ class StockDiagnoseFragment : StockBaseFragment() {
 
 
   private fun setRadarChart(data: StockRadarData) {
-    val mChart = view.findViewById<RadarChart>(R.id.vRadarChart);
+    val mChart = view!!.findViewById<RadarChart>(R.id.vRadarChart);
 
     val desc = mChart.getDescription()
     desc.g(false)
