@@ -68,7 +68,7 @@ public class PofHotSaleProductCell extends ViewTypeItem {
         // arrives, with no percent sign.
         String text = dataItem.getProduct_return();
         // numeric returns are shown as a percentage
-        if (NumberUtils.isNumeric(dataItem.getProduct_return())) {
+        if (NumberUtils.matchesPattern(dataItem.getProduct_return())) {
             text += "%";
         }
         holder.vProductPercent.setText(text);
