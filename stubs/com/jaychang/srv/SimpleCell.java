@@ -128,6 +128,10 @@ public class SimpleCell<T, VH extends j> {
     protected void a(VH holder, int position, Context context, Object payload) {
     }
 
+    /** Hook for header cells that bind no item. */
+    protected void bindEmptyHeader(VH holder) {
+    }
+
     // ---- unbind ----
     protected void onUnbindViewHolder(VH holder) {
         recycleViewHolder(holder);

@@ -24,7 +24,7 @@ import com.jaychang.srv.SimpleViewHolder;
  * List cell for one hot-sale product: return figure, name with fund code, return description and a
  * row of tags built at bind time.
  */
-public class PofHotSaleProductCell extends ViewTypeItem {
+public class PofHotSaleProductCell extends ViewTypeItem<HotProductsRow.RowsBean, SimpleViewHolder> {
 
     /**
      * Adapter hook that delegates to createHolder, so subclasses can return this cell's own

@@ -16,7 +16,7 @@ import com.jaychang.srv.SimpleViewHolder;
 /**
  * Section header cell whose item is a plain String title.
  */
-public class PofHotSaleSectionCell extends ViewTypeItem {
+public class PofHotSaleSectionCell extends ViewTypeItem<String, SimpleViewHolder> {
     @Override
     @NonNull
     protected SimpleViewHolder createViewHolder(ViewGroup parent, View cellView) {
