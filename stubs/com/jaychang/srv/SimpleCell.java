@@ -17,6 +17,11 @@ public class SimpleCell<T, VH extends j> {
         void a(C cell, H holder, I item);
     }
 
+    /** Click on a cell, given its item alone (OnCellClickListener). */
+    public interface a_2<I> {
+        void a(I item);
+    }
+
     private T item;
     private b_2 onCellClickListener;
 
@@ -32,6 +37,10 @@ public class SimpleCell<T, VH extends j> {
         this.item = item;
     }
 
+    public T getData() {
+        return item;
+    }
+
     /** getItem */
     public T e() {
         return item;
@@ -42,7 +51,17 @@ public class SimpleCell<T, VH extends j> {
         this.onCellClickListener = listener;
     }
 
-    public void setOnCellClickListener(b_2 listener) {
+    /** setOnCellClickListener, for a listener of the item alone */
+    public void a(final a_2 listener) {
+        this.onCellClickListener = listener == null ? null : new b_2() {
+            @Override
+            public void a(Object cell, Object holder, Object item) {
+                listener.a(item);
+            }
+        };
+    }
+
+    public void setOnCellClickListener(b_2<?, ? super VH, ? super T> listener) {
         this.onCellClickListener = listener;
     }
 
@@ -142,10 +161,18 @@ public class SimpleCell<T, VH extends j> {
     }
 
     protected void recycle(VH holder) {
+        onRecycleBaseViewHolder(holder);
+    }
+
+    protected void onRecycleBaseViewHolder(VH holder) {
+        prepareHolder(holder);
+    }
+
+    protected void prepareHolder(VH holder) {
         a(holder);
     }
 
-    /** onUnbindViewHolder under its obfuscated name */
+    /** onUnbindViewHolder */
     protected void a(VH holder) {
     }
 

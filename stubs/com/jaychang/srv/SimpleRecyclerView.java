@@ -136,6 +136,11 @@ public class SimpleRecyclerView extends RecyclerView {
         removeAllCells();
     }
 
+    /** removeAllCells, under the name some screens use */
+    public void clear() {
+        removeAllCells();
+    }
+
     public SimpleCell getCell(int position) {
         return cells.get(position);
     }
@@ -148,8 +153,18 @@ public class SimpleRecyclerView extends RecyclerView {
         return cells.size();
     }
 
+    /** isEmpty */
+    public boolean j() {
+        return isEmpty();
+    }
+
     public boolean isEmpty() {
         return cells.isEmpty();
+    }
+
+    /** isEmpty, under its obfuscated name. */
+    public boolean j() {
+        return isEmpty();
     }
 
     // ---- empty state ----
@@ -166,6 +181,11 @@ public class SimpleRecyclerView extends RecyclerView {
 
     /** showEmptyStateView */
     public void e() {
+        showEmptyStateView();
+    }
+
+    /** showEmptyStateView, under the name some screens use */
+    public void showEmptyView() {
         showEmptyStateView();
     }
 
@@ -195,6 +215,11 @@ public class SimpleRecyclerView extends RecyclerView {
 
     /** hideLoadMoreView */
     public void f() {
+        hideLoadMoreView();
+    }
+
+    /** hideLoadMoreView, under the name some screens use */
+    public void hideLoading() {
         hideLoadMoreView();
     }
 

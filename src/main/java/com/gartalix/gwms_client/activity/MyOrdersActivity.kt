@@ -53,7 +53,7 @@ class MyOrdersActivity : BaseActivity() {
 
     private fun getData(refresh: Boolean) {
         val api = BizRequestSet.getInstance().getQuoteApi()
-        addSubscription(api.authApi
+        addSubscription(api.syncPofOrder()
                 .compose(SchedulerTransformers.getIoTransformer())
                 .subscribe(
                         {
@@ -188,7 +188,7 @@ class MyOrdersActivity : BaseActivity() {
         // the pull-down has already reset mPage to 1.
         if (mPage <= mTotalPage || refresh) {
             val api = BizRequestSet.getInstance().getQuoteApi()
-            addSubscription(api.setSellOrder(mPage, 100)
+            addSubscription(api.getCombinedOrder(mPage, 100)
                     .compose(SchedulerTransformers.getApiTransformer())
                     .subscribe({
                         if (it.isSuccess) {
@@ -253,7 +253,7 @@ class MyOrdersActivity : BaseActivity() {
      * Every detail screen opened from here is marked as a same-day order.
      */
     class CombineOrderClickListener(private val order: MyCombineOrder, private val activity: MyOrdersActivity) : h_2.a_2<Any> {
-        override fun onCellClicked(item: Any?) {
+        override fun a(item: Any?) {
             val intent = Intent(activity, CombineOrderDetail::class.java)
             intent.putExtra("KEY_ORDER_DETAIL_ITEM", order)
             intent.putExtra("KEY_ORDER_DETAIL_TITLE", order.fundName)

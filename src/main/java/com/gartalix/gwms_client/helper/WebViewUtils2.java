@@ -229,7 +229,7 @@ public class WebViewUtils2 {
                     if (activity instanceof Activity) {
                         LoginActivity.launchActivityForRefresh(activity,openAccountUrl);
                     } else {
-                        LoginActivity.startActivity2((Context) activity,openAccountUrl);
+                        LoginActivity.startActivity((Context) activity,openAccountUrl);
                     }
                 }
             }
@@ -479,7 +479,7 @@ public class WebViewUtils2 {
             else if ("user_verify".equalsIgnoreCase(params.getParam("jumpCode"))) {
                 EligibilityChecker.getInstance().checkEligibility(activity, new EligibilityCallback() {
                     @Override
-                    public void onEligible() {
+                    public void onConfirm() {
                     }
 
                     @Override
