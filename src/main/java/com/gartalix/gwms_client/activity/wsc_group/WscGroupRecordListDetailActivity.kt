@@ -189,10 +189,8 @@ class WscGroupRecordListDetailActivity  : BaseActivity() ,OnRefreshListener,
                         // repeats.
                         toSetStopLoadingOrRefresh(isFromFirstPage)
                         if (result.data != null) {
-                            // This replaces the intent's record with the one from the response.
-                            // The header views were already filled in initUI, so they keep showing
-                            // the values from the intent.
-                            data = result.data.records
+                            // The record count sets how many pages load-more may fetch.
+                            toSetPageNumFromResponse(result.data.records)
                             // A first-page query (on create or on pull-to-refresh) clears the
                             // existing rows first. A load-more query appends below the rows
                             // already shown.
