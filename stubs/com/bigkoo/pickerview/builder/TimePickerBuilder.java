@@ -46,6 +46,11 @@ public class TimePickerBuilder {
         return setOutSideCancelable(cancelable);
     }
 
+    /** Whether only the selected row shows its unit label; the platform date picker has no such labels. */
+    public TimePickerBuilder isCenterLabel(boolean centerLabel) {
+        return this;
+    }
+
     public TimePickerBuilder isCyclic(boolean cyclic) {
         return this;
     }
