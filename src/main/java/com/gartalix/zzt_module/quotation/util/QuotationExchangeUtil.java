@@ -86,4 +86,14 @@ public class QuotationExchangeUtil {
         return "";
     }
 
+    /** Index codes whose detail page ranks the stocks of their market (RankPagerAdapter). */
+    public static final String SH_A_SHARES = "1A0001";
+    public static final String SZ_A_SHARES = "2A01";
+    public static final String GEM = "399006";
+    public static final String NEW_THIRD_BOARD = "899002";
+    public static final String SH_HK_CONNECT = com.gartalix.zzt_module.constant.MarketCategories.SH_HK_CONNECT;
+    public static final String SZ_HK_CONNECT = com.gartalix.zzt_module.constant.MarketCategories.SZ_HK_CONNECT;
+    public static final String HANG_SENG = "HSI";
+    public static final String RED_CHIPS = "HSCCI";
+    public static final String H_SHARES = "HSCEI";
 }
