@@ -9,6 +9,10 @@ public class BaseActivity2 extends BaseActivity {
         return null;
     }
 
+    protected void subscribe(rx.Subscription subscription) {
+        addSubscription(subscription);
+    }
+
     @Override
     protected String getCiccPageName() {
         return getPageName();

@@ -44,7 +44,7 @@ import rx.Subscriber;
 /**
  * 向导式购买流程
  */
-public class StepBuyActivity extends BaseActivity implements ClientOrderHost, StepperLayout.e_2 {
+public class StepBuyActivity extends BaseActivity2 implements ClientOrderHost, StepperLayout.e_2 {
     /**
      * Hosted step fragments read the shared order through this method, so it returns whatever
      * order the latest refresh stored, or null if the intent carried none.
