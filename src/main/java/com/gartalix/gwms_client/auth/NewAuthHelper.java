@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.ServiceUtils;
-import com.gartalix.gwms_client.activity.BaseActivity2;
+import com.gartalix.gwms_client.activity.BaseActivity;
 import com.gartalix.gwms_client.activity.LoginActivity;
 import com.gartalix.gwms_client.api.model.Auths;
 import com.gartalix.gwms_client.config.SessionState;
@@ -113,7 +113,7 @@ public class NewAuthHelper {
         return SessionState.isSessionActive();
     }
 
-    private void ensureLoginOrElse(BaseActivity2 activity, ActionCallback actionCallback, ActionCallback2 actionCallback2, boolean strict) {
+    private void ensureLoginOrElse(BaseActivity activity, ActionCallback actionCallback, ActionCallback2 actionCallback2, boolean strict) {
         // strict needs a fully active session, while non-strict accepts any logged-in state.
         // Without a fallback, the user is sent to login and actionCallback does not run.
         if ((!strict && isLoggedIn())
@@ -134,7 +134,7 @@ public class NewAuthHelper {
     /**
      * 已完成登录时执行回调，否则跳转登录
      */
-    public void ensureLogin(BaseActivity2 activity, ActionCallback actionCallback) {
+    public void ensureLogin(BaseActivity activity, ActionCallback actionCallback) {
         // Strict: needs an active session.
         ensureLoginOrElse(activity, actionCallback, null, true);
     }
@@ -142,7 +142,7 @@ public class NewAuthHelper {
     /**
      * 已登录时执行回调，否则跳转登录
      */
-    public void ensureTradeLogin(BaseActivity2 activity, ActionCallback actionCallback) {
+    public void ensureTradeLogin(BaseActivity activity, ActionCallback actionCallback) {
         // Non-strict: being logged in is enough.
         ensureLoginOrElse(activity, actionCallback, null, false);
     }

@@ -151,11 +151,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** 每次可见 */
-    protected void onFragmentEveryTimeVisible() {
+    public void onFragmentEveryTimeVisible() {
     }
 
     /** 每次不可见 */
-    protected void onFragmentEveryTimeInvisible() {
+    public void onFragmentEveryTimeInvisible() {
     }
 
     /**

@@ -64,7 +64,7 @@ class KlineSimilarCurveActivity : BaseActivity() {
         LoadingDialog.show(this)
         // The exchange code is turned into its entrust form before it is sent.
         addSubscription(BizRequestSet.getInstance().settingsApi.getStockSimilarCurve(mTicker, StockExchangeUtil.getCapitalFormExchCode(mExchangeCode))
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<StockSimilarCurve>>() {
                     // Nothing to do here, because onNext and onError each close the dialog
                     // themselves.

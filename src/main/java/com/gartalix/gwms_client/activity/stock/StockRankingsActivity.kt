@@ -55,7 +55,7 @@ class StockRankingsActivity : BaseActivity(), View.OnClickListener {
         LoadingDialog.show(this, R.string.base_requesting)
         val api = BizRequestSet.getInstance()
         addSubscription(api.settingsApi.getStockRankings(ticker, exchangeCode, tabName)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<StockRankingsBean>>() {
                     override fun onCompleted() {}
 

@@ -36,7 +36,7 @@ class WscGroupCombineActivity : BaseActivity2() {
         val serviceLocator = ServiceLocator.getInstance2()
         val wscService = serviceLocator.getHomeApi()
         addSubscription(wscService.getPositionMobile()
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(
                         object : Action1<ApiBaseMessage<JsonRows<WSCPostionInfo>>> {
                             override fun call(apiBaseMessage: ApiBaseMessage<JsonRows<WSCPostionInfo>>) {
@@ -95,7 +95,7 @@ class WscGroupCombineActivity : BaseActivity2() {
         val serviceLocator = ServiceLocator.getInstance2()
         val wscService = serviceLocator.getHomeApi()
         addSubscription(wscService.getTotalValue()
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(
                         object : Action1<ApiBaseMessage<JsonRows<Map<String, String>>>> {
                             override fun call(apiBaseMessage: ApiBaseMessage<JsonRows<Map<String, String>>>) {

@@ -40,7 +40,7 @@ class WscGroupEntryActivity : BaseActivity2(),  View.OnClickListener{
         // Requests page 1 with a page size of 100, so a portfolio with more funds than that shows
         // only the first 100.
         addSubscription(iNoticeApi.queryPortfolioFunds(mPortfolioId,1,100)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(
                         object : Action1<ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>> {
                             override fun call(apiBaseMessage: ApiBaseMessage<JsonRows<RoboPortfolioFundRow>>) {

@@ -71,7 +71,7 @@ abstract class HkTradeHisListFragment<T> extends BaseFragment {
     }
 
     @Override
-    protected void onFragmentEveryTimeVisible() {
+    public void onFragmentEveryTimeVisible() {
         super.onFragmentEveryTimeVisible();
         refreshLayout.autoRefresh();
     }

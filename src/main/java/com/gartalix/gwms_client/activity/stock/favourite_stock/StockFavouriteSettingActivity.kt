@@ -279,7 +279,7 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
         LoadingDialog.show(this)
         with(BizRequestSet.getInstance()) {
             addSubscription(settingsApi.uploadStocks(body)
-                    .compose(SchedulerTransformers.apiTransformer)
+                    .compose(SchedulerTransformers.apiTransformer())
                     .subscribe(object: Subscriber<ApiBaseMessage<MutableList<SelectedStocks>>>() {
                         override fun onCompleted() {
 
@@ -315,7 +315,7 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
         LoadingDialog.show(this)
         with(BizRequestSet.getInstance()) {
             addSubscription(settingsApi.downloadStocks()
-                    .compose(SchedulerTransformers.apiTransformer)
+                    .compose(SchedulerTransformers.apiTransformer())
                     .subscribe(object: Subscriber<ApiBaseMessage<MutableList<SelectedStocks>>>() {
                         override fun onCompleted() {
 
@@ -368,7 +368,7 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
         LoadingDialog.show(this)
         with(BizRequestSet.getInstance()) {
             addSubscription(settingsApi.mergeStocks(body)
-                    .compose(SchedulerTransformers.apiTransformer)
+                    .compose(SchedulerTransformers.apiTransformer())
                     .subscribe(object: Subscriber<ApiBaseMessage<MutableList<SelectedStocks>>>() {
                         override fun onCompleted() {
 

@@ -98,7 +98,7 @@ class OptionsStkServiceActivity : BaseActivity() {
         // is still null or out of date. doOnTerminate re-enables it after both success and error.
         button.isEnabled = false
         addSubscription(ServiceLocator.getInstance().settingsApi.signedDocList()
-                .compose(SchedulerTransformers.apiTransformer<ArrayList<SignedDocDetail>>())
+                .compose(SchedulerTransformers.apiTransformer<ApiBaseMessage<ArrayList<SignedDocDetail>>>())
                 .doOnTerminate(object : Action0{
                     override fun call() {
                         LoadingDialog.dismiss()
@@ -203,7 +203,7 @@ class OptionsStkServiceActivity : BaseActivity() {
 
         LoadingDialog.show(this, R.string.base_requesting)
         addSubscription(ServiceLocator.getInstance().settingsApi.signDocument(requestBody)
-                .compose(SchedulerTransformers.apiTransformer<SignResponse>())
+                .compose(SchedulerTransformers.apiTransformer<ApiBaseMessage<SignResponse>>())
             .subscribe(object : Action1<ApiBaseMessage<SignResponse>>{
                 override fun call(t: ApiBaseMessage<SignResponse>) {
                     // The loading dialog is dismissed first on both the success and error paths,

@@ -22,7 +22,27 @@ public class StockBaseFragment extends LazyBaseFragment {
 
     @Override
     protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    /**
+     * The layout of the stock pages that name it getLayoutResId; 0 for the others, which
+     * override getLayoutId.
+     */
+    protected int getLayoutResId() {
         return 0;
+    }
+
+    /**
+     * 第一次可见, for the stock pages that name the first show so.
+     */
+    protected void onFragmentFirstVisible() {
+    }
+
+    @Override
+    public void onFirstShow() {
+        super.onFirstShow();
+        onFragmentFirstVisible();
     }
 
     @Override

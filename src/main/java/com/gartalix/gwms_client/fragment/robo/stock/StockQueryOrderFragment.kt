@@ -138,7 +138,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
         }
         // All three branches share one subscriber; isRefresh decides whether the refresh or the
         // load-more indicator is closed.
-        addSubscription(observable.compose(SchedulerTransformers.apiTransformer)
+        addSubscription(observable.compose(SchedulerTransformers.apiTransformer())
             .subscribe(object : Subscriber<ApiBaseMessage<List<StockEntrustQueryItem>>?>() {
                 override fun onCompleted() {
                     cancelRefreshView(isRefresh)
@@ -257,7 +257,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
             BizRequestSet.getInstance().bankApi.cancelStockEntrust(
                 SessionState.channelCode, body
             )
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<*>>() {
                     override fun onCompleted() {
                         smartRefresh_layout.finishRefresh()
