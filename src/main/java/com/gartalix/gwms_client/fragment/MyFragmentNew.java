@@ -552,7 +552,7 @@ public class MyFragmentNew extends LazyBaseFragment{
                 if(userAsset == null) {
                     DialogToastHelper.showConfirmDialog(getActivity(),"缺少资产数据，请刷新后重试");
                 } else {
-                    MyAssetActivity.Companion.updateAsset(getActivity(), userAsset);
+                    MyAssetActivity.Companion.launchActivity(getActivity(), userAsset);
                 }
                 break;
             case R.id.net_hall_layout:

@@ -60,7 +60,7 @@ public class PushActionHandler {
                         activity.startActivity(i);
                     // 跳转wsc产品详情
                     } else if ("WSC".equalsIgnoreCase(productType)) {
-                        WscGroupProductDetailActivity.Companion.start(activity, pushExtraInfo.getProduct_id(), "");
+                        WscGroupProductDetailActivity.Companion.launchActivity(activity, pushExtraInfo.getProduct_id(), "");
                     } else {
                         ProductDetailActivity.Companion.start(activity, productType, pushExtraInfo.getFund_code(),
                                 pushExtraInfo.getProduct_id());

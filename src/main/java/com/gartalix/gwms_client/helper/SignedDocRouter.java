@@ -27,7 +27,7 @@ public class SignedDocRouter {
                 Intent intent = new Intent(context, OptionsStockExerciseActivity.class);
                 context.startActivity(intent);
             } else  {
-                OptionsStkServiceActivity.launcher.start(context);
+                OptionsStkServiceActivity.Companion.launchActivity(context);
             }
         } else if ("NONE".equalsIgnoreCase(signMethod)){
             Intent intent = new Intent(context, OptionsStockExerciseActivity.class);

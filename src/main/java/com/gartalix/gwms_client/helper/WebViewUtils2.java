@@ -194,7 +194,7 @@ public class WebViewUtils2 {
                                     pofIntent.putExtra("KEY_FUND_CODE", code);
                                     activity.startActivity(pofIntent);
                                 } else {
-                                    ProductDetailActivity.Companion.openProductDetail(
+                                    ProductDetailActivity.Companion.start(
                                             activity,
                                             productType,
                                             code
@@ -384,7 +384,7 @@ public class WebViewUtils2 {
                 String exch = params.getParam("exch");
 
                 try {
-                    StockAllFactorActivity.StockAllFactorLauncher.start(activity, ticker, exch, "", "");
+                    StockAllFactorActivity.Companion.launchActivity(activity, ticker, exch, "", "");
                 } catch (Exception aException) {
                     aException.printStackTrace();
                     return true;
@@ -416,7 +416,7 @@ public class WebViewUtils2 {
             // 跳转组合投顾详情页
             else if ("wsc_portfolio_detail".equalsIgnoreCase(params.getParam("jumpCode"))) {
                 String portfolioId = params.getParam("wscPortfolioId");
-                WscGroupProductDetailActivity.Companion.start(activity, portfolioId, "");
+                WscGroupProductDetailActivity.Companion.launchActivity(activity, portfolioId, "");
 
             }
             // share
