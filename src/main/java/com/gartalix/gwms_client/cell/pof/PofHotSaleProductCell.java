@@ -24,7 +24,7 @@ import com.jaychang.srv.SimpleViewHolder;
  * List cell for one hot-sale product: return figure, name with fund code, return description and a
  * row of tags built at bind time.
  */
-public class PofHotSaleProductCell extends ViewTypeItem {
+public class PofHotSaleProductCell extends ViewTypeItem<HotProductsRow.RowsBean, SimpleViewHolder> {
 
     /**
      * Adapter hook that delegates to createHolder, so subclasses can return this cell's own
@@ -68,7 +68,7 @@ public class PofHotSaleProductCell extends ViewTypeItem {
         // arrives, with no percent sign.
         String text = dataItem.getProduct_return();
         // numeric returns are shown as a percentage
-        if (NumberUtils.isNumeric(dataItem.getProduct_return())) {
+        if (NumberUtils.matchesPattern(dataItem.getProduct_return())) {
             text += "%";
         }
         holder.vProductPercent.setText(text);
