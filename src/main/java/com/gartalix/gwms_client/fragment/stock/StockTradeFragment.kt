@@ -96,7 +96,10 @@ open class StockTradeFragment : BaseFragment() {
 
     fun setTradeType(tradeType: String) {
         entrustBs = tradeType
-        if (view != null) updateDirectionView()
+        if (view != null) {
+            updateDirectionView()
+            onRefreshEnableData()
+        }
     }
 
     fun setTradeDirection(direction: String) {
@@ -135,7 +138,10 @@ open class StockTradeFragment : BaseFragment() {
 
     /** A sell of a position: amount is what may be sold, stockAccount the account holding it. */
     fun setStockInfo(ticker: String?, exchangeCode: String?, stockName: String?, amount: Long, stockAccount: String?) {
-        setStockInfo(ticker, exchangeCode, stockName)
+        this.stockCode = ticker ?: ""
+        this.stockMarket = exchangeCode ?: ""
+        this.stockName = stockName ?: ""
+        this.newMarketNum = ""
         this.presetAmount = amount
         this.presetStockAccount = stockAccount
         if (view != null) onStockChanged()
@@ -233,7 +239,7 @@ open class StockTradeFragment : BaseFragment() {
         setPriceStrategySpinner()
         initUIWithoutStockType()
         updateDirectionView()
-        onStockChanged()
+        showStockInfo()
         refreshAccountData(false)
     }
 
@@ -285,11 +291,15 @@ open class StockTradeFragment : BaseFragment() {
         button.text = getEntrustButtonText()
         button.setBackgroundColor(color)
         root.findViewById<TextView>(R.id.vAvailableTitle).text = if (BUY == entrustBs) "可用资金" else "可卖数量"
-        requestEnableBalance()
-        requestEnableQty()
     }
 
     private fun onStockChanged() {
+        if (view == null) return
+        showStockInfo()
+        requestEnableQty()
+    }
+
+    private fun showStockInfo() {
         val root = view ?: return
         root.findViewById<TextView>(R.id.vStockCode).text = stockCode
         root.findViewById<TextView>(R.id.vStockName).text = stockName
@@ -297,7 +307,6 @@ open class StockTradeFragment : BaseFragment() {
         if (!TextUtils.isEmpty(stockCode)) {
             initUIwithStockType()
         }
-        requestEnableQty()
     }
 
     private fun requestEnableQty() {
