@@ -96,7 +96,7 @@ public class RestrictedStockCell extends ViewTypeItem<RestrictedStockCell.StockP
         holder.vStockLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StockAllFactorActivity.StockAllFactorLauncher.start(context,item.stockCode,StockExchangeUtil.Companion.getExchCodeFromEntrustNum(item.exchangeType),item.stockName);
+                StockAllFactorActivity.Companion.launchActivity(context,item.stockCode,StockExchangeUtil.Companion.getExchCodeFromEntrustNum(item.exchangeType),item.stockName);
             }
         });
         // The price text is enlarged 1.8 times and coloured red over its full length. The two

@@ -449,7 +449,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                 public void a(StockPositionCell cell, StockPositionCell.ViewHolder holder, StockPositionItem item) {
                     // Stock types that cannot be traded ignore the tap, so no entrust event is
                     // posted for them.
-                    if (!StockHelper.StockTypeChecker.isTradable(item.getStockType())){
+                    if (!StockHelper.Companion.isCanTrade(item.getStockType())){
                         return;
                     }
                     long enableAmount = NumberParser.parseLong(item.getEnableAmount());

@@ -2,6 +2,7 @@ package com.gartalix.gwms_client.fragment.robo.stock;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -98,7 +99,7 @@ public class StockQueryDeputeMainFragment extends LazyBaseFragment {
      * Swaps the visible child in the depute container, tolerating a commit after the state has
      * been saved.
      */
-    private void switchFragment(LazyBaseFragment targetFragment){
+    private void switchFragment(Fragment targetFragment){
 
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

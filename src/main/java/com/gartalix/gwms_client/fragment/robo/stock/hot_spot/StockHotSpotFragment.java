@@ -224,7 +224,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                 // Cached rows go through getExchCodeFormCapital. Rows fetched per type in
                                 // loadRankByType instead map only "SZSE" and "SSE" by hand.
                                 String exchange = StockExchangeUtil.Companion.getExchCodeFormCapital(item.getExchange());
-                                StockAllFactorActivity.StockAllFactorLauncher.start(getActivity(), item.getTicker(), exchange, item.getSecName());
+                                StockAllFactorActivity.Companion.launchActivity(getActivity(), item.getTicker(), exchange, item.getSecName());
                             }
                         });
                         vHotRankList.a(cell1);
@@ -247,7 +247,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                           StockTopHotCell.ViewHolder holder,
                                           TopHotCombined.HotBean.RowsBean item) {
                                 String exchange = StockExchangeUtil.Companion.getExchCodeFormCapital(item.getExchange());
-                                StockAllFactorActivity.StockAllFactorLauncher.start(getActivity(), item.getTicker(), exchange, item.getSecName());
+                                StockAllFactorActivity.Companion.launchActivity(getActivity(), item.getTicker(), exchange, item.getSecName());
                             }
                         });
                         vHotRankList.a(cell1);
@@ -270,7 +270,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                           StockTopHotCell.ViewHolder holder,
                                           TopHotCombined.HotBean.RowsBean item) {
                                 String exchange = StockExchangeUtil.Companion.getExchCodeFormCapital(item.getExchange());
-                                StockAllFactorActivity.StockAllFactorLauncher.start(getActivity(), item.getTicker(), exchange, item.getSecName());
+                                StockAllFactorActivity.Companion.launchActivity(getActivity(), item.getTicker(), exchange, item.getSecName());
                             }
                         });
                         vHotRankList.a(cell1);
@@ -453,9 +453,9 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                                       StockTopHotCell.ViewHolder holder,
                                                       TopHotCombined.HotBean.RowsBean item) {
                                             if (TextUtils.equals(item.getExchange(), "SZSE")) {
-                                                StockAllFactorActivity.StockAllFactorLauncher.start(getActivity(), item.getTicker(), "sz", item.getSecName());
+                                                StockAllFactorActivity.Companion.launchActivity(getActivity(), item.getTicker(), "sz", item.getSecName());
                                             } else if (TextUtils.equals(item.getExchange(), "SSE")) {
-                                                StockAllFactorActivity.StockAllFactorLauncher.start(getActivity(), item.getTicker(), "sh", item.getSecName());
+                                                StockAllFactorActivity.Companion.launchActivity(getActivity(), item.getTicker(), "sh", item.getSecName());
                                             }
                                         }
                                     });

@@ -316,7 +316,7 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
             cell.a(new h_2.b_2<StockErrorCell, StockErrorCell.ViewHolder, StockErrorList>() {
                 @Override
                 public void a(StockErrorCell cell, StockErrorCell.ViewHolder viewHolder, StockErrorList errorList) {
-                    StockAllFactorActivity.StockAllFactorLauncher.launch(getActivity(),
+                    StockAllFactorActivity.Companion.launchActivity(getActivity(),
                             errorList.getStockCode(),
                             errorList.getFullStockCode().substring(0, 2),
                             errorList.getStockName());

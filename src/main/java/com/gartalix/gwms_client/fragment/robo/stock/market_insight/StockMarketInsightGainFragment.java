@@ -357,7 +357,7 @@ public class StockMarketInsightGainFragment extends LazyBaseFragment {
             cell.a(new com.jaychang.srv.h_2.b_2<StockGainCell, StockGainCell.ViewHolder, StockWholeList>() {
                 @Override
                 public void a(StockGainCell cell, StockGainCell.ViewHolder viewHolder, StockWholeList data) {
-                    StockAllFactorActivity.StockAllFactorLauncher.start(getActivity(), data.getStockCode(),
+                    StockAllFactorActivity.Companion.launchActivity(getActivity(), data.getStockCode(),
                             data.getFullStockCode().substring(0, 2), data.getStockName());
                 }
             });

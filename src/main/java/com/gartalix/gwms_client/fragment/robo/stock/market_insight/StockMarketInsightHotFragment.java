@@ -369,7 +369,7 @@ public class StockMarketInsightHotFragment extends LazyBaseFragment{
                 public void a(StockHotCell stockHotCell, StockHotCell.ViewHolder viewHolder, StockMarketInsightHot stockMarketInsightHot) {
                     // Opens the detail screen with the stock code, the first two characters of the
                     // full stock code, and the name.
-                    StockAllFactorActivity.StockAllFactorLauncher.start(StockMarketInsightHotFragment.this.getActivity(),stockMarketInsightHot.getStockCode(),stockMarketInsightHot.getFullStockCode().substring(0,2),stockMarketInsightHot.getStockName());
+                    StockAllFactorActivity.Companion.launchActivity(StockMarketInsightHotFragment.this.getActivity(),stockMarketInsightHot.getStockCode(),stockMarketInsightHot.getFullStockCode().substring(0,2),stockMarketInsightHot.getStockName());
 
                 }
             });

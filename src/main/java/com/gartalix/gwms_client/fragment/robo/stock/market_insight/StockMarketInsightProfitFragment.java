@@ -164,7 +164,7 @@ public class StockMarketInsightProfitFragment extends LazyBaseFragment {
                 public void a(StockMarketProfitCell stockProfitCell, StockMarketProfitCell.ViewHolder viewHolder, StockMarketCount stockMarketCount) {
                     // The second argument is the first two characters of the full stock code.
                     // substring throws if that code has fewer than two characters.
-                    StockAllFactorActivity.StockAllFactorLauncher.launch(getActivity(), stockMarketCount.getStockCode(), stockMarketCount.getFullStockCode().substring(0, 2), stockMarketCount.getStockName());
+                    StockAllFactorActivity.Companion.launchActivity(getActivity(), stockMarketCount.getStockCode(), stockMarketCount.getFullStockCode().substring(0, 2), stockMarketCount.getStockName());
                 }
             });
             vErrorList.a(stockMarketProfitCell);
