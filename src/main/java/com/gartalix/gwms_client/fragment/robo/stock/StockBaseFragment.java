@@ -8,9 +8,7 @@ import android.view.View;
 
 import com.gartalix.cicc_commonlib.bus.RxBus;
 import com.gartalix.gwms_client.activity.stock.StockFactorSource;
-import com.gartalix.gwms_client.constant.stock.StockExchangeUtil;
 import com.gartalix.gwms_client.fragment.LazyBaseFragment;
-import com.gartalix.gwms_client.util.DateUtils2;
 
 /**
  * 宿主Activity实现StockFactorSource接口时，一些数据从其中获取
@@ -90,51 +88,45 @@ public class StockBaseFragment extends LazyBaseFragment {
         return "";
     }
 
-    /**
-     * 股票代码
+    /*
+     * The host's stock under the names the subclasses ask for it. Every analysis request takes the
+     * stock code and the exchange code in its capital form ("SSE", "SZSE", the host's stock type);
+     * getStartDate/getRecentMonth and getEndDate/getToday are what the hot-spot and VOSD pages
+     * pass in those two places.
      */
     public String getStockCode() {
         return trackPage();
-    }
-
-    /**
-     * 市场代码
-     */
-    public String getMarketCode() {
-        return isVisibleFlag();
-    }
-
-    public String getStockMarket() {
-        return isVisibleFlag();
     }
 
     public String getTicker() {
         return trackPage();
     }
 
-    /**
-     * 市场代码, in the form the analysis requests take ("SSE", "SZSE")
-     */
+    public String getMarketCode() {
+        return releaseResources();
+    }
+
+    public String getStockMarket() {
+        return releaseResources();
+    }
+
     public String getCapitalFormExchCode() {
-        return StockExchangeUtil.Companion.getCapitalFormExchCode(isVisibleFlag());
-    }
-
-    /**
-     * Date range of the charts: today back to thirty days ago, both yyyy-MM-dd by server time.
-     */
-    public String getToday() {
-        return DateUtils2.formatDate(DateUtils2.getServerTimeMillis(getContext()));
-    }
-
-    public String getRecentMonth() {
-        return DateUtils2.formatDate(DateUtils2.getMillisThirtyDaysAgo(getContext()));
-    }
-
-    public String getEndDate() {
-        return getToday();
+        return releaseResources();
     }
 
     public String getStartDate() {
-        return getRecentMonth();
+        return trackPage();
+    }
+
+    public String getRecentMonth() {
+        return trackPage();
+    }
+
+    public String getEndDate() {
+        return releaseResources();
+    }
+
+    public String getToday() {
+        return releaseResources();
     }
 }
