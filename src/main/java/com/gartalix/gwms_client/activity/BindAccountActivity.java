@@ -256,7 +256,7 @@ public class BindAccountActivity extends BaseActivity2 {
     }
 
     @Override
-    protected String getUserId() {
+    protected String getPageName() {
         return "BindAccount";
     }
 

@@ -450,6 +450,14 @@ public interface ProfileApi {
     Observable<ApiBaseMessage<List<CapitalAccount>>> getCapitalAccounts();
 
     /**
+     * 绑定资金账户 (JSON body of a CapitalAccount: acctId, oldPassword, connectionId, fundType)
+     */
+    @POST("/api/ca/bind/")
+    @Headers({"Content-Type: application/json",
+            "Accept: application/json"})
+    Observable<ApiBaseMessage> bindCapitalAccount(@Body RequestBody body);
+
+    /**
      * Returns a list inside the common envelope. An empty list and a failed call are reported
      * differently, so callers should check the envelope status before reading the list.
      */

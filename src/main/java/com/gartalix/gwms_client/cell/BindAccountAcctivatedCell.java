@@ -122,7 +122,7 @@ public class BindAccountAcctivatedCell extends ViewTypeItem<CapitalAccount, Simp
 
                                 // The account id, connection id and fund type are all taken from
                                 // the bound account.
-                                activity.reactivateAccount(account.getAcctId(), pwd, account.getConnectionId(), account.getFundType());
+                                activity.bindAccount(account.getAcctId(), pwd, account.getConnectionId(), account.getFundType());
 
                             }
 

@@ -197,7 +197,7 @@ public class SmsCodeVerifyDialogFragment extends BaseDialogFragment {
         // 首先请求token
         addSubscription(ServiceLocator.getInstance2()
                 .getUserApi()
-                .requestToken()
+                .getToken()
                 .compose(SchedulerTransformers.<ApiBaseMessage<ApiToken>>getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
@@ -253,7 +253,7 @@ public class SmsCodeVerifyDialogFragment extends BaseDialogFragment {
             LoadingDialog.show(getActivity(), R.string.base_requesting);
             addSubscription(ServiceLocator.getInstance2()
                     .getUserApi()
-                    .sendSmsCode(mobile, sign)
+                    .sendCode(mobile, sign)
                     .compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
                     .subscribe(new Subscriber() {
                         @Override
@@ -299,7 +299,7 @@ public class SmsCodeVerifyDialogFragment extends BaseDialogFragment {
             LoadingDialog.show(getActivity(), R.string.base_requesting);
             addSubscription(ServiceLocator.getInstance2()
                     .getUserApi()
-                    .verifySmsCode(mobile, verifyCode,sign)
+                    .checkCode(mobile, verifyCode,sign)
                     .compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
                     .subscribe(new Subscriber() {
                         @Override

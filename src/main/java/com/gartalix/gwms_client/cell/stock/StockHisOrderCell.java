@@ -35,7 +35,7 @@ public class StockHisOrderCell extends ViewTypeItem<StockEntrustHisQueryItem, St
     }
 
     @Override
-    protected int getViewType() {
+    public int getViewType() {
         return R.layout.item_stoke_query;
     }
 

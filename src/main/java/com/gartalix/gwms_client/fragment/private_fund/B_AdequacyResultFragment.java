@@ -58,6 +58,7 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
     @BindView(R.id.result_layout) RelativeLayout vResultLayout;
     @BindView(R.id.result_title) TextView vResultTitle;
     @BindView(R.id.result_tip) TextView vResultTip;
+    @BindView(R.id.result_conclude) TextView vResultConclude;
     //风险评估结果的的列表
     @BindView(R.id.result_list) SimpleRecyclerView vResultList;
     @BindView(R.id.confirm_conclude) TextView vConfirmConclude;
@@ -447,7 +448,7 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
                 if (orderHost == null) {
                     break;
                 }
-                orderHost.performAction(this);
+                orderHost.unregisterListener(this);
                 break;
         }
     }
@@ -562,7 +563,7 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
      */
     private void refreshOrderStatus() {
         LoadingDialog.show(getActivity(), R.string.base_requesting);
-        addSubscription(ServiceLocator.getInstance2().getMessageApi().refreshOrderStatus(getOrderCombined().getOrder().getOrderId())
+        addSubscription(ServiceLocator.getInstance2().getMessageApi().updateOrderRisk(getOrderCombined().getOrder().getOrderId())
                 .compose(SchedulerTransformers.<ApiBaseMessage> getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage>() {
                     @Override
@@ -584,7 +585,7 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
                     public void handleRefreshResult(ApiBaseMessage data) {
                         LoadingDialog.dismiss();
                         if (data.isSuccess()) {
-                            orderHost.performAction(B_AdequacyResultFragment.this);
+                            orderHost.unregisterListener(B_AdequacyResultFragment.this);
                         } else {
                             DialogToastHelper.showConfirmDialog(getActivity(), data.getError());
                         }

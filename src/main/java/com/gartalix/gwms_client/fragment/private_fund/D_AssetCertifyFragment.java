@@ -131,7 +131,7 @@ public class D_AssetCertifyFragment extends PrivateFundBaseFragment {
         // it triggers a new order action so the step can advance.
         if (requestCode == 1 && resultCode == 1) {
             if (orderHost != null) {
-                orderHost.performAction(this);
+                orderHost.unregisterListener(this);
             }
         }
     }
@@ -182,7 +182,7 @@ public class D_AssetCertifyFragment extends PrivateFundBaseFragment {
                     // The loading dialog is shown only when there is a host to act on, so it is
                     // never left open with no request behind it.
                     LoadingDialog.show(getActivity());
-                    orderHost.performAction(this);
+                    orderHost.unregisterListener(this);
                 }
                 break;
             }
@@ -219,7 +219,7 @@ public class D_AssetCertifyFragment extends PrivateFundBaseFragment {
             super.handleMessage(msg);
 
             if (orderHost != null) {
-                orderHost.performAction(D_AssetCertifyFragment.this);
+                orderHost.unregisterListener(D_AssetCertifyFragment.this);
             }
         }
     };

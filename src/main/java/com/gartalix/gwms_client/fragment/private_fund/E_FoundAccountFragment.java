@@ -153,7 +153,7 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ClickObservables.clicks(vConfirmButton).subscribe(new Action1<Void>() {
+        ClickObservables.onClick(vConfirmButton).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Confirm has three outcomes: the fund account already exists and an account is
@@ -265,7 +265,7 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
      */
     private void checkAccount(String acctId, String fundCode) {
 
-        addSubscription(ServiceLocator.getInstance2().getMessageApi().c(acctId, fundCode)
+        addSubscription(ServiceLocator.getInstance2().getMessageApi().checkCapitalAccount(acctId, fundCode)
                 .compose(SchedulerTransformers.<ApiBaseMessage<String>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<String>>() {
                     @Override
@@ -465,7 +465,7 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
             // and only shows the failure dialog.
             vPdfView.showLoading();
             addSubscription(
-                    ServiceLocator.getInstance2().getTradeApi().a(fullPath, fileName)
+                    ServiceLocator.getInstance2().getTradeApi().directDownloadFile(fullPath, fileName)
                             .compose(SchedulerTransformers.<ResponseBody>getIoTransformer())
                             .subscribe(new Subscriber<ResponseBody>() {
                                 @Override
@@ -548,7 +548,7 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
         // from there refreshes the order as well.
         if (requestCode == 1) {
             if (orderHost != null) {
-                orderHost.refresh(this);
+                orderHost.unregisterListener(this);
             }
         }
     }
@@ -569,7 +569,7 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
         final String idSuffix = vOrgIdSuffix.getText().toString();
         // This dialog is the one closed in handleMessage or onError below.
         LoadingDialog.show(getActivity(), R.string.base_requesting);
-        addSubscription(ServiceLocator.getInstance2().getMessageApi().b(capitalAccount, fundCode, idSuffix)
+        addSubscription(ServiceLocator.getInstance2().getMessageApi().openFundAccount(capitalAccount, fundCode, idSuffix)
                 .compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage>() {
                     @Override

@@ -77,7 +77,7 @@ import rx.Subscriber;
 import rx.functions.Action1;
 import rx.functions.Action0;
 
-public class F_PlaceOrderFragment extends BaseOrderStepFragment {
+public class F_PlaceOrderFragment extends PrivateFundBaseFragment {
 
     @Override
     protected int getLayoutId() {
@@ -239,7 +239,7 @@ public class F_PlaceOrderFragment extends BaseOrderStepFragment {
         // is added on return, so the page rebinds once the host next refreshes the order.
         if (requestCode == 1000) {
             //中金宝开户流程结束后，回来刷新页面
-            orderHost.addOrderMessageListener(new OrderMessageListener() {
+            orderHost.registerListener(new OrderMessageListener() {
                 @Override
                 public void onOrderRefreshed() {
                     isParentHidden();
@@ -1244,7 +1244,7 @@ public class F_PlaceOrderFragment extends BaseOrderStepFragment {
                             DialogToastHelper.showShortReusableResToast(getActivity(), R.string.f_tip_order_submit_success);
 
                             if (orderHost != null) {
-                                orderHost.notifyOrderSubmitted(F_PlaceOrderFragment.this);
+                                orderHost.unregisterListener(F_PlaceOrderFragment.this);
                             }
                         } else {
                             ApiErrorHandler.handleApiError(getActivity(), message);
