@@ -52,4 +52,9 @@ public class ViewTypeItem<T, VH extends j> extends h_2<T, VH> {
     public T getData() {
         return e();
     }
+
+    /** The int given at construction: cells built in a loop get their index there. */
+    public int getIndex() {
+        return viewType;
+    }
 }

@@ -745,7 +745,7 @@ public class F_PlaceOrderFragment extends PrivateFundBaseFragment {
 
     private void refreshAsset() {
         vRefreshAssetProgressbar.setVisibility(View.VISIBLE); //转圈动画显示
-        addSubscription(ServiceLocator.getInstance2().getQuoteApi().refreshAccountAsset()
+        addSubscription(ServiceLocator.getInstance2().getQuoteApi().refreshAsset()
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage>() {
                     @Override
@@ -773,7 +773,7 @@ public class F_PlaceOrderFragment extends PrivateFundBaseFragment {
     }
 
     private void refreshUserAsset() {
-        addSubscription(ServiceLocator.getInstance2().getQuoteApi().getUserAsset()
+        addSubscription(ServiceLocator.getInstance2().getQuoteApi().getAssetInfo()
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<UserAsset>>() {
                     @Override
@@ -1100,7 +1100,7 @@ public class F_PlaceOrderFragment extends PrivateFundBaseFragment {
     private void verifyByPassword() {
         PasswordDialogFragment dialog = new PasswordDialogFragment();
         final ProductSimple productSimple = getOrderCombined().getProductDetail();
-        dialog.setup(true,
+        dialog.setData(true,
                 productSimple.getProductName() + "(" + productSimple.getFundCode() + ")",
                 NumberFormatter.toThousandSeparateIntOrDash(sumAmount) + "元",
                 "",
@@ -1122,7 +1122,7 @@ public class F_PlaceOrderFragment extends PrivateFundBaseFragment {
 
     private void placeOrderWithPassword(String password) {
         LoadingDialog.show(getActivity(), R.string.base_requesting);
-        addSubscription(ServiceLocator.getInstance2().getUserApi().verifyTradePassword(password)
+        addSubscription(ServiceLocator.getInstance2().getUserApi().verifyCa(password)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage>() {
                     @Override
@@ -1162,7 +1162,7 @@ public class F_PlaceOrderFragment extends PrivateFundBaseFragment {
                     + NumberFormatter.maskBankCardNumber(getOrderCombined().getBankingCardList().get(bankCardIndex).getCardNo()) + ")";
         }
 
-        dialog.setup(false,
+        dialog.setData(false,
                 productSimple.getProductName() + "(" + productSimple.getFundCode() + ")",
                 NumberFormatter.toThousandSeparateIntOrDash(sumAmount) + "元",
                 cardInfo,
@@ -1188,7 +1188,7 @@ public class F_PlaceOrderFragment extends PrivateFundBaseFragment {
         final ClientOrder order = getOrderCombined().getOrder();
 
         addSubscription(ServiceLocator.getInstance2().getMessageApi()
-                .confirmBankOrder(order.getOrderId(), password)
+                .verifyBanking(order.getOrderId(), password)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage>() {
                     @Override
