@@ -6,9 +6,9 @@ import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
 public class EsopOwnershipPlanBatchDetailRequest implements Serializable {
 
     private PageRequest pageRequest;
-    private String batchId;
-    private String planId;
-    private String subEntityId;
+    private Long batchId;
+    private Long planId;
+    private Long subEntityId;
 
     public PageRequest getPageRequest() {
         return pageRequest;
@@ -18,27 +18,27 @@ public class EsopOwnershipPlanBatchDetailRequest implements Serializable {
         this.pageRequest = pageRequest;
     }
 
-    public String getBatchId() {
+    public Long getBatchId() {
         return batchId;
     }
 
-    public void setBatchId(String batchId) {
+    public void setBatchId(Long batchId) {
         this.batchId = batchId;
     }
 
-    public String getPlanId() {
+    public Long getPlanId() {
         return planId;
     }
 
-    public void setPlanId(String planId) {
+    public void setPlanId(Long planId) {
         this.planId = planId;
     }
 
-    public String getSubEntityId() {
+    public Long getSubEntityId() {
         return subEntityId;
     }
 
-    public void setSubEntityId(String subEntityId) {
+    public void setSubEntityId(Long subEntityId) {
         this.subEntityId = subEntityId;
     }
 }

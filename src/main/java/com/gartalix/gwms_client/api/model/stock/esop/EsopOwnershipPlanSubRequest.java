@@ -6,8 +6,8 @@ import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
 public class EsopOwnershipPlanSubRequest implements Serializable {
 
     private PageRequest pageRequest;
-    private String planId;
-    private String subEntityId;
+    private Long planId;
+    private Long subEntityId;
 
     public PageRequest getPageRequest() {
         return pageRequest;
@@ -17,19 +17,19 @@ public class EsopOwnershipPlanSubRequest implements Serializable {
         this.pageRequest = pageRequest;
     }
 
-    public String getPlanId() {
+    public Long getPlanId() {
         return planId;
     }
 
-    public void setPlanId(String planId) {
+    public void setPlanId(Long planId) {
         this.planId = planId;
     }
 
-    public String getSubEntityId() {
+    public Long getSubEntityId() {
         return subEntityId;
     }
 
-    public void setSubEntityId(String subEntityId) {
+    public void setSubEntityId(Long subEntityId) {
         this.subEntityId = subEntityId;
     }
 }

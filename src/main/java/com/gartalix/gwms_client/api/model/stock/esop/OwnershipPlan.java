@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class OwnershipPlan implements Serializable {
 
-    private String planId;
+    private Long planId;
     private String planName;
     private String planTypeValue;
     private String stockCode;
@@ -18,13 +18,13 @@ public class OwnershipPlan implements Serializable {
     private String payment;
     private String cancleQuantity;
     private String dividendQuantity;
-    private String tradable;
+    private Boolean tradable;
 
-    public String getPlanId() {
+    public Long getPlanId() {
         return planId;
     }
 
-    public void setPlanId(String planId) {
+    public void setPlanId(Long planId) {
         this.planId = planId;
     }
 
@@ -132,11 +132,11 @@ public class OwnershipPlan implements Serializable {
         this.dividendQuantity = dividendQuantity;
     }
 
-    public String getTradable() {
+    public Boolean getTradable() {
         return tradable;
     }
 
-    public void setTradable(String tradable) {
+    public void setTradable(Boolean tradable) {
         this.tradable = tradable;
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class OwnershipPlanEntities implements Serializable {
 
     private OwnershipPlan plan;
-    private String tradable;
+    private Boolean tradable;
     private List<OwnershipPlanEntity> entityList;
 
     public OwnershipPlan getPlan() {
@@ -17,11 +17,11 @@ public class OwnershipPlanEntities implements Serializable {
         this.plan = plan;
     }
 
-    public String getTradable() {
+    public Boolean getTradable() {
         return tradable;
     }
 
-    public void setTradable(String tradable) {
+    public void setTradable(Boolean tradable) {
         this.tradable = tradable;
     }
 

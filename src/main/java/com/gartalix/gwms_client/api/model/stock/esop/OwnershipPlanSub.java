@@ -3,19 +3,29 @@ package com.gartalix.gwms_client.api.model.stock.esop;
 import java.io.Serializable;
 
 public class OwnershipPlanSub implements Serializable {
+    private String givenDate;
+    private String givenQuantity;
+    private String payment;
+    private String dividendQuantity;
+    private String cancleQuantity;
+    private String releaseQuantity;
+    private String avaliableQuantity;
+    private String frozenQuantity;
+    private String soldQuantity;
+    private String marketValue;
 
-    private String planId;
+    private Long planId;
     private String planName;
     private String batchCode;
     private String entityAbName;
-    private String batchId;
-    private String subEntityId;
+    private Long batchId;
+    private Long subEntityId;
 
-    public String getPlanId() {
+    public Long getPlanId() {
         return planId;
     }
 
-    public void setPlanId(String planId) {
+    public void setPlanId(Long planId) {
         this.planId = planId;
     }
 
@@ -43,19 +53,99 @@ public class OwnershipPlanSub implements Serializable {
         this.entityAbName = entityAbName;
     }
 
-    public String getBatchId() {
+    public Long getBatchId() {
         return batchId;
     }
 
-    public void setBatchId(String batchId) {
+    public void setBatchId(Long batchId) {
         this.batchId = batchId;
     }
 
-    public String getSubEntityId() {
+    public Long getSubEntityId() {
         return subEntityId;
     }
 
-    public void setSubEntityId(String subEntityId) {
+    public void setSubEntityId(Long subEntityId) {
         this.subEntityId = subEntityId;
+    }
+
+    public String getGivenDate() {
+        return givenDate;
+    }
+
+    public void setGivenDate(String givenDate) {
+        this.givenDate = givenDate;
+    }
+
+    public String getGivenQuantity() {
+        return givenQuantity;
+    }
+
+    public void setGivenQuantity(String givenQuantity) {
+        this.givenQuantity = givenQuantity;
+    }
+
+    public String getPayment() {
+        return payment;
+    }
+
+    public void setPayment(String payment) {
+        this.payment = payment;
+    }
+
+    public String getDividendQuantity() {
+        return dividendQuantity;
+    }
+
+    public void setDividendQuantity(String dividendQuantity) {
+        this.dividendQuantity = dividendQuantity;
+    }
+
+    public String getCancleQuantity() {
+        return cancleQuantity;
+    }
+
+    public void setCancleQuantity(String cancleQuantity) {
+        this.cancleQuantity = cancleQuantity;
+    }
+
+    public String getReleaseQuantity() {
+        return releaseQuantity;
+    }
+
+    public void setReleaseQuantity(String releaseQuantity) {
+        this.releaseQuantity = releaseQuantity;
+    }
+
+    public String getAvaliableQuantity() {
+        return avaliableQuantity;
+    }
+
+    public void setAvaliableQuantity(String avaliableQuantity) {
+        this.avaliableQuantity = avaliableQuantity;
+    }
+
+    public String getFrozenQuantity() {
+        return frozenQuantity;
+    }
+
+    public void setFrozenQuantity(String frozenQuantity) {
+        this.frozenQuantity = frozenQuantity;
+    }
+
+    public String getSoldQuantity() {
+        return soldQuantity;
+    }
+
+    public void setSoldQuantity(String soldQuantity) {
+        this.soldQuantity = soldQuantity;
+    }
+
+    public String getMarketValue() {
+        return marketValue;
+    }
+
+    public void setMarketValue(String marketValue) {
+        this.marketValue = marketValue;
     }
 }

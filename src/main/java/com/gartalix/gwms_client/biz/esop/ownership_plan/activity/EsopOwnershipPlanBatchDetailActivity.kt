@@ -10,7 +10,7 @@ import com.gartalix.gwms_client.api.model.stock.esop.EsopOwnershipPlanBatchDetai
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlanBatchDetail
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlanSub
 import com.gartalix.gwms_client.biz.BizRequestSet
-import com.gartalix.gwms_client.biz.esop.ownership_plan.cell.OwnershipPlanBatchDetailCell
+import com.gartalix.gwms_client.biz.esop.ownership_plan.cell.EsopOwnershipPlanBatchDetailCell
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
@@ -110,7 +110,7 @@ class EsopOwnershipPlanBatchDetailActivity : BaseActivity() {
                                 // The index passed to each cell counts from zero within this page,
                                 // not across the whole list.
                                 res.forEachIndexed { index, detail ->
-                                    findViewById<SimpleRecyclerView>(R.id.recycler_view).addCell(OwnershipPlanBatchDetailCell(index, detail))
+                                    findViewById<SimpleRecyclerView>(R.id.recycler_view).addCell(EsopOwnershipPlanBatchDetailCell(index, detail))
                                 }
                                 // The page counter advances only after a non-empty page, so an
                                 // empty or failed load-more retries the same page next time.
