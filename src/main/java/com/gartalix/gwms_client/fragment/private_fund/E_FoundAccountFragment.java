@@ -548,7 +548,7 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
         // from there refreshes the order as well.
         if (requestCode == 1) {
             if (orderHost != null) {
-                orderHost.unregisterListener(this);
+                orderHost.registerListener(this);
             }
         }
     }
