@@ -58,6 +58,7 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
     @BindView(R.id.result_layout) RelativeLayout vResultLayout;
     @BindView(R.id.result_title) TextView vResultTitle;
     @BindView(R.id.result_tip) TextView vResultTip;
+    @BindView(R.id.result_conclude) TextView vResultConclude;
     //风险评估结果的的列表
     @BindView(R.id.result_list) SimpleRecyclerView vResultList;
     @BindView(R.id.result_conclude) TextView vResultConclude;
