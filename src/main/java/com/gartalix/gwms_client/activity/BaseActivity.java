@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     // ---- requests of this screen ----
-    protected void addSubscription(Subscription subscription) {
+    public void addSubscription(Subscription subscription) {
         if (subscription != null) {
             subscriptions.add(subscription);
         }
