@@ -226,8 +226,8 @@ class StockExerciseTradeActivity : BaseActivity() {
             }
         })
         expected_fee.setOnClickListener {
-            feeDialogFragment.price=stockData?.header!!.lastPrice.toDoubleOrNull()?:0.0
-            feeDialogFragment.soptCode=soptCode
+            feeDialogFragment.setPrice(stockData?.header!!.lastPrice.toDoubleOrNull()?:0.0)
+            feeDialogFragment.setSoptCode(soptCode)
             feeDialogFragment.show(supportFragmentManager!!, "")
         }
 
