@@ -11,7 +11,7 @@ public class OwnershipPlanTradingRecord implements Serializable {
     private String ccyValue;
     private String adjustQuantity;
     private String applyQuantity;
-    private String applyPrice;
+    private Double applyPrice;
     private String transDate;
     private String transPrice;
     private String transQuantity;
@@ -79,11 +79,11 @@ public class OwnershipPlanTradingRecord implements Serializable {
         this.applyQuantity = applyQuantity;
     }
 
-    public String getApplyPrice() {
+    public Double getApplyPrice() {
         return applyPrice;
     }
 
-    public void setApplyPrice(String applyPrice) {
+    public void setApplyPrice(Double applyPrice) {
         this.applyPrice = applyPrice;
     }
 
@@ -135,7 +135,7 @@ public class OwnershipPlanTradingRecord implements Serializable {
         this.planId = planId;
     }
 
-    public boolean isWithdraw() {
+    public boolean getWithdraw() {
         return withdraw;
     }
 

@@ -6,11 +6,11 @@ import android.widget.TextView
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlan
-import com.gartalix.gwms_client.biz.esop.ownership_plan.fragment.EsopOwnershipStockQuotationFragment
+import com.gartalix.gwms_client.util.NumberFormatter
 
 /**
- * Sale page of an ownership plan (extra "ownership_plan"): the plan's name and the quotation of
- * its stock.
+ * Sale page of an ownership plan (extra "ownership_plan"): the plan, its stock and the quantity
+ * available to sell.
  */
 class EsopOwnershipStockSaleActivity : BaseActivity() {
 
@@ -21,12 +21,11 @@ class EsopOwnershipStockSaleActivity : BaseActivity() {
         val plan = intent?.getSerializableExtra(EsopOwnershipPlanDetailActivity.OWNERSHIP_PLAN) as OwnershipPlan?
 
         findViewById<ImageView>(R.id.toolbar_back).setOnClickListener { onBackPressed() }
-        findViewById<TextView>(R.id.toolbar_title).text = plan?.planName
-
-        if (savedInstanceState == null && plan != null) {
-            val fragment = EsopOwnershipStockQuotationFragment()
-            fragment.setParam(plan.stockCode, plan.market)
-            supportFragmentManager.beginTransaction().replace(R.id.quotation_container, fragment).commit()
+        plan?.let {
+            findViewById<TextView>(R.id.tv_plan_name).text = it.planName
+            findViewById<TextView>(R.id.tv_stock_code_value).text = it.stockCode + "." + it.market
+            findViewById<TextView>(R.id.tv_available_quantity_value).text =
+                NumberFormatter.toThousandSeparateLongOrDash(it.avaliableQuantity)
         }
     }
 
