@@ -61,7 +61,6 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
     @BindView(R.id.result_conclude) TextView vResultConclude;
     //风险评估结果的的列表
     @BindView(R.id.result_list) SimpleRecyclerView vResultList;
-    @BindView(R.id.result_conclude) TextView vResultConclude;
     @BindView(R.id.confirm_conclude) TextView vConfirmConclude;
     @BindView(R.id.confirm_list) SimpleRecyclerView vConfirmList;
     @BindView(R.id.confirm_title) TextView vConfirmTitle;
