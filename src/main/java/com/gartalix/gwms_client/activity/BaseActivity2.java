@@ -9,6 +9,10 @@ public class BaseActivity2 extends BaseActivity {
         return null;
     }
 
+    /** 重新加载页面 (the retry of a page that failed to load) */
+    protected void reloadPage() {
+    }
+
     protected void subscribe(rx.Subscription subscription) {
         addSubscription(subscription);
     }

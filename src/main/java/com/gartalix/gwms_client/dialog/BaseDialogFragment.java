@@ -38,6 +38,10 @@ public class BaseDialogFragment extends DialogFragment {
         return view;
     }
 
+    protected void clearSubscriptions() {
+        subscriptions.clear();
+    }
+
     @Override
     public void onStop() {
         super.onStop();
