@@ -136,6 +136,11 @@ public class SimpleRecyclerView extends RecyclerView {
         removeAllCells();
     }
 
+    /** removeAllCells, under the name some screens use */
+    public void clear() {
+        removeAllCells();
+    }
+
     public SimpleCell getCell(int position) {
         return cells.get(position);
     }
@@ -146,6 +151,11 @@ public class SimpleRecyclerView extends RecyclerView {
 
     public int getItemCount() {
         return cells.size();
+    }
+
+    /** isEmpty */
+    public boolean j() {
+        return isEmpty();
     }
 
     public boolean isEmpty() {
@@ -166,6 +176,11 @@ public class SimpleRecyclerView extends RecyclerView {
 
     /** showEmptyStateView */
     public void e() {
+        showEmptyStateView();
+    }
+
+    /** showEmptyStateView, under the name some screens use */
+    public void showEmptyView() {
         showEmptyStateView();
     }
 
@@ -195,6 +210,11 @@ public class SimpleRecyclerView extends RecyclerView {
 
     /** hideLoadMoreView */
     public void f() {
+        hideLoadMoreView();
+    }
+
+    /** hideLoadMoreView, under the name some screens use */
+    public void hideLoading() {
         hideLoadMoreView();
     }
 

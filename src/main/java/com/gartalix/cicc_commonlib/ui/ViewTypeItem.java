@@ -48,4 +48,13 @@ public class ViewTypeItem<T, VH extends j> extends h_2<T, VH> {
     public int getViewType() {
         return viewType;
     }
+
+    public T getData() {
+        return e();
+    }
+
+    /** The int given at construction: cells built in a loop get their index there. */
+    public int getIndex() {
+        return viewType;
+    }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.ServiceUtils;
-import com.gartalix.gwms_client.activity.BaseActivity2;
+import com.gartalix.gwms_client.activity.BaseActivity;
 import com.gartalix.gwms_client.activity.LoginActivity;
 import com.gartalix.gwms_client.api.model.Auths;
 import com.gartalix.gwms_client.config.SessionState;
@@ -100,13 +100,20 @@ public class NewAuthHelper {
     }
 
     /**
+     * 手势解锁可否设置: the unlock pattern is kept per account, so only while logged in.
+     */
+    public boolean isUnlockEnabled() {
+        return isLoggedIn();
+    }
+
+    /**
      * 是否已完成登录
      */
     public boolean isFullyLoggedIn() {
         return SessionState.isSessionActive();
     }
 
-    private void ensureLoginOrElse(BaseActivity2 activity, ActionCallback actionCallback, ActionCallback2 actionCallback2, boolean strict) {
+    private void ensureLoginOrElse(BaseActivity activity, ActionCallback actionCallback, ActionCallback2 actionCallback2, boolean strict) {
         // strict needs a fully active session, while non-strict accepts any logged-in state.
         // Without a fallback, the user is sent to login and actionCallback does not run.
         if ((!strict && isLoggedIn())
@@ -127,7 +134,7 @@ public class NewAuthHelper {
     /**
      * 已完成登录时执行回调，否则跳转登录
      */
-    public void ensureLogin(BaseActivity2 activity, ActionCallback actionCallback) {
+    public void ensureLogin(BaseActivity activity, ActionCallback actionCallback) {
         // Strict: needs an active session.
         ensureLoginOrElse(activity, actionCallback, null, true);
     }
@@ -135,7 +142,7 @@ public class NewAuthHelper {
     /**
      * 已登录时执行回调，否则跳转登录
      */
-    public void ensureTradeLogin(BaseActivity2 activity, ActionCallback actionCallback) {
+    public void ensureTradeLogin(BaseActivity activity, ActionCallback actionCallback) {
         // Non-strict: being logged in is enough.
         ensureLoginOrElse(activity, actionCallback, null, false);
     }
@@ -197,6 +204,14 @@ public class NewAuthHelper {
             }
         }
         return new PermissionResult(false);
+    }
+
+    /**
+     * Whether the permission table of the current role is loaded, so hasAuth answers from it.
+     */
+    public boolean isReady() {
+        return SessionState.getCurrentRole() != null
+                && SessionState.getCurrentRole().getAuths() != null;
     }
 
     /**
@@ -289,7 +304,7 @@ public class NewAuthHelper {
                 || (strict && !isFullyLoggedIn())) {
             for (int i = 0; i < requiresArr.length; ++i) {
                 if (requiresArr[i] == PermissionCodes.typeLogin) {
-                    LoginActivity.startActivity2(context, null);
+                    LoginActivity.startActivity(context, null);
                     if (prompListener != null) {
                         prompListener.onDone();
                     }

@@ -552,7 +552,7 @@ public class MyFragmentNew extends LazyBaseFragment{
                 if(userAsset == null) {
                     DialogToastHelper.showConfirmDialog(getActivity(),"缺少资产数据，请刷新后重试");
                 } else {
-                    MyAssetActivity.Companion.updateAsset(getActivity(), userAsset);
+                    MyAssetActivity.Companion.launchActivity(getActivity(), userAsset);
                 }
                 break;
             case R.id.net_hall_layout:
@@ -818,7 +818,7 @@ public class MyFragmentNew extends LazyBaseFragment{
         String route = gson.toJson(new Object());
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json;charset=utf-8"), route);
-        addSubscription(ServiceLocator.getInstance2().getBankApi().queryReckoning(SessionState.getChannelCode(), requestBody)
+        addSubscription(ServiceLocator.getInstance2().getBankApi().sysLogin(SessionState.getChannelCode(), requestBody)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override

@@ -471,6 +471,7 @@ public class QuoteParser {
             period = stockData.getPeriod();
             precision = stockData.getPrecision();
             headerData.setStatusText(stockData.getStatusText());
+            headerData.setActualDays(stockData.getQuoteAdd());
             result.setPrecision(precision);
             result.setLotSize(stockData.getLotSize());
             result.setDecimals(stockData.getDecimals());
@@ -521,6 +522,7 @@ public class QuoteParser {
             headerData.setTradeCount(stockQuote.getTradeCount());
             headerData.setVolumeRatio(stockQuote.getVolumeRatio());
             headerData.setLowPrice(stockQuote.getLowPrice());
+            headerData.setHighPrice(stockQuote.getHighPrice());
             headerData.setMarketValue(stockQuote.getMarketValue());
             headerData.setBuyPrice1(stockQuote.getBuyPrice1());
             headerData.setSellPrice1(stockQuote.getSellPrice1());

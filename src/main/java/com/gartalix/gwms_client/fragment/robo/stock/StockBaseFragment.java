@@ -20,7 +20,27 @@ public class StockBaseFragment extends LazyBaseFragment {
 
     @Override
     protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    /**
+     * The layout of the stock pages that name it getLayoutResId; 0 for the others, which
+     * override getLayoutId.
+     */
+    protected int getLayoutResId() {
         return 0;
+    }
+
+    /**
+     * 第一次可见, for the stock pages that name the first show so.
+     */
+    protected void onFragmentFirstVisible() {
+    }
+
+    @Override
+    public void onFirstShow() {
+        super.onFirstShow();
+        onFragmentFirstVisible();
     }
 
     @Override
@@ -86,5 +106,47 @@ public class StockBaseFragment extends LazyBaseFragment {
         if (stockActivity != null)
             return stockActivity.getStockType();
         return "";
+    }
+
+    /*
+     * The host's stock under the names the subclasses ask for it. Every analysis request takes the
+     * stock code and the exchange code in its capital form ("SSE", "SZSE", the host's stock type);
+     * getStartDate/getRecentMonth and getEndDate/getToday are what the hot-spot and VOSD pages
+     * pass in those two places.
+     */
+    public String getStockCode() {
+        return trackPage();
+    }
+
+    public String getTicker() {
+        return trackPage();
+    }
+
+    public String getMarketCode() {
+        return releaseResources();
+    }
+
+    public String getStockMarket() {
+        return releaseResources();
+    }
+
+    public String getCapitalFormExchCode() {
+        return releaseResources();
+    }
+
+    public String getStartDate() {
+        return trackPage();
+    }
+
+    public String getRecentMonth() {
+        return trackPage();
+    }
+
+    public String getEndDate() {
+        return releaseResources();
+    }
+
+    public String getToday() {
+        return releaseResources();
     }
 }
