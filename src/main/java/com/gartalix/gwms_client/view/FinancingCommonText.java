@@ -75,7 +75,7 @@ public class FinancingCommonText extends RelativeLayout {
      * 设置编辑框里的内容
      * @param contentString 字符串
      */
-    public  void  setContentString(String contentString){
+    public  void  setContentString(CharSequence contentString){
         contentView.setText(contentString);
     }
     /**

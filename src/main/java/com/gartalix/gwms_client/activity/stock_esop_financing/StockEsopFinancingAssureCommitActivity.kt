@@ -254,7 +254,7 @@ class StockEsopFinancingAssureCommitActivity : BaseActivity(), View.OnClickListe
                         if (posItem != null && listApiBaseMessage.data != null && listApiBaseMessage.data
                                 .isNotEmpty()
                         ) {
-                            posItem.a(listApiBaseMessage.data[0])
+                            posItem.setItem(listApiBaseMessage.data[0])
                             val item: SecuStockQueryResponse =
                                 posItem.item as SecuStockQueryResponse
                             refreshTopInfo(item)

@@ -100,7 +100,7 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
                 .getInstance()
                 .newsApi
                 .queryFinancingContract(SessionState.channelCode, request)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
                     // Both the refresh and the load-more indicators are stopped however the
                     // request ends, since either gesture can start this call.
@@ -195,7 +195,7 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
         addSubscription(BizRequestSet.getInstance()
                 .newsApi
                 .queryClientExactFundAll(SessionState.channelCode, requestBody)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
                     smartRefreshLayout.g()
                     smartRefreshLayout.h() }
@@ -272,7 +272,7 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
         addSubscription(BizRequestSet.getInstance()
                 .newsApi
                 .financingBalanceBack(SessionState.channelCode, requestBody)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<BalanceBackResponse>>() {
                     override fun onCompleted() {
 

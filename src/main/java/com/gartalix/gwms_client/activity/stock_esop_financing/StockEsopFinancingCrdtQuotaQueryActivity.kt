@@ -23,8 +23,8 @@ import okhttp3.RequestBody
  * user's ESOP financing account, loaded once when the page opens.
  */
 class StockEsopFinancingCrdtQuotaQueryActivity : BaseActivity2() {
-    override val ciccPageName: String
-        get() = "StockFinancingCrdtQuotaQuery"
+    override fun getCiccPageName(): String =
+        "StockFinancingCrdtQuotaQuery"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

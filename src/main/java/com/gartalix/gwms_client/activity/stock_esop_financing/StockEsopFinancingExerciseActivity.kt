@@ -53,13 +53,14 @@ import com.gartalix.gwms_client.view.keyboard.CustomKeyboardManager
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.SubscriptionManager
 import com.gartalix.zzt_module.quotation.ThreadTransformers
-import com.gartalix.zzt_module.quotation.parser.trendline.StockTotalData
+import com.gartalix.zzt_module.detail.QuoteResult
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.jaychang.srv.h_2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.a.i_2
 import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
@@ -71,7 +72,7 @@ import rx.functions.Action1
 class StockEsopFinancingExerciseActivity : BaseActivity() {
 
     private var mIsFinishSetQuotationPush: Boolean = false
-    private var mCurrentStock: StockTotalData? = null
+    private var mCurrentStock: QuoteResult? = null
 
     private var mQuotationSingleRequestSubscription: Subscription? = null  //行情订阅对象
 
@@ -91,7 +92,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
     private var mStockName: String? = ""
     private var mTicker = ""
     private var mExchangeCode = StockExchangeUtil.SH
-    private var mNewMarketNo: String? = QuotationExchangeUtil.toNewMarketNo("")
+    private var mNewMarketNo: String? = QuotationExchangeUtil.getNewMarketNo("")
     private var mAddPriceStep = StockTradeRelatedConstant.DEFAULT_PRICE_STEP //增加一档价格
     private var mMinusPriceStep = StockTradeRelatedConstant.DEFAULT_PRICE_STEP //减少一档价格
 
@@ -103,8 +104,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
     private var mSoptCode = ""
     private var mSoptName = ""
 
-    override val ciccPageName: String
-        get() = "StockFinancingExercise"
+    override fun getCiccPageName(): String =
+        "StockFinancingExercise"
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -118,7 +119,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         super.onStart()
 
         addSubscription(SubscriptionManager.getInstance()
-                .toObservable(this, "K_ConnStatus")
+                .subscribe<Any?>(this, "K_ConnStatus")
                 .subscribe(object : Subscriber<Any?>() {
                     override fun onCompleted() {
 
@@ -235,7 +236,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
 
         findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)
                 .a(object : b_2 {
-                    override fun a(it: RefreshLayout) {
+                    override fun a(it: i_2) {
                         queryOptionsData(false)
                     }
                 })
@@ -531,8 +532,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         val quotationConn = QuotationConn.getInstance(application)
         mQuotationSingleRequestSubscription = quotationConn
                 ?.queryTickHistory(this@StockEsopFinancingExerciseActivity, mTicker, mNewMarketNo, 0, false)!!
-                .compose(ThreadTransformers.mainThread<StockTotalData>())
-                .subscribe(object : Subscriber<StockTotalData>() {
+                .compose(ThreadTransformers.mainThread<QuoteResult>())
+                .subscribe(object : Subscriber<QuoteResult>() {
 
                     override fun onCompleted() {
 
@@ -542,20 +543,20 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
 
                     }
 
-                    override fun onNext(data: StockTotalData) {
+                    override fun onNext(data: QuoteResult) {
                         onQuoteReceived(data)
                     }
 
-                    fun onQuoteReceived(data: StockTotalData) {
+                    fun onQuoteReceived(data: QuoteResult) {
                         mCurrentStock = data
                         // 基本信息
-                        findViewById<AppCompatTextView>(R.id.vNewPrice).setTextColor(mCurrentStock?.getPriceInfo()!!.getPriceColor())
-                        findViewById<AppCompatTextView>(R.id.vIncreaseRange).setTextColor(mCurrentStock?.getPriceInfo()!!.getPriceColor())
-                        findViewById<AppCompatTextView>(R.id.vNewPrice).text = mCurrentStock?.getPriceInfo()!!.getNewPrice()
-                        findViewById<AppCompatTextView>(R.id.vIncreaseRange).text = mCurrentStock?.getPriceInfo()!!.getIncreaseRange()
+                        findViewById<AppCompatTextView>(R.id.vNewPrice).setTextColor(mCurrentStock?.getHeader()!!.getChangeColor())
+                        findViewById<AppCompatTextView>(R.id.vIncreaseRange).setTextColor(mCurrentStock?.getHeader()!!.getChangeColor())
+                        findViewById<AppCompatTextView>(R.id.vNewPrice).text = mCurrentStock?.getHeader()!!.getLastPrice()
+                        findViewById<AppCompatTextView>(R.id.vIncreaseRange).text = mCurrentStock?.getHeader()!!.getChangePercentText()
                         findViewById<LinearLayout>(R.id.vNewPriceLayout).visibility = View.VISIBLE
                         // 五档行情
-                        val shot = data.getFiveLevelData()
+                        val shot = data.getChartData()
                         findViewById<TransactionView>(R.id.vBuyTransactionView).setData(shot!!.baseValue, shot.prices,
                                 shot.priceLabels, shot.volumes, shot.volumeLabels)
                         findViewById<TransactionView>(R.id.vSellTransactionView).setTransactions(shot.baseValue, shot.prices,
@@ -775,7 +776,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         val exerciseCodeQry = mData!!.getExerciseCodeQryResponse()
         mEntrustPrice = exerciseCodeQry.getApplyPrice()
         mQtyStep = exerciseCodeQry.getApplyUnit() // 最小数量步长
-        mMinBuyQty = exerciseCodeQry.getApplyLowAmount()
+        mMinBuyQty = exerciseCodeQry.getApplyLowAmount().toLong()
         findViewById<EditText>(R.id.vPriceInput).setText(NumberFormatter.toFixed2Decimal(exerciseCodeQry.getApplyPrice()))
     }
 
@@ -866,7 +867,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         mExchangeCode = exchangeCode
         mStockName = stockName
         mNewMarketNo = if (TextUtils.isEmpty(newMarketNum)) {
-            QuotationExchangeUtil.toNewMarketNo(exchangeCode)
+            QuotationExchangeUtil.getNewMarketNo(exchangeCode)
         } else {
             newMarketNum
         }

@@ -27,7 +27,7 @@ public class FinancingAssureCommitCell extends ViewTypeItem<SecuStockQueryRespon
     }
 
     @Override
-    protected int getViewType() {
+    protected int getLayoutResId() {
         return R.layout.item_esop_position;
     }
 

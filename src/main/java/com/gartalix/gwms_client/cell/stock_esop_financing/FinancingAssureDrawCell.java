@@ -26,7 +26,7 @@ public class FinancingAssureDrawCell extends ViewTypeItem<AssureStockQueryRespon
     }
 
     @Override
-    protected int getViewType() {
+    protected int getLayoutResId() {
         return R.layout.item_assure_stock;
     }
 

@@ -19,7 +19,7 @@ import com.jaychang.srv.SimpleViewHolder;
  * Row cell for one ContractQueryResponse; every view it fills is bound in the nested ViewHolder,
  * and each id must exist in item_cash_rebate_entrust or binding fails.
  */
-public class FinancingCashRebateCell extends ViewTypeItem<FinancingCashRebateCell.ViewHolder, ContractQueryResponse> {
+public class FinancingCashRebateCell extends ViewTypeItem<ContractQueryResponse, FinancingCashRebateCell.ViewHolder> {
 
 
     public FinancingCashRebateCell(int type,ContractQueryResponse bean) {

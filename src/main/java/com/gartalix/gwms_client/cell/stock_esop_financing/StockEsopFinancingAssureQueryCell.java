@@ -19,7 +19,7 @@ import com.jaychang.srv.SimpleViewHolder;
 /**
  * Row cell for one AssureStockQueryResponse, showing name, code and four share quantities.
  */
-public class StockEsopFinancingAssureQueryCell extends ViewTypeItem<StockEsopFinancingAssureQueryCell.ViewHolder, AssureStockQueryResponse> {
+public class StockEsopFinancingAssureQueryCell extends ViewTypeItem<AssureStockQueryResponse, StockEsopFinancingAssureQueryCell.ViewHolder> {
 
     public StockEsopFinancingAssureQueryCell(int viewType, AssureStockQueryResponse bean) {
         super(viewType, bean);

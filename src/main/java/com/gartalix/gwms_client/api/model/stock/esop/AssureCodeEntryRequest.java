@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class AssureCodeEntryRequest implements Serializable {
 
-    private String entrustAmount;
+    private double entrustAmount;
     private String stockCode;
     private String entrustBs;
 
-    public String getEntrustAmount() {
+    public double getEntrustAmount() {
         return entrustAmount;
     }
 
-    public void setEntrustAmount(String entrustAmount) {
+    public void setEntrustAmount(double entrustAmount) {
         this.entrustAmount = entrustAmount;
     }
 

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class FinancingPageRequest implements Serializable {
 
-    private String pageSize;
+    private int pageSize;
     private int pageNo;
 
-    public String getPageSize() {
+    public int getPageSize() {
         return pageSize;
     }
 
-    public void setPageSize(String pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 
