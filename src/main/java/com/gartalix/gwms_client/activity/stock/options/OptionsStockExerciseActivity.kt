@@ -11,6 +11,7 @@ import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity2
 import com.gartalix.gwms_client.activity.InfoFullScreenActivity
+import com.gartalix.gwms_client.activity.stock_esop_financing.StockEsopFinancingMenuActivity
 import com.gartalix.gwms_client.activity.stock_exercise.StockExerciseTradeActivity
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.model.EsopNoticeDetail
@@ -71,6 +72,10 @@ class OptionsStockExerciseActivity : BaseActivity2(), View.OnClickListener {
         findViewById<RelativeLayout>(R.id.options_others)!!.setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.plan_query)!!.setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.history_notice).setOnClickListener(this)
+        // Exercise financing has a menu of its own (financed exercise, collateral, repayment).
+        findViewById<RelativeLayout>(R.id.options_financing).setOnClickListener {
+            startActivity(Intent(this, StockEsopFinancingMenuActivity::class.java))
+        }
         // Starts the plan lookup before the ownership visibility is set. The lookup is
         // asynchronous, so its result only ever touches position_new and never races these lines.
         checkPlan()
