@@ -1,7 +1,9 @@
 package com.android.thinkive.framework.network.socket;
 
 import com.android.thinkive.framework.network.NetWorkTipsManager;
+import com.android.thinkive.framework.network.packet.RequestPacket;
 import com.android.thinkive.framework.network.packet.TKSocketRequestPacket;
+import com.android.thinkive.framework.network.packet.TradeRequestPacket;
 import com.android.thinkive.framework.network.packet.VerifyRandNumPacket;
 import com.android.thinkive.framework.network.packet.handler.IPacketHandler;
 import com.android.thinkive.framework.network.packet.handler.TKSocketPacketHandler;
@@ -37,7 +39,10 @@ import java.util.concurrent.TimeUnit;
  * the number in plain text), the server answers its own the same way, then VerifyRandNumPacket
  * and VerifyRandNumPacketHandler finish the agreement. After that requests go out as
  * TKSocketRequestPacket and answers ("TK" + 84-byte header + body) come back through
- * TKSocketPacketHandler, matched to their request by flow number.
+ * TKSocketPacketHandler, matched to their request by flow number. On a trade socket (T_TRADE)
+ * requests go out as TradeRequestPacket ("TD" header, body under the key kept by
+ * TradeSocketHelper); the code does not show a trade answer format of its own, so trade answers
+ * are read as the TK answers are.
  */
 public class ConnectManager {
 
@@ -191,7 +196,7 @@ public class ConnectManager {
             mOut = null;
             mIsAuthed = false;
             mIsConnecting = false;
-            mEncryptKey = null;
+            setEncryptKey(null);
             failed.addAll(mRequestQueue);
             mRequestQueue.clear();
         }
@@ -233,10 +238,8 @@ public class ConnectManager {
             }
         }, mTimeout, TimeUnit.MILLISECONDS));
         try {
-            if (SocketType.T_TRADE == mSocketType) {
-                throw new IllegalStateException("no trade packets in this build");
-            }
-            TKSocketRequestPacket packet = new TKSocketRequestPacket(this, requestBean);
+            RequestPacket packet = SocketType.T_TRADE == mSocketType ? new TradeRequestPacket(requestBean)
+                    : new TKSocketRequestPacket(this, requestBean);
             synchronized (this) {
                 packet.sendPacket(mOut);
             }
@@ -305,6 +308,9 @@ public class ConnectManager {
 
     public void setEncryptKey(String encryptKey) {
         mEncryptKey = encryptKey;
+        if (SocketType.T_TRADE == mSocketType) {
+            TradeSocketHelper.getInstance().setAESKey(encryptKey);
+        }
     }
 
     public String getVityifyMode() {
