@@ -13,12 +13,6 @@ public class BaseActivity2 extends BaseActivity {
         addSubscription(subscription);
     }
 
-    /** Open to the cells of a screen, which tie their requests to it. */
-    @Override
-    public void addSubscription(rx.Subscription subscription) {
-        super.addSubscription(subscription);
-    }
-
     @Override
     protected String getCiccPageName() {
         return getPageName();
