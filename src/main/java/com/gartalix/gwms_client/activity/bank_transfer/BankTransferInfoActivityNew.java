@@ -352,7 +352,7 @@ public class BankTransferInfoActivityNew extends BaseActivity2 {
             colCurrencyName.setFormat(new IFormat() {
                 @Override
                 public String format(Object value) {
-                    return StockMoneyTypeHelper.Companion.getMoneyTypeName(value.toString());
+                    return StockMoneyTypeHelper.Companion.showDisplayString(value.toString());
                 }
             });
         }
