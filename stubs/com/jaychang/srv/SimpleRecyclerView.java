@@ -136,6 +136,11 @@ public class SimpleRecyclerView extends RecyclerView {
         removeAllCells();
     }
 
+    /** removeAllCells, under the name some screens use */
+    public void clear() {
+        removeAllCells();
+    }
+
     public SimpleCell getCell(int position) {
         return cells.get(position);
     }
@@ -152,11 +157,6 @@ public class SimpleRecyclerView extends RecyclerView {
         return cells.isEmpty();
     }
 
-    /** isEmpty, under its obfuscated name. */
-    public boolean j() {
-        return isEmpty();
-    }
-
     // ---- empty state ----
     public void setEmptyStateView(int layoutRes) {
         this.emptyStateLayout = layoutRes;
@@ -171,6 +171,11 @@ public class SimpleRecyclerView extends RecyclerView {
 
     /** showEmptyStateView */
     public void e() {
+        showEmptyStateView();
+    }
+
+    /** showEmptyStateView, under the name some screens use */
+    public void showEmptyView() {
         showEmptyStateView();
     }
 
@@ -200,6 +205,11 @@ public class SimpleRecyclerView extends RecyclerView {
 
     /** hideLoadMoreView */
     public void f() {
+        hideLoadMoreView();
+    }
+
+    /** hideLoadMoreView, under the name some screens use */
+    public void hideLoading() {
         hideLoadMoreView();
     }
 

@@ -67,6 +67,10 @@ public interface ProfileApi {
      */
     String homePageUrl = AppConfig.BASE_URL + "/browser/www/index.html";
     /**
+     * 网上营业厅: the business site's home page, as ServiceHallActivity opens without a URL.
+     */
+    String serviceHallUrl = homePageUrl;
+    /**
      * 重置密码
      */
     String resetPasswordUrl = AppConfig.BASE_URL + "/browser/www/index.html#/reset-password-input-info";
@@ -446,6 +450,14 @@ public interface ProfileApi {
     Observable<ApiBaseMessage<List<CapitalAccount>>> getCapitalAccounts();
 
     /**
+     * 绑定资金账户 (JSON body of a CapitalAccount: acctId, oldPassword, connectionId, fundType)
+     */
+    @POST("/api/ca/bind/")
+    @Headers({"Content-Type: application/json",
+            "Accept: application/json"})
+    Observable<ApiBaseMessage> bindCapitalAccount(@Body RequestBody body);
+
+    /**
      * Returns a list inside the common envelope. An empty list and a failed call are reported
      * differently, so callers should check the envelope status before reading the list.
      */
@@ -627,4 +639,16 @@ public interface ProfileApi {
      */
     @GET("/api/register/accountStatus")
     Observable<ApiBaseMessage> getAccountStatus();
+
+    /**
+     * Under this name for StockPositionFragment.java; the endpoint of ProfileApi.refreshAsset.
+     */
+    @POST("/api/profile/refreshAsset/")
+    Observable<ApiBaseMessage<UserAsset>> refreshUserAsset();
+
+    /**
+     * Under this name for StockPositionFragment.java; the endpoint of ProfileApi.getAssetInfo.
+     */
+    @GET("/api/profile/getAssetInfo/")
+    Observable<ApiBaseMessage<UserAsset>> getUserAsset();
 }

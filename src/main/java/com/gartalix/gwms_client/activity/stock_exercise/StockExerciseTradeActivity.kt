@@ -40,8 +40,8 @@ import com.gartalix.gwms_client.view.keyboard.CustomKeyboardManager
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.SubscriptionManager
 import com.gartalix.zzt_module.quotation.ThreadTransformers
-import com.gartalix.zzt_module.quotation.parser.search.StockSearchResult
-import com.gartalix.zzt_module.quotation.parser.trendline.StockTotalData
+import com.gartalix.zzt_module.selector.SelectorItem
+import com.gartalix.zzt_module.detail.QuoteResult
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.google.gson.Gson
 import com.jaychang.srv.h_2
@@ -59,9 +59,9 @@ class StockExerciseTradeActivity : BaseActivity() {
     private var quotationSubscription: Subscription? = null
     private var quotationPushFinished = false  // 行情推送是否开启成功了
 
-    private var newMarketNo = QuotationExchangeUtil.toMarketNo("") //下次订阅使用
+    private var newMarketNo = QuotationExchangeUtil.getNewMarketNo("") //下次订阅使用
 
-    private var stockData: StockTotalData? = null
+    private var stockData: QuoteResult? = null
     private var ticker: String = "" // 股票代码
     private var exchangeCode = StockExchangeUtil.SH // 交易市场 "SH", "SZ"
 
@@ -109,7 +109,7 @@ class StockExerciseTradeActivity : BaseActivity() {
         super.onStart()
 
         addSubscription(
-            SubscriptionManager.getInstance().subscribe(
+            SubscriptionManager.getInstance().subscribe<Int?>(
                 this@StockExerciseTradeActivity,
                 "K_ConnStatus"
             ).subscribe(object : Subscriber<Int?>() {
@@ -200,7 +200,7 @@ class StockExerciseTradeActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 10001) {
-            val model: StockSearchResult? = data?.getSerializableExtra("KEY_STOCK_SEARCH_MODEL") as StockSearchResult?
+            val model: SelectorItem? = data?.getSerializableExtra("KEY_STOCK_SEARCH_MODEL") as SelectorItem?
             model?.also {
                 selectStock(it.ticker, it.exchangeCode, it.secName, it.newMarketNo)
             }
@@ -226,8 +226,8 @@ class StockExerciseTradeActivity : BaseActivity() {
             }
         })
         expected_fee.setOnClickListener {
-            feeDialogFragment.price=stockData?.quoteDetail!!.price.toDoubleOrNull()?:0.0
-            feeDialogFragment.soptCode=soptCode
+            feeDialogFragment.setPrice(stockData?.header!!.lastPrice.toDoubleOrNull()?:0.0)
+            feeDialogFragment.setSoptCode(soptCode)
             feeDialogFragment.show(supportFragmentManager!!, "")
         }
 
@@ -238,7 +238,7 @@ class StockExerciseTradeActivity : BaseActivity() {
 
         vEntrustButton.text = ""
         val radioColorResId = R.color.s_stock_button_red
-        vEntrustButton.setBackgroundColor(StockColors.redColor)
+        vEntrustButton.setBackgroundColor(StockColors.getRedColor())
 
         vQtyAddIcon.setImageDrawable(
             TextViewHelper.createTintListDrawable(
@@ -308,13 +308,13 @@ class StockExerciseTradeActivity : BaseActivity() {
             changeQtyToLevelValue(1f / 4)
         }
 
-        vBuyTransactionView.setAscColor(StockColors.redColor)
-        vBuyTransactionView.setDescColor(StockColors.greenColor)
-        vBuyTransactionView.setNeutralColor(StockColors.grayColor)
+        vBuyTransactionView.setAscColor(StockColors.getRedColor())
+        vBuyTransactionView.setDescColor(StockColors.getGreenColor())
+        vBuyTransactionView.setNeutralColor(StockColors.getGrayColor())
 
-        vSellTransactionView.setAscColor(StockColors.redColor)
-        vSellTransactionView.setDescColor(StockColors.greenColor)
-        vSellTransactionView.setNeutralColor(StockColors.grayColor)
+        vSellTransactionView.setAscColor(StockColors.getRedColor())
+        vSellTransactionView.setDescColor(StockColors.getGreenColor())
+        vSellTransactionView.setNeutralColor(StockColors.getGrayColor())
 
 
         ClickObservables.onClick(vEntrustButton).subscribe {
@@ -383,7 +383,7 @@ class StockExerciseTradeActivity : BaseActivity() {
         this.exchangeCode = exchangeCode
         this.stockName = stockName
         this.newMarketNo =
-            if (TextUtils.isEmpty(newMarketNo)) QuotationExchangeUtil.toMarketNo(exchangeCode) else newMarketNo!!
+            if (TextUtils.isEmpty(newMarketNo)) QuotationExchangeUtil.getNewMarketNo(exchangeCode) else newMarketNo!!
 
     }
 
@@ -453,7 +453,7 @@ class StockExerciseTradeActivity : BaseActivity() {
             return
         }
 
-        val intPrice=stockData?.quoteDetail!!.price.toDoubleOrNull()?:0.0
+        val intPrice=stockData?.header!!.lastPrice.toDoubleOrNull()?:0.0
         toGetFee(entrustQty,intPrice)
 
     }
@@ -570,20 +570,20 @@ class StockExerciseTradeActivity : BaseActivity() {
         quotationSubscription = quotationConn?.queryTickHistory(
             this, ticker, newMarketNo, 0, false
         )!!.compose(ThreadTransformers.mainThread())
-            .subscribe(object : Subscriber<StockTotalData>() {
+            .subscribe(object : Subscriber<QuoteResult>() {
                 override fun onCompleted() {}
                 override fun onError(e: Throwable) {}
-                override fun onNext(data: StockTotalData) {
+                override fun onNext(data: QuoteResult) {
                     stockData = data
                     expected_fee.isEnabled=true
-                    vNewPrice.setTextColor(stockData?.quoteDetail!!.priceColor)
-                    vIncreaseRange.setTextColor(stockData?.quoteDetail!!.priceColor)
+                    vNewPrice.setTextColor(stockData?.header!!.changeColor)
+                    vIncreaseRange.setTextColor(stockData?.header!!.changeColor)
 
-                    vNewPrice.text = stockData?.quoteDetail!!.newPriceText
-                    vIncreaseRange.text = stockData?.quoteDetail!!.increaseRangeText
+                    vNewPrice.text = stockData?.header!!.lastPrice
+                    vIncreaseRange.text = stockData?.header!!.changePercentText
                     vNewPriceLayout.visibility = View.VISIBLE
 
-                    val transactionData = data.transactionData!!
+                    val transactionData = data.chartData!!
                     vBuyTransactionView.setData(transactionData.baseValue, transactionData.prices, transactionData.priceLabels, transactionData.volumes, transactionData.volumeLabels)
                     vSellTransactionView.setTransactions(transactionData.baseValue, transactionData.prices, transactionData.priceLabels, transactionData.volumes, transactionData.volumeLabels)
 
@@ -753,7 +753,7 @@ class StockExerciseTradeActivity : BaseActivity() {
         val responseBean = optionsHold!!.exerciseCodeQryResponse
         applyPrice = responseBean.applyPrice
         qtyStep =responseBean.applyUnit
-        minBuyQty =responseBean.applyLowAmount
+        minBuyQty =responseBean.applyLowAmount.toLong()
         vPriceInput.setText(NumberFormatter.toFixed2Decimal(responseBean.applyPrice))
 
     }
