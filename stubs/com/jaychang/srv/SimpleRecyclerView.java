@@ -153,6 +153,11 @@ public class SimpleRecyclerView extends RecyclerView {
         return cells.size();
     }
 
+    /** isEmpty */
+    public boolean j() {
+        return isEmpty();
+    }
+
     public boolean isEmpty() {
         return cells.isEmpty();
     }
