@@ -19,6 +19,10 @@ public class BaseActivity2 extends BaseActivity {
         super.addSubscription(subscription);
     }
 
+    /** Reloads the page's content; screens that show one override it. */
+    protected void reloadPage() {
+    }
+
     @Override
     protected String getCiccPageName() {
         return getPageName();
