@@ -23,10 +23,6 @@ public class BaseActivity2 extends BaseActivity {
         super.addSubscription(subscription);
     }
 
-    /** Reloads the page's content; screens that show one override it. */
-    protected void reloadPage() {
-    }
-
     @Override
     protected String getCiccPageName() {
         return getPageName();
