@@ -5,17 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.gartalix.cicc_commonlib.util.SharedPrefsUtils;
 import com.gartalix.gwms_client.activity.AccountMenuActivity;
 import com.gartalix.gwms_client.activity.UnlockActivity;
 import com.gartalix.gwms_client.config.SessionState;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -51,20 +50,26 @@ public class GwmsApplicationTest {
         SessionState.logout();
     }
 
-    /** The app in the foreground, six minutes in the background, then back; what was started then. */
-    private Intent backAfterSixMinutes() {
+    /**
+     * The app in the foreground, six minutes in the background, then back; what was started then. The app
+     * times the background by the wall clock (System.currentTimeMillis, which Robolectric does not move), so
+     * the moment it went there is set six minutes back.
+     */
+    private Intent backAfterSixMinutes() throws Exception {
         ActivityController<AccountMenuActivity> screen = Robolectric.buildActivity(AccountMenuActivity.class).setup();
         while (AppRig.nextStarted() != null) {
             // what the screen started itself
         }
         screen.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        Field wentToBackground = GwmsApplication.class.getDeclaredField("lastBackgroundTime");
+        wentToBackground.setAccessible(true);
+        wentToBackground.setLong(null, wentToBackground.getLong(null) - Duration.ofMinutes(6).toMillis());
         screen.start().resume();
         return AppRig.nextStarted();
     }
 
     @Test
-    public void locksAfterFiveMinutesInTheBackground() {
+    public void locksAfterFiveMinutesInTheBackground() throws Exception {
         SharedPrefsUtils.putIntPref(app, "KEY_UNLOCK_MODE_1001", 2);
         Intent unlock = backAfterSixMinutes();
         assertNotNull(unlock);
@@ -74,7 +79,7 @@ public class GwmsApplicationTest {
     }
 
     @Test
-    public void theLockModeIsTheAccountsOwn() {
+    public void theLockModeIsTheAccountsOwn() throws Exception {
         SharedPrefsUtils.putIntPref(app, "KEY_UNLOCK_MODE_2002", 2);
         SharedPrefsUtils.putIntPref(app, "KEY_UNLOCK_MODE_1001", 1);
         assertNull(backAfterSixMinutes());
