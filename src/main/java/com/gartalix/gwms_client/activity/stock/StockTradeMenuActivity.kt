@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.gartalix.cicc_commonlib.bus.RxBus
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
+import com.gartalix.gwms_client.activity.stock_after_hour_trading.StockAfterHourTradingMenuActivity
 import com.gartalix.gwms_client.fragment.robo.stock.StockPositionFragment
 import com.gartalix.gwms_client.fragment.robo.stock.StockQueryDeputeMainFragment
 import com.gartalix.gwms_client.fragment.robo.stock.StockQueryOrderFragment
@@ -71,6 +72,9 @@ class StockTradeMenuActivity: BaseActivity() {
             // 返回键
             onBackPressed()
         }
+        // 盘后定价交易: 科创板 (false) and 创业板 (true)
+        vKcbAfterHourTrading.setOnClickListener { StockAfterHourTradingMenuActivity.launchActivity(this, false) }
+        vCybAfterHourTrading.setOnClickListener { StockAfterHourTradingMenuActivity.launchActivity(this, true) }
 
         val tickerExtra: String? = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         var stockCode: String

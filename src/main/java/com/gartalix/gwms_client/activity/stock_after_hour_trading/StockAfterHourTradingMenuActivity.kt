@@ -13,7 +13,7 @@ import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.activity.stock.StockFactorInfo
 import com.gartalix.gwms_client.fragment.robo.stock.FragmentListPagerAdapter
 import com.gartalix.gwms_client.fragment.stock_after_hour_trading.AfterHourStockPositionFragment
-import com.gartalix.gwms_client.fragment.stock_after_hour_trading.StockAfterHourOrderQueryFragment
+import com.gartalix.gwms_client.fragment.stock_after_hour_trading.StockAfterHourTradingWithDrawFragment
 import com.gartalix.gwms_client.fragment.stock_after_hour_trading.StockAfterHourTradingTradeFragment
 import com.gartalix.gwms_client.fragment.stock_after_hour_trading.StockAfterHourTradingOrderTabFragment
 import kotlinx.android.synthetic.main.stock_after_hour_trade_menu_main.*
@@ -91,18 +91,18 @@ class StockAfterHourTradingMenuActivity : BaseActivity() {
         }
 
         val buyFragment = StockAfterHourTradingTradeFragment()
-        buyFragment.setCybOrKcb(mIsCybOrKcb)
+        buyFragment.setIsCybOrKcb(mIsCybOrKcb)
         buyFragment.setDirection("1")
         // List order must match the tab order below, buy, sell, cancel, position, order, because a
         // tab position is used directly as the pager index.
         mFragmentList.add(buyFragment)
 
         val saleFragment = StockAfterHourTradingTradeFragment()
-        saleFragment.setCybOrKcb(mIsCybOrKcb)
+        saleFragment.setIsCybOrKcb(mIsCybOrKcb)
         saleFragment.setDirection("2")
         mFragmentList.add(saleFragment)
 
-        val deleteFragment = StockAfterHourOrderQueryFragment()
+        val deleteFragment = StockAfterHourTradingWithDrawFragment()
         deleteFragment.initParam(true, mIsCybOrKcb)
         mFragmentList.add(deleteFragment)
 
@@ -111,7 +111,7 @@ class StockAfterHourTradingMenuActivity : BaseActivity() {
         mFragmentList.add(positionTabFragment)
 
         val orderTabFragment = StockAfterHourTradingOrderTabFragment()
-        orderTabFragment.setVisibleState(mIsCybOrKcb)
+        orderTabFragment.initParam(mIsCybOrKcb)
         mFragmentList.add(orderTabFragment)
 
         trade_tab.addTab(trade_tab.newTab().setText("买入"))

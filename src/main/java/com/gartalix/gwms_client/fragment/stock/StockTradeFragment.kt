@@ -185,9 +185,9 @@ open class StockTradeFragment : BaseFragment() {
 
     fun getFastOrderDialog(): DismissCallback? = fastOrderDialog
 
-    fun getEntrustPrice(): String = priceInput().text.toString().trim()
+    fun getEntrustPrice(): Double = NumberParser.parseDouble(priceInput().text.toString().trim())
 
-    fun getEntrustAmount(): String = amountInput().text.toString().trim()
+    fun getEntrustAmount(): Long = NumberParser.parseLong(amountInput().text.toString().trim())
 
     protected fun getSelectedStockAccount(): ClientStkacctQryResponse? {
         val accounts = accountsOfMarket()
@@ -322,13 +322,13 @@ open class StockTradeFragment : BaseFragment() {
     }
 
     private fun updateTotal() {
-        val total = NumberParser.parseDouble(getEntrustPrice()) * NumberParser.parseLong(getEntrustAmount())
+        val total = getEntrustPrice() * getEntrustAmount()
         view?.findViewById<TextView>(R.id.vTotalPrice)?.text =
                 if (total > 0) NumberFormatter.toGroupedFixedDecimalString(total, pricePrecision) else ""
     }
 
     private fun stepAmount(direction: Int) {
-        val current = NumberParser.parseLong(getEntrustAmount())
+        val current = getEntrustAmount()
         var next = current + direction * entrustAmountStep
         if (next < minEntrustAmount) next = minEntrustAmount.toLong()
         amountInput().setText(next.toString())
@@ -511,11 +511,11 @@ open class StockTradeFragment : BaseFragment() {
             return
         }
         val strategy = priceStrategy
-        if ((strategy == null || strategy.isPriceValidationRequired) && NumberParser.parseDouble(getEntrustPrice()) <= 0) {
+        if ((strategy == null || strategy.isPriceValidationRequired) && getEntrustPrice() <= 0) {
             DialogToastHelper.showShortReusableToast(context, "请输入委托价格")
             return
         }
-        val amount = NumberParser.parseLong(getEntrustAmount())
+        val amount = getEntrustAmount()
         if (amount < minEntrustAmount) {
             DialogToastHelper.showShortReusableToast(context, "委托数量不能小于$minEntrustAmount")
             return
@@ -543,8 +543,8 @@ open class StockTradeFragment : BaseFragment() {
                 "股东账户：${selectedStockAccountString ?: ""}\n" +
                 "证券代码：$stockCode\n" +
                 "证券名称：$stockName\n" +
-                "委托价格：${getEntrustPrice()}\n" +
-                "委托数量：${getEntrustAmount()}"
+                "委托价格：${priceInput().text.toString().trim()}\n" +
+                "委托数量：${amountInput().text.toString().trim()}"
     }
 
     open fun requestSubmitEntrust(entrustPropString: String?, selectedStockAccount: ClientStkacctQryResponse?) {
@@ -555,8 +555,8 @@ open class StockTradeFragment : BaseFragment() {
                 selectedStockAccount?.stockAccount,
                 entrustPropString ?: "0",
                 entrustBs,
-                NumberParser.parseDouble(getEntrustPrice()),
-                NumberParser.parseLong(getEntrustAmount()))
+                getEntrustPrice(),
+                getEntrustAmount())
                 .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<StockEntrustSubmitResult>>())
                 .subscribe(object : Subscriber<ApiBaseMessage<StockEntrustSubmitResult>>() {
                     override fun onCompleted() {}

@@ -202,7 +202,7 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
             addSubscription(ServiceLocator
                     .getInstance()
                     .getQuoteApi()
-                    .getFundAssetInfo()
+                    .refreshUserAsset()
                     .compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
                     .subscribe(new Subscriber<ApiBaseMessage>() {
                         @Override
@@ -251,7 +251,7 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
             addSubscription(ServiceLocator
                     .getInstance()
                     .getReportApi()
-                    .queryExactFundAll(SessionState.getChannelCode(), body)
+                    .queryClientExactFundAll(SessionState.getChannelCode(), body)
                     .compose(SchedulerTransformers.<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>getApiTransformer())
                     .subscribe(new Subscriber<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
                         @Override
@@ -321,8 +321,8 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
 
         addSubscription(ServiceLocator
                 .getInstance()
-                .getTradeApi()
-                .queryPositions(SessionState.getChannelCode(), body)
+                .getBankApi()
+                .queryStockPosition(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.<ApiBaseMessage<List<StockPositionItem>>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
                     @Override
@@ -404,7 +404,7 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
         addSubscription(ServiceLocator
                 .getInstance()
                 .getQuoteApi()
-                .getUserAssetInfo()
+                .getUserAsset()
                 .compose(SchedulerTransformers.<ApiBaseMessage<UserAsset>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<UserAsset>>() {
                     @Override
@@ -460,7 +460,7 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
                 public void a(StockPositionCell cell, StockPositionCell.ViewHolder viewHolder, StockPositionItem stockPositionItem) {
                     // Positions whose stock type is not supported stay visible but do nothing on
                     // click.
-                    if (!StockHelper.StockTypeChecker.isSupported(stockPositionItem.getStockType())) {
+                    if (!StockHelper.Companion.isCanTrade(stockPositionItem.getStockType())) {
                         // entrust flow is not supported
                         return;
                     }
@@ -505,8 +505,8 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
     private void loadFloatingProfit(final boolean isVisible, RequestBody body) {
         addSubscription(ServiceLocator
                 .getInstance()
-                .getTradeApi()
-                .queryFloatingProfit(SessionState.getChannelCode(), body)
+                .getBankApi()
+                .queryStockSupplementary(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.<ApiBaseMessage<StockSupplementaryResponse>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<StockSupplementaryResponse>>() {
                     @Override

@@ -44,7 +44,7 @@ class StockAfterHourTradingOrderTabFragment : BaseFragment() {
 
         stockAfterHourTradingWithDrawFragment = StockAfterHourTradingWithDrawFragment()
 
-        stockAfterHourTradingWithDrawFragment?.initParam(mIsCybOrKcb)
+        stockAfterHourTradingWithDrawFragment?.initParam(true, mIsCybOrKcb)
 
         stockAfterHourTradingQueryDealFragment = StockAfterHourTradingQueryDealFragment()
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class RepurchasePageRequest implements Serializable {
 
     private int pageNo;
-    private String pageSize;
+    private int pageSize;
 
     public int getPageNo() {
         return pageNo;
@@ -15,11 +15,11 @@ public class RepurchasePageRequest implements Serializable {
         this.pageNo = pageNo;
     }
 
-    public String getPageSize() {
+    public int getPageSize() {
         return pageSize;
     }
 
-    public void setPageSize(String pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 }
