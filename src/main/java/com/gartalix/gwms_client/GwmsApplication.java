@@ -132,7 +132,7 @@ public class GwmsApplication extends MultiDexApplication implements
         }
 
         // 更改默认的日志输出组件，需要传递tag值
-        com.orhanobut.logger.Logger.init("").logLevel(com.orhanobut.logger.LogLevel.NONE);
+        com.orhanobut.logger.Logger.init("GWMS").logLevel(com.orhanobut.logger.LogLevel.NONE);
 
         // Agoo初始化
         try {
