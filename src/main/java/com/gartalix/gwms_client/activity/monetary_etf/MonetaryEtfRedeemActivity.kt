@@ -291,7 +291,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
                 }
             }
             R.id.vStockCode ->{
-                StockSearchActivity.launch(this,true,StockSearchParams.create(
+                StockSearchActivity.launch(this,true,StockSearchParams.buildMarketNo(
                         "","","","","",""
                 ))
             }
