@@ -8,12 +8,18 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
+import com.gartalix.gwms_client.api.model.push_mqtt.GetTopicModel;
 import com.gartalix.gwms_client.auth.NewAuthHelper;
 import com.gartalix.gwms_client.biz.BizRequestSet;
 import com.gartalix.gwms_client.biz.HttpClientFactory;
 import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.gwms_client.helper.PushActionHandler;
 import com.gartalix.gwms_client.reactive.SchedulerTransformers;
+import com.pririvan.android.push_mqtt.connection.MQTTConnectionHelper;
+import com.pririvan.android.push_mqtt.connection.MQTTRuntimeManager;
+
+import java.util.ArrayList;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -163,14 +169,17 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks the server for the message topics of the current session; failures are ignored.
+     * Asks the server for the message topics of the current session and connects to the broker
+     * with them (in place of any earlier connection); failures are ignored. Not tied to this
+     * screen: login and logout screens close right after asking.
      */
     protected void requestMqttTopicSilently() {
+        final Context appContext = getApplicationContext();
         try {
-            addSubscription(BizRequestSet.getInstance().getConfigApi()
+            BizRequestSet.getInstance().getConfigApi()
                     .queryMqttTopics(SessionState.getDeviceId())
-                    .compose(SchedulerTransformers.getApiTransformer())
-                    .subscribe(new Subscriber<Object>() {
+                    .compose(SchedulerTransformers.<ApiBaseMessage<GetTopicModel>>getApiTransformer())
+                    .subscribe(new Subscriber<ApiBaseMessage<GetTopicModel>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -180,9 +189,22 @@ public class BaseActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onNext(Object o) {
+                        public void onNext(ApiBaseMessage<GetTopicModel> result) {
+                            GetTopicModel model = result.getData();
+                            if (!result.isSuccess() || model == null || model.topics == null) {
+                                return;
+                            }
+                            ArrayList<com.pririvan.android.push_mqtt.model.Subscription> list = new ArrayList<>();
+                            for (String topic : model.topics) {
+                                list.add(new com.pririvan.android.push_mqtt.model.Subscription(topic, 0, null, true));
+                            }
+                            MQTTRuntimeManager.INSTANCE.setMEmqClientId(model.clientId);
+                            MQTTRuntimeManager.INSTANCE.setMPublicationTopic(model.publishTopic);
+                            MQTTConnectionHelper.INSTANCE.disConnect();
+                            MQTTConnectionHelper.INSTANCE.setSubscriptions(list);
+                            MQTTConnectionHelper.INSTANCE.initConnection(appContext, model.clientId);
                         }
-                    }));
+                    });
         } catch (RuntimeException ignored) {
         }
     }

@@ -9,13 +9,29 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.PushExtraInfo;
+import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
+import com.gartalix.gwms_client.biz.BizRequestSet;
 import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.gwms_client.fragment.main_tab.TabHkOmsQuotationFragment;
 import com.gartalix.gwms_client.fragment.main_tab.TabHkTradeFragment;
 import com.gartalix.gwms_client.fragment.main_tab.TabProductFragment;
 import com.gartalix.gwms_client.fragment.main_tab.TabSupperMyFragment;
 import com.gartalix.gwms_client.fragment.main_tab.TabWealthPlanningFragment;
+import com.gartalix.gwms_client.helper.InnerPushHelper;
 import com.gartalix.gwms_client.helper.PushActionHandler;
+import com.gartalix.gwms_client.reactive.SchedulerTransformers;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.pririvan.android.push_mqtt.connection.RxQuotationBus;
+import com.pririvan.android.push_mqtt.constant.MQTTConstants;
+import com.pririvan.android.push_mqtt.model.BasePushMessage;
+import com.pririvan.android.push_mqtt.model.InnerPushInfo;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * 主页面: the bottom tabs (home/product, quotes, wealth planning, trade, me). Each tab's page
@@ -101,6 +117,8 @@ public class MainTabActivity extends BaseActivity {
         });
         selectTab(getIntent().getIntExtra("KEY_MAIN_TAB_INDEX", getDefaultTabIndex()));
         handlePush(getIntent());
+        listenInnerPush();
+        requestMqttTopicSilently();
     }
 
     @Override
@@ -123,6 +141,54 @@ public class MainTabActivity extends BaseActivity {
             SessionState.setPushExtraInfo(info);
             PushActionHandler.getInstance().handlePush(this, info);
         }
+    }
+
+    /**
+     * Pop-up messages that come in over MQTT while the main tabs are up are shown as dialogs.
+     */
+    private void listenInnerPush() {
+        final InnerPushHelper helper = new InnerPushHelper();
+        final InnerPushHelper.InnerPushCallback callback = new InnerPushHelper.InnerPushCallback() {
+            @Override
+            public void exitApp() {
+                finishAffinity();
+            }
+
+            @Override
+            public void postBack(String noticeId, final PostSuccessCallback callback) {
+                JsonObject json = new JsonObject();
+                json.addProperty("notice_id", noticeId);
+                addSubscription(BizRequestSet.getInstance().getApiInfo().insertPopupTrackNose(
+                        RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json.toString()))
+                        .compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer())
+                        .subscribe(new Action1<ApiBaseMessage>() {
+                            @Override
+                            public void call(ApiBaseMessage result) {
+                                if (result.isSuccess()) {
+                                    callback.onSuccess();
+                                }
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable e) {
+                            }
+                        }));
+            }
+        };
+        addSubscription(RxQuotationBus.getInstance().toObservable(MQTTConstants.RXBUS_MQTT)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
+                    @Override
+                    public void call(Object message) {
+                        BasePushMessage<InnerPushInfo> push = new Gson().fromJson((String) message,
+                                new TypeToken<BasePushMessage<InnerPushInfo>>() {}.getType());
+                        helper.showDialog(MainTabActivity.this, push.getBody(), callback);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                    }
+                }));
     }
 
     public void selectTab(int index) {

@@ -222,7 +222,7 @@ class InnerPushHelper {
                 }
             }
         }, null, object : ActionListener2 {
-            override fun onCallback() {
+            override fun onDone() {
             }
         })
     }
@@ -262,7 +262,7 @@ class InnerPushHelper {
                         intent.putExtra("KEY_FUND_CODE", fundCode)
                         context.startActivity(intent)
                     } else if ("WSC".equals(productType, ignoreCase = true)) {
-                        WscGroupProductDetailActivity.start(
+                        WscGroupProductDetailActivity.launchActivity(
                             context, productName ?: "", ""
                         )
                     } else {
@@ -281,7 +281,7 @@ class InnerPushHelper {
                     val intent = Intent(context, ServiceHallActivity::class.java)
                     // An empty content URL falls back to the profile home page instead of
                     // aborting.
-                    intent.putExtra("KEY_INFO_URL", if (content.content.isNullOrEmpty()) ProfileApi.HOME_PAGE_URL else content.content)
+                    intent.putExtra("KEY_INFO_URL", if (content.content.isNullOrEmpty()) ProfileApi.homePageUrl else content.content)
                     context.startActivity(intent)
                 }
                 else -> {
