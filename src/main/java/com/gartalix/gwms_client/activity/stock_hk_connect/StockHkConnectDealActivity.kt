@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import co.ceryle.segmentedbutton.SegmentedButtonGroup
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
-import com.gartalix.gwms_client.fragment.BaseFragment
+import android.support.v4.app.Fragment
 import com.gartalix.gwms_client.fragment.hkconnect.DealHistoryFragment
 import com.gartalix.gwms_client.fragment.hkconnect.HkConnectQueryDealFragment
 import com.gartalix.gwms_client.view.TitleBarItem
@@ -50,7 +50,7 @@ class StockHkConnectDealActivity: BaseActivity() {
      * Uses replace rather than add, so only one deal fragment is ever in the container.
      * commitAllowingStateLoss avoids a crash if the tap comes after the state has been saved.
      */
-    private fun showFragment(newfragment: BaseFragment) {
+    private fun showFragment(newfragment: Fragment) {
         supportFragmentManager.beginTransaction().run {
             replace(R.id.containerFragment, newfragment)
             commitAllowingStateLoss()

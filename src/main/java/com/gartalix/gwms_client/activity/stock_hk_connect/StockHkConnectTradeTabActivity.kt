@@ -45,7 +45,7 @@ class StockHkConnectTradeTabActivity : BaseActivity() {
         sFragment.setTradeType("2")
         mFragmentList.add(sFragment)
         val withDrawFragment = StockHkConnectWithdrawFragment()
-        withDrawFragment.setVisibleState(true)
+        withDrawFragment.initParam(true)
         mFragmentList.add(withDrawFragment)
         val positionFragment = PositionFragment()
         mFragmentList.add(positionFragment)

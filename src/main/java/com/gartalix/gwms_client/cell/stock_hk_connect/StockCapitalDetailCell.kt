@@ -40,7 +40,7 @@ class StockCapitalDetailCell(position: Int, item: HisFundstockQryResponse) : Bas
             // The buy/sell code is turned into display text by the repurchase helper, and the
             // currency code on the next line by the connect helper.
             itemView.findViewById<AppCompatTextView>(R.id.vEntrustBs).text = StockRepurchaseUtil.getEntrustBsString(item.entrustBs) // 买卖方向
-            itemView.findViewById<AppCompatTextView>(R.id.vMoneyType).text = StockHkConnectUtil.getMoneyTypeString(item.moneyType) // 币种
+            itemView.findViewById<AppCompatTextView>(R.id.vMoneyType).text = StockHkConnectUtil.getMoneyType(item.moneyType) // 币种
             // Prices and amounts use three decimals, while the quantity on the next line uses
             // zero.
             itemView.findViewById<AppCompatTextView>(R.id.vBusinessPrice).text = NumberFormatter.toGroupedFixedDecimalString(item.businessPrice, 3) // 成交价格

@@ -64,7 +64,7 @@ class StockHkConnectPositionCell(position: Int, item: SecuHkstockQryResponse, pr
         itemView.findViewById<AppCompatTextView>(R.id.vAvBuyPrice).setText(NumberFormatter.toGroupedFixedDecimalString(item.avBuyPrice, 3))
         itemView.findViewById<AppCompatTextView>(R.id.vUncomeBuyAmount).setText(NumberFormatter.toGroupedFixedDecimalString(item.uncomeBuyAmount, 0))
         // When delistFlag is null the text is set to null and the formatter is never called.
-        itemView.findViewById<AppCompatTextView>(R.id.vDelistFlag).setText(item.delistFlag?.let { StockHkConnectUtil.formatDelistFlag(it) })
+        itemView.findViewById<AppCompatTextView>(R.id.vDelistFlag).setText(item.delistFlag?.let { StockHkConnectUtil.getDelistFlage(it) })
         itemView.findViewById<AppCompatTextView>(R.id.vStockAccount).setText(item.stockAccount)
         itemView.findViewById<AppCompatTextView>(R.id.vRealBuyAmount).setText(NumberFormatter.toGroupedFixedDecimalString(item.realBuyAmount, 0))
         itemView.findViewById<AppCompatTextView>(R.id.vDelistDate).setText(item.delistDate)

@@ -36,8 +36,8 @@ class StockSubjectStockCell(position: Int, item: HkStkcodeQryResponse)
         // Share quantities (buyUnit, storeUnit, highAmount, lowAmount) are shown grouped with no
         // decimals, prices and par value with three.
         mView.findViewById<AppCompatTextView>(R.id.vBuyUnit).text = NumberFormatter.toGroupedFixedDecimalString(item.buyUnit, 0)
-        mView.findViewById<AppCompatTextView>(R.id.vStockType).text = StockHkConnectUtil.formatStockType(item.stockType)
-        mView.findViewById<AppCompatTextView>(R.id.vDelistFlag).text = StockHkConnectUtil.formatDelistFlag(item.delistFlag)
+        mView.findViewById<AppCompatTextView>(R.id.vStockType).text = StockHkConnectUtil.getStockType(item.stockType)
+        mView.findViewById<AppCompatTextView>(R.id.vDelistFlag).text = StockHkConnectUtil.getDelistFlage(item.delistFlag)
         mView.findViewById<AppCompatTextView>(R.id.vStoreUnit).text = NumberFormatter.toGroupedFixedDecimalString(item.storeUnit, 0)
         mView.findViewById<AppCompatTextView>(R.id.vParValue).text = NumberFormatter.toGroupedFixedDecimalString(item.parValue, 3)
         mView.findViewById<AppCompatTextView>(R.id.vUpPrice).text = NumberFormatter.toGroupedFixedDecimalString(item.upPrice, 3)

@@ -32,8 +32,8 @@ class StockTransactionCalendarCell(position: Int, item: ExtuserExchangedateQryRe
         // display.
         mView.findViewById<AppCompatTextView>(R.id.vInitDate).text = item.initDate
         mView.findViewById<AppCompatTextView>(R.id.vExchangeType).text = ExchangeType.getExchangeName(item.exchangeType)
-        mView.findViewById<AppCompatTextView>(R.id.vTradeFlag).text = StockHkConnectUtil.formatTradeFlag(item.tradeFlag)
-        mView.findViewById<AppCompatTextView>(R.id.vSettleFlag).text = StockHkConnectUtil.formatSettleFlag(item.settleFlag)
+        mView.findViewById<AppCompatTextView>(R.id.vTradeFlag).text = StockHkConnectUtil.getTradeFlag(item.tradeFlag)
+        mView.findViewById<AppCompatTextView>(R.id.vSettleFlag).text = StockHkConnectUtil.getSettleFlag(item.settleFlag)
 
     }
 

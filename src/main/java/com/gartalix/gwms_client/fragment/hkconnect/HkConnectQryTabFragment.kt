@@ -26,7 +26,7 @@ class HkConnectQryTabFragment : LazyBaseFragment() {
         // Both children are built once here and reused on every tab click, so each keeps its own
         // state across switches.
         val hkConnectWithdrawFragment = StockHkConnectWithdrawFragment()
-        hkConnectWithdrawFragment.setVisibleState(false)
+        hkConnectWithdrawFragment.initParam(false)
         val hkConnectQueryDealFragment = HkConnectQueryDealFragment()
         val childFragmentManager = childFragmentManager
         // The withdraw tab is shown first, which matches segment position 0.

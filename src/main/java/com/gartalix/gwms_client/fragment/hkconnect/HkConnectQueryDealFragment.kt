@@ -91,7 +91,7 @@ class HkConnectQueryDealFragment : LazyBaseFragment() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), reqJson)
 
         addSubscription(BizRequestSet.getInstance().getContractApi().queryDeals(SessionState.channelCode, body)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {
                         // The indicator is closed on completion, on error and on each message, so

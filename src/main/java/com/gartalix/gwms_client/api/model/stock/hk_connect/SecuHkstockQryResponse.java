@@ -5,12 +5,13 @@ import java.io.Serializable;
 public class SecuHkstockQryResponse implements Serializable {
 
     private String stockName;
+    private String stockCode;
     private String marketValue;
     private String currentAmount;
     private String enableAmount;
     private String costPrice;
     private String lastPrice;
-    private String incomeBalance;
+    private double incomeBalance;
     private String profixRatio;
     private String fundAccount;
     private String avBuyPrice;
@@ -73,11 +74,11 @@ public class SecuHkstockQryResponse implements Serializable {
         this.lastPrice = lastPrice;
     }
 
-    public String getIncomeBalance() {
+    public double getIncomeBalance() {
         return incomeBalance;
     }
 
-    public void setIncomeBalance(String incomeBalance) {
+    public void setIncomeBalance(double incomeBalance) {
         this.incomeBalance = incomeBalance;
     }
 
@@ -183,5 +184,13 @@ public class SecuHkstockQryResponse implements Serializable {
 
     public void setExchangeType(String exchangeType) {
         this.exchangeType = exchangeType;
+    }
+
+    public String getStockCode() {
+        return stockCode;
+    }
+
+    public void setStockCode(String stockCode) {
+        this.stockCode = stockCode;
     }
 }
