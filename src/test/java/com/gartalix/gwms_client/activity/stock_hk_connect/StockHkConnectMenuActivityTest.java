@@ -12,6 +12,9 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.Auths;
 import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
+import com.gartalix.gwms_client.util.DialogToastHelper;
+
+import java.lang.reflect.Field;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -33,6 +36,10 @@ public class StockHkConnectMenuActivityTest {
     @Before
     public void setUp() throws Exception {
         AppRig.processStart();
+        // the message dialog kept by DialogToastHelper starts empty, as in a new process
+        Field dialog = DialogToastHelper.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
         backend = AppRig.backend().answer(RATES,
                 "{\"success\":true,\"data\":[{\"buyExchangeRate\":\"0.9\",\"sellExchangeRate\":\"0.95\",\"validDate\":\"20261214\"}]}");
         SessionState.setAccountId("1001");
