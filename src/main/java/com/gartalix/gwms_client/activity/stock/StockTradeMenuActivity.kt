@@ -75,6 +75,8 @@ class StockTradeMenuActivity: BaseActivity() {
         // 盘后定价交易: 科创板 (false) and 创业板 (true)
         vKcbAfterHourTrading.setOnClickListener { StockAfterHourTradingMenuActivity.launchActivity(this, false) }
         vCybAfterHourTrading.setOnClickListener { StockAfterHourTradingMenuActivity.launchActivity(this, true) }
+        // 港股通
+        vHkConnectTrading.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_hk_connect.StockHkConnectMenuActivity::class.java)) }
 
         val tickerExtra: String? = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         var stockCode: String
