@@ -90,6 +90,8 @@ public final class AppRig {
             setStatic(GwmsApplication.class, "application", null);
             app.onCreate();
         }
+        // the message dialog DialogToastHelper keeps belongs to an earlier test's window
+        setStatic(com.gartalix.gwms_client.util.DialogToastHelper.class, "dialog", null);
         SessionState.logout();
         return app;
     }
