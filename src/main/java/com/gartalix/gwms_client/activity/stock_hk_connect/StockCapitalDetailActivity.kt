@@ -1,94 +1,23 @@
 package com.gartalix.gwms_client.activity.stock_hk_connect
 
-import android.os.Bundle
-import android.widget.ImageView
-import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
 import com.gartalix.gwms_client.R
-import com.gartalix.gwms_client.activity.BaseActivity
-import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.hk_connect.HisFundstockQryResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.stock_hk_connect.StockCapitalDetailCell
 import com.gartalix.gwms_client.config.SessionState
-import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.util.DialogToastHelper
-import com.google.gson.Gson
-import com.jaychang.srv.SimpleRecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.Subscriber
 
 /**
- * Stock Connect capital details (menu entry): the account's past fund and stock movements,
- * reloaded on each resume.
+ * Stock Connect capital details (menu entry): the account's past fund and stock movements.
  */
-class StockCapitalDetailActivity: BaseActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.stock_capital_detail_main)
-        initUI()
-    }
+class StockCapitalDetailActivity: StockHkConnectRecordActivity<HisFundstockQryResponse>() {
+    override val layoutId = R.layout.stock_capital_detail_main
+    override val titleText = "资金明细"
+    override val pageName = "StockHkConnectCapitalDetail"
+    override val listId = R.id.vCapitalDetailList
 
-    private fun initUI() {
-        findViewById<AutoResizeTextView>(R.id.toolbar_title).setText("资金明细")
-        findViewById<ImageView>(R.id.toolbar_back).setOnClickListener {
-            this.onBackPressed()
-        }
+    override fun request(body: RequestBody) =
+            BizRequestSet.getInstance().getContractApi().queryHisFundstock(SessionState.getChannelCode(), body)
 
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(false)
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(refreshLayout: RefreshLayout) {
-                requestData()
-            }
-        })
-    }
-
-    override fun onResume() {
-        super.onResume()
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
-    }
-
-    override fun getCiccPageName(): String {
-        return "StockHkConnectCapitalDetail"
-    }
-
-    private fun requestData() {
-        val json_body = Gson().toJson(mapOf("exchangeType" to "!"))
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json_body)
-        addSubscription(BizRequestSet.getInstance()
-                .getContractApi().queryHisFundstock(SessionState.getChannelCode(), body)
-                .compose<ApiBaseMessage<List<HisFundstockQryResponse>>>(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<HisFundstockQryResponse>>>())
-                .subscribe(object : Subscriber<ApiBaseMessage<List<HisFundstockQryResponse>>>() {
-                    override fun onCompleted() {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                    }
-
-                    override fun onError(e: Throwable) {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                        DialogToastHelper.showErrorDialog(this@StockCapitalDetailActivity, e.message)
-                    }
-
-                    override fun onNext(message: ApiBaseMessage<List<HisFundstockQryResponse>>?) {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                        if (null != message && message.isSuccess()){
-                            findViewById<SimpleRecyclerView>(R.id.vCapitalDetailList).a()
-                            if (message.data != null && !message.data.isEmpty()) {
-                                message.data?.forEachIndexed { index, item ->
-                                    val cell = StockCapitalDetailCell(index, item)
-                                    findViewById<SimpleRecyclerView>(R.id.vCapitalDetailList).a(cell)
-                                }
-                            } else {
-                                findViewById<SimpleRecyclerView>(R.id.vCapitalDetailList).f()
-                                findViewById<SimpleRecyclerView>(R.id.vCapitalDetailList).e()
-                            }
-                        }else{
-                            DialogToastHelper.showErrorDialog(this@StockCapitalDetailActivity, message?.error)
-                        }
-                    }
-                }))
-    }
+    override fun cell(index: Int, item: HisFundstockQryResponse) = StockCapitalDetailCell(index, item)
 }

@@ -1,94 +1,23 @@
 package com.gartalix.gwms_client.activity.stock_hk_connect
 
-import android.os.Bundle
-import android.widget.ImageView
-import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
 import com.gartalix.gwms_client.R
-import com.gartalix.gwms_client.activity.BaseActivity
-import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.hk_connect.HisDeliverQryResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.stock_hk_connect.StockDeliveryOrderCell
 import com.gartalix.gwms_client.config.SessionState
-import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.util.DialogToastHelper
-import com.google.gson.Gson
-import com.jaychang.srv.SimpleRecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.Subscriber
 
 /**
- * Stock Connect delivery notes (menu entry): the account's past settled deals, reloaded on each
- * resume.
+ * Stock Connect delivery notes (menu entry).
  */
-class StockDeliveryOrderActivity: BaseActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.stock_delivery_order_main)
-        initUI()
-    }
+class StockDeliveryOrderActivity: StockHkConnectRecordActivity<HisDeliverQryResponse>() {
+    override val layoutId = R.layout.stock_delivery_order_main
+    override val titleText = "交割单"
+    override val pageName = "StockHkConnectDeliveryOrder"
+    override val listId = R.id.vDeliveryOrderList
 
-    private fun initUI() {
-        findViewById<AutoResizeTextView>(R.id.toolbar_title).setText("交割单")
-        findViewById<ImageView>(R.id.toolbar_back).setOnClickListener {
-            this.onBackPressed()
-        }
+    override fun request(body: RequestBody) =
+            BizRequestSet.getInstance().getBankApi().hisDeliverQry(SessionState.getChannelCode(), body)
 
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(false)
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(refreshLayout: RefreshLayout) {
-                requestData()
-            }
-        })
-    }
-
-    override fun onResume() {
-        super.onResume()
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
-    }
-
-    override fun getCiccPageName(): String {
-        return "StockHkConnectDeliveryOrder"
-    }
-
-    private fun requestData() {
-        val json_body = Gson().toJson(mapOf("exchangeType" to "!"))
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json_body)
-        addSubscription(BizRequestSet.getInstance()
-                .getBankApi().hisDeliverQry(SessionState.getChannelCode(), body)
-                .compose<ApiBaseMessage<List<HisDeliverQryResponse>>>(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<HisDeliverQryResponse>>>())
-                .subscribe(object : Subscriber<ApiBaseMessage<List<HisDeliverQryResponse>>>() {
-                    override fun onCompleted() {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                    }
-
-                    override fun onError(e: Throwable) {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                        DialogToastHelper.showErrorDialog(this@StockDeliveryOrderActivity, e.message)
-                    }
-
-                    override fun onNext(message: ApiBaseMessage<List<HisDeliverQryResponse>>?) {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                        if (null != message && message.isSuccess()){
-                            findViewById<SimpleRecyclerView>(R.id.vDeliveryOrderList).a()
-                            if (message.data != null && !message.data.isEmpty()) {
-                                message.data?.forEachIndexed { index, item ->
-                                    val cell = StockDeliveryOrderCell(index, item)
-                                    findViewById<SimpleRecyclerView>(R.id.vDeliveryOrderList).a(cell)
-                                }
-                            } else {
-                                findViewById<SimpleRecyclerView>(R.id.vDeliveryOrderList).f()
-                                findViewById<SimpleRecyclerView>(R.id.vDeliveryOrderList).e()
-                            }
-                        }else{
-                            DialogToastHelper.showErrorDialog(this@StockDeliveryOrderActivity, message?.error)
-                        }
-                    }
-                }))
-    }
+    override fun cell(index: Int, item: HisDeliverQryResponse) = StockDeliveryOrderCell(index, item)
 }

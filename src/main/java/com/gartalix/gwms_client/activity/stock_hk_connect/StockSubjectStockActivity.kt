@@ -1,94 +1,23 @@
 package com.gartalix.gwms_client.activity.stock_hk_connect
 
-import android.os.Bundle
-import android.widget.ImageView
-import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
 import com.gartalix.gwms_client.R
-import com.gartalix.gwms_client.activity.BaseActivity
-import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.hk_connect.HkStkcodeQryResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.stock_hk_connect.StockSubjectStockCell
 import com.gartalix.gwms_client.config.SessionState
-import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.util.DialogToastHelper
-import com.google.gson.Gson
-import com.jaychang.srv.SimpleRecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.Subscriber
 
 /**
- * Stock Connect eligible stocks (menu entry): every stock the channel can trade, reloaded on
- * each resume.
+ * Stock Connect eligible stocks (menu entry).
  */
-class StockSubjectStockActivity: BaseActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.stock_subject_stock_main)
-        initUI()
-    }
+class StockSubjectStockActivity: StockHkConnectRecordActivity<HkStkcodeQryResponse>() {
+    override val layoutId = R.layout.stock_subject_stock_main
+    override val titleText = "标的证券"
+    override val pageName = "StockHkConnectSubjectStock"
+    override val listId = R.id.vSubjectStockList
 
-    private fun initUI() {
-        findViewById<AutoResizeTextView>(R.id.toolbar_title).setText("标的证券")
-        findViewById<ImageView>(R.id.toolbar_back).setOnClickListener {
-            this.onBackPressed()
-        }
+    override fun request(body: RequestBody) =
+            BizRequestSet.getInstance().getContractApi().queryHkStkcode(SessionState.getChannelCode(), body)
 
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(false)
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(refreshLayout: RefreshLayout) {
-                requestData()
-            }
-        })
-    }
-
-    override fun onResume() {
-        super.onResume()
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
-    }
-
-    override fun getCiccPageName(): String {
-        return "StockHkConnectSubjectStock"
-    }
-
-    private fun requestData() {
-        val json_body = Gson().toJson(mapOf("exchangeType" to "!"))
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json_body)
-        addSubscription(BizRequestSet.getInstance()
-                .getContractApi().queryHkStkcode(SessionState.getChannelCode(), body)
-                .compose<ApiBaseMessage<List<HkStkcodeQryResponse>>>(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<HkStkcodeQryResponse>>>())
-                .subscribe(object : Subscriber<ApiBaseMessage<List<HkStkcodeQryResponse>>>() {
-                    override fun onCompleted() {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                    }
-
-                    override fun onError(e: Throwable) {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                        DialogToastHelper.showErrorDialog(this@StockSubjectStockActivity, e.message)
-                    }
-
-                    override fun onNext(message: ApiBaseMessage<List<HkStkcodeQryResponse>>?) {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                        if (null != message && message.isSuccess()){
-                            findViewById<SimpleRecyclerView>(R.id.vSubjectStockList).a()
-                            if (message.data != null && !message.data.isEmpty()) {
-                                message.data?.forEachIndexed { index, item ->
-                                    val cell = StockSubjectStockCell(index, item)
-                                    findViewById<SimpleRecyclerView>(R.id.vSubjectStockList).a(cell)
-                                }
-                            } else {
-                                findViewById<SimpleRecyclerView>(R.id.vSubjectStockList).f()
-                                findViewById<SimpleRecyclerView>(R.id.vSubjectStockList).e()
-                            }
-                        }else{
-                            DialogToastHelper.showErrorDialog(this@StockSubjectStockActivity, message?.error)
-                        }
-                    }
-                }))
-    }
+    override fun cell(index: Int, item: HkStkcodeQryResponse) = StockSubjectStockCell(index, item)
 }

@@ -1,94 +1,23 @@
 package com.gartalix.gwms_client.activity.stock_hk_connect
 
-import android.os.Bundle
-import android.widget.ImageView
-import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
 import com.gartalix.gwms_client.R
-import com.gartalix.gwms_client.activity.BaseActivity
-import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.stock.hk_connect.ExtuserExchangedateQryResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.cell.stock_hk_connect.StockTransactionCalendarCell
 import com.gartalix.gwms_client.config.SessionState
-import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.util.DialogToastHelper
-import com.google.gson.Gson
-import com.jaychang.srv.SimpleRecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.Subscriber
 
 /**
- * Stock Connect trading calendar (menu entry): trade and settlement flags per date, reloaded on
- * each resume.
+ * Stock Connect trading calendar (menu entry).
  */
-class StockTransactionCalendarActivity: BaseActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.stock_transaction_calendar_main)
-        initUI()
-    }
+class StockTransactionCalendarActivity: StockHkConnectRecordActivity<ExtuserExchangedateQryResponse>() {
+    override val layoutId = R.layout.stock_transaction_calendar_main
+    override val titleText = "交易日历"
+    override val pageName = "StockHkConnectTransactionCalendar"
+    override val listId = R.id.vTransactionCalendarList
 
-    private fun initUI() {
-        findViewById<AutoResizeTextView>(R.id.toolbar_title).setText("交易日历")
-        findViewById<ImageView>(R.id.toolbar_back).setOnClickListener {
-            this.onBackPressed()
-        }
+    override fun request(body: RequestBody) =
+            BizRequestSet.getInstance().getContractApi().queryExtuserExchangeDate(SessionState.getChannelCode(), body)
 
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(false)
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(refreshLayout: RefreshLayout) {
-                requestData()
-            }
-        })
-    }
-
-    override fun onResume() {
-        super.onResume()
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
-    }
-
-    override fun getCiccPageName(): String {
-        return "StockHkConnectTransactionCalendar"
-    }
-
-    private fun requestData() {
-        val json_body = Gson().toJson(mapOf("exchangeType" to "!"))
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json_body)
-        addSubscription(BizRequestSet.getInstance()
-                .getContractApi().queryExtuserExchangeDate(SessionState.getChannelCode(), body)
-                .compose<ApiBaseMessage<List<ExtuserExchangedateQryResponse>>>(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<ExtuserExchangedateQryResponse>>>())
-                .subscribe(object : Subscriber<ApiBaseMessage<List<ExtuserExchangedateQryResponse>>>() {
-                    override fun onCompleted() {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                    }
-
-                    override fun onError(e: Throwable) {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                        DialogToastHelper.showErrorDialog(this@StockTransactionCalendarActivity, e.message)
-                    }
-
-                    override fun onNext(message: ApiBaseMessage<List<ExtuserExchangedateQryResponse>>?) {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                        if (null != message && message.isSuccess()){
-                            findViewById<SimpleRecyclerView>(R.id.vTransactionCalendarList).a()
-                            if (message.data != null && !message.data.isEmpty()) {
-                                message.data?.forEachIndexed { index, item ->
-                                    val cell = StockTransactionCalendarCell(index, item)
-                                    findViewById<SimpleRecyclerView>(R.id.vTransactionCalendarList).a(cell)
-                                }
-                            } else {
-                                findViewById<SimpleRecyclerView>(R.id.vTransactionCalendarList).f()
-                                findViewById<SimpleRecyclerView>(R.id.vTransactionCalendarList).e()
-                            }
-                        }else{
-                            DialogToastHelper.showErrorDialog(this@StockTransactionCalendarActivity, message?.error)
-                        }
-                    }
-                }))
-    }
+    override fun cell(index: Int, item: ExtuserExchangedateQryResponse) = StockTransactionCalendarCell(index, item)
 }
