@@ -77,6 +77,9 @@ class StockTradeMenuActivity: BaseActivity() {
         vCybAfterHourTrading.setOnClickListener { StockAfterHourTradingMenuActivity.launchActivity(this, true) }
         // 港股通
         vHkConnectTrading.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_hk_connect.StockHkConnectMenuActivity::class.java)) }
+        // core: neeq: 算法交易, 网络投票
+        vStockAlgorithm.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_algorithm.StockAlgorithmActivity::class.java)) }
+        vNetworkVoting.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.stock_network_voting.StockNetworkVotingIndexActivity::class.java)) }
 
         val tickerExtra: String? = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         var stockCode: String

@@ -11,7 +11,7 @@ import com.gartalix.gwms_client.api.model.stock.algo.AlgoChildOrderResult
 import com.gartalix.gwms_client.api.model.stock.algo.AlgoOrderBase
 import com.gartalix.gwms_client.api.model.stock.algo.AlgoPageRequestData
 import com.gartalix.gwms_client.biz.BizRequestSet
-import com.gartalix.gwms_client.cell.stock_algorithm.AlgoChildOrderCell
+import com.gartalix.gwms_client.cell.stock_algorithm.StockAlgoChildOrderCell
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
@@ -78,7 +78,7 @@ class StockAlgoChildOrderActivity : BaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         val apiService = BizRequestSet.getInstance().pushApi
         this.addSubscription(apiService.getAlgoChildOrder(mSerialNum, body)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
                     vRefreshLayout.finishRefresh()
                     vRefreshLayout.finishLoadMore()
@@ -118,7 +118,7 @@ class StockAlgoChildOrderActivity : BaseActivity() {
                                 return
                             }
                             message.data?.result?.forEachIndexed() { i, viewModel ->
-                                vRecyclerView.a(AlgoChildOrderCell(i, viewModel))
+                                vRecyclerView.a(StockAlgoChildOrderCell(i, viewModel))
                             }
                             // The page advances only after a non-empty page is added; an empty or
                             // failed load-more retries the same page next time.

@@ -121,7 +121,7 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                                     // page get the same indexes as those on page 1.
                                     message.data?.result?.withIndex()?.forEach {
                                         val cell = StockAlgoOrderQryCell(it.index, it.value, false)
-                                        cell.setOnItemClickListener(object : StockAlgoOrderQryCell.OnItemClickListener {
+                                        cell.setOnItemClickListener(object : StockAlgoOrderQryCell.OnItemClickListener() {
                                             override fun onChildClick(data: AlgoHisOrderResult) {
                                                 // activity!! throws if the fragment has been
                                                 // detached before the row is tapped.

@@ -18,7 +18,7 @@ import java.util.Comparator
 
 class StockAccountAdapter : BaseAdapter {
     companion object {
-        private val TYPE_CUSTOM_STYLE_ACCOUNT = 0   // 默认的显示方式，即：stockAccount(exchangeName)
+        val TYPE_CUSTOM_STYLE_ACCOUNT = 0   // 默认的显示方式，即：stockAccount(exchangeName)
         val TYPE_OTHER_STYLE_ACCOUNT = 1            // 另一种显示方式，即：***-stockAccount
     }
 

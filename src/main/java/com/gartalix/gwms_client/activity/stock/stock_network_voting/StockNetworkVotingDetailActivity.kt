@@ -22,7 +22,7 @@ import com.gartalix.gwms_client.api.model.stock.new_stock_apply.SecuEntrustReque
 import com.gartalix.gwms_client.api.model.stock.option.PageRequest
 import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStkacctQryResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
-import com.gartalix.gwms_client.cell.network_voting.AccumulationVotingCell
+import com.gartalix.gwms_client.cell.stock_network_voting.StockAccumulationVotingCell
 import com.gartalix.gwms_client.cell.network_voting.StockNonAccumulationVotingCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
@@ -249,7 +249,7 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
                                 voteGroups[key]?.let { group ->
                                     it.voteItemList.addAll(group)
                                 }
-                                val voteCell = AccumulationVotingCell(index, it)
+                                val voteCell = StockAccumulationVotingCell(index, it)
                                 vCumulativeVotingList.a(voteCell)
                             }
                         }else{
@@ -272,7 +272,7 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
         // The account is read from the spinner at submit time, so every request in the batch
         // carries the account selected at that moment.
         val stockAccount =
-                stockAccountAdapter?.getAccountAt(vStockAccountSpinner.selection)?.stockAccount
+                stockAccountAdapter?.getAccount(vStockAccountSpinner.selection)?.stockAccount
         // Each non-cumulative motion becomes one request, with its choice code sent as the amount.
         nonCumulativeVotes.forEach {
             val request = AssetSecuprtTradeRequest()
@@ -360,7 +360,7 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
         val genericRequestList = ArrayList<SecuEntrustRequest>()
 
         val stockAccount =
-                stockAccountAdapter?.getAccountAt(vStockAccountSpinner.selection)?.stockAccount
+                stockAccountAdapter?.getAccount(vStockAccountSpinner.selection)?.stockAccount
 
         // This builds the same set of votes as submitAssetTrade, but with the request shape for
         // the other market. Enref code and exchange type default to "" when null.

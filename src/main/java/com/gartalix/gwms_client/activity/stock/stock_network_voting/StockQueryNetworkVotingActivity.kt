@@ -146,7 +146,7 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
             return
         }
 
-        val stockAccount = mStockAccountAdapter?.getAccountAt(vStockAccountSpinner!!.selection)?.stockAccount
+        val stockAccount = mStockAccountAdapter?.getAccount(vStockAccountSpinner!!.selection)?.stockAccount
 
         //当天的投票记录
         val todayRequestData = AssetSecuprtTradeQryRequest()

@@ -1,16 +1,18 @@
 package com.gartalix.gwms_client.api.model.network_voting;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class SecuVotelistGetResponse implements Serializable {
 
     private String voteAmount;
     private String voteMotion;
-    private String voteItemList;
+    private ArrayList<SecuVotelistGetResponse> voteItemList;
+    private String voteType;
     private String meetingSeq;
     private String exchangeType;
     private String enRefcode;
-    private String voteNumcontrol;
+    private int voteNumcontrol;
     private String voteInfo;
 
     public String getVoteAmount() {
@@ -29,11 +31,11 @@ public class SecuVotelistGetResponse implements Serializable {
         this.voteMotion = voteMotion;
     }
 
-    public String getVoteItemList() {
+    public ArrayList<SecuVotelistGetResponse> getVoteItemList() {
         return voteItemList;
     }
 
-    public void setVoteItemList(String voteItemList) {
+    public void setVoteItemList(ArrayList<SecuVotelistGetResponse> voteItemList) {
         this.voteItemList = voteItemList;
     }
 
@@ -61,11 +63,11 @@ public class SecuVotelistGetResponse implements Serializable {
         this.enRefcode = enRefcode;
     }
 
-    public String getVoteNumcontrol() {
+    public int getVoteNumcontrol() {
         return voteNumcontrol;
     }
 
-    public void setVoteNumcontrol(String voteNumcontrol) {
+    public void setVoteNumcontrol(int voteNumcontrol) {
         this.voteNumcontrol = voteNumcontrol;
     }
 
@@ -75,5 +77,14 @@ public class SecuVotelistGetResponse implements Serializable {
 
     public void setVoteInfo(String voteInfo) {
         this.voteInfo = voteInfo;
+    }
+
+    /** "0" a non-cumulative motion, "1" a cumulative one (group or candidate). */
+    public String getVoteType() {
+        return voteType;
+    }
+
+    public void setVoteType(String voteType) {
+        this.voteType = voteType;
     }
 }

@@ -11,6 +11,8 @@ public class AssetSecuprtTradeRequest implements Serializable {
     private String stockCode;
     private String entrustProp;
     private String entrustBs;
+    /** The meeting number when the request is a vote (network voting). */
+    private String cbpconferId;
 
     public long getEntrustAmount() {
         return entrustAmount;
@@ -66,5 +68,13 @@ public class AssetSecuprtTradeRequest implements Serializable {
 
     public void setEntrustBs(String entrustBs) {
         this.entrustBs = entrustBs;
+    }
+
+    public String getCbpconferId() {
+        return cbpconferId;
+    }
+
+    public void setCbpconferId(String cbpconferId) {
+        this.cbpconferId = cbpconferId;
     }
 }

@@ -1,16 +1,17 @@
 package com.gartalix.gwms_client.api.model.stock.new_stock_apply;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class BatchSecuEntrustRequest implements Serializable {
 
-    private String requests;
+    private List<SecuEntrustRequest> requests;
 
-    public String getRequests() {
+    public List<SecuEntrustRequest> getRequests() {
         return requests;
     }
 
-    public void setRequests(String requests) {
+    public void setRequests(List<SecuEntrustRequest> requests) {
         this.requests = requests;
     }
 }
