@@ -134,7 +134,7 @@ class NewOTCMarketAfterHourTradingFragment: NewOTCMarketTradeFragment() {
         // The request is posted as a JSON body serialized with Gson rather than as form fields.
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), body)
         addSubscription(BizRequestSet.getInstance().getProfileApi().submitEntrust(SessionState.channelCode, requestBody)
-                .compose<ApiBaseMessage<SecuStbEntrustResponse>>(SchedulerTransformers.apiTransformer)
+                .compose<ApiBaseMessage<SecuStbEntrustResponse>>(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<SecuStbEntrustResponse>>() {
                     override fun onError(e: Throwable) {
                         LoadingDialog.dismiss()
