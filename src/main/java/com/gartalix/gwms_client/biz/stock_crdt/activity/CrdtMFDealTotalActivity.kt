@@ -100,7 +100,7 @@ class CrdtMFDealTotalActivity : BaseActivity() {
         // instead of calling back into a finished activity.
         addSubscription(
             BizRequestSet.getInstance().questionnaireApi.secuRealtimeQry(SessionState.getChannelCode(), body)
-                .compose(SchedulerTransformers.applicationTransformer())
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
                     // Both refresh and load-more indicators are stopped here, whichever gesture
                     // started the request, and whether it ended in success or error.

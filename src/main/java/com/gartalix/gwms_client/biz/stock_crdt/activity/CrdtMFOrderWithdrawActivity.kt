@@ -30,7 +30,7 @@ class CrdtMFOrderWithdrawActivity : BaseActivity() {
         val orderQueryFragment = OrderQueryFragment()
         // Set before the fragment is committed, so it holds when the fragment first builds its
         // view; this screen reuses the order list of the query page.
-        orderQueryFragment.visibleState = true
+        orderQueryFragment.initParam(true)
         transaction.replace(R.id.vFragmentContainer, orderQueryFragment)
         // State loss is allowed so a commit after the state is saved does not throw.
         transaction.commitAllowingStateLoss()

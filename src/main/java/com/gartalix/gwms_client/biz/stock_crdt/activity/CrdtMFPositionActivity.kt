@@ -124,7 +124,7 @@ class CrdtMFPositionActivity : BaseActivity() {
 
         val call = BizRequestSet.getInstance().questionnaireApi.clientExactFundAllQry(SessionState.getChannelCode(), body)
         val subscription = call
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
                     vSmartRefreshLayout.g()
                     vSmartRefreshLayout.h()
@@ -187,7 +187,7 @@ class CrdtMFPositionActivity : BaseActivity() {
                 .questionnaireApi
                 .secuStockQry(SessionState.getChannelCode(), body)
         val subscription = call
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
                     vSmartRefreshLayout.g()
                     vSmartRefreshLayout.h()

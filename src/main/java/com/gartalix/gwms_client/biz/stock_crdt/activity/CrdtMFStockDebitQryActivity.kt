@@ -97,7 +97,7 @@ class CrdtMFStockDebitQryActivity : BaseActivity()  {
                 BizRequestSet.getInstance()
                         .getQuestionnaireApi()
                         .secuLoanDebitQry(SessionState.getChannelCode(), body)
-                        .compose(SchedulerTransformers.apiTransformer)
+                        .compose(SchedulerTransformers.apiTransformer())
                         .doAfterTerminate { // finally
                             vSmartRefreshLayout.finishRefresh() // 下拉刷新
                             vSmartRefreshLayout.finishLoadMore() // 上拉刷新

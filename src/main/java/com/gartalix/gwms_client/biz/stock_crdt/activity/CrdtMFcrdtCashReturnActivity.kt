@@ -185,7 +185,7 @@ class CrdtMFcrdtCashReturnActivity : BaseActivity2(),View.OnClickListener {
         financingDebitOrderQryRequest.queryType = "0"
         val json = Gson().toJson(financingDebitOrderQryRequest)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
-        add(ServiceLocator.getInstance2().questionnaireApi.financingDebitOrderQry(channelCode = SessionState.channelCode, params = body)
+        addSubscription(ServiceLocator.getInstance2().questionnaireApi.financingDebitOrderQry(SessionState.channelCode, body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnCompleted {
                     // Each of the three queries started on refresh ends the refresh spinner on
@@ -257,7 +257,7 @@ class CrdtMFcrdtCashReturnActivity : BaseActivity2(),View.OnClickListener {
         for (index in 0 until size) {
             val bean = data[index]
             val customCell = CrdtMFcrdtCashReturnCell(index, bean)
-            customCell.setOnCellClickListener2 { s: Any?, integer: Any?, index: Any? ->
+            customCell.setOnCellClickListener { s: Any?, integer: Any?, index: Any? ->
                 if (isChecked) {
                     // Requerying balances after a pick keeps the available amount in step with the
                     // new header.
@@ -285,7 +285,7 @@ class CrdtMFcrdtCashReturnActivity : BaseActivity2(),View.OnClickListener {
         val clientExactFundAllQryRequest = ClientExactFundAllQryRequest()
         val json = Gson().toJson(clientExactFundAllQryRequest)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
-        add(ServiceLocator.getInstance2().questionnaireApi.clientExactFundAllQry(channelCode = SessionState.channelCode, params = body)
+        addSubscription(ServiceLocator.getInstance2().questionnaireApi.clientExactFundAllQry(SessionState.channelCode, body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnCompleted {
                     smartRefreshLayout.finishLoadMore()
@@ -322,7 +322,7 @@ class CrdtMFcrdtCashReturnActivity : BaseActivity2(),View.OnClickListener {
         val clientAssetDebitQryRequest = ClientAssetDebitQryRequest()
         val json = Gson().toJson(clientAssetDebitQryRequest)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
-        add(ServiceLocator.getInstance2().questionnaireApi.clientAssetDebitQry(channelCode = SessionState.channelCode, params = body)
+        addSubscription(ServiceLocator.getInstance2().questionnaireApi.clientAssetDebitQry(SessionState.channelCode, body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnCompleted {
                     smartRefreshLayout.finishLoadMore()
@@ -368,7 +368,7 @@ class CrdtMFcrdtCashReturnActivity : BaseActivity2(),View.OnClickListener {
         }
         val json = Gson().toJson(crdtCashReturnRequest)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
-        add(ServiceLocator.getInstance2().questionnaireApi.crdtCashReturn(channelCode = SessionState.channelCode, params = body)
+        addSubscription(ServiceLocator.getInstance2().questionnaireApi.crdtCashReturn(SessionState.channelCode, body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnCompleted { LoadingDialog.dismiss() }
                 .subscribe(object : Subscriber<ApiBaseMessage<CrdtCashReturnResponse>>() {

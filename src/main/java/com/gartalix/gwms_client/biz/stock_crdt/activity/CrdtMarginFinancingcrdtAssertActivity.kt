@@ -65,7 +65,7 @@ class CrdtMarginFinancingcrdtAssertActivity : BaseActivity() {
 
         val apiService = BizRequestSet.getInstance().getQuestionnaireApi()
         val subscription = apiService.getCreditAssetCollectionQry(SessionState.channelCode, requestBody)
-            .compose(SchedulerTransformers.apiTransformer)
+            .compose(SchedulerTransformers.apiTransformer())
             .subscribe(object : Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
                 // On failure the refresh indicator must be stopped here too, or the spinner keeps
                 // running, since completion may not follow an error.

@@ -32,7 +32,7 @@ class CrdtExpandedSecuLoanQualiQryCell(position: Int, item: SecuLoanQualiQryResp
             //股票类型
             setInfoLinearLayout(this@CrdtExpandedSecuLoanQualiQryCell.item.stockType?.let {
                 // A null stockType skips the lookup and passes null to the header.
-                StockHkConnectUtil.getStockTypeName(it)
+                StockHkConnectUtil.getStockType(it)
             })
             //股票代码
             setInfoLinearLayout(this@CrdtExpandedSecuLoanQualiQryCell.item.stockCode)

@@ -64,7 +64,7 @@ class CrdtFinancingDebitCell(position: Int, item: FinancingDebitQryResponse) : B
                 .addGridItem("卖出还款金额", NumberFormatter.toGroupedFixedDecimalString
                 (item.businessBalance, 2))
         view.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout)
-                .addGridItem("币种", StockMoneyTypeHelper.getDisplayName(item.moneyType))
+                .addGridItem("币种", StockMoneyTypeHelper.showDisplayString(item.moneyType))
         // The open or closed state is kept on the item, not on the view, so a rebind shows the row
         // as the user left it.
         view.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout)

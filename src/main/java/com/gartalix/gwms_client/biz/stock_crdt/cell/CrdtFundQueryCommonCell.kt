@@ -37,7 +37,7 @@ class CrdtFundQueryCommonCell(position: Int, item: FundstockQueryResponse) : Bas
         itemView.vOccurBalance.text = NumberFormatter.toGroupedFixedDecimalString(getItem().occurBalance, 2)
         itemView.vPostBalance.text = NumberFormatter.toGroupedFixedDecimalString(getItem().postBalance, 2)
         itemView.vStockAccount.text = getItem().stockAccount
-        itemView.vMoneyType.text = StockMoneyTypeHelper.getDisplayString(getItem().moneyType)
+        itemView.vMoneyType.text = StockMoneyTypeHelper.showDisplayString(getItem().moneyType)
         itemView.vRemark.text = getItem().remark
 
         // The expanded state lives on the item, not the view holder, so a recycled view shows each

@@ -41,7 +41,7 @@ class CrdtMFSecuTransferQueryCell(position: Int, item: SecuEntrustQryResponse) :
 
             // Only the entrust time goes through the date formatter. The entrust date below is
             // shown exactly as the response gives it.
-            vCurrTime.text = DateUtils2.formatDate((item as SecuEntrustQryResponse).entrustTime)
+            vCurrTime.text = DateUtils2.formatTimeHHmmss((item as SecuEntrustQryResponse).entrustTime)
 
             vInitDate.text = (item as SecuEntrustQryResponse).entrustDate
         }

@@ -39,7 +39,7 @@ class CrdtMFStockDebitQryCell(position: Int, item: SecuLoanDebitQryResponse) : B
             customExpandableLinearLayout.addGridItem("负债卖出数量", NumberFormatter.toGroupedFixedDecimalString((item as SecuLoanDebitQryResponse).entrustAmount, 0))
             customExpandableLinearLayout.addGridItem("负债卖出金额", NumberFormatter.toGroupedFixedDecimalString((item as SecuLoanDebitQryResponse).businessBalance, 2))
             customExpandableLinearLayout.addGridItem("买入还券数量", NumberFormatter.toGroupedFixedDecimalString((item as SecuLoanDebitQryResponse).repaidAmount, 2))
-            customExpandableLinearLayout.addGridItem("币种", StockMoneyTypeHelper.getMoneyTypeName((item as SecuLoanDebitQryResponse).moneyType))
+            customExpandableLinearLayout.addGridItem("币种", StockMoneyTypeHelper.showDisplayString((item as SecuLoanDebitQryResponse).moneyType))
             // The expanded state is stored on the item, not the view, so a row opens in the same
             // state each time it is bound.
             customExpandableLinearLayout.setExpanded((item as SecuLoanDebitQryResponse).isExpanded)

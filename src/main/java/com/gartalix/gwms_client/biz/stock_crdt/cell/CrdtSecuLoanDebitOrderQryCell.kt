@@ -59,7 +59,7 @@ class CrdtSecuLoanDebitOrderQryCell(position: Int, item: SecuLoanDebitOrderQryRe
         view.customExpandableLinearLayout.addGridItem("累计未还金额", item.totalDebit.toGroupedFixedDecimalString(2))
         // Expansion state is restored from the item, so a rebound row shows the same open or
         // closed state the user left it in.
-        view.customExpandableLinearLayout.isExpanded = item.isExpanded
+        view.customExpandableLinearLayout.setExpanded(item.isExpanded)
         view.customExpandableLinearLayout.setOnItemClickListener(object : CustomExpandableLinearLayout.OnItemClickListener {
             override fun onItemClick() {
                 // Only the item's flag is flipped; the layout handles its own toggle, and the flag

@@ -73,7 +73,7 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
         val s = BizRequestSet.getInstance().questionnaireApi
                 .queryEnableBuyQty(SessionState.channelCode, requestBody)
 
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {
@@ -120,7 +120,7 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
         val s = BizRequestSet.getInstance().questionnaireApi
                 .queryPositionList(SessionState.channelCode, requestBody)
 
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate(object : Action0 {
                     // Runs when the stream ends, on success or error, so the refresh and load-more
                     // indicators stop either way.
@@ -250,7 +250,7 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
         val s = BizRequestSet.getInstance().questionnaireApi
                 .submitCrdtEntrust(SessionState.channelCode, requestBody)
 
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object: Subscriber<Any>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {

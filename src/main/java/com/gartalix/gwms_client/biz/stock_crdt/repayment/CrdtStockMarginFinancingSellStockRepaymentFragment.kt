@@ -106,7 +106,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
         addSubscription(
                 BizRequestSet.getInstance().questionnaireApi.queryClientAssetDebit(SessionState.getChannelCode(),
                         requestBody)
-                        .compose(SchedulerTransformers.apiTransformer)
+                        .compose(SchedulerTransformers.apiTransformer())
                         .subscribe(object : Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
                             override fun onCompleted() {
 
@@ -173,7 +173,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestJson)
         addSubscription(BizRequestSet.getInstance().questionnaireApi.queryFinancingDebitOrder(SessionState.getChannelCode(),
                 requestBody)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
                     vRefreshLayout.g()
                     vRefreshLayout.h()
@@ -308,7 +308,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
         val submitOrderRequestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), submitOrderRequestJson)
         addSubscription(BizRequestSet.getInstance().questionnaireApi.assignEntrustEntry(SessionState.getChannelCode(),
                 submitOrderRequestBody)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<CrdtAssinEntrustEntryResponse>>() {
                     override fun onCompleted() {}
                     // result is declared non-null, so a null message from the stream would fail

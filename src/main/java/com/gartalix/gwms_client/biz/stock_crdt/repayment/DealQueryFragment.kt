@@ -91,7 +91,7 @@ class DealQueryFragment : LazyBaseFragment() {
             ServiceLocator.getInstance().questionnaireApi.querySecuRealtime(
                 SessionState.channelCode,
                 jsonBody
-            ).compose(SchedulerTransformers.apiTransformer).doOnTerminate {
+            ).compose(SchedulerTransformers.apiTransformer()).doOnTerminate {
                 requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
                 requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
             }.subscribe(object : Subscriber<ApiBaseMessage<List<SecuRealtimeQryResponse?>?>?>() {

@@ -102,7 +102,7 @@ class OrderQueryFragment : LazyBaseFragment() {
             ServiceLocator.getInstance().questionnaireApi.querySecuEntrust(
                 SessionState.channelCode,
                 jsonBody
-            ).compose(SchedulerTransformers.apiTransformer).doOnTerminate {
+            ).compose(SchedulerTransformers.apiTransformer()).doOnTerminate {
                 requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
                 requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
             }.subscribe(object : Subscriber<ApiBaseMessage<List<SecuEntrustQryResponse?>?>?>() {
@@ -205,7 +205,7 @@ class OrderQueryFragment : LazyBaseFragment() {
             ServiceLocator.getInstance().questionnaireApi.withdrawSecuEntrust(
                 SessionState.channelCode,
                 jsonBody
-            ).compose(SchedulerTransformers.apiTransformer)
+            ).compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<SecuEntrustWithdrawResponse?>?>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {

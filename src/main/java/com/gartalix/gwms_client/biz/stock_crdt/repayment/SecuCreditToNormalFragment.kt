@@ -100,7 +100,7 @@ class SecuCreditToNormalFragment : LazyBaseFragment() {
         requestBean.setQueryMode("0")
         val bodyJson = Gson().toJson(requestBean)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyJson)
-        addSubscription(ServiceLocator.getInstance().getQuestionnaireApi().queryCrdtStockPosition(SessionState.getChannelCode(), body)
+        addSubscription(ServiceLocator.getInstance().getQuestionnaireApi().querySecuStock(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.apiTransformer<ApiBaseMessage<List<StockPositionItem>>>())
                 .doAfterTerminate(Action0 {
                     // Both finish calls run after success or error, so neither the refresh spinner
@@ -228,7 +228,7 @@ class SecuCreditToNormalFragment : LazyBaseFragment() {
                         if (rightBtn.text.toString().equals(getString(R.string.query), ignoreCase = true)) {
                             vEnableAmount.text = NumberFormatter.parseToThousandSeparateInt(item.enableAmount)
                             rightBtn.text = resources.getString(R.string.transfer)
-                            item.isQry = false
+                            item.qry = false
                             item.highAmount = NumberFormatter.parseToThousandSeparateInt(item.enableAmount)
                         } else {
                             if (item.inputAmount.isNullOrEmpty()) {
@@ -308,7 +308,7 @@ class SecuCreditToNormalFragment : LazyBaseFragment() {
         requestBean.exchangeType = exchangeType
         val bodyJson = Gson().toJson(requestBean)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyJson)
-        addSubscription(ServiceLocator.getInstance().getQuestionnaireApi().queryCrdtClientStkacct(SessionState.getChannelCode(), body)
+        addSubscription(ServiceLocator.getInstance().getQuestionnaireApi().queryOrdinaryClientStkacct(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.apiTransformer<ApiBaseMessage<List<CrdtClientStkacctQryResponse>>>())
                 .subscribe(object : Subscriber<Any?>() {
                     override fun onNext(value: Any?) {

@@ -73,7 +73,7 @@ class SecuLoanQualiQryFragment : LazyBaseFragment() {
         addSubscription(BizRequestSet.getInstance()
                 .questionnaireApi
                 .querySecuLoanQuali(SessionState.channelCode, body)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doAfterTerminate {
                     // Runs on success and on error alike, so the spinner never stays stuck;
                     // finishing both states is harmless since only one is active.

@@ -74,7 +74,7 @@ class CrdtMFNewStockApplyIndexActivity : NewStockApplyIndexActivity() {
         // The dialog is dismissed only once both isStock and isStockBond are set, so each callback
         // sets its own flag first; whichever query finishes second closes it, whether it succeeded
         // or failed.
-        var subscription1 = api1.compose(SchedulerTransformers.apiTransformer).subscribe(object : Action1<ApiBaseMessage<IpoScienceTechCodeQryResponse>?> {
+        var subscription1 = api1.compose(SchedulerTransformers.apiTransformer()).subscribe(object : Action1<ApiBaseMessage<IpoScienceTechCodeQryResponse>?> {
             override fun call(t: ApiBaseMessage<IpoScienceTechCodeQryResponse>?) {
                 isStock = true
 
@@ -113,7 +113,7 @@ class CrdtMFNewStockApplyIndexActivity : NewStockApplyIndexActivity() {
                 setNewStockAmount(0, 0, true)
             }
         })
-        var subscription2 = api2.compose(SchedulerTransformers.apiTransformer).subscribe(object : Action1<ApiBaseMessage<IpoScienceTechCodeQryResponse>?> {
+        var subscription2 = api2.compose(SchedulerTransformers.apiTransformer()).subscribe(object : Action1<ApiBaseMessage<IpoScienceTechCodeQryResponse>?> {
             override fun call(t: ApiBaseMessage<IpoScienceTechCodeQryResponse>?) {
                 isStockBond = true
                 if (isStock && isStockBond) {

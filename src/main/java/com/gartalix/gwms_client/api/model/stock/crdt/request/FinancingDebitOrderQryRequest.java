@@ -1,21 +1,21 @@
 package com.gartalix.gwms_client.api.model.stock.crdt.request;
 
 import java.io.Serializable;
-import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
+import com.gartalix.gwms_client.api.model.stock.PageRequestBean;
 
 public class FinancingDebitOrderQryRequest implements Serializable {
 
-    private PageRequest pageRequest;
+    private PageRequestBean pageRequest;
     private String queryMode;
     private String queryType;
     private String compactType;
     private String sortDirection;
 
-    public PageRequest getPageRequest() {
+    public PageRequestBean getPageRequest() {
         return pageRequest;
     }
 
-    public void setPageRequest(PageRequest pageRequest) {
+    public void setPageRequest(PageRequestBean pageRequest) {
         this.pageRequest = pageRequest;
     }
 
