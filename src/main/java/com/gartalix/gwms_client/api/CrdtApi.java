@@ -429,10 +429,10 @@ public interface CrdtApi {
     Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> queryClientStkacct(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     /**
-     * Under this name for CrdtMFPendingPaymentQryActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtMFPendingPaymentQryActivity.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("/api/counter-service/{counterId}/marginFinancing/assetSecuIpoInfoQry")
+    @POST("/api/counter-service/{counterId}/crdt/assetSecuIpoInfoQry")
     Observable<ApiBaseMessage<List<AssetSecuIpoInfoResponse>>> assetSecuIpoInfoQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
@@ -442,17 +442,17 @@ public interface CrdtApi {
     Observable<ApiBaseMessage<CrdtAssinEntrustEntryResponse>> assignEntrustEntry(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     /**
-     * Under this name for CrdtMFNewStockApplyActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtMFNewStockApplyActivity.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("/api/counter-service/{counterId}/marginFinancing/batchSecuEntrust")
+    @POST("/api/counter-service/{counterId}/crdt/batchSecuEntrust")
     Observable<ApiBaseMessage<List<ApiBaseMessage<SecuEntrustResponse>>>> batchSecuEntrust(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for CrdtMFcrdtCashReturnActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtMFcrdtCashReturnActivity.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("/api/counter-service/{counterId}/marginFinancing/clientAssetDebitQry")
+    @POST("/api/counter-service/{counterId}/crdt/clientAssetDebitQry")
     Observable<ApiBaseMessage<ClientAssetDebitQryResponse>> clientAssetDebitQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
@@ -468,9 +468,9 @@ public interface CrdtApi {
     Observable<ApiBaseMessage<List<ClientStkacctQryResponse>>> clientStkacctQry(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     /**
-     * Under this name for CrdtMFcrdtCashReturnActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtMFcrdtCashReturnActivity.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
-    @POST("/api/counter-service/{counterId}/marginFinancing/crdtCashReturn")
+    @POST("/api/counter-service/{counterId}/crdt/crdtCashReturn")
     Observable<ApiBaseMessage<CrdtCashReturnResponse>> crdtCashReturn(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
@@ -481,21 +481,21 @@ public interface CrdtApi {
     Observable<ApiBaseMessage<List<CrdtClientStkacctQryResponse>>> crdtClientStkacctQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for CrdtMFSecuNormalToCreditFragment.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtMFSecuNormalToCreditFragment.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
-    @POST("/api/counter-service/{counterId}/marginFinancing/crdtCrditReturn")
+    @POST("/api/counter-service/{counterId}/crdt/crdtCrditReturn")
     Observable<ApiBaseMessage<CrdtCrditReturnResponse>> crdtCrditReturn(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for CrdtStockMarginFinancingTradeFragment.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtStockMarginFinancingTradeFragment.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
-    @POST("/api/counter-service/{counterId}/marginFinancing/crdtEnBuyGet")
+    @POST("/api/counter-service/{counterId}/crdt/crdtEnBuyGet")
     Observable<ApiBaseMessage<CrdtEnBuyGetResponse>> crdtEnBuyGet(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for CrdtStockMarginFinancingTradeFragment.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtStockMarginFinancingTradeFragment.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
-    @POST("/api/counter-service/{counterId}/marginFinancing/crdtEnSellGet")
+    @POST("/api/counter-service/{counterId}/crdt/crdtEnSellGet")
     Observable<ApiBaseMessage<CrdtEnSellGetResponse>> crdtEnSellGet(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
@@ -505,15 +505,15 @@ public interface CrdtApi {
     Observable<ApiBaseMessage<CrdtEntrustResponse>> crdtEntrust(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     /**
-     * Under this name for CrdtFinancingDebitOrderQryActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtFinancingDebitOrderQryActivity.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
-    @POST("/api/counter-service/{counterId}/marginFinancing/financingDebitOrderQry")
+    @POST("/api/counter-service/{counterId}/crdt/financingDebitOrderQry")
     Observable<ApiBaseMessage<List<FinancingDebitOrderQryResponse>>> financingDebitOrderQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for CrdtStockMarginFinancingTradeFragment.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtStockMarginFinancingTradeFragment.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
-    @POST("/api/counter-service/{counterId}/marginFinancing/financingQualiQry")
+    @POST("/api/counter-service/{counterId}/crdt/financingQualiQry")
     Observable<ApiBaseMessage<List<FinancingQualiQryResponse>>> financingQualiQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
@@ -524,24 +524,24 @@ public interface CrdtApi {
     Observable<ApiBaseMessage<ClientAssetDebitQryResponse>> getCreditAssetCollectionQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for CrdtMFHisLuckyInfoQryActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtMFHisLuckyInfoQryActivity.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("/api/counter-service/{counterId}/marginFinancing/hisLuckyInfoQry")
+    @POST("/api/counter-service/{counterId}/crdt/hisLuckyInfoQry")
     Observable<ApiBaseMessage<List<HisLuckyInfoQryResponse>>> hisLuckyInfoQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for CrdtMFIpoDistributeQryActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtMFIpoDistributeQryActivity.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("/api/counter-service/{counterId}/marginFinancing/hisMatchInfoQry")
+    @POST("/api/counter-service/{counterId}/crdt/hisMatchInfoQry")
     Observable<ApiBaseMessage<List<HisMatchInfoQryResponse>>> hisMatchInfoQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for CrdtMFNewStockApplyActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtMFNewStockApplyActivity.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("/api/counter-service/{counterId}/marginFinancing/ipoScienceTechCodeQry")
+    @POST("/api/counter-service/{counterId}/crdt/ipoScienceTechCodeQry")
     Observable<ApiBaseMessage<IpoScienceTechCodeQryResponse>> ipoScienceTechCodeQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
@@ -557,34 +557,34 @@ public interface CrdtApi {
     Observable<ApiBaseMessage<List<StockPositionItem>>> queryPositionList(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     /**
-     * Under this name for CrdtMFSecuNormalToCreditFragment.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtMFSecuNormalToCreditFragment.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
-    @POST("/api/counter-service/{counterId}/marginFinancing/secuEnsureQualiQry")
+    @POST("/api/counter-service/{counterId}/crdt/secuEnsureQualiQry")
     Observable<ApiBaseMessage<List<SecuEnsureQualiQryResponse>>> secuEnsureQualiQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for CrdtMFHisLuckyInfoDetailQryActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtMFHisLuckyInfoDetailQryActivity.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("/api/counter-service/{counterId}/marginFinancing/secuGapTotalQry")
+    @POST("/api/counter-service/{counterId}/crdt/secuGapTotalQry")
     Observable<ApiBaseMessage<SecuGapTotalQryResponse>> secuGapTotalQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for CrdtSecuLoanDebitOrderQryActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtSecuLoanDebitOrderQryActivity.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
-    @POST("/api/counter-service/{counterId}/marginFinancing/secuLoanDebitOrderQry")
+    @POST("/api/counter-service/{counterId}/crdt/secuLoanDebitOrderQry")
     Observable<ApiBaseMessage<List<SecuLoanDebitOrderQryResponse>>> secuLoanDebitOrderQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for CrdtMFStockDebitQryActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtMFStockDebitQryActivity.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
-    @POST("/api/counter-service/{counterId}/marginFinancing/secuLoanDebitQry")
+    @POST("/api/counter-service/{counterId}/crdt/secuLoanDebitQry")
     Observable<ApiBaseMessage<List<SecuLoanDebitQryResponse>>> secuLoanDebitQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for CrdtStockMarginFinancingTradeFragment.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtStockMarginFinancingTradeFragment.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
-    @POST("/api/counter-service/{counterId}/marginFinancing/secuLoanQualiQry")
+    @POST("/api/counter-service/{counterId}/crdt/secuLoanQualiQry")
     Observable<ApiBaseMessage<List<SecuLoanQualiQryResponse>>> secuLoanQualiQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
@@ -607,10 +607,10 @@ public interface CrdtApi {
     Observable<ApiBaseMessage<IpoScienceTechCodeQryResponse>> secusubequitQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for CrdtMFNewStockApplyPlacingQueryActivity.kt; the same call as MarginFinancingApi.
+     * Under this name for CrdtMFNewStockApplyPlacingQueryActivity.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("/api/counter-service/{counterId}/marginFinancing/secusubequityQry")
+    @POST("/api/counter-service/{counterId}/crdt/secusubequityQry")
     Observable<ApiBaseMessage<List<SecusubequitQryResponse>>> secusubequityQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
