@@ -77,6 +77,10 @@ class StockTradeMenuActivity: BaseActivity() {
         vCybAfterHourTrading.setOnClickListener { StockAfterHourTradingMenuActivity.launchActivity(this, true) }
         // 港股通
         vHkConnectTrading.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_hk_connect.StockHkConnectMenuActivity::class.java)) }
+        // 报价回购, 货币ETF, 场内基金
+        vStockRepurchase.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_repurchase.StockRepurchaseHomeActivity::class.java)) }
+        vMonetaryEtf.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.monetary_etf.MonetaryEtfMenuActivity::class.java)) }
+        vExchangeFund.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.fund.exchange_fund.ExchangeFundIndexActivity::class.java)) }
 
         val tickerExtra: String? = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         var stockCode: String

@@ -42,7 +42,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
      */
     private var isQry: Boolean = false
 
-    companion object {
+    companion object launcher {
         /**
          * A null isQry is stored as a null extra, and getBooleanExtra then falls back to false, so
          * the screen opens in stop-sequel mode.
@@ -144,7 +144,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
         }
 
         val disposable = api.compose(
-            SchedulerTransformers.apiTransformer
+            SchedulerTransformers.apiTransformer()
         ).doOnTerminate {
             smartRefreshLayout.g()
             smartRefreshLayout.h()
@@ -205,7 +205,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
 
         })
 
-        addDisposable(disposable)
+        addSubscription(disposable)
     }
 
     /**
@@ -283,7 +283,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                 .alterQrpOrderPostpone(
                     SessionState.channelCode, body
                 ).compose(
-                    SchedulerTransformers.apiTransformer
+                    SchedulerTransformers.apiTransformer()
                 ).doOnTerminate {
                     smartRefreshLayout.g()
                     smartRefreshLayout.h()
@@ -322,7 +322,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
 
         // Tied to the activity like the query call, so the request belongs to this screen's
         // lifetime.
-        addDisposable(disposable)
+        addSubscription(disposable)
     }
 
 }

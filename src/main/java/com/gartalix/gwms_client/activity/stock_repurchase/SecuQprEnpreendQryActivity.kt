@@ -122,7 +122,7 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
         val json = Gson().toJson(request)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         val bizRequestSet = BizRequestSet.getInstance()
-        addSubscription(bizRequestSet.favoriteApi.h(SessionState.getChannelCode(), body)
+        addSubscription(bizRequestSet.favoriteApi.querySecuQrpEnpreend(SessionState.getChannelCode(), body)
             .compose(SchedulerTransformers.getApiTransformer())
             .doOnTerminate {
                 // This runs whether the call succeeds or fails, so both the pull-to-refresh and
@@ -189,7 +189,7 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
         val json = Gson().toJson(request)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         val bizRequestSet = BizRequestSet.getInstance()
-        addSubscription(bizRequestSet.favoriteApi.o(SessionState.getChannelCode(), body)
+        addSubscription(bizRequestSet.favoriteApi.preendSecuQrp(SessionState.getChannelCode(), body)
             .compose(SchedulerTransformers.getApiTransformer())
             .subscribe(object : Subscriber<Any>() {
 
@@ -235,7 +235,7 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
         val json = Gson().toJson(request)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         val bizRequestSet = BizRequestSet.getInstance()
-        addSubscription(bizRequestSet.favoriteApi.p(SessionState.getChannelCode(), body)
+        addSubscription(bizRequestSet.favoriteApi.precallSecuQrpOrder(SessionState.getChannelCode(), body)
             .compose(SchedulerTransformers.getApiTransformer())
             .subscribe(object : Subscriber<Any>() {
 

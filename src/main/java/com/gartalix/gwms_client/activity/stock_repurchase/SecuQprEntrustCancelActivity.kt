@@ -96,7 +96,7 @@ class SecuQprEntrustCancelActivity : BaseActivity(), View.OnClickListener {
         val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
         addSubscription(BizRequestSet.getInstance().favoriteApi.queryEntrustList(SessionState.getChannelCode(), requestBody)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
@@ -161,7 +161,7 @@ class SecuQprEntrustCancelActivity : BaseActivity(), View.OnClickListener {
         for (position in 0 until all) {
             val cell = SecuQrpEntrustCancelCell(position, data[position])
             cell.setCancelListener(object : SecuQrpEntrustCancelCell.EntrustCancelListener {
-                override fun onCancelClick(view: View, response: SecuQrpEntrustQryResponse) {
+                override fun onCancel(view: View, response: SecuQrpEntrustQryResponse) {
                     // The confirm dialog shows product code and entrust number so the user can
                     // check which order is withdrawn.
                     DialogToastHelper.showConfirmCancelDialog(this@SecuQprEntrustCancelActivity, "产品代码：${response.stockCode}\n" +
@@ -194,7 +194,7 @@ class SecuQprEntrustCancelActivity : BaseActivity(), View.OnClickListener {
         // The result is added as a subscription, presumably released with the activity so
         // callbacks stop after it closes.
         addSubscription(BizRequestSet.getInstance().favoriteApi.withdrawEntrust(SessionState.getChannelCode(), requestBody)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
                     // Called so any refresh or load-more still showing its indicator is closed
                     // after the withdraw call ends.

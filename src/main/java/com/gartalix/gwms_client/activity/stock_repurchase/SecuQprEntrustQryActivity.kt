@@ -98,7 +98,7 @@ class SecuQprEntrustQryActivity : BaseActivity(), View.OnClickListener {
 
         // Registered through add so the call is tied to the activity's subscriptions rather than
         // left running on its own.
-        add(BizRequestSet.getInstance().favoriteApi
+        addSubscription(BizRequestSet.getInstance().favoriteApi
                 .secuQrpEntrustQry(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnUnsubscribe {

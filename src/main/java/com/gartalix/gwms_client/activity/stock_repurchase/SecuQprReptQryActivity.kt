@@ -97,7 +97,7 @@ class SecuQprReptQryActivity : BaseActivity(), View.OnClickListener {
                 jsonObj)
         // Added to the activity's subscriptions so the request is tracked together with the
         // screen.
-        add(BizRequestSet.getInstance().favoriteApi
+        addSubscription(BizRequestSet.getInstance().favoriteApi
                 .secuQrpReptQry(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnUnsubscribe {

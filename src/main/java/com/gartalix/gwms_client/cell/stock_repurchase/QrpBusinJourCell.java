@@ -29,7 +29,7 @@ public class QrpBusinJourCell extends ViewTypeItem {
     }
 
     @Override
-    protected void fillViewHolder(SimpleViewHolder holder, int position, Context context, Object data) {
+    protected void fillViewHolder(com.jaychang.srv.j holder, int position, Context context, Object data) {
         // Assumes the holder was made by createViewHolder in this class; otherwise the cast
         // throws.
         fillViewHolder((ViewHolder) holder, position, context, data);
@@ -59,7 +59,7 @@ public class QrpBusinJourCell extends ViewTypeItem {
         holder.value1.setText(NumberFormatter.toThousandSeparateIntOrDash((double) qrpbusinjourGetResponse.getEntrustAmount()));//申报份数
         // The postpone flag is mapped to display text by StockRepurchaseUtil, the same mapping the
         // other cells in this package use.
-        holder.value2.setText(StockRepurchaseUtil.EntrustBsFormatter.getPostponeFlagString(qrpbusinjourGetResponse.getPostponeFlag()));//延期类型
+        holder.value2.setText(StockRepurchaseUtil.INSTANCE.getPostponeFlagString(qrpbusinjourGetResponse.getPostponeFlag()));//延期类型
         holder.vContractNo.setText("委托编号："+qrpbusinjourGetResponse.getEntrustNo());
         holder.vContractTime.setText("委托日期："+DateUtils2.formatCompactDate(qrpbusinjourGetResponse.getEntrustDate()));
     }

@@ -29,7 +29,7 @@ public class SecuQrpBusinQryCell extends ViewTypeItem implements View.OnClickLis
     }
 
     @Override
-    protected void fillViewHolder(SimpleViewHolder holder, int position, Context context, Object data) {
+    protected void fillViewHolder(com.jaychang.srv.j holder, int position, Context context, Object data) {
         fillViewHolder((ViewHolder) holder, position, context, data);
     }
 
@@ -63,7 +63,7 @@ public class SecuQrpBusinQryCell extends ViewTypeItem implements View.OnClickLis
         holder.value2.setText(DateUtils2.formatCompactDate(repurchaseQryResponse.getStartDate()));
         holder.value3.setText(DateUtils2.formatCompactDate(repurchaseQryResponse.getEndDate()));
 
-        holder.value4.setText(StockRepurchaseUtil.EntrustBsFormatter.getPostponeFlagString(repurchaseQryResponse.getPostponeFlag()));
+        holder.value4.setText(StockRepurchaseUtil.INSTANCE.getPostponeFlagString(repurchaseQryResponse.getPostponeFlag()));
         holder.value5.setText(repurchaseQryResponse.getStockAccount());
         holder.vContractNo.setText("成交编号："+repurchaseQryResponse.getSerialNo());
         holder.vContractTime.setText("成交日期："+DateUtils2.formatCompactDate(repurchaseQryResponse.getEntrustDate()));

@@ -29,7 +29,7 @@ public class SecuQrpEnpreendQryCell extends ViewTypeItem implements View.OnClick
     }
 
     @Override
-    protected void fillViewHolder(SimpleViewHolder holder, int position, Context context, Object data) {
+    protected void fillViewHolder(com.jaychang.srv.j holder, int position, Context context, Object data) {
         fillViewHolder((ViewHolder) holder, position, context, data);
     }
 
@@ -66,7 +66,7 @@ public class SecuQrpEnpreendQryCell extends ViewTypeItem implements View.OnClick
         // dash when no value is present.
         holder.value4.setText(NumberFormatter.toPercent3DecimalOrDash(repurchaseQryResponse.getExpireYearRate()));
         holder.value5.setText(NumberFormatter.toPercent3DecimalOrDash(repurchaseQryResponse.getPreendYearRate()));
-        holder.value6.setText(StockRepurchaseUtil.EntrustBsFormatter.getPostponeFlagString(repurchaseQryResponse.getPostponeFlag())); //展期类型
+        holder.value6.setText(StockRepurchaseUtil.INSTANCE.getPostponeFlagString(repurchaseQryResponse.getPostponeFlag())); //展期类型
 
         holder.vContractNo.setText("成交编号："+repurchaseQryResponse.getSerialNo());
         // Appending "" turns the entrust date into a String before formatting, whatever type the

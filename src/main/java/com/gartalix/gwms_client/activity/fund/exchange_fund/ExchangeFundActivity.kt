@@ -47,7 +47,7 @@ import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.util.NumberParser
 import com.gartalix.zzt_module.selector.SelectorItem
-import com.gartalix.zzt_module.quotation.params.StockSearchParams
+import com.gartalix.zzt_module.quotation.search.StockSearchParams
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.jaychang.srv.h_2
@@ -400,7 +400,7 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
 
         val dialog = BaseConfirmDialogFragment()
         dialog.setTitle(if (type == 0) resources.getString(R.string.exchangefund_subscription) else resources.getString(R.string.exchangefund_apply))
-        dialog.setContent(SpanUtils.toConfirmSpanText(""
+        dialog.setContent(SpanUtils.concat(""
                 , if (type == 0) resources.getString(R.string.exchangefund_subscription) else resources.getString(R.string.exchangefund_apply), ""
                 , code, ""
                 , findViewById<TextView>(R.id.vFundName).text.toString()
@@ -517,7 +517,7 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
             R.id.vFundCode -> {
                 //查询股票
                 StockSearchActivity.launch(this@ExchangeFundActivity, true,
-                        StockSearchParams.create("", "", "", "", "", ""))
+                        StockSearchParams.buildMarketNo("", "", "", "", "", ""))
             }
         }
     }

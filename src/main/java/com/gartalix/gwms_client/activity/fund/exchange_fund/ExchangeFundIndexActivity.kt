@@ -30,16 +30,16 @@ class ExchangeFundIndexActivity : BaseActivity2() {
         // Subscription and apply share ExchangeFundActivity: 0 starts it for subscription and 1
         // for apply.
         findViewById<RelativeLayout>(R.id.vLayoutFundSubscription).setOnClickListener {
-            ExchangeFundActivity.start(this@ExchangeFundIndexActivity, 0)
+            ExchangeFundActivity.launchActivity(this@ExchangeFundIndexActivity, 0)
         }
 
         findViewById<RelativeLayout>(R.id.vLayoutFundApply).setOnClickListener {
-            ExchangeFundActivity.start(this@ExchangeFundIndexActivity, 1)
+            ExchangeFundActivity.launchActivity(this@ExchangeFundIndexActivity, 1)
         }
 
         // Redemption uses its own screen, which takes no mode argument.
         findViewById<RelativeLayout>(R.id.vLayoutFundRedemption).setOnClickListener {
-            ExchangeFundRedemptionActivity.start(this@ExchangeFundIndexActivity)
+            ExchangeFundRedemptionActivity.launchActivity(this@ExchangeFundIndexActivity)
         }
     }
 

@@ -130,7 +130,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
         when (view?.id) {
             R.id.vFundCode -> {
-                StockSearchActivity.launch(this@ExchangeFundRedemptionActivity, true, StockSearchParams.create("", "", "", "", "", ""))
+                StockSearchActivity.launch(this@ExchangeFundRedemptionActivity, true, StockSearchParams.buildMarketNo("", "", "", "", "", ""))
             }
 
             R.id.vBtnCommit -> {
@@ -177,8 +177,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
         addSubscription(BizRequestSet.getInstance().reportApi
-                .c(SessionState.channelCode, body)
-                .compose(SchedulerTransformers.apiTransformer)
+                .clientStkacctQry(SessionState.channelCode, body)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({
 
                     if (it?.isSuccess == true) {
@@ -222,8 +222,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
         mStkCodeQrySubscription = BizRequestSet.getInstance().bankApi
-                .r(SessionState.channelCode, body)
-                .compose(SchedulerTransformers.apiTransformer)
+                .stkCodeQry(SessionState.channelCode, body)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({
 
                     if (it?.isSuccess == true) {
@@ -273,14 +273,14 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
         val json = Gson().toJson(param)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
-        addSubscription(BizRequestSet.getInstance().bankApi.h(SessionState.channelCode, body)
-                .compose(SchedulerTransformers.apiTransformer)
+        addSubscription(BizRequestSet.getInstance().bankApi.stockPositionQry(SessionState.channelCode, body)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({
 
                     cancelRefreshView(isPullDownRefresh)
 
                     if (it?.isSuccess != true) {
-                        return@b
+                        return@subscribe
                     }
 
                     if (isPullDownRefresh) {
@@ -321,8 +321,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
         addSubscription(BizRequestSet.getInstance().reportApi
-                .g(SessionState.channelCode, body)
-                .compose(SchedulerTransformers.apiTransformer)
+                .enterSecuCode(SessionState.channelCode, body)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({
 
                     if (it?.isSuccess == true) {
@@ -356,8 +356,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
         LoadingDialog.show(this, resources.getString(R.string.base_requesting))
         addSubscription(BizRequestSet.getInstance().reportApi
-                .k(SessionState.channelCode, body)
-                .compose(SchedulerTransformers.apiTransformer)
+                .assetSecuprtTrade(SessionState.channelCode, body)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe (object : Action1<ApiBaseMessage<AssetSecuprtTradeResponse>?> {
                     override fun call(it: ApiBaseMessage<AssetSecuprtTradeResponse>?) {
                         LoadingDialog.dismiss()
@@ -406,8 +406,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
         LoadingDialog.show(this, resources.getString(R.string.base_requesting))
         addSubscription(BizRequestSet.getInstance().bankApi
-                .b(SessionState.channelCode, body)
-                .compose(SchedulerTransformers.apiTransformer)
+                .stockEntrust(SessionState.channelCode, body)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Action1<ApiBaseMessage<StockEntrustSubmitResult>?> {
                     override fun call(it: ApiBaseMessage<StockEntrustSubmitResult>?) {
 

@@ -108,8 +108,8 @@ class ShowPdfFragment : BaseDialogFragment(), View.OnClickListener {
 
         // addSubscription ties the request to this fragment, and ioTransformer moves the download
         // off the main thread.
-        addSubscription(ServiceLocator.instance2.tradeApi
-                .getProductDoc(SessionState.channelCode, filePath)
+        addSubscription(ServiceLocator.getInstance2().tradeApi
+                .downloadDisclosureFile(SessionState.channelCode, filePath)
                 .compose(SchedulerTransformers.ioTransformer)
                 .subscribe(object : Subscriber<Any>() {
 

@@ -1,12 +1,11 @@
 package com.gartalix.gwms_client.api.model.stock;
 
 import java.io.Serializable;
-import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
 
 public class StkCodeQryRequestRequest implements Serializable {
 
     private String exchangeType;
-    private PageRequest pageRequest;
+    private PageRequestBean pageRequest;
     private String stockCode;
 
     public String getExchangeType() {
@@ -17,11 +16,11 @@ public class StkCodeQryRequestRequest implements Serializable {
         this.exchangeType = exchangeType;
     }
 
-    public PageRequest getPageRequest() {
+    public PageRequestBean getPageRequest() {
         return pageRequest;
     }
 
-    public void setPageRequest(PageRequest pageRequest) {
+    public void setPageRequest(PageRequestBean pageRequest) {
         this.pageRequest = pageRequest;
     }
 
