@@ -149,7 +149,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * After a login: the pushes that came in before it no longer apply, and the account changed.
      */
-    protected void onLoginSuccess() {
+    public void onLoginSuccess() {
         lastAccountId = null;
         requestMqttTopicSilently();
     }

@@ -10,7 +10,7 @@ import com.gartalix.gwms_client.fragment.stock.quotation.StockQuotationListFragm
 import com.gartalix.gwms_client.fragment.stock.quotation.StockQuotationListFragmentForHuShen
 import com.gartalix.gwms_client.fragment.stock.quotation.StockQuotationListFragmentForKCB
 import com.gartalix.gwms_client.fragment.stock.quotation.StockQuotationListFragmentForMore
-import com.gartalix.gwms_client.fragment.stock.quotation.StockQuotationListGuZhuanFragment
+import com.gartalix.gwms_client.fragment.stock.quotation.StockQuotationListFragmentForGuZhuan
 
 /**
  * Eight tabs in two orders: with isHkTrade the Hong Kong tab moves to position 1, otherwise it
@@ -62,7 +62,7 @@ class StockQuotationTableBaseAdapter(fm: FragmentManager, private val isHkTrade:
                 3 -> StockQuotationListFragmentForBanKuai()
                 4 -> StockQuotationListFragmentForChuangYeBan()
                 5 -> StockQuotationListFragmentForKCB()
-                6 -> StockQuotationListGuZhuanFragment()
+                6 -> StockQuotationListFragmentForGuZhuan()
                 7 -> StockQuotationListFragmentForMore()
                 else -> null
             }
@@ -73,7 +73,7 @@ class StockQuotationTableBaseAdapter(fm: FragmentManager, private val isHkTrade:
                 3 -> StockQuotationListFragmentForChuangYeBan()
                 4 -> StockQuotationListFragmentForKCB()
                 5 -> StockQuotationListFragmentForGangGu()
-                6 -> StockQuotationListGuZhuanFragment()
+                6 -> StockQuotationListFragmentForGuZhuan()
                 7 -> StockQuotationListFragmentForMore()
                 else -> null
             }

@@ -1,6 +1,6 @@
 package com.gartalix.gwms_client.view;
 
-import com.gartalix.cicc_chartview.chartview.ChartType;
+import com.gartalix.cicc_chartview.chartview.CiccTradeType;
 
 import kotlin.Metadata;
 
@@ -9,9 +9,9 @@ import kotlin.Metadata;
  */
 @Metadata(k = 3, mv = {1, 1, 15}, bv = {1, 0, 3})
 public final class ChartTypeSwitchMap {
-    public static final int[] $SwitchMap$com$cicc$cicc_chartview$chartview$ChartType = new int[ChartType.values().length];
+    public static final int[] $SwitchMap$com$cicc$cicc_chartview$chartview$ChartType = new int[CiccTradeType.values().length];
 
     static {
-        $SwitchMap$com$cicc$cicc_chartview$chartview$ChartType[ChartType.ZhaiquanPledgedRepoMarket.ordinal()] = 1;
+        $SwitchMap$com$cicc$cicc_chartview$chartview$ChartType[CiccTradeType.ZhaiquanPledgedRepoMarket.ordinal()] = 1;
     }
 }

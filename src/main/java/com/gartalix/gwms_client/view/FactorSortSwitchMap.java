@@ -1,6 +1,6 @@
 package com.gartalix.gwms_client.view;
 
-import com.gartalix.zzt_module.quote.query.RankQuery;
+import com.gartalix.zzt_module.constant.RankKeys;
 
 import kotlin.Metadata;
 
@@ -10,15 +10,15 @@ import kotlin.Metadata;
  */
 @Metadata(k = 3, mv = {1, 1, 15}, bv = {1, 0, 3})
 public final class FactorSortSwitchMap {
-    public static final int[] $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor = new int[RankQuery.SortFactor.values().length];
+    public static final int[] $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor = new int[RankKeys.RankType.values().length];
 
     static {
-        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.涨幅.ordinal()] = 1;
-        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.换手率.ordinal()] = 2;
-        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.量比.ordinal()] = 3;
-        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.五分钟涨速.ordinal()] = 4;
-        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.资金流入.ordinal()] = 5;
-        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.成交额.ordinal()] = 6;
-        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankQuery.SortFactor.领涨股名称.ordinal()] = 7;
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankKeys.RankType.涨幅.ordinal()] = 1;
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankKeys.RankType.换手率.ordinal()] = 2;
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankKeys.RankType.量比.ordinal()] = 3;
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankKeys.RankType.五分钟涨速.ordinal()] = 4;
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankKeys.RankType.资金流入.ordinal()] = 5;
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankKeys.RankType.成交额.ordinal()] = 6;
+        $SwitchMap$com$cicc$zzt_module$quote$query$RankQuery$SortFactor[RankKeys.RankType.领涨股名称.ordinal()] = 7;
     }
 }

@@ -27,6 +27,8 @@ class RoboGroupHotNewsActivity : BaseActivity() {
         setContentView(R.layout.activity_robo_group_hot_news)
         findViewById<TextView>(R.id.toolbar_title).setText(R.string.robo_group_hot_news_title)
         findViewById<ImageView>(R.id.toolbar_back).setOnClickListener { onBackPressed() }
+        // 市场洞察
+        findViewById<TextView>(R.id.vMarketInsight).setOnClickListener { startActivity(Intent(this, com.gartalix.gwms_client.activity.stock.StockMarketInsightActivity::class.java)) }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                     .add(R.id.hot_news_container, StockMarketInsightHotFragment())

@@ -2,13 +2,13 @@ package com.gartalix.gwms_client.activity.stock
 
 import com.gartalix.cicc_chartview.model.KlineData
 import com.gartalix.cicc_chartview.chartview.kline.component.KlineMainDataView
-import com.handmark.pulltorefresh.library.g_2
+import com.handmark.pulltorefresh.library.PullToRefreshBase
 import rx.Subscriber
 
 /**
  * Every batch replaces the chart data through setData.
  */
-class KlineDataSubscriber(private val refreshView: g_2) : Subscriber<List<KlineData>>() {
+class KlineDataSubscriber(private val refreshView: PullToRefreshBase<*>) : Subscriber<List<KlineData>>() {
     override fun onNext(data: List<KlineData>) {
         refreshView.h()
         // The cast throws ClassCastException if the refreshable view is not a KlineMainDataView;

@@ -124,7 +124,7 @@ class StockLoginFragment : BaseDialogFragment() {
      * The keyboard is hidden only when something in the dialog has focus, since the window token
      * comes from that view.
      */
-    override fun toHideKeyboard() {
+    override fun hideKeyboard() {
         if (dialog!!.currentFocus != null) {
             val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(dialog!!.currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
@@ -269,7 +269,7 @@ class StockLoginFragment : BaseDialogFragment() {
                             }
                             // The keyboard is hidden while the dialog and its focus still exist,
                             // before dismiss tears them down.
-                            toHideKeyboard()
+                            hideKeyboard()
                             // The host is told of the login only when it is a BaseActivity; other
                             // hosts get only the callback.
                             if (activity is BaseActivity) {

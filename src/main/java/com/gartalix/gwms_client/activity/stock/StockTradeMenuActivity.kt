@@ -77,6 +77,9 @@ class StockTradeMenuActivity: BaseActivity() {
         vCybAfterHourTrading.setOnClickListener { StockAfterHourTradingMenuActivity.launchActivity(this, true) }
         // 港股通
         vHkConnectTrading.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_hk_connect.StockHkConnectMenuActivity::class.java)) }
+        // 更多 (资金查询, 限售股查询); 港股 trade menu
+        vStockMore.setOnClickListener { startActivity(android.content.Intent(this, StockMoreHomeActivity::class.java)) }
+        vStockHkTrade.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_hk_trade.StockHkTradeMenuActivity::class.java)) }
 
         val tickerExtra: String? = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         var stockCode: String

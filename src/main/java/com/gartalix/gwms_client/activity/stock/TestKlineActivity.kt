@@ -2,7 +2,7 @@ package com.gartalix.gwms_client.activity.stock
 
 import android.os.Bundle
 
-import com.gartalix.cicc_chartview.model.KLineEntry
+import com.gartalix.cicc_chartview.model.KlineData
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.api.model.stock.quotation.StockKline
@@ -26,15 +26,15 @@ class TestKlineActivity  : BaseActivity(){
      * Builds chart entries with running 5-, 10- and 30-row averages of close_price; an average
      * stays 0.0 until enough rows exist.
      */
-    private fun convertToKlineEntries(kLines: List<StockKline.RowsBean>): List<KLineEntry>{
-        val list = ArrayList<KLineEntry>()
+    private fun convertToKlineEntries(kLines: List<StockKline.RowsBean>): List<KlineData>{
+        val list = ArrayList<KlineData>()
 
         var sum5 = 0.0
         var sum10 = 0.0
         var sum30 = 0.0
         kLines.forEachIndexed {
             i,f ->
-            var entity = KLineEntry()
+            var entity = KlineData()
             var close= f.close_price.toDouble()
             entity.setTime(DateUtils.parseCompactDate(f.trade_date))
             entity.setOpen(f.last_price.toDouble())

@@ -34,7 +34,7 @@ public class StockHisDealCell extends ViewTypeItem<StockQueryHisDeal, StockHisDe
     }
 
     @Override
-    protected int getViewType() {
+    public int getViewType() {
         return R.layout.item_stock_his_deal;
     }
 

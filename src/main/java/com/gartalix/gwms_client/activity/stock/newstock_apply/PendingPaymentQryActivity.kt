@@ -95,7 +95,7 @@ open class PendingPaymentQryActivity: BaseActivity() {
                                 // 0 for each page, so page 2's first cell is also 0.
                                 val cell = PendingPaymentQryCell(index, item)
                                 cell.setOnCellClickListener { _, _, item ->
-                                    startDetailActivity(item)
+                                    startDetailActivity(item as AssetSecuIpoInfoResponse)
                                 }
                                 findViewById<SimpleRecyclerView>(R.id.query_list).addCell(cell)
                             }

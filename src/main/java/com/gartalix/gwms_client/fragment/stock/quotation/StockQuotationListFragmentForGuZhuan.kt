@@ -38,7 +38,7 @@ class StockQuotationListFragmentForGuZhuan : BaseFragment() {
             topView.setParams(it, "9", "899001|4608,899002|4608,899003|4608,899301|4608,899302|4608,899303|4608,899304|4608,", "0")
 
             // 创新层
-            stockQuotationCombinedView1.setQueryParams(
+            stockQuotationCombinedView1.a(
                     it,
                     getString(R.string.stock_chuangxinceng),
                     20192,
@@ -47,7 +47,7 @@ class StockQuotationListFragmentForGuZhuan : BaseFragment() {
             )
 
             // 基础层
-            stockQuotationCombinedView2.setQueryParams(
+            stockQuotationCombinedView2.a(
                     it,
                     getString(R.string.stock_jichuceng),
                     20192,
@@ -56,7 +56,7 @@ class StockQuotationListFragmentForGuZhuan : BaseFragment() {
             )
 
             // 做市转让
-            stockQuotationCombinedView3.setQueryParams(
+            stockQuotationCombinedView3.a(
                     it,
                     getString(R.string.stock_zuoshizhuanrang),
                     20192,
@@ -65,7 +65,7 @@ class StockQuotationListFragmentForGuZhuan : BaseFragment() {
             )
 
             // 集合竞价
-            stockQuotationCombinedView4.setQueryParams(
+            stockQuotationCombinedView4.a(
                     it,
                     getString(R.string.stock_jihejingjia),
                     20192,
@@ -74,7 +74,7 @@ class StockQuotationListFragmentForGuZhuan : BaseFragment() {
             )
 
             // 两网（A股）
-            stockQuotationCombinedView5.setQueryParams(
+            stockQuotationCombinedView5.a(
                     it,
                     getString(R.string.stock_liangwang_a),
                     20192,
@@ -83,7 +83,7 @@ class StockQuotationListFragmentForGuZhuan : BaseFragment() {
             )
 
             // 两网（B股）
-            stockQuotationCombinedView6.setQueryParams(
+            stockQuotationCombinedView6.a(
                     it,
                     getString(R.string.stock_liangwang_b),
                     20192,

@@ -1,8 +1,11 @@
 package com.gartalix.gwms_client.api.model.stock.new_stock_apply;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class AssetSecuIpoInfoResponse implements Serializable {
+public class AssetSecuIpoInfoResponse implements Serializable, Parcelable {
 
     private String stockName;
     private String stockCode;
@@ -17,6 +20,60 @@ public class AssetSecuIpoInfoResponse implements Serializable {
     private String ipoInfoStatus;
     private String ipoReportFlag;
     private String exchangeType;
+
+    public AssetSecuIpoInfoResponse() {
+    }
+
+    // A row is handed to the detail screen in a Bundle ("item").
+    protected AssetSecuIpoInfoResponse(Parcel in) {
+        stockName = in.readString();
+        stockCode = in.readString();
+        initDate = in.readString();
+        ipoLuckyAmount = in.readString();
+        luckyBalance = in.readString();
+        issuePrice = in.readString();
+        ipoPacancelAmount = in.readString();
+        ipoAccancelAmount = in.readString();
+        counterId = in.readString();
+        ipoShortBalance = in.readString();
+        ipoInfoStatus = in.readString();
+        ipoReportFlag = in.readString();
+        exchangeType = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(stockName);
+        dest.writeString(stockCode);
+        dest.writeString(initDate);
+        dest.writeString(ipoLuckyAmount);
+        dest.writeString(luckyBalance);
+        dest.writeString(issuePrice);
+        dest.writeString(ipoPacancelAmount);
+        dest.writeString(ipoAccancelAmount);
+        dest.writeString(counterId);
+        dest.writeString(ipoShortBalance);
+        dest.writeString(ipoInfoStatus);
+        dest.writeString(ipoReportFlag);
+        dest.writeString(exchangeType);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<AssetSecuIpoInfoResponse> CREATOR = new Creator<AssetSecuIpoInfoResponse>() {
+        @Override
+        public AssetSecuIpoInfoResponse createFromParcel(Parcel in) {
+            return new AssetSecuIpoInfoResponse(in);
+        }
+
+        @Override
+        public AssetSecuIpoInfoResponse[] newArray(int size) {
+            return new AssetSecuIpoInfoResponse[size];
+        }
+    };
 
     public String getStockName() {
         return stockName;
