@@ -84,6 +84,9 @@ class StockTradeMenuActivity: BaseActivity() {
         vStockRepurchase.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_repurchase.StockRepurchaseHomeActivity::class.java)) }
         vMonetaryEtf.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.monetary_etf.MonetaryEtfMenuActivity::class.java)) }
         vExchangeFund.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.fund.exchange_fund.ExchangeFundIndexActivity::class.java)) }
+        // 更多 (资金查询, 限售股查询); 港股 trade menu
+        vStockMore.setOnClickListener { startActivity(android.content.Intent(this, StockMoreHomeActivity::class.java)) }
+        vStockHkTrade.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_hk_trade.StockHkTradeMenuActivity::class.java)) }
 
         val tickerExtra: String? = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         var stockCode: String
