@@ -217,6 +217,11 @@ public class MyFragmentNew extends LazyBaseFragment{
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        // robo advisory entries, beside the WSC advisory entry (core: robo2)
+        view.findViewById(R.id.vRoboGroupPlatform).setOnClickListener(v -> startActivity(new Intent(getActivity(), com.gartalix.gwms_client.activity.robo.RoboGroupPlatformActivity.class)));
+        view.findViewById(R.id.vAccountDiagnose).setOnClickListener(v -> startActivity(new Intent(getActivity(), com.gartalix.gwms_client.activity.robo.AccountDiagnoseActivity.class)));
+        view.findViewById(R.id.vRoboAllocationOrder).setOnClickListener(v -> startActivity(new Intent(getActivity(), com.gartalix.gwms_client.activity.robo.RoboAllocationOrderActivity.class)));
+        view.findViewById(R.id.vRoboGroupPosition).setOnClickListener(v -> startActivity(new Intent(getActivity(), com.gartalix.gwms_client.activity.robo_group.RoboGroupPositionActivity.class)));
         trackPage();
     }
 

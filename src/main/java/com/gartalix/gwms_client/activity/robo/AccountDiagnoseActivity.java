@@ -104,7 +104,7 @@ public class AccountDiagnoseActivity extends BaseActivity2
         LoadingDialog.show(this, com.gartalix.gwms_client.R.string.base_requesting);
 
         Observable<ApiBaseMessage<RoboAccountDiagnoseResult>> observable =
-                ServiceLocator.getInstance2().getNoticeApi().getAccountDiagnose();
+                ServiceLocator.getInstance2().getNoticeApi().getAllocationDiagnosis();
         // The API transformer decides the threads, so the callbacks below can touch views and
         // fragments.
         observable = observable.compose(SchedulerTransformers.<ApiBaseMessage<RoboAccountDiagnoseResult>>getApiTransformer());

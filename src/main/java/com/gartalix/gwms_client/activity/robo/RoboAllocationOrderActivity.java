@@ -205,7 +205,7 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
         LoadingDialog.show(this, R.string.base_requesting);
 
         addSubscription(ServiceLocator.getInstance2().getNoticeApi()
-                .getRoboGroupDetail()
+                .getAllocationOrderRoute()
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
@@ -522,7 +522,7 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
         LoadingDialog.show(this, R.string.base_requesting);
 
         addSubscription(ServiceLocator.getInstance2().getNoticeApi()
-                .placePortfolioOrder(requestBody)
+                .signAndPlaceOrder(requestBody)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
@@ -668,7 +668,7 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
      */
     private void loadAssetData() {
         addSubscription(ServiceLocator.getInstance2().getQuoteApi()
-                .refreshAssets()
+                .refreshAsset()
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
@@ -694,7 +694,7 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
 
     private void loadProfileOverview() {
         addSubscription(ServiceLocator.getInstance2().getQuoteApi()
-                .getProfileOverview("default")
+                .getOverview("default")
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override public void onNext(Object o) { onResult((ApiBaseMessage<ProfileOverview>) o); }
@@ -935,7 +935,7 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
                 // The returned weights replace the whole map. A missing extra leaves it null and
                 // skips the rebuild.
                 assetAllocationValues = data != null
-                        ? (HashMap<String, Integer>) data.getSerializableExtra("KEY_ASSET_ALLOCATION_VALUE")
+                        ? (HashMap<String, Integer>) data.getSerializableExtra("KEY_ASSET_ALLOCATION_VALUE_ADJUST")
                         : null;
                 if (assetAllocationValues != null) {
                     populateGrids(groupDetail, true);

@@ -94,7 +94,7 @@ class RoboGroupPlatformActivity : BaseActivity() {
         val api = BizRequestSet.getInstance().apiRobo
         addSubscription(api.questionnaireInfo
                 .compose(SchedulerTransformers.apiTransformer())
-                .subscribe(object : Action1<ApiBaseMessage<RoboQuestionnaire>>() {
+                .subscribe(object : Action1<ApiBaseMessage<RoboQuestionnaire>> {
 
                     // A checkFlag of "0" opens the history screen and any other value opens group
                     // selection; data is assumed non-null whenever isSuccess is true.
@@ -109,7 +109,7 @@ class RoboGroupPlatformActivity : BaseActivity() {
                             DialogToastHelper.showErrorDialog(this@RoboGroupPlatformActivity, message.error)
                         }
                     }
-                }, object : Action1<Throwable>() {
+                }, object : Action1<Throwable> {
                     // Transport or parsing failures show the throwable's message, which may be
                     // null.
                     override fun call(throwable: Throwable) {

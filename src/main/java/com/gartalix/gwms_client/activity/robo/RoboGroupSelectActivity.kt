@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.AdequacyActivity
 import com.gartalix.gwms_client.activity.BaseActivity
+import com.gartalix.gwms_client.activity.robo_group.RoboGroupCombineActivity
 import com.gartalix.gwms_client.api.model.ClientRating
 import com.gartalix.gwms_client.api.model.JsonRows
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
@@ -90,7 +91,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
 
             R.id.my_combined_holdings -> // 我持有的组合
             {
-                startActivity(Intent(this@RoboGroupSelectActivity, RoboGroupHoldingsActivity::class.java))
+                startActivity(Intent(this@RoboGroupSelectActivity, RoboGroupCombineActivity::class.java))
             }
 
             // The period strings "3month", "6month", "1year" and "all" are passed to the server as
@@ -568,11 +569,11 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
 
     private fun getLineChartData(id: String, time: String) {
 
-        val portfolioApiObs = BizRequestSet.getInstance().apiRobo.queryPortfolioFunds(id, time)
+        val portfolioApiObs = BizRequestSet.getInstance().apiRobo.getHistoricalReturn(id, time)
 
         val ciccApi = BizRequestSet.getInstance()
 
-        val profolioHistoryObs = ciccApi.apiRobo.getHistoricalReturn(id)
+        val profolioHistoryObs = ciccApi.apiRobo.getDurationHistory(id)
 
         // Waits for both responses and merges them. If either request fails, only the error action
         // runs.
@@ -687,7 +688,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
      * Looks up views lazily and keeps them by id. A null result is stored but looked up again on
      * the next call, because the null check cannot tell "missing" from "not cached".
      */
-    open override fun findCachedView(id: Int): View? {
+    open fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -704,7 +705,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
      * Cached views belong to the current layout, so clear the cache if the content view is
      * replaced.
      */
-    open override fun clearViewCache() {
+    open fun clearViewCache() {
         viewCache?.clear()
     }
 

@@ -18,7 +18,6 @@ import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.R2;
 import com.gartalix.gwms_client.activity.BaseActivity2;
-import com.gartalix.gwms_client.activity.robo_group.RoboAllocationPlaceOrderActivity;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 
 import java.util.HashMap;
@@ -183,7 +182,7 @@ public class RoboOrderAssetAdustmentActivity extends BaseActivity2 {
 
         //传值到组合交易下单页面
 
-        Intent intent = new Intent(getApplicationContext(), RoboAllocationPlaceOrderActivity.class);
+        Intent intent = new Intent(getApplicationContext(), RoboAllocationOrderActivity.class);
         intent.putExtra("KEY_ASSET_ALLOCATION_VALUE_ADJUST", allocationMap);
         //通知页面更新
         setResult(1, intent);

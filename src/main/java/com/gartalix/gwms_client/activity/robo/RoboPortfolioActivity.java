@@ -207,7 +207,7 @@ public class RoboPortfolioActivity extends BaseActivity2 {
 
     private void loadAssetOverview() {
         addSubscription(ServiceLocator.getInstance().getQuoteApi()
-                .fetchAccountStatus()
+                .refreshAsset()
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
@@ -235,7 +235,7 @@ public class RoboPortfolioActivity extends BaseActivity2 {
 
     private void loadUsableAmount() {
         addSubscription(ServiceLocator.getInstance().getQuoteApi()
-                .getProfileOverview("default")
+                .getOverview("default")
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
@@ -299,7 +299,7 @@ public class RoboPortfolioActivity extends BaseActivity2 {
         LoadingDialog.show(this, R.string.base_requesting);
 
         addSubscription(ServiceLocator.getInstance().getNoticeApi()
-                .getRoboGroupDetail(productId)
+                .getPortfolioOrderRoute(productId)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
@@ -543,7 +543,7 @@ public class RoboPortfolioActivity extends BaseActivity2 {
         LoadingDialog.show(this, R.string.base_requesting);
 
         addSubscription(ServiceLocator.getInstance().getNoticeApi()
-                .placeRoboOrder(body)
+                .signAndPlaceOrder(body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override

@@ -151,7 +151,7 @@ public class RoboQueryPortfolioFundListActivity extends BaseActivity2 implements
             adapter.setColumns(columns);
         }
         // The page size of 100 must agree with the divisor in updateTotalPages.
-        addSubscription(ServiceLocator.getInstance().getNoticeApi().queryPortfolioFundList(
+        addSubscription(ServiceLocator.getInstance().getNoticeApi().queryPortfolioFunds(
                 portfolioPosition.getPortfolioId(),
                 currentPage,
                 100)

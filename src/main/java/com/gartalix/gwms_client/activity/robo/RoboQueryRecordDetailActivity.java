@@ -181,7 +181,7 @@ public class RoboQueryRecordDetailActivity extends BaseActivity2 implements b_2,
             }
 
             //接口查询跟单明细详情(刷新(下拉)and更多(上拉))列表数据
-            addSubscription(ServiceLocator.getInstance().getRoboApi().getRecordDetails(
+            addSubscription(ServiceLocator.getInstance().getNoticeApi().queryRecordDetails(
                     portfolioId,
                     batchNo,
                     pageNo,

@@ -137,7 +137,7 @@ public class RoboRedeemOrderActivity extends BaseActivity2 {
 
         // This dialog is dismissed on both the success path and the failure path below.
         LoadingDialog.show(this, R.string.base_requesting);
-        addSubscription(ServiceLocator.getInstance().getRoboApi().getRedeemOrders(this.position.getPortfolioId())
+        addSubscription(ServiceLocator.getInstance().getNoticeApi().getRedemptionTable(this.position.getPortfolioId())
                 .compose(SchedulerTransformers.applySchedulers())
                 .subscribe(new Subscriber() {
 

@@ -339,7 +339,7 @@ public class RoboAllocationOriginalActivity extends BaseActivity2 {
                 loadUsableAmount();
             }
         };
-        buildSubscription(ServiceLocator.getInstance2().getQuoteApi().refreshAccount().compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer()).subscribe(subscriber));
+        addSubscription(ServiceLocator.getInstance2().getQuoteApi().refreshAsset().compose(SchedulerTransformers.<ApiBaseMessage>getApiTransformer()).subscribe(subscriber));
 
     }
 
@@ -369,7 +369,7 @@ public class RoboAllocationOriginalActivity extends BaseActivity2 {
                 vAvailableFund.setText(formatFeeText(getString(R.string.robo_amt_title), usableAmount));
             }
         };
-        buildSubscription(ServiceLocator.getInstance2().getQuoteApi().getProfileOverview("default").compose(SchedulerTransformers.<ApiBaseMessage<ProfileOverview>>getApiTransformer()).subscribe(subscriber));
+        addSubscription(ServiceLocator.getInstance2().getQuoteApi().getOverview("default").compose(SchedulerTransformers.<ApiBaseMessage<ProfileOverview>>getApiTransformer()).subscribe(subscriber));
     }
 
     private CharSequence formatFeeText(String desc, double fee) {

@@ -97,7 +97,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
 
         // Pull to refresh always restarts at page 1 for the current section and category.
         findViewById<SmartRefreshLayout>(R.id.refresh_layout_order)
-            .setOnRefreshListener { it1 -> resetAndReload();it1.p()}
+            .setOnRefreshListener { it1 -> resetAndReload();it1.finishRefresh()}
         findViewById<SmartRefreshLayout>(R.id.refresh_layout_order)
             .setOnLoadMoreListener { it1 ->
                 if (page <= totalPage) {
@@ -109,7 +109,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                         "暂无更多数据"
                     )
                 }
-                it1.o()
+                it1.finishLoadMore()
             }
 
         // Every tab gets a tag, which onTabSelected relies on when it casts the tag to String.
@@ -163,7 +163,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
             setTitle("是否查看全部内容")
             setContentAndHideCancel(
                 "点击确定查看全部内容，点击取消查看推荐内容。",
-                object : ConfirmDialogListener() {
+                object : ConfirmDialogListener {
                     override fun onConfirm() {
                         category = "all"
                         resetAndReload()
@@ -224,7 +224,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
         }
         LoadingDialog.show(this@RoboGroupAnnounceActivity, "")
         addSubscription(BizRequestSet.getInstance().getNoticeApi()
-            .getNoticeList(section, category, page, pageSize)
+            .queryAnnouncements(section, category, page, pageSize)
             .compose(SchedulerTransformers.getApiTransformer())
             .subscribe({ it ->
                 if (it.isSuccess) {
@@ -347,7 +347,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
         }
         LoadingDialog.show(this@RoboGroupAnnounceActivity, "")
         addSubscription(BizRequestSet.getInstance().getNoticeApi()
-            .getNoticeList(section, category, page, pageSize)
+            .queryAnnouncements(section, category, page, pageSize)
             .compose(SchedulerTransformers.getApiTransformer())
             .subscribe({ it ->
                 if (it.isSuccess) {
@@ -449,7 +449,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
         }
         LoadingDialog.show(this@RoboGroupAnnounceActivity, "")
         addSubscription(BizRequestSet.getInstance().getNoticeApi()
-            .getNoticeList(section, category, page, pageSize)
+            .queryAnnouncements(section, category, page, pageSize)
             .compose(SchedulerTransformers.getApiTransformer())
             .subscribe({ it ->
                 if (it.isSuccess) {
@@ -550,7 +550,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
         }
         LoadingDialog.show(this@RoboGroupAnnounceActivity, "")
         addSubscription(BizRequestSet.getInstance().getNoticeApi()
-            .getNoticeList(section, category, page, pageSize)
+            .queryAnnouncements(section, category, page, pageSize)
             .compose(SchedulerTransformers.getApiTransformer())
             .subscribe({ it ->
                 if (it.isSuccess) {
@@ -645,7 +645,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
         }
         LoadingDialog.show(this@RoboGroupAnnounceActivity, "")
         addSubscription(BizRequestSet.getInstance().getNoticeApi()
-            .getNoticeList(section, category, page, pageSize)
+            .queryAnnouncements(section, category, page, pageSize)
             .compose(SchedulerTransformers.getApiTransformer())
             .subscribe({ it ->
                 if (it.isSuccess) {
@@ -751,7 +751,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
         }
         LoadingDialog.show(this@RoboGroupAnnounceActivity, "")
         addSubscription(BizRequestSet.getInstance().getNoticeApi()
-            .getNoticeList(section, category, page, pageSize)
+            .queryAnnouncements(section, category, page, pageSize)
             .compose(SchedulerTransformers.getApiTransformer())
             .subscribe({ it ->
                 if (it.isSuccess) {
@@ -840,7 +840,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
         }
         LoadingDialog.show(this@RoboGroupAnnounceActivity, "")
         addSubscription(BizRequestSet.getInstance().getNoticeApi()
-            .getNoticeList(section, category, page, pageSize)
+            .queryAnnouncements(section, category, page, pageSize)
             .compose(SchedulerTransformers.getApiTransformer())
             .subscribe({ it ->
                 if (it.isSuccess) {
@@ -939,7 +939,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
         }
         LoadingDialog.show(this@RoboGroupAnnounceActivity, "")
         addSubscription(BizRequestSet.getInstance().getNoticeApi()
-            .getNoticeList(section, category, page, pageSize)
+            .queryAnnouncements(section, category, page, pageSize)
             .compose(SchedulerTransformers.getApiTransformer())
             .subscribe({ it ->
                 if (it.isSuccess) {

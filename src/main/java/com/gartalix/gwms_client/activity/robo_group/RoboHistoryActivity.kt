@@ -10,8 +10,8 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView
 import kotlinx.android.synthetic.main.robo_history_main.*
 
 class RoboHistoryActivity : BaseActivity(),
-        DiscreteScrollView.ScrollListener<GalleryAdapter.ViewHolder>,
-        DiscreteScrollView.OnItemChangedListener<GalleryAdapter.ViewHolder> {
+        DiscreteScrollView.ScrollListener<GalleryAdapter.GalleryViewHolder>,
+        DiscreteScrollView.OnItemChangedListener<GalleryAdapter.GalleryViewHolder> {
 
     private var evaluator: ArgbEvaluator? = null
     private var currentOverlayColor: Int = 0
@@ -34,7 +34,7 @@ class RoboHistoryActivity : BaseActivity(),
     // the normal overlay while the incoming one fades toward the highlight.
     override fun onScroll(
             position: Float, currentIndex: Int, newIndex: Int,
-            currentHolder: GalleryAdapter.ViewHolder?, newCurrent: GalleryAdapter.ViewHolder?
+            currentHolder: GalleryAdapter.GalleryViewHolder?, newCurrent: GalleryAdapter.GalleryViewHolder?
     ) {
         if (currentHolder != null && newCurrent != null) {
             val positionAbs = Math.abs(position)
@@ -45,7 +45,7 @@ class RoboHistoryActivity : BaseActivity(),
 
     // Fixes the final highlight once scrolling settles, because onScroll may stop before position
     // exactly reaches 1.
-    override fun onCurrentItemChanged(viewHolder: GalleryAdapter.ViewHolder?, currentPosition: Int) {
+    override fun onCurrentItemChanged(viewHolder: GalleryAdapter.GalleryViewHolder?, currentPosition: Int) {
         if (viewHolder != null)
             viewHolder.setOverlayColor(currentOverlayColor)
     }

@@ -78,7 +78,7 @@ class RoboQuestionnaireActivity : BaseActivity2(), View.OnClickListener {
                     val map=Gson().toJson(mData)
                     val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),map)
                     addSubscription(ServiceLocator.getInstance().noticeApi.submitQuestionnaire(body)
-                            .compose(SchedulerTransformers.apiTransformer)
+                            .compose(SchedulerTransformers.apiTransformer())
                             .subscribe({
                                 if(it.isSuccess){
                                     // The request can succeed and still be rejected. Only a
@@ -103,7 +103,7 @@ class RoboQuestionnaireActivity : BaseActivity2(), View.OnClickListener {
     private val mTypeMap = mutableMapOf<String, MutableMap<Int, AnswerList>>()
     private fun loadData() {
         addSubscription(ServiceLocator.getInstance().noticeApi.questionnaireInfo
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({
                     if (it.isSuccess) {
                         // The UI is built from the response before mData is replaced. onClick

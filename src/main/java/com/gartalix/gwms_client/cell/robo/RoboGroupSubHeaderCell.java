@@ -17,7 +17,7 @@ import com.jaychang.srv.SimpleViewHolder;
 /**
  * Section label row. showSpace both widens the row to full width and reveals the spacer view.
  */
-public class RoboGroupSubHeaderCell extends ViewTypeItem<RoboGroupSubHeaderCell.ViewHolder, CharSequence> {
+public class RoboGroupSubHeaderCell extends ViewTypeItem<CharSequence, RoboGroupSubHeaderCell.ViewHolder> {
 
 	/**
 	 * Fixed at construction; the same value drives both width and spacer, so the two never

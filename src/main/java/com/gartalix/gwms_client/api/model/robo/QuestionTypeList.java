@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class QuestionTypeList implements Serializable {
 
     private String describeFlagName;
-    private QuestionList questionList;
+    private java.util.List<QuestionList> questionList;
 
     public String getDescribeFlagName() {
         return describeFlagName;
@@ -15,11 +15,11 @@ public class QuestionTypeList implements Serializable {
         this.describeFlagName = describeFlagName;
     }
 
-    public QuestionList getQuestionList() {
+    public java.util.List<QuestionList> getQuestionList() {
         return questionList;
     }
 
-    public void setQuestionList(QuestionList questionList) {
+    public void setQuestionList(java.util.List<QuestionList> questionList) {
         this.questionList = questionList;
     }
 }

@@ -277,7 +277,7 @@ public class AccountDiagnoseFirstFragment extends LazyBaseFragment {
                 // leaves that to the error or message callbacks.
                 LoadingDialog.show(getActivity(), R.string.base_requesting);
 
-                addSubscription(ServiceLocator.getInstance().getNoticeApi().submitAccountDiagnose(body)
+                addSubscription(ServiceLocator.getInstance().getNoticeApi().submitAllocationRatio(body)
                         .compose(SchedulerTransformers.getApiTransformer()).subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {

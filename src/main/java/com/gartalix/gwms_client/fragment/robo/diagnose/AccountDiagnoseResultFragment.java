@@ -230,7 +230,7 @@ public class AccountDiagnoseResultFragment extends LazyBaseFragment {
         LoadingDialog.show(getActivity(), R.string.base_requesting);
 
         addSubscription(
-                ServiceLocator.getInstance2().getNoticeApi().getAllocationScore()
+                ServiceLocator.getInstance2().getNoticeApi().showAllocationScore()
                         .compose(SchedulerTransformers.applySchedulers())
                         .subscribe(new Subscriber<ApiBaseMessage<AllocationScore>>() {
                             @Override
@@ -301,7 +301,7 @@ public class AccountDiagnoseResultFragment extends LazyBaseFragment {
         LoadingDialog.show(getActivity(), R.string.base_requesting);
 
         addSubscription(
-                ServiceLocator.getInstance2().getNoticeApi().resetDiagnose()
+                ServiceLocator.getInstance2().getNoticeApi().refreshAllocation()
                         .compose(SchedulerTransformers.applySchedulers())
                         .subscribe(new Subscriber<ApiBaseMessage>() {
                             @Override
@@ -340,7 +340,7 @@ public class AccountDiagnoseResultFragment extends LazyBaseFragment {
         LoadingDialog.show(getActivity(), R.string.base_requesting);
 
         addSubscription(
-                ServiceLocator.getInstance2().getNoticeApi().getRecommendedGroup()
+                ServiceLocator.getInstance2().getNoticeApi().getAllocationOrderRoute()
                         .compose(SchedulerTransformers.applySchedulers())
                         .subscribe(new Subscriber<ApiBaseMessage<RoboGroupDetail>>() {
                             @Override

@@ -151,7 +151,7 @@ public class AccountDiagnoseSecondFragment extends LazyBaseFragment {
         LoadingDialog.show(getActivity(), R.string.base_requesting);
 
         addSubscription(
-                ServiceLocator.getInstance2().getNoticeApi().confirmClientRating()
+                ServiceLocator.getInstance2().getNoticeApi().calcAllocationScore()
                         .compose(SchedulerTransformers.applySchedulers())
                         .subscribe(new Subscriber<ApiBaseMessage>() {
                             @Override

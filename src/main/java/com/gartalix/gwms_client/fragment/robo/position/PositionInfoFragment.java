@@ -95,7 +95,7 @@ public class PositionInfoFragment extends LazyBaseFragment {
     private void loadPositions() {
         addSubscription(ServiceLocator.getInstance()
                 .getNoticeApi()
-                .getPortfolioPositions()
+                .queryPortfolio()
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override

@@ -76,7 +76,7 @@ public class PositionLineChartFragment extends LazyBaseFragment implements c_2, 
 
         addSubscription(ServiceLocator.getInstance()
                 .getNoticeApi()
-                .getAccountRevenues()
+                .queryPortfolioRevenueSummary()
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override

@@ -137,7 +137,7 @@ public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2
 
         // The page size of 100 must stay equal to the divisor in updatePageCount, or the page
         // count drifts from the server paging.
-        addSubscription(ServiceLocator.getInstance2().getNoticeApi().queryRecords(currentPage, 100)
+        addSubscription(ServiceLocator.getInstance2().getNoticeApi().queryRecordResults(currentPage, 100)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
@@ -373,7 +373,7 @@ public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2
             return;
         }
 
-        addSubscription(ServiceLocator.getInstance2().getNoticeApi().withdraw(record.getPortfolio_id(), record.getBatchNo())
+        addSubscription(ServiceLocator.getInstance2().getNoticeApi().checkWithdrawSuccess(record.getPortfolio_id(), record.getBatchNo())
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
