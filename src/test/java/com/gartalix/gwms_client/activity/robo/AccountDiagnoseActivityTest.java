@@ -1,0 +1,92 @@
+package com.gartalix.gwms_client.activity.robo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.SeekBar;
+
+import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.config.SessionState;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountDiagnoseActivityTest {
+
+    private static final String DIAGNOSE = "/api/assetAllocation/setAlloc";
+    private static final String SUBMIT = "/api/assetAllocation/submitRatio";
+    private static final String SCORE = "/api/assetAllocation/showScore";
+
+    private AppRig.Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRig.processStart();
+        backend = AppRig.backend().answer(DIAGNOSE, "{\"success\":true,\"data\":{\"step\":\"asset\"}}");
+        MeTab.login();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        SessionState.logout();
+    }
+
+    private static Activity openFirstStep() throws Exception {
+        final Activity diagnose = MeTab.open(R.id.vAccountDiagnose);
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return diagnose.findViewById(R.id.seekbar_cash) != null;
+            }
+        });
+        return diagnose;
+    }
+
+    @Test
+    public void theRatiosGoToTheServerAndTheScoreIsShown() throws Exception {
+        final Activity diagnose = openFirstStep();
+        assertTrue(diagnose instanceof AccountDiagnoseActivity);
+        ((SeekBar) diagnose.findViewById(R.id.seekbar_cash)).setProgress(40);
+        ((SeekBar) diagnose.findViewById(R.id.seekbar_fi)).setProgress(60);
+        backend.answer(SUBMIT, "{\"success\":true}")
+                .answer(DIAGNOSE, "{\"success\":true,\"data\":{\"step\":\"score\"}}")
+                .answer(SCORE, "{\"success\":true,\"data\":{\"scoreLevel\":3,\"scoreRounded\":3.5,"
+                        + "\"scoreComment\":\"配置较为均衡\",\"longComment\":\"建议增加权益类资产\","
+                        + "\"settingAlloc\":{\"cashRatio\":\"40\",\"fiRatio\":\"60\"},"
+                        + "\"recAlloc\":{\"cashRatio\":\"10\",\"fiRatio\":\"50\",\"equityRatio\":\"40\"}}}");
+        diagnose.findViewById(R.id.next_button).performClick();
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRig.texts(diagnose.getWindow().getDecorView()).contains("建议增加权益类资产");
+            }
+        });
+
+        String shown = AppRig.texts(diagnose.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("账户诊断"));
+        assertTrue(shown, shown.contains("配置较为均衡"));
+        String sent = backend.requests(SUBMIT).get(0).getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"cashRatio\":\"40\"") && sent.contains("\"fiRatio\":\"60\""));
+        assertEquals(2, backend.requests(DIAGNOSE).size());
+    }
+
+    @Test
+    public void ratiosThatDoNotAddUpToAHundredAreNotSent() throws Exception {
+        Activity diagnose = openFirstStep();
+        ((SeekBar) diagnose.findViewById(R.id.seekbar_cash)).setProgress(30);
+        diagnose.findViewById(R.id.next_button).performClick();
+
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("差70%"));
+        assertTrue(backend.requests(SUBMIT).isEmpty());
+    }
+}

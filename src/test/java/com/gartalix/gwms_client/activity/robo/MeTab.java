@@ -1,0 +1,38 @@
+package com.gartalix.gwms_client.activity.robo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+
+import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.activity.MainTabActivity;
+import com.gartalix.gwms_client.config.SessionState;
+
+import org.robolectric.Robolectric;
+
+/** The robo entries of the Me tab: a logged-in session, the last main tab, a click on the entry. */
+final class MeTab {
+    private MeTab() {
+    }
+
+    static void login() {
+        SessionState.setAccountId("1001");
+        SessionState.setToken("T1");
+        SessionState.setLoggedIn(true);
+    }
+
+    static Activity open(int entryId) throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.vMainTabBar);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (AppRig.nextStarted() != null) {
+            // what the main screen started on its own
+        }
+        main.findViewById(entryId).performClick();
+        return AppRig.follow(AppRig.nextStarted());
+    }
+}
