@@ -8,7 +8,6 @@ import android.widget.SeekBar;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
-import com.gartalix.gwms_client.config.SessionState;
 
 import java.util.concurrent.Callable;
 
@@ -37,8 +36,7 @@ public class AccountDiagnoseActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
-        SessionState.logout();
+        MeTab.close(backend);
     }
 
     private static Activity openFirstStep() throws Exception {

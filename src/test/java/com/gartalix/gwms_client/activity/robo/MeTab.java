@@ -14,17 +14,30 @@ import com.gartalix.gwms_client.config.SessionState;
 import org.robolectric.Robolectric;
 
 /** The robo entries of the Me tab: a logged-in session, the last main tab, a click on the entry. */
-final class MeTab {
+public final class MeTab {
     private MeTab() {
     }
 
-    static void login() {
+    public static void login() {
         SessionState.setAccountId("1001");
         SessionState.setToken("T1");
         SessionState.setLoggedIn(true);
     }
 
-    static Activity open(int entryId) throws Exception {
+    /**
+     * Ends a test that went through the main screen: stops the server and lets the main screen's
+     * requests still under way fail now, so their messages do not reach the next test.
+     */
+    public static void close(AppRig.Backend backend) throws Exception {
+        backend.stop();
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SessionState.logout();
+    }
+
+    public static Activity open(int entryId) throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         TabLayout tabs = (TabLayout) main.findViewById(R.id.vMainTabBar);
         tabs.getTabAt(tabs.getTabCount() - 1).select();

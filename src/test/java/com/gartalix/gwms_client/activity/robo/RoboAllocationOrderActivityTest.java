@@ -11,7 +11,6 @@ import android.widget.SeekBar;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
-import com.gartalix.gwms_client.config.SessionState;
 
 import java.util.concurrent.Callable;
 
@@ -45,8 +44,7 @@ public class RoboAllocationOrderActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
-        SessionState.logout();
+        MeTab.close(backend);
     }
 
     private static Activity openOrder() throws Exception {

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
-import com.gartalix.gwms_client.config.SessionState;
 
 import java.util.concurrent.Callable;
 
@@ -34,8 +33,10 @@ public class RoboGroupPlatformActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
-        SessionState.logout();
+        MeTab.close(backend);
+        // the platform's floating pictures tick for the life of the process: end them with the test
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
     }
 
     @Test

@@ -2,16 +2,12 @@ package com.gartalix.gwms_client.activity.robo_group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.support.design.widget.TabLayout;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
-import com.gartalix.gwms_client.activity.MainTabActivity;
-import com.gartalix.gwms_client.config.SessionState;
+import com.gartalix.gwms_client.activity.robo.MeTab;
 
 import java.util.concurrent.Callable;
 
@@ -19,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,28 +29,17 @@ public class RoboGroupPositionActivityTest {
         AppRig.processStart();
         backend = AppRig.backend().answer(QUERY,
                 "{\"success\":true,\"data\":{\"marketValue\":\"123456.78\",\"accumulativeRevenueAmt\":\"2345.60\",\"revenueAmount\":\"-12.30\",\"rows\":[]}}");
-        SessionState.setAccountId("1001");
-        SessionState.setToken("T1");
-        SessionState.setLoggedIn(true);
+        MeTab.login();
     }
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
-        SessionState.logout();
+        MeTab.close(backend);
     }
 
     @Test
     public void theMeTabEntryShowsTheHeldValueAndReturns() throws Exception {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.vMainTabBar);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (AppRig.nextStarted() != null) {
-            // what the main screen started on its own
-        }
-        main.findViewById(R.id.vRoboGroupPosition).performClick();
-        final Activity position = AppRig.follow(AppRig.nextStarted());
+        final Activity position = MeTab.open(R.id.vRoboGroupPosition);
         assertTrue(position instanceof RoboGroupPositionActivity);
         AppRig.await(new Callable<Boolean>() {
             @Override
