@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.SeekBar;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.activity.robo_group.RoboAllocationOriginalActivity;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -76,6 +79,21 @@ public class AccountDiagnoseActivityTest {
         String sent = backend.requests(SUBMIT).get(0).getBody().readUtf8();
         assertTrue(sent, sent.contains("\"cashRatio\":\"40\"") && sent.contains("\"fiRatio\":\"60\""));
         assertEquals(2, backend.requests(DIAGNOSE).size());
+
+        // the recommended allocation follows the score
+        backend.answer("/api/pofPortfolio/allocationOrderRoute", "{\"success\":true,\"data\":{\"portfolioName\":\"推荐配置\"}}");
+        diagnose.findViewById(R.id.next_button).performClick();
+        final Intent[] next = new Intent[1];
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = AppRig.nextStarted();
+                return next[0] != null;
+            }
+        });
+        assertEquals(RoboAllocationOriginalActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(10f, ((Map<?, ?>) next[0].getSerializableExtra("KEY_ASSET_ALLOCATION_VALUE")).get("KEY_ASSET_CASH"));
+        assertTrue(diagnose.isFinishing());
     }
 
     @Test
