@@ -218,6 +218,28 @@ public class SimpleRecyclerView extends RecyclerView {
         hideLoadMoreView();
     }
 
+    // ---- spacing and divider ----
+    private ItemDecoration spacingDecoration;
+
+    /** Space in pixels between rows. */
+    public void setSpacing(final int spacing) {
+        if (spacingDecoration != null) {
+            removeItemDecoration(spacingDecoration);
+        }
+        spacingDecoration = new ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull android.graphics.Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull State state) {
+                outRect.set(0, 0, 0, spacing);
+            }
+        };
+        addItemDecoration(spacingDecoration);
+    }
+
+    /** showDivider: a line between rows */
+    public void d() {
+        addItemDecoration(new android.support.v7.widget.DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+    }
+
     // ---- drag and drop ----
     /** enableDragAndDrop with a drag handle view id */
     public void a(final int dragHandleId, final a_2 callback) {

@@ -3,6 +3,10 @@ package com.gartalix.gwms_client.api;
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.AssetAssetcoverstockQryResponse;
 import com.gartalix.gwms_client.api.model.my.BankTransferQryResponse;
+import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.HisExeassignQryResponse;
+import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.HisOptbusinessQryResponse;
+import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.HisOptentrustQryResponse;
+import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.HisOptexedeliverQryResponse;
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptAssetQryResponse;
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptClientLoginResponse;
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptCoveredQryResponse;
@@ -12,6 +16,7 @@ import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptHold
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptOptholdrealPromptResponse;
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptRealtimeQryResponse;
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptWithdrawResponse;
+import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptEntrustResponse;
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptcodeQryResponse;
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.StockOptionClientStkAcctQryResponse;
 
@@ -111,4 +116,30 @@ public interface StockOptionApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("/api/counter-service/{counterId}/option/clientStkacctQry")
     Observable<ApiBaseMessage<List<StockOptionClientStkAcctQryResponse>>> clientStkAcctQry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody body);
+
+    // The history queries below are named after their reply models; the paths are a guess that follows the neighbours.
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/option/hisOptentrustQry")
+    Observable<ApiBaseMessage<List<HisOptentrustQryResponse>>> hisOptentrustQry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/option/hisOptbusinessQry")
+    Observable<ApiBaseMessage<List<HisOptbusinessQryResponse>>> hisOptbusinessQry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/option/hisExeassignQry")
+    Observable<ApiBaseMessage<List<HisExeassignQryResponse>>> hisExeassignQry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/option/hisOptexedeliverQry")
+    Observable<ApiBaseMessage<List<HisOptexedeliverQryResponse>>> hisOptexedeliverQry(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody body);
+
+    // The order and exercise calls of the option trade form; the paths are a guess that follows the neighbours.
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/option/optEntrust")
+    Observable<ApiBaseMessage<OptEntrustResponse>> optEntrust(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/option/optExeEntrust")
+    Observable<ApiBaseMessage<OptEntrustResponse>> optExeEntrust(@Path(ApiConstants.COUNTER_ID_KEY) String counterId, @Body RequestBody body);
 }

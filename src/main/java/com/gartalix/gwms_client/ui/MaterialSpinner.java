@@ -125,6 +125,17 @@ public class MaterialSpinner extends FrameLayout {
         }
     }
 
+    /**
+     * The selected item of the adapter, or null when nothing is selected.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T getSelectedItem() {
+        if (adapter == null || selection < 0 || selection >= adapter.getCount()) {
+            return null;
+        }
+        return (T) adapter.getItem(selection);
+    }
+
     public void setSelectionWithoutCallBack(int position) {
         selection = position;
         refresh();

@@ -77,6 +77,8 @@ class StockTradeMenuActivity: BaseActivity() {
         vCybAfterHourTrading.setOnClickListener { StockAfterHourTradingMenuActivity.launchActivity(this, true) }
         // 港股通
         vHkConnectTrading.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_hk_connect.StockHkConnectMenuActivity::class.java)) }
+        // 股票期权: the option account login, then the option index
+        vStockOption.setOnClickListener { com.gartalix.gwms_client.fragment.hundsunoption.OptionClientLoginFragment().show(supportFragmentManager, "OptionClientLoginFragment") }
 
         val tickerExtra: String? = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         var stockCode: String

@@ -90,7 +90,7 @@ class StockHundSunOptionCapitalQryActivity : BaseActivity() {
         // charset.
         val requestBody: String = Gson().toJson(request)
         val body: RequestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), requestBody)
-        addSubscription(BizRequestSet.getInstance().getMessageCenterApi().queryAsset(SessionState.getChannelCode(), body).compose(SchedulerTransformers.newApiTransform()).subscribe(object : Action1<ApiBaseMessage<OptAssetQryResponse>> {
+        addSubscription(BizRequestSet.getInstance().getMessageCenterApi().queryAsset(SessionState.getChannelCode(), body).compose(SchedulerTransformers.apiTransformer()).subscribe(object : Action1<ApiBaseMessage<OptAssetQryResponse>> {
             override fun call(assetBaseMessage: ApiBaseMessage<OptAssetQryResponse>?) {
                 // The same layout call runs first on both the result path and the error path, so
                 // it is reached whatever the outcome.

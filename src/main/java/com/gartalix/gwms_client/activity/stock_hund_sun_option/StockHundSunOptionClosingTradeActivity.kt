@@ -37,7 +37,7 @@ class StockHundSunOptionClosingTradeActivity : BaseActivity() {
         // Defaults to false when the extra is absent, which gives a buy or sell closing page.
         isCoveredOption = intent.getBooleanExtra("KEY_STOCK_OPTION_IS_COVERED", false)
 
-        initViews()
+        initBaseViews()
 
         // The same priority as getCiccPageName applies here: covered first, then direction "1" as
         // buy, anything else as sell.

@@ -9,7 +9,7 @@ import com.gartalix.gwms_client.api.model.my.BankTransferQryRequest
 import com.gartalix.gwms_client.api.model.my.BankTransferQryResponse
 import com.gartalix.gwms_client.api.model.stock.option.PageRequest
 import com.gartalix.gwms_client.biz.BizRequestSet
-import com.gartalix.gwms_client.cell.option.TransferOrderQryCell
+import com.gartalix.gwms_client.cell.stock_hund_sun_option.OptTransferOrderQryCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
@@ -111,7 +111,7 @@ class StockOptTransferOrderQryActivity : BaseActivity() {
                             // moves on to the next page.
                             if (t.data != null && !t.data!!.isEmpty()) {
                                 t.data?.forEachIndexed { index, item ->
-                                    val cell = TransferOrderQryCell(index, item)
+                                    val cell = OptTransferOrderQryCell(index, item)
                                     vRecyclerView.a(cell)
                                 }
                                 mCurrentPage++

@@ -11,7 +11,7 @@ import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptEntr
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptWithdrawResponse
 import com.gartalix.gwms_client.api.model.stock.PageRequestBean
 import com.gartalix.gwms_client.biz.BizRequestSet
-import com.gartalix.gwms_client.cell.option.WithdrawCell
+import com.gartalix.gwms_client.cell.stock_hund_sun_option.OptWithdrawCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.dialog.NegativeClickListener
 import com.gartalix.gwms_client.dialog.ConfirmCallback
@@ -101,11 +101,11 @@ class StockOptWithdrawActivity : BaseActivity() {
                             }
                             if (t.data != null && !t.data!!.isEmpty()) {
                                 t.data?.forEachIndexed { index, item ->
-                                    val cell = WithdrawCell(index, item)
+                                    val cell = OptWithdrawCell(index, item)
                                     // Each row gets its own click handler holding that row's
                                     // order.
-                                    cell.a(object : h_2.b_2<WithdrawCell, WithdrawCell.ViewHolder, OptEntrustQryResponse>() {
-                                        override fun a(cell: WithdrawCell?, view: WithdrawCell.ViewHolder?, t: OptEntrustQryResponse?) {
+                                    cell.a(object : h_2.b_2<OptWithdrawCell, OptWithdrawCell.ViewHolder, OptEntrustQryResponse> {
+                                        override fun a(cell: OptWithdrawCell?, view: OptWithdrawCell.ViewHolder?, t: OptEntrustQryResponse?) {
                                             // On channel "03" a tap only asks for confirmation
                                             // when entrustStatus is "0", "2" or "7", and other
                                             // taps do nothing; every other channel asks for every

@@ -24,7 +24,7 @@ import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptCove
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.StockOptionClientStkAcctQryResponse
 import com.gartalix.gwms_client.api.model.stock.PageRequestBean
 import com.gartalix.gwms_client.biz.BizRequestSet
-import com.gartalix.gwms_client.cell.stock_hund_sun_option.OptCoveredQryCell
+import com.gartalix.gwms_client.cell.option.OptCoveredQryCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener

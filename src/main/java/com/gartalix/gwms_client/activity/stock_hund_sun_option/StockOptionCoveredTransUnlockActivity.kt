@@ -24,7 +24,7 @@ import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.OptCove
 import com.gartalix.gwms_client.api.model.hund_sun_stock_option.response.StockOptionClientStkAcctQryResponse
 import com.gartalix.gwms_client.api.model.stock.PageRequestBean
 import com.gartalix.gwms_client.biz.BizRequestSet
-import com.gartalix.gwms_client.cell.stock_hund_sun_option.OptCoveredQryCell
+import com.gartalix.gwms_client.cell.option.OptCoveredQryCell
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
@@ -204,7 +204,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
                             if (list != null && !list.isEmpty()) {
                                 list.forEachIndexed { index, response ->
                                     val cell = OptCoveredQryCell(index, response)
-                                    cell.a { sender, position, payload ->
+                                    cell.a { sender: Any?, position: Any?, payload: Any? ->
                                         val selected = (sender as OptCoveredQryCell).item
                                         // Tapping a row makes it the selected contract and scrolls
                                         // up to where the amount is entered.
@@ -253,7 +253,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
     }
 
     override fun onClick(v: View?) {
-        this.onBeforeClick()
+        this.beforeClick()
         when (v?.id) {
             R.id.backLinearLayout -> {
                 onBackPressed()

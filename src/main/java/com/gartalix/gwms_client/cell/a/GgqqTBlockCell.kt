@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.gartalix.cicc_commonlib.ui.BaseCell
 import com.gartalix.gwms_client.R
-import com.gartalix.zzt_module.quotation.parser.ggqq.bean.TBlockNewDataStruct
+import com.gartalix.zzt_module.parser.model.QuoteRow
 import com.jaychang.srv.SimpleViewHolder
 
-class GgqqTBlockCell constructor(position: Int, item: TBlockNewDataStruct) : BaseCell<TBlockNewDataStruct, GgqqTBlockCell.ViewHolder>(position, item) {
+class GgqqTBlockCell constructor(position: Int, item: QuoteRow) : BaseCell<QuoteRow, GgqqTBlockCell.ViewHolder>(position, item) {
   inner class ViewHolder(view: View?) : SimpleViewHolder(view)
 
   override fun onCreateViewHolder(parent: ViewGroup?, itemView: View?): ViewHolder {
@@ -25,7 +25,7 @@ class GgqqTBlockCell constructor(position: Int, item: TBlockNewDataStruct) : Bas
     val textView = itemView!!.findViewById<TextView>(R.id.vPrice)
     // The cell's viewType is used as the key into headerColumn values, so the displayed value
     // depends on which viewType the cell reports.
-    textView.text = (item as TBlockNewDataStruct).headerColumn.values.get(viewType)
+    textView.text = (item as QuoteRow).headerColumn.values.get(position)
   }
 
   override fun getLayoutRes(): Int {

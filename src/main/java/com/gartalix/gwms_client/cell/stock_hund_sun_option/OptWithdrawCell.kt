@@ -30,7 +30,7 @@ class OptWithdrawCell(position: Int, item: OptEntrustQryResponse) : BaseCell<Opt
             findViewById<TextView>(R.id.vEntrustStatus).text = StockRepurchaseUtil.getRealStatusString(item.entrustStatus) //委托状态
             // The stock name and code are separated by three spaces, and the code is drawn in grey
             // through a color span.
-            findViewById<AppCompatTextView>(R.id.vTitle).text = SpanUtils.concat(item.stockName, "   ", SpanUtils.colorSpan(resources.getColor(R.color._808080), item.stockCode))
+            findViewById<AppCompatTextView>(R.id.vTitle).text = SpanUtils.concat(item.stockName, "   ", SpanUtils.foregroundColor(resources.getColor(R.color._808080), item.stockCode))
             // An empty or null option code shows "--" so the column never renders blank.
             findViewById<AppCompatTextView>(R.id.vTitle2).text = if (TextUtils.isEmpty(item.optionCode)) "--" else item.optionCode
             findViewById<AppCompatTextView>(R.id.vTitle3).text = JoinUtil.join("   ", item.optcontractId, item.optionName)

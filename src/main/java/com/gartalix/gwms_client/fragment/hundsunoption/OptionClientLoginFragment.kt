@@ -41,7 +41,7 @@ class OptionClientLoginFragment : MFCrdtClientLoginFragment() {
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
         BizRequestSet.getInstance().messageCenterApi.optClientLogin(SessionState.channelCode, requestBody)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate(HideLoadingAction)
                 .subscribe({
                     // A missing response and a response that is not a success both end in the

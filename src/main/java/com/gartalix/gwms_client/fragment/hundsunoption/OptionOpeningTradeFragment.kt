@@ -187,7 +187,7 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
     private fun queryOptionCodes() {
         // In test mode the codes come from built-in JSON and no request is sent.
         if (isTest) {
-            optionCodeList = Gson().fromJson<List<OptcodeQryResponse>>(OptionTestData.getOptionCodesJson(), object: TypeToken<List<OptcodeQryResponse>>() {}.type)
+            optionCodeList = Gson().fromJson<List<OptcodeQryResponse>>(OptionTestData.getTestData(), object: TypeToken<List<OptcodeQryResponse>>() {}.type)
             onOptionCodesLoaded()
             return
         }
@@ -560,7 +560,7 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
                                         // Tapping a row opens the trade screen for that code, then
                                         // fills each spinner's text straight from the row without
                                         // rebuilding the lists.
-                                        StockTradeFragment.launchTrade(this@OptionOpeningTradeFragment, item.optionCode, StockExchangeUtil.getExchCodeFromEntrustNum(item.exchangeType), item.optionName, 0L, null, QuotationExchangeUtil.toQuotationExchange(StockExchangeUtil.getExchCodeFromEntrustNum(item.exchangeType)))
+                                        StockTradeFragment.launchTrade(this@OptionOpeningTradeFragment, item.optionCode, StockExchangeUtil.getExchCodeFromEntrustNum(item.exchangeType), item.optionName, 0L, null, QuotationExchangeUtil.getNewMarketNo(StockExchangeUtil.getExchCodeFromEntrustNum(item.exchangeType)))
 
                                         endDate = item.endDate
                                         // Spinner text is set to "" when the row has no value, so

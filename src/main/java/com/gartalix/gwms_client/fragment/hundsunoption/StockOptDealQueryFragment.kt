@@ -19,6 +19,7 @@ import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.e.b_2
+import com.scwang.smartrefresh.layout.a.i_2
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import okhttp3.MediaType
@@ -68,7 +69,7 @@ class StockOptDealQueryFragment : BaseFragment() {
             }
         })
         view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : b_2 {
-            override fun a(refreshLayout: RefreshLayout) {
+            override fun a(refreshLayout: i_2) {
                 requestData(false)
             }
         })
@@ -98,7 +99,7 @@ class StockOptDealQueryFragment : BaseFragment() {
         // The subscription is registered through addSubscription so that it is tracked together
         // with the fragment's other subscriptions.
         addSubscription(BizRequestSet.getInstance().messageCenterApi.queryRealtime(SessionState.channelCode, requestBody)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate(object : Action0 {
                     // This runs whether the request succeeds or fails, so the refresh layout is
                     // always called back after a request.

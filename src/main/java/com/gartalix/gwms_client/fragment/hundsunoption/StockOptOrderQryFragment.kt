@@ -19,6 +19,7 @@ import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.e.b_2
+import com.scwang.smartrefresh.layout.a.i_2
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import okhttp3.MediaType
@@ -69,7 +70,7 @@ class StockOptOrderQryFragment : BaseFragment() {
             }
         })
         view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : b_2 {
-            override fun a(refreshLayout: RefreshLayout) {
+            override fun a(refreshLayout: i_2) {
                 requestData(false)
             }
         })
@@ -99,7 +100,7 @@ class StockOptOrderQryFragment : BaseFragment() {
         // The subscription is registered through addSubscription so that it is tracked together
         // with the fragment's other subscriptions.
         addSubscription(BizRequestSet.getInstance().messageCenterApi.queryEntrust(SessionState.channelCode, requestBody)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate(object : Action0 {
                     // This runs on both success and failure, so the refresh layout is called back
                     // after every request.

@@ -56,6 +56,16 @@ open class StockTradeFragment : BaseFragment() {
         const val REQUEST_STOCK_SELECTOR = 10001
         const val BUY = "1"
         const val SELL = "2"
+
+        /**
+         * Puts a security into the trade form of [fragment] (a stock trade form takes it as its
+         * stock; another form keeps its own choice). Called by the option opening form.
+         */
+        @JvmStatic
+        fun launchTrade(fragment: android.support.v4.app.Fragment, ticker: String?, exchangeCode: String?, stockName: String?,
+                        amount: Long, stockAccount: String?, newMarketNum: String?) {
+            (fragment as? StockTradeFragment)?.setStockInfo(ticker, exchangeCode, stockName, amount, stockAccount)
+        }
     }
 
     // "1" buy, "2" sell

@@ -30,7 +30,7 @@ import com.gartalix.zzt_module.parser.model.StockInfo
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
-import com.gartalix.zzt_module.quotation.util.StockSearchParams
+import com.gartalix.zzt_module.quotation.search.StockSearchParams
 import com.jaychang.srv.SimpleRecyclerView
 import rx.Observable
 import rx.Subscriber
@@ -77,7 +77,7 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
             onBackPressed()
         }
         findViewById<ImageView>(R.id.vSearch).setOnClickListener {
-            StockSearchActivity.launch(this, false, StockSearchParams.build())
+            StockSearchActivity.launch(this, false, StockSearchParams.buildMarketNo())
         }
         rightMatrixHelper = findViewById<SmartTable>(R.id.rightSmartTable).matrixHelper
         leftMatrixHelper = findViewById<SmartTable>(R.id.leftSmartTable).matrixHelper
@@ -244,9 +244,9 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {}
                     override fun onNext(tTableResponse: GridTable?) {
-                        if (tTableResponse != null && !tTableResponse.titleString.isEmpty()) {
+                        if (tTableResponse != null && !tTableResponse.cells.isEmpty()) {
                             if (dateAdapter == null) {
-                                dateAdapter = StockOptTBlockDateAdapter(this@StockOptTBlockActivity, tTableResponse.titleString)
+                                dateAdapter = StockOptTBlockDateAdapter(this@StockOptTBlockActivity, tTableResponse.cells)
                                 findViewById<MaterialSpinner>(R.id.vDateSpinner).setAdapter(dateAdapter)
                                 findViewById<MaterialSpinner>(R.id.vDateSpinner).setOnItemSelectedListener(object : MaterialSpinner.OnItemSelectedListener {
                                     override fun onItemSelected(parent: MaterialSpinner, view: View?, position: Int, id: Long) {
@@ -261,7 +261,7 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                                 })
                                 findViewById<MaterialSpinner>(R.id.vDateSpinner).setSelection(0)
                             } else {
-                                dateAdapter!!.setData(tTableResponse.titleString)
+                                dateAdapter!!.setData(tTableResponse.cells)
                                 dateAdapter!!.notifyDataSetChanged()
                                 findViewById<MaterialSpinner>(R.id.vDateSpinner).setSelection(0)
                             }
@@ -292,7 +292,7 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                             }
 
                             override fun onNext(orderBook: OrderBook?) {
-                                if (orderBook == null || orderBook.dataList.isNullOrEmpty()) {
+                                if (orderBook == null || orderBook.rows.isNullOrEmpty()) {
                                     DialogToastHelper.showConfirmDialog(this@StockOptTBlockActivity, "")
                                     return
                                 }
@@ -300,14 +300,14 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                                     isRefresh = true
                                     findViewById<SimpleRecyclerView>(R.id.recyclerView).a()
                                     findViewById<TextView>(R.id.vPriceTextView).visibility = View.VISIBLE
-                                    for ((index, s) in orderBook.dataList.withIndex()) {
+                                    for ((index, s) in orderBook.rows.withIndex()) {
                                         val cell = GgqqTBlockCell(index, s)
                                         findViewById<SimpleRecyclerView>(R.id.recyclerView).a(cell)
                                     }
 
                                     // 固定的商品标题-->列名
-                                    val leftColumns = orderBook.getpDwRectLeft()[0].copyOf()
-                                    val leftTitles = orderBook.getpDwRectLeft().copyOfRange(1, orderBook.getpDwRectLeft().size)
+                                    val leftColumns = orderBook.gridCells[0].copyOf()
+                                    val leftTitles = orderBook.gridCells.copyOfRange(1, orderBook.gridCells.size)
                                     val leftRawData = ArrayTableData.a(leftTitles)
                                     leftTableData = ArrayTableData.a(
                                             "",
@@ -318,7 +318,7 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                                                     try {
                                                         val column = cellInfo!!.c
                                                         val color =
-                                                                orderBook.dataList[cellInfo.b].m_pLeftData.m_pColors
+                                                                orderBook.rows[cellInfo.b].gridColumn.colors
                                                         if (column < color.size) {
                                                             @ColorInt val colorInt: Int
                                                             colorInt = try {
@@ -337,13 +337,13 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                                                 }
                                             }
                                     )
-                                    val columns = orderBook.getpDwRectRight()[0]
-                                    val raw = orderBook.getpDwRectRight().copyOfRange(1, orderBook.getpDwRectRight().size)
+                                    val columns = orderBook.secondGridCells[0]
+                                    val raw = orderBook.secondGridCells.copyOfRange(1, orderBook.secondGridCells.size)
                                     rightTableData = ArrayTableData.a("", columns, ArrayTableData.a(raw), object : TextCellRenderer<String>() {
                                         override fun drawContent(canvas: Canvas?, cellInfo: com.bin.david.form.d.c_2<String>?, rect: Rect?, paint: Paint?) {
                                             try {
                                                 val column = cellInfo!!.c
-                                                val color = orderBook.dataList[cellInfo.b].secondColumn.m_pColors
+                                                val color = orderBook.rows[cellInfo.b].secondColumn.colors
                                                 if (column < color.size) {
                                                     @ColorInt val colorInt: Int
                                                     colorInt = try {
@@ -362,22 +362,22 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                                         }
                                     })
 
-                                    findViewById<SmartTable>(R.id.leftSmartTable).tableData = leftTableData
-                                    findViewById<SmartTable>(R.id.rightSmartTable).tableData = rightTableData
+                                    findViewById<SmartTable>(R.id.leftSmartTable).setTableData(leftTableData)
+                                    findViewById<SmartTable>(R.id.rightSmartTable).setTableData(rightTableData)
                                     leftTableData?.a(object : com.bin.david.form.d.e.e_2.c_2<String> {
                                         override fun onClick(column: com.bin.david.form.d.a.b_2<*>?, value: String?, columnIndex: Int, rowIndex: Int) {
-                                            val gridColumn = orderBook.dataList[rowIndex].m_pLeftData
-                                            val value_stockCode = gridColumn.m_pDwRectList[gridColumn.m_pDwRectList.size - 1]
-                                            val value_stockType = QuotationExchangeUtil.getStockType(gridColumn.m_sStockType)
-                                            StockAllFactorActivity.launchActivity(this@StockOptTBlockActivity, value_stockCode, value_stockType, gridColumn.filename, gridColumn.m_sStockType)
+                                            val gridColumn = orderBook.rows[rowIndex].gridColumn
+                                            val value_stockCode = gridColumn.values[gridColumn.values.size - 1]
+                                            val value_stockType = QuotationExchangeUtil.getExchangeName(gridColumn.marketNo)
+                                            StockAllFactorActivity.launchActivity(this@StockOptTBlockActivity, value_stockCode, value_stockType, gridColumn.filename, gridColumn.marketNo)
                                         }
                                     })
                                     rightTableData?.a(object : com.bin.david.form.d.e.e_2.c_2<String> {
                                         override fun onClick(column: com.bin.david.form.d.a.b_2<*>?, value: String?, columnIndex: Int, rowIndex: Int) {
-                                            val secondColumn = orderBook.dataList[rowIndex].secondColumn
-                                            val value_stockCode = secondColumn.m_pDwRectList[secondColumn.m_pDwRectList.size - 1]
-                                            val value_stockType = QuotationExchangeUtil.getStockType(secondColumn.m_sStockType)
-                                            StockAllFactorActivity.launchActivity(this@StockOptTBlockActivity, value_stockCode, value_stockType, secondColumn.filename, secondColumn.m_sStockType)
+                                            val secondColumn = orderBook.rows[rowIndex].secondColumn
+                                            val value_stockCode = secondColumn.values[secondColumn.values.size - 1]
+                                            val value_stockType = QuotationExchangeUtil.getExchangeName(secondColumn.marketNo)
+                                            StockAllFactorActivity.launchActivity(this@StockOptTBlockActivity, value_stockCode, value_stockType, secondColumn.filename, secondColumn.marketNo)
                                         }
                                     })
 

@@ -14,13 +14,13 @@ import android.widget.TextView
 
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.ui.float_drag_layout.DisplayUtils
-import com.gartalix.zzt_module.quotation.parser.ggqq.bean.StockStruct
+import com.gartalix.zzt_module.parser.model.StockInfo
 
 /**
  * Adapter for a title spinner: the dropdown rows show name, code and a coloured price line, the
  * selected view shows only name and code.
  */
-class StockOptTBlockTitleAdapter(private var context: Context, private var mStockList: ArrayList<StockStruct>?) : BaseAdapter()
+class StockOptTBlockTitleAdapter(private var context: Context, private var mStockList: ArrayList<StockInfo>?) : BaseAdapter()
 {
     /**
      * One span instance is shared by every item; a span object can be attached to several separate
@@ -68,7 +68,7 @@ class StockOptTBlockTitleAdapter(private var context: Context, private var mStoc
         return position.toLong()
     }
 
-    fun setData(data: ArrayList<StockStruct>?)
+    fun setData(data: ArrayList<StockInfo>?)
     {
         // Only swaps the reference; callers must call notifyDataSetChanged for the spinner to
         // redraw.

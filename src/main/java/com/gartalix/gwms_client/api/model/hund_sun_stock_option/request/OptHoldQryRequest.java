@@ -1,17 +1,17 @@
 package com.gartalix.gwms_client.api.model.hund_sun_stock_option.request;
 
 import java.io.Serializable;
-import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
+import com.gartalix.gwms_client.api.model.stock.PageRequestBean;
 
 public class OptHoldQryRequest implements Serializable {
 
-    private PageRequest pageRequest;
+    private PageRequestBean pageRequest;
 
-    public PageRequest getPageRequest() {
+    public PageRequestBean getPageRequest() {
         return pageRequest;
     }
 
-    public void setPageRequest(PageRequest pageRequest) {
+    public void setPageRequest(PageRequestBean pageRequest) {
         this.pageRequest = pageRequest;
     }
 }

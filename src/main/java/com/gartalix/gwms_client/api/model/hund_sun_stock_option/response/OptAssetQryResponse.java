@@ -13,6 +13,7 @@ public class OptAssetQryResponse implements Serializable {
     private String enableBailBalance;
     private String riskDegree;
     private String realRiskDegree;
+    private String incomeBalance;
 
     public String getTotalAsset() {
         return totalAsset;
@@ -84,5 +85,13 @@ public class OptAssetQryResponse implements Serializable {
 
     public void setRealRiskDegree(String realRiskDegree) {
         this.realRiskDegree = realRiskDegree;
+    }
+
+    public String getIncomeBalance() {
+        return incomeBalance;
+    }
+
+    public void setIncomeBalance(String incomeBalance) {
+        this.incomeBalance = incomeBalance;
     }
 }
