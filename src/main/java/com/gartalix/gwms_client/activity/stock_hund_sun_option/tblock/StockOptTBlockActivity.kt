@@ -56,7 +56,7 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
     private lateinit var rightMatrixHelper: MatrixHelper
     private lateinit var leftMatrixHelper: MatrixHelper
     private var isRefresh = false
-    private val quotationConn: QuotationConn = QuotationConn.getInstance(application)
+    private val quotationConn: QuotationConn by lazy { QuotationConn.getInstance(application) }
     private var isFirst = true
     //按下时是否落在左侧表格内
     private var isInLeftTableRect: Boolean? = false
