@@ -87,6 +87,8 @@ class StockTradeMenuActivity: BaseActivity() {
         // 更多 (资金查询, 限售股查询); 港股 trade menu
         vStockMore.setOnClickListener { startActivity(android.content.Intent(this, StockMoreHomeActivity::class.java)) }
         vStockHkTrade.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_hk_trade.StockHkTradeMenuActivity::class.java)) }
+        // 股票期权: the option account login, then the option index
+        vStockOption.setOnClickListener { com.gartalix.gwms_client.fragment.hundsunoption.OptionClientLoginFragment().show(supportFragmentManager, "OptionClientLoginFragment") }
 
         val tickerExtra: String? = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         var stockCode: String
