@@ -95,7 +95,7 @@ class FinancingDebitOrderQryActivity : BaseActivity(),View.OnClickListener {
         val fileRequestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), content)
         val api = BizRequestSet.getInstance().agreementApi
         addSubscription(api.queryFinancingDebitOrder(SessionState.channelCode, fileRequestBody)
-                .compose(SchedulerTransformers.apiTransformer)
+                .compose(SchedulerTransformers.apiTransformer())
                 .doOnSubscribe {
                     // The refresh and load-more indicators are closed as soon as the request is
                     // subscribed, not when the response arrives.

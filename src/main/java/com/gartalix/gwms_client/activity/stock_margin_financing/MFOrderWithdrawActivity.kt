@@ -23,7 +23,7 @@ class MFOrderWithdrawActivity : BaseActivity() {
         val fragment = MFOrderQueryFragment()
         // Set before the fragment is attached, so the flag is already in place when the fragment
         // starts.
-        fragment.setVisibleState(true)
+        fragment.initParam(true)
         transaction.replace(R.id.vFragmentContainer, fragment)
         // State-loss commit avoids an exception if this runs after state has been saved.
         transaction.commitAllowingStateLoss()

@@ -112,7 +112,7 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 val dialog = BaseConfirmDialogFragment()
-                dialog.title="交易确认"
+                dialog.setTitle("交易确认")
                 val content: CharSequence
                 // The confirmation text differs by mode: it shows the contract serial number when
                 // one is specified, or the automatic repayment method otherwise. The amount is the

@@ -87,7 +87,7 @@ class MarginFinancingFinancingDebitQryActivity : BaseActivity2(), View.OnClickLi
         val jsonStr = gson.toJson(request).toString()
         val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonStr)
         ServiceLocator.getInstance().agreementApi
-                .queryFinancingDebit(SessionState.getChannelCode(), requestBody)
+                .financingDebitQry(SessionState.getChannelCode(), requestBody)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate {
                     // This runs whether the request succeeds or fails, so both the refresh and

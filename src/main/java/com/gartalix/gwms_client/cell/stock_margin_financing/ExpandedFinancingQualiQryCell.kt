@@ -35,7 +35,7 @@ class ExpandedFinancingQualiQryCell(position: Int, item: FinancingQualiQryRespon
         /**
          * A null stock type passes null through instead of looking up a name.
          */
-        expandedLinearLayout.setInfoLinearLayout(item.stockType?.let { StockHkConnectUtil.getStockTypeName(it) })
+        expandedLinearLayout.setInfoLinearLayout(item.stockType?.let { StockHkConnectUtil.getStockType(it) })
         expandedLinearLayout.setInfoLinearLayout(item.stockCode)
         expandedLinearLayout.setInfoLinearLayout(item.stockName)
 

@@ -43,7 +43,7 @@ class ExpandedSecuLoanQualiQryCell(position: Int, item: SecuLoanQualiQryResponse
         /**
          * A null stock type passes null through instead of looking up a name.
          */
-        expandedLinearLayout.setInfoLinearLayout(item.stockType?.let { StockHkConnectUtil.getStockTypeName(it) })
+        expandedLinearLayout.setInfoLinearLayout(item.stockType?.let { StockHkConnectUtil.getStockType(it) })
         expandedLinearLayout.setInfoLinearLayout(item.stockCode)
         expandedLinearLayout.setInfoLinearLayout(item.stockName)
 

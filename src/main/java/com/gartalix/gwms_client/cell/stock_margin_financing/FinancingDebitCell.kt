@@ -40,10 +40,10 @@ class FinancingDebitCell(position: Int, item: FinancingDebitQryResponse)  : Base
         itemView.customExpandableLinearLayout.addGridItem("负债买入数量", NumberFormatter.toGroupedFixedDecimalString(item.debitEntBuyAmount, 0))
         itemView.customExpandableLinearLayout.addGridItem("负债买入金额", NumberFormatter.toGroupedFixedDecimalString(item.debitEntBuyBalance, 2))
         itemView.customExpandableLinearLayout.addGridItem("卖出还款金额", NumberFormatter.toGroupedFixedDecimalString(item.debitSellBalanceReturn, 2))
-        itemView.customExpandableLinearLayout.addGridItem("币种", StockMoneyTypeHelper.getCurrencyName(item.moneyType))
+        itemView.customExpandableLinearLayout.addGridItem("币种", StockMoneyTypeHelper.showDisplayString(item.moneyType))
         // Restore the expanded state from the item rather than the view, because the view does not
         // outlive the cell.
-        itemView.customExpandableLinearLayout.isExpanded = item.isExpanded
+        itemView.customExpandableLinearLayout.setExpanded(item.isExpanded)
         itemView.customExpandableLinearLayout.setOnItemClickListener(object :CustomExpandableLinearLayout.OnItemClickListener{
             override fun onItemClick() {
                 // Only the model flag is toggled here; it is read back at line 40, so the expanded

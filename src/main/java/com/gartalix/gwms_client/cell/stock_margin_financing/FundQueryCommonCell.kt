@@ -43,7 +43,7 @@ class FundQueryCommonCell(position: Int, item: FundstockQueryResponse) : BaseCel
         v.findViewById<AppCompatTextView>(R.id.vOccurBalance).text = NumberFormatter.toGroupedFixedDecimalString(item.occurBalance,2)
         v.findViewById<AppCompatTextView>(R.id.vPostBalance).text = NumberFormatter.toGroupedFixedDecimalString(item.postBalance,2)
         v.findViewById<AppCompatTextView>(R.id.vStockAccount).text = item.stockAccount
-        v.findViewById<AppCompatTextView>(R.id.vMoneyType).text = StockMoneyTypeHelper.getDisplayString(item.moneyType)
+        v.findViewById<AppCompatTextView>(R.id.vMoneyType).text = StockMoneyTypeHelper.showDisplayString(item.moneyType)
         v.findViewById<AppCompatTextView>(R.id.vRemark).text = item.remark
 
 

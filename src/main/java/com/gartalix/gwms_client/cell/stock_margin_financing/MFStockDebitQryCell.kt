@@ -31,7 +31,7 @@ class MFStockDebitQryCell : BaseCell<SecuLoanDebitQryResponse, MFStockDebitQryCe
     override fun onBindViewHolder(viewHolder: ViewHolder?, i: Int, context: Context?, o: Any?) {
         // Holders are never recycled: each bind appends pair and grid items to the layout, so
         // reusing a holder would stack a second set on the first.
-        viewHolder?.isRecyclable = false
+        viewHolder?.setIsRecyclable(false)
         // Balances use two decimals and share counts zero; the OrDash variant renders the begin
         // and current amounts as a dash where the formatter gives one. The expanded state lives on
         // the item, not the view, so it survives rebinding, and each click flips item.isExpanded.
@@ -55,7 +55,7 @@ class MFStockDebitQryCell : BaseCell<SecuLoanDebitQryResponse, MFStockDebitQryCe
             (it.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout))
                     .addGridItem("买入还券数量", NumberFormatter.toGroupedFixedDecimalString(item.debitBuyAmountReturn, 2))
             (it.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout))
-                    .addGridItem("币种", StockMoneyTypeHelper.getMoneyTypeName(item.moneyType))
+                    .addGridItem("币种", StockMoneyTypeHelper.showDisplayString(item.moneyType))
 
             (it.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout)).setExpanded(item.isExpanded)
             (it.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout))

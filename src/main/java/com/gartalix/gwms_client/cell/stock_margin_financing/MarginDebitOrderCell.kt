@@ -27,37 +27,37 @@ class MarginDebitOrderCell(position: Int, item: FinancingDebitOrderQryResponse) 
             /**
              * 相同部分
              */
-            customExpandableLinearLayout.addPairItem(itemData.stockName, itemData.stockCode)
+            customExpandableLinearLayout.addPairItem(item.stockName, item.stockCode)
             // Balances use thousand separators and two decimals, while share counts use grouping
             // with zero decimals, since quantities are whole units.
-            customExpandableLinearLayout.addPairItem(NumberFormatter.toThousandSeparate2DecimalSafe(itemData.businessBalance),
-                    NumberFormatter.toGroupedFixedDecimalString(itemData.businessAmount,0))
-            customExpandableLinearLayout.addPairItem(NumberFormatter.toThousandSeparate2DecimalSafe(itemData.debitBalance),
-                     NumberFormatter.toGroupedFixedDecimalString(itemData.debitAmount,0))
-            customExpandableLinearLayout.setInfoLinearLayout(itemData.backDate)
+            customExpandableLinearLayout.addPairItem(NumberFormatter.toThousandSeparate2DecimalSafe(item.businessBalance),
+                    NumberFormatter.toGroupedFixedDecimalString(item.businessAmount,0))
+            customExpandableLinearLayout.addPairItem(NumberFormatter.toThousandSeparate2DecimalSafe(item.debitBalance),
+                     NumberFormatter.toGroupedFixedDecimalString(item.debitAmount,0))
+            customExpandableLinearLayout.setInfoLinearLayout(item.backDate)
 
             /**
              * 不同部分
              * */
-            customExpandableLinearLayout.addGridItem("开仓日期", itemData.initDate)
-            customExpandableLinearLayout.addGridItem("委托编号", itemData.serialNo)
-            customExpandableLinearLayout.addGridItem("成交价格", NumberFormatter.toGroupedFixedDecimalString(itemData.businessPrice,2))
-            customExpandableLinearLayout.addGridItem("清算金额", NumberFormatter.toThousandSeparate2DecimalSafe(itemData.clearBalance))
-            customExpandableLinearLayout.addGridItem("利息负债", NumberFormatter.toThousandSeparate2DecimalSafe(itemData.debitInterest))
+            customExpandableLinearLayout.addGridItem("开仓日期", item.initDate)
+            customExpandableLinearLayout.addGridItem("委托编号", item.serialNo)
+            customExpandableLinearLayout.addGridItem("成交价格", NumberFormatter.toGroupedFixedDecimalString(item.businessPrice,2))
+            customExpandableLinearLayout.addGridItem("清算金额", NumberFormatter.toThousandSeparate2DecimalSafe(item.clearBalance))
+            customExpandableLinearLayout.addGridItem("利息负债", NumberFormatter.toThousandSeparate2DecimalSafe(item.debitInterest))
             // The rate is shown as a percentage with two decimals, falling back to a dash when it
             // cannot be formatted.
-            customExpandableLinearLayout.addGridItem("负债利率", NumberFormatter.toPercent2DecimalOrDash(itemData.debitRate))
+            customExpandableLinearLayout.addGridItem("负债利率", NumberFormatter.toPercent2DecimalOrDash(item.debitRate))
             //客户还款合计
-            customExpandableLinearLayout.addGridItem("已经还款本金", NumberFormatter.toThousandSeparate2DecimalSafe(itemData.debitReturnBalance))
-            customExpandableLinearLayout.addGridItem("已经还款利息", NumberFormatter.toThousandSeparate2DecimalSafe(itemData.debitReturnInterest))
-            customExpandableLinearLayout.addGridItem("已经还款数量", NumberFormatter.toThousandSeparate2DecimalSafe(itemData.debitReturnAmount))
-            customExpandableLinearLayout.addGridItem("最近归还日期", itemData.lastDate)
+            customExpandableLinearLayout.addGridItem("已经还款本金", NumberFormatter.toThousandSeparate2DecimalSafe(item.debitReturnBalance))
+            customExpandableLinearLayout.addGridItem("已经还款利息", NumberFormatter.toThousandSeparate2DecimalSafe(item.debitReturnInterest))
+            customExpandableLinearLayout.addGridItem("已经还款数量", NumberFormatter.toThousandSeparate2DecimalSafe(item.debitReturnAmount))
+            customExpandableLinearLayout.addGridItem("最近归还日期", item.lastDate)
 
             //日间负债状态：0->未归还 1->部分归还 2->全部归还
-            if (itemData.realDropStatus != null) {
+            if (item.realDropStatus != null) {
                 // The status row is added only when realDropStatus is non-null, so rows after it
                 // shift position when it is absent. Unrecognised codes show "--".
-                when (itemData.realDropStatus) {
+                when (item.realDropStatus) {
                     "0" -> customExpandableLinearLayout.addGridItem("融资负债日间状态", "未归还")
                     "1" -> customExpandableLinearLayout.addGridItem("融资负债日间状态", "部分归还")
                     "2" -> customExpandableLinearLayout.addGridItem("融资负债日间状态", "全部归还")
@@ -65,24 +65,24 @@ class MarginDebitOrderCell(position: Int, item: FinancingDebitOrderQryResponse) 
                 }
             }
 
-            customExpandableLinearLayout.addGridItem("日间归还负债本金", NumberFormatter.toThousandSeparate2DecimalSafe(itemData.realDropBalance))
-            customExpandableLinearLayout.addGridItem("日间归还利息负债", NumberFormatter.toThousandSeparate2DecimalSafe(itemData.realDropInterest))
+            customExpandableLinearLayout.addGridItem("日间归还负债本金", NumberFormatter.toThousandSeparate2DecimalSafe(item.realDropBalance))
+            customExpandableLinearLayout.addGridItem("日间归还利息负债", NumberFormatter.toThousandSeparate2DecimalSafe(item.realDropInterest))
             // The repaid quantity uses zero decimals, like the other share counts.
-            customExpandableLinearLayout.addGridItem("日间归还负债数量", NumberFormatter.toGroupedFixedDecimalString(itemData.realDropAmount,0))
+            customExpandableLinearLayout.addGridItem("日间归还负债数量", NumberFormatter.toGroupedFixedDecimalString(item.realDropAmount,0))
 
-            customExpandableLinearLayout.addGridItem("日间归还费用负债本金", NumberFormatter.toThousandSeparate2DecimalSafe(itemData.fareRealDropBalance))
-            customExpandableLinearLayout.addGridItem("日间归还费用利息负债", NumberFormatter.toThousandSeparate2DecimalSafe(itemData.fareRealDropInterest))
+            customExpandableLinearLayout.addGridItem("日间归还费用负债本金", NumberFormatter.toThousandSeparate2DecimalSafe(item.fareRealDropBalance))
+            customExpandableLinearLayout.addGridItem("日间归还费用利息负债", NumberFormatter.toThousandSeparate2DecimalSafe(item.fareRealDropInterest))
 
             // This restores the expanded state saved by the click listener, so a recycled row
             // shows the state of its own item and not that of the item previously bound to it.
-            customExpandableLinearLayout.setExpanded(itemData.isExpanded)
+            customExpandableLinearLayout.setExpanded(item.isExpanded)
 
             customExpandableLinearLayout.setOnItemClickListener(object : CustomExpandableLinearLayout.OnItemClickListener {
                 override fun onItemClick() {
                     // The expanded state is kept on the item data rather than the view, so it
                     // survives rebinding and view recycling. setExpanded reads it back on the next
                     // bind.
-                    itemData.isExpanded = !itemData.isExpanded
+                    item.isExpanded = !item.isExpanded
                 }
             })
         }

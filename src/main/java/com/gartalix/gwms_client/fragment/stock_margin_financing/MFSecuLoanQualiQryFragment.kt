@@ -79,8 +79,8 @@ class MFSecuLoanQualiQryFragment: BaseFragment() {
         val requestStr = Gson().toJson(request)
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestStr)
 
-        addSubscription(BizRequestSet.getInstance().agreementApi.secuLoanQualiQry(channelCode = SessionState.getChannelCode(), body = requestBody)
-            .compose(SchedulerTransformers.applyTransformers())
+        addSubscription(BizRequestSet.getInstance().agreementApi.secuLoanQualiQry(SessionState.getChannelCode(), requestBody)
+            .compose(SchedulerTransformers.apiTransformer())
             .doOnTerminate {
                 requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                 requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CrdtCrditReturnRequest implements Serializable {
 
-    private int branchNoDf;
+    private Integer branchNoDf;
     private String clientIdDf;
     private String exchangeType;
     private String fundAccountDf;
@@ -16,11 +16,11 @@ public class CrdtCrditReturnRequest implements Serializable {
     private String stockCode;
     private String seatNo;
 
-    public int getBranchNoDf() {
+    public Integer getBranchNoDf() {
         return branchNoDf;
     }
 
-    public void setBranchNoDf(int branchNoDf) {
+    public void setBranchNoDf(Integer branchNoDf) {
         this.branchNoDf = branchNoDf;
     }
 

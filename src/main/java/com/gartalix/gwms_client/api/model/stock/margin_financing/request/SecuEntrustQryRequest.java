@@ -1,12 +1,12 @@
 package com.gartalix.gwms_client.api.model.stock.margin_financing.request;
 
 import java.io.Serializable;
-import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
+import com.gartalix.gwms_client.api.model.stock.PageRequestBean;
 
 public class SecuEntrustQryRequest implements Serializable {
 
     private String actionIn;
-    private PageRequest pageRequest;
+    private PageRequestBean pageRequest;
     private String sortDirection;
 
     public String getActionIn() {
@@ -17,11 +17,11 @@ public class SecuEntrustQryRequest implements Serializable {
         this.actionIn = actionIn;
     }
 
-    public PageRequest getPageRequest() {
+    public PageRequestBean getPageRequest() {
         return pageRequest;
     }
 
-    public void setPageRequest(PageRequest pageRequest) {
+    public void setPageRequest(PageRequestBean pageRequest) {
         this.pageRequest = pageRequest;
     }
 

@@ -1,18 +1,18 @@
 package com.gartalix.gwms_client.api.model.stock.margin_financing.request;
 
 import java.io.Serializable;
-import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
+import com.gartalix.gwms_client.api.model.stock.PageRequestBean;
 
 public class SecuLoanDebitOrderQryRequest implements Serializable {
 
-    private PageRequest pageRequest;
+    private PageRequestBean pageRequest;
     private String debitSource;
 
-    public PageRequest getPageRequest() {
+    public PageRequestBean getPageRequest() {
         return pageRequest;
     }
 
-    public void setPageRequest(PageRequest pageRequest) {
+    public void setPageRequest(PageRequestBean pageRequest) {
         this.pageRequest = pageRequest;
     }
 

@@ -1,20 +1,20 @@
 package com.gartalix.gwms_client.api.model.stock.margin_financing.request;
 
 import java.io.Serializable;
-import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
+import com.gartalix.gwms_client.api.model.stock.PageRequestBean;
 
 public class SecuRealtimeQryRequest implements Serializable {
 
-    private PageRequest pageRequest;
+    private PageRequestBean pageRequest;
     private String queryMode;
     private String queryType;
     private String queryDirection;
 
-    public PageRequest getPageRequest() {
+    public PageRequestBean getPageRequest() {
         return pageRequest;
     }
 
-    public void setPageRequest(PageRequest pageRequest) {
+    public void setPageRequest(PageRequestBean pageRequest) {
         this.pageRequest = pageRequest;
     }
 

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class ClientAssetDebitQryResponse implements Serializable {
 
     private String enableReturnBalance;
-    private String assureAsset;
-    private double totalDebit;
+    private Double assureAsset;
+    private Double totalDebit;
     private String creditBalance;
     private String marketValueAll;
     private String enableBalance;
@@ -33,19 +33,19 @@ public class ClientAssetDebitQryResponse implements Serializable {
         this.enableReturnBalance = enableReturnBalance;
     }
 
-    public String getAssureAsset() {
+    public Double getAssureAsset() {
         return assureAsset;
     }
 
-    public void setAssureAsset(String assureAsset) {
+    public void setAssureAsset(Double assureAsset) {
         this.assureAsset = assureAsset;
     }
 
-    public double getTotalDebit() {
+    public Double getTotalDebit() {
         return totalDebit;
     }
 
-    public void setTotalDebit(double totalDebit) {
+    public void setTotalDebit(Double totalDebit) {
         this.totalDebit = totalDebit;
     }
 

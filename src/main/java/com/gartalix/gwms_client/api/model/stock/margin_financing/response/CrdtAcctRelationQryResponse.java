@@ -6,7 +6,7 @@ public class CrdtAcctRelationQryResponse implements Serializable {
 
     private String clientId;
     private String fundAccount;
-    private String branchNo;
+    private Integer branchNo;
     private String stockAccount;
 
     public String getClientId() {
@@ -25,11 +25,11 @@ public class CrdtAcctRelationQryResponse implements Serializable {
         this.fundAccount = fundAccount;
     }
 
-    public String getBranchNo() {
+    public Integer getBranchNo() {
         return branchNo;
     }
 
-    public void setBranchNo(String branchNo) {
+    public void setBranchNo(Integer branchNo) {
         this.branchNo = branchNo;
     }
 

@@ -3,6 +3,25 @@ package com.gartalix.gwms_client.api.model.stock.margin_financing.response;
 import java.io.Serializable;
 
 public class FinancingDebitOrderQryResponse implements Serializable {
+    private String businessAmount;
+    private String businessBalance;
+    private String businessPrice;
+    private String clearBalance;
+    private String debitAmount;
+    private String debitInterest;
+    private String debitRate;
+    private String debitReturnAmount;
+    private String debitReturnBalance;
+    private String debitReturnInterest;
+    private String fareRealDropBalance;
+    private String fareRealDropInterest;
+    private String lastDate;
+    private String realDropAmount;
+    private String realDropBalance;
+    private String realDropInterest;
+    private String realDropStatus;
+    private boolean expanded;
+
 
     private String serialNo;
     private String stockCode;
@@ -75,5 +94,149 @@ public class FinancingDebitOrderQryResponse implements Serializable {
 
     public void setBackDate(String backDate) {
         this.backDate = backDate;
+    }
+
+    public String getBusinessAmount() {
+        return businessAmount;
+    }
+
+    public void setBusinessAmount(String businessAmount) {
+        this.businessAmount = businessAmount;
+    }
+
+    public String getBusinessBalance() {
+        return businessBalance;
+    }
+
+    public void setBusinessBalance(String businessBalance) {
+        this.businessBalance = businessBalance;
+    }
+
+    public String getBusinessPrice() {
+        return businessPrice;
+    }
+
+    public void setBusinessPrice(String businessPrice) {
+        this.businessPrice = businessPrice;
+    }
+
+    public String getClearBalance() {
+        return clearBalance;
+    }
+
+    public void setClearBalance(String clearBalance) {
+        this.clearBalance = clearBalance;
+    }
+
+    public String getDebitAmount() {
+        return debitAmount;
+    }
+
+    public void setDebitAmount(String debitAmount) {
+        this.debitAmount = debitAmount;
+    }
+
+    public String getDebitInterest() {
+        return debitInterest;
+    }
+
+    public void setDebitInterest(String debitInterest) {
+        this.debitInterest = debitInterest;
+    }
+
+    public String getDebitRate() {
+        return debitRate;
+    }
+
+    public void setDebitRate(String debitRate) {
+        this.debitRate = debitRate;
+    }
+
+    public String getDebitReturnAmount() {
+        return debitReturnAmount;
+    }
+
+    public void setDebitReturnAmount(String debitReturnAmount) {
+        this.debitReturnAmount = debitReturnAmount;
+    }
+
+    public String getDebitReturnBalance() {
+        return debitReturnBalance;
+    }
+
+    public void setDebitReturnBalance(String debitReturnBalance) {
+        this.debitReturnBalance = debitReturnBalance;
+    }
+
+    public String getDebitReturnInterest() {
+        return debitReturnInterest;
+    }
+
+    public void setDebitReturnInterest(String debitReturnInterest) {
+        this.debitReturnInterest = debitReturnInterest;
+    }
+
+    public String getFareRealDropBalance() {
+        return fareRealDropBalance;
+    }
+
+    public void setFareRealDropBalance(String fareRealDropBalance) {
+        this.fareRealDropBalance = fareRealDropBalance;
+    }
+
+    public String getFareRealDropInterest() {
+        return fareRealDropInterest;
+    }
+
+    public void setFareRealDropInterest(String fareRealDropInterest) {
+        this.fareRealDropInterest = fareRealDropInterest;
+    }
+
+    public String getLastDate() {
+        return lastDate;
+    }
+
+    public void setLastDate(String lastDate) {
+        this.lastDate = lastDate;
+    }
+
+    public String getRealDropAmount() {
+        return realDropAmount;
+    }
+
+    public void setRealDropAmount(String realDropAmount) {
+        this.realDropAmount = realDropAmount;
+    }
+
+    public String getRealDropBalance() {
+        return realDropBalance;
+    }
+
+    public void setRealDropBalance(String realDropBalance) {
+        this.realDropBalance = realDropBalance;
+    }
+
+    public String getRealDropInterest() {
+        return realDropInterest;
+    }
+
+    public void setRealDropInterest(String realDropInterest) {
+        this.realDropInterest = realDropInterest;
+    }
+
+    public String getRealDropStatus() {
+        return realDropStatus;
+    }
+
+    public void setRealDropStatus(String realDropStatus) {
+        this.realDropStatus = realDropStatus;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 }
