@@ -3,6 +3,9 @@ package com.gartalix.gwms_client.api.model.stock.margin_financing.response;
 import java.io.Serializable;
 
 public class CrdtEntransEntrustQryResponse implements Serializable {
+    private String entrustNo;
+    private String exchangeType;
+
 
     private String stockName;
     private String stockCode;
@@ -75,5 +78,21 @@ public class CrdtEntransEntrustQryResponse implements Serializable {
 
     public void setInitDate(String initDate) {
         this.initDate = initDate;
+    }
+
+    public String getEntrustNo() {
+        return entrustNo;
+    }
+
+    public void setEntrustNo(String entrustNo) {
+        this.entrustNo = entrustNo;
+    }
+
+    public String getExchangeType() {
+        return exchangeType;
+    }
+
+    public void setExchangeType(String exchangeType) {
+        this.exchangeType = exchangeType;
     }
 }
