@@ -15,11 +15,11 @@ public class ClientAssetDebitQryResponse implements Serializable {
     private String financeDebit;
     private String financeBailBalance;
     private String financeMarketValueAssure;
-    private String financeProfit;
+    private Double financeProfit;
     private String shortsellMaxQuota;
     private String shortsellDebit;
     private String shortsellBailBalance;
-    private String shortsellProfit;
+    private Double shortsellProfit;
     private String interestDebit;
     private String fareDebit;
     private String otherDebit;
@@ -113,11 +113,11 @@ public class ClientAssetDebitQryResponse implements Serializable {
         this.financeMarketValueAssure = financeMarketValueAssure;
     }
 
-    public String getFinanceProfit() {
+    public Double getFinanceProfit() {
         return financeProfit;
     }
 
-    public void setFinanceProfit(String financeProfit) {
+    public void setFinanceProfit(Double financeProfit) {
         this.financeProfit = financeProfit;
     }
 
@@ -145,11 +145,11 @@ public class ClientAssetDebitQryResponse implements Serializable {
         this.shortsellBailBalance = shortsellBailBalance;
     }
 
-    public String getShortsellProfit() {
+    public Double getShortsellProfit() {
         return shortsellProfit;
     }
 
-    public void setShortsellProfit(String shortsellProfit) {
+    public void setShortsellProfit(Double shortsellProfit) {
         this.shortsellProfit = shortsellProfit;
     }
 
