@@ -44,7 +44,7 @@ public class ChannelPushActivity extends UmengNotifyClickActivity {
             // Runs even after a parse failure, so the user is always routed onward, possibly with
             // a null info, and this activity always finishes.
             if (SessionState.getCurrentRole() != null) {//已登录
-                SchemeFilterActivity.launcher.launch(this, info);
+                SchemeFilterActivity.Companion.launchActivity(this, info);
             } else {//未登录
                 Intent lanuchIntent = new Intent(this, SplashActivity.class);//转到闪屏页
                 lanuchIntent.putExtra("KEY_PUSH_INFO", info);

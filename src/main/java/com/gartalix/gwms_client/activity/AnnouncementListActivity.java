@@ -84,7 +84,7 @@ public class AnnouncementListActivity extends BaseActivity2 {
     addSubscription(ServiceLocator
         .getInstance2()
         .getMarketApi()
-        .getColumnCombinedList("1044")
+        .getCombinedList("1044")
         .compose(SchedulerTransformers.getApiTransformer())
         .subscribe(new Subscriber() {
           @Override public void onNext(Object o) {

@@ -1,7 +1,6 @@
 package com.gartalix.gwms_client.activity
 
 import com.gartalix.gwms_client.api.model.ClientBasicInfo
-import kotlin.jvm.functions.Function0
 
 // 返回客户基本信息中的生日
 class BirthdayProvider(private val info: ClientBasicInfo) : Function0<String?> by { info.birthday }

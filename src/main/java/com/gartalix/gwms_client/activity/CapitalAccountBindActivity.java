@@ -168,7 +168,7 @@ public class CapitalAccountBindActivity extends BaseActivity2 {
         // this get() throws.
         String idType = certificateTypes.get(vSpinner.getSelectedItemPosition()).getInteriorId();
         addSubscription(ServiceLocator.getInstance2().getQuoteApi()
-                .bindCapitalAccount(vCapitalAccount.getText().toString(),
+                .bindAcctId(vCapitalAccount.getText().toString(),
                         vPassword.getText().toString(),
                         vName.getText().toString(),
                         idType,

@@ -22,7 +22,7 @@ import com.gartalix.cicc_commonlib.util.ResourceImageUtils;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.ServiceUtils;
 import com.gartalix.gwms_client.auth.ActionCallback;
-import com.gartalix.gwms_client.access.ResourceAccessChecker;
+import com.gartalix.gwms_client.auth.NewAuthHelper;
 import com.gartalix.gwms_client.api.model.IncomeDocument;
 import com.gartalix.gwms_client.api.model.JsonRows;
 import com.gartalix.gwms_client.api.model.LnCalendarInfo;
@@ -147,7 +147,6 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
         initViews();
     }
 
-    @Override
     protected String getAreaCode() {
         return "LnArea";
     }
@@ -177,7 +176,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
     }
 
     private void loadCarousel() {
-        addSubscription(ServiceLocator.getInstance2().getMarketApi().getCarousels("4").compose(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<Carouselinfo>>>getApiTransformer()).subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<Carouselinfo>>>() {
+        addSubscription(ServiceLocator.getInstance2().getMarketApi().getCarousel("4").compose(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<Carouselinfo>>>getApiTransformer()).subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<Carouselinfo>>>() {
             @Override
             public void onCompleted() {
             }
@@ -201,7 +200,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
 
 
     private void loadCalendar() {
-        addSubscription(ServiceLocator.getInstance2().getTradeApi().getLnCalendar("1").compose(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<LnCalendarInfo>>>getApiTransformer()).subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<LnCalendarInfo>>>() {
+        addSubscription(ServiceLocator.getInstance2().getTradeApi().getMobileImages("1").compose(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<LnCalendarInfo>>>getApiTransformer()).subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<LnCalendarInfo>>>() {
             @Override
             public void onCompleted() {
 
@@ -380,7 +379,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
     private void loadInvestStrategies() {
         // Restricted accounts load column "1049" and all others "1048".
         String columnCode = ServiceUtils.isRestrictedAccount() ? "1049" : "1048";
-        addSubscription(ServiceLocator.getInstance2().getMarketApi().getColumnCombinedList(columnCode).compose(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<ColumnCombinedListInfo>>>getApiTransformer()).subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<ColumnCombinedListInfo>>>() {
+        addSubscription(ServiceLocator.getInstance2().getMarketApi().getCombinedList(columnCode).compose(SchedulerTransformers.<ApiBaseMessage<JsonModelGeneric<ColumnCombinedListInfo>>>getApiTransformer()).subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<ColumnCombinedListInfo>>>() {
             @Override
             public void onCompleted() {
 
@@ -409,7 +408,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
                                 final Activity activity = IncomeDocumentListActivity.this;
                                 // Navigation runs only inside the access check callback, so a
                                 // denied check opens nothing.
-                                ResourceAccessChecker.getInstance().check(activity, code, actionWord, new ActionCallback() {
+                                NewAuthHelper.getInstance().checkAuth(activity, code, actionWord, new ActionCallback() {
                                     @Override
                                     public void onPass() {
                                         // A non-empty source link takes priority; otherwise the

@@ -81,7 +81,7 @@ class MyAssetActivityNew : BaseActivity() {
         LoadingDialog.show(this, R.string.base_requesting)
         // Applies the shared request transformer and hides the loading dialog once the request ends
         addSubscription(BizRequestSet.getInstance().getQuoteApi()
-                .getAssetChart()
+                .getClientAssetChart()
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate(RequestDismissAction)
                 .subscribe({ response ->

@@ -140,7 +140,7 @@ public class NetValueListActivity extends BaseActivity2 implements com.aspsine.s
             return;
         }
 
-        addSubscription(ServiceLocator.getInstance2().getTradeApi().getProductNetValues(productId, pageIndex, 100)
+        addSubscription(ServiceLocator.getInstance2().getTradeApi().getProductNetValue(productId, pageIndex, 100)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<JsonModelGeneric<ProductNetValue>>>() {
                     @Override

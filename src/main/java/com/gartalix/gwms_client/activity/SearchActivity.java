@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivity2 {
 
         searchSubscription = ServiceLocator.getInstance2()
                 .getTradeApi()
-                .searchProduct(keyword)
+                .getProductSummary(keyword)
                 .compose(SchedulerTransformers.<ApiBaseMessage<List<ProductSummary>>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<List<ProductSummary>>>() {
                     @Override

@@ -275,6 +275,14 @@ public interface ProductApi {
     Observable<ApiBaseMessage> updateCommitment(@Field("update") String jsonString);
 
     /**
+     * Under this name for CommitmentTypeConfirmDialogFragment (submits the chosen commitment by id);
+     * the path is a guess after its neighbours getCommitment/updateCommitment.
+     */
+    @POST("/api/pe/submitCommitment")
+    @FormUrlEncoded
+    Observable<ApiBaseMessage> submitCommitment(@Field("id") String commitmentId);
+
+    /**
      * Under this name for NewPublicFundStepBuyActivity.kt; the endpoint of ProductApi.downloadPofSupportFile.
      */
     @GET("/api/counter-service/{counterId}/pof/support/download")

@@ -64,7 +64,7 @@ public class NetValueCell extends ViewTypeItem
         final ProductNetValue model = (ProductNetValue) getItem();
 
         // The date goes through formatTimeHHmmss, so how it displays depends on that helper.
-        viewHolder.vDate.setText(DateUtils2.formatTimeHHmmss(model.getNetValueDate()));
+        viewHolder.vDate.setText(DateUtils2.formatDate(model.getNetValueDate()));
         // Both net values are shown to four decimal places through NumberFormatter.
         viewHolder.vUnitNetValue.setText(NumberFormatter.toFixed4Decimal(model.getUnitNetValue()));
         viewHolder.vAccumulatedNetValue.setText(NumberFormatter.toFixed4Decimal(model.getAccumulativeNetValue()));

@@ -93,7 +93,7 @@ public class POFProductRecommendCell extends ViewTypeItem {
         String percent = hotProductItem.getProduct_return();
         // Only numeric returns get a "%" suffix, so "5.2" shows as "5.2%" while non-numeric text
         // is shown as is.
-        if (NumberUtils.isNumeric(hotProductItem.getProduct_return())) {
+        if (NumberUtils.matchesPattern(hotProductItem.getProduct_return())) {
             percent = percent + "%";
         }
 

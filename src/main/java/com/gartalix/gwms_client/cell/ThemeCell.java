@@ -25,7 +25,7 @@ public class ThemeCell extends ViewTypeItem<ThemeItem, ThemeCell.ViewHolder> {
     }
 
     @Override
-    protected int getViewType() {
+    protected int getLayoutId() {
         return R.layout.item_theme;
     }
 

@@ -32,7 +32,7 @@ import com.gartalix.gwms_client.auth.NewAuthHelper;
 import com.gartalix.gwms_client.helper.WebViewUtils2;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.jaeger.library.StatusBarUtil;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.i_2;
 import com.scwang.smartrefresh.layout.e.d_2;
@@ -165,7 +165,7 @@ public class InfoBuyFragment extends LazyBaseFragment {
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 super.onPageStarted(webView, url, favicon);
-                Logger.log("onPageStarted");
+                Logger.d("onPageStarted");
                 // Views can already be cleared by unbind while page callbacks keep arriving, so
                 // each callback checks for null first.
                 if (vProgressBar == null) return;

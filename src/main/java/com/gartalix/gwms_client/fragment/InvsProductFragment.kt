@@ -182,7 +182,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
         // Subscriptions go through addSubscription so they can be tied to the fragment's lifecycle
         // rather than left running.
         addSubscription(api.getCarouselList("2")
-            .compose(SchedulerTransformers.apiTransformer)
+            .compose(SchedulerTransformers.apiTransformer())
             .subscribe(object : Subscriber<ApiBaseMessage<JsonModelGeneric<Carouselinfo>>>() {
                 override fun onCompleted() {
 
@@ -209,7 +209,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
         val serviceLocator = BizRequestSet.getInstance()
         val api = serviceLocator.productApi
         addSubscription(api.hotProducts
-            .compose(SchedulerTransformers.apiTransformer)
+            .compose(SchedulerTransformers.apiTransformer())
             .subscribe(object : Subscriber<ApiBaseMessage<JsonRows<InfoHotProductDetail>>>() {
                 override fun onCompleted() {
 

@@ -101,7 +101,7 @@ public class GwmsJsUINavCtrl extends LDJSPlugin
 			// Only works when the host is a ServiceHallActivity; any other host throws
 			// ClassCastException.
 			case "reset_password_video_validation":
-				((ServiceHallActivity) activityInterface.getActivity()).startVideoValidation((String) options.get("userID"), (String) options
+				((ServiceHallActivity) activityInterface.getActivity()).startVideoVerification((String) options.get("userID"), (String) options
 					.get("anychatHostUrl"), (String) options.get("anychatPort"), (String) options.get("anychatQueueId"));
 				return true;
 			default:

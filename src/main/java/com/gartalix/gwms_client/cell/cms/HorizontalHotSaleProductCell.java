@@ -45,7 +45,7 @@ public class HorizontalHotSaleProductCell extends ViewTypeItem<HotProductInfo, H
     }
 
     @Override
-    protected void onPrepareHolder(ViewHolder holder) {
+    protected void prepareHolder(ViewHolder holder) {
 
     }
 
@@ -60,7 +60,7 @@ public class HorizontalHotSaleProductCell extends ViewTypeItem<HotProductInfo, H
             String rate = hotProductInfo.getProduct_return();
             // A "%" is appended only to numeric values, so "5.2" shows as "5.2%" while non-numeric
             // text is shown unchanged.
-            if(NumberUtils.isNumeric(hotProductInfo.getProduct_return())){
+            if(NumberUtils.matchesPattern(hotProductInfo.getProduct_return())){
                 rate += "%";
             }
             holder.vRateOfReturn.setText(rate);

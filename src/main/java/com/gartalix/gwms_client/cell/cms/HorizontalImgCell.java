@@ -37,7 +37,7 @@ public class HorizontalImgCell extends ViewTypeItem<Carouselinfo, HorizontalImgC
     }
 
     @Override
-    protected void onPrepareHolder(ViewHolder holder) {
+    protected void prepareHolder(ViewHolder holder) {
 
     }
 

@@ -1,12 +1,13 @@
 package com.gartalix.gwms_client.api.model.my;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AssetChartInfo implements Serializable {
 
     private String date;
     private String totalAmt;
-    private String detailList;
+    private List<AssetInfoDetail> detailList;
 
     public String getDate() {
         return date;
@@ -24,11 +25,11 @@ public class AssetChartInfo implements Serializable {
         this.totalAmt = totalAmt;
     }
 
-    public String getDetailList() {
+    public List<AssetInfoDetail> getDetailList() {
         return detailList;
     }
 
-    public void setDetailList(String detailList) {
+    public void setDetailList(List<AssetInfoDetail> detailList) {
         this.detailList = detailList;
     }
 }
