@@ -79,6 +79,8 @@ class ProductDetailActivity : BaseActivity2() {
         findViewById<TextView>(R.id.vFundCode).text = detail.fundCode
         findViewById<TextView>(R.id.vRiskBearing).text = detail.riskBearing
         findViewById<TextView>(R.id.vNetValue).text = detail.netValue.toString()
+        // core: prodme: the net value opens its history
+        findViewById<TextView>(R.id.vNetValue).setOnClickListener { startActivity(Intent(this, NetValueListActivity::class.java).putExtra("KEY_PRODUCT_ID", detail.id).putExtra("KEY_FUND_CODE", detail.fundCode).putExtra("KEY_FUND_NAME", detail.productName)) }
         findViewById<TextView>(R.id.vCompany).text = detail.company
         findViewById<TextView>(R.id.vInvestmentStrategy).text = detail.investmentStrategy
     }

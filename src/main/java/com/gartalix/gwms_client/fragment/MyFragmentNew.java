@@ -218,6 +218,8 @@ public class MyFragmentNew extends LazyBaseFragment{
         super.onViewCreated(view, savedInstanceState);
 
         trackPage();
+        // core: prodme: my assets (chart)
+        view.findViewById(R.id.vMyAssetChart).setOnClickListener(v -> com.gartalix.gwms_client.activity.MyAssetActivityNew.Companion.launchActivity(getActivity()));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.annotation.IntRange
 import android.support.v4.app.FragmentManager
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.biz.new_public_fund.adequacy.PofRedeemSecondFragment
-import com.gartalix.gwms_client.biz.public_fund.public_fund_step.POFRedeemFirstFragment as RedeemConfirmStep
+import com.gartalix.gwms_client.biz.new_public_fund.adequacy.PofRedeemFirstFragment as RedeemConfirmStep
 import com.stepstone.stepper.Step
 import com.stepstone.stepper.adapter.AbstractFragmentStepAdapter
 import com.stepstone.stepper.viewmodel.StepViewModel

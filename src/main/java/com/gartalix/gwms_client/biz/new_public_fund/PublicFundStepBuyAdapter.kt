@@ -3,8 +3,8 @@ package com.gartalix.gwms_client.biz.new_public_fund
 import android.content.Context
 import android.support.annotation.IntRange
 import android.support.v4.app.FragmentManager
-import com.gartalix.gwms_client.biz.public_fund.public_fund_step.POF_C_FoundAccountFragment as BuyStepC
-import com.gartalix.gwms_client.biz.public_fund.public_fund_step.POF_D_PlaceOrderFragment as BuyStepD
+import com.gartalix.gwms_client.biz.new_public_fund.adequacy.PofFoundAccountFragment as BuyStepC
+import com.gartalix.gwms_client.biz.new_public_fund.adequacy.PofPlaceOrderFragment as BuyStepD
 import com.gartalix.gwms_client.biz.new_public_fund.adequacy.PofAdequacyResultFragment
 import com.gartalix.gwms_client.biz.new_public_fund.adequacy.PofCompleteFragment
 import com.gartalix.gwms_client.biz.new_public_fund.adequacy.PofRiskDiscloseFragment

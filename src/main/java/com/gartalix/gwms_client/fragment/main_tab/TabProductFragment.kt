@@ -202,6 +202,11 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
         view?.findViewById<RelativeLayout>(R.id.search_layout)!!.setOnClickListener(this)
         view?.findViewById<TextView>(R.id.top_right_text_button)!!.setOnClickListener(this)
         view?.findViewById<ConstraintLayout>(R.id.eq_search)!!.setOnClickListener(this)
+        // core: prodme: income documents (after the PE-ProductList check, as the product homes do), announcements, product search
+        view?.findViewById<TextView>(R.id.vProdmeIncomeDocuments)?.setOnClickListener { NewAuthHelper.getInstance().checkAuthStrict(activity, "PE-ProductList", "List", ActionCallback { startActivity(Intent(activity, com.gartalix.gwms_client.activity.IncomeDocumentListActivity::class.java)) }) }
+        view?.findViewById<TextView>(R.id.vProdmeAnnouncements)?.setOnClickListener { startActivity(Intent(activity, com.gartalix.gwms_client.activity.AnnouncementListActivity::class.java)) }
+        view?.findViewById<TextView>(R.id.vProdmeSearch)?.setOnClickListener { startActivity(Intent(activity, com.gartalix.gwms_client.activity.SearchActivity::class.java)) }
+        // core: prodme end
 
         // 释放资源
         clearData()
