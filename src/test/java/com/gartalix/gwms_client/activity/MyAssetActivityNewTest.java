@@ -21,8 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * My assets (chart), opened from the Me tab: the client's total and one line per asset class with
- * its amount.
+ * My assets (chart), opened from the Me tab: the client's total and the asset classes with their
+ * amounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAssetActivityNewTest {
@@ -63,7 +63,7 @@ public class MyAssetActivityNewTest {
             @Override
             public Boolean call() {
                 shownNow = AppRig.texts(assets.getWindow().getDecorView());
-                return shownNow.contains("现金");
+                return shownNow.contains("公募基金");
             }
         });
         String shown = AppRig.texts(assets.getWindow().getDecorView());

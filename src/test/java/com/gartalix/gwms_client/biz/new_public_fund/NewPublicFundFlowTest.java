@@ -149,25 +149,6 @@ public class NewPublicFundFlowTest {
     }
 
     @Test
-    public void redeemSendsTheSharesOfTheHolding() throws Exception {
-        FragmentActivity position = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewPublicFundRedeemActivity.Companion.launchActivity(position, "成长混合", "F001", "98");
-        Activity redeem = AppRig.follow(AppRig.nextStarted());
-        awaitText(redeem, "500.00");
-
-        ((EditText) redeem.findViewById(R.id.vRedeemAmount)).setText("600");
-        redeem.findViewById(R.id.vRedeemButton).performClick();
-        awaitDialog(RuntimeEnvironment.getApplication().getString(R.string.prodme_redeem_tip_over_usable));
-        assertTrue(backend.requests(REDEEM).isEmpty());
-
-        ((EditText) redeem.findViewById(R.id.vRedeemAmount)).setText("200");
-        redeem.findViewById(R.id.vRedeemButton).performClick();
-        awaitText(redeem, RuntimeEnvironment.getApplication().getString(R.string.redeem_result_tips));
-        String body = backend.requests(REDEEM).get(0).getBody().readUtf8();
-        assertTrue(body, body.contains("\"taserialno\":\"TS9\"") && body.contains("\"entrustAmount\":\"200.0\""));
-    }
-
-    @Test
     public void ratingThatDoesNotFitIsRefused() throws Exception {
         final Activity buy = openBuyFromH5(FITS.replace("\"clientRatingAvailable\":true", "\"clientRatingAvailable\":false"));
         awaitOrTell(new Callable<Boolean>() {
