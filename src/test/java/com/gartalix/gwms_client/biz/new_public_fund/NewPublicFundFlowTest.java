@@ -31,8 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The new public fund flow (counter "03"): an H5 page's product_purchase_flow link opens the buy,
  * which goes through risk disclosure, the fund account opening (step C) and the order (step D:
- * limit check, then purchase) to completion; the redeem checks the shares against the usable ones
- * and sends the holding's TA serial. Rules: a client whose rating does not fit is refused, an
+ * limit check, then purchase) to completion. Rules: a client whose rating does not fit is refused, an
  * amount under the fund's minimum is refused, a server error answer is shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +50,10 @@ public class NewPublicFundFlowTest {
     @Before
     public void setUp() throws Exception {
         AppRig.processStart();
+        // a ButterKnife click of an earlier test may have left its debounce switched off
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         SessionState.setAccountId("1001");
         SessionState.setToken("T1");
         SessionState.setLoggedIn(true);
