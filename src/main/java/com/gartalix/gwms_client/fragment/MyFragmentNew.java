@@ -223,6 +223,8 @@ public class MyFragmentNew extends LazyBaseFragment{
         view.findViewById(R.id.vRoboAllocationOrder).setOnClickListener(v -> startActivity(new Intent(getActivity(), com.gartalix.gwms_client.activity.robo.RoboAllocationOrderActivity.class)));
         view.findViewById(R.id.vRoboGroupPosition).setOnClickListener(v -> startActivity(new Intent(getActivity(), com.gartalix.gwms_client.activity.robo_group.RoboGroupPositionActivity.class)));
         trackPage();
+        // core: prodme: my assets (chart)
+        view.findViewById(R.id.vMyAssetChart).setOnClickListener(v -> com.gartalix.gwms_client.activity.MyAssetActivityNew.Companion.launchActivity(getActivity()));
     }
 
     @Override
