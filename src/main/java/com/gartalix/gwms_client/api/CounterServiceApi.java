@@ -91,6 +91,13 @@ public interface CounterServiceApi {
     Observable<ApiBaseMessage<SecuCodeEnterResponse>> enterSecuCode(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
+     * Under this name for NewOTCMarketTradeFragment.kt (the price strategies of a NEEQ code); the endpoint of enterSecuCode.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("/api/counter-service/{counterId}/security/secuCodeEnter")
+    Observable<ApiBaseMessage<SecuCodeEnterResponse>> queryStrategyList(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
      * 配号申购可用金额查询
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})

@@ -277,6 +277,10 @@ public class CustomExpandableLinearLayout extends LinearLayout {
         addGridCell( itemTitle, itemContent, columnIndex );
     }
 
+    public boolean isExpanded() {
+        return itemLayout.getVisibility() == View.VISIBLE;
+    }
+
     public void setExpanded( boolean expanded ) {
         if (expanded) {
             itemLayout.setVisibility(View.VISIBLE);

@@ -80,6 +80,8 @@ class StockTradeMenuActivity: BaseActivity() {
         // core: neeq: 算法交易, 网络投票
         vStockAlgorithm.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_algorithm.StockAlgorithmActivity::class.java)) }
         vNetworkVoting.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.stock_network_voting.StockNetworkVotingIndexActivity::class.java)) }
+        // core: neeq: 新三板
+        vNewOtcMarket.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.new_otc_market.NewOTCMarketIndexActivity::class.java)) }
 
         val tickerExtra: String? = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         var stockCode: String

@@ -180,6 +180,8 @@ class StockAccountAdapter : BaseAdapter {
         mType = type
     }
 
+    fun getAccountAt(position: Int): ClientStkacctQryResponse? = getAccount(position)
+
     fun getAccount(position: Int): ClientStkacctQryResponse? {
         // Position -1 means no selection and gives null. Any other position must be in range, or
         // get throws.

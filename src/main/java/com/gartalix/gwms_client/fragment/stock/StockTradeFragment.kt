@@ -3,6 +3,7 @@ package com.gartalix.gwms_client.fragment.stock
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.support.v4.util.SimpleArrayMap
 import android.support.v4.content.ContextCompat
 import android.text.Editable
 import android.text.TextUtils
@@ -59,10 +60,10 @@ open class StockTradeFragment : BaseFragment() {
     }
 
     // "1" buy, "2" sell
-    private var entrustBs = BUY
-    private var stockCode = ""
+    @JvmField protected var entrustBs = BUY
+    @JvmField protected var stockCode = ""
     private var stockMarket = ""
-    private var stockName = ""
+    @JvmField protected var stockName = ""
     private var newMarketNum: String? = ""
     // A sell started from a position row: its available amount and shareholder account.
     private var presetAmount = 0L
@@ -71,7 +72,7 @@ open class StockTradeFragment : BaseFragment() {
     private var minEntrustAmount = 100
     private var entrustAmountStep = 100
     private var stockTypeEnabled = true
-    private var priceStrategy: PriceStrategy? = null
+    @JvmField protected var priceStrategy: PriceStrategy? = null
 
     protected var isDialogMode = false
     protected var exchangeCodes: Array<String> = arrayOf(StockExchangeUtil.SH, StockExchangeUtil.SZ)
@@ -83,6 +84,64 @@ open class StockTradeFragment : BaseFragment() {
 
     protected var stockAccounts: List<ClientStkacctQryResponse> = emptyList()
     private var enableQtySubscription: Subscription? = null
+
+    // ---- what the subclasses (NEEQ and others) rely on ----
+
+    /** Shareholder accounts by exchange type, shown through stockAccountAdapter. */
+    protected var exchangeAccountMap: SimpleArrayMap<String, ArrayList<ClientStkacctQryResponse>>? = null
+    protected var stockAccountAdapter: StockAccountAdapter? = null
+    /** Price strategies a subclass lists in vPriceStrategy (also named priceStrategyAdapter). */
+    protected var priceAdapter: PriceStrategyAdapter? = null
+    protected var priceStrategyAdapter: PriceStrategyAdapter?
+        get() = priceAdapter
+        set(value) {
+            priceAdapter = value
+        }
+    /** The strategy an order is sent with; a plain limit order until one is chosen. */
+    protected var selectedPriceStrategy: PriceStrategy
+        get() = priceStrategy ?: PriceStrategy.Stb_限价委托
+        set(value) {
+            priceStrategy = value
+        }
+    protected var strategySelection: PriceStrategy? = null
+    protected var defaultPriceStrategy: PriceStrategy? = null
+    /** Exchange types whose positions may be picked from the list (null: all). */
+    @JvmField protected var exchangeTypes: Array<String>? = null
+    /** Available amount of the position picked from the list. */
+    @JvmField protected var availableBalance = 0L
+    @JvmField protected var entrustVolume = 0L
+    // Paging of the position list.
+    @JvmField protected var pageNo = 1
+    @JvmField protected var pageSize = 20
+    @JvmField protected var initialPageNo = 1
+    private var refreshOnLoad = false
+    private var selectorVisible = true
+    private var showHoldingInfo = true
+
+    @get:JvmName("entrustPriceValue")
+    protected val entrustPrice: Double
+        get() = getEntrustPrice()
+    @get:JvmName("entrustAmountValue")
+    protected val entrustAmount: Long
+        get() = getEntrustAmount()
+    protected val priceDecimals: Int
+        get() = pricePrecision
+    protected val marketCode: String
+        get() = stockMarket
+    protected val mIsDialogMode: Boolean
+        get() = isDialogMode
+    protected val entrustDialog: DismissCallback?
+        get() = fastOrderDialog
+    protected val mConfirmDialog: DismissCallback?
+        get() = fastOrderDialog
+    protected val oppositeButtonText: String
+        get() = getEntrustButtonText()
+    /** The direction, "1" buy or "2" sell, under the name trade activities set it by. */
+    var mBS_TYPE: String
+        get() = entrustBs
+        set(value) {
+            setTradeType(value)
+        }
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_stock_trade
@@ -155,6 +214,86 @@ open class StockTradeFragment : BaseFragment() {
         setStockInfo(ticker, exchangeCode, stockName, amount, stockAccount)
     }
 
+    fun setEntrustDirection(direction: String) {
+        setTradeType(direction)
+    }
+
+    fun getEntrustDirection(): String = entrustBs
+
+    fun getSecuCode(): String = stockCode
+
+    fun getEntrustPriceScale(): Int = pricePrecision
+
+    fun getPriceDecimalDigits(): Int = pricePrecision
+
+    fun getExchangeTypes(): Array<String>? = exchangeTypes
+
+    fun getEntrustVolume(): Long = entrustVolume
+
+    fun getPageNo(): Int = pageNo
+
+    fun setPageNo(pageNo: Int) {
+        this.pageNo = pageNo
+    }
+
+    fun setCurrentPage(pageNo: Int) {
+        this.pageNo = pageNo
+    }
+
+    fun getPageSize(): Int = pageSize
+
+    fun isShownInDialog(): Boolean = isDialogMode
+
+    fun getTradeDialog(): DismissCallback? = fastOrderDialog
+
+    /** Whether the market selector shows; this page has none, so the flag is only kept. */
+    fun setSelectorVisible(visible: Boolean) {
+        selectorVisible = visible
+    }
+
+    /** Without holding info the positions below the form are neither shown nor loaded. */
+    fun setShowHoldingInfo(show: Boolean) {
+        showHoldingInfo = show
+    }
+
+    /** The next pull-to-refresh starts the position list again from its first page. */
+    fun setRefreshOnLoad(refresh: Boolean) {
+        refreshOnLoad = refresh
+    }
+
+    fun refreshTradeData(refresh: Boolean) {
+        setRefreshOnLoad(refresh)
+    }
+
+    /** After an order or a picked position: reloads money and quantity available. */
+    fun refreshAfterTrade(refresh: Boolean = false) {
+        setRefreshOnLoad(refresh)
+        onRefreshEnableData()
+    }
+
+    /** Loads the position list from its first page (initialPageNo). */
+    fun reloadData() {
+        pageNo = initialPageNo
+        requestPositionList(true)
+    }
+
+    fun loadFirstPage() {
+        reloadData()
+    }
+
+    fun reloadPositions() {
+        refreshAfterTrade()
+    }
+
+    /** Fills the form with a stock, e.g. a position picked from the list (a sell takes its amount). */
+    fun openStockTrade(ticker: String?, exchangeCode: String?, stockName: String?, amount: Long = 0L, stockAccount: String? = null) {
+        setStockInfo(ticker, exchangeCode, stockName, amount, stockAccount)
+    }
+
+    fun setBuyableVolume(qty: Long) {
+        showEnableQty(qty)
+    }
+
     fun setStockTypeEnabled(enabled: Boolean) {
         stockTypeEnabled = enabled
     }
@@ -190,9 +329,9 @@ open class StockTradeFragment : BaseFragment() {
     fun getEntrustAmount(): Long = NumberParser.parseLong(amountInput().text.toString().trim())
 
     protected fun getSelectedStockAccount(): ClientStkacctQryResponse? {
-        val accounts = accountsOfMarket()
+        val adapter = stockAccountAdapter ?: return null
         val index = requireView().findViewById<MaterialSpinner>(R.id.vStockAccountSpinner).selection
-        return if (index in accounts.indices) accounts[index] else accounts.firstOrNull()
+        return if (index in 0 until adapter.count) adapter.getAccountAt(index) else if (adapter.count > 0) adapter.getAccountAt(0) else null
     }
 
     // ---- view ----
@@ -213,7 +352,7 @@ open class StockTradeFragment : BaseFragment() {
         }
         root.findViewById<View>(R.id.vAmountMinus).setOnClickListener { stepAmount(-1) }
         root.findViewById<View>(R.id.vAmountAdd).setOnClickListener { stepAmount(1) }
-        root.findViewById<Button>(R.id.vEntrustButton).setOnClickListener { onEntrustClick() }
+        root.findViewById<Button>(R.id.vEntrustButton).setOnClickListener { toSubmitEntrust() }
         amountInput().addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -229,10 +368,12 @@ open class StockTradeFragment : BaseFragment() {
             }
         })
         root.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).setOnRefreshListener {
+            if (refreshOnLoad) pageNo = initialPageNo
+            refreshOnLoad = false
             refreshAccountData(true)
         }
         root.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).setEnableLoadMore(false)
-        if (isDialogMode) {
+        if (isDialogMode || !showHoldingInfo) {
             root.findViewById<View>(R.id.vPositionLayout).visibility = View.GONE
         }
 
@@ -334,7 +475,7 @@ open class StockTradeFragment : BaseFragment() {
         amountInput().setText(next.toString())
     }
 
-    private fun priceInput() = requireView().findViewById<EditText>(R.id.vEntrustPrice)
+    private fun priceInput() = requireView().findViewById<EditText>(R.id.vPriceInput)
 
     private fun amountInput() = requireView().findViewById<EditText>(R.id.vEntrustAmount)
 
@@ -344,7 +485,7 @@ open class StockTradeFragment : BaseFragment() {
     fun refreshAccountData(refresh: Boolean) {
         requestStockAccount()
         onRefreshEnableData()
-        if (!isDialogMode) {
+        if (!isDialogMode && showHoldingInfo) {
             requestPositionList(refresh)
         } else if (refresh) {
             view?.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)?.finishRefresh()
@@ -369,6 +510,16 @@ open class StockTradeFragment : BaseFragment() {
                     override fun onNext(result: ApiBaseMessage<List<ClientStkacctQryResponse>>?) {
                         if (result != null && result.isSuccess) {
                             stockAccounts = result.data ?: emptyList()
+                            val map = SimpleArrayMap<String, ArrayList<ClientStkacctQryResponse>>()
+                            for (account in stockAccounts) {
+                                var list = map.get(account.exchangeType ?: "")
+                                if (list == null) {
+                                    list = ArrayList()
+                                    map.put(account.exchangeType ?: "", list)
+                                }
+                                list.add(account)
+                            }
+                            exchangeAccountMap = map
                             setStockAccountSpinner(StockExchangeUtil.getEntrustExchCode(stockMarket), presetStockAccount)
                         } else {
                             DialogToastHelper.showErrorDialog(context, "查询股东账户失败 ${result?.error}")
@@ -377,23 +528,28 @@ open class StockTradeFragment : BaseFragment() {
                 }))
     }
 
-    private fun accountsOfMarket(): List<ClientStkacctQryResponse> {
-        val exchCode = StockExchangeUtil.getEntrustExchCode(stockMarket)
-        return if (TextUtils.isEmpty(exchCode)) stockAccounts else stockAccounts.filter { exchCode == it.exchangeType }
-    }
-
     /**
      * Lists the shareholder accounts of the market exchCode (all when empty), selecting
      * stockAccount when given.
      */
     protected open fun setStockAccountSpinner(exchCode: String?, stockAccount: String?) {
         val root = view ?: return
-        val accounts = if (TextUtils.isEmpty(exchCode)) stockAccounts else stockAccounts.filter { exchCode == it.exchangeType }
+        // Only the accounts of the exchange type exchCode, all of them when it is empty.
+        val map = SimpleArrayMap<String, ArrayList<ClientStkacctQryResponse>>()
+        val all = exchangeAccountMap
+        for (i in 0 until (all?.size() ?: 0)) {
+            if (TextUtils.isEmpty(exchCode) || exchCode == all!!.keyAt(i)) map.put(all!!.keyAt(i), all.valueAt(i))
+        }
+        val adapter = StockAccountAdapter(requireContext(), map, "", stockAccount)
+        stockAccountAdapter = adapter
         val spinner = root.findViewById<MaterialSpinner>(R.id.vStockAccountSpinner)
-        spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1,
-                accounts.map { "${it.exchangeName ?: ""} ${it.stockAccount ?: ""}" })
-        val index = accounts.indexOfFirst { it.stockAccount == stockAccount }
-        if (accounts.isNotEmpty()) spinner.setSelectionWithoutCallBack(if (index >= 0) index else 0)
+        spinner.adapter = adapter
+        if (adapter.count > 0) spinner.setSelectionWithoutCallBack(0)
+    }
+
+    /** Lists the shareholder accounts of the market marketCode. */
+    fun setStockAccountSpinner(marketCode: String?) {
+        setStockAccountSpinner(StockExchangeUtil.getEntrustExchCode(marketCode), presetStockAccount)
     }
 
     open fun requestEnableBalance() {
@@ -505,7 +661,8 @@ open class StockTradeFragment : BaseFragment() {
 
     // ---- order ----
 
-    private fun onEntrustClick() {
+    /** The entrust button: checks the form, then asks to confirm and sends the order. */
+    open fun toSubmitEntrust() {
         if (TextUtils.isEmpty(stockCode)) {
             DialogToastHelper.showShortReusableToast(context, "请选择股票")
             return

@@ -67,7 +67,7 @@ class NewOTCMarketAfterHourTradingFragment: NewOTCMarketTradeFragment() {
 
     override fun setPriceStrategySpinner() {
         // After-hour orders use the fixed entrust property "#" instead of a chosen price strategy.
-        secuCodeEnter("#")
+        secuCodeEnter_300("#")
     }
 
     override fun requestEnableBuyQty(entrustPropString: String?): Subscription? {

@@ -32,6 +32,19 @@ class NewOTCMarketTradeActivity : BaseActivity() {
             intent.putExtra(KEY_INTENT_TRADEDIRECTION, tradeDirection)
             context.startActivity(intent)
         }
+
+        fun start(context: Context, tradeType: String?, tradeDirection: String?) {
+            launchActivity(context, tradeType, tradeDirection)
+        }
+
+        fun getTypeTradeLimitPrice() = TYPE_TRADE_LIMITPRICE
+
+        fun getTypeTradeCallAuction() = TYPE_TRADE_CALLAUCTION
+
+        fun getTypeTradeAfterHour() = TYPE_TRADE_AFTERHOUR
+
+        /** The key of the trade type extra. */
+        val keyIntentTradeType = KEY_INTENT_TRADETYPE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,6 +27,7 @@ import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.util.NumberParser
 import com.gartalix.gwms_client.util.PriceStrategy
 import com.google.gson.Gson
+import kotlinx.android.synthetic.main.fragment_stock_trade.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -287,6 +288,10 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
 
 
     var mEntrustDialogTypeString: String? = null
+
+    fun setEntrustDialogType(type: String?) {
+        mEntrustDialogTypeString = type
+    }
 
     override fun getStockSearchNewMarketNumString(): String {
         return "4613"

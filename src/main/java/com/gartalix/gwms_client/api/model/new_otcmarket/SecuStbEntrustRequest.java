@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class SecuStbEntrustRequest implements Serializable {
 
     private String batchNo;
-    private String entrustAmount;
+    private Long entrustAmount;
     private String entrustBs;
-    private String entrustPrice;
+    private Double entrustPrice;
     private String exchangeType;
     private String stockAccount;
     private String stockCode;
@@ -24,11 +24,11 @@ public class SecuStbEntrustRequest implements Serializable {
         this.batchNo = batchNo;
     }
 
-    public String getEntrustAmount() {
+    public Long getEntrustAmount() {
         return entrustAmount;
     }
 
-    public void setEntrustAmount(String entrustAmount) {
+    public void setEntrustAmount(Long entrustAmount) {
         this.entrustAmount = entrustAmount;
     }
 
@@ -40,11 +40,11 @@ public class SecuStbEntrustRequest implements Serializable {
         this.entrustBs = entrustBs;
     }
 
-    public String getEntrustPrice() {
+    public Double getEntrustPrice() {
         return entrustPrice;
     }
 
-    public void setEntrustPrice(String entrustPrice) {
+    public void setEntrustPrice(Double entrustPrice) {
         this.entrustPrice = entrustPrice;
     }
 
