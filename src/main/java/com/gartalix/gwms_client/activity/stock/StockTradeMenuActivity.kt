@@ -82,6 +82,7 @@ class StockTradeMenuActivity: BaseActivity() {
         vNetworkVoting.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.stock_network_voting.StockNetworkVotingIndexActivity::class.java)) }
         // core: neeq: 新三板
         vNewOtcMarket.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.new_otc_market.NewOTCMarketIndexActivity::class.java)) }
+        vStbOtcMarket.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.stb.StbNewOTCMarketIndexActivity::class.java)) }
 
         val tickerExtra: String? = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         var stockCode: String

@@ -29,7 +29,7 @@ class StbAccountQryActivity :BaseActivity(),View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_stb_account_qry)
-        initBarHeight()
+        initBaseView()
         initUI()
     }
 

@@ -64,6 +64,10 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
             intent.putExtra("KEY_TYPE_STOCK_STB_NEW_OTC_MARKET_ENTRUST", type)
             context.startActivity(intent)
         }
+
+        fun start(context: Context, type: Int) {
+            launchActivity(context, type)
+        }
     }
 
     private var stockAccountAdapter: StockAccountAdapter? = null
@@ -85,7 +89,7 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
         // Intent data must be read before initViews, because pageType decides which date rows and
         // texts are shown.
         getIntentData()
-        initUI()
+        initBaseView()
         initViews()
     }
 
@@ -122,7 +126,7 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
             }
         })
         findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(object : b_2 {
-            override fun a(it: RefreshLayout) {
+            override fun a(it: com.scwang.smartrefresh.layout.a.i_2) {
                 queryStbStockCodes(false)
             }
         })
@@ -418,7 +422,7 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
         }
 
         val dialog = BaseConfirmDialogFragment()
-        dialog.title = "请确认以下信息"
+        dialog.setTitle("请确认以下信息")
         // The dialog shows the raw price text exactly as typed, while the request sends the parsed
         // entrustPrice. The quantity shown is regrouped from the field text with no decimals.
         val msgBuilder = SpanUtils.concat(
@@ -437,7 +441,7 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
             "\n\n" + resources.getString(R.string.stock_entrust_confirm_tip)
         )
 
-        dialog.okText = "确认"
+        dialog.setOkText("确认")
         dialog.setContent(
             msgBuilder,
             object :

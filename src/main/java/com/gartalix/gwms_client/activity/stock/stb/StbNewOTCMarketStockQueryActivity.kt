@@ -66,13 +66,13 @@ public class StbNewOTCMarketStockQueryActivity : BaseActivity() {
                                     // Each cell gets its position in the response, starting at 0.
                                     response.data.forEachIndexed { index, sstrestradeacctQueryResponse ->
                                         val cell = SstrestradeacctQueryResponseCell(index, sstrestradeacctQueryResponse)
-                                        findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).add(cell)
+                                        findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).addCell(cell)
                                     }
                                 } else {
                                     // An empty or null data list shows the empty state instead of
                                     // rows and turns off load-more.
-                                    findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).showEmpty()
-                                    findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).disableLoadMore()
+                                    findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).showEmptyStateView()
+                                    findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).setEnableLoadMore(false)
                                 }
 
                             } else {
@@ -85,7 +85,7 @@ public class StbNewOTCMarketStockQueryActivity : BaseActivity() {
                         })
         // The subscription is disposed when the activity stops, so a late response is not
         // delivered to a stopped screen.
-        disposeOnStop(disposable)
+        addSubscription(disposable)
     }
 
     override fun onResume() {

@@ -27,6 +27,14 @@ public class StbNewOTCMarketTradeActivity : BaseActivity() {
             intent.putExtra(this.KEY_INTENT_TRADEDIRECTION, tradeDirection)
             context.startActivity(intent)
         }
+
+        fun start(context: Context, tradeType: String?, tradeDirection: String?) {
+            launchActivity(context, tradeType, tradeDirection)
+        }
+
+        fun normalTradeType() = TYPE_TRADE_LIMITPRICE
+
+        fun afterhourBlockTradeType() = TYPE_TRADE_AFTERHOUR
     }
 
     var mTradeType: String = TYPE_TRADE_LIMITPRICE// 交易类型 1.限价 3.盘后协议转让
@@ -57,7 +65,7 @@ public class StbNewOTCMarketTradeActivity : BaseActivity() {
                     // entrust dialog, so the title must be set first.
                     TYPE_TRADE_LIMITPRICE, NewOTCMarketTradeActivity.keyIntentTradeType -> {
                         tempFragment = StbNewOTCMarketTradeFragment()
-                        tempFragment.mEntrustDialogTypeString  = findViewById<AutoResizeTextView>(R.id.toolbar_title).text.toString()
+                        tempFragment.setMEntrustDialogTypeString(findViewById<AutoResizeTextView>(R.id.toolbar_title).text.toString())
                     }
                     TYPE_TRADE_AFTERHOUR -> {
                         tempFragment = StbNewOTCMarketAfterHourTradingFragment()
@@ -73,7 +81,7 @@ public class StbNewOTCMarketTradeActivity : BaseActivity() {
                 when(mTradeType){
                     TYPE_TRADE_LIMITPRICE, NewOTCMarketTradeActivity.keyIntentTradeType -> {
                         tempFragment = StbNewOTCMarketTradeFragment()
-                        tempFragment.mEntrustDialogTypeString  = findViewById<AutoResizeTextView>(R.id.toolbar_title).text.toString()
+                        tempFragment.setMEntrustDialogTypeString(findViewById<AutoResizeTextView>(R.id.toolbar_title).text.toString())
                     }
                     TYPE_TRADE_AFTERHOUR -> {
                         tempFragment = StbNewOTCMarketAfterHourTradingFragment()

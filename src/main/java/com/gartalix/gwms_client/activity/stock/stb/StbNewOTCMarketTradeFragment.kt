@@ -50,9 +50,9 @@ import rx.functions.Action1
 import java.util.ArrayList
 import java.util.HashMap
 
-class StbNewOTCMarketTradeFragment : StockTradeFragment() {
+open class StbNewOTCMarketTradeFragment : StockTradeFragment() {
 
-    private var mIsAfterHourTrading = false
+    protected open val mIsAfterHourTrading = false
     private var mEntrustDialogTypeString: String? = null
 
     fun setMEntrustDialogTypeString(mEntrustDialogTypeString: String?) {
@@ -61,10 +61,6 @@ class StbNewOTCMarketTradeFragment : StockTradeFragment() {
 
     fun getMEntrustDialogTypeString(): String? {
         return mEntrustDialogTypeString
-    }
-
-    protected fun getMIsAfterHourTrading(): Boolean {
-        return mIsAfterHourTrading
     }
 
     override fun getCiccPageName(): String {
@@ -265,7 +261,7 @@ class StbNewOTCMarketTradeFragment : StockTradeFragment() {
                         }
 
                         //是否是日间交易，且需要显示价格策略
-                        if (!getMIsAfterHourTrading() && isStbChoiceLevel(ctrlStr)) {
+                        if (!mIsAfterHourTrading && isStbChoiceLevel(ctrlStr)) {
                             findViewById<MaterialSpinner>(R.id.vPriceStrategy).visibility = View.VISIBLE//加载价格策略
                         } else {
                             findViewById<MaterialSpinner>(R.id.vPriceStrategy).visibility = View.GONE//不加载价格策略

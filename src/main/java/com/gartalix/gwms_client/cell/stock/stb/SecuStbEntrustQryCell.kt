@@ -91,7 +91,7 @@ class SecuStbEntrustQryCell(position: Int, item: SecuStbEntrustQryResponse?) : B
 
                     customExpandableLinearLayout.addGridItem(
                         itemView.resources.getString(R.string.stock_newotcmarket_flag_trade),
-                        StockRepurchaseUtil.EntrustBsFormatter.getEntrustBsString(it.entrustBs)
+                        StockRepurchaseUtil.getEntrustBsString(it.entrustBs)
                     )
 
                     // Trade price and amount use the same formats as the entrust price and amount

@@ -37,7 +37,7 @@ public class StbStockPositionCell extends ViewTypeItem<StbSecuStockQryResponse, 
     }
 
     @Override
-    protected int getViewType() {
+    public int getViewType() {
         return R.layout.item_stoke_position;
     }
 

@@ -12,6 +12,7 @@ public class SecuStbEntrustQryResponse implements Serializable {
     private String entrustStatus;
     private String reportTime;
     private String entrustNo;
+    private String exchangeType;
     private String stockAccount;
     private String entrustBs;
     private String businessPrice;
@@ -138,5 +139,13 @@ public class SecuStbEntrustQryResponse implements Serializable {
 
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
+    }
+
+    public String getExchangeType() {
+        return exchangeType;
+    }
+
+    public void setExchangeType(String exchangeType) {
+        this.exchangeType = exchangeType;
     }
 }

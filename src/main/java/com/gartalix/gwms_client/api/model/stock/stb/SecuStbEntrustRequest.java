@@ -3,20 +3,48 @@ package com.gartalix.gwms_client.api.model.stock.stb;
 import java.io.Serializable;
 
 public class SecuStbEntrustRequest implements Serializable {
+    private String conferNo;
+    private String oppoStkaccount;
+    private String oppoSeatno;
 
-    private String entrustAmount;
+    public String getConferNo() {
+        return conferNo;
+    }
+
+    public void setConferNo(String conferNo) {
+        this.conferNo = conferNo;
+    }
+
+    public String getOppoStkaccount() {
+        return oppoStkaccount;
+    }
+
+    public void setOppoStkaccount(String oppoStkaccount) {
+        this.oppoStkaccount = oppoStkaccount;
+    }
+
+    public String getOppoSeatno() {
+        return oppoSeatno;
+    }
+
+    public void setOppoSeatno(String oppoSeatno) {
+        this.oppoSeatno = oppoSeatno;
+    }
+
+
+    private Long entrustAmount;
     private String entrustBs;
-    private String entrustPrice;
+    private Double entrustPrice;
     private String stockAccount;
     private String stockCode;
     private String entrustProp;
     private String exchangeType;
 
-    public String getEntrustAmount() {
+    public Long getEntrustAmount() {
         return entrustAmount;
     }
 
-    public void setEntrustAmount(String entrustAmount) {
+    public void setEntrustAmount(Long entrustAmount) {
         this.entrustAmount = entrustAmount;
     }
 
@@ -28,11 +56,11 @@ public class SecuStbEntrustRequest implements Serializable {
         this.entrustBs = entrustBs;
     }
 
-    public String getEntrustPrice() {
+    public Double getEntrustPrice() {
         return entrustPrice;
     }
 
-    public void setEntrustPrice(String entrustPrice) {
+    public void setEntrustPrice(Double entrustPrice) {
         this.entrustPrice = entrustPrice;
     }
 

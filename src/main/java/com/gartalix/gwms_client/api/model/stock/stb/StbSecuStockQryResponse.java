@@ -3,6 +3,25 @@ package com.gartalix.gwms_client.api.model.stock.stb;
 import java.io.Serializable;
 
 public class StbSecuStockQryResponse implements Serializable {
+    private String stockCode;
+    private String stockAccount;
+
+    public String getStockCode() {
+        return stockCode;
+    }
+
+    public void setStockCode(String stockCode) {
+        this.stockCode = stockCode;
+    }
+
+    public String getStockAccount() {
+        return stockAccount;
+    }
+
+    public void setStockAccount(String stockAccount) {
+        this.stockAccount = stockAccount;
+    }
+
 
     private String stockName;
     private String currentAmount;

@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 public class StbStockBuyableVolQryRequest implements Serializable {
 
-    private String entrustPrice;
+    private Double entrustPrice;
     private String exchangeType;
     private String stockCode;
     private String entrustProp;
 
-    public String getEntrustPrice() {
+    public Double getEntrustPrice() {
         return entrustPrice;
     }
 
-    public void setEntrustPrice(String entrustPrice) {
+    public void setEntrustPrice(Double entrustPrice) {
         this.entrustPrice = entrustPrice;
     }
 

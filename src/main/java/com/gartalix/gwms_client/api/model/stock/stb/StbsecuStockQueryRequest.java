@@ -1,19 +1,19 @@
 package com.gartalix.gwms_client.api.model.stock.stb;
 
 import java.io.Serializable;
-import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
+import com.gartalix.gwms_client.api.model.stock.PageRequestBean;
 
 public class StbsecuStockQueryRequest implements Serializable {
 
-    private PageRequest pageRequest;
+    private PageRequestBean pageRequest;
     private String queryMode;
     private String exchangeType;
 
-    public PageRequest getPageRequest() {
+    public PageRequestBean getPageRequest() {
         return pageRequest;
     }
 
-    public void setPageRequest(PageRequest pageRequest) {
+    public void setPageRequest(PageRequestBean pageRequest) {
         this.pageRequest = pageRequest;
     }
 
