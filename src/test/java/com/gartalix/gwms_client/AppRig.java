@@ -92,6 +92,10 @@ public final class AppRig {
         }
         // the message dialog DialogToastHelper keeps belongs to an earlier test's window
         setStatic(com.gartalix.gwms_client.util.DialogToastHelper.class, "dialog", null);
+        // ButterKnife turns clicks back on from the main looper; an earlier test may have ended before that
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // a new process has no guest role yet
+        SessionState.setDefaultRole(null);
         SessionState.logout();
         return app;
     }

@@ -85,17 +85,17 @@ public class StockAlgorithmActivityTest {
         View form = buyForm(algo);
         fill(form, "600000", "10.5", "1000");
         form.findViewById(R.id.vEntrustButton).performClick();
+        // the trade menu's own A-share page asks this server too and may show its error first
+        final String success = algo.getString(R.string.stock_entrust_success);
         AppRig.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !backend.requests(ORDER).isEmpty() && AppRig.dialogTexts().length() > 0;
+                return !backend.requests(ORDER).isEmpty() && AppRig.dialogTexts().contains(success);
             }
         });
         String body = backend.requests(ORDER).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"stkId\":\"600000\"") && body.contains("\"tradeType\":\"B\"")
                 && body.contains("\"totalQty\":\"1000\"") && body.contains("\"priceLimit\":\"10.5\""));
-        String success = algo.getString(R.string.stock_entrust_success);
-        assertTrue(AppRig.dialogTexts(), AppRig.dialogTexts().contains(success));
     }
 
     @Test

@@ -50,10 +50,6 @@ public class NewPublicFundFlowTest {
     @Before
     public void setUp() throws Exception {
         AppRig.processStart();
-        // a ButterKnife click of an earlier test may have left its debounce switched off
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
         SessionState.setAccountId("1001");
         SessionState.setToken("T1");
         SessionState.setLoggedIn(true);
