@@ -8,7 +8,7 @@ import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.biz.stock_crdt.repayment.CrdtOrderHistoryFragment
 import com.gartalix.gwms_client.biz.stock_crdt.repayment.OrderQueryFragment
-import com.gartalix.gwms_client.fragment.BaseFragment
+import com.gartalix.gwms_client.fragment.LazyBaseFragment
 
 /**
  * 查询委托 Activity
@@ -52,7 +52,7 @@ class CrdtMFOrderQueryActivity : BaseActivity() {
         }
     }
 
-    private fun showFragment(fragment: BaseFragment) {
+    private fun showFragment(fragment: LazyBaseFragment) {
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
         // Replace removes whichever fragment was shown before, so only one list is attached at a

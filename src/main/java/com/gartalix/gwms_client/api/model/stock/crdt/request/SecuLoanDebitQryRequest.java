@@ -9,6 +9,9 @@ public class SecuLoanDebitQryRequest implements Serializable {
     private String compactType;
     private String queryMode;
     private String queryType;
+    // Set by CrdtMFcrdtSecuReturnActivity to re-query one contract.
+    private String stockCode;
+    private String exchangeType;
 
     public PageRequestBean getPageRequest() {
         return pageRequest;
@@ -40,5 +43,21 @@ public class SecuLoanDebitQryRequest implements Serializable {
 
     public void setQueryType(String queryType) {
         this.queryType = queryType;
+    }
+
+    public String getStockCode() {
+        return stockCode;
+    }
+
+    public String getExchangeType() {
+        return exchangeType;
+    }
+
+    public void setStockCode(String stockCode) {
+        this.stockCode = stockCode;
+    }
+
+    public void setExchangeType(String exchangeType) {
+        this.exchangeType = exchangeType;
     }
 }

@@ -17,6 +17,9 @@ public class SecuLoanDebitQryResponse implements Serializable {
     private String repaidAmount;
     private String moneyType;
     private boolean expanded;
+    // Read by CrdtMFcrdtSecuReturnActivity; names as in the margin_financing model of the same endpoint.
+    private String stockAccount;
+    private String enableReturnAmount;
 
     public String getStockName() {
         return stockName;
@@ -120,5 +123,13 @@ public class SecuLoanDebitQryResponse implements Serializable {
 
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
+    }
+
+    public String getStockAccount() {
+        return stockAccount;
+    }
+
+    public String getEnableReturnAmount() {
+        return enableReturnAmount;
     }
 }
