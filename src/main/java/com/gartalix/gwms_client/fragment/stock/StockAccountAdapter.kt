@@ -18,7 +18,7 @@ import java.util.Comparator
 
 class StockAccountAdapter : BaseAdapter {
     companion object {
-        private val TYPE_CUSTOM_STYLE_ACCOUNT = 0   // 默认的显示方式，即：stockAccount(exchangeName)
+        val TYPE_CUSTOM_STYLE_ACCOUNT = 0   // 默认的显示方式，即：stockAccount(exchangeName)
         val TYPE_OTHER_STYLE_ACCOUNT = 1            // 另一种显示方式，即：***-stockAccount
     }
 
@@ -179,6 +179,8 @@ class StockAccountAdapter : BaseAdapter {
     fun setDisplayType(type: Int) {
         mType = type
     }
+
+    fun getAccountAt(position: Int): ClientStkacctQryResponse? = getAccount(position)
 
     fun getAccount(position: Int): ClientStkacctQryResponse? {
         // Position -1 means no selection and gives null. Any other position must be in range, or
