@@ -51,7 +51,7 @@ class CrdtMFcrdtSecuReturnActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_margin_financing_secu_return)
+        setContentView(R.layout.crdt_activity_margin_financing_secu_return)
         initUI()
     }
 
