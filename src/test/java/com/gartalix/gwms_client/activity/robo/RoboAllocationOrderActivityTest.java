@@ -35,7 +35,7 @@ public class RoboAllocationOrderActivityTest {
         AppRig.processStart();
         backend = AppRig.backend()
                 .answer("/api/profile/refreshAsset/", "{\"success\":true}")
-                .answer("/api/profile/getOverview/", "{\"success\":true,\"data\":{}}")
+                .answer("/api/profile/getOverview/", "{\"success\":true,\"data\":{\"userAsset\":{\"usableAmt\":100000}}}")
                 .answer(ROUTE, "{\"success\":true,\"data\":{\"portfolioName\":\"稳健配置\",\"positionList\":[],"
                         + "\"recommendList\":[{\"fundId\":\"000001\",\"fundClass\":\"0\",\"fundName\":\"现金宝A\","
                         + "\"taShortName\":\"甲基金\",\"constDisplayName\":\"现金类\",\"status\":\"0\"}]}}");

@@ -31,7 +31,7 @@ public class RoboPortfolioActivityTest {
         AppRig.processStart();
         backend = AppRig.backend()
                 .answer("/api/profile/refreshAsset/", "{\"success\":true}")
-                .answer("/api/profile/getOverview/", "{\"success\":true,\"data\":{}}")
+                .answer("/api/profile/getOverview/", "{\"success\":true,\"data\":{\"userAsset\":{\"usableAmt\":100000}}}")
                 .answer(ROUTE, "{\"success\":true,\"data\":{\"portfolioName\":\"稳健组合\",\"positionList\":[],\"recommendList\":[],"
                         + "\"portfolioList\":[{\"fundCode\":\"110011\",\"fundName\":\"成长基金\",\"fundClass\":\"2\",\"fundType\":\"股票型\","
                         + "\"taShortName\":\"乙基金\",\"componentWeight\":\"100\"}],"
