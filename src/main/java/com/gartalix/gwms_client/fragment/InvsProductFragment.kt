@@ -20,7 +20,7 @@ import com.gartalix.gwms_client.activity.LoginActivity
 import com.gartalix.gwms_client.activity.MainTabActivity
 import com.gartalix.gwms_client.activity.PofAllProductsActivity
 import com.gartalix.gwms_client.activity.pf.NewPfLnProductSearchActivity
-import com.gartalix.gwms_client.activity.robo_group.RoboHomeActivity
+import com.gartalix.gwms_client.activity.robo.RoboGroupPlatformActivity
 import com.gartalix.gwms_client.api.model.JsonRows
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.api.model.generic.JsonModelGeneric
@@ -86,7 +86,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
         val authHelper = NewAuthHelper.getInstance()
         // In both branches the right-side buttons are hidden; which left button stays visible
         // depends on whether the account is an Invs account.
-        if (authHelper.isInvsAccount()) {
+        if (ServiceUtils.isInvsAccount()) {
             (requireView().findViewById(R.id.top_left_text_button) as TextView).visibility = View.VISIBLE
             (requireView().findViewById(R.id.top_left_text_button) as TextView).visibility = View.INVISIBLE
             (requireView().findViewById(R.id.top_right_text_button) as TextView).visibility = View.INVISIBLE
@@ -247,7 +247,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
                 startActivity(Intent(activity, AccountMenuActivity::class.java))
             }
             R.id.top_left_text_button -> {
-                LoginActivity.start(activity)
+                LoginActivity.startActivity(activity)
             }
             // Search and the income tab both need page auth for PE-ProductList before opening; the
             // target activity starts only in onAuthorized.
@@ -291,7 +291,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
                         startActivity(
                             Intent(
                                 activity,
-                                RoboHomeActivity::class.java
+                                RoboGroupPlatformActivity::class.java
                             )
                         )
                     }
@@ -312,7 +312,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
                 startActivity(Intent(activity, PofAllProductsActivity::class.java))
             }
             R.id.vTabItemMy -> {
-                (activity as MainTabActivity).selectTab(MainTabActivity.tabLayoutType)
+                (activity as MainTabActivity).selectTab(MainTabActivity.getTabLayoutType())
             }
 
         }
