@@ -7,7 +7,6 @@ import android.os.Bundle
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
-import com.gartalix.gwms_client.fragment.stock.presetStock
 import com.gartalix.gwms_client.fragment.stock_margin_financing.StockMarginFinancingCollateralTradeFragment
 import kotlinx.android.synthetic.main.activity_stock_fragment_container_universal_main.*
 

@@ -14,6 +14,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.gartalix.cicc_chartview.chartview.CiccTradeType
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.stock.StockSearchActivity
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
@@ -756,5 +757,100 @@ open class StockTradeFragment : BaseFragment() {
             val selected = data?.getSerializableExtra("KEY_STOCK_SEARCH_MODEL") as? SelectorItem ?: return
             setStockInfo(selected.code, selected.marketName, selected.name, selected.type)
         }
+    }
+
+    // members the margin trade pages use
+
+    /** Whether the page lists the shareholder accounts itself (the margin pages load their own). */
+    @JvmField protected var useStockAccount = true
+    /** Kind of the security traded; unknown (null) until a page sets it. */
+    protected var tradeTypeValue: CiccTradeType? = null
+
+    protected val dialogCallback: DismissCallback?
+        get() = fastOrderDialog
+
+    fun direction(): String = entrustBs
+
+    fun marketCode(): String = stockMarket
+
+    fun stockCode(): String = stockCode
+
+    fun stockName(): String = stockName
+
+    fun entrustPrice(): Double = getEntrustPrice()
+
+    fun entrustVolume(): Long = getEntrustAmount()
+
+    fun decimalDigits(): Int = pricePrecision
+
+    fun pageNo(): Int = pageNo
+
+    /** What may be sold of the stock (the position picked or queried). */
+    fun sellableVolume(): Long = availableBalance
+
+    fun setSellableAmount(amount: Long) {
+        availableBalance = amount
+    }
+
+    fun setSellableVolume(volume: Long) {
+        showEnableQty(volume)
+    }
+
+    fun setBuyableAmount(amount: Long) {
+        showEnableQty(amount)
+    }
+
+    fun accountAdapter(): StockAccountAdapter? = stockAccountAdapter
+
+    fun accountMap(): SimpleArrayMap<String, ArrayList<ClientStkacctQryResponse>>? = exchangeAccountMap
+
+    fun setAccountMap(map: SimpleArrayMap<String, ArrayList<ClientStkacctQryResponse>>?) {
+        exchangeAccountMap = map
+    }
+
+    /** Lists the shareholder accounts of the market marketCode. */
+    fun refreshStockAccounts(marketCode: String?) {
+        setStockAccountSpinner(marketCode)
+    }
+
+    /** The quantity available goes back to "- -" and is asked again for the current direction. */
+    fun resetPageState() {
+        requestEnableQty()
+    }
+
+    /** Fills the form with a stock, e.g. a position picked from the list. */
+    fun openEntrustPage(ticker: String?, exchangeCode: String?, stockName: String?, amount: Long = 0L, stockAccount: String? = null) {
+        openStockTrade(ticker, exchangeCode, stockName, amount, stockAccount)
+    }
+
+    /** A stock given by the host: exchangeType is the entrust exchange code. */
+    fun presetStock(ticker: String, exchangeType: String?, stockName: String?) {
+        setStockInfo(ticker, StockExchangeUtil.getExchCodeFromEntrustNum(exchangeType), stockName)
+    }
+
+    /** The position list keeps no row picked. */
+    fun clearSelectionState() {
+        view?.findViewById<View>(R.id.vPositionList)?.clearFocus()
+    }
+
+    /** After an order: clearInput empties the quantity; the next refresh starts the list from its first page. */
+    fun reloadData(clearInput: Boolean) {
+        if (clearInput) amountInput().setText("")
+        setRefreshOnLoad(true)
+    }
+
+    fun tradeType(): CiccTradeType? = tradeTypeValue
+
+    fun entrustPropConfig(): EntrustPropConfig = EntrustPropConfig(priceStrategy)
+
+    /** How an order is priced, as the confirmation shows it: a plain limit order until a strategy is chosen. */
+    class EntrustPropConfig(private val strategy: PriceStrategy?) {
+        fun defaultProp(): String = strategy?.entrustProp ?: "0"
+
+        fun entrustModeName(): String = strategy?.displayName ?: "限价委托"
+
+        fun hasExtraProp(): Boolean = strategy?.isPriceValidationRequired ?: true
+
+        fun extraPropName(): String = strategy?.hintText ?: "委托价格"
     }
 }

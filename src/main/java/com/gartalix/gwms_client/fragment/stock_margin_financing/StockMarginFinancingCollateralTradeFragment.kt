@@ -119,7 +119,7 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 		val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 		addSubscription(BizRequestSet.getInstance().agreementApi
 		                 .queryStockAccounts(SessionState.getChannelCode(), requestBody)
-		                 .compose(SchedulerTransformers.apiTransformer<List<ClientStkacctQryResponse>>())
+		                 .compose(SchedulerTransformers.apiTransformer<ApiBaseMessage<List<ClientStkacctQryResponse>>>())
 		                 .subscribe(object : Subscriber<ApiBaseMessage<List<ClientStkacctQryResponse>>>() {
 			                 override fun onCompleted() {
 			                 }
@@ -222,7 +222,7 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
             null
 
         val requestBean = StockBuyableVolQueryRequestParam()
-        requestBean.entrustPrice = entrustPrice()
+        requestBean.entrustPrice = entrustPrice().toString()
         requestBean.exchangeType = stockAccount?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(marketCode())
         requestBean.stockCode = stockCode()
         // An empty or null prop string falls back to the configured default so the query always
@@ -493,7 +493,7 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
 
         addSubscription(BizRequestSet.getInstance().agreementApi
                 .submitEntrust(SessionState.getChannelCode(), requestBody)
-                .compose(SchedulerTransformers.apiTransformer<StockEntrustSubmitResult>())
+                .compose(SchedulerTransformers.apiTransformer<ApiBaseMessage<StockEntrustSubmitResult>>())
                 .subscribe(object : Subscriber<ApiBaseMessage<StockEntrustSubmitResult>>() {
                     override fun onCompleted() {
 
