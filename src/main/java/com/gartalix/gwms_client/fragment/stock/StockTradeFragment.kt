@@ -166,6 +166,7 @@ open class StockTradeFragment : BaseFragment() {
 
     fun setTradeType(tradeType: String) {
         entrustBs = tradeType
+        mTradeDirection = tradeType
         if (view != null) {
             updateDirectionView()
             onRefreshEnableData()
@@ -768,6 +769,29 @@ open class StockTradeFragment : BaseFragment() {
 
     protected val dialogCallback: DismissCallback?
         get() = fastOrderDialog
+
+    /** The direction, "1" buy or "2" sell, as the margin pages keep it (setTradeType sets both). */
+    open var mTradeDirection: String
+        get() = entrustBs
+        set(value) {
+            entrustBs = value
+        }
+    protected var isBuyMode = true
+    /** Kept for the pages that set it; the page loads its data when its view is created either way. */
+    protected var isAutoLoad = true
+    /** Quantity that may be bought, shown in vEnableQty. */
+    protected var enableBuyQty: Long = 0L
+        set(value) {
+            field = value
+            showEnableQty(value)
+        }
+    /** Quantity that may be sold, shown in vEnableQty. */
+    protected var enableSellQty: Long = 0L
+        set(value) {
+            field = value
+            availableBalance = value
+            showEnableQty(value)
+        }
 
     fun direction(): String = entrustBs
 

@@ -154,9 +154,9 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                             vTradeAdditionalInfo.visibility = View.VISIBLE
 
                             val vAvailableAmount = requireView().findViewById<AppCompatTextView>(R.id.vAvailableAmount)
-                            // The available amount reuses priceDigits for its decimal places and
+                            // The available amount reuses decimalDigits() for its decimal places and
                             // adds grouping separators.
-                            vAvailableAmount.text = "可用 " + NumberFormatter.toGroupedFixedDecimalString(result.data!!.creditBalance, priceDigits)
+                            vAvailableAmount.text = "可用 " + NumberFormatter.toGroupedFixedDecimalString(result.data!!.creditBalance, decimalDigits())
                             vAvailableAmount.visibility = View.VISIBLE
 
                         } else {
@@ -172,7 +172,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                         }
                     }
                 })
-        mSubscriptionList.add(subscription)
+        addSubscription(subscription)
     }
 
     /**
@@ -188,12 +188,12 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
         // requestEnableSellQty. Change both together.
         requestBody.bkEnableBalance=-1.0
         requestBody.debitSource="0"
-        requestBody.entrustPrice = getEntrustPrice()
-        requestBody.entrustProp = getEntrustProp().value
+        requestBody.entrustPrice = getEntrustPrice().toString()
+        requestBody.entrustProp = entrustPropConfig().defaultProp()
         // entrustType "6" matches the financing-buy type that requestSubmitEntrust sends for
         // direction "1".
         requestBody.entrustType="6"
-        requestBody.exchangeType = response?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(getMarketCode())
+        requestBody.exchangeType = response?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(marketCode())
         requestBody.stockCode = getStockCode()
         val stringRequest = Gson().toJson(requestBody)
 
@@ -231,7 +231,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                 })
         // The same Subscription is returned and also tracked, so the caller may cancel it while
         // the base class still cleans it up.
-        mSubscriptionList.add(enableBuyQtySubscription)
+        addSubscription(enableBuyQtySubscription)
         return enableBuyQtySubscription
     }
 
@@ -246,9 +246,9 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
         val response = if (stockAccountAdapter!=null) stockAccountAdapter!!.getAccountAt(requireView().findViewById<MaterialSpinner>(R.id.vStockAccountSpinner).selection) else null
         requestBody.bkEnableBalance=-1.0
         requestBody.debitSource="0"
-        requestBody.entrustPrice = getEntrustPrice()
-        requestBody.entrustProp = getEntrustProp().value
-        requestBody.exchangeType = response?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(getMarketCode())
+        requestBody.entrustPrice = getEntrustPrice().toString()
+        requestBody.entrustProp = entrustPropConfig().defaultProp()
+        requestBody.exchangeType = response?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(marketCode())
         requestBody.stockCode = getStockCode()
         val stringRequest = Gson().toJson(requestBody)
 
@@ -282,7 +282,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                         }
                     }
                 })
-        mSubscriptionList.add(enableSellQtySubscription)
+        addSubscription(enableSellQtySubscription)
         return enableSellQtySubscription
     }
 
@@ -366,7 +366,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                             }
                         }
                     })
-            mSubscriptionList.add(subscription)
+            addSubscription(subscription)
 
 
         } else {
@@ -420,7 +420,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                             }
                         }
                     })
-            mSubscriptionList.add(subscription)
+            addSubscription(subscription)
         }
     }
 
@@ -437,11 +437,11 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                     // A tap opens the trade screen for that row. A null code or name is passed as
                     // an empty string, and the exchange code comes from the row's exchangeType.
                     // The position list is then reloaded.
-                    StockTradeFragment.openTrade(this@StockMarginFinancingTradeFragment,
+                    openEntrustPage(
                             obj.stockCode ?: "",
                             StockExchangeUtil.getExchCodeFromEntrustNum(obj.exchangeType),
                             obj.stockName ?: "")
-                    reloadPositionList()
+                    reloadData()
                 }
             })
             requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).a(positionCell)
@@ -456,11 +456,11 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
 
                 override fun a(cell: SecuLoanQualiQryCell, holder: SecuLoanQualiQryCell.ViewHolder, obj: SecuLoanQualiQryResponse) {
 
-                    StockTradeFragment.openTrade(this@StockMarginFinancingTradeFragment,
+                    openEntrustPage(
                             obj.stockCode ?: "",
                             StockExchangeUtil.getExchCodeFromEntrustNum(obj.exchangeType),
                             obj.stockName ?: "")
-                    reloadPositionList()
+                    reloadData()
                 }
             })
             requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).a(positionCell)
@@ -480,14 +480,14 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                 "操作类别：", if (mTradeDirection=="1") "融资买入" else "融券卖出",
                 "\n股票代码：", getStockCode(),
                 "\n股票名称：", getStockName(),
-                "\n委托方式：", getEntrustProp().name,
-                if(getEntrustProp().isPriceStrategyShown) "\n${getEntrustProp().priceStrategyName}：${NumberFormatter.toGroupedFixedDecimalString(getEntrustPrice(), priceDigits)}" else "",
+                "\n委托方式：", entrustPropConfig().entrustModeName(),
+                if(entrustPropConfig().hasExtraProp()) "\n${entrustPropConfig().extraPropName()}：${NumberFormatter.toGroupedFixedDecimalString(getEntrustPrice(), decimalDigits())}" else "",
                 "\n委托数量：", NumberFormatter.toThousandSeparateLong(getEntrustAmount()),
                 "\n股东代码：", selectedStockAccountString
         )
         // The convertible-bond notice and its clickable link are added only for buy orders when
         // ciccTradeType marks ISKCBKZZ as true. A null ciccTradeType skips it.
-        if (ciccTradeType?.ISKCBKZZ == true && mTradeDirection == "1") {
+        if (tradeType()?.ISKCBKZZ == true && mTradeDirection == "1") {
             tipString = SpanUtils.concat(tipString,
                     "\n\n",
                     getString(R.string.stock_crdt_kcbkzz_tip),
@@ -513,15 +513,15 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
 
         val requestBody = CrdtEntrustRequest()
         requestBody.debitSource = "0"
-        requestBody.entrustAmount = getEntrustAmount()
+        requestBody.entrustAmount = getEntrustAmount().toString()
         // entrust_bs is the direction string itself, and the entrust type follows it: "6" for buy,
         // "7" otherwise.
         requestBody.entrustBs = mTradeDirection
-        requestBody.entrustPrice = getEntrustPrice()
+        requestBody.entrustPrice = getEntrustPrice().toString()
         requestBody.entrustType = if (mTradeDirection=="1") "6" else "7"
         // Unlike the quantity queries, the exchange type here always comes from the market code,
         // not from the selected account. The stock account is null when no account is selected.
-        requestBody.exchangeType = StockExchangeUtil.getEntrustExchCode(getMarketCode())
+        requestBody.exchangeType = StockExchangeUtil.getEntrustExchCode(marketCode())
         requestBody.stockAccount = selectedStockAccount?.stockAccount
         requestBody.stockCode = getStockCode()
         requestBody.entrustProp = entrustPropString
@@ -555,10 +555,10 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                             DialogToastHelper.showResourceDialog(activity, R.string.stock_entrust_success)
                             // A dialog-hosted entrust closes its dialog. The inline screen reloads
                             // the lists and calls j() on the refresh layout.
-                            if (isDialogEntrust()) {
+                            if (isShownInDialog()) {
                                 dialogCallback?.dismiss()
                             } else {
-                                reloadList(true)
+                                reloadData(true)
                                 requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
                             }
 
@@ -568,7 +568,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                         }
                     }
                 })
-        mSubscriptionList.add(subscription)
+        addSubscription(subscription)
 
     }
 
