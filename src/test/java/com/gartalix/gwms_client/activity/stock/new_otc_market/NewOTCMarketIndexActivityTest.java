@@ -205,7 +205,8 @@ public class NewOTCMarketIndexActivityTest {
 
     @Test
     public void formChecksStopAnOrderAndAnErrorAnswerIsShown() throws Exception {
-        backend.answer(ENTRUST, "{\"success\":false,\"error\":\"不在交易时段\"}");
+        // the page's other lists get empty answers, so no late error toast covers the checks' own
+        backend.answer(ENTRUST, "{\"success\":false,\"error\":\"不在交易时段\"}").answer("/", "{\"success\":true,\"data\":[]}");
         Activity page = open(R.id.vLayoutLimitPriceForPurse);
         View form = pickStock(page);
         fill(form, "", "1000");
