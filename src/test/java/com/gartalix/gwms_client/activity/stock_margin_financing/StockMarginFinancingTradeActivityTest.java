@@ -1,6 +1,5 @@
 package com.gartalix.gwms_client.activity.stock_margin_financing;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,7 +138,8 @@ public class StockMarginFinancingTradeActivityTest {
     @Test
     public void aQuantityUnder100IsRefusedAndNothingIsSent() throws Exception {
         order(StockMarginFinancingTradeActivity.class, "1", "50");
-        assertEquals("委托数量不能小于100", ShadowToast.getTextOfLatestToast());
+        // the page's lists may toast after it ("No data more")
+        assertTrue(ShadowToast.showedToast("委托数量不能小于100"));
         assertTrue(backend.requests(MF + "crdtEntrust").isEmpty());
     }
 }
