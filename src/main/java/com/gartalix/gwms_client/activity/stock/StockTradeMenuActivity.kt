@@ -80,6 +80,15 @@ class StockTradeMenuActivity: BaseActivity() {
         // core: neeq: 算法交易, 网络投票
         vStockAlgorithm.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_algorithm.StockAlgorithmActivity::class.java)) }
         vNetworkVoting.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.stock_network_voting.StockNetworkVotingIndexActivity::class.java)) }
+        // 报价回购, 货币ETF, 场内基金
+        vStockRepurchase.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_repurchase.StockRepurchaseHomeActivity::class.java)) }
+        vMonetaryEtf.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.monetary_etf.MonetaryEtfMenuActivity::class.java)) }
+        vExchangeFund.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.fund.exchange_fund.ExchangeFundIndexActivity::class.java)) }
+        // 更多 (资金查询, 限售股查询); 港股 trade menu
+        vStockMore.setOnClickListener { startActivity(android.content.Intent(this, StockMoreHomeActivity::class.java)) }
+        vStockHkTrade.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_hk_trade.StockHkTradeMenuActivity::class.java)) }
+        // 股票期权: the option account login, then the option index
+        vStockOption.setOnClickListener { com.gartalix.gwms_client.fragment.hundsunoption.OptionClientLoginFragment().show(supportFragmentManager, "OptionClientLoginFragment") }
         // core: neeq: 新三板
         vNewOtcMarket.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.new_otc_market.NewOTCMarketIndexActivity::class.java)) }
         vStbOtcMarket.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.stb.StbNewOTCMarketIndexActivity::class.java)) }

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class ClientAssetDebitQryResponse implements Serializable {
 
     private String enableReturnBalance;
-    private String assureAsset;
-    private double totalDebit;
+    private Double assureAsset;
+    private Double totalDebit;
     private String creditBalance;
     private String marketValueAll;
     private String enableBalance;
@@ -15,11 +15,11 @@ public class ClientAssetDebitQryResponse implements Serializable {
     private String financeDebit;
     private String financeBailBalance;
     private String financeMarketValueAssure;
-    private String financeProfit;
+    private Double financeProfit;
     private String shortsellMaxQuota;
     private String shortsellDebit;
     private String shortsellBailBalance;
-    private String shortsellProfit;
+    private Double shortsellProfit;
     private String interestDebit;
     private String fareDebit;
     private String otherDebit;
@@ -33,19 +33,19 @@ public class ClientAssetDebitQryResponse implements Serializable {
         this.enableReturnBalance = enableReturnBalance;
     }
 
-    public String getAssureAsset() {
+    public Double getAssureAsset() {
         return assureAsset;
     }
 
-    public void setAssureAsset(String assureAsset) {
+    public void setAssureAsset(Double assureAsset) {
         this.assureAsset = assureAsset;
     }
 
-    public double getTotalDebit() {
+    public Double getTotalDebit() {
         return totalDebit;
     }
 
-    public void setTotalDebit(double totalDebit) {
+    public void setTotalDebit(Double totalDebit) {
         this.totalDebit = totalDebit;
     }
 
@@ -113,11 +113,11 @@ public class ClientAssetDebitQryResponse implements Serializable {
         this.financeMarketValueAssure = financeMarketValueAssure;
     }
 
-    public String getFinanceProfit() {
+    public Double getFinanceProfit() {
         return financeProfit;
     }
 
-    public void setFinanceProfit(String financeProfit) {
+    public void setFinanceProfit(Double financeProfit) {
         this.financeProfit = financeProfit;
     }
 
@@ -145,11 +145,11 @@ public class ClientAssetDebitQryResponse implements Serializable {
         this.shortsellBailBalance = shortsellBailBalance;
     }
 
-    public String getShortsellProfit() {
+    public Double getShortsellProfit() {
         return shortsellProfit;
     }
 
-    public void setShortsellProfit(String shortsellProfit) {
+    public void setShortsellProfit(Double shortsellProfit) {
         this.shortsellProfit = shortsellProfit;
     }
 
