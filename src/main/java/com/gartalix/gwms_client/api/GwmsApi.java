@@ -502,6 +502,12 @@ public interface GwmsApi {
     Observable<ApiBaseMessage<CrdtEnBuyGetResponse>> queryEnableBuyQty(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
+     * Under this name for CollateralTradeFragment.kt (collateral order); the endpoint of CrdtApi.submitAssinEntrust.
+     */
+    @POST("/api/counter-service/{counterId}/crdt/crdtAssinEntrustEntry")
+    Observable<ApiBaseMessage<com.gartalix.gwms_client.api.model.stock.crdt.response.CrdtAssinEntrustEntryResponse>> submitEntrust(@Path("counterId") String counterId, @Body RequestBody body);
+
+    /**
      * Under this name for CollateralTradeFragment.kt; the endpoint of MarginFinancingApi.clientAssetDebitQry.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})

@@ -74,7 +74,7 @@ class CrdtStockMarginFinancingCollateralTradeActivity:BaseActivity(){
             // Stock arguments are attached only when a code is present; exchange type and name are
             // passed through even if null.
             if(!stockCode.isNullOrEmpty()){
-                StockTradeFragment.setStockArgs(frag,
+                frag.presetStock(
                         stockCode,StockExchangeUtil.getEntrustExchCode(exchangeType),stockName)
             }
         }

@@ -57,7 +57,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
     init {
         // Runs at construction, before any view exists, so the stock-type selector is hidden from
         // the first layout.
-        setStockTypeVisible(false)
+        setStockTypeEnabled(false)
     }
 
     /**
@@ -84,7 +84,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
      * in any order.
      */
     override fun onRefreshEnableData() {
-        initTradeData()
+        resetPageState()
         // 如果为买入, 则显示最大可用
         requestEnableBalance()
         // [705担保品托管账户查询]维持担保比例
@@ -167,21 +167,21 @@ open class CollateralTradeFragment : StockTradeFragment() {
                             // The map is created once and then only appended to, so a second
                             // successful load adds the same accounts again to each exchange's
                             // list.
-                            if (accountMap == null) {
-                                accountMap = SimpleArrayMap()
+                            if (exchangeAccountMap == null) {
+                                exchangeAccountMap = SimpleArrayMap()
                             }
                             for (response in result.data!!) {
                                 // Accounts are grouped by exchangeType, so the spinner for the
                                 // current market only lists accounts on that exchange.
-                                var list = accountMap!![response.exchangeType]
+                                var list = exchangeAccountMap!![response.exchangeType]
                                 if (list == null) {
                                     list = ArrayList()
-                                    accountMap!!.put(response.exchangeType, list)
+                                    exchangeAccountMap!!.put(response.exchangeType, list)
                                 }
                                 list.add(response)
                             }
                             // The spinner is rebuilt only after every account has been grouped.
-                            refreshAccountSpinner(marketCode)
+                            refreshStockAccounts(marketCode)
                         }
                     }
 
@@ -217,7 +217,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
                         if (message.data != null && !message.data!!.isEmpty()) {
                             val d = message.data!![0]
                             requireView().findViewById<AppCompatTextView>(R.id.vAvailableAmount).setText(
-                                    "可用 " + NumberFormatter.toGroupedFixedDecimalString(d.enableBalance, decimalDigitNum))
+                                    "可用 " + NumberFormatter.toGroupedFixedDecimalString(d.enableBalance, pricePrecision))
                             requireView().findViewById<AppCompatTextView>(R.id.vAvailableAmount).visibility = View.VISIBLE
                         }
                     }
@@ -232,14 +232,14 @@ open class CollateralTradeFragment : StockTradeFragment() {
         val selectedStockAccount = stockAccountAdapter
             ?.getAccountAt(requireView().findViewById<MaterialSpinner>(R.id.vStockAccountSpinner).selection)
         val request = CrdtEnBuyGetRequest()
-        request.entrustPrice = entrustPrice
+        request.entrustPrice = entrustPrice.toString()
         request.exchangeType = selectedStockAccount?.exchangeType
                 ?: StockExchangeUtil.getEntrustExchCode(marketCode)
         request.stockCode = stockCode
         request.entrustBs = entrustBs
         // A null or empty entrustProp falls back to the trade type's special entrust property.
         request.entrustProp = if (entrustPropString.isNullOrEmpty())
-            tradeType.specialEntrustPropParam else entrustPropString
+            entrustPropConfig().defaultProp() else entrustPropString
         val jsonString = Gson().toJson(request)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonString)
         val subscription = BizRequestSet.getInstance().gwmsLoginApi.queryEnableBuyQty(SessionState.getChannelCode(), body)
@@ -256,7 +256,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
                         } else {
                             // The server sends the amount as a double; it is converted to a
                             // whole-share long here.
-                            buyableQty = NumberParser.parseLongFromDouble(message.data!!.enableAmount)
+                            setBuyableAmount(NumberParser.parseLongFromDouble(message.data!!.enableAmount))
                         }
                     }
 
@@ -305,7 +305,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
                             if (message.data!!.isEmpty()) {
                                 // No position for this stock means nothing can be sold, so the
                                 // quantity is forced to 0.
-                                sellableQty = 0
+                                availableBalance = 0
                             } else {
                                 // 若已经选择了账号, 则按账号匹配
                                 val position = requireView().findViewById<MaterialSpinner>(R.id.vStockAccountSpinner).selection
@@ -320,7 +320,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
                                         for (position in message.data!!) {
                                             // Account numbers are compared ignoring case.
                                             if (position.stockAccount.equals(accountNum, ignoreCase = true)) {
-                                                sellableQty = NumberParser.parseLongFromDouble(position.enableAmount)
+                                                availableBalance = NumberParser.parseLongFromDouble(position.enableAmount)
                                                 foundPosition = true
                                             }
                                         }
@@ -329,16 +329,16 @@ open class CollateralTradeFragment : StockTradeFragment() {
                                     // which likewise ends with 0.
                                     if (!foundPosition) {
                                         // 若还是没有找到, 则为该账号下无持仓
-                                        sellableQty = 0
+                                        availableBalance = 0
                                     }
                                 } else {
                                     // 若还没有选择账号, 则展示主账号可卖
-                                    sellableQty = NumberParser.parseLongFromDouble(message.data!![0].enableAmount)
+                                    availableBalance = NumberParser.parseLongFromDouble(message.data!![0].enableAmount)
                                 }
                             }
                             // The displayed value is updated only on a successful reply, so a
                             // failure keeps the previous number on screen.
-                            displayedSellQty = sellableQty
+                            setSellableVolume(availableBalance)
                         }
                     }
 
@@ -423,7 +423,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
                 override fun a(cell: CrdtMFPositionCell, holder: CrdtMFPositionCell.ViewHolder, data: StockPositionItem) {
                     // Tapping a row first sets the sellable quantity from that row's enableAmount,
                     // before the trade is opened.
-                    sellableQty = NumberParser.parseLongFromDouble(data.enableAmount)
+                    availableBalance = NumberParser.parseLongFromDouble(data.enableAmount)
                     if ("1" == entrustBs) {
                         // 点击买入
                         openStockTrade(
@@ -437,11 +437,11 @@ open class CollateralTradeFragment : StockTradeFragment() {
                                 data.stockCode,
                                 StockExchangeUtil.getExchCodeFromEntrustNum(data.exchangeType),
                                 data.stockName,
-                                sellableQty,
+                                availableBalance,
                                 data.stockAccount)
                     }
                     // The list is refreshed after every tap, whichever direction was opened.
-                    refreshList()
+                    reloadData()
                 }
             })
             requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).a(cell)
@@ -461,17 +461,17 @@ open class CollateralTradeFragment : StockTradeFragment() {
                 "操作类别：", "担保品$valueDirectionString",
                 "\n股票代码：", stockCode,
                 "\n股票名称：", stockName,
-                "\n委托方式：", tradeType.addPriceStep,
-                if (tradeType.minusPriceStep)
-                    "\n${tradeType.decimalDigitNum}：${NumberFormatter.toGroupedFixedDecimalString(
-                        entrustPrice, decimalDigitNum)}"
+                "\n委托方式：", entrustPropConfig().entrustModeName(),
+                if (entrustPropConfig().hasExtraProp())
+                    "\n${entrustPropConfig().extraPropName()}：${NumberFormatter.toGroupedFixedDecimalString(
+                        entrustPrice, pricePrecision)}"
                 else "",
                 "\n委托数量：", NumberFormatter.toThousandSeparateLong(entrustAmount),
                 "\n股东代码：", selectedStockAccountString)
 
         // The convertible-bond notice and its link are added only for buys with the ISKCBKZZ flag;
         // a null config counts as not set.
-        if (tradeTypeConfig?.ISKCBKZZ == true && "1" == entrustBs) {
+        if (tradeType()?.ISKCBKZZ == true && "1" == entrustBs) {
             tipString = SpanUtils.concat(
                 tipString, "\n\n",
                 getString(R.string.stock_crdt_kcbkzz_tip),
@@ -495,9 +495,9 @@ open class CollateralTradeFragment : StockTradeFragment() {
         LoadingDialog.show(activity)
         val requestBean = CrdtAssinEntrustEntryRequest()
         // entrustAmount is sent as a double because that is the type the request field holds.
-        requestBean.entrustAmount = entrustAmount.toDouble()
+        requestBean.entrustAmount = entrustAmount.toDouble().toString()
         requestBean.entrustBs = entrustBs
-        requestBean.entrustPrice = entrustPrice
+        requestBean.entrustPrice = entrustPrice.toString()
         requestBean.exchangeType = selectedStockAccount?.exchangeType
                 ?: StockExchangeUtil.getEntrustExchCode(marketCode)
         requestBean.stockAccount = selectedStockAccount?.stockAccount
@@ -526,7 +526,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
                             // In dialog mode the dialog closes itself. Otherwise the data reloads
                             // and the refresh layout is triggered so the new position appears.
                             if (isDialogMode) {
-                                dismissCallback?.dismiss()
+                                dialogCallback?.dismiss()
                             } else {
                                 reloadData(true)
                                 requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
