@@ -229,7 +229,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
     override fun requestEnableBuyQty(entrustPropString: String?): Subscription? {
         // If no account is selected or the adapter is not ready, the exchange type falls back to
         // the one derived from marketCode.
-        val selectedStockAccount = stockAccountAdapter
+        val selectedStockAccount = stockAccountAdapter?.takeIf { it.count > 0 }
             ?.getAccountAt(requireView().findViewById<MaterialSpinner>(R.id.vStockAccountSpinner).selection)
         val request = CrdtEnBuyGetRequest()
         request.entrustPrice = entrustPrice.toString()
@@ -278,7 +278,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
         requestBean.pageRequest = pageRequest
         requestBean.queryMode = "0"
         requestBean.stockCode = stockCode
-        val selectedStockAccount = stockAccountAdapter?.getAccountAt(
+        val selectedStockAccount = stockAccountAdapter?.takeIf { it.count > 0 }?.getAccountAt(
                 requireView().findViewById<MaterialSpinner>(R.id.vStockAccountSpinner).selection)
         requestBean.exchangeType = selectedStockAccount?.exchangeType
                 ?: StockExchangeUtil.getEntrustExchCode(marketCode)
