@@ -1,0 +1,79 @@
+package com.gartalix.gwms_client.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.config.SessionState;
+import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The update check: the splash asks for the latest version and keeps the answer; the about page then
+ * offers a recommended update, whose confirmation opens the download link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateTest {
+
+    private static final String LATEST = "/api/apps/latest/";
+
+    private AppRig.Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRig.processStart();
+        SessionState.setVersionControl(null);
+        backend = AppRig.backend().answer(LATEST, "{\"success\":true,\"data\":{\"latestVersion\":\"9.9.9\","
+                + "\"recommend\":true,\"releaseNote\":\"修复了行情刷新\",\"url\":[\"downloads.example/app.apk\"]}}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        SessionState.setVersionControl(null);
+    }
+
+    @Test
+    public void aRecommendedUpdateFromTheSplashIsOfferedOnTheAboutPage() throws Exception {
+        AppRig.follow(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SessionState.getVersionControl() != null;
+            }
+        });
+        assertTrue(backend.requests(LATEST).get(0).getPath().contains("appName=GWMS"));
+
+        Activity about = AppRig.follow(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
+        assertEquals("版本更新: v9.9.9", ((TextView) about.findViewById(R.id.version_title)).getText().toString());
+        about.findViewById(R.id.about_version_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRig.dialogTexts().contains("修复了行情刷新"));
+
+        for (Fragment f : ((FragmentActivity) about).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseConfirmDialogFragment) {
+                f.getView().findViewById(R.id.ok).performClick();
+            }
+        }
+        Intent browser = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://downloads.example/app.apk", browser.getDataString());
+    }
+}
