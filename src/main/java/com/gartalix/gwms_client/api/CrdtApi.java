@@ -600,11 +600,11 @@ public interface CrdtApi {
     Observable<ApiBaseMessage<List<StockPositionItem>>> secuStockQry(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     /**
-     * Under this name for CrdtMFNewStockApplyActivity.kt; the endpoint of CrdtApi.queryIpoScienceTechCode.
+     * Under this name for CrdtMFNewStockApplyActivity.kt (the equity quota it reads); the endpoint of CrdtApi.secusubequityQry.
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    @POST("/api/counter-service/{counterId}/crdt/ipoScienceTechCodeQry")
-    Observable<ApiBaseMessage<IpoScienceTechCodeQryResponse>> secusubequitQry(@Path("counterId") String counterId, @Body RequestBody body);
+    @POST("/api/counter-service/{counterId}/crdt/secusubequityQry")
+    Observable<ApiBaseMessage<List<SecusubequitQryResponse>>> secusubequitQry(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
      * Under this name for CrdtMFNewStockApplyPlacingQueryActivity.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.

@@ -896,10 +896,10 @@ public interface MarginFinancingApi {
     Observable<ApiBaseMessage<ClientAssetDebitQryResponse>> queryAssetDebit(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
-     * Under this name for MFPendingPaymentQryActivity.kt; the same call as CrdtApi.
+     * Under this name for MFPendingPaymentQryActivity.kt; the endpoint of MarginFinancingApi.assetSecuIpoInfoQry.
      */
     @Headers({"Content-Type: application/json","Accept: application/json"})
-    @POST("/api/counter-service/{counterId}/crdt/assetSecuIpoInfoQry")
+    @POST("/api/counter-service/{counterId}/marginFinancing/assetSecuIpoInfoQry")
     Observable<ApiBaseMessage<List<AssetSecuIpoInfoResponse>>> queryAssetSecuIpoInfo(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**
@@ -982,10 +982,10 @@ public interface MarginFinancingApi {
     Observable<ApiBaseMessage<List<SecuRealtimeQryResponse>>> querySecuRealtime(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     /**
-     * Under this name for MFNewStockApplyPlacingQueryActivity.kt; the same call as CounterServiceApi.
+     * Under this name for MFNewStockApplyPlacingQueryActivity.kt; the endpoint of MarginFinancingApi.secusubequityQry.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("/api/counter-service/{counterId}/security/secusubequityQry")
+    @POST("/api/counter-service/{counterId}/marginFinancing/secusubequityQry")
     Observable<ApiBaseMessage<List<SecusubequitQryResponse>>> querySecusubequity(@Path("counterId") String counterId, @Body RequestBody body);
 
     /**

@@ -86,6 +86,8 @@ class StockTradeMenuActivity: BaseActivity() {
         vExchangeFund.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.fund.exchange_fund.ExchangeFundIndexActivity::class.java)) }
         // 更多 (资金查询, 限售股查询); 港股 trade menu
         vStockMore.setOnClickListener { startActivity(android.content.Intent(this, StockMoreHomeActivity::class.java)) }
+        // 新股申购
+        vNewStockApply.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.newstock_apply.NewStockApplyIndexActivity::class.java)) }
         vStockHkTrade.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_hk_trade.StockHkTradeMenuActivity::class.java)) }
         // 股票期权: the option account login, then the option index
         vStockOption.setOnClickListener { com.gartalix.gwms_client.fragment.hundsunoption.OptionClientLoginFragment().show(supportFragmentManager, "OptionClientLoginFragment") }

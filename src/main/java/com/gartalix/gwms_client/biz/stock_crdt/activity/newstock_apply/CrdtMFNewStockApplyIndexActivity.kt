@@ -36,7 +36,7 @@ class CrdtMFNewStockApplyIndexActivity : NewStockApplyIndexActivity() {
      * class page.
      */
     override fun startNewStockApplyActivity(type: Int) {
-        CrdtMFNewStockApplyActivity.start(this, type)
+        CrdtMFNewStockApplyActivity.launch(this, type)
     }
 
     override fun startPendingPaymentActivity() {
