@@ -8,6 +8,7 @@ import com.android.thinkive.framework.JalvirexInitializer;
 import com.android.thinkive.framework.util.PreferencesUtil;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * One server of socket_address.xml: its address list and the routing state (the chosen, the
@@ -40,6 +41,7 @@ public class AddressConfigBean {
     private String speedPath;
     private String functionConfig;
     private boolean route = true;
+    private final AtomicBoolean isSpeeded = new AtomicBoolean(false);
 
     public String getName() {
         return name;
@@ -216,6 +218,21 @@ public class AddressConfigBean {
 
     public void setRefServerName(String refServerName) {
         this.refServerName = refServerName;
+    }
+
+    /** The server this entry refers to (ref), as NetworkAddrRouter calls it. */
+    public String getRef() {
+        return refServerName;
+    }
+
+    /** The IP addresses (the value list), beside the domain ones. */
+    public ArrayList<String> getIpList() {
+        return value;
+    }
+
+    /** Set once a speed test has chosen this server's address. */
+    public AtomicBoolean getIsSpeeded() {
+        return isSpeeded;
     }
 
     public String getSocketType() {

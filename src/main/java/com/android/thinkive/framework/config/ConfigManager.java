@@ -3,17 +3,20 @@ package com.android.thinkive.framework.config;
 import android.content.Context;
 
 import com.android.jalvirex.framework.config.SocketAddressBean;
+import com.android.jalvirex.framework.config.parse.WebViewFilterConfigParser;
 import com.android.thinkive.framework.config.parse.CatalogXmlParser;
 import com.android.thinkive.framework.config.parse.ConfigurationXmlParser;
 import com.android.thinkive.framework.config.parse.SocketAddressParser;
 import com.android.thinkive.framework.util.PreferencesUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The framework configuration: system items (res/xml/tk_config.xml), catalog items
- * (tk_catalog_config.xml) and socket servers (socket_address.xml).
+ * (tk_catalog_config.xml), socket servers (socket_address.xml) and the web-view filter
+ * (webview_filter.xml, when the app has one).
  */
 public class ConfigManager {
 
@@ -23,6 +26,8 @@ public class ConfigManager {
     private ConfigurationXmlParser mConfigurationParser;
     private CatalogXmlParser mCatalogParser;
     private SocketAddressParser mSocketAddressParser;
+    private WebViewFilterConfigParser mWebViewFilterParser;
+    private final HttpAddressBean mHttpAddressBean = new HttpAddressBean();
     private final Map<String, String> urlName2RefMap = new HashMap<>();
     private final Map<String, String> urlName2SocketTypeMap = new HashMap<>();
     private final Map<String, String> urlFunctionConfigMap = new HashMap<>();
@@ -47,6 +52,8 @@ public class ConfigManager {
         mCatalogParser.parseXml(null);
         mSocketAddressParser = new SocketAddressParser(mContext);
         mSocketAddressParser.parseXml(null);
+        mWebViewFilterParser = new WebViewFilterConfigParser(mContext);
+        mWebViewFilterParser.parseXml(null);
     }
 
     public String getSystemConfigValue(String key) {
@@ -59,6 +66,36 @@ public class ConfigManager {
 
     public String getItemConfigValue(String key) {
         return mConfigurationParser == null ? null : mConfigurationParser.getItemConfigValue(key);
+    }
+
+    /** The HTTP server rooms (no configuration file fills them yet). */
+    public HttpAddressBean getHttpAddressBean() {
+        return mHttpAddressBean;
+    }
+
+    /** The server that an entry of room roomName refers to by ref, or null when it refers to none. */
+    public AddressConfigBean getHttpRefAddressConfigBean(String roomName, String ref) {
+        if (ref == null || ref.length() == 0) {
+            return null;
+        }
+        for (HttpAddressBean.Room room : mHttpAddressBean.getRoomList()) {
+            if (room.getName() != null && room.getName().equals(roomName)) {
+                for (AddressConfigBean bean : room.getServerList()) {
+                    if (ref.equals(bean.getName())) {
+                        return bean;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public String getWebViewFilterConfigValue(String key) {
+        return mWebViewFilterParser == null ? null : mWebViewFilterParser.getWebViewFilterConfigValue(key);
+    }
+
+    public ArrayList<ModuleConfigBean> getWebViewFilterModuleConfig() {
+        return mWebViewFilterParser == null ? new ArrayList<ModuleConfigBean>() : mWebViewFilterParser.getWebViewFilterModuleConfig();
     }
 
     public CatalogBean getCatalogConfig(String catalogName, String itemName) {

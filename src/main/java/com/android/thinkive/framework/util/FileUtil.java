@@ -38,6 +38,45 @@ public class FileUtil {
         file.delete();
     }
 
+    /** Copies the asset file assetName to toPath. */
+    public static void copyAssetFile(Context context, String assetName, String toPath) {
+        try {
+            File to = new File(toPath);
+            to.getParentFile().mkdirs();
+            InputStream in = context.getAssets().open(assetName);
+            try {
+                OutputStream out = new FileOutputStream(to);
+                try {
+                    copy(in, out);
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            Log.w("copyAssetFile " + assetName + ": " + e.getMessage());
+        }
+    }
+
+    /** Copies the asset folder's files and folders into toDir. */
+    public static void copyAssetsFolder(Context context, String assetFolder, String toDir) {
+        try {
+            String[] names = context.getAssets().list(assetFolder);
+            for (String name : names == null ? new String[0] : names) {
+                String path = assetFolder + "/" + name;
+                String[] children = context.getAssets().list(path);
+                if (children != null && children.length > 0) {
+                    copyAssetsFolder(context, path, toDir + File.separator + name);
+                } else {
+                    copyAssetFile(context, path, toDir + File.separator + name);
+                }
+            }
+        } catch (IOException e) {
+            Log.w("copyAssetsFolder " + assetFolder + ": " + e.getMessage());
+        }
+    }
+
     public static void copyFile(String fromPath, String toPath) throws IOException {
         File to = new File(toPath);
         if (to.getParentFile() != null) {

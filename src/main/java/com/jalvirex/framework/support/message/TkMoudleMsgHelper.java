@@ -6,6 +6,8 @@ import com.android.thinkive.framework.module.IModule;
 import com.android.thinkive.framework.module.ModuleManager;
 import com.android.thinkive.framework.module.ModuleMessage;
 
+import org.json.JSONObject;
+
 /**
  * Sends a message from one module to another (registered in ModuleManager under its name); the
  * target module answers through the message's callback, which reaches the asynchronous callback
@@ -22,6 +24,21 @@ public class TkMoudleMsgHelper {
         return new TkMoudleMsgHelper();
     }
 
+    public TkMoudleMsgHelper initSourceModule(String sourceModule) {
+        mSourceModule = sourceModule;
+        return this;
+    }
+
+    public TkMoudleMsgHelper initTargetModule(String targetModule) {
+        mTargetModule = targetModule;
+        return this;
+    }
+
+    public TkMoudleMsgHelper initAction(int action) {
+        mAction = action;
+        return this;
+    }
+
     public TkMoudleMsgHelper setPublicParams(String sourceModule, String targetModule, int action) {
         mSourceModule = sourceModule;
         mTargetModule = targetModule;
@@ -32,6 +49,10 @@ public class TkMoudleMsgHelper {
     public TkMoudleMsgHelper setAsyncCallBackStr(OnMoudleCallBack<String> callBack) {
         mCallBackStr = callBack;
         return this;
+    }
+
+    public void call(String msgNo, JSONObject param) {
+        call(msgNo, param == null ? null : param.toString());
     }
 
     /** Delivers message msgNo with its parameters to the target module. */
