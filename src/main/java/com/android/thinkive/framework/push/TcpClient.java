@@ -295,15 +295,15 @@ public class TcpClient {
         }
         sIsRun = true;
         isConnecting = false;
+        // The receive time is reset before the heartbeat starts, so its timeout measures from this
+        // connection rather than an older one.
+        lastReceiveTime = System.currentTimeMillis();
         mReceiveDataThread = new Thread(new ReceiveDataThread(mReadSelector, mContext));
         mReceiveDataThread.start();
         mHeartbeatThread = new Thread(new HeartbeatRunnable());
         mHeartbeatThread.start();
         buildRouteCheckTimer();
 
-        // The receive time is reset here so the heartbeat timeout measures from this connection
-        // rather than an older one.
-        lastReceiveTime = System.currentTimeMillis();
         PriceProtocolUtil.sendPushConnectErrorBroadcast(mContext, "PUSH_CONNECT_SUCCESS_ACTION");
 
         // After a reconnect the stored subscription list is sent again, because the new server

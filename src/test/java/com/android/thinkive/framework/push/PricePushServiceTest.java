@@ -21,9 +21,11 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -46,6 +48,7 @@ public class PricePushServiceTest {
     private static final String CHALLENGE = "20261214";
 
     private ServerSocket server;
+    private final List<Socket> accepted = new CopyOnWriteArrayList<>();
     private final BlockingQueue<String> logins = new ArrayBlockingQueue<>(4);
     private final BlockingQueue<ByteBuffer> packets = new ArrayBlockingQueue<>(16);
 
@@ -56,6 +59,9 @@ public class PricePushServiceTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         server.close();
+        for (Socket socket : accepted) {
+            socket.close();
+        }
     }
 
     private static byte[] frame(int type, byte[] body) {
@@ -82,33 +88,53 @@ public class PricePushServiceTest {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                try (Socket socket = listening.accept()) {
-                    DataInputStream in = new DataInputStream(socket.getInputStream());
-                    OutputStream out = socket.getOutputStream();
-                    out.write(frame(1, CHALLENGE.getBytes()));
-                    ByteBuffer login = read(in);
-                    assertEquals(2, login.getInt());
-                    byte[] name = new byte[20];
-                    byte[] key = new byte[8];
-                    login.get(name).get(key);
-                    logins.add(new String(name).trim() + "/" + new String(key));
-                    out.write(frame(101, new byte[4]));
+                try {
+                    // the client connects again whenever it takes the link for lost
                     while (true) {
-                        ByteBuffer packet = read(in);
-                        if (packet.getInt(0) == 0) {
-                            out.write(frame(0, new byte[0]));
-                        } else {
-                            packets.add(packet);
-                        }
+                        final Socket socket = listening.accept();
+                        accepted.add(socket);
+                        Thread connection = new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                serve(socket);
+                            }
+                        });
+                        connection.setDaemon(true);
+                        connection.start();
                     }
                 } catch (Exception ignored) {
-                    // the server ends with its one connection
+                    // closed at the end of the test
                 }
             }
         });
         thread.setDaemon(true);
         thread.start();
         return server.getLocalPort();
+    }
+
+    private void serve(Socket socket) {
+        try {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            out.write(frame(1, CHALLENGE.getBytes()));
+            ByteBuffer login = read(in);
+            assertEquals(2, login.getInt());
+            byte[] name = new byte[20];
+            byte[] key = new byte[8];
+            login.get(name).get(key);
+            logins.add(new String(name).trim() + "/" + new String(key));
+            out.write(frame(101, new byte[4]));
+            while (true) {
+                ByteBuffer packet = read(in);
+                if (packet.getInt(0) == 0) {
+                    out.write(frame(0, new byte[0]));
+                } else {
+                    packets.add(packet);
+                }
+            }
+        } catch (Exception ignored) {
+            // the connection ends
+        }
     }
 
     @Test
@@ -119,7 +145,7 @@ public class PricePushServiceTest {
         connection.connect(false, "127.0.0.1", port);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(PricePushService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(PricePushService.class, started).create().startCommand(0, 1);
+        Robolectric.buildService(PricePushService.class, started).create();
 
         AppRig.await(new Callable<Boolean>() {
             @Override

@@ -36,19 +36,21 @@ import org.robolectric.shadows.ShadowDialog;
 public class RichEditMessageHandlerTest {
 
     private Application app;
+    private Activity host;
     private MyWebView page;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         JalvirexInitializer.getInstance().initialze(app);
-        page = new MyWebView(Robolectric.buildActivity(Activity.class).setup().get());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        page = new MyWebView(host);
     }
 
     private RichEditActivity open(String tools) throws Exception {
         AppMessage message = new AppMessage(0, new JSONObject().put("tools", tools).put("paramExt", "{\"field\":\"memo\"}"));
         message.setWebView(page);
-        JSONObject answer = new JSONObject(new RichEditMessageHandler().handlerMessage(app, message));
+        JSONObject answer = new JSONObject(new RichEditMessageHandler().handlerMessage(host, message));
         assertEquals(1, answer.getInt("error_no"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(RichEditActivity.class.getName(), started.getComponent().getClassName());
