@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
-import android.util.Base64;
 
 import com.gartalix.cicc_chartview.chartview.component.ChartPeriods;
 import com.gartalix.cicc_chartview.chartview.kline.style.KlineTypes;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
@@ -96,8 +94,8 @@ public class QuotationConnTest {
                     byte[] grid = QuotePeer.fields(4, 0, 4, 0, 4, 100, 4, 5, 4, 2, 4, 200, 4, -20, 4, 1, 4, 300);
                     return new Object[]{"ErrorNo", "3", "NewMarketNo", "4353", "MaxCount", "241",
                             "EndDate", "20240102|", "BeginDate", "09:30|11:30|13:00|15:00|",
-                            "BinData", concat("浦发银行|".getBytes(StandardCharsets.UTF_8), base64(header)),
-                            "Grid", base64(grid), "AccountIndex", "0"};
+                            "BinData", QuotePeer.concat("浦发银行|".getBytes(StandardCharsets.UTF_8), QuotePeer.base64(header)),
+                            "Grid", QuotePeer.base64(grid), "AccountIndex", "0"};
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -134,8 +132,8 @@ public class QuotationConnTest {
                     byte[] grid = QuotePeer.fields(4, 20240102, 4, 1000, 4, 1050, 4, 990, 4, 1020, 4, 3000,
                             4, 20240103, 4, 1020, 4, 1080, 4, 1010, 4, 1070, 4, 4000);
                     return new Object[]{"ErrorNo", "2", "Volume", "1",
-                            "BinData", concat("K|".getBytes(StandardCharsets.UTF_8), base64(header)),
-                            "Grid", base64(grid)};
+                            "BinData", QuotePeer.concat("K|".getBytes(StandardCharsets.UTF_8), QuotePeer.base64(header)),
+                            "Grid", QuotePeer.base64(grid)};
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -170,8 +168,8 @@ public class QuotationConnTest {
                     byte[] grid = QuotePeer.fields(1, 9, 1, 30, 4, 1010, 4, 12300, 1, 2,
                             1, 9, 1, 31, 4, 990, 4, 500, 1, 1);
                     return new Object[]{"stocktype", "4353", "NewMarketNo", "4353",
-                            "BinData", concat("浦发银行|".getBytes(StandardCharsets.UTF_8), base64(close), "|".getBytes(StandardCharsets.UTF_8)),
-                            "Grid", base64(grid)};
+                            "BinData", QuotePeer.concat("浦发银行|".getBytes(StandardCharsets.UTF_8), QuotePeer.base64(close), "|".getBytes(StandardCharsets.UTF_8)),
+                            "Grid", QuotePeer.base64(grid)};
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -202,7 +200,7 @@ public class QuotationConnTest {
                 byte[] colours = {0, 0, 0, 0, 0, 0, 0, red, red, 0, 0, green, green, 0};
                 return new Object[]{"ErrorNo", "4", "MaxCount", "2",
                         "Grid", "名称|最新|涨幅|代码|\r\n浦发银行|10.50|1.20%|600000|\r\n平安银行|12.00|-0.50%|000001|\r\n",
-                        "BinData", base64(colours), "NewMarketNo", "4353|4609|"};
+                        "BinData", QuotePeer.base64(colours), "NewMarketNo", "4353|4609|"};
             }
         };
 
@@ -274,17 +272,5 @@ public class QuotationConnTest {
         while (link.getState() != Thread.State.TIMED_WAITING && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
-    }
-
-    static byte[] base64(byte[] data) {
-        return Base64.encode(data, Base64.NO_WRAP);
-    }
-
-    static byte[] concat(byte[]... parts) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] part : parts) {
-            out.write(part, 0, part.length);
-        }
-        return out.toByteArray();
     }
 }

@@ -1,12 +1,18 @@
 package com.gartalix.zzt_module.quotation;
 
+import android.app.Application;
+
+import com.gartalix.zzt_module.constant.ServerAddresses;
 import com.tztEncrypt;
+
+import app.link.TcpLink;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -16,6 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.zip.Inflater;
 
@@ -26,25 +34,48 @@ import java.util.zip.Inflater;
  * fields the test's Answerer gives, echoing Action and ReqNo. It stops when closed; every socket
  * read times out after 10 s.
  */
-final class QuotePeer implements AutoCloseable {
+public final class QuotePeer implements AutoCloseable {
 
-    interface Answerer {
+    public interface Answerer {
         /** Fields of the answer as key, value pairs (String or byte[]); null: no answer. */
         Object[] answer(Request request);
     }
 
-    static final class Request {
-        int action;
+    public static final class Request {
+        public int action;
         String reqNo;
-        final Map<String, String> fields = new HashMap<>();
+        public final Map<String, String> fields = new HashMap<>();
     }
 
-    final BlockingQueue<Request> requests = new LinkedBlockingQueue<>();
+    public final BlockingQueue<Request> requests = new LinkedBlockingQueue<>();
+    private final List<Request> seen = new CopyOnWriteArrayList<>();
+    private final Map<Integer, Object[]> byAction = new ConcurrentHashMap<>();
     private final ServerSocket server;
     private final Answerer answerer;
+
+    /** A peer that answers each action with the fields set by answer(action, ...). */
+    public QuotePeer() throws IOException {
+        this(null);
+    }
+
+    public QuotePeer answer(int action, Object... fields) {
+        byAction.put(action, fields);
+        return this;
+    }
+
+    /** The requests of one action received so far. */
+    public List<Request> asked(int action) {
+        List<Request> out = new ArrayList<>();
+        for (Request r : seen) {
+            if (r.action == action) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
     private final List<Socket> sockets = new ArrayList<>();
 
-    QuotePeer(Answerer answerer) throws IOException {
+    public QuotePeer(Answerer answerer) throws IOException {
         this.answerer = answerer;
         server = new ServerSocket(0, 4, InetAddress.getByName("127.0.0.1"));
         Thread acceptor = new Thread("QuotePeer") {
@@ -79,6 +110,35 @@ final class QuotePeer implements AutoCloseable {
         return "127.0.0.1:" + server.getLocalPort() + "&";
     }
 
+    /**
+     * The app's screens take their quotes from QuotationConn.getInstance: it is made again on this
+     * peer's address (the links of an earlier one are closed), as on a process start.
+     */
+    public QuotePeer serveApp(Application app) throws Exception {
+        ServerAddresses.getInstance(app);
+        String address = address();
+        ServerAddresses.hqAddresses = address;
+        ServerAddresses.tradeAddresses = address;
+        ServerAddresses.infoAddresses = address;
+        ServerAddresses.jhAddresses = address;
+        ServerAddresses.tradeSwitch = false;
+        Field field = QuotationConn.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        QuotationConn old = (QuotationConn) field.get(null);
+        if (old != null) {
+            // its network receiver went with an earlier test's Application
+            Field receiver = TcpLink.class.getDeclaredField("networkReceiver");
+            receiver.setAccessible(true);
+            for (TcpLink link : new TcpLink[]{old.hqLink, old.pushLink, old.tradeLink, old.infoLink}) {
+                receiver.set(link, null);
+                link.close(app);
+            }
+        }
+        field.set(null, null);
+        QuotationConn.getInstance(app);
+        return this;
+    }
+
     private void talk(Socket socket) {
         try {
             InputStream in = socket.getInputStream();
@@ -89,7 +149,8 @@ final class QuotePeer implements AutoCloseable {
                     continue;
                 }
                 requests.add(request);
-                Object[] fields = answerer.answer(request);
+                seen.add(request);
+                Object[] fields = answerer != null ? answerer.answer(request) : byAction.get(request.action);
                 if (fields == null) {
                     continue;
                 }
@@ -207,10 +268,22 @@ final class QuotePeer implements AutoCloseable {
     }
 
     /** Little-endian fields of the given sizes, e.g. le(4, 1050L, 1, 2L) for a price and a flag. */
-    static byte[] fields(long... sizeValuePairs) throws IOException {
+    public static byte[] fields(long... sizeValuePairs) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int i = 0; i < sizeValuePairs.length; i += 2) {
             writeLe(out, sizeValuePairs[i + 1], (int) sizeValuePairs[i]);
+        }
+        return out.toByteArray();
+    }
+
+    public static byte[] base64(byte[] data) {
+        return android.util.Base64.encode(data, android.util.Base64.NO_WRAP);
+    }
+
+    public static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.write(part, 0, part.length);
         }
         return out.toByteArray();
     }

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.config.SessionState;
 
 import java.util.concurrent.Callable;
@@ -16,11 +16,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 /**
- * 查询成交 (nothing in the program opens it; its own intent): today's deals the counter
- * answers, first page.
+ * 查询成交 from the A-share trade menu: today's deals the counter answers, first page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QueryDealActivityTest {
@@ -45,9 +44,16 @@ public class QueryDealActivityTest {
         SessionState.logout();
     }
 
+    private static Activity fromTradeMenu() throws Exception {
+        StockTradeMenuActivity trade = Robolectric.buildActivity(StockTradeMenuActivity.class).setup().get();
+        AppRig.nextStarted();
+        trade.findViewById(R.id.vStockDealQuery).performClick();
+        return AppRig.follow(AppRig.nextStarted());
+    }
+
     @Test
     public void todaysDealsAreListed() throws Exception {
-        final Activity deals = AppRig.follow(new Intent(RuntimeEnvironment.getApplication(), QueryDealActivity.class));
+        final Activity deals = fromTradeMenu();
         assertTrue(deals instanceof QueryDealActivity);
         AppRig.await(new Callable<Boolean>() {
             @Override

@@ -3,9 +3,9 @@ package com.gartalix.gwms_client.activity.stock;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.config.SessionState;
 
 import java.util.concurrent.Callable;
@@ -15,10 +15,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 /**
- * 当日委托 (nothing in the program opens it; its own intent): today's orders the counter answers.
+ * 当日委托 from the A-share trade menu: today's orders the counter answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockQueryOrderActivityTest {
@@ -43,9 +43,16 @@ public class StockQueryOrderActivityTest {
         SessionState.logout();
     }
 
+    private static Activity fromTradeMenu() throws Exception {
+        StockTradeMenuActivity trade = Robolectric.buildActivity(StockTradeMenuActivity.class).setup().get();
+        AppRig.nextStarted();
+        trade.findViewById(R.id.vStockOrderQuery).performClick();
+        return AppRig.follow(AppRig.nextStarted());
+    }
+
     @Test
     public void todaysOrdersAreListed() throws Exception {
-        final Activity orders = AppRig.follow(new Intent(RuntimeEnvironment.getApplication(), StockQueryOrderActivity.class));
+        final Activity orders = fromTradeMenu();
         AppRig.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

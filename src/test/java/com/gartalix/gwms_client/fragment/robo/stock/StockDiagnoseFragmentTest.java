@@ -1,0 +1,58 @@
+package com.gartalix.gwms_client.fragment.robo.stock;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.StockQuotes;
+import com.gartalix.gwms_client.activity.stock.quotation.detail.StockAllFactorActivity;
+import com.gartalix.zzt_module.quotation.QuotePeer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 综合诊股, the first page under a stock's detail: the stock's diagnosis scores the server answers. */
+@RunWith(RobolectricTestRunner.class)
+public class StockDiagnoseFragmentTest {
+
+    private static final String RADAR = "/api/stock/getStockRadarData";
+
+    private AppRig.Backend backend;
+    private QuotePeer quotes;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRig.processStart();
+        backend = AppRig.backend().answer(RADAR, "{\"success\":true,\"data\":{\"rows\":[{\"integratedScore\":\"85.5\","
+                + "\"valueScore\":\"80\",\"trendScore\":\"70\",\"mainCapitalScore\":\"60\",\"hotScore\":\"90\",\"researchScore\":\"75\"}]}}");
+        quotes = StockQuotes.serve();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        quotes.close();
+        backend.stop();
+    }
+
+    @Test
+    public void diagnosisPageShowsTheStocksScore() throws Exception {
+        final StockAllFactorActivity detail = StockQuotes.openDetail();
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TextView score = (TextView) detail.findViewById(R.id.scoreTextView);
+                return score != null && score.getText().toString().startsWith("85.5");
+            }
+        });
+        String asked = backend.requests(RADAR).get(0).getPath();
+        assertTrue(asked, asked.contains("ticker=600000") && asked.contains("exchangeCode=SSE"));
+        assertTrue(AppRig.texts(detail.getWindow().getDecorView()).contains("综合诊股"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.gartalix.gwms_client.fragment.stock.quotation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.StockQuotes;
+import com.gartalix.gwms_client.activity.MainTabActivity;
+import com.gartalix.gwms_client.activity.stock.quotation.detail.StockAllFactorActivity;
+import com.gartalix.zzt_module.quotation.QuotePeer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The quotes tab: its first page lists the Hong Kong rankings the quote server answers; a row opens
+ * the stock's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockQuotationListFragmentForGangGuTest {
+
+    private AppRig.Backend backend;
+    private QuotePeer quotes;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRig.processStart();
+        backend = AppRig.backend();
+        quotes = StockQuotes.serve();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        quotes.close();
+        backend.stop();
+    }
+
+    @Test
+    public void quotesTabListsRankingsAndARowOpensTheStock() throws Exception {
+        quotes.answer(20192, StockQuotes.rank("8448", "腾讯控股|380.00|1.20%|00700"));
+        final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.vMainTabBar)).getTabAt(MainTabActivity.getQuotationTabIndex()).select();
+        try {
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRig.texts(main.getWindow().getDecorView()).contains("腾讯控股");
+            }
+        });
+        } catch (AssertionError e) { StringBuilder b = new StringBuilder(); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); b.append(main.getWindow().getDecorView().getHeight()).append(' ').append(main.findViewById(R.id.vViewpager).getHeight()).append(' ').append(main.findViewById(R.id.vMainTabContainer).getHeight()).append(' ').append(main.findViewById(R.id.stockQuotationCombinedView1).getHeight()).append(" | "); for (RecyclerView r : StockQuotes.shown(main.getWindow().getDecorView(), RecyclerView.class)) { b.append(r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()).append('/').append(r.getChildCount()).append('/').append(r.getHeight()).append(' '); } throw new AssertionError("DEBUG " + b); }
+        String shown = AppRig.texts(main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("行情") && shown.contains(main.getString(R.string.stock_ganggutong)) && shown.contains("380.00"));
+        assertEquals("港股通", quotes.asked(20192).get(0).fields.get("StockCode"));
+
+        for (RecyclerView list : StockQuotes.shown(main.getWindow().getDecorView(), RecyclerView.class)) {
+            if (AppRig.texts(list).contains("腾讯控股")) {
+                list.getChildAt(0).performClick();
+            }
+        }
+        Intent detail = AppRig.nextStarted();
+        assertEquals(StockAllFactorActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("00700", detail.getStringExtra("KEY_STOCK_DETAIL_TICKER"));
+        assertEquals("hk", detail.getStringExtra("KEY_STOCK_DETAIL_EXCH"));
+    }
+}
