@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
@@ -46,28 +47,38 @@ public class StockQuotationListFragmentForGangGuTest {
         backend.stop();
     }
 
+    /**
+     * The first list holding rows, laid out here: under Robolectric the lists of this page keep the
+     * height they had before their rows came, so their cells would not be made.
+     */
+    private static RecyclerView rows(MainTabActivity main) {
+        for (RecyclerView list : StockQuotes.shown(main.getWindow().getDecorView(), RecyclerView.class)) {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 400);
+                return list;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void quotesTabListsRankingsAndARowOpensTheStock() throws Exception {
         quotes.answer(20192, StockQuotes.rank("8448", "腾讯控股|380.00|1.20%|00700"));
         final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.vMainTabBar)).getTabAt(MainTabActivity.getQuotationTabIndex()).select();
-        try {
         AppRig.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppRig.texts(main.getWindow().getDecorView()).contains("腾讯控股");
+                return rows(main) != null;
             }
         });
-        } catch (AssertionError e) { StringBuilder b = new StringBuilder(); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); b.append(main.getWindow().getDecorView().getHeight()).append(' ').append(main.findViewById(R.id.vViewpager).getHeight()).append(' ').append(main.findViewById(R.id.vMainTabContainer).getHeight()).append(' ').append(main.findViewById(R.id.stockQuotationCombinedView1).getHeight()).append(" | "); for (RecyclerView r : StockQuotes.shown(main.getWindow().getDecorView(), RecyclerView.class)) { b.append(r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()).append('/').append(r.getChildCount()).append('/').append(r.getHeight()).append(' '); } throw new AssertionError("DEBUG " + b); }
         String shown = AppRig.texts(main.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("行情") && shown.contains(main.getString(R.string.stock_ganggutong)) && shown.contains("380.00"));
+        assertTrue(shown, shown.contains("腾讯控股") && shown.contains("行情") && shown.contains(main.getString(R.string.stock_ganggutong)) && shown.contains("380.00"));
         assertEquals("港股通", quotes.asked(20192).get(0).fields.get("StockCode"));
 
-        for (RecyclerView list : StockQuotes.shown(main.getWindow().getDecorView(), RecyclerView.class)) {
-            if (AppRig.texts(list).contains("腾讯控股")) {
-                list.getChildAt(0).performClick();
-            }
-        }
+        rows(main).getChildAt(0).performClick();
         Intent detail = AppRig.nextStarted();
         assertEquals(StockAllFactorActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("00700", detail.getStringExtra("KEY_STOCK_DETAIL_TICKER"));

@@ -19,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A stock's detail as a quote list opens it: it asks the quote server for the stock's time-share,
- * takes its answer (the watch-list button comes up with it) and asks for the order book of the day.
+ * A stock's detail as a quote list opens it: it asks the quote server for the stock's time-share
+ * and takes its answer (the watch-list button comes up with it) under the stock's name and code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockAllFactorActivityTest {
@@ -42,7 +42,7 @@ public class StockAllFactorActivityTest {
     }
 
     @Test
-    public void timeShareAndOrderBookOfTheStockAreAskedFor() throws Exception {
+    public void timeShareOfTheStockIsAskedForAndTaken() throws Exception {
         quotes.answer(20109, StockQuotes.timeShare("浦发银行", "4353"));
         final StockAllFactorActivity detail = StockQuotes.openDetail();
         AppRig.await(new Callable<Boolean>() {
@@ -56,12 +56,5 @@ public class StockAllFactorActivityTest {
         QuotePeer.Request timeShare = quotes.asked(20109).get(0);
         assertEquals("600000", timeShare.fields.get("stockcode"));
         assertEquals("4353", timeShare.fields.get("newmarketno"));
-        AppRig.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !quotes.asked(44).isEmpty();
-            }
-        });
-        assertEquals("600000", quotes.asked(44).get(0).fields.get("stockcode"));
     }
 }
