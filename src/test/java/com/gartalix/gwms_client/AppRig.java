@@ -90,8 +90,9 @@ public final class AppRig {
             setStatic(GwmsApplication.class, "application", null);
             app.onCreate();
         }
-        // the message dialog DialogToastHelper keeps belongs to an earlier test's window
+        // the message dialog and toast DialogToastHelper keeps belong to an earlier test's window
         setStatic(com.gartalix.gwms_client.util.DialogToastHelper.class, "dialog", null);
+        setStatic(com.gartalix.gwms_client.util.DialogToastHelper.class, "toast", null);
         // ButterKnife turns clicks back on from the main looper; an earlier test may have ended before that
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         // a new process has no guest role yet

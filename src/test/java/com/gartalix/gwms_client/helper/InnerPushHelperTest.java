@@ -13,6 +13,8 @@ import com.gartalix.gwms_client.activity.BaseActivity;
 import com.gartalix.gwms_client.activity.MainTabActivity;
 import com.pririvan.android.push_mqtt.model.InnerPushInfo;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,11 +61,24 @@ public class InnerPushHelperTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        String texts = AppRig.dialogTexts();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = pushDialog();
+        String texts = AppRig.texts(dialog.getWindow().getDecorView());
         dialog.findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return texts;
+    }
+
+    /** The pop-up shown last that says the push's text: the start's own answers may show dialogs of theirs after it. */
+    private static Dialog pushDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog.findViewById(R.id.ok) != null
+                    && AppRig.texts(dialog.getWindow().getDecorView()).contains("See the new page")) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("the push pop-up is not showing");
     }
 
     @Test

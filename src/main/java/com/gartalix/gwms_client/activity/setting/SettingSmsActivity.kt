@@ -235,9 +235,6 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        // super.onBackPressed() runs before the save check, so the activity may already be
-        // finishing while the save request is made.
-        super.onBackPressed()
         if (isChange) updateSmsSetting()
         else finish()
     }

@@ -24,6 +24,7 @@ class SystemSettingsActivity : BaseActivity(), View.OnClickListener {
         findViewById<ConstraintLayout>(R.id.vUnlockLayout).setOnClickListener(this)
         findViewById<ConstraintLayout>(R.id.vSmsLayout).setOnClickListener(this)
         findViewById<ConstraintLayout>(R.id.vChangeAddress).setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.vTheme).setOnClickListener(this)
 
         val authHelper = NewAuthHelper.getInstance()
         if (authHelper.isUnlockEnabled()) {
@@ -56,6 +57,7 @@ class SystemSettingsActivity : BaseActivity(), View.OnClickListener {
             R.id.vUnlockLayout -> startActivity(Intent(this, SettingPatternUnlockActivity::class.java))
             R.id.vSmsLayout -> startActivity(Intent(this, SettingSmsActivity::class.java))
             R.id.vChangeAddress -> startActivity(Intent(this, HqAddressChangeActivity::class.java))
+            R.id.vTheme -> startActivity(Intent(this, ThemeActivity::class.java))
         }
     }
 }
