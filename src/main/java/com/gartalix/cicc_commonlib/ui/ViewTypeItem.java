@@ -26,7 +26,8 @@ public class ViewTypeItem<T, VH extends j> extends h_2<T, VH> {
 
     @Override
     protected int a() {
-        return 0;
+        // the cells that give no layout otherwise give it as their view type
+        return getViewType();
     }
 
     @NonNull

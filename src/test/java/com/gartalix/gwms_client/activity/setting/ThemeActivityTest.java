@@ -3,8 +3,10 @@ package com.gartalix.gwms_client.activity.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
@@ -13,6 +15,9 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.gwms_client.fragment.MeTab;
 import com.gartalix.gwms_client.util.ThemeUtils;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +56,14 @@ public class ThemeActivityTest {
         settings.findViewById(R.id.vTheme).performClick();
         Activity page = AppRig.follow(AppRig.nextStarted());
         assertTrue(page instanceof ThemeActivity);
-        RecyclerView themes = (RecyclerView) page.findViewById(R.id.list);
+        final RecyclerView themes = (RecyclerView) page.findViewById(R.id.list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return themes.getChildCount() == 2;
+            }
+        });
         assertTrue(((CheckBox) themes.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
         assertFalse(((CheckBox) themes.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
         String taken = page.getString(R.string.theme_switch_success, page.getString(R.string.theme_category_default));
