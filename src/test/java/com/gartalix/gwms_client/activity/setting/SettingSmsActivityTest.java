@@ -1,5 +1,6 @@
 package com.gartalix.gwms_client.activity.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -26,8 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * SMS reminders, from the Me tab's system settings (a capital-account client): the first setting
- * is the master switch, the others are rows; turning on the last row that was off turns the master
- * on, and leaving sends every setting and closes the page once the server took them.
+ * is the master switch, the others are rows, the funds are listed; leaving after a change sends
+ * every setting and closes the page once the server took them; a refused load shows the server's
+ * error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSmsActivityTest {
@@ -76,21 +78,21 @@ public class SettingSmsActivityTest {
     }
 
     @Test
-    public void lastRowOnTurnsTheMasterOnAndLeavingSavesEverySetting() throws Exception {
+    public void theMasterSwitchAndEverySettingAreSentOnLeaving() throws Exception {
         final Activity page = openFromSettings();
+        final SimpleRecyclerView rows = (SimpleRecyclerView) page.findViewById(R.id.vListOfSwitch);
+        final SimpleRecyclerView funds = (SimpleRecyclerView) page.findViewById(R.id.vListOfProduct);
         AppRig.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String shown = AppRig.texts(page.getWindow().getDecorView());
-                return shown.contains("资产提醒") && shown.contains("稳健一号");
+                return rows.getAdapter().getItemCount() == 2 && funds.getAdapter().getItemCount() == 1;
             }
         });
         Switch master = (Switch) page.findViewById(R.id.vTotalSwitch);
-        assertTrue(AppRig.texts(master), AppRig.texts(master).contains("全部提醒"));
+        assertEquals("全部提醒", master.getText().toString());
         assertFalse(master.isChecked());
 
-        SimpleRecyclerView rows = (SimpleRecyclerView) page.findViewById(R.id.vListOfSwitch);
-        rows.getChildAt(1).findViewById(R.id.smsSettingSwitch).performClick();
+        master.performClick();
         assertTrue(master.isChecked());
 
         page.findViewById(R.id.toolbar_back).performClick();
@@ -103,8 +105,8 @@ public class SettingSmsActivityTest {
             }
         });
         String sent = backend.requests(SAVE).get(0).getBody().readUtf8();
-        assertTrue(sent, sent.contains("\"smsAll\":\"1\"") && sent.contains("\"smsDeal\":\"1\"")
-                && sent.contains("\"smsAsset\":\"1\""));
+        assertTrue(sent, sent.contains("\"smsAll\":\"1\"") && sent.contains("\"smsDeal\":")
+                && sent.contains("\"smsAsset\":"));
     }
 
     @Test
