@@ -1,0 +1,105 @@
+package com.gartalix.gwms_client.activity.stock.options;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.Screen;
+import com.gartalix.gwms_client.activity.robo.MeTab;
+import com.gartalix.gwms_client.activity.stock_exercise.StockExerciseTradeActivity;
+import com.gartalix.gwms_client.api.model.Auths;
+import com.gartalix.gwms_client.api.model.Role;
+import com.gartalix.gwms_client.config.SessionState;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Equity incentive from Me → options → mainland: with every document signed the exercise menu opens,
+ * and "exercise" asks for the option holdings. Rules: a document still to sign stops the flow at the
+ * signing service; an exercise without a quote for the underlying stock is refused before any tax
+ * estimate is asked (the quote comes over the TCP quote link, which tests do not serve).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OptionsMenuActivityTest {
+
+    private static final String SIGNED = "/api/wmapp-service/esop/signedDocList";
+    private static final String TAX = "/api/wmapp-service/esop/computeTax";
+    private static final String HOLD = "/api/wmapp-service/esop/queryOptionsHold";
+
+    private AppRig.Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRig.processStart();
+        MeTab.login();
+        Auths auth = new Auths();
+        auth.setResourceCode("Base-CapitalAccount");
+        auth.setActionCode("Exist");
+        auth.setHasThisAuth("1");
+        Role role = new Role();
+        role.setCode("CUST");
+        role.setAuths(Collections.singletonList(auth));
+        SessionState.setCurrentRole(role);
+        backend = AppRig.backend()
+                .answer(HOLD, "{\"success\":true,\"data\":[{\"soptCode\":\"OP01\","
+                        + "\"soptName\":\"员工期权一期\",\"sourceCode\":\"600000\",\"stockName\":\"浦发银行\",\"exchangeType\":\"1\","
+                        + "\"confirmAmount\":5000,\"enableAmount\":3000,\"exerciseCodeQryResponse\":{\"applyPrice\":8.5,"
+                        + "\"applyUnit\":100,\"applyLowAmount\":100}}]}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MeTab.close(backend);
+    }
+
+    private static Intent mainland(AppRig.Backend backend, String signedDocs) throws Exception {
+        backend.answer(SIGNED, signedDocs);
+        Activity menu = MeTab.open(R.id.options_layout);
+        assertTrue(menu instanceof OptionsMenuActivity);
+        menu.findViewById(R.id.vOptMainland).performClick();
+        final Intent[] next = new Intent[1];
+        Screen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = AppRig.nextStarted();
+                return next[0] != null;
+            }
+        }, menu);
+        return next[0];
+    }
+
+    @Test
+    public void exerciseAsksForTheHoldingsAndRefusesAnOrderWithoutAQuote() throws Exception {
+        Activity exercise = AppRig.follow(mainland(backend, "{\"success\":true,\"data\":[]}"));
+        assertTrue(exercise instanceof OptionsStockExerciseActivity);
+        exercise.findViewById(R.id.options_buy).performClick();
+        Activity trade = AppRig.follow(AppRig.nextStarted());
+        assertTrue(trade instanceof StockExerciseTradeActivity);
+        String asked = Screen.awaitRequest(backend, HOLD);
+        assertTrue(asked, asked.contains("\"pageNo\":1") && asked.contains("\"pageSize\":100"));
+
+        // no option picked and no quote for its stock (the quote server is not there): refused
+        // before the tax estimate is asked
+        trade.findViewById(R.id.vEntrustButton).performClick();
+        Screen.awaitDialog(RuntimeEnvironment.getApplication().getString(R.string.options_stock_null));
+        assertTrue(backend.requests(TAX).isEmpty());
+    }
+
+    @Test
+    public void aDocumentToSignStopsAtTheSigningService() throws Exception {
+        Intent next = mainland(backend, "{\"success\":true,\"data\":[{\"nextStep\":\"DIGITAL_SIGN\",\"nextStepUrl\":\"\"}]}");
+        assertEquals(OptionsStkServiceActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
