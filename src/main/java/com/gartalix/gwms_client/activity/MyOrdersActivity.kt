@@ -48,6 +48,7 @@ class MyOrdersActivity : BaseActivity() {
         setContentView(R.layout.my_orders_main)
         mCtx = this
         initUI()
+        initMenu()
     }
 
 

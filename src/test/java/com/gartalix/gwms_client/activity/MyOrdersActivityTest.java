@@ -1,0 +1,95 @@
+package com.gartalix.gwms_client.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.Screen;
+import com.gartalix.gwms_client.activity.robo.MeTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * My product orders from the Me tab: the fund counter is synchronised first, then today's orders are
+ * listed and one opens its detail; a private-fund order under way is continued. Rule: a failed synchronisation shows the server's error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersActivityTest {
+
+    private static final String SYNC = "/api/pof/syncPofOrder";
+    private static final String ORDERS = "/api/profile/combinedOrder";
+
+    private AppRig.Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRig.processStart();
+        MeTab.login();
+        backend = AppRig.backend().answer(ORDERS, "{\"success\":true,\"data\":{\"total\":1,\"rows\":[{\"fundName\":\"成长混合\","
+                + "\"fundCode\":\"F001\",\"type\":\"POF\",\"businessName\":\"申购\",\"orderStatusName\":\"已受理\"}]}}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MeTab.close(backend);
+    }
+
+    @Test
+    public void todaysOrdersAreListedAndOneOpensItsDetail() throws Exception {
+        backend.answer(SYNC, "{\"success\":true}");
+        Activity orders = MeTab.open(R.id.product_order_btn);
+        assertTrue(orders instanceof MyOrdersActivity);
+        Screen.awaitText(orders, "成长混合 (F001)");
+        assertTrue(Screen.shown(orders), Screen.shown(orders).contains("申购") && Screen.shown(orders).contains("已受理"));
+        assertTrue(backend.requests(ORDERS).get(0).getPath().contains("page=1"));
+
+        Screen.click(orders, "成长混合 (F001)");
+        Intent detail = AppRig.nextStarted();
+        assertEquals(CombineOrderDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("F001", detail.getStringExtra("KEY_ORDER_DETAIL_CODE"));
+        assertTrue(detail.getBooleanExtra("KEY_ORDER_IS_TODAY_ORDER", false));
+    }
+
+    /** A private-fund order under way is continued from its detail: the buy steps open with it. */
+    @Test
+    public void anOrderUnderWayIsContinuedInTheBuySteps() throws Exception {
+        backend.answer(SYNC, "{\"success\":true}")
+                .answer(ORDERS, "{\"success\":true,\"data\":{\"total\":1,\"rows\":[{\"fundName\":\"稳健一号\","
+                        + "\"fundCode\":\"P001\",\"type\":\"PF\",\"orderId\":\"O77\",\"orderType\":\"onTheWay\","
+                        + "\"orderStatus\":\"1\",\"orderStatusName\":\"处理中\",\"businessName\":\"认购\"}]}}")
+                .answer("/api/pe/orderQuery/O77", "{\"success\":true,\"data\":{\"orderType\":\"PF\",\"orderId\":\"O77\"}}");
+        Activity orders = MeTab.open(R.id.product_order_btn);
+        Screen.awaitText(orders, "稳健一号 (P001)");
+        Screen.click(orders, "稳健一号 (P001)");
+        Activity detail = AppRig.follow(AppRig.nextStarted());
+        assertTrue(detail instanceof CombineOrderDetail);
+        Screen.click(detail, "继续");
+        final Intent[] next = new Intent[1];
+        Screen.await(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = AppRig.nextStarted();
+                return next[0] != null;
+            }
+        }, detail);
+        assertEquals(StepBuyActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].hasExtra("KEY_ORDER_DATA_OF_STEP"));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aFailedSynchronisationShowsTheError() throws Exception {
+        backend.answer(SYNC, "{\"success\":false,\"error\":\"柜台维护中\"}");
+        MeTab.open(R.id.product_order_btn);
+        Screen.awaitDialog("柜台维护中");
+        assertTrue(backend.requests(ORDERS).isEmpty());
+    }
+}
