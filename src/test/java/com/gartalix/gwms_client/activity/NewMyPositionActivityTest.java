@@ -36,7 +36,7 @@ public class NewMyPositionActivityTest {
         backend = AppRig.backend().answer(POSITIONS, "{\"success\":true,\"data\":{\"total\":1,\"rows\":["
                 + "{\"type\":\"PF\",\"pfInfo\":{\"fundCode\":\"P001\",\"fundName\":\"稳健一号\",\"marketValue\":\"12000\",\"nav\":1.05,\"navDate\":\"20261211\",\"taCode\":\"T9\",\"canRedeem\":\"1\",\"usableVol\":8000,"
                 + "\"holdRevenue\":\"300\",\"lastRevenue\":\"-20\"}},"
-                + "{\"type\":\"POF\",\"pofInfo\":{\"fundCode\":\"F001\",\"fundName\":\"成长混合\",\"marketValue\":\"3000\","
+                + "{\"type\":\"POF\",\"pofInfo\":{\"fundCode\":\"F001\",\"fundName\":\"成长混合\",\"marketValue\":\"3000\",\"nav\":1.2,\"taCode\":\"98\",\"canRedeem\":\"1\",\"usableVol\":0,\"currentVol\":2500,"
                 + "\"holdRevenue\":\"100\",\"lastRevenue\":\"10\"}}]}}");
     }
 
@@ -91,6 +91,23 @@ public class NewMyPositionActivityTest {
         assertTrue(sent, sent.contains("\"fundCode\":\"P001\"") && sent.contains("\"applyVol\":8000.0")
                 && sent.contains("\"accountId\":\"A1\""));
         Screen.awaitText(redeem, redeem.getString(R.string.redeem_result_tips));
+    }
+
+    /** A public fund's redeem starts from its position detail (counter 03: the new redeem screen). */
+    @Test
+    public void aPublicFundRedeemOpensFromItsPosition() throws Exception {
+        backend.answer(REFRESH, "{\"success\":true}");
+        Activity positions = MeTab.open(R.id.product_position_btn);
+        Screen.awaitText(positions, "成长混合");
+        Screen.click(positions, "成长混合");
+        Activity detail = AppRig.follow(AppRig.nextStarted());
+        Screen.click(detail, "赎回");
+        android.content.Intent redeem = AppRig.nextStarted();
+        org.junit.Assert.assertEquals(com.gartalix.gwms_client.biz.new_public_fund.NewPublicFundRedeemActivity.class.getName(),
+                redeem.getComponent().getClassName());
+        org.junit.Assert.assertEquals("F001", redeem.getStringExtra("KEY_POF_FUND_CODE"));
+        org.junit.Assert.assertEquals("98", redeem.getStringExtra("KEY_POF_FUND_TA_NO"));
+        assertTrue(detail.isFinishing());
     }
 
     /** The dividend method of a private fund, changed from its position detail. */
