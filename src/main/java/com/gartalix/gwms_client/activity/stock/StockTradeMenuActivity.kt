@@ -91,6 +91,8 @@ class StockTradeMenuActivity: BaseActivity() {
         vStockHkTrade.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_hk_trade.StockHkTradeMenuActivity::class.java)) }
         // 股票期权: the option account login, then the option index
         vStockOption.setOnClickListener { com.gartalix.gwms_client.fragment.hundsunoption.OptionClientLoginFragment().show(supportFragmentManager, "OptionClientLoginFragment") }
+        // core: crdt: 信用交易: the credit account login (CrdtApi), then the crdt margin home
+        vCrdtMarginFinancing.setOnClickListener { com.gartalix.gwms_client.biz.stock_crdt.fragment.CrdtClientLoginFragment().show(supportFragmentManager, "CrdtClientLoginFragment") }
         // core: neeq: 新三板
         vNewOtcMarket.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.new_otc_market.NewOTCMarketIndexActivity::class.java)) }
         vStbOtcMarket.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.stb.StbNewOTCMarketIndexActivity::class.java)) }

@@ -181,6 +181,34 @@ open class StockTradeFragment : BaseFragment() {
         setTradeType(direction)
     }
 
+    // ---- core: crdt: what the credit trade and repayment pages (biz/stock_crdt) use ----
+
+    /** Collateral (担保品) trade, or margin buy / short sell when a page sets it false. */
+    @JvmField protected var isCollateralTrade = true
+    /** In a fast-order dialog: whether a successful order closes it (false: orders go on). */
+    protected var autoClose = true
+
+    fun setCollateralTrade(collateral: Boolean) {
+        isCollateralTrade = collateral
+    }
+
+    /** A page's own direction (buy or not) becomes the entrust direction, and the form follows. */
+    protected fun updateTradeDirection(isBuy: Boolean) {
+        isBuyMode = isBuy
+        entrustBs = if (isBuy) BUY else SELL
+        updateDirectionView()
+    }
+
+    /** The entrust button again, as the page's choice now reads. */
+    protected fun refreshSubmitState() {
+        updateDirectionView()
+    }
+
+    /** Loads the list below the form; a page with more than one list picks which. */
+    open fun onRefreshList(isRefresh: Boolean) {
+        requestPositionList(isRefresh)
+    }
+
     /**
      * Fast order: the page sits in a dialog, which callback closes after a successful order;
      * the positions are not shown.
@@ -498,7 +526,7 @@ open class StockTradeFragment : BaseFragment() {
         requestStockAccount()
         onRefreshEnableData()
         if (!isDialogMode && showHoldingInfo) {
-            requestPositionList(refresh)
+            onRefreshList(refresh)
         } else if (refresh) {
             view?.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)?.finishRefresh()
         }

@@ -44,20 +44,19 @@ class CrdtMarginFinancingHomeActivity : BaseActivity(), View.OnClickListener {
             // meaning before changing a code.
             R.id.backLinearLayout -> onBackPressed()   //标题返回
 
-            // Collateral buy and sell use "1" and "2" through setTradeDirection, not start.
-            R.id.vMFCollateralTradeBuy -> CrdtStockMarginFinancingCollateralTradeActivity.setTradeDirection(this, "1") //担保品买入
+            R.id.vMFCollateralTradeBuy -> CrdtStockMarginFinancingCollateralTradeActivity.launchActivity(this, "1") //担保品买入
 
-            R.id.vMFCollateralTradeSell -> CrdtStockMarginFinancingCollateralTradeActivity.setTradeDirection(this, "2") //担保品卖出
+            R.id.vMFCollateralTradeSell -> CrdtStockMarginFinancingCollateralTradeActivity.launchActivity(this, "2") //担保品卖出
 
-            R.id.vMFTradeBuy -> CrdtStockMarginFinancingTradeActivity.start(this, "1") //融资买入
+            R.id.vMFTradeBuy -> CrdtStockMarginFinancingTradeActivity.launchActivity(this, "1") //融资买入
 
-            R.id.vMFTradeSell -> CrdtStockMarginFinancingTradeActivity.start(this, "2") //融券卖出
+            R.id.vMFTradeSell -> CrdtStockMarginFinancingTradeActivity.launchActivity(this, "2") //融券卖出
 
             // Selling stock to repay passes "2", although it is listed first among the repayment
             // entries.
-            R.id.vMFRepaymentSellStock -> CrdtStockMarginFinancingRepaymentActivity.start(this, "2") //卖券还款
+            R.id.vMFRepaymentSellStock -> CrdtStockMarginFinancingRepaymentActivity.launchActivity(this, "2") //卖券还款
 
-            R.id.vMFRepaymentBuyStock -> CrdtStockMarginFinancingRepaymentActivity.start(this, "1") //买券还券
+            R.id.vMFRepaymentBuyStock -> CrdtStockMarginFinancingRepaymentActivity.launchActivity(this, "1") //买券还券
 
             R.id.vcrdtCashReturn -> startActivity(Intent(this, CrdtMFcrdtCashReturnActivity::class.java)) //直接还款
 

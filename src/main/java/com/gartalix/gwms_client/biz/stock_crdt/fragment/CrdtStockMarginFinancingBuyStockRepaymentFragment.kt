@@ -28,7 +28,7 @@ import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.util.NumberParser
 import com.google.gson.Gson
 import com.jaychang.srv.h_2
-import kotlinx.android.synthetic.main.fragment_crdt_collateral_trade.*
+import kotlinx.android.synthetic.main.fragment_stock_trade.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -58,12 +58,12 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
     override fun requestEnableBuyQty(entrustPropString: String?): Subscription? {
         val request = CrdtEnBuyGetRequest()
         val selectedItem = stockAccountAdapter?.getAccountAt(vStockAccountSpinner.getSelection())
-        request.entrustPrice = entrustPrice
-        request.entrustProp = entrustPropConfig.entrustPropValue
+        request.entrustPrice = entrustPrice.toString()
+        request.entrustProp = entrustPropConfig().defaultProp()
         request.entrustType = "0"
         // The account chosen in the spinner decides the exchange; the stock's own exchange is used
         // only when no account is selected.
-        request.exchangeType = selectedItem?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(stockExchange)
+        request.exchangeType = selectedItem?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(marketCode)
         request.stockCode = stockCode
         request.entrustBs = "1"         // 持仓还券委托固定传入EntrustBs的值为"1"买入
 
@@ -90,10 +90,9 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
                         }
 
                         if (entrustBs == "1") {
-                            // Only a buy direction takes the returned enable amount as the default
-                            // quantity; entrustBs is set to "1" at construction, so this holds
-                            // unless a caller changes it.
-                            entrustAmount = NumberParser.parseLongFromDouble(response.data.enableAmount)
+                            // Only a buy direction shows the returned enable amount; entrustBs is
+                            // set to "1" at construction, so this holds unless a caller changes it.
+                            setBuyableAmount(NumberParser.parseLongFromDouble(response.data.enableAmount))
                         }
                     }
                 })
@@ -118,7 +117,7 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
 
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(request))
         val s = BizRequestSet.getInstance().questionnaireApi
-                .queryPositionList(SessionState.channelCode, requestBody)
+                .secuLoanDebitQry(SessionState.channelCode, requestBody)
 
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate(object : Action0 {
@@ -175,16 +174,16 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
             val cell = CrdtMFcrdtSecuReturnCell(index, item)
             cell.a(object : h_2.b_2<CrdtMFcrdtSecuReturnCell, CrdtMFcrdtSecuReturnCell.ViewHolder, SecuLoanDebitQryResponse> {
                 override fun a(cell: CrdtMFcrdtSecuReturnCell, holder: CrdtMFcrdtSecuReturnCell.ViewHolder, responseBean: SecuLoanDebitQryResponse) {
-                    // A missing code or name becomes an empty string so start() is never given
-                    // null.
+                    // A missing code or name becomes an empty string so openStockTrade() is never
+                    // given null.
                     val stockCode = responseBean.stockCode ?: ""
-                    val exchangeType = StockExchangeUtil.getChineseExchNameFromEntrustNum(responseBean.exchangeType)
+                    val exchangeType = StockExchangeUtil.getExchCodeFromEntrustNum(responseBean.exchangeType)
                     val stockName = responseBean.stockName ?: ""
 
                     // Tapping a debt row loads that security into the order form, with the
-                    // exchange passed as its display name.
-                    this@CrdtStockMarginFinancingBuyStockRepaymentFragment.start(stockCode, exchangeType, stockName)
-                    refreshComplete()
+                    // exchange passed as its market code.
+                    this@CrdtStockMarginFinancingBuyStockRepaymentFragment.openStockTrade(stockCode, exchangeType, stockName)
+                    refreshAfterTrade()
                 }
             })
             vPositionList.a(cell)
@@ -196,15 +195,15 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
             "操作类别：", "买券还券",
                 "\n股票代码：", stockCode,
                 "\n股票名称：", stockName,
-                "\n委托方式：", entrustPropConfig.entrustPropName,
-                    if (entrustPropConfig.hasPriceDiff()) "\n" + entrustPropConfig.priceDiffName + "："
-                            + NumberFormatter.toGroupedFixedDecimalString(entrustPrice, decimalDigitNum)
+                "\n委托方式：", entrustPropConfig().entrustModeName(),
+                    if (entrustPropConfig().hasExtraProp()) "\n" + entrustPropConfig().extraPropName() + "："
+                            + NumberFormatter.toGroupedFixedDecimalString(entrustPrice, pricePrecision)
                             else "",
                 "\n委托数量：", NumberFormatter.toThousandSeparateLong(entrustAmount),
                 "\n股东代码：", selectedStockAccountString)
 
         // 科创板科创转债风险提示
-        if (ciccTradeType != null && ciccTradeType.ISKCBKZZ && entrustBs == "1") {
+        if (tradeType()?.ISKCBKZZ == true && entrustBs == "1") {
             tipString = SpanUtils.concat(tipString,
                 "\n\n", getString(R.string.stock_crdt_kcbkzz_tip),
                     SpanUtils.clickable(object : ClickableSpan() {
@@ -228,16 +227,16 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
         val request = CrdtAssinEntrustEntryRequest()
 
         // 基础信息
-        request.entrustAmount = entrustAmount.toDouble()
+        request.entrustAmount = entrustAmount.toDouble().toString()
         request.entrustBs = entrustBs
-        request.entrustPrice = entrustPrice
+        request.entrustPrice = entrustPrice.toString()
         request.entrustProp = entrustPropString
         // Entrust type "7" and asset property "7" mark this as a return-by-buy credit order rather
         // than the "0" type used to query the buyable quantity.
         request.entrustType = "7"
         // The submit uses the stock's exchange, not the selected account's exchange as the
         // quantity query does.
-        request.exchangeType = StockExchangeUtil.getEntrustExchCode(stockExchange)
+        request.exchangeType = StockExchangeUtil.getEntrustExchCode(marketCode)
         request.stockAccount = selectedStockAccount?.stockAccount
         request.stockCode = stockCode
 
@@ -268,10 +267,10 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
                             // autoClose is false from construction, so after success the dialog
                             // normally stays open and the trade info and list are refreshed for
                             // the next order.
-                            if (isAutoClose) {
+                            if (autoClose) {
                                 entrustDialog?.dismiss()
                             } else {
-                                this@CrdtStockMarginFinancingBuyStockRepaymentFragment.refreshTradeInfo(true)
+                                reloadData(true)
                                 vRefreshLayout.j()
                             }
                         } else {

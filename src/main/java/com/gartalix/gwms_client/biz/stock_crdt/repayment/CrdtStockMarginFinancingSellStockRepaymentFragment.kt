@@ -26,6 +26,7 @@ import com.gartalix.gwms_client.util.toGroupedFixedDecimalString
 import com.gartalix.gwms_client.util.toThousandSeparateLong
 import com.google.gson.Gson
 import com.jaychang.srv.h
+import kotlinx.android.synthetic.main.fragment_stock_trade.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -34,9 +35,9 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
 
     init {
         // Trade direction "2" is handed to the parent trade screen for the sell-stock-repayment
-        // flow; isFirstShow is turned off before the parent uses it.
+        // flow; isAutoLoad is turned off before the parent uses it.
         mTradeDirection = "2"
-        isFirstShow = false
+        isAutoLoad = false
     }
 
     private val listTypeStockPosition = 0
@@ -47,8 +48,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
 
     private var mSelectedContract: FinancingDebitOrderQryResponse? = null
 
-    override val ciccPageName: String
-        get() = "CrdtRepaymentSellStock"
+    override fun getCiccPageName(): String = "CrdtRepaymentSellStock"
 
     override fun initUIWithoutStockType() {
         vListHeader1.visibility = View.GONE
@@ -147,20 +147,20 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
         if (mListType == listTypeStockPosition) {
             super.onRefreshList(isRefresh)
         } else if (mListType == listTypeContract) {
-            requestPositionList(isRefresh)
+            requestContractList(isRefresh)
         }
     }
 
 
-    private fun requestPositionList(isRefresh: Boolean) {
+    private fun requestContractList(isRefresh: Boolean) {
         val request = FinancingDebitOrderQryRequest()
         val pageRequest = PageRequestBean()
         if (isRefresh) {
             // The page counter is shared with the position list in the parent class, so a refresh
             // of either list restarts paging at 1.
-            positionPageNo = 1
+            pageNo = 1
         }
-        pageRequest.pageNo = positionPageNo
+        pageRequest.pageNo = pageNo
         // Pages of 100 contracts; load-more shows a "no more data" toast once a page comes back
         // empty.
         pageRequest.pageSize = 100
@@ -196,7 +196,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
                                     // The page number advances only when a page returned rows; an
                                     // empty page leaves it unchanged so the next load-more asks
                                     // for the same page again.
-                                    positionPageNo++
+                                    pageNo++
                                 }
                             } else {
                                 if (message.data.isNullOrEmpty()) {
@@ -204,7 +204,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
                                             getString(R.string.no_data_more))
                                 } else {
                                     addPositionItems(message.data)
-                                    positionPageNo++
+                                    pageNo++
                                 }
                             }
                         } else {
@@ -270,10 +270,10 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
                 "\n股票名称：",
                 stockName,
                 "\n委托方式：",
-                entrustMode.label,
-                if (entrustMode.hasPrice) "\n${entrustMode.priceLabel}：${entrustPrice.toGroupedFixedDecimalString(priceDecimals)}" else "",
+                entrustPropConfig().entrustModeName(),
+                if (entrustPropConfig().hasExtraProp()) "\n${entrustPropConfig().extraPropName()}：${entrustPrice.toGroupedFixedDecimalString(priceDecimals)}" else "",
                 "\n委托数量：",
-                entrustQuantity.toThousandSeparateLong(),
+                entrustAmount.toThousandSeparateLong(),
                 "\n还款方式：",
                 if (vCheckBox.isChecked) "指定合约${mSelectedContract?.compactId}" else "系统自动顺序还款",
                 "\n股东代码：",
@@ -292,15 +292,15 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
         mSelectedContract?.let {
             submitOrderRequest.compactId = it.compactId
         }
-        // The share count is sent as a Double because the request field has that type.
-        submitOrderRequest.entrustAmount = entrustQuantity.toDouble()
+        // The share count is sent as a decimal string ("100.0"), as the collateral order sends it.
+        submitOrderRequest.entrustAmount = entrustAmount.toDouble().toString()
         submitOrderRequest.entrustBs = entrustBs
-        submitOrderRequest.entrustPrice = entrustPrice
+        submitOrderRequest.entrustPrice = entrustPrice.toString()
         submitOrderRequest.entrustProp = entrustProp
         // Fixed codes for this order type: entrustType "6" and assetProp "7" are sent with every
         // sell-stock-repayment order.
         submitOrderRequest.entrustType = "6"
-        submitOrderRequest.exchangeType = StockExchangeUtil.getEntrustExchCode(exchangeCode)
+        submitOrderRequest.exchangeType = StockExchangeUtil.getEntrustExchCode(marketCode)
         submitOrderRequest.stockAccount = selectedStockAccount?.stockAccount
         submitOrderRequest.stockCode = stockCode
         submitOrderRequest.assetProp = "7"
@@ -319,10 +319,10 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
                             DialogToastHelper.showResourceDialog(activity, R.string.stock_entrust_success)
                             // After a quick order the host dialog is closed; otherwise the list
                             // reloads and the refresh indicator is shown.
-                            if (isFromFastOrder) {
-                                dismissCallback2?.dismiss()
+                            if (isFastOrder()) {
+                                getFastOrderDialog()?.dismiss()
                             } else {
-                                refreshList(true)
+                                reloadData(true)
                                 vRefreshLayout.j()
                             }
                         } else {

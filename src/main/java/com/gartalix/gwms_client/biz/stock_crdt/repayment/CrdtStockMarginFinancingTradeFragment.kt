@@ -26,7 +26,6 @@ import com.gartalix.gwms_client.api.model.stock.stock_trade_universal.ClientStka
 import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtFinancingQualiQryCell
 import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtSecuLoanQualiQryCell
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil
-import com.gartalix.gwms_client.fragment.stock.start
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
@@ -36,6 +35,7 @@ import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.util.NumberParser
 import com.google.gson.Gson
 import com.jaychang.srv.h
+import kotlinx.android.synthetic.main.fragment_stock_trade.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscription
@@ -111,7 +111,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                             vTradeAdditionalInfo.visibility = View.VISIBLE
                             // The available amount shown is enableBailBalance, formatted with the
                             // stock's decimal digits and thousands grouping.
-                            vAvailableAmount.text = "可用 ${NumberFormatter.toGroupedFixedDecimalString(result.data.enableBailBalance, getDecimalDigits())}"
+                            vAvailableAmount.text = "可用 ${NumberFormatter.toGroupedFixedDecimalString(result.data.enableBailBalance, decimalDigits())}"
                             vAvailableAmount.visibility = View.VISIBLE
                         } else {
                             vTradeAdditionalInfo.visibility = View.GONE
@@ -165,12 +165,12 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
      */
     override fun requestEnableBuyQty(entrustPropString: String?): Subscription? {
         val enableAmountGetRequest = CrdtEnBuyGetRequest()
-        val adapter = getStockAccountAdapter()
+        val adapter = accountAdapter()
         // Without an adapter the account record is null. The exchange type then falls back to the
         // one derived from the stock market, and the stock account is sent as null.
         val stockAccountRec = if(adapter != null) adapter.getAccountAt(vStockAccountSpinner.selection) else null
-        enableAmountGetRequest.entrustPrice = getEntrustPrice()
-        enableAmountGetRequest.entrustProp = getEntrustPropOption().getEntrustProp()
+        enableAmountGetRequest.entrustPrice = getEntrustPrice().toString()
+        enableAmountGetRequest.entrustProp = entrustPropConfig().defaultProp()
         enableAmountGetRequest.entrustType = "6"
         enableAmountGetRequest.exchangeType = stockAccountRec?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(getStockMarket())
         enableAmountGetRequest.stockCode = getStockCode()
@@ -196,7 +196,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                             // may have switched to sell while the request was in flight, and a
                             // late buy quantity must not overwrite the sell view.
                             if (mTradeDirection == "1") {
-                                updateEnableBuyQty(NumberParser.parseLongFromDouble(result.data.enableAmount))
+                                setBuyableAmount(NumberParser.parseLongFromDouble(result.data.enableAmount))
                             }
                         } else {
                             DialogToastHelper.showShortReusableToast(activity, "可买数量获取失败 " + result?.error)
@@ -218,10 +218,10 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
      */
     override fun requestEnableSellQty(): Subscription? {
         val enableAmountGetRequest = CrdtEnSellGetRequest()
-        val adapter = getStockAccountAdapter()
+        val adapter = accountAdapter()
         val stockAccountRec : ClientStkacctQryResponse? = if (adapter != null) adapter.getAccountAt(vStockAccountSpinner.selection) else null
-        enableAmountGetRequest.entrustPrice = getEntrustPrice()
-        enableAmountGetRequest.entrustProp = getEntrustPropOption().getEntrustProp()
+        enableAmountGetRequest.entrustPrice = getEntrustPrice().toString()
+        enableAmountGetRequest.entrustProp = entrustPropConfig().defaultProp()
         enableAmountGetRequest.exchangeType = stockAccountRec?.exchangeType ?: StockExchangeUtil.getEntrustExchCode(getStockMarket())
         enableAmountGetRequest.stockCode = getStockCode()
         enableAmountGetRequest.assetProp = "7"
@@ -245,7 +245,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                         if (result != null && result.isSuccess && result.data != null) {
                             // The server amount is a double and is converted to a whole share
                             // count before display.
-                            updateEnableSellQty(NumberParser.parseLongFromDouble(result.data.enableAmount))
+                            setSellableVolume(NumberParser.parseLongFromDouble(result.data.enableAmount))
                         } else {
                             DialogToastHelper.showConfirmDialog(activity, "可卖数量获取失败 " + result?.error)
                         }
@@ -262,12 +262,12 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
     override fun requestPositionList(isRefresh: Boolean) {
         val fundListRequest = FinancingQualiQryRequest()
         val pageRequest = PageRequestBean()
-        // A refresh restarts at the first page. Otherwise positionPageNo keeps the next page to
+        // A refresh restarts at the first page. Otherwise pageNo keeps the next page to
         // load.
         if (isRefresh) {
-            positionPageNo = 1
+            pageNo = 1
         }
-        pageRequest.pageNo = positionPageNo
+        pageRequest.pageNo = pageNo
         pageRequest.pageSize = 20
         fundListRequest.pageRequest = pageRequest
 
@@ -303,7 +303,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                                         // The page number advances only after a non-empty page. A
                                         // failed or empty load therefore asks for the same page
                                         // again next time.
-                                        positionPageNo += 1
+                                        pageNo += 1
                                     } else {
                                         vPositionList.f()
                                         vPositionList.e()
@@ -313,7 +313,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                                     // toast. The rows already loaded stay in place.
                                     if (result.data != null && !result.data.isEmpty()) {
                                         initFinancingQualiQryRecycleView(result.data)
-                                        positionPageNo += 1
+                                        pageNo += 1
                                     } else {
                                         DialogToastHelper.showShortReusableToast(
                                                 context, getString(R.string.no_data_more)
@@ -358,7 +358,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                                     vPositionList.a()
                                     if (result.data != null && !result.data.isEmpty()) {
                                         initSecuLoanQualiQryRecycleView(result.data)
-                                        positionPageNo += 1
+                                        pageNo += 1
                                     } else {
                                         vPositionList.f()
                                         vPositionList.e()
@@ -366,7 +366,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                                 } else {
                                     if (result.data != null && !result.data.isEmpty()) {
                                         initSecuLoanQualiQryRecycleView(result.data)
-                                        positionPageNo += 1
+                                        pageNo += 1
                                     } else {
                                         DialogToastHelper.showShortReusableToast(
                                                 context,
@@ -391,20 +391,19 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
         for (i in response.withIndex()) {
             val cell = CrdtFinancingQualiQryCell(i.index, i.value)
             cell.a(object : h.b<CrdtFinancingQualiQryCell, CrdtFinancingQualiQryCell.ViewHolder, FinancingQualiQryResponse> {
-                // Tapping a row loads that stock into the trade form and then runs
-                // onStockSelected. The stock is set first so the handler sees the new code and
-                // market.
+                // Tapping a row loads that stock into the trade form and then refreshes what is
+                // available. The stock is set first so the refresh sees the new code and market.
                 override fun a(cell: CrdtFinancingQualiQryCell,
                                              holder: CrdtFinancingQualiQryCell.ViewHolder,
                                              cellItem: FinancingQualiQryResponse) {
                     // A missing code or name becomes an empty string, so the call never receives
                     // null.
-                    this@CrdtStockMarginFinancingTradeFragment.start(
+                    this@CrdtStockMarginFinancingTradeFragment.openStockTrade(
                             cellItem.stockCode ?: "",
                             StockExchangeUtil.getExchCodeFromEntrustNum(cellItem.exchangeType),
                             cellItem.stockName ?: ""
                     )
-                    onStockSelected()
+                    refreshAfterTrade()
                 }
             })
             vPositionList.a(cell)
@@ -420,12 +419,12 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                         holder: CrdtSecuLoanQualiQryCell.ViewHolder,
                         cellItem: SecuLoanQualiQryResponse
                 ) {
-                    this@CrdtStockMarginFinancingTradeFragment.start(
+                    this@CrdtStockMarginFinancingTradeFragment.openStockTrade(
                             cellItem.stockCode ?: "",
                             StockExchangeUtil.getExchCodeFromEntrustNum(cellItem.exchangeType),
                             cellItem.stockName ?: ""
                     )
-                    onStockSelected()
+                    refreshAfterTrade()
                 }
             })
             vPositionList.a(cell)
@@ -447,15 +446,15 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                 "操作类别：", if (mTradeDirection == "1") "融资买入" else "融券卖出",
                 "\n股票代码：", getStockCode(),
                 "\n股票名称：", getStockName(),
-                "\n委托方式：", getEntrustPropOption().getName(),
-                if (getEntrustPropOption().isPriceNeeded()) "\n${getEntrustPropOption().getPriceLabel()}：${NumberFormatter.toGroupedFixedDecimalString(
-                        getEntrustPrice(), getDecimalDigits()
+                "\n委托方式：", entrustPropConfig().entrustModeName(),
+                if (entrustPropConfig().hasExtraProp()) "\n${entrustPropConfig().extraPropName()}：${NumberFormatter.toGroupedFixedDecimalString(
+                        getEntrustPrice(), decimalDigits()
                 )}" else "",
                 "\n委托数量：", NumberFormatter.toThousandSeparateLong(getEntrustAmount()),
                 "\n股东代码：", selectedStockAccountString
         )
 
-        val ciccTradeType = getCiccTradeType()
+        val ciccTradeType = tradeType()
         // The extra notice and link are added only for financing buys of the flagged trade type.
         // They are never added for sells or when no trade type is available.
         if (ciccTradeType != null && ciccTradeType.ISKCBKZZ && mTradeDirection == "1") {
@@ -486,12 +485,12 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
         LoadingDialog.show(activity)
 
         val apiRequest = CrdtEntrustRequest()
-        apiRequest.entrustAmount =  getEntrustAmount()
+        apiRequest.entrustAmount =  getEntrustAmount().toString()
         // The direction string goes straight into entrustBs. Sell submissions depend on
         // mTradeDirection holding the same sell code ("2") that requestEnableSellQty sends
         // explicitly.
         apiRequest.entrustBs = mTradeDirection
-        apiRequest.entrustPrice = getEntrustPrice()
+        apiRequest.entrustPrice = getEntrustPrice().toString()
         // The entrust type must match the one used for the quantity query in the same direction:
         // "6" with buy and "7" with sell.
         apiRequest.entrustType = if (mTradeDirection == "1") "6" else "7"
@@ -526,7 +525,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                             if (isFastOrder()) {
                                 getFastOrderDialog()?.dismiss()
                             } else {
-                                this@CrdtStockMarginFinancingTradeFragment.start(true)
+                                reloadData(true)
                                 vRefreshLayout.j()
                             }
                         } else {

@@ -29,9 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Collateral buy (担保品买入). The credit home that opens it does not compile yet (its margin trade
- * and repayment pages need more of StockTradeFragment), so the screen is started with the intent
- * the home's launchActivity builds, a stock given as the position list gives it: the order goes to
+ * Collateral buy (担保品买入), started with the intent launchActivity builds for a stock given as
+ * the position list gives it (the credit home's own rows are in CrdtMarginFinancingHomeActivityTest): the order goes to
  * crdtAssinEntrustEntry only after its confirmation, with the account of the stock's exchange.
  */
 @RunWith(RobolectricTestRunner.class)
