@@ -551,12 +551,6 @@ public interface CrdtApi {
     Observable<ApiBaseMessage<CrdtEnBuyGetResponse>> queryEnableBuyQty(@Path("counterId") String counterId, @Body RequestBody requestBody);
 
     /**
-     * Under this name for CrdtStockMarginFinancingBuyStockRepaymentFragment.kt; the endpoint of CrdtApi.querySecuStock.
-     */
-    @POST("/api/counter-service/{counterId}/crdt/secuStockQry")
-    Observable<ApiBaseMessage<List<StockPositionItem>>> queryPositionList(@Path("counterId") String counterId, @Body RequestBody requestBody);
-
-    /**
      * Under this name for CrdtMFSecuNormalToCreditFragment.kt; the same endpoint name as MarginFinancingApi, on this interface's /crdt/ path.
      */
     @POST("/api/counter-service/{counterId}/crdt/secuEnsureQualiQry")
