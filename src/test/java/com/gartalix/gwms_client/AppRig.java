@@ -138,12 +138,29 @@ public final class AppRig {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
+                settle(end);
                 return;
             }
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out waiting");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * The answers to what the condition saw go out come back on other threads a moment later: the main
+     * looper is run until nothing has come to it for 100 ms.
+     */
+    private static void settle(long end) throws InterruptedException {
+        for (int quiet = 0; quiet < 4 && System.nanoTime() < end; ) {
+            Thread.sleep(25);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet = 0;
+            }
         }
     }
 

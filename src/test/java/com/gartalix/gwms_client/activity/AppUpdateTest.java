@@ -61,7 +61,8 @@ public class AppUpdateTest {
         });
         assertTrue(backend.requests(LATEST).get(0).getPath().contains("appName=GWMS"));
 
-        Activity about = AppRig.follow(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
+        // opened on its own: what the splash goes on to start is not followed here
+        Activity about = org.robolectric.Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("版本更新: v9.9.9", ((TextView) about.findViewById(R.id.version_title)).getText().toString());
         about.findViewById(R.id.about_version_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -83,10 +83,10 @@ public class CapitalAccountBindActivityTest {
         awaitOrTell(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !backend.requests(SIGN).isEmpty();
+                // the identity types are in the spinner once the answer is handled
+                return ((android.widget.Spinner) bind.findViewById(R.id.spinner)).getAdapter() != null;
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
         ((TextView) bind.findViewById(R.id.capital_account)).setText("8800123");
         ((TextView) bind.findViewById(R.id.password)).setText("135790");
         bind.findViewById(R.id.bind_button).performClick();

@@ -35,6 +35,9 @@ public class StockMarginFinancingTradeActivityTest {
 
     private AppRig.Backend backend;
 
+    /** The toast text right after the entrust button (the page's one reusable toast is re-texted by later answers). */
+    private String toastAtClick;
+
     @Before
     public void setUp() throws Exception {
         AppRig.processStart();
@@ -63,19 +66,20 @@ public class StockMarginFinancingTradeActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screenClass);
         intent.putExtra("KEY_STOCK_TRADE_DIRECTION", direction);
         final FragmentActivity screen = (FragmentActivity) AppRig.follow(intent);
+        final StockTradeFragment page = (StockTradeFragment) screen.getSupportFragmentManager().findFragmentById(R.id.vContainer);
+        // the stock is picked once the page has the shareholder accounts' answer
         AppRig.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !backend.requests(MF + "clientStkacctQry").isEmpty();
+                return page.accountAdapter() != null;
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
-        StockTradeFragment page = (StockTradeFragment) screen.getSupportFragmentManager().findFragmentById(R.id.vContainer);
         page.setStockInfo("600000", "SH", "浦发银行");
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) screen.findViewById(R.id.vPriceInput)).setText("10.5");
         ((EditText) screen.findViewById(R.id.vEntrustAmount)).setText(amount);
         screen.findViewById(R.id.vEntrustButton).performClick();
+        toastAtClick = ShadowToast.getTextOfLatestToast();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
@@ -138,8 +142,7 @@ public class StockMarginFinancingTradeActivityTest {
     @Test
     public void aQuantityUnder100IsRefusedAndNothingIsSent() throws Exception {
         order(StockMarginFinancingTradeActivity.class, "1", "50");
-        // the page's lists may toast after it ("No data more")
-        assertTrue(ShadowToast.showedToast("委托数量不能小于100"));
+        assertTrue(toastAtClick, "委托数量不能小于100".equals(toastAtClick));
         assertTrue(backend.requests(MF + "crdtEntrust").isEmpty());
     }
 }

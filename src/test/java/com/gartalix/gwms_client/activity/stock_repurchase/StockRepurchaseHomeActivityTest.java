@@ -116,8 +116,10 @@ public class StockRepurchaseHomeActivityTest {
         final Activity trade = open(R.id.vQrpTrade);
         assertTrue(trade instanceof AssertQprTradeActivity);
         awaitShown(trade, "GC001");
-        AppRig.await(() -> !backend.requests(ENABLE).isEmpty() && !backend.requests(ACCOUNTS).isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        // the page keeps the accounts' answer to itself: the order needs it in before the commit
+        final java.lang.reflect.Field accounts = trade.getClass().getDeclaredField("stockAccounts");
+        accounts.setAccessible(true);
+        AppRig.await(() -> !backend.requests(ENABLE).isEmpty() && !((java.util.List<?>) accounts.get(trade)).isEmpty());
         firstRow(trade, R.id.vRecycleView).performClick();
         return trade;
     }

@@ -69,14 +69,18 @@ public class StockTradeFragmentTest {
     private Dialog quickBuy(String price, String amount) throws Exception {
         StockAllFactorActivity detail = StockQuotes.openDetail();
         detail.findViewById(R.id.buyTextView).performClick();
+        final android.support.v4.app.FragmentManager fragments = detail.getSupportFragmentManager();
+        // the quick order shows after the account check; its shareholder accounts (stkQueryHolder) are in
+        // once its page has the account list
         AppRig.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !backend.requests(HOLDERS).isEmpty();
+                DialogFragment quick = (DialogFragment) fragments.findFragmentByTag("");
+                return quick != null && ((StockTradeFragment) quick.getChildFragmentManager()
+                        .findFragmentById(R.id.vContainer)).accountAdapter() != null;
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog order = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+        Dialog order = ((DialogFragment) fragments.findFragmentByTag("")).getDialog();
         ((EditText) order.findViewById(R.id.vPriceInput)).setText(price);
         ((EditText) order.findViewById(R.id.vEntrustAmount)).setText(amount);
         order.findViewById(R.id.vEntrustButton).performClick();

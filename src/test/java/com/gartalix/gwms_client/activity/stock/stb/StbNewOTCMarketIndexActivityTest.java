@@ -87,7 +87,16 @@ public class StbNewOTCMarketIndexActivityTest {
         index.findViewById(R.id.vStbBuy).performClick();
         Activity page = AppRig.follow(AppRig.nextStarted());
         assertTrue(page instanceof StbNewOTCMarketTradeActivity);
-        final View form = ((FragmentActivity) page).getSupportFragmentManager().findFragmentById(R.id.vContainer).getView();
+        final com.gartalix.gwms_client.fragment.stock.StockTradeFragment trade = (com.gartalix.gwms_client.fragment.stock.StockTradeFragment)
+                ((FragmentActivity) page).getSupportFragmentManager().findFragmentById(R.id.vContainer);
+        // the shareholder accounts are asked when the page opens; the stock is picked once they are in
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return trade.accountAdapter() != null;
+            }
+        });
+        final View form = trade.getView();
         form.findViewById(R.id.vStockCodeLayout).performClick();
         Intent search = AppRig.nextStarted();
         assertTrue("4613".equals(search.getStringExtra("KEY_STOCK_SEARCH_NEWMARKETNUM")));

@@ -49,13 +49,14 @@ public class StockNewQuotationFragmentTest {
         quotes.answer(20109, StockQuotes.timeShare("浦发银行", "4353"));
         final StockAllFactorActivity detail = StockQuotes.openDetail();
         final View button = detail.findViewById(R.id.vAddOrRemoveButton);
+        final TextView label = (TextView) detail.findViewById(R.id.vAddOrRemoveLabel);
+        // the button shows from the start; the page labels it when the time-share answer is in
         AppRig.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return button.getVisibility() == View.VISIBLE;
+                return label.getText().length() > 0;
             }
         });
-        TextView label = (TextView) detail.findViewById(R.id.vAddOrRemoveLabel);
         assertEquals(detail.getString(R.string.stock_favourite_add), label.getText().toString());
 
         button.performClick();
