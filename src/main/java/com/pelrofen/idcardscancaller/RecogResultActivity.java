@@ -81,7 +81,7 @@ public class RecogResultActivity extends Activity{
 		
 		@Override
 		public void onClick(View v) {
-			RelativeLayout layout = (RelativeLayout)LayoutInflater.from(RecogResultActivity.this).inflate(com.gartalix.gwms_client.R.array.chengzhang_tabname, null);
+			RelativeLayout layout = (RelativeLayout)LayoutInflater.from(RecogResultActivity.this).inflate(com.gartalix.gwms_client.R.layout.pelrofen_recog_result_shot, null);
 			// The final true makes the popup focusable. The click handler on the layout clears the
 			// dimming and closes it.
 			final PopupWindow popupWindow = new PopupWindow(layout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,true);
@@ -114,7 +114,7 @@ public class RecogResultActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(com.gartalix.gwms_client.R.array.app_font_size_config_step);
+		setContentView(com.gartalix.gwms_client.R.layout.pelrofen_recog_result);
 		
 		
 		Intent intent=getIntent();
@@ -152,7 +152,7 @@ public class RecogResultActivity extends Activity{
 			TextView richtips = (TextView) findViewById(com.gartalix.gwms_client.R.id.Scale);
 			richtips.setText(getComoleteTips(resultData.isComplete()));
 			TextView colorimgtips = (TextView) findViewById(R.id.ScrollView);
-			int re = resultData.isColorImage()? R.dimen._20: com.gartalix.gwms_client.R.dimen._200 ;
+			int re = resultData.isColorImage()? R.string.recog_result_color_image: com.gartalix.gwms_client.R.string.recog_result_not_color_image ;
 			colorimgtips.setText(re);
 			ImageView shot = (ImageView)findViewById(R.id.SYM);
 			shotPathString = resultData.getIdShotsPath();
@@ -187,7 +187,7 @@ public class RecogResultActivity extends Activity{
 			TextView richtips_new = (TextView) findViewById(R.id.about_version_layout);
 			richtips_new.setText(getComoleteTips(resultData.isComplete()));		
 			TextView colorimgtips_new = (TextView) findViewById(com.gartalix.gwms_client.R.id.about_wm);
-			int re_new = resultData.isColorImage()? R.dimen._20: com.gartalix.gwms_client.R.dimen._200 ;
+			int re_new = resultData.isColorImage()? R.string.recog_result_color_image: com.gartalix.gwms_client.R.string.recog_result_not_color_image ;
 			colorimgtips_new.setText(re_new);
 		}
 		
@@ -217,17 +217,17 @@ public class RecogResultActivity extends Activity{
 	 */
 	private String getComoleteTips(int isComplete) {
 		if (isComplete == 0) {
-			return getString(com.gartalix.gwms_client.R.dimen._14);
+			return getString(com.gartalix.gwms_client.R.string.recog_result_complete_0);
 		} else if (isComplete == 1) {
-			return getString(R.dimen._15);
+			return getString(R.string.recog_result_complete_1);
 		} else if (isComplete == -1) {
-			return getString(R.dimen._16);
+			return getString(R.string.recog_result_complete_m1);
 		} else if (isComplete == -2) {
-			return getString(com.gartalix.gwms_client.R.dimen._17);
+			return getString(com.gartalix.gwms_client.R.string.recog_result_complete_m2);
 		} else if (isComplete == -3) {
-			return getString(com.gartalix.gwms_client.R.dimen._18);
+			return getString(com.gartalix.gwms_client.R.string.recog_result_complete_m3);
 		} else if (isComplete == -4) {
-			return getString(com.gartalix.gwms_client.R.dimen._2);
+			return getString(com.gartalix.gwms_client.R.string.recog_result_complete_m4);
 		}
 
 		return String.valueOf(isComplete);

@@ -168,7 +168,7 @@ public class TencentInteractLivenessImpl implements ISilentLiveness {
                 // whose entries are added to the SDK's request headers.
                 String tencentRequestHeader = ConfigManager.getInstance().getSystemConfigValue("YTRequestHeaders");//动态请求头
 
-                com.android.jalvirex.framework.util.Log.d("YTRequestHeaders >> " + tencentRequestHeader);
+                com.android.thinkive.framework.util.Log.d("YTRequestHeaders >> " + tencentRequestHeader);
 
                 if(!TextUtils.isEmpty(tencentRequestHeader)) {//可以配置数据头
 

@@ -3,16 +3,16 @@ package com.gartalix.gwms_client.biz.esop.ownership_plan.fragment
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import com.gartalix.cicc_chartview.chartview.component.ChartViewTypeSpec.ChartViewType
+import com.gartalix.cicc_chartview.chartview.component.ChartPeriods.Period as ChartViewType
 import com.gartalix.cicc_chartview.chartview.component.OnRefreshButtonClickListener
 import com.gartalix.cicc_chartview.chartview.component.PeriodSelectListener
 import com.gartalix.cicc_chartview.chartview.component.TouchHandler
 import com.gartalix.cicc_chartview.chartview.component.transactionview.MarketType
 import com.gartalix.cicc_chartview.chartview.kline.component.AdjustTypeListener
 import com.gartalix.cicc_chartview.chartview.kline.component.KlineMainDataView
-import com.gartalix.cicc_chartview.chartview.kline.constant.SetTypeOfKline.RestorationType
+import com.gartalix.cicc_chartview.chartview.kline.style.KlineTypes.RestorationType
 import com.gartalix.cicc_chartview.chartview.trend.component.StateListener
-import com.gartalix.cicc_chartview.model.KLineEntry
+import com.gartalix.cicc_chartview.model.KlineData as KLineEntry
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.stock.StockQuotationFullScreenActivity
 import com.gartalix.gwms_client.constant.stock.IndexCodeList
@@ -22,8 +22,8 @@ import com.gartalix.gwms_client.fragment.stock.quotation.StockQuotationBaseFragm
 import com.gartalix.gwms_client.util.StockColors
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
-import com.gartalix.zzt_module.quotation.model.detail.QuoteResult
-import com.gartalix.zzt_module.quotation.model.level.QuoteLevelResult
+import com.gartalix.zzt_module.detail.QuoteResult
+import com.gartalix.zzt_module.quote2.QuoteResult as QuoteLevelResult
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.handmark.pulltorefresh.library.PullToRefreshBase
 import kotlinx.android.synthetic.main.fragment_esop_ownership_stock_quotation.*
@@ -230,22 +230,23 @@ class EsopOwnershipStockQuotationFragment : StockQuotationBaseFragment() {
                     if (chart_view.getSelectedChartviewType() == ChartViewType.分时 || chart_view.getSelectedChartviewType() == ChartViewType.五日) {
                         val header = data.header
                         val tradeType = header?.getTradeType()
-                        chart_view.setKlineAxis(tradeType, data.klineAxis)
+                        chart_view.setKlineAxis(tradeType, data.precision)
 
-                        chart_view.setQuoteSummary(data.lastPrice, data.changeRate)
-                        chart_view.setSummary(data.openPrice, data.highPrice, data.lowPrice)
+                        if (header != null) {
+                            chart_view.setSummaryData(header.changeColor, (header.name ?: mStockName) + " " + (mStockCode ?: ""), header.lastPrice, header.changeRate, header.dateLabel)
+                        }
 
-                        val trends = data.trendData
+                        val trends = data.trendList
                         val chartData = data.chartData!!
-                        chart_view.setTrendData(trends)
+                        chart_view.updateTrendData(trends)
                         // The five-day view receives only trend data; the single-day chart and its
                         // labels are set just for the intraday period.
                         if (chart_view.getSelectedChartviewType() == ChartViewType.分时) {
-                            chart_view.setTrendChart(
+                            chart_view.updateBuyView(
                                 chartData.baseValue,
                                 chartData.prices, chartData.priceLabels, chartData.volumes, chartData.volumeLabels
                             )
-                            chart_view.setTrendLabels(
+                            chart_view.updateSellView(
                                 chartData.baseValue,
                                 chartData.prices, chartData.priceLabels, chartData.volumes, chartData.volumeLabels
                             )
@@ -256,9 +257,9 @@ class EsopOwnershipStockQuotationFragment : StockQuotationBaseFragment() {
                     // value derived in setParam, and push is registered with that number;
                     // singleGetQuotationData resets the flag so a fresh query registers again.
                     if (!mIsFinishSetQuotationPush) {
-                        mStockName = data.header?.getStockName() ?: ""
-                        mNewMarketNo = data.marketNo
-                        setQuotationParam(mStockCode, mNewMarketNo)
+                        mStockName = data.header?.getName() ?: ""
+                        mNewMarketNo = data.newMarketNo
+                        setQuotationPush(mStockCode, mNewMarketNo)
                         mIsFinishSetQuotationPush = true
                     }
                 }
@@ -292,7 +293,7 @@ class EsopOwnershipStockQuotationFragment : StockQuotationBaseFragment() {
             .compose(ThreadTransformers.mainThread())
             .subscribe(object : Subscriber<QuoteLevelResult>() {
                 override fun onNext(data: QuoteLevelResult) {
-                    chart_view.setQuoteGrid(data.changes, data.trends, data.grid)
+                    chart_view.updateDetailView(data.changes, data.trends, data.grid)
                 }
 
                 override fun onError(e: Throwable) {}
@@ -320,9 +321,9 @@ class EsopOwnershipStockQuotationFragment : StockQuotationBaseFragment() {
                     // entry; otherwise the data replaces the chart, so a late reply for a period
                     // the user has left cannot be merged into the wrong series.
                     if (chartViewType == chart_view.getSelectedChartviewType() && restorationType == chart_view.getKlineRestorationType() && chart_view.getKlineDataSize() > (klineSizePerPage + 1)) {
-                        chart_view.prependData(data)
+                        chart_view.appendKlineData(data)
                     } else {
-                        chart_view.updateData(data)
+                        chart_view.setKlineData(data)
                     }
                 }
 
