@@ -91,6 +91,8 @@ class StockTradeMenuActivity: BaseActivity() {
         vStockHkTrade.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_hk_trade.StockHkTradeMenuActivity::class.java)) }
         // 股票期权: the option account login, then the option index
         vStockOption.setOnClickListener { com.gartalix.gwms_client.fragment.hundsunoption.OptionClientLoginFragment().show(supportFragmentManager, "OptionClientLoginFragment") }
+        // core: margin: 融资融券: the credit account login, then the margin home
+        vMarginFinancing.setOnClickListener { com.gartalix.gwms_client.activity.stock_margin_financing.MFCrdtClientLoginFragment().show(supportFragmentManager, "MFCrdtClientLoginFragment") }
         // core: neeq: 新三板
         vNewOtcMarket.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.new_otc_market.NewOTCMarketIndexActivity::class.java)) }
         vStbOtcMarket.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.stb.StbNewOTCMarketIndexActivity::class.java)) }

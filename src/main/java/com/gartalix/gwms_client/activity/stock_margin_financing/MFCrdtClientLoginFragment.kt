@@ -1,5 +1,6 @@
 package com.gartalix.gwms_client.activity.stock_margin_financing
 
+import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
 import android.view.LayoutInflater
@@ -20,7 +21,8 @@ import org.json.JSONObject
 
 /**
  * Login dialog of the credit (margin) account: shows the client's account, takes the account's
- * password and logs in; subclasses (the option account login) swap the title and the login call.
+ * password and logs in, then opens the margin home; subclasses (the option account login) swap
+ * the title and the login call.
  */
 open class MFCrdtClientLoginFragment : DialogFragment() {
 
@@ -55,6 +57,7 @@ open class MFCrdtClientLoginFragment : DialogFragment() {
                 .subscribe({
                     if (it != null && it.isSuccess && it.data != null) {
                         SessionState.setMfLoginResponse(it.data)
+                        startActivity(Intent(context, MarginFinancingHomeActivity::class.java))
                         dismiss()
                     } else {
                         DialogToastHelper.showConfirmDialog(context, "信用账户登录失败${it?.error}")

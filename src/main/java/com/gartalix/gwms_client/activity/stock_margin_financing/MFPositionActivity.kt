@@ -136,7 +136,7 @@ class MFPositionActivity : BaseActivity2() {
                                     // Frozen funds are shown as current balance minus enable
                                     // balance. For example, a current balance of 1,500.00 and an
                                     // enable balance of 1,200.00 show 300.00 frozen.
-                                    val freezing = item.currentBalance - item.enableBalance
+                                    val freezing = NumberParser.parseDouble(item.currentBalance) - NumberParser.parseDouble(item.enableBalance)
                                     vFreezingAsset.text = NumberFormatter.toGroupedFixedDecimalString(freezing, digits = 2)
                                 }
                             }
@@ -192,7 +192,7 @@ class MFPositionActivity : BaseActivity2() {
                                 messageApiBase.data?.let {
                                     it.forEachIndexed { i, item ->
                                         val cell = MFPositionCell(i, item)
-                                        cell.a { cell, viewHolder, item ->
+                                        cell.setOnCellClickListener { cell, viewHolder, item ->
                                             NumberParser.parseLongFromDouble(item.enableAmount)
                                             BottomSheetBuilder(this@MFPositionActivity, R.style.AppTheme_BottomSheetDialog)
                                                     .setMode(0)

@@ -47,14 +47,14 @@ class MarginFinancingHomeActivity : BaseActivity2(), View.OnClickListener {
             R.id.backLinearLayout -> onBackPressed()
             // The string argument selects the direction of the trade: "1" opens the buy side and
             // "2" opens the sell side.
-            R.id.vMFCollateralTradeBuy -> StockMarginFinancingCollateralTradeActivity.start(this, "1")
-            R.id.vMFCollateralTradeSell -> StockMarginFinancingCollateralTradeActivity.start(this, "2")
-            R.id.vMFTradeBuy -> StockMarginFinancingTradeActivity.start(this, "1")
-            R.id.vMFTradeSell -> StockMarginFinancingTradeActivity.start(this, "2")
+            R.id.vMFCollateralTradeBuy -> StockMarginFinancingCollateralTradeActivity.launchActivity(this, "1")
+            R.id.vMFCollateralTradeSell -> StockMarginFinancingCollateralTradeActivity.launchActivity(this, "2")
+            R.id.vMFTradeBuy -> StockMarginFinancingTradeActivity.launchActivity(this, "1")
+            R.id.vMFTradeSell -> StockMarginFinancingTradeActivity.launchActivity(this, "2")
             // For repayment the codes are reversed relative to their on-screen order. The
             // sell-stock entry passes "2" and the buy-stock entry passes "1".
-            R.id.vMFRepaymentSellStock -> StockMarginFinancingRepaymentActivity.start(this, "2")
-            R.id.vMFRepaymentBuyStock -> StockMarginFinancingRepaymentActivity.start(this, "1")
+            R.id.vMFRepaymentSellStock -> StockMarginFinancingRepaymentActivity.launchActivity(this, "2")
+            R.id.vMFRepaymentBuyStock -> StockMarginFinancingRepaymentActivity.launchActivity(this, "1")
             R.id.vcrdtCashReturn -> startActivity(Intent(this, MFcrdtCashReturnActivity::class.java))
             R.id.vcrdtSecuReturn -> startActivity(Intent(this, MFcrdtSecuReturnActivity::class.java))
             R.id.vSecu -> startActivity(Intent(this, MFSecuHomeActivity::class.java))

@@ -877,4 +877,16 @@ open class StockTradeFragment : BaseFragment() {
 
         fun extraPropName(): String = strategy?.hintText ?: "委托价格"
     }
+
+    // members the margin repayment pages (stock_margin_financing) use
+
+    /** Keeps the subscription with the page's others (unsubscribed with the page). */
+    protected fun Subscription.addTo() {
+        addSubscription(this)
+    }
+
+    /** Redraws the position list's rows, e.g. after a row was picked. */
+    fun notifyListChanged() {
+        view?.findViewById<SimpleRecyclerView>(R.id.vPositionList)?.adapter?.notifyDataSetChanged()
+    }
 }

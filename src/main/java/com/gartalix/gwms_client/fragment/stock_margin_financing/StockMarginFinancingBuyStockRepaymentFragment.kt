@@ -25,7 +25,7 @@ import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.util.NumberParser
 import com.google.gson.Gson
-import kotlinx.android.synthetic.main.fragment_stock_margin_financing_trade.*
+import kotlinx.android.synthetic.main.fragment_stock_trade.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -48,16 +48,16 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
     override fun getEntrustButtonText(): String = "买券还券"
 
     override fun requestEnableBuyQty(entrustPropString: String?): Subscription? {
-        val selectedStockAccount = stockAccountAdapter?.getAccount(vStockAccountSpinner.selection)
+        val selectedStockAccount = stockAccountAdapter?.getAccountAt(vStockAccountSpinner.selection)
         val request = CrdtEnBuyGetRequest().apply {
             bkEnableBalance = -1.0
             debitSource = "0"
             entrustPrice = getEntrustPrice()
-            entrustProp = getEntrustPropConfig().propCode
+            entrustProp = entrustPropConfig().defaultProp()
             entrustType = "0"
             // 优先使用所选股东账户的市场类别
             exchangeType = selectedStockAccount?.exchangeType
-                    ?: StockExchangeUtil.getEntrustExchCode(stockExchangeType)
+                    ?: StockExchangeUtil.getEntrustExchCode(marketCode)
             stockCode = getStockCode()
         }
         val requestBody = RequestBody.create(
@@ -78,12 +78,12 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
 
                     override fun onNext(result: ApiBaseMessage<CrdtEnBuyGetResponse>?) {
                         if (result != null && result.isSuccess && result.data != null) {
-                            if (tradeDirection == "1") {
+                            if (mTradeDirection == "1") {
                                 // The enable-amount result only updates the form while
                                 // tradeDirection is "1" (set in init); a response landing after
                                 // the direction changes is dropped rather than overwriting the
                                 // quantity.
-                                updateAmount(NumberParser.parseLongFromDouble(result.data!!.enableAmount))
+                                setBuyableAmount(NumberParser.parseLongFromDouble(result.data!!.enableAmount))
                             }
                         } else {
                             DialogToastHelper.showShortReusableToast(activity, "可买数量获取失败 ${result?.error}")
@@ -101,9 +101,9 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
                 // advances after a non-empty page arrives, so an empty or failed page is requested
                 // again next time.
                 if (isRefresh) {
-                    currentPage = 1
+                    setCurrentPage(1)
                 }
-                pageNo = currentPage
+                pageNo = pageNo()
                 pageSize = 20
             }
         }
@@ -144,14 +144,14 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
                                     // appended; with pageSize 20, after pages 1 and 2 load,
                                     // currentPage is 3 and the next load-more asks for rows 41 to
                                     // 60.
-                                    currentPage += 1
+                                    pageNo += 1
                                 }
                             } else {
                                 // For a load-more, an empty or null page leaves the current rows
                                 // untouched and only tells the user there is nothing more.
                                 if (result.data != null && !result.data!!.isEmpty()) {
                                     initUserQrpcodeQryRecyclerView(result.data!!)
-                                    currentPage += 1
+                                    pageNo += 1
                                 } else {
                                     // Load more data exhausted
                                     DialogToastHelper.showShortReusableToast(context, getString(R.string.no_data_more))
@@ -173,8 +173,8 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
             vPositionList.a(MFcrdtSecuReturnCell(index, response).apply {
                 // Tapping a debt row fills the trade form with that security; a null code or name
                 // becomes an empty string so openTrade always receives non-null text.
-                a { _, _, item ->
-                    this@StockMarginFinancingBuyStockRepaymentFragment.openTrade(
+                setOnCellClickListener { _, _, item ->
+                    this@StockMarginFinancingBuyStockRepaymentFragment.openStockTrade(
                             item.stockCode ?: "",
                             StockExchangeUtil.getChineseExchNameFromEntrustNum(item.exchangeType),
                             item.stockName ?: "")
@@ -190,14 +190,14 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
                 "操作类别：", "买券还券",
                 "\n股票代码：", getStockCode(),
                 "\n股票名称：", getStockName(),
-                "\n委托方式：", getEntrustPropConfig().propName,
-                if (getEntrustPropConfig().showPrice)
-                    "\n${getEntrustPropConfig().priceLabel}：${NumberFormatter.toGroupedFixedDecimalString(getEntrustPrice(), getDecimalDigits())}" else "",
+                "\n委托方式：", entrustPropConfig().entrustModeName(),
+                if (entrustPropConfig().hasExtraProp())
+                    "\n${entrustPropConfig().extraPropName()}：${NumberFormatter.toGroupedFixedDecimalString(getEntrustPrice(), decimalDigits())}" else "",
                 "\n委托数量：", NumberFormatter.toThousandSeparateLong(getEntrustAmount()),
                 "\n股东代码：", selectedStockAccountString)
         // The convertible-bond notice and its link are only appended for buying when the trade
         // type config marks the security with iskcbkzz.
-        if (mTradeTypeConfig?.iskcbkzz == true && tradeDirection == "1") {
+        if (tradeType()?.ISKCBKZZ == true && mTradeDirection == "1") {
             tipString = SpanUtils.concat(
                     tipString,
                     "\n\n",
@@ -223,14 +223,14 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
         // request also closes it.
         LoadingDialog.show(activity)
         val request = CrdtAssinEntrustEntryRequest().apply {
-            // The entrust amount is held as a whole number and sent as a Double, as the request
-            // model expects.
-            entrustAmount = getEntrustAmount().toDouble()
-            entrustBs = tradeDirection
-            entrustPrice = getEntrustPrice()
+            // The entrust amount is held as a whole number and sent as text, as the request model
+            // expects.
+            entrustAmount = getEntrustAmount().toString()
+            entrustBs = mTradeDirection
+            entrustPrice = getEntrustPrice().toString()
             entrustProp = entrustPropString
             entrustType = "0"
-            exchangeType = StockExchangeUtil.getEntrustExchCode(this@StockMarginFinancingBuyStockRepaymentFragment.stockExchangeType)
+            exchangeType = StockExchangeUtil.getEntrustExchCode(this@StockMarginFinancingBuyStockRepaymentFragment.marketCode)
             stockAccount = selectedStockAccount?.stockAccount
             stockCode = getStockCode()
         }
@@ -255,10 +255,10 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
                             // When the entrust was confirmed through the dialog, only that dialog
                             // is closed; otherwise the form and the debt list are refreshed so the
                             // new debt figures show at once.
-                            if (isEntrustConfirmed()) {
-                                dialog?.dismiss()
+                            if (isShownInDialog()) {
+                                dialogCallback?.dismiss()
                             } else {
-                                refreshTrade(true)
+                                reloadData(true)
                                 // 主动刷新列表
                                 vRefreshLayout.j()
                             }
@@ -277,7 +277,7 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
     init {
         // This screen is fixed to the buy direction "1"; requestEnableBuyQty and the kcbkzz notice
         // both depend on it. Entrusts are submitted from the page itself, not from a dialog.
-        tradeDirection = "1"
-        isDialogEntrust = false
+        mTradeDirection = "1"
+        isDialogMode = false
     }
 }

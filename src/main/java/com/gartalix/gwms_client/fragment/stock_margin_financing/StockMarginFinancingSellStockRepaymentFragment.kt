@@ -25,6 +25,7 @@ import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.toGroupedFixedDecimalString
 import com.gartalix.gwms_client.util.toThousandSeparateLong
 import com.google.gson.Gson
+import kotlinx.android.synthetic.main.fragment_stock_trade.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -49,8 +50,8 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
      * entrustBs. The refreshPending flag is cleared before any view exists.
      */
     init {
-        tradeDirection = "2"
-        refreshPending = false
+        mTradeDirection = "2"
+        setRefreshOnLoad(false)
     }
 
     override fun initUIWithoutStockType() {
@@ -58,7 +59,7 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
         val spinAdapter = ArrayAdapter<String>(context, R.layout.my_spinner_item, arrayOf("担保品/市值", "合约"))
         vListSwitchSpinner.setArrowDrawable(resources.getDrawable(R.drawable.s_base_spinner_arrow_drawable_black), false)
         vListSwitchSpinner.setAdapter(spinAdapter)
-        vListSwitchSpinner.setOnItemSelectedListener(object : MaterialSpinner.OnItemSelectedListener() {
+        vListSwitchSpinner.setOnItemSelectedListener(object : MaterialSpinner.OnItemSelectedListener {
             override fun onItemSelected(parent: MaterialSpinner, view: View?, position: Int, id: Long) {
                 // The spinner position is stored directly as the list type. Any position other
                 // than 0 or 1 would leave the headers unchanged and load nothing.
@@ -122,7 +123,7 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
                                 if (result != null && result.isSuccess()) {
                                     // A null totalDebit gives a null formatted value, which is
                                     // concatenated into the label as it is.
-                                    vTradeAdditionalInfo.text = "总负债 " + result.data.totalDebit?.toGroupedFixedDecimalString(decimalDigits)
+                                    vTradeAdditionalInfo.text = "总负债 " + result.data.totalDebit?.toGroupedFixedDecimalString(decimalDigits())
                                     vTradeAdditionalInfo.visibility = View.VISIBLE
                                 } else {
                                     DialogToastHelper.showConfirmDialog(context, "获取总负债失败" + result?.error)
@@ -215,19 +216,19 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
     private fun initUserQrpcodeQryRecyclerView(data: List<FinancingDebitOrderQryResponse>) {
         data.forEachIndexed { index, item ->
             val cell = MFcrdtCashReturnCell(index, item)
-            cell.a { _, _, dat ->
+            cell.setOnCellClickListener { _, _, dat ->
                 if(!vCheckBox.isChecked){
-                    return@a
+                    return@setOnCellClickListener
                 }
                 // Shows the chosen contract's outstanding debt in place of the available amount,
                 // using the same decimalDigits as the other money fields.
-                vAvailableAmount.text = "负债 " + dat.debitBalance.toGroupedFixedDecimalString(decimalDigits)
+                vAvailableAmount.text = "负债 " + dat.debitBalance.toGroupedFixedDecimalString(decimalDigits())
                 vAvailableAmount.visibility = View.VISIBLE
                 mSelectedContract = dat
                 // The checkbox label shows the selected serialNo until the checkbox is toggled,
                 // which resets the label text.
                 vCheckBoxText.text = mSelectedContract?.serialNo
-                refreshSelectionView()
+                notifyListChanged()
             }
             vPositionList.a(cell)
         }
@@ -257,9 +258,9 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
                 "操作类别：", repayString,
                 "\n股票代码：", stockCode,
                 "\n股票名称：", stockName,
-                "\n委托方式：", entrustMode.displayName,
-                if (entrustMode.hasPrice) "\n${entrustMode.priceLabel}：${entrustPrice.toGroupedFixedDecimalString(decimalDigits)}" else "",
-                "\n委托数量：", entrustQuantity.toThousandSeparateLong(),
+                "\n委托方式：", entrustPropConfig().entrustModeName(),
+                if (entrustPropConfig().hasExtraProp()) "\n${entrustPropConfig().extraPropName()}：${entrustPrice.toGroupedFixedDecimalString(decimalDigits())}" else "",
+                "\n委托数量：", entrustAmount.toThousandSeparateLong(),
                 "\n还款方式：", if (vCheckBox.isChecked) "指定合约${mSelectedContract?.serialNo}" else "系统自动顺序还款",
                 "\n股东代码：", selectedStockAccountString,
                 "\n\n",
@@ -280,13 +281,13 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
             // with "|" in that order. Reordering the fields changes the key sent in debitStr.
             request.debitStr = JoinUtil.join("|", arrayOf(it.initDate, it.exchangeType, it.serialNo, it.debitType))
         }
-        // The quantity is sent as a Double, so large share counts still fit the request field.
-        request.entrustAmount = entrustQuantity.toDouble()
-        request.entrustBs = tradeDirection
-        request.entrustPrice = entrustPrice
+        // The quantity is sent as text, as the request model expects.
+        request.entrustAmount = entrustAmount.toString()
+        request.entrustBs = mTradeDirection
+        request.entrustPrice = entrustPrice.toString()
         request.entrustProp = entrustPropString
         request.entrustType = "0"
-        request.exchangeType = StockExchangeUtil.getEntrustExchCode(exchangeType)
+        request.exchangeType = StockExchangeUtil.getEntrustExchCode(marketCode)
         request.stockAccount = selectedStockAccount?.stockAccount
         request.stockCode = stockCode
         val json = Gson().toJson(request)
@@ -310,10 +311,10 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
                                     // In dialog mode the host dialog is closed. Otherwise both the
                                     // list and the page are refreshed so positions and debt
                                     // reflect the new order.
-                                    if (isDialogMode()) {
+                                    if (isShownInDialog()) {
                                         dialogCallback?.dismiss()
                                     } else {
-                                        refreshAfterEntrust(true)
+                                        reloadData(true)
                                         vRefreshLayout.j()
                                     }
                                 } else {
