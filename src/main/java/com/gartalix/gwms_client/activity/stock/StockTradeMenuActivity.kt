@@ -80,6 +80,8 @@ class StockTradeMenuActivity: BaseActivity() {
         // core: neeq: 算法交易, 网络投票
         vStockAlgorithm.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_algorithm.StockAlgorithmActivity::class.java)) }
         vNetworkVoting.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.stock_network_voting.StockNetworkVotingIndexActivity::class.java)) }
+        // core: margin: 融资融券: the credit account login, then the margin home
+        vMarginFinancing.setOnClickListener { com.gartalix.gwms_client.activity.stock_margin_financing.MFCrdtClientLoginFragment().show(supportFragmentManager, "MFCrdtClientLoginFragment") }
         // 报价回购, 货币ETF, 场内基金
         vStockRepurchase.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_repurchase.StockRepurchaseHomeActivity::class.java)) }
         vMonetaryEtf.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.monetary_etf.MonetaryEtfMenuActivity::class.java)) }
@@ -91,8 +93,6 @@ class StockTradeMenuActivity: BaseActivity() {
         vStockHkTrade.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock_hk_trade.StockHkTradeMenuActivity::class.java)) }
         // 股票期权: the option account login, then the option index
         vStockOption.setOnClickListener { com.gartalix.gwms_client.fragment.hundsunoption.OptionClientLoginFragment().show(supportFragmentManager, "OptionClientLoginFragment") }
-        // core: margin: 融资融券: the credit account login, then the margin home
-        vMarginFinancing.setOnClickListener { com.gartalix.gwms_client.activity.stock_margin_financing.MFCrdtClientLoginFragment().show(supportFragmentManager, "MFCrdtClientLoginFragment") }
         // core: neeq: 新三板
         vNewOtcMarket.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.new_otc_market.NewOTCMarketIndexActivity::class.java)) }
         vStbOtcMarket.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.stb.StbNewOTCMarketIndexActivity::class.java)) }

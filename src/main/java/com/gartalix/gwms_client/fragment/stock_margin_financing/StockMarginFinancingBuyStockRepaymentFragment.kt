@@ -52,13 +52,13 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
         val request = CrdtEnBuyGetRequest().apply {
             bkEnableBalance = -1.0
             debitSource = "0"
-            entrustPrice = getEntrustPrice()
+            entrustPrice = this@StockMarginFinancingBuyStockRepaymentFragment.getEntrustPrice().toString()
             entrustProp = entrustPropConfig().defaultProp()
             entrustType = "0"
             // 优先使用所选股东账户的市场类别
             exchangeType = selectedStockAccount?.exchangeType
                     ?: StockExchangeUtil.getEntrustExchCode(marketCode)
-            stockCode = getStockCode()
+            stockCode = this@StockMarginFinancingBuyStockRepaymentFragment.getStockCode()
         }
         val requestBody = RequestBody.create(
             MediaType.parse("application/json;charset=utf-8"),
@@ -176,7 +176,7 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
                 setOnCellClickListener { _, _, item ->
                     this@StockMarginFinancingBuyStockRepaymentFragment.openStockTrade(
                             item.stockCode ?: "",
-                            StockExchangeUtil.getChineseExchNameFromEntrustNum(item.exchangeType),
+                            StockExchangeUtil.getExchCodeFromEntrustNum(item.exchangeType),
                             item.stockName ?: "")
                     this@StockMarginFinancingBuyStockRepaymentFragment.notifyListChanged()
                 }
@@ -225,14 +225,14 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
         val request = CrdtAssinEntrustEntryRequest().apply {
             // The entrust amount is held as a whole number and sent as text, as the request model
             // expects.
-            entrustAmount = getEntrustAmount().toString()
+            entrustAmount = this@StockMarginFinancingBuyStockRepaymentFragment.getEntrustAmount().toString()
             entrustBs = mTradeDirection
-            entrustPrice = getEntrustPrice().toString()
+            entrustPrice = this@StockMarginFinancingBuyStockRepaymentFragment.getEntrustPrice().toString()
             entrustProp = entrustPropString
             entrustType = "0"
             exchangeType = StockExchangeUtil.getEntrustExchCode(this@StockMarginFinancingBuyStockRepaymentFragment.marketCode)
             stockAccount = selectedStockAccount?.stockAccount
-            stockCode = getStockCode()
+            stockCode = this@StockMarginFinancingBuyStockRepaymentFragment.getStockCode()
         }
         val requestBody = RequestBody.create(
                 MediaType.parse("application/json;charset=utf-8"),
