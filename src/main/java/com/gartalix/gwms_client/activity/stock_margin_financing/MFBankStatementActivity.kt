@@ -1,7 +1,6 @@
 package com.gartalix.gwms_client.activity.stock_margin_financing
 
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
-import com.gartalix.gwms_client.api.model.stock.margin_financing.response.FundstockQueryResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.config.SessionState
 import okhttp3.RequestBody
@@ -12,7 +11,7 @@ class MFBankStatementActivity : MFcrdtFundStockQryActivity() {
 
     override val pageTitle = "资金流水"
 
-    override fun request(body: RequestBody): Observable<ApiBaseMessage<List<FundstockQueryResponse>>> =
+    override fun request(body: RequestBody): Observable<out ApiBaseMessage<out List<Any>>> =
             BizRequestSet.getInstance().agreementApi.crdtHisFundstockQry(SessionState.getChannelCode(), body)
 
     override fun getCiccPageName(): String = "MFBankStatement"

@@ -15,6 +15,7 @@ import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
+import com.jaychang.srv.SimpleCell
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import okhttp3.MediaType
@@ -24,7 +25,7 @@ import rx.Subscriber
 
 /**
  * 资金查询 of the credit account (margin query menu): today's fund and stock movements, paged;
- * MFBankStatementActivity lists the past ones the same way.
+ * MFBankStatementActivity lists the past ones the same way, and the crdt twins theirs.
  */
 open class MFcrdtFundStockQryActivity : BaseActivity() {
 
@@ -32,9 +33,12 @@ open class MFcrdtFundStockQryActivity : BaseActivity() {
 
     open val pageTitle = "资金查询"
 
-    /** The movements asked for: today's (fundstockQry). */
-    open fun request(body: RequestBody): Observable<ApiBaseMessage<List<FundstockQueryResponse>>> =
+    /** The movements asked for: today's (fundstockQry); the crdt screens ask theirs on CrdtApi. */
+    open fun request(body: RequestBody): Observable<out ApiBaseMessage<out List<Any>>> =
             BizRequestSet.getInstance().agreementApi.fundstockQry(SessionState.getChannelCode(), body)
+
+    /** The row of one movement. */
+    open fun cell(index: Int, bean: Any): SimpleCell<*, *> = FundQueryCommonCell(index, bean as FundstockQueryResponse)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,14 +64,15 @@ open class MFcrdtFundStockQryActivity : BaseActivity() {
         request.pageRequest?.pageSize = 100
         request.queryDirection = "1"
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(request))
-        addSubscription(request(body)
+        @Suppress("UNCHECKED_CAST")
+        addSubscription((request(body) as Observable<ApiBaseMessage<out List<Any>>>)
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                 }
-                .subscribe(object : Subscriber<ApiBaseMessage<List<FundstockQueryResponse>>>() {
-                    override fun onNext(message: ApiBaseMessage<List<FundstockQueryResponse>>?) {
+                .subscribe(object : Subscriber<ApiBaseMessage<out List<Any>>>() {
+                    override fun onNext(message: ApiBaseMessage<out List<Any>>?) {
                         val list = findViewById<SimpleRecyclerView>(R.id.vRecyclerView)
                         if (message == null || !message.isSuccess) {
                             DialogToastHelper.showConfirmDialog(this@MFcrdtFundStockQryActivity, "获取列表失败 ${message?.error}")
@@ -84,7 +89,7 @@ open class MFcrdtFundStockQryActivity : BaseActivity() {
                                 DialogToastHelper.showShortReusableToast(this@MFcrdtFundStockQryActivity, getString(R.string.no_data_more))
                             }
                         } else {
-                            message.data?.forEachIndexed { index, bean -> list.a(FundQueryCommonCell(index, bean)) }
+                            message.data?.forEachIndexed { index, bean -> list.a(cell(index, bean)) }
                             currentPage++
                         }
                     }

@@ -1,95 +1,20 @@
 package com.gartalix.gwms_client.biz.stock_crdt.activity
 
-import android.os.Bundle
-import android.widget.LinearLayout
-import android.widget.TextView
-import com.gartalix.gwms_client.R
-import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
-import com.gartalix.gwms_client.api.model.stock.PageRequestBean
-import com.gartalix.gwms_client.api.model.stock.crdt.request.SecuRealtimeQryRequest
-import com.gartalix.gwms_client.api.model.stock.crdt.response.FundstockQueryResponse
 import com.gartalix.gwms_client.biz.BizRequestSet
-import com.gartalix.gwms_client.biz.stock_crdt.cell.CrdtFundQueryCommonCell
 import com.gartalix.gwms_client.config.SessionState
-import com.gartalix.gwms_client.reactive.SchedulerTransformers
-import com.gartalix.gwms_client.util.DialogToastHelper
-import com.google.gson.Gson
-import com.jaychang.srv.SimpleRecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import okhttp3.MediaType
 import okhttp3.RequestBody
-import rx.Subscriber
+import rx.Observable
 
 /**
  * 资金流水: past fund and stock movements of the credit account, paged.
  */
-class CrdtMFBankStatementActivity : BaseActivity() {
+class CrdtMFBankStatementActivity : CrdtMFcrdtFundStockQryActivity() {
 
-    private var currentPage = 1
+    override val pageTitle = "资金流水"
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.crdt_activity_mf_common_qry)
-        findViewById<TextView>(R.id.titleTextView).text = "资金流水"
-        findViewById<TextView>(R.id.title1).text = "发生日期"
-        findViewById<TextView>(R.id.title2).text = "证券代码"
-        findViewById<TextView>(R.id.title3).text = "证券名称"
-        findViewById<TextView>(R.id.title4).text = "业务名称"
-        findViewById<LinearLayout>(R.id.backLinearLayout).setOnClickListener { onBackPressed() }
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener { query(true) }
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener { query(false) }
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
-    }
-
-    private fun query(refresh: Boolean) {
-        if (refresh) {
-            currentPage = 1
-        }
-        val request = SecuRealtimeQryRequest()
-        request.pageRequest = PageRequestBean()
-        request.pageRequest?.pageNo = currentPage
-        request.pageRequest?.pageSize = 100
-        request.queryDirection = "1"
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(request))
-        addSubscription(
+    override fun request(body: RequestBody): Observable<out ApiBaseMessage<out List<Any>>> =
             BizRequestSet.getInstance().questionnaireApi.queryHisFundStock(SessionState.getChannelCode(), body)
-                .compose(SchedulerTransformers.apiTransformer())
-                .doOnTerminate {
-                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
-                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
-                }
-                .subscribe(object : Subscriber<ApiBaseMessage<List<FundstockQueryResponse>>>() {
-                    override fun onNext(message: ApiBaseMessage<List<FundstockQueryResponse>>?) {
-                        val list = findViewById<SimpleRecyclerView>(R.id.vRecyclerView)
-                        if (message == null || !message.isSuccess) {
-                            DialogToastHelper.showConfirmDialog(this@CrdtMFBankStatementActivity, "获取列表失败 ${message?.error}")
-                            return
-                        }
-                        if (refresh) {
-                            list.a()
-                        }
-                        if (message.data.isNullOrEmpty()) {
-                            if (refresh) {
-                                list.f()
-                                list.e()
-                            } else {
-                                DialogToastHelper.showShortReusableToast(this@CrdtMFBankStatementActivity, getString(R.string.no_data_more))
-                            }
-                        } else {
-                            message.data?.forEachIndexed { index, bean -> list.a(CrdtFundQueryCommonCell(index, bean)) }
-                            currentPage++
-                        }
-                    }
-
-                    override fun onCompleted() {}
-
-                    override fun onError(e: Throwable?) {
-                        DialogToastHelper.showConfirmDialog(this@CrdtMFBankStatementActivity, e?.message)
-                    }
-                })
-        )
-    }
 
     override fun getCiccPageName(): String = "CrdtBankStatement"
 }
