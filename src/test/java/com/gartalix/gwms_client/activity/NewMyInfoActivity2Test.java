@@ -12,7 +12,7 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.Auths;
 import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
-import com.gartalix.gwms_client.fragment.MeTab;
+import com.gartalix.gwms_client.activity.robo.MeTab;
 import com.gartalix.gwms_client.view.errormessage.ErrorMessageEditText;
 
 import java.util.Collections;

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.config.SessionState;
-import com.gartalix.gwms_client.fragment.MeTab;
+import com.gartalix.gwms_client.activity.robo.MeTab;
 
 import org.junit.After;
 import org.junit.Before;

@@ -10,7 +10,7 @@ import com.gartalix.cicc_commonlib.util.SharedPrefsUtils;
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.config.SessionState;
-import com.gartalix.gwms_client.fragment.MeTab;
+import com.gartalix.gwms_client.activity.robo.MeTab;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.After;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.config.SessionState;
-import com.gartalix.gwms_client.fragment.MeTab;
+import com.gartalix.gwms_client.activity.robo.MeTab;
 import com.gartalix.zzt_module.constant.RequestKeys;
 import com.gartalix.zzt_module.constant.ServerAddresses;
 import com.gartalix.zzt_module.quotation.QuotationConn;

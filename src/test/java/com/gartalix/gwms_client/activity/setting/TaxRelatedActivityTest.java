@@ -12,7 +12,7 @@ import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.activity.AccountMenuActivity;
 import com.gartalix.gwms_client.config.SessionState;
-import com.gartalix.gwms_client.fragment.MeTab;
+import com.gartalix.gwms_client.activity.robo.MeTab;
 
 import java.util.concurrent.Callable;
 

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.config.SessionState;
-import com.gartalix.gwms_client.fragment.MeTab;
+import com.gartalix.gwms_client.activity.robo.MeTab;
 import com.gartalix.gwms_client.util.ThemeUtils;
 
 import java.util.concurrent.Callable;
