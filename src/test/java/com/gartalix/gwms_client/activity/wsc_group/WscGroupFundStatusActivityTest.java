@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Redeeming a fund portfolio (WSC): my portfolios → the holding's page → redeem shows the funds that
  * can and cannot be redeemed; confirmed, the redeemable shares are sent as a redeem order of the
- * portfolio and the result page shows it. Rules: with nothing redeemable nothing is sent; an error
+ * portfolio and the result page shows it, from which the orders are opened. Rules: with nothing redeemable nothing is sent; an error
  * answer is shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class WscGroupFundStatusActivityTest {
         backend.answer(FUNDS, "{\"success\":true,\"data\":{\"rows\":[" + fund("B001", "债券A", "0", "1000", "1050") + ","
                 + fund("M002", "货币B", "1", "500", "500") + "]}}")
                 .answer(ORDER, "{\"success\":true,\"data\":{\"errorCode\":\"0000\"}}");
-        Activity status = openRedeem();
+        final Activity status = openRedeem();
         Screen.awaitText(status, "1,050.00");
         assertTrue(Screen.shown(status), Screen.shown(status).contains("稳健组合") && Screen.shown(status).contains("500.00"));
 
@@ -86,10 +86,19 @@ public class WscGroupFundStatusActivityTest {
         assertTrue(sent, sent.contains("\"fundCode\":\"B001\"") && sent.contains("\"optType\":3")
                 && sent.contains("\"updateShare\":\"1000\"") && !sent.contains("M002"));
 
+        Screen.await(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return status.isFinishing();
+            }
+        }, status);
         Activity result = AppRig.follow(AppRig.nextStarted());
         assertTrue(String.valueOf(result), result instanceof WscRedeemResultActivity);
         assertTrue(Screen.shown(result), Screen.shown(result).contains("稳健组合"));
-        assertTrue(status.isFinishing());
+
+        Screen.click(result, "查看订单");
+        assertEquals(WscGroupRecordListActivity.class.getName(), AppRig.nextStarted().getComponent().getClassName());
+        assertTrue(result.isFinishing());
     }
 
     @Test
