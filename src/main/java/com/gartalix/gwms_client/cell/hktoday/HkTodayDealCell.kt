@@ -16,6 +16,8 @@ import com.jaychang.srv.SimpleViewHolder
  */
 class HkTodayDealCell constructor(position: Int, item: OmsHkSecuRealtimeQryResponse) : ViewTypeItem<OmsHkSecuRealtimeQryResponse, HkTodayDealCell.ViewHolder>(position, item) {
 
+    override fun getLayoutRes(): Int = R.layout.hk_today_order_item
+
     override fun onCreateViewHolder(parent: ViewGroup?, convertView: View?): HkTodayDealCell.ViewHolder {
         return ViewHolder(convertView)
     }

@@ -16,6 +16,8 @@ import com.jaychang.srv.SimpleViewHolder
  */
 class HkTodayOrderCell constructor(position: Int, item: OmsHkSecuEntrustQryResponse) : ViewTypeItem<OmsHkSecuEntrustQryResponse, HkTodayOrderCell.ViewHolder>(position, item) {
 
+    override fun getLayoutRes(): Int = R.layout.hk_today_order_item
+
     override fun onCreateViewHolder(parent: ViewGroup?, view: View?): ViewHolder {
         return ViewHolder(view)
     }

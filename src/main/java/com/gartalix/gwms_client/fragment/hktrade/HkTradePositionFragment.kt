@@ -51,21 +51,21 @@ class HkTradePositionFragment : BaseFragment() {
     }
 
     /**
-     * Stops any refresh or load-more animation still running from an earlier visit each time the
-     * page is shown again.
+     * Ends a refresh still running from an earlier visit and asks for the fund summary and the
+     * positions again each time the page is shown.
      */
     override fun onFragmentEveryTimeVisible() {
         super.onFragmentEveryTimeVisible()
         val pullRefreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout)
 
         pullRefreshLayout?.finishRefresh()
-        pullRefreshLayout?.finishLoadMore()
+        pullRefreshLayout?.autoRefresh()
     }
 
     private fun initUI() {
         // A single pull refreshes both the fund summary and the position list. Each query ends the
         // refresh animation when it terminates, whether it succeeds or fails.
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnLoadMoreListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener {
             requestEnableBalance()
             hkTradePositionQry()
         }
