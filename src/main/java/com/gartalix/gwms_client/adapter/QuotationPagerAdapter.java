@@ -15,8 +15,8 @@ import com.gartalix.gwms_client.fragment.stock.quotation.StockQuotationListFragm
 import com.gartalix.gwms_client.fragment.stock.quotation.StockQuotationListFragmentForTigerList;
 
 /**
- * 行情 pages: favourites and the market lists. The HK quotes tab starts with HK stocks and
- * has no favourites page.
+ * 行情 pages: favourites and the market lists. The HK quotes tab puts HK stocks right after the
+ * favourites (the order of StockQuotationTableBaseAdapter with isHkTrade).
  */
 public class QuotationPagerAdapter extends FragmentPagerAdapter {
 
@@ -31,7 +31,7 @@ public class QuotationPagerAdapter extends FragmentPagerAdapter {
     private static final int MORE = 8;
 
     private static final int[] PAGES = {FAVOURITE, HU_SHEN, CHUANG_YE_BAN, KCB, GANG_GU, GU_ZHUAN, BAN_KUAI, TIGER_LIST, MORE};
-    private static final int[] HK_PAGES = {GANG_GU, HU_SHEN, CHUANG_YE_BAN, KCB, GU_ZHUAN, BAN_KUAI, TIGER_LIST, MORE};
+    private static final int[] HK_PAGES = {FAVOURITE, GANG_GU, HU_SHEN, CHUANG_YE_BAN, KCB, GU_ZHUAN, BAN_KUAI, TIGER_LIST, MORE};
     private static final String[] TITLES = {"自选", "沪深", "创业板", "科创板", "港股", "股转", "板块", "龙虎榜", "更多"};
 
     private final int[] pages;

@@ -27,7 +27,7 @@ import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener
 import com.google.gson.Gson
 import com.jaychang.srv.a.a_2
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 
 import kotlinx.android.synthetic.main.stock_favourite_setting_main.*
 
@@ -55,7 +55,7 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
      */
     override fun onSetToTop(cell: StockFavouriteSettingCell) {
         @Suppress("UNCHECKED_CAST")
-        vList.c(cell as h_2<StockFavouriteItem, StockFavouriteSettingCell.ViewHolder>)
+        vList.c(cell as SimpleCell<StockFavouriteItem, StockFavouriteSettingCell.ViewHolder>)
         vList.a(0, cell)
     }
 

@@ -167,8 +167,8 @@ class StockFavouriteFragment : BaseFragment() {
         if (list != null) {
             for (i in list.indices) {
                 val row = list[i]!!
-                val item = StockFavouriteItem(row.texts?.get(i)
-                        ?: "", row.codes?.lastOrNull() ?: "", StockSearchParams.getColumnValue(row.codes, StockSearchParams.getColumnIndex(data.titles, "", 0)))
+                val item = StockFavouriteItem(row.codes?.getOrNull(i)
+                        ?: "", row.texts?.lastOrNull() ?: "", StockSearchParams.getColumnValue(row.texts?.toTypedArray(), StockSearchParams.getColumnIndex(data.titles, "", 0)))
                 val cell = StockFavouriteCell(i, item, row, data.hqIndex)
                 cell.a(object : h_2.b_2<StockFavouriteCell, StockFavouriteCell.ViewHolder, StockFavouriteItem> {
                     override fun a(stockFavouriteCell: StockFavouriteCell?, viewHolder: StockFavouriteCell.ViewHolder?, item: StockFavouriteItem?) {

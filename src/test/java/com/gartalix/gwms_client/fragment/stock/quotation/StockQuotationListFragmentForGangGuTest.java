@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The quotes tab: its first page lists the Hong Kong rankings the quote server answers; a row opens
+ * The quotes tab: its 港股 page (after 自选) lists the Hong Kong rankings the quote server answers; a row opens
  * the stock's detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +68,7 @@ public class StockQuotationListFragmentForGangGuTest {
         quotes.answer(20192, StockQuotes.rank("8448", "腾讯控股|380.00|1.20%|00700"));
         final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.vMainTabBar)).getTabAt(MainTabActivity.getQuotationTabIndex()).select();
+        ((TabLayout) main.findViewById(R.id.vTabLayout)).getTabAt(1).select();
         AppRig.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -54,6 +54,7 @@ public class IndexDetailActivityTest {
     public void anIndexOfTheStripOpensItsDetail() throws Exception {
         final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.vMainTabBar)).getTabAt(MainTabActivity.getQuotationTabIndex()).select();
+        ((TabLayout) main.findViewById(R.id.vTabLayout)).getTabAt(1).select();
         AppRig.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
