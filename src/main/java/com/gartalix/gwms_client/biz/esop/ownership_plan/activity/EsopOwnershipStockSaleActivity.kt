@@ -6,11 +6,12 @@ import android.widget.TextView
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
 import com.gartalix.gwms_client.api.model.stock.esop.OwnershipPlan
+import com.gartalix.gwms_client.biz.esop.ownership_plan.fragment.EsopOwnershipStockQuotationFragment
 import com.gartalix.gwms_client.util.NumberFormatter
 
 /**
- * Sale page of an ownership plan (extra "ownership_plan"): the plan, its stock and the quantity
- * available to sell.
+ * Sale page of an ownership plan (extra "ownership_plan"): the plan, its stock, the quantity
+ * available to sell and the quotation of the stock.
  */
 class EsopOwnershipStockSaleActivity : BaseActivity() {
 
@@ -26,6 +27,12 @@ class EsopOwnershipStockSaleActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_stock_code_value).text = it.stockCode + "." + it.market
             findViewById<TextView>(R.id.tv_available_quantity_value).text =
                 NumberFormatter.toThousandSeparateLongOrDash(it.avaliableQuantity)
+        }
+
+        if (savedInstanceState == null && plan != null) {
+            val fragment = EsopOwnershipStockQuotationFragment()
+            fragment.setParam(plan.stockCode, plan.market)
+            supportFragmentManager.beginTransaction().replace(R.id.quotation_container, fragment).commit()
         }
     }
 

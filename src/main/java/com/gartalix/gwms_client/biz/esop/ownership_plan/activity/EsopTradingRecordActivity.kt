@@ -3,12 +3,12 @@ package com.gartalix.gwms_client.biz.esop.ownership_plan.activity
 import android.os.Bundle
 
 import com.gartalix.gwms_client.R
-import com.gartalix.gwms_client.activity.BaseActivity
+import com.gartalix.gwms_client.activity.BaseActivity2
 import com.gartalix.gwms_client.biz.esop.ownership_plan.adapter.TradingRecordPagerAdapter
 
 import kotlinx.android.synthetic.main.activity_esop_trading_record.*
 
-class EsopTradingRecordActivity : BaseActivity() {
+class EsopTradingRecordActivity : BaseActivity2() {
     companion object {
         const val KEY_PLAN_ID = "plan_id"
     }
