@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.android.thinkive.framework.JalvirexInitializer;
 import com.android.thinkive.framework.WebViewManager;
+import com.android.thinkive.framework.message.IMessageHandler;
 import com.android.thinkive.framework.message.MessageService;
 import com.android.thinkive.framework.view.MyWebView;
 import com.jalvirex.onewayvideo.R;
@@ -34,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * One-way smart video witness: the page calls 60026, the question is read out, the spoken answer is heard and
@@ -43,6 +43,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {VisualizerRangeShadow.class, YuvImageJpegShadow.class})
 public class Message60026Test {
+
+    // Message60062Test runs the same path through the newer copy (onewayvideobl)
+    protected String funcNo = "60026", replyNo = "60027";
+    protected IMessageHandler handler = new Message60026();
+    protected Class<? extends Activity> smartClass = SmartVideoActivity.class, muxerClass = MediaMuxerActivity.class;
 
     private Application app;
     private Activity host;
@@ -53,7 +58,7 @@ public class Message60026Test {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         JalvirexInitializer.getInstance().initialze(app);
-        MessageService.getInstance().registerMsgHandler("60026", new Message60026());
+        MessageService.getInstance().registerMsgHandler(funcNo, handler);
         WitnessRig.install();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         webView = new MyWebView(host);
@@ -71,19 +76,18 @@ public class Message60026Test {
                 .put("standardans", "是|愿意")
                 .put("failans", "否|不")
                 .put("wait_time", "5"));
-        JSONObject call = new JSONObject().put("funcNo", "60026").put("moduleName", "open")
+        JSONObject call = new JSONObject().put("funcNo", funcNo).put("moduleName", "open")
                 .put("questionJson", questions.toString()).put("endWords", "录制完毕");
         JSONObject answer = new JSONObject(page.callMessage(call.toString()));
         assertEquals(1, answer.getInt("error_no"));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent open = shadowOf(host).getNextStartedActivity();
-        assertEquals(SmartVideoActivity.class.getName(), open.getComponent().getClassName());
-        final SmartVideoActivity smart = Robolectric.buildActivity(SmartVideoActivity.class, open).setup().get();
+        assertEquals(smartClass.getName(), open.getComponent().getClassName());
+        final Activity smart = Robolectric.buildActivity(smartClass, open).setup().get();
         Intent record = shadowOf(smart).getNextStartedActivityForResult().intent;
-        assertEquals(MediaMuxerActivity.class.getName(), record.getComponent().getClassName());
-        ActivityController<MediaMuxerActivity> controller = Robolectric.buildActivity(MediaMuxerActivity.class, record);
-        final MediaMuxerActivity muxer = controller.setup().get();
+        assertEquals(muxerClass.getName(), record.getComponent().getClassName());
+        final Activity muxer = Robolectric.buildActivity(muxerClass, record).setup().get();
 
         // After the notice (1.5 s in) the user starts; the question is read out, then the answer is awaited.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -107,7 +111,7 @@ public class Message60026Test {
         // the result goes to the page from the upload thread, through the main looper
         WitnessRig.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         JSONObject toPage = lastMessageToPage();
-        assertEquals("60027", toPage.getString("funcNo"));
+        assertEquals(replyNo, toPage.getString("funcNo"));
         assertEquals(0, toPage.getInt("error_no"));
         assertTrue(toPage.getString("videoBase64").startsWith("data:video/mp4;base64,"));
         assertTrue(toPage.getString("headBase64").startsWith("data:image/jpg;base64,"));

@@ -1,123 +1,27 @@
 package com.jalvirex.android.message.handler;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-
-import com.android.thinkive.framework.JalvirexInitializer;
-import com.android.thinkive.framework.WebViewManager;
-import com.android.thinkive.framework.message.MessageService;
-import com.android.thinkive.framework.view.MyWebView;
-import com.jalvirex.onewayvideobl.R;
-import com.jalvirex.onewayvideobl.SmartVideoActivity;
 import com.jalvirex.onewayvideo.VisualizerRangeShadow;
-import com.jalvirex.onewayvideo.WitnessRig;
 import com.jalvirex.onewayvideo.YuvImageJpegShadow;
+import com.jalvirex.onewayvideobl.SmartVideoActivity;
 import com.jalvirex.onewayvideobl.muxer.MediaMuxerActivity;
 
-import java.io.File;
-import java.time.Duration;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 
 /**
- * One-way smart video witness, newer module (onewayvideobl): the page calls 60062, the question is read out, the spoken answer is heard and
- * recognised, the video is recorded and muxed, and on submit it reaches the page as message 60063.
+ * One-way smart video witness, newer module (onewayvideobl): the page calls 60062 and the same path as 60026 runs,
+ * the result reaching the page as message 60063.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {VisualizerRangeShadow.class, YuvImageJpegShadow.class})
-public class Message60062Test {
+public class Message60062Test extends Message60026Test {
 
-    private Application app;
-    private Activity host;
-    private MyWebView webView;
-    private MyWebView.JsInterface page;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        JalvirexInitializer.getInstance().initialze(app);
-        MessageService.getInstance().registerMsgHandler("60062", new Message60062());
-        WitnessRig.install();
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        webView = new MyWebView(host);
-        WebViewManager.getInstance().addWebView("open", webView);
-        page = (MyWebView.JsInterface) shadowOf(webView).getJavascriptInterface(MyWebView.JS_INTERFACE_NAME);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO);
-    }
-
-    @Test
-    public void answeredWitnessIsRecordedAndSentToThePage() throws Exception {
-        JSONArray questions = new JSONArray().put(new JSONObject()
-                .put("tip_content", "请问您是否自愿开户？")
-                .put("prompt", "是")
-                .put("standardans", "是|愿意")
-                .put("failans", "否|不")
-                .put("wait_time", "5"));
-        JSONObject call = new JSONObject().put("funcNo", "60062").put("moduleName", "open")
-                .put("questionJson", questions.toString()).put("endWords", "录制完毕");
-        JSONObject answer = new JSONObject(page.callMessage(call.toString()));
-        assertEquals(1, answer.getInt("error_no"));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent open = shadowOf(host).getNextStartedActivity();
-        assertEquals(SmartVideoActivity.class.getName(), open.getComponent().getClassName());
-        final SmartVideoActivity smart = Robolectric.buildActivity(SmartVideoActivity.class, open).setup().get();
-        Intent record = shadowOf(smart).getNextStartedActivityForResult().intent;
-        assertEquals(MediaMuxerActivity.class.getName(), record.getComponent().getClassName());
-        ActivityController<MediaMuxerActivity> controller = Robolectric.buildActivity(MediaMuxerActivity.class, record);
-        final MediaMuxerActivity muxer = controller.setup().get();
-
-        // After the notice (1.5 s in) the user starts; the question is read out, then the answer is awaited.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(WitnessRig.shown(muxer, R.id.tv_start_video));
-        muxer.findViewById(R.id.tv_start_video).performClick();
-        WitnessRig.frame(muxer);
-        assertTrue("question read out", WitnessRig.waitFor(() -> WitnessRig.shown(muxer, R.id.tv_answer_countdown)));
-        WitnessRig.say("是");
-        assertTrue("answer heard, end words read out", WitnessRig.waitFor(muxer::isFinishing));
-
-        assertEquals(Activity.RESULT_OK, shadowOf(muxer).getResultCode());
-        Intent result = shadowOf(muxer).getResultIntent();
-        File video = new File(result.getStringExtra("videoPath"));
-        assertTrue(video.length() > 0);
-        assertNotNull(result.getStringExtra("imagePath"));
-        shadowOf(smart).receiveResult(record, Activity.RESULT_OK, result);
-        assertTrue(WitnessRig.shown(smart, R.id.view_video_success));
-
-        smart.findViewById(R.id.fxc_kh_smart_video_upload).performClick();
-        assertTrue(WitnessRig.waitFor(smart::isFinishing));
-        // the result goes to the page from the upload thread, through the main looper
-        WitnessRig.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        JSONObject toPage = lastMessageToPage();
-        assertEquals("60063", toPage.getString("funcNo"));
-        assertEquals(0, toPage.getInt("error_no"));
-        assertTrue(toPage.getString("videoBase64").startsWith("data:video/mp4;base64,"));
-        assertTrue(toPage.getString("headBase64").startsWith("data:image/jpg;base64,"));
-    }
-
-    private JSONObject lastMessageToPage() throws Exception {
-        String url = shadowOf(webView).getLastLoadedUrl();
-        assertNotNull("nothing was sent to the page", url);
-        String prefix = "javascript:callMessage(";
-        assertTrue(url, url.startsWith(prefix));
-        return new JSONObject(url.substring(prefix.length(), url.length() - 1));
+    public Message60062Test() {
+        funcNo = "60062";
+        replyNo = "60063";
+        handler = new Message60062();
+        smartClass = SmartVideoActivity.class;
+        muxerClass = MediaMuxerActivity.class;
     }
 }

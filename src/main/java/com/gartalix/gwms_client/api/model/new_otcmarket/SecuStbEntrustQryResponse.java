@@ -1,41 +1,14 @@
 package com.gartalix.gwms_client.api.model.new_otcmarket;
 
-import java.io.Serializable;
+import com.gartalix.gwms_client.api.model.stock.stb.SecuStbEntrustQryBase;
 
-public class SecuStbEntrustQryResponse implements Serializable {
-    private String stockName;
-    private String stockCode;
+public class SecuStbEntrustQryResponse extends SecuStbEntrustQryBase {
     private Double entrustPrice;
     private Long entrustAmount;
-    private String entrustProp;
-    private String entrustStatus;
-    private String reportTime;
-    private String entrustNo;
-    private String stockAccount;
-    private String exchangeType;
-    private String entrustBs;
     private String bsName;
     private Double businessPrice;
     private Long businessAmount;
     private String typeName;
-    private String propSeatNo;
-    private boolean expanded;
-
-    public String getStockName() {
-        return stockName;
-    }
-
-    public void setStockName(String stockName) {
-        this.stockName = stockName;
-    }
-
-    public String getStockCode() {
-        return stockCode;
-    }
-
-    public void setStockCode(String stockCode) {
-        this.stockCode = stockCode;
-    }
 
     public Double getEntrustPrice() {
         return entrustPrice;
@@ -51,62 +24,6 @@ public class SecuStbEntrustQryResponse implements Serializable {
 
     public void setEntrustAmount(Long entrustAmount) {
         this.entrustAmount = entrustAmount;
-    }
-
-    public String getEntrustProp() {
-        return entrustProp;
-    }
-
-    public void setEntrustProp(String entrustProp) {
-        this.entrustProp = entrustProp;
-    }
-
-    public String getEntrustStatus() {
-        return entrustStatus;
-    }
-
-    public void setEntrustStatus(String entrustStatus) {
-        this.entrustStatus = entrustStatus;
-    }
-
-    public String getReportTime() {
-        return reportTime;
-    }
-
-    public void setReportTime(String reportTime) {
-        this.reportTime = reportTime;
-    }
-
-    public String getEntrustNo() {
-        return entrustNo;
-    }
-
-    public void setEntrustNo(String entrustNo) {
-        this.entrustNo = entrustNo;
-    }
-
-    public String getStockAccount() {
-        return stockAccount;
-    }
-
-    public void setStockAccount(String stockAccount) {
-        this.stockAccount = stockAccount;
-    }
-
-    public String getExchangeType() {
-        return exchangeType;
-    }
-
-    public void setExchangeType(String exchangeType) {
-        this.exchangeType = exchangeType;
-    }
-
-    public String getEntrustBs() {
-        return entrustBs;
-    }
-
-    public void setEntrustBs(String entrustBs) {
-        this.entrustBs = entrustBs;
     }
 
     public String getBsName() {
@@ -139,21 +56,5 @@ public class SecuStbEntrustQryResponse implements Serializable {
 
     public void setTypeName(String typeName) {
         this.typeName = typeName;
-    }
-
-    public String getPropSeatNo() {
-        return propSeatNo;
-    }
-
-    public void setPropSeatNo(String propSeatNo) {
-        this.propSeatNo = propSeatNo;
-    }
-
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
     }
 }

@@ -1,20 +1,8 @@
 package com.gartalix.gwms_client.api.model.new_otcmarket;
 
-import java.io.Serializable;
-
-public class SecuStbEntrustRequest implements Serializable {
+public class SecuStbEntrustRequest extends com.gartalix.gwms_client.api.model.stock.stb.SecuStbEntrustRequest {
 
     private String batchNo;
-    private Long entrustAmount;
-    private String entrustBs;
-    private Double entrustPrice;
-    private String exchangeType;
-    private String stockAccount;
-    private String stockCode;
-    private String entrustProp;
-    private String conferNo;
-    private String oppoStkaccount;
-    private String oppoSeatno;
 
     public String getBatchNo() {
         return batchNo;
@@ -22,85 +10,5 @@ public class SecuStbEntrustRequest implements Serializable {
 
     public void setBatchNo(String batchNo) {
         this.batchNo = batchNo;
-    }
-
-    public Long getEntrustAmount() {
-        return entrustAmount;
-    }
-
-    public void setEntrustAmount(Long entrustAmount) {
-        this.entrustAmount = entrustAmount;
-    }
-
-    public String getEntrustBs() {
-        return entrustBs;
-    }
-
-    public void setEntrustBs(String entrustBs) {
-        this.entrustBs = entrustBs;
-    }
-
-    public Double getEntrustPrice() {
-        return entrustPrice;
-    }
-
-    public void setEntrustPrice(Double entrustPrice) {
-        this.entrustPrice = entrustPrice;
-    }
-
-    public String getExchangeType() {
-        return exchangeType;
-    }
-
-    public void setExchangeType(String exchangeType) {
-        this.exchangeType = exchangeType;
-    }
-
-    public String getStockAccount() {
-        return stockAccount;
-    }
-
-    public void setStockAccount(String stockAccount) {
-        this.stockAccount = stockAccount;
-    }
-
-    public String getStockCode() {
-        return stockCode;
-    }
-
-    public void setStockCode(String stockCode) {
-        this.stockCode = stockCode;
-    }
-
-    public String getEntrustProp() {
-        return entrustProp;
-    }
-
-    public void setEntrustProp(String entrustProp) {
-        this.entrustProp = entrustProp;
-    }
-
-    public String getConferNo() {
-        return conferNo;
-    }
-
-    public void setConferNo(String conferNo) {
-        this.conferNo = conferNo;
-    }
-
-    public String getOppoStkaccount() {
-        return oppoStkaccount;
-    }
-
-    public void setOppoStkaccount(String oppoStkaccount) {
-        this.oppoStkaccount = oppoStkaccount;
-    }
-
-    public String getOppoSeatno() {
-        return oppoSeatno;
-    }
-
-    public void setOppoSeatno(String oppoSeatno) {
-        this.oppoSeatno = oppoSeatno;
     }
 }

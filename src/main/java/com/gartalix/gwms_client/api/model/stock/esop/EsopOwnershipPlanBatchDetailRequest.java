@@ -1,22 +1,7 @@
 package com.gartalix.gwms_client.api.model.stock.esop;
 
-import java.io.Serializable;
-import com.gartalix.gwms_client.api.model.stock.option.PageRequest;
-
-public class EsopOwnershipPlanBatchDetailRequest implements Serializable {
-
-    private PageRequest pageRequest;
+public class EsopOwnershipPlanBatchDetailRequest extends EsopOwnershipPlanSubRequest {
     private Long batchId;
-    private Long planId;
-    private Long subEntityId;
-
-    public PageRequest getPageRequest() {
-        return pageRequest;
-    }
-
-    public void setPageRequest(PageRequest pageRequest) {
-        this.pageRequest = pageRequest;
-    }
 
     public Long getBatchId() {
         return batchId;
@@ -24,21 +9,5 @@ public class EsopOwnershipPlanBatchDetailRequest implements Serializable {
 
     public void setBatchId(Long batchId) {
         this.batchId = batchId;
-    }
-
-    public Long getPlanId() {
-        return planId;
-    }
-
-    public void setPlanId(Long planId) {
-        this.planId = planId;
-    }
-
-    public Long getSubEntityId() {
-        return subEntityId;
-    }
-
-    public void setSubEntityId(Long subEntityId) {
-        this.subEntityId = subEntityId;
     }
 }

@@ -1,23 +1,11 @@
 package com.gartalix.gwms_client.api.model.stock.hk_connect;
 
-import java.io.Serializable;
+import com.gartalix.gwms_client.api.model.stock.margin_financing.response.FundstockQueryResponse;
 
-public class HisFundstockQryResponse implements Serializable {
+public class HisFundstockQryResponse extends FundstockQueryResponse {
 
     private String serialNo;
-    private String businessDate;
-    private String businessName;
-    private String occurBalance;
-    private String postBalance;
     private String entrustBs;
-    private String moneyType;
-    private String businessPrice;
-    private String occurAmount;
-    private String stockAccount;
-    private String stockCode;
-    private String stockName;
-    private String remark;
-    private boolean expandFlag;
 
     public String getSerialNo() {
         return serialNo;
@@ -27,107 +15,11 @@ public class HisFundstockQryResponse implements Serializable {
         this.serialNo = serialNo;
     }
 
-    public String getBusinessDate() {
-        return businessDate;
-    }
-
-    public void setBusinessDate(String businessDate) {
-        this.businessDate = businessDate;
-    }
-
-    public String getBusinessName() {
-        return businessName;
-    }
-
-    public void setBusinessName(String businessName) {
-        this.businessName = businessName;
-    }
-
-    public String getOccurBalance() {
-        return occurBalance;
-    }
-
-    public void setOccurBalance(String occurBalance) {
-        this.occurBalance = occurBalance;
-    }
-
-    public String getPostBalance() {
-        return postBalance;
-    }
-
-    public void setPostBalance(String postBalance) {
-        this.postBalance = postBalance;
-    }
-
     public String getEntrustBs() {
         return entrustBs;
     }
 
     public void setEntrustBs(String entrustBs) {
         this.entrustBs = entrustBs;
-    }
-
-    public String getMoneyType() {
-        return moneyType;
-    }
-
-    public void setMoneyType(String moneyType) {
-        this.moneyType = moneyType;
-    }
-
-    public String getBusinessPrice() {
-        return businessPrice;
-    }
-
-    public void setBusinessPrice(String businessPrice) {
-        this.businessPrice = businessPrice;
-    }
-
-    public String getOccurAmount() {
-        return occurAmount;
-    }
-
-    public void setOccurAmount(String occurAmount) {
-        this.occurAmount = occurAmount;
-    }
-
-    public String getStockAccount() {
-        return stockAccount;
-    }
-
-    public void setStockAccount(String stockAccount) {
-        this.stockAccount = stockAccount;
-    }
-
-    public String getStockCode() {
-        return stockCode;
-    }
-
-    public void setStockCode(String stockCode) {
-        this.stockCode = stockCode;
-    }
-
-    public String getStockName() {
-        return stockName;
-    }
-
-    public void setStockName(String stockName) {
-        this.stockName = stockName;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
-    public boolean isExpandFlag() {
-        return expandFlag;
-    }
-
-    public void setExpandFlag(boolean expandFlag) {
-        this.expandFlag = expandFlag;
     }
 }

@@ -1,25 +1,6 @@
 package com.gartalix.gwms_client.api.model.stock.option;
 
-import java.io.Serializable;
+import com.gartalix.gwms_client.api.model.stock.PageRequestBean;
 
-public class PageRequest implements Serializable {
-
-    private int pageNo;
-    private int pageSize;
-
-    public int getPageNo() {
-        return pageNo;
-    }
-
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
+public class PageRequest extends PageRequestBean {
 }

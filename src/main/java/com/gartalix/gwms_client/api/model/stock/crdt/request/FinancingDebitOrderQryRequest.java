@@ -1,31 +1,9 @@
 package com.gartalix.gwms_client.api.model.stock.crdt.request;
 
-import java.io.Serializable;
-import com.gartalix.gwms_client.api.model.stock.PageRequestBean;
-
-public class FinancingDebitOrderQryRequest implements Serializable {
-
-    private PageRequestBean pageRequest;
-    private String queryMode;
+public class FinancingDebitOrderQryRequest extends com.gartalix.gwms_client.api.model.stock.margin_financing.request.FinancingDebitOrderQryRequest {
     private String queryType;
     private String compactType;
     private String sortDirection;
-
-    public PageRequestBean getPageRequest() {
-        return pageRequest;
-    }
-
-    public void setPageRequest(PageRequestBean pageRequest) {
-        this.pageRequest = pageRequest;
-    }
-
-    public String getQueryMode() {
-        return queryMode;
-    }
-
-    public void setQueryMode(String queryMode) {
-        this.queryMode = queryMode;
-    }
 
     public String getQueryType() {
         return queryType;

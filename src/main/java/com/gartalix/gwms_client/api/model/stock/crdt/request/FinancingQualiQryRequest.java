@@ -1,26 +1,4 @@
 package com.gartalix.gwms_client.api.model.stock.crdt.request;
 
-import java.io.Serializable;
-import com.gartalix.gwms_client.api.model.stock.PageRequestBean;
-
-public class FinancingQualiQryRequest implements Serializable {
-
-    private PageRequestBean pageRequest;
-    private String queryMode;
-
-    public PageRequestBean getPageRequest() {
-        return pageRequest;
-    }
-
-    public void setPageRequest(PageRequestBean pageRequest) {
-        this.pageRequest = pageRequest;
-    }
-
-    public String getQueryMode() {
-        return queryMode;
-    }
-
-    public void setQueryMode(String queryMode) {
-        this.queryMode = queryMode;
-    }
+public class FinancingQualiQryRequest extends com.gartalix.gwms_client.api.model.stock.margin_financing.request.FinancingQualiQryRequest {
 }

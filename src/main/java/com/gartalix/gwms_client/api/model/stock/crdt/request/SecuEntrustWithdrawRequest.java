@@ -1,28 +1,7 @@
 package com.gartalix.gwms_client.api.model.stock.crdt.request;
 
-import java.io.Serializable;
-
-public class SecuEntrustWithdrawRequest implements Serializable {
-
-    private String entrustNo;
-    private String exchangeType;
+public class SecuEntrustWithdrawRequest extends com.gartalix.gwms_client.api.model.stock.margin_financing.request.SecuEntrustWithdrawRequest {
     private String assetProp;
-
-    public String getEntrustNo() {
-        return entrustNo;
-    }
-
-    public void setEntrustNo(String entrustNo) {
-        this.entrustNo = entrustNo;
-    }
-
-    public String getExchangeType() {
-        return exchangeType;
-    }
-
-    public void setExchangeType(String exchangeType) {
-        this.exchangeType = exchangeType;
-    }
 
     public String getAssetProp() {
         return assetProp;

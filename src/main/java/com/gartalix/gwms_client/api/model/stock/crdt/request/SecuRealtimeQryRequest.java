@@ -1,44 +1,4 @@
 package com.gartalix.gwms_client.api.model.stock.crdt.request;
 
-import java.io.Serializable;
-import com.gartalix.gwms_client.api.model.stock.PageRequestBean;
-
-public class SecuRealtimeQryRequest implements Serializable {
-
-    private PageRequestBean pageRequest;
-    private String queryMode;
-    private String queryType;
-    private String queryDirection;
-
-    public PageRequestBean getPageRequest() {
-        return pageRequest;
-    }
-
-    public void setPageRequest(PageRequestBean pageRequest) {
-        this.pageRequest = pageRequest;
-    }
-
-    public String getQueryMode() {
-        return queryMode;
-    }
-
-    public void setQueryMode(String queryMode) {
-        this.queryMode = queryMode;
-    }
-
-    public String getQueryType() {
-        return queryType;
-    }
-
-    public void setQueryType(String queryType) {
-        this.queryType = queryType;
-    }
-
-    public String getQueryDirection() {
-        return queryDirection;
-    }
-
-    public void setQueryDirection(String queryDirection) {
-        this.queryDirection = queryDirection;
-    }
+public class SecuRealtimeQryRequest extends com.gartalix.gwms_client.api.model.stock.margin_financing.request.SecuRealtimeQryRequest {
 }

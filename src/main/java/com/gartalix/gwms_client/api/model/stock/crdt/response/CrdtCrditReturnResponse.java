@@ -1,16 +1,4 @@
 package com.gartalix.gwms_client.api.model.stock.crdt.response;
 
-import java.io.Serializable;
-
-public class CrdtCrditReturnResponse implements Serializable {
-
-    private String entrustNo;
-
-    public String getEntrustNo() {
-        return entrustNo;
-    }
-
-    public void setEntrustNo(String entrustNo) {
-        this.entrustNo = entrustNo;
-    }
+public class CrdtCrditReturnResponse extends com.gartalix.gwms_client.api.model.stock.margin_financing.response.CrdtCrditReturnResponse {
 }

@@ -1,22 +1,12 @@
 package com.gartalix.gwms_client.api.model.stock.crdt.response;
 
-import java.io.Serializable;
-
-public class SecuLoanDebitOrderQryResponse implements Serializable {
-
-    private String stockName;
-    private String stockCode;
+public class SecuLoanDebitOrderQryResponse extends DebitOrderQryBase {
     private double entrustPrice;
     private double entrustAmount;
     private double businessBalance;
     private double businessAmount;
-    private String retEndDate;
-    private String openDate;
     private double crdtRatio;
-    private String compactId;
     private double businessFare;
-    private String compactTypeName;
-    private String compactStatusName;
     private double realCompactBalance;
     private double realCompactAmount;
     private double realCompactFare;
@@ -27,27 +17,6 @@ public class SecuLoanDebitOrderQryResponse implements Serializable {
     private double compactInterest;
     private double usedBailBalance;
     private double yearRate;
-    private String dateClear;
-    private String moneyTypeName;
-    private String exchangeTypeName;
-    private double totalDebit;
-    private boolean expanded;
-
-    public String getStockName() {
-        return stockName;
-    }
-
-    public void setStockName(String stockName) {
-        this.stockName = stockName;
-    }
-
-    public String getStockCode() {
-        return stockCode;
-    }
-
-    public void setStockCode(String stockCode) {
-        this.stockCode = stockCode;
-    }
 
     public double getEntrustPrice() {
         return entrustPrice;
@@ -81,22 +50,6 @@ public class SecuLoanDebitOrderQryResponse implements Serializable {
         this.businessAmount = businessAmount;
     }
 
-    public String getRetEndDate() {
-        return retEndDate;
-    }
-
-    public void setRetEndDate(String retEndDate) {
-        this.retEndDate = retEndDate;
-    }
-
-    public String getOpenDate() {
-        return openDate;
-    }
-
-    public void setOpenDate(String openDate) {
-        this.openDate = openDate;
-    }
-
     public double getCrdtRatio() {
         return crdtRatio;
     }
@@ -105,36 +58,12 @@ public class SecuLoanDebitOrderQryResponse implements Serializable {
         this.crdtRatio = crdtRatio;
     }
 
-    public String getCompactId() {
-        return compactId;
-    }
-
-    public void setCompactId(String compactId) {
-        this.compactId = compactId;
-    }
-
     public double getBusinessFare() {
         return businessFare;
     }
 
     public void setBusinessFare(double businessFare) {
         this.businessFare = businessFare;
-    }
-
-    public String getCompactTypeName() {
-        return compactTypeName;
-    }
-
-    public void setCompactTypeName(String compactTypeName) {
-        this.compactTypeName = compactTypeName;
-    }
-
-    public String getCompactStatusName() {
-        return compactStatusName;
-    }
-
-    public void setCompactStatusName(String compactStatusName) {
-        this.compactStatusName = compactStatusName;
     }
 
     public double getRealCompactBalance() {
@@ -215,45 +144,5 @@ public class SecuLoanDebitOrderQryResponse implements Serializable {
 
     public void setYearRate(double yearRate) {
         this.yearRate = yearRate;
-    }
-
-    public String getDateClear() {
-        return dateClear;
-    }
-
-    public void setDateClear(String dateClear) {
-        this.dateClear = dateClear;
-    }
-
-    public String getMoneyTypeName() {
-        return moneyTypeName;
-    }
-
-    public void setMoneyTypeName(String moneyTypeName) {
-        this.moneyTypeName = moneyTypeName;
-    }
-
-    public String getExchangeTypeName() {
-        return exchangeTypeName;
-    }
-
-    public void setExchangeTypeName(String exchangeTypeName) {
-        this.exchangeTypeName = exchangeTypeName;
-    }
-
-    public double getTotalDebit() {
-        return totalDebit;
-    }
-
-    public void setTotalDebit(double totalDebit) {
-        this.totalDebit = totalDebit;
-    }
-
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
     }
 }

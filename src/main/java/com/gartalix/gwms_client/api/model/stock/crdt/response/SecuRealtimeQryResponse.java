@@ -1,65 +1,12 @@
 package com.gartalix.gwms_client.api.model.stock.crdt.response;
 
-import java.io.Serializable;
+import com.gartalix.gwms_client.api.model.stock.margin_financing.response.SecuRealtimeQryBase;
 
-public class SecuRealtimeQryResponse implements Serializable {
-
-    private String stockName;
-    private String businessTime;
-    private String businessPrice;
-    private String businessAmount;
-    private String businessBalance;
+public class SecuRealtimeQryResponse extends SecuRealtimeQryBase {
     private String realStatusName;
     private String realTypeName;
     private String entrustBsName;
-    private String entrustNo;
-    private String businessNo;
-    private String exchangeType;
-    private boolean expanded;
-    private String entrustBs;
-    private String stockCode;
     private String serialNo;
-    private String stockAccount;
-
-    public String getStockName() {
-        return stockName;
-    }
-
-    public void setStockName(String stockName) {
-        this.stockName = stockName;
-    }
-
-    public String getBusinessTime() {
-        return businessTime;
-    }
-
-    public void setBusinessTime(String businessTime) {
-        this.businessTime = businessTime;
-    }
-
-    public String getBusinessPrice() {
-        return businessPrice;
-    }
-
-    public void setBusinessPrice(String businessPrice) {
-        this.businessPrice = businessPrice;
-    }
-
-    public String getBusinessAmount() {
-        return businessAmount;
-    }
-
-    public void setBusinessAmount(String businessAmount) {
-        this.businessAmount = businessAmount;
-    }
-
-    public String getBusinessBalance() {
-        return businessBalance;
-    }
-
-    public void setBusinessBalance(String businessBalance) {
-        this.businessBalance = businessBalance;
-    }
 
     public String getRealStatusName() {
         return realStatusName;
@@ -85,67 +32,11 @@ public class SecuRealtimeQryResponse implements Serializable {
         this.entrustBsName = entrustBsName;
     }
 
-    public String getEntrustNo() {
-        return entrustNo;
-    }
-
-    public void setEntrustNo(String entrustNo) {
-        this.entrustNo = entrustNo;
-    }
-
-    public String getBusinessNo() {
-        return businessNo;
-    }
-
-    public void setBusinessNo(String businessNo) {
-        this.businessNo = businessNo;
-    }
-
-    public String getExchangeType() {
-        return exchangeType;
-    }
-
-    public void setExchangeType(String exchangeType) {
-        this.exchangeType = exchangeType;
-    }
-
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
-    }
-
-    public String getEntrustBs() {
-        return entrustBs;
-    }
-
-    public void setEntrustBs(String entrustBs) {
-        this.entrustBs = entrustBs;
-    }
-
-    public String getStockCode() {
-        return stockCode;
-    }
-
-    public void setStockCode(String stockCode) {
-        this.stockCode = stockCode;
-    }
-
     public String getSerialNo() {
         return serialNo;
     }
 
     public void setSerialNo(String serialNo) {
         this.serialNo = serialNo;
-    }
-
-    public String getStockAccount() {
-        return stockAccount;
-    }
-
-    public void setStockAccount(String stockAccount) {
-        this.stockAccount = stockAccount;
     }
 }
