@@ -48,7 +48,7 @@ import com.jalvirex.fxc.open.base.grand.PermissionsUtil;
 import com.jalvirex.fxc.open.base.tools.AudioRecordUtils;
 import com.jalvirex.fxc.open.base.tools.DirectoryLoader;
 import com.jalvirex.fxc.open.base.tools.PictureUtils;
-import com.jalvirex.onewayvideobl.QuestionJson;
+import com.jalvirex.onewayvideo.QuestionJson;
 import com.jalvirex.onewayvideobl.R;
 import com.jalvirex.onewayvideobl.liveness.FaceDetector;
 import com.jalvirex.onewayvideobl.speech.AbsSpeechSynListener;
