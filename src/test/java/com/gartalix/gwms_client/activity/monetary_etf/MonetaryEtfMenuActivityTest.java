@@ -7,23 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.Screen;
+import com.gartalix.gwms_client.StockQuotes;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.activity.stock.StockTradeMenuActivity;
-import com.gartalix.gwms_client.api.model.Auths;
-import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.zzt_module.selector.SelectorItem;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,17 +51,7 @@ public class MonetaryEtfMenuActivityTest {
         Field toast = DialogToastHelper.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);
-        SessionState.setAccountId("1001");
-        SessionState.setToken("T1");
-        SessionState.setLoggedIn(true);
-        Auths auth = new Auths();
-        auth.setResourceCode("Base-CapitalAccount");
-        auth.setActionCode("Exist");
-        auth.setHasThisAuth("1");
-        Role role = new Role();
-        role.setCode("CUST");
-        role.setAuths(Collections.singletonList(auth));
-        SessionState.setCurrentRole(role);
+        StockQuotes.capitalAccountSession();
         backend = AppRig.backend()
                 .answer(ACCOUNTS, "{\"success\":true,\"data\":[{\"exchangeType\":\"SH\",\"stockAccount\":\"A123\",\"mainFlag\":\"1\"}]}")
                 .answer(POSITIONS, "{\"success\":true,\"data\":[{\"stockCode\":\"511990\",\"stockName\":\"华宝添益\","
@@ -98,29 +83,6 @@ public class MonetaryEtfMenuActivityTest {
 
     private static void awaitShown(final Activity screen, final String text) throws Exception {
         AppRig.await(() -> AppRig.texts(screen.getWindow().getDecorView()).contains(text));
-    }
-
-    private static View firstRow(Activity screen, int listId) {
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getChildAt(0);
-    }
-
-    private static Button button(View root, String text) {
-        if (root instanceof Button && text.contentEquals(((Button) root).getText())) {
-            return (Button) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button found = button(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Activity applyWithFundPicked() throws Exception {
@@ -174,7 +136,7 @@ public class MonetaryEtfMenuActivityTest {
         Activity redeem = open(R.id.redeem_layout);
         assertTrue(redeem instanceof MonetaryEtfRedeemActivity);
         awaitShown(redeem, "华宝添益");
-        firstRow(redeem, R.id.vRecyclerView).performClick();
+        Screen.firstRow(redeem, R.id.vRecyclerView).performClick();
         ((EditText) redeem.findViewById(R.id.vRedeemAmount)).setText("100");
         redeem.findViewById(R.id.vOrderRedeem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -192,9 +154,9 @@ public class MonetaryEtfMenuActivityTest {
         Activity withdraw = open(R.id.withdraw_layout);
         assertTrue(withdraw instanceof MonetaryEtfWithdrawActivity);
         awaitShown(withdraw, "华宝添益");
-        firstRow(withdraw, R.id.vEtfOrderlList).performClick();
+        Screen.firstRow(withdraw, R.id.vEtfOrderlList).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screen.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         AppRig.await(() -> !backend.requests(ETF + "assetSecuetfEntrustWithdraw").isEmpty());
 
         String query = backend.requests(ETF + "assetSecuetfEntrustQry").get(0).getBody().readUtf8();

@@ -7,12 +7,10 @@ import android.app.Activity;
 import android.view.View;
 
 import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.StockQuotes;
 import com.gartalix.gwms_client.R;
-import com.gartalix.gwms_client.api.model.Auths;
-import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -42,17 +40,7 @@ public class StockMoreHomeActivityTest {
     public void setUp() throws Exception {
         AppRig.processStart();
         backend = AppRig.backend();
-        SessionState.setAccountId("1001");
-        SessionState.setToken("T1");
-        SessionState.setLoggedIn(true);
-        Auths auth = new Auths();
-        auth.setResourceCode("Base-CapitalAccount");
-        auth.setActionCode("Exist");
-        auth.setHasThisAuth("1");
-        Role role = new Role();
-        role.setCode("CUST");
-        role.setAuths(Collections.singletonList(auth));
-        SessionState.setCurrentRole(role);
+        StockQuotes.capitalAccountSession();
     }
 
     @After

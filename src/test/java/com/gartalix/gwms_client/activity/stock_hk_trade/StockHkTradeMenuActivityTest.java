@@ -6,15 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.StockQuotes;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.activity.stock.StockTradeMenuActivity;
 import com.gartalix.gwms_client.activity.stock_hk_connect.StockHkConnectDealActivity;
 import com.gartalix.gwms_client.activity.stock_hk_connect.StockHkConnectTradeTabActivity;
-import com.gartalix.gwms_client.api.model.Auths;
-import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
 
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,17 +34,7 @@ public class StockHkTradeMenuActivityTest {
     public void setUp() throws Exception {
         AppRig.processStart();
         backend = AppRig.backend();
-        SessionState.setAccountId("1001");
-        SessionState.setToken("T1");
-        SessionState.setLoggedIn(true);
-        Auths auth = new Auths();
-        auth.setResourceCode("Base-CapitalAccount");
-        auth.setActionCode("Exist");
-        auth.setHasThisAuth("1");
-        Role role = new Role();
-        role.setCode("CUST");
-        role.setAuths(Collections.singletonList(auth));
-        SessionState.setCurrentRole(role);
+        StockQuotes.capitalAccountSession();
     }
 
     @After

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.Screen;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.activity.stock.StockTradeMenuActivity;
 import com.gartalix.gwms_client.config.SessionState;
@@ -89,36 +87,13 @@ public class StockRepurchaseHomeActivityTest {
         AppRig.await(() -> AppRig.texts(screen.getWindow().getDecorView()).contains(text));
     }
 
-    private static View firstRow(Activity screen, int listId) {
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getChildAt(0);
-    }
-
-    private static Button button(View root, String text) {
-        if (root instanceof Button && text.contentEquals(((Button) root).getText())) {
-            return (Button) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button found = button(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private Activity tradeWithProductPicked() throws Exception {
         final Activity trade = open(R.id.vQrpTrade);
         assertTrue(trade instanceof AssertQprTradeActivity);
         awaitShown(trade, "GC001");
         AppRig.await(() -> !backend.requests(ENABLE).isEmpty() && !backend.requests(ACCOUNTS).isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        firstRow(trade, R.id.vRecycleView).performClick();
+        Screen.firstRow(trade, R.id.vRecycleView).performClick();
         return trade;
     }
 
@@ -161,9 +136,9 @@ public class StockRepurchaseHomeActivityTest {
         Activity cancel = open(R.id.vOrderWithDraw);
         assertTrue(cancel instanceof SecuQprEntrustCancelActivity);
         awaitShown(cancel, "E77");
-        firstRow(cancel, R.id.vRecycleView).findViewById(R.id.vRightBtn).performClick();
+        Screen.firstRow(cancel, R.id.vRecycleView).findViewById(R.id.vRightBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screen.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         AppRig.await(() -> !backend.requests(WITHDRAW).isEmpty());
 
         String body = backend.requests(WITHDRAW).get(0).getBody().readUtf8();

@@ -13,14 +13,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.StockQuotes;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.activity.stock.StockTradeMenuActivity;
-import com.gartalix.gwms_client.api.model.Auths;
-import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
 import com.jaychang.srv.SimpleRecyclerView;
 
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,17 +51,7 @@ public class NewStockApplyIndexActivityTest {
     @Before
     public void setUp() throws Exception {
         AppRig.processStart();
-        SessionState.setAccountId("1001");
-        SessionState.setToken("T1");
-        SessionState.setLoggedIn(true);
-        Auths auth = new Auths();
-        auth.setResourceCode("Base-CapitalAccount");
-        auth.setActionCode("Exist");
-        auth.setHasThisAuth("1");
-        Role role = new Role();
-        role.setCode("CUST");
-        role.setAuths(Collections.singletonList(auth));
-        SessionState.setCurrentRole(role);
+        StockQuotes.capitalAccountSession();
         backend = AppRig.backend()
                 .answer(SEC + "ipoScienceTechCodeQry", CODES)
                 .answer(SEC + "secusubequityQry", QUOTA)

@@ -1,32 +1,16 @@
 package com.gartalix.gwms_client.api.model.stock.stb;
 
-import java.io.Serializable;
+import com.gartalix.gwms_client.api.model.stock.hk_connect.StkcodeQryBase;
 
-public class StkcodeQryResponse implements Serializable {
-
-    private String stockCode;
+public class StkcodeQryResponse extends StkcodeQryBase {
     private String exchangeType;
-    private String stockName;
     private String stbtransStatusName;
     private String issueAmount;
-    private String upPrice;
-    private String downPrice;
-    private String highAmount;
-    private String lowAmount;
     private String beginDate;
     private String endDate;
     private String issueDate;
     private String priceStep;
-    private String buyUnit;
     private String stbtransTypeName;
-
-    public String getStockCode() {
-        return stockCode;
-    }
-
-    public void setStockCode(String stockCode) {
-        this.stockCode = stockCode;
-    }
 
     public String getExchangeType() {
         return exchangeType;
@@ -34,14 +18,6 @@ public class StkcodeQryResponse implements Serializable {
 
     public void setExchangeType(String exchangeType) {
         this.exchangeType = exchangeType;
-    }
-
-    public String getStockName() {
-        return stockName;
-    }
-
-    public void setStockName(String stockName) {
-        this.stockName = stockName;
     }
 
     public String getStbtransStatusName() {
@@ -58,38 +34,6 @@ public class StkcodeQryResponse implements Serializable {
 
     public void setIssueAmount(String issueAmount) {
         this.issueAmount = issueAmount;
-    }
-
-    public String getUpPrice() {
-        return upPrice;
-    }
-
-    public void setUpPrice(String upPrice) {
-        this.upPrice = upPrice;
-    }
-
-    public String getDownPrice() {
-        return downPrice;
-    }
-
-    public void setDownPrice(String downPrice) {
-        this.downPrice = downPrice;
-    }
-
-    public String getHighAmount() {
-        return highAmount;
-    }
-
-    public void setHighAmount(String highAmount) {
-        this.highAmount = highAmount;
-    }
-
-    public String getLowAmount() {
-        return lowAmount;
-    }
-
-    public void setLowAmount(String lowAmount) {
-        this.lowAmount = lowAmount;
     }
 
     public String getBeginDate() {
@@ -122,14 +66,6 @@ public class StkcodeQryResponse implements Serializable {
 
     public void setPriceStep(String priceStep) {
         this.priceStep = priceStep;
-    }
-
-    public String getBuyUnit() {
-        return buyUnit;
-    }
-
-    public void setBuyUnit(String buyUnit) {
-        this.buyUnit = buyUnit;
     }
 
     public String getStbtransTypeName() {

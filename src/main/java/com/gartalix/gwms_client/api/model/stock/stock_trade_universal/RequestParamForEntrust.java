@@ -1,32 +1,7 @@
 package com.gartalix.gwms_client.api.model.stock.stock_trade_universal;
 
-import java.io.Serializable;
-
-public class RequestParamForEntrust implements Serializable {
-
-    private long entrustAmount;
-    private String entrustBs;
+public class RequestParamForEntrust extends EntrustParamBase {
     private double entrustPrice;
-    private String exchangeType;
-    private String stockAccount;
-    private String stockCode;
-    private String entrustProp;
-
-    public long getEntrustAmount() {
-        return entrustAmount;
-    }
-
-    public void setEntrustAmount(long entrustAmount) {
-        this.entrustAmount = entrustAmount;
-    }
-
-    public String getEntrustBs() {
-        return entrustBs;
-    }
-
-    public void setEntrustBs(String entrustBs) {
-        this.entrustBs = entrustBs;
-    }
 
     public double getEntrustPrice() {
         return entrustPrice;
@@ -34,37 +9,5 @@ public class RequestParamForEntrust implements Serializable {
 
     public void setEntrustPrice(double entrustPrice) {
         this.entrustPrice = entrustPrice;
-    }
-
-    public String getExchangeType() {
-        return exchangeType;
-    }
-
-    public void setExchangeType(String exchangeType) {
-        this.exchangeType = exchangeType;
-    }
-
-    public String getStockAccount() {
-        return stockAccount;
-    }
-
-    public void setStockAccount(String stockAccount) {
-        this.stockAccount = stockAccount;
-    }
-
-    public String getStockCode() {
-        return stockCode;
-    }
-
-    public void setStockCode(String stockCode) {
-        this.stockCode = stockCode;
-    }
-
-    public String getEntrustProp() {
-        return entrustProp;
-    }
-
-    public void setEntrustProp(String entrustProp) {
-        this.entrustProp = entrustProp;
     }
 }
