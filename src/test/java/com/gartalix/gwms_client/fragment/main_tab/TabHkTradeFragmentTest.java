@@ -159,6 +159,16 @@ public class TabHkTradeFragmentTest {
         QuotePeer.Request quote = quotes.asked(20109).get(0);
         assertEquals("H00700", quote.fields.get("stockcode"));
         assertEquals("8448", quote.fields.get("newmarketno"));
+        // the answer sets the page's price digits: the order is filled in once the page has it
+        final Fragment page = ((android.support.v4.app.FragmentActivity) trade).getSupportFragmentManager().findFragmentById(R.id.containerFragment);
+        final java.lang.reflect.Field stock = page.getClass().getDeclaredField("currentStock");
+        stock.setAccessible(true);
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return stock.get(page) != null;
+            }
+        });
         return trade;
     }
 
