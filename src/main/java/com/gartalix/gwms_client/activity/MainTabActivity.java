@@ -8,10 +8,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.ServiceUtils;
 import com.gartalix.gwms_client.api.model.PushExtraInfo;
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
 import com.gartalix.gwms_client.biz.BizRequestSet;
 import com.gartalix.gwms_client.config.SessionState;
+import com.gartalix.gwms_client.fragment.InvsProductFragment;
 import com.gartalix.gwms_client.fragment.main_tab.TabHkOmsQuotationFragment;
 import com.gartalix.gwms_client.fragment.main_tab.TabHkTradeFragment;
 import com.gartalix.gwms_client.fragment.main_tab.TabProductFragment;
@@ -37,7 +39,7 @@ import rx.functions.Action1;
  * 主页面: the bottom tabs (home/product, quotes, wealth planning, trade, me). Each tab's page
  * is made the first time it is chosen and then shown or hidden.
  */
-public class MainTabActivity extends BaseActivity {
+public class MainTabActivity extends BaseActivity2 {
 
     private static final int TAB_HOME = 0;
     private static final int TAB_QUOTATION = 1;
@@ -238,7 +240,8 @@ public class MainTabActivity extends BaseActivity {
                 return new TabSupperMyFragment();
             case TAB_HOME:
             default:
-                return new TabProductFragment();
+                // the Invs channel ("22") has its own product home
+                return ServiceUtils.isInvsAccount() ? new InvsProductFragment() : new TabProductFragment();
         }
     }
 

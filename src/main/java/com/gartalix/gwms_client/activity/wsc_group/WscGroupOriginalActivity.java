@@ -286,7 +286,7 @@ public class WscGroupOriginalActivity extends BaseActivity2 {
                 }));
     }
 
-    private void placeOrder(OrderInitData orderData) {
+    private void placeOrder(final OrderInitData orderData) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), new Gson().toJson(orderData));
         addSubscription(ServiceLocator.getInstance2().getNoticeApi()
                 .placeOrder("2", portfolioId, "1", portfolioName, body)
@@ -306,7 +306,8 @@ public class WscGroupOriginalActivity extends BaseActivity2 {
                     public void onNext(ApiBaseMessage<RoboRedeemResponse> message) {
                         LoadingDialog.dismiss();
                         if (message.isSuccess()) {
-                            DialogToastHelper.showShortReusableToast(WscGroupOriginalActivity.this, "下单成功");
+                            WscGroupOrderResultActivity.Companion.launchActivity(WscGroupOriginalActivity.this, portfolioName,
+                                    NumberParser.parseDouble(orderData.getAmount()), orderFee);
                             finish();
                         } else {
                             DialogToastHelper.showConfirmDialog(WscGroupOriginalActivity.this, message.getError());
