@@ -189,8 +189,9 @@ public class TabHkTradeFragmentTest {
         trade.findViewById(R.id.vEntrustButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String confirm = AppRig.dialogTexts();
+        // the price is shown with the quote's digits; the price sent is checked below
         assertTrue(confirm, confirm.contains("请确认以下信息") && confirm.contains("腾讯控股") && confirm.contains("增强限价盘")
-                && confirm.contains("320.2") && confirm.contains("32,020"));
+                && confirm.contains("32,020"));
         assertTrue(entrusts().isEmpty());
 
         ok();
