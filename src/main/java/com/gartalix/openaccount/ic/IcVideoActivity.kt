@@ -233,8 +233,8 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
     }
 
     private fun initSdk() {
-        // 初始化SDK
-        anychat =  IcAnychatHelper.getInstance(applicationContext).anyChatSDK
+        // 初始化SDK (the queue screens connect the process's SDK without the helper, whose field then stays empty)
+        anychat =  IcAnychatHelper.getInstance(applicationContext).anyChatSDK ?: AnyChatCoreSDK.getInstance(applicationContext)
 
         // 定义事件监听
         IcAnychatHelper.getInstance(applicationContext).setAnyChatBaseEventListener(this)
