@@ -170,7 +170,7 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
      */
     override fun onRestart() {
         // 初始化SDK
-        anychat = IcAnychatHelper.getInstance(applicationContext).anyChatSDK
+        anychat = IcAnychatHelper.getInstance(applicationContext).anyChatSDK ?: AnyChatCoreSDK.getInstance(applicationContext)
         // 定义事件监听
         IcAnychatHelper.getInstance(applicationContext).setAnyChatBaseEventListener(this)
         IcAnychatHelper.getInstance(applicationContext).setAnyChatVideoCallEventListener(this)
