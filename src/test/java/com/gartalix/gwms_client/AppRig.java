@@ -150,10 +150,11 @@ public final class AppRig {
 
     /**
      * The answers to what the condition saw go out come back on other threads a moment later: the main
-     * looper is run until nothing has come to it for 100 ms.
+     * looper is run until nothing has come to it for 100 ms (a second at most: a screen's timer may keep posting).
      */
     private static void settle(long end) throws InterruptedException {
-        for (int quiet = 0; quiet < 4 && System.nanoTime() < end; ) {
+        long stop = Math.min(end, System.nanoTime() + 1_000_000_000L);
+        for (int quiet = 0; quiet < 4 && System.nanoTime() < stop; ) {
             Thread.sleep(25);
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;

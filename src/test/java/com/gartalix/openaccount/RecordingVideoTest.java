@@ -40,8 +40,21 @@ public class RecordingVideoTest {
     private static final String QUESTIONS = "/api/wmapp-service/recording/getRecordingQuestionByProduct";
     private AppRig.Backend backend;
 
+    /** The video screens opened: their timers post to the main thread until the screen is destroyed. */
+    private final java.util.List<Activity> videos = new java.util.ArrayList<>();
+
     @After
     public void stop() throws Exception {
+        for (Activity video : videos) {
+            for (String timer : new String[]{"mTimerCheckAv", "mTimerShowVideoTime"}) {
+                java.lang.reflect.Field field = IcVideoActivity.class.getDeclaredField(timer);
+                field.setAccessible(true);
+                java.util.Timer running = (java.util.Timer) field.get(video);
+                if (running != null) {
+                    running.cancel();
+                }
+            }
+        }
         backend.stop();
         setStatic(PageTracker.class, "httpClient", null);
     }
@@ -65,6 +78,7 @@ public class RecordingVideoTest {
         server.remoteVideoCall(3, 42, 0, 0, 5, "");
         final Activity video = AppRig.follow(AppRig.nextStarted());
         assertTrue(video instanceof IcVideoActivity);
+        videos.add(video);
         assertEquals(42, SessionState.getLineId());
         AppRig.await(() -> video.findViewById(R.id.vTipLayout).getVisibility() == View.VISIBLE);
         assertEquals("/api/wmapp-service/recording/getRecordingQuestionByProduct?fundCode=SX0001&innerType=3",
@@ -80,6 +94,7 @@ public class RecordingVideoTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         IcVideoActivity.Companion.launchActivity(caller, product());
         Activity video = AppRig.follow(AppRig.nextStarted());
+        videos.add(video);
 
         AppRig.await(() -> AppRig.dialogTexts().contains("该产品未配置双录问题"));
         assertTrue(AppRig.dialogTexts().contains("获取双录信息失败,点击确定重试"));
@@ -106,6 +121,7 @@ public class RecordingVideoTest {
         server.remoteVideoCall(3, 42, 0, 0, 5, "");
         Activity video = AppRig.follow(AppRig.nextStarted());
         assertTrue(video instanceof IcVideoActivity);
+        videos.add(video);
         assertEquals(42, SessionState.getLineId());
         assertEquals(View.GONE, video.findViewById(R.id.vNameInfo).getVisibility());
         assertEquals(0, backend.requests(QUESTIONS).size());
