@@ -11,6 +11,7 @@ public class LauncherActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.gartalix.gwms_client_app.R.layout.activity_main);
-        startActivity(new Intent(LauncherActivity.this,LoginActivity.class));
+        startActivity(new Intent(LauncherActivity.this,LoginActivity.class).putExtra(LoginActivity.INTENT_KEY_IS_TO_MAIN_TAB, true));
+        finish();
     }
 }
