@@ -147,7 +147,8 @@ public class PDFView extends RelativeLayout {
                     }
                 });
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // LinkageError: no platform renderer here (a JVM without Android's native part)
             pages.removeAllViews();
             pageCount = 0;
         } finally {

@@ -105,7 +105,7 @@ public class MonetaryEtfMenuActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         applyWithShares(apply, "1000");
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        AppRig.await(() -> AppRig.dialogTexts().contains("Stock entrust success"));
+        AppRig.await(() -> AppRig.dialogTexts().contains("委托成功"));
 
         String body = backend.requests(ETF + "assetSecuetfApply").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"stockCode\":\"511990\""));

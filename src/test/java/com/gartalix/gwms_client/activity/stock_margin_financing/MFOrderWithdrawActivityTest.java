@@ -93,7 +93,7 @@ public class MFOrderWithdrawActivityTest {
         AppRig.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppRig.dialogTexts().contains("Stock entrust success");
+                return AppRig.dialogTexts().contains("委托成功");
             }
         });
     }

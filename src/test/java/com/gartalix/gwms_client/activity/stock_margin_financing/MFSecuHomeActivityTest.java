@@ -75,7 +75,7 @@ public class MFSecuHomeActivityTest {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String shown = AppRig.texts(row);
-        assertTrue(shown, shown.contains("1,200") && shown.contains("Transfer"));
+        assertTrue(shown, shown.contains("1,200") && shown.contains("划转"));
         return row;
     }
 

@@ -84,7 +84,7 @@ public class MFcrdtCashReturnActivityTest {
         AppRig.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppRig.dialogTexts().contains("Stock entrust success");
+                return AppRig.dialogTexts().contains("委托成功");
             }
         });
     }

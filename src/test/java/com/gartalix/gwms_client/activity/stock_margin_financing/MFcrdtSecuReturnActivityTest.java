@@ -85,7 +85,7 @@ public class MFcrdtSecuReturnActivityTest {
         AppRig.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppRig.dialogTexts().contains("Stock entrust success");
+                return AppRig.dialogTexts().contains("委托成功");
             }
         });
         String body = backend.requests(MF + "crdtSecuReturn").get(0).getBody().readUtf8();

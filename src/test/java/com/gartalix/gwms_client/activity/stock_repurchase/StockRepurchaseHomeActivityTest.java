@@ -106,7 +106,7 @@ public class StockRepurchaseHomeActivityTest {
         trade.findViewById(R.id.vBtnCommit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        AppRig.await(() -> AppRig.dialogTexts().contains("Stock entrust success"));
+        AppRig.await(() -> AppRig.dialogTexts().contains("委托成功"));
 
         assertEquals(1, backend.requests(TRADE).size());
         String body = backend.requests(TRADE).get(0).getBody().readUtf8();

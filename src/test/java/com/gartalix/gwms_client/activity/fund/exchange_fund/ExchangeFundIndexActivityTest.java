@@ -141,7 +141,7 @@ public class ExchangeFundIndexActivityTest {
         Activity fund = open(R.id.vLayoutFundSubscription);
         pickHolding(fund);
         commit(fund, "");
-        AppRig.await(() -> AppRig.dialogTexts().contains("Exchangefund edit subscriptionbalance"));
+        AppRig.await(() -> AppRig.dialogTexts().contains("请输入认购金额"));
         assertTrue(entrusts().isEmpty());
     }
 }
