@@ -19,13 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * My product orders from the Me tab: the fund counter is synchronised first, then today's orders are
- * listed and one opens its detail; a private-fund order under way is continued. Rule: a failed synchronisation shows the server's error.
+ * listed and one opens its detail; the history entry lists the earlier orders; a private-fund order under way is
+ * continued. Rule: a failed synchronisation shows the server's error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersActivityTest {
 
     private static final String SYNC = "/api/pof/syncPofOrder";
     private static final String ORDERS = "/api/profile/combinedOrder";
+    private static final String HISTORY = "/api/profile/combinedHistoryOrder";
 
     private AppRig.Backend backend;
 
@@ -58,14 +60,30 @@ public class MyOrdersActivityTest {
         assertTrue(detail.getBooleanExtra("KEY_ORDER_IS_TODAY_ORDER", false));
     }
 
-    /** A private-fund order under way is continued from its detail: the buy steps open with it. */
+    @Test
+    public void theHistoryEntryListsTheEarlierOrders() throws Exception {
+        backend.answer(SYNC, "{\"success\":true}")
+                .answer(HISTORY, "{\"success\":true,\"data\":{\"total\":1,\"rows\":[{\"fundName\":\"稳健一号\","
+                        + "\"fundCode\":\"P001\",\"type\":\"PF\",\"businessName\":\"赎回\",\"orderStatusName\":\"完成\"}]}}");
+        Activity orders = MeTab.open(R.id.product_order_btn);
+        Screen.click(orders, "历史订单");
+        Activity history = AppRig.follow(AppRig.nextStarted());
+        assertTrue(String.valueOf(history), history instanceof MyHisOrdersActivity);
+        Screen.awaitText(history, "稳健一号 (P001)");
+        assertTrue(Screen.shown(history), Screen.shown(history).contains("赎回") && Screen.shown(history).contains("完成"));
+    }
+
+    /** A private-fund order under way is continued from its detail: the buy steps open with it, at its step. */
     @Test
     public void anOrderUnderWayIsContinuedInTheBuySteps() throws Exception {
         backend.answer(SYNC, "{\"success\":true}")
                 .answer(ORDERS, "{\"success\":true,\"data\":{\"total\":1,\"rows\":[{\"fundName\":\"稳健一号\","
                         + "\"fundCode\":\"P001\",\"type\":\"PF\",\"orderId\":\"O77\",\"orderType\":\"onTheWay\","
                         + "\"orderStatus\":\"1\",\"orderStatusName\":\"处理中\",\"businessName\":\"认购\"}]}}")
-                .answer("/api/pe/orderQuery/O77", "{\"success\":true,\"data\":{\"orderType\":\"PF\",\"orderId\":\"O77\"}}");
+                .answer("/api/pe/orderQuery/O77", "{\"success\":true,\"data\":{\"order\":{\"orderId\":\"O77\",\"actualStepId\":\"E\"},"
+                        + "\"productDetail\":{\"productName\":\"稳健一号\",\"fundCode\":\"P001\"},\"purchaseType\":\"default\","
+                        + "\"capitalAccountList\":[{\"acctId\":\"C001\"}]}}")
+                .answer("/api/pe/checkCapitalAccount/", "{\"success\":true,\"data\":\"true\"}");
         Activity orders = MeTab.open(R.id.product_order_btn);
         Screen.awaitText(orders, "稳健一号 (P001)");
         Screen.click(orders, "稳健一号 (P001)");
@@ -83,6 +101,12 @@ public class MyOrdersActivityTest {
         assertEquals(StepBuyActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].hasExtra("KEY_ORDER_DATA_OF_STEP"));
         assertTrue(detail.isFinishing());
+
+        // the order stands at the fund-account step: the client's capital account is offered and checked
+        Activity steps = AppRig.follow(next[0]);
+        Screen.awaitText(steps, "C001(保证金账户)");
+        String checked = Screen.awaitRequest(backend, "/api/pe/checkCapitalAccount/");
+        assertTrue(checked, checked.contains("C001") && checked.contains("P001"));
     }
 
     @Test

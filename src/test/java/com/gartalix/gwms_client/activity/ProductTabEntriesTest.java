@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.Screen;
 import com.gartalix.gwms_client.api.model.Auths;
 import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
@@ -24,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The product tab's entries: announcements (CMS column 1044), the income document area (after the
- * PE-ProductList check) and the product search (the keyword as typed, the matches listed; an empty
- * answer lists nothing).
+ * PE-ProductList check), a product type (after the same check: its products, filtered by the category
+ * chosen) and the product search (the keyword as typed, the matches listed; an empty answer lists nothing).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTabEntriesTest {
@@ -92,6 +94,37 @@ public class ProductTabEntriesTest {
         Activity area = openFromProductTab(R.id.vProdmeIncomeDocuments);
         assertTrue(area instanceof IncomeDocumentListActivity);
         awaitText(area, "收益凭证一期");
+    }
+
+    @Test
+    public void aProductTypeListsItsProductsByTheCategoryChosen() throws Exception {
+        backend.answer("/api/product/getWmTypeList/", "{\"success\":true,\"data\":{\"rows\":[{\"entity_id\":\"3\","
+                        + "\"key_item\":\"PRIVATE_FUND\",\"value_item\":\"私募基金\"}]}}")
+                .answer("/api/product/getSummaryByWmType/", "{\"success\":true,\"data\":{\"rows\":["
+                        + "{\"id\":\"1\",\"name\":\"稳健一号\",\"isSubscribe\":\"1\",\"isPurchase\":\"0\"},"
+                        + "{\"id\":\"2\",\"name\":\"成长二号\",\"isSubscribe\":\"0\",\"isPurchase\":\"1\"}]}}");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        while (AppRig.nextStarted() != null) {
+            // drop what the tabs started
+        }
+        Screen.awaitText(main, "私募基金");
+        Screen.click(main, "私募基金");
+        final Activity type = AppRig.follow(AppRig.nextStarted());
+        assertTrue(String.valueOf(type), type instanceof ProductTypeActivity);
+        awaitText(type, "成长二号");
+        assertTrue(AppRig.texts(type.getWindow().getDecorView()).contains("稳健一号"));
+        assertTrue(backend.requests("/api/product/getSummaryByWmType/").get(0).getPath().contains("wmType=3"));
+
+        final Spinner category = (Spinner) type.findViewById(R.id.filter_spinner);
+        category.setSelection(2);
+        awaitOrTell(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !AppRig.texts(type.getWindow().getDecorView()).contains("稳健一号");
+            }
+        });
+        assertTrue(AppRig.texts(type.getWindow().getDecorView()).contains("成长二号"));
+        assertTrue(AppRig.texts(category), AppRig.texts(category).contains("开放申购"));
     }
 
     @Test

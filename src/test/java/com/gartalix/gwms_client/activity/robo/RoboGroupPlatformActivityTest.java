@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.Screen;
 
 import java.util.concurrent.Callable;
 
@@ -56,6 +57,26 @@ public class RoboGroupPlatformActivityTest {
         });
         assertEquals(RoboGroupSelectActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(1, backend.requests(QUEST_INFO).size());
+
+        // the portfolio choice: a valid rating without a portfolio of its own shows the current one
+        backend.answer("/api/pofPortfolio/queryForTrend", "{\"success\":true,\"data\":{\"rows\":["
+                        + "{\"portfolioId\":\"P1\",\"portfolioName\":\"稳健型\"},{\"portfolioId\":\"P2\",\"portfolioName\":\"进取型\"}]}}")
+                .answer("/api/pofPortfolio/getEntryData/", "{\"success\":true,\"data\":{\"clientRating\":"
+                        + "{\"effectTime\":1600000000000,\"expireTime\":4102444800000}}}")
+                .answer("/api/pofPortfolio/getDetail/", "{\"success\":true,\"data\":{\"rows\":[{\"portfolioName\":\"平衡型\","
+                        + "\"volatility\":8.5,\"weeklyRets\":0.3,\"var99\":\"250\",\"var95\":\"120\"}]}}")
+                .answer("/api/pofPortfolio/getHisReturn/", "{\"success\":true,\"error\":\"\",\"data\":{\"rows\":["
+                        + "{\"weeklyRetsCal\":\"1.5\",\"return1weekAcc\":\"0.8\",\"createTime\":\"2024-01-05\"}]}}")
+                .answer("/api/pofPortfolio/getDurHisReturn/", "{\"success\":true,\"error\":\"\",\"data\":{\"rows\":["
+                        + "{\"return3Month\":\"2.10%\",\"return6Month\":\"3.20%\",\"return1Year\":\"5.40%\",\"returnAll\":\"9.90%\"}]}}")
+                .answer("/api/pofPortfolio/getPieData/", "{\"success\":true,\"data\":{\"rows\":["
+                        + "{\"股票\":\"0.6\",\"债券\":\"0.4\"},{\"高风险\":\"0.5\",\"低风险\":\"0.5\"}]}}");
+        final Activity choice = AppRig.follow(next[0]);
+        assertTrue(String.valueOf(choice), choice instanceof RoboGroupSelectActivity);
+        Screen.awaitText(choice, "9.90%");
+        String shown = Screen.shown(choice);
+        assertTrue(shown, shown.contains("平衡型") && shown.contains("8.50") && shown.contains("2.10%")
+                && shown.contains("99%的情况下您的亏损小于250元"));
     }
 
     @Test

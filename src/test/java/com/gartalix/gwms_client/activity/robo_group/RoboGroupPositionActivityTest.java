@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.Screen;
 import com.gartalix.gwms_client.activity.robo.MeTab;
+import com.gartalix.gwms_client.helper.WebViewUtils2;
 
 import java.util.concurrent.Callable;
 
@@ -15,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +56,22 @@ public class RoboGroupPositionActivityTest {
         String shown = AppRig.texts(position.getWindow().getDecorView());
         assertTrue(shown, shown.contains("账户查询") && shown.contains("2345.60") && shown.contains("-12.30"));
         assertEquals(1, backend.requests(QUERY).size());
+    }
+
+    /** The H5 page's robo_group_position link lists the held portfolios; the records entry opens the trade records. */
+    @Test
+    public void theH5LinkListsTheHeldPortfolios() throws Exception {
+        backend.answer(QUERY, "{\"success\":true,\"data\":{\"marketValue\":\"123456.78\",\"rows\":["
+                + "{\"portfolioId\":\"P1\",\"portfolioName\":\"稳健组合\",\"marketValue\":\"1000\"}]}}");
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebViewUtils2.handleUrl(page, new WebView(page), "https://h5.local/p?jumpCode=robo_group_position");
+        Activity held = AppRig.follow(AppRig.nextStarted());
+        assertTrue(String.valueOf(held), held instanceof RoboGroupCombineActivity);
+        Screen.awaitText(held, "稳健组合");
+        String shown = Screen.shown(held);
+        assertTrue(shown, shown.contains("总市值：1,000.00") && shown.contains("123,456.78"));
+
+        Screen.click(held, "交易记录");
+        assertEquals(RoboGroupRecordListActivity.class.getName(), AppRig.nextStarted().getComponent().getClassName());
     }
 }

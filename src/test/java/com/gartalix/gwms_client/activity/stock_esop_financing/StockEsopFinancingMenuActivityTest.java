@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.Screen;
 import com.gartalix.gwms_client.activity.stock.options.OptionsStockExerciseActivity;
 import com.gartalix.gwms_client.api.model.Auths;
 import com.gartalix.gwms_client.api.model.Role;
@@ -26,13 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Exercise financing, opened from the ESOP menu: the financing menu, then its credit-quota page,
- * which asks the counter once and shows the account, quota and blacklist state. Every menu item is
+ * which asks the counter once and shows the account, quota and blacklist state; the collateral pages list
+ * the holdings to pledge and the pledged stocks to draw back (a tapped one is chosen). Every menu item is
  * guarded by the capital-account check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockEsopFinancingMenuActivityTest {
 
     private static final String QUOTA = "/api/counter-service/03/general/assetArpArpcrquotaQry";
+    private static final String COUNTER = "/api/counter-service/03/financingExercise/";
 
     private AppRig.Backend backend;
 
@@ -64,8 +68,7 @@ public class StockEsopFinancingMenuActivityTest {
         return menu;
     }
 
-    @Test
-    public void quotaPageShowsTheCountersAnswer() throws Exception {
+    private static void withCapitalAccount() {
         Auths auth = new Auths();
         auth.setResourceCode("Base-CapitalAccount");
         auth.setActionCode("Exist");
@@ -74,6 +77,22 @@ public class StockEsopFinancingMenuActivityTest {
         role.setCode("CUST");
         role.setAuths(Collections.singletonList(auth));
         SessionState.setCurrentRole(role);
+    }
+
+    /** The first row of the list, once it is there. */
+    private static View awaitFirstRow(final Activity screen, final int listId) throws Exception {
+        Screen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Screen.firstRow(screen, listId) != null;
+            }
+        }, screen);
+        return Screen.firstRow(screen, listId);
+    }
+
+    @Test
+    public void quotaPageShowsTheCountersAnswer() throws Exception {
+        withCapitalAccount();
 
         Activity menu = openFinancingMenu();
         menu.findViewById(R.id.arp_crdt_quota_query_layout).performClick();
@@ -94,6 +113,35 @@ public class StockEsopFinancingMenuActivityTest {
         assertTrue(shown, shown.contains("1,000,000.00"));
         assertTrue(shown, shown.contains("250,000.50"));
         assertTrue(shown, shown.contains(quota.getString(R.string.esop_financing_black_list)));
+    }
+
+    @Test
+    public void collateralPagesListTheHoldingsAndThePledgedStocks() throws Exception {
+        backend.answer(COUNTER + "secuStockQuery", "{\"success\":true,\"data\":[{\"stockName\":\"浦发银行\","
+                        + "\"stockCode\":\"600000\",\"currentAmount\":1000,\"enableAmount\":\"800\",\"costPrice\":10.5,"
+                        + "\"lastPrice\":11.2,\"marketValue\":11200,\"incomeBalance\":700,\"profitRatio\":\"6.67\","
+                        + "\"stockAccount\":\"A001\",\"exchangeType\":\"1\"}]}")
+                .answer(COUNTER + "assetFinexeAssurestockQry", "{\"success\":true,\"data\":[{\"stockName\":\"招商银行\","
+                        + "\"stockCode\":\"600036\",\"enableAmount\":\"800\",\"preImpawnAmount\":\"0\","
+                        + "\"enableDrawAmount\":\"500\",\"enableSell\":\"300\"}]}");
+        withCapitalAccount();
+        Activity menu = openFinancingMenu();
+
+        menu.findViewById(R.id.collateral_submission_layout).performClick();
+        Activity commit = AppRig.follow(AppRig.nextStarted());
+        assertTrue(String.valueOf(commit), commit instanceof StockEsopFinancingAssureCommitActivity);
+        String holding = AppRig.texts(awaitFirstRow(commit, R.id.positionQueryListRecyclerView));
+        assertTrue(holding, holding.contains("浦发银行") && holding.contains("600000") && holding.contains("11,200.00")
+                && holding.contains("6.67%") && holding.contains("A001"));
+
+        menu.findViewById(R.id.collateral_withdrawal_layout).performClick();
+        Activity draw = AppRig.follow(AppRig.nextStarted());
+        assertTrue(String.valueOf(draw), draw instanceof StockEsopFinancingAssureDrawActivity);
+        View pledged = awaitFirstRow(draw, R.id.assureStockRecyclerView);
+        assertTrue(AppRig.texts(pledged), AppRig.texts(pledged).contains("招商银行") && AppRig.texts(pledged).contains("500"));
+        pledged.performClick();
+        assertEquals("招商银行 600036", ((TextView) draw.findViewById(R.id.vStockName)).getText().toString());
+        assertEquals("500", ((TextView) draw.findViewById(R.id.vEnableDrawAmount)).getText().toString());
     }
 
     @Test

@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The option index, as the option login opens it, and the jobs its entries start: buy open from
- * the option code table, exercise of a held contract, covered lock, cancel, the T-quote board and
- * the holdings query.
+ * the option code table, exercise of a held contract, covered lock, cancel, the T-quote board,
+ * the holdings query and the exercise delivery query.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -173,5 +173,16 @@ public class StockHundSunOptionIndexActivityTest {
         AppRig.await(() -> shown(holdings).contains("50ETF购12月3000"));
 
         assertTrue(shown(holdings), shown(holdings).contains("510050C2612M03000"));
+    }
+
+    @Test
+    public void deliveryQueryListsTheRecords() throws Exception {
+        backend.answer(API + "hisOptexedeliverQry", "{\"success\":true,\"data\":[{\"stockCode\":\"510050\","
+                + "\"clearAmount\":\"10000\",\"settleAmount\":\"10000\",\"clearBalance\":\"30000.5\",\"initDate\":\"20261223\"}]}");
+        final Activity delivery = OptionRig.tap(OptionRig.openIndex(), R.id.vExerciseDeliveryQuery);
+        assertTrue(String.valueOf(delivery), delivery instanceof StockOptDeliverQryActivity);
+        AppRig.await(() -> shown(delivery).contains("30,000.50"));
+
+        assertTrue(shown(delivery), shown(delivery).contains("510050") && shown(delivery).contains("10,000"));
     }
 }

@@ -18,6 +18,7 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.StockQuotes;
 import com.gartalix.gwms_client.activity.MainTabActivity;
 import com.gartalix.gwms_client.activity.stock.StockSearchActivity;
+import com.gartalix.gwms_client.activity.stock.quotation.detail.FuturesDetailActivity;
 import com.gartalix.gwms_client.activity.stock.favourite_stock.StockFavouriteSettingActivity;
 import com.gartalix.gwms_client.helper.StockFavouriteHelper;
 import com.gartalix.gwms_client.model.stock_favourite.StockFavouriteItem;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * 自选: the first page of the quotes tab lists the stored favourites with the quotes the quote
  * server answers; its edit button opens the settings screen, where rows are removed and moved to
- * the top, kept when the screen is left; a stock picked in search that is already a favourite is
+ * the top, kept when the screen is left; a futures favourite opens the futures detail, whose strip
+ * shows the index quotes the quote server answers; a stock picked in search that is already a favourite is
  * refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +143,42 @@ public class StockFavouriteFragmentTest {
         assertTrue(settings.get().isFinishing());
         settings.pause().stop().destroy();
         assertEquals(Arrays.asList("600519", "600000"), storedCodes());
+    }
+
+    @Test
+    public void aFuturesFavouriteOpensTheFuturesDetail() throws Exception {
+        StockFavouriteHelper.Companion.setList(Arrays.asList(new StockFavouriteItem("16640", "IF2412", "沪深300期货")));
+        // the favourites' quotes, and the index strip of the detail (the three indices, asked for three rows)
+        final Object[] favourite = StockQuotes.rank("16640", "沪深300期货|3900.00|0.50%|IF2412");
+        final Object[] indices = {"ErrorNo", "4", "Grid", "名称|幅度|最新|涨跌|代码|\r\n上证指数|0.50%|3000.00|15.00|1A0001|\r\n"
+                + "深证成指|-0.20%|9500.00|-19.00|2A01|\r\n创业板指|0.10%|1900.00|1.90|399006|\r\n",
+                "BinData", QuotePeer.base64(new byte[22]), "NewMarketNo", "4352|4608|4608|"};
+        quotes.close();
+        quotes = new QuotePeer(request -> request.action != 60 ? null
+                : "3".equals(request.fields.get("MaxCount")) ? indices : favourite).serveApp(RuntimeEnvironment.getApplication());
+        final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        final StockFavouriteFragment page = favourites(main);
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRig.texts(rows(page.getView())).contains("3900.00");
+            }
+        });
+        AppRig.nextStarted();
+        rows(page.getView()).getChildAt(0).performClick();
+        Intent open = AppRig.nextStarted();
+        assertEquals(FuturesDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<FuturesDetailActivity> detail = Robolectric.buildActivity(FuturesDetailActivity.class, open).setup();
+        final View strip = detail.get().findViewById(R.id.marqueeView);
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRig.texts(strip).contains("上证指数");
+            }
+        });
+        assertTrue(AppRig.texts(strip), AppRig.texts(strip).contains("3000.00"));
+        detail.pause().stop().destroy();
     }
 
     @Test
