@@ -2,17 +2,13 @@ package com.gartalix.gwms_client.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
-import com.gartalix.gwms_client.activity.MainTabActivity;
 import com.gartalix.gwms_client.activity.PdfViewActivity;
 import com.gartalix.gwms_client.activity.robo.MeTab;
 
@@ -22,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Me tab's help centre opens the bundled help document; its customer service entry dials the hotline. */
@@ -60,15 +55,7 @@ public class MeHelpAndServiceTest {
 
     @Test
     public void customerServiceDialsTheHotline() {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.vMainTabBar);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (AppRig.nextStarted() != null) {
-            // what the main screen started on its own
-        }
-        main.findViewById(R.id.custom_service_layout).performClick();
-        Intent dial = AppRig.nextStarted();
+        Intent dial = MeTab.tap(R.id.custom_service_layout);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel", dial.getData().getScheme());
         assertEquals("95000", dial.getData().getSchemeSpecificPart());

@@ -3,6 +3,7 @@ package com.gartalix.gwms_client.activity.robo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 
@@ -38,6 +39,11 @@ public final class MeTab {
     }
 
     public static Activity open(int entryId) throws Exception {
+        return AppRig.follow(tap(entryId));
+    }
+
+    /** The intent a click on the Me tab's entry starts. */
+    public static Intent tap(int entryId) {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         TabLayout tabs = (TabLayout) main.findViewById(R.id.vMainTabBar);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
@@ -46,6 +52,6 @@ public final class MeTab {
             // what the main screen started on its own
         }
         main.findViewById(entryId).performClick();
-        return AppRig.follow(AppRig.nextStarted());
+        return AppRig.nextStarted();
     }
 }
