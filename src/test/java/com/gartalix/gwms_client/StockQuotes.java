@@ -66,6 +66,21 @@ public final class StockQuotes {
                 "Grid", QuotePeer.base64(grid), "AccountIndex", "0"};
     }
 
+    /**
+     * The time-share answer with the stock's record too, as asked by a page that sends AccountIndex 2:
+     * the quote's header then carries the name (the record key, then the name; the parser keeps the
+     * fields it read). Without the record the header has no name and no order book.
+     */
+    public static Object[] timeShareWithRecord(String name, String marketNo) throws Exception {
+        Object[] answer = timeShare(name, marketNo);
+        answer[answer.length - 1] = "2"; // AccountIndex
+        Object[] all = java.util.Arrays.copyOf(answer, answer.length + 2);
+        all[answer.length] = "WTAccount";
+        all[answer.length + 1] = QuotePeer.concat(QuotePeer.base64(QuotePeer.fields(4, 700)),
+                ("|" + name + "|").getBytes(StandardCharsets.UTF_8));
+        return all;
+    }
+
     /** A logged-in client with a capital account (what the trade buttons of a stock ask for). */
     public static void capitalAccountSession() {
         SessionState.setAccountId("1001");

@@ -74,7 +74,7 @@ public class TabHkTradeFragmentTest {
                 .answer("/api/", "{\"success\":true}");
         quotes = StockQuotes.serve()
                 .answer(32, "BinData", "00700|腾讯控股|", "NewMarketNo", "8448|")
-                .answer(20109, StockQuotes.timeShare("腾讯控股", "8448"));
+                .answer(20109, StockQuotes.timeShareWithRecord("腾讯控股", "8448"));
         StockQuotes.capitalAccountSession();
     }
 
