@@ -32,7 +32,7 @@ import rx.subscriptions.CompositeSubscription;
  * 带可见性回调的Fragment基类
  */
 
-public abstract class LazyBaseFragment extends Fragment {
+public abstract class LazyBaseFragment extends BaseFragment {
     /**
      * Set only the first time the view is inflated. The cached rootView is reused on later
      * onCreateView calls without binding again.
@@ -239,15 +239,9 @@ public abstract class LazyBaseFragment extends Fragment {
         }
     }
 
-    /**
-     * The fragment's view; it must have one (between onCreateView and onDestroyView).
-     */
-    public final View requireView() {
-        View view = getView();
-        if (view == null) {
-            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
-        }
-        return view;
+    @Override
+    protected int getLayoutResId() {
+        return getLayoutId();
     }
 
     public void requestRefresh() {

@@ -646,7 +646,7 @@ public class QuoteParser {
                 long times = StockUtils.scaleDown(systime[i], 0);
                 float avgPrice = StockUtils.formatFloat(average[i], period, precision);
                 float price = StockUtils.formatFloat(iPriceList[i], period, precision);
-                float low = StockUtils.formatFloat(stockData.getOpenTime(), period, precision);
+                float low = StockUtils.formatFloat(stockData.getPrevClose(), period, precision);
 
                 trendData.setDateString(timeText);
                 trendData.setAveragePrice(avgPrice);

@@ -117,6 +117,8 @@ public class QuotationConnTest {
         assertEquals("09:32", third.getDateString());
         assertEquals(10.10f, first.getPrice(), 0.0001f);
         assertEquals(9.90f, third.getPrice(), 0.0001f);
+        // each point's reference is the previous close
+        assertEquals(10.00f, third.getLow(), 0.0001f);
         assertEquals(10.12f, ((TrendData) points.get(1)).getAveragePrice(), 0.0001f);
     }
 

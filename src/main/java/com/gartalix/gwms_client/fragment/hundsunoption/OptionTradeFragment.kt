@@ -140,7 +140,7 @@ open class OptionTradeFragment : BaseFragment() {
 
     override fun getCiccPageName(): String = getPageName()
 
-    /** The market the stock search is limited to: the option's underlying stocks and funds. */
+    /** The market the stock search is limited to: "" sets no limit, every market is searched. */
     fun getMarketNum(): String = ""
 
     fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)

@@ -384,7 +384,6 @@ open class StockTradeFragment : BaseFragment() {
     private fun initUI() {
         val root = requireView()
         root.findViewById<View>(R.id.vStockCodeLayout).setOnClickListener {
-            if (!stockTypeEnabled) return@setOnClickListener
             val intent = Intent(context, StockSearchActivity::class.java)
             intent.putExtra("KEY_STOCK_SEARCH_FLAG", true)
             intent.putExtra("KEY_STOCK_SEARCH_NEWMARKETNUM", getStockSearchNewMarketNumString())

@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.StockQuotes;
 import com.gartalix.gwms_client.activity.stock_hund_sun_option.tblock.StockOptTBlockActivity;
 import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.gwms_client.util.LoadingDialog;
+import com.gartalix.zzt_module.quotation.QuotePeer;
 import com.jaychang.srv.SimpleRecyclerView;
 
 import org.junit.After;
@@ -157,11 +159,16 @@ public class StockHundSunOptionIndexActivityTest {
 
     @Test
     public void quotationEntryOpensTheTQuoteBoard() throws Exception {
-        Activity board = OptionRig.tap(OptionRig.openIndex(), R.id.vOptionQuotationQuery);
+        QuotePeer quotes = StockQuotes.serve();
+        try {
+            Activity board = OptionRig.tap(OptionRig.openIndex(), R.id.vOptionQuotationQuery);
 
-        assertTrue(board instanceof StockOptTBlockActivity);
-        // the board waits for the quote server's contract list
-        assertTrue(LoadingDialog.isShowing());
+            assertTrue(board instanceof StockOptTBlockActivity);
+            // the board waits for the quote server's contract list
+            assertTrue(LoadingDialog.isShowing());
+        } finally {
+            quotes.close();
+        }
     }
 
     @Test

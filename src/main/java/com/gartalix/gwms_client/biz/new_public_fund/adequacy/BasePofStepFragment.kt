@@ -42,11 +42,11 @@ abstract class BasePofStepFragment : LazyBaseFragment(), Step {
         }
     }
 
-    open fun getLayoutResId(): Int = 0
+    public override fun getLayoutResId(): Int = 0
 
     override fun getLayoutId(): Int = getLayoutResId()
 
-    open fun getCiccPageName(): String? = null
+    public override fun getCiccPageName(): String? = null
 
     override fun getPageName(): String? = getCiccPageName()
 

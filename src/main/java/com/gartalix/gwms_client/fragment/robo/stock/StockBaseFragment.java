@@ -31,18 +31,6 @@ public class StockBaseFragment extends LazyBaseFragment {
         return 0;
     }
 
-    /**
-     * 第一次可见, for the stock pages that name the first show so.
-     */
-    protected void onFragmentFirstVisible() {
-    }
-
-    @Override
-    public void onFirstShow() {
-        super.onFirstShow();
-        onFragmentFirstVisible();
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
