@@ -4,15 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.gartalix.gwms_client.R
+import com.gartalix.gwms_client.api.model.ClientOrderCombined
 import com.gartalix.gwms_client.api.model.ProductDetail
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
 import com.gartalix.gwms_client.biz.ServiceLocator
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.LoadingDialog
+import rx.Observable
 import rx.Subscriber
 
 /**
@@ -83,6 +86,36 @@ class ProductDetailActivity : BaseActivity2() {
         findViewById<TextView>(R.id.vNetValue).setOnClickListener { startActivity(Intent(this, NetValueListActivity::class.java).putExtra("KEY_PRODUCT_ID", detail.id).putExtra("KEY_FUND_CODE", detail.fundCode).putExtra("KEY_FUND_NAME", detail.productName)) }
         findViewById<TextView>(R.id.vCompany).text = detail.company
         findViewById<TextView>(R.id.vInvestmentStrategy).text = detail.investmentStrategy
+        findViewById<Button>(R.id.vBuy).setOnClickListener { startOrder(detail.fundCode) }
+    }
+
+    /**
+     * 购买: the order started for the fund, fetched whole as CombineOrderDetail fetches one, opens the buy steps.
+     */
+    private fun startOrder(fundCode: String?) {
+        LoadingDialog.show(this, R.string.base_requesting)
+        val api = ServiceLocator.getInstance().messageApi
+        addSubscription(api.startOrder(fundCode)
+            .flatMap<ApiBaseMessage<*>> { if (it.isSuccess) api.queryOrder(it.data.orderId) else Observable.just(it) }
+            .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<*>>())
+            .subscribe(object : Subscriber<ApiBaseMessage<*>>() {
+                override fun onCompleted() {
+                }
+
+                override fun onError(e: Throwable) {
+                    LoadingDialog.dismiss()
+                    DialogToastHelper.showConfirmDialog(this@ProductDetailActivity, e.message)
+                }
+
+                override fun onNext(message: ApiBaseMessage<*>) {
+                    LoadingDialog.dismiss()
+                    if (message.isSuccess) {
+                        startActivity(Intent(this@ProductDetailActivity, StepBuyActivity::class.java).putExtra("KEY_ORDER_DATA_OF_STEP", message.data as ClientOrderCombined?))
+                    } else {
+                        DialogToastHelper.showConfirmDialog(this@ProductDetailActivity, message.error)
+                    }
+                }
+            }))
     }
 
     override fun getPageName(): String = "ProductDetail"
