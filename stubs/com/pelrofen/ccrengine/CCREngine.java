@@ -1,5 +1,6 @@
-// Stand-in for the Pelrofen bank-card OCR engine (com.pelrofen.ccrengine): no recognition here. Each recognize
-// call returns the next result fed with feed() by a test or a run (null, "not recognised", when none is waiting).
+// Stand-in for the Pelrofen bank-card OCR engine (com.pelrofen.ccrengine): its app key check refuses every key (none
+// can be verified here), so init never readies the engine and recognize returns null ("not recognised"). A readied
+// engine would return the next result fed with feed().
 package com.pelrofen.ccrengine;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class CCREngine {
     private static final ConcurrentLinkedQueue<ResultData> FED = new ConcurrentLinkedQueue<>();
+    private static final int KEY_REFUSED = 1;
 
     private boolean initialised;
 
@@ -20,10 +22,9 @@ public class CCREngine {
         FED.add(result);
     }
 
-    /** 0: ready. The stand-in has no key service behind it, so the app key is not checked here. */
+    /** 0 would be ready. The engine's key check stays in force: no key can be verified here, so every one is refused. */
     public int init(Context context, String appKey) {
-        initialised = true;
-        return 0;
+        return KEY_REFUSED;
     }
 
     /** No border is detected: the caller keeps scanning. */
@@ -32,11 +33,11 @@ public class CCREngine {
     }
 
     public ResultData recognize(byte[] data, int width, int height) {
-        return FED.poll();
+        return initialised ? FED.poll() : null;
     }
 
     public ResultData recognizeSelect(String imagePath, int[] trimPoints) {
-        return FED.poll();
+        return initialised ? FED.poll() : null;
     }
 
     /** The region of the image given by points (x,y pairs), or the whole image without points. */

@@ -1,5 +1,5 @@
-// Stand-in for the Pelrofen ID-card OCR SDK (com.pelrofen.idcardscan.sdk): the background key set-up of the scan
-// screen. The stand-in has no key service behind it, so there is nothing to set up.
+// Stand-in for the Pelrofen ID-card OCR SDK (com.pelrofen.idcardscan.sdk): the background app key check of the scan
+// screen. The SDK refuses every key, so the failure goes to the screen's listener and the screen closes.
 package com.pelrofen.idcardscan.sdk;
 
 import android.app.Activity;
@@ -15,5 +15,13 @@ public class AppKeyInitTask implements Runnable {
 
     @Override
     public void run() {
+        final int code = new IDCardScanSDK().init(activity, appKey);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CopyOfISCardScanActivity.listenerStatic.resultErrorCallBack(code);
+                activity.finish();
+            }
+        });
     }
 }

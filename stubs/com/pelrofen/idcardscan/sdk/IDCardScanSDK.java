@@ -1,6 +1,6 @@
-// Stand-in for the Pelrofen ID-card OCR SDK (com.pelrofen.idcardscan.sdk): no recognition here. Each recognize call
-// returns the next result fed with feed() by a test or a run (null, "not recognised", when none is waiting), with the
-// picture it was given saved as the trimmed image.
+// Stand-in for the Pelrofen ID-card OCR SDK (com.pelrofen.idcardscan.sdk): its app key check refuses every key (none
+// can be verified here), so init never readies the SDK and recognize returns null ("not recognised"). A readied SDK
+// would return the next result fed with feed(), with the picture it was given saved as the trimmed image.
 package com.pelrofen.idcardscan.sdk;
 
 import android.content.Context;
@@ -12,6 +12,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class IDCardScanSDK {
     private static final ConcurrentLinkedQueue<ResultData> FED = new ConcurrentLinkedQueue<>();
+    private static final int KEY_REFUSED = 1;
+
+    private boolean initialised;
 
     private String trimImageFileName = "trim_image.jpg";
     private String oriImageFileName;
@@ -25,9 +28,9 @@ public class IDCardScanSDK {
         FED.add(result);
     }
 
-    /** 0: ready. The stand-in has no key service behind it, so the app key is not checked here. */
+    /** 0 would be ready. The SDK's key check stays in force: no key can be verified here, so every one is refused. */
     public int init(Context context, String appKey) {
-        return 0;
+        return KEY_REFUSED;
     }
 
     /** No border is detected: the caller keeps scanning. */
@@ -36,7 +39,7 @@ public class IDCardScanSDK {
     }
 
     public ResultData recognize(byte[] data, int imageFormat, int viewMode, String imageFolder, int completeCardMode) {
-        ResultData result = FED.poll();
+        ResultData result = initialised ? FED.poll() : null;
         if (result != null && data != null && imageFolder != null && result.getTrimImagePath() == null) {
             File file = new File(imageFolder, result.isFront() ? trimImageFileName : trimBackFileName);
             try {

@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,14 +22,10 @@ import com.android.thinkive.framework.JalvirexInitializer;
 import com.android.thinkive.framework.WebViewManager;
 import com.android.thinkive.framework.message.MessageService;
 import com.android.thinkive.framework.view.MyWebView;
-import com.jalvirex.mobile.account.idscaner.R;
+import com.gartalix.gwms_client.AppRig;
 import com.jalvirex.fxc.open.base.grand.PermissionsManager;
 import com.jalvirex.mobile.account.idscaner.TkBankScannerActivity;
 import com.jalvirex.mobile.account.idscaner.activity.TKBankScannerMainActivity;
-import com.pelrofen.ccrengine.CCREngine;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -39,11 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Bank card capture: the page calls 60016, the scanner opens, a picked card picture is recognised and the card
- * reaches the page as message 60052.
+ * Bank card capture: the page calls 60016 and the scanner opens; the OCR engine refuses the app key, so the scanner
+ * closes and nothing reaches the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Message60016Test {
@@ -67,7 +64,7 @@ public class Message60016Test {
     }
 
     @Test
-    public void pickedBankCardIsRecognisedAndSentToThePage() throws Exception {
+    public void scannerRefusesTheAppKeyAndNothingReachesThePage() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JSONObject answer = new JSONObject(page.callMessage("{\"funcNo\":\"60016\",\"isAlbum\":\"1\",\"isTake\":\"1\"}"));
         assertEquals(1, answer.getInt("error_no"));
@@ -82,26 +79,14 @@ public class Message60016Test {
         assertEquals(TkBankScannerActivity.class.getName(), scan.getComponent().getClassName());
         TkBankScannerActivity scanner = Robolectric.buildActivity(TkBankScannerActivity.class, scan).setup().get();
 
-        // The user picks a card picture from the album; the engine reads the card in it.
-        CCREngine.feed(new CCREngine.ResultData("6222 0000 1111 2222", "01020000", "工商银行", "借记卡", "12/30"));
-        scanner.findViewById(R.id.btn_album_id).performClick();
-        Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(cardPicture()));
-        waitUntilFinished(scanner);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        Intent result = shadowOf(scanner).getResultIntent();
-        assertEquals(0, result.getIntExtra("result_type", -1));
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, result);
+        // The engine refuses the app key: the scanner shows the code and closes on OK, so no card is read.
+        AppRig.await(() -> AppRig.dialogTexts().contains("Error 1"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        JSONObject toPage = lastMessageToPage();
-        assertEquals("60052", toPage.getString("funcNo"));
-        assertEquals("6222000011112222", toPage.getString("cardNumber"));
-        assertEquals("工商银行", toPage.getString("bankName"));
-        assertEquals("12/30", toPage.getString("validDate"));
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertTrue(main.isFinishing());
+        assertNull(shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
@@ -124,29 +109,5 @@ public class Message60016Test {
         assertNotNull(toast);
         assertEquals("相机权限已被禁用，无法打开拍照功能",
                 ((TextView) toast.getView().findViewById(com.jalvirex.fxc.open.base.R.id.fxc_kh_toast_tips)).getText().toString());
-    }
-
-    private Uri cardPicture() throws Exception {
-        File file = new File(app.getCacheDir(), "card.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return Uri.fromFile(file);
-    }
-
-    private static void waitUntilFinished(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private JSONObject lastMessageToPage() throws Exception {
-        String url = shadowOf(webView).getLastLoadedUrl();
-        assertNotNull("nothing was sent to the page", url);
-        String prefix = "javascript:callMessage(";
-        assertTrue(url, url.startsWith(prefix));
-        return new JSONObject(url.substring(prefix.length(), url.length() - 1));
     }
 }

@@ -1,9 +1,8 @@
 package com.jalvirex.android.message.handler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,15 +13,15 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.android.thinkive.framework.JalvirexInitializer;
 import com.android.thinkive.framework.WebViewManager;
 import com.android.thinkive.framework.view.MyWebView;
+import com.gartalix.gwms_client.AppRig;
 import com.jalvirex.mobile.account.idscanerbl.R;
 import com.jalvirex.mobile.account.idscanerbl.TkIDScannerActivity;
 import com.jalvirex.mobile.account.idscanerbl.activity.TKBusinessLicenseUploadActivity;
-import com.pelrofen.idcardscan.sdk.IDCardScanSDK;
-import com.pelrofen.idcardscan.sdk.ResultData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,8 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
 /**
- * Certificate capture for the business-licence upload: the page calls 60064, the scanner reads the card in a picked
- * picture, the user confirms and the recognised fields reach the page as message 60065.
+ * Certificate capture for the business-licence upload: the page calls 60064 and the scanner opens; the OCR SDK refuses
+ * the app key, so a picked picture is not recognised and nothing reaches the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Message60064Test {
@@ -63,7 +62,7 @@ public class Message60064Test {
     }
 
     @Test
-    public void scannedCardIsConfirmedAndSentToThePage() throws Exception {
+    public void scannerRefusedTheAppKeySoAPickedCardIsNotRecognised() throws Exception {
         JSONObject answer = new JSONObject(page.callMessage("{\"funcNo\":\"60064\",\"moduleName\":\"open\","
                 + "\"requestParam\":\"funcNo=501526\",\"url\":\"http://127.0.0.1:9/servlet/json\",\"imgType\":\"4\","
                 + "\"userId\":\"10086\",\"isAlbum\":\"1\",\"isTake\":\"1\",\"needLocalOcr\":\"1\","
@@ -79,22 +78,14 @@ public class Message60064Test {
         assertEquals("4", scan.getStringExtra("ORIENTATION_ID"));
         TkIDScannerActivity scanner = Robolectric.buildActivity(TkIDScannerActivity.class, scan).setup().get();
 
-        IDCardScanSDK.feed(new ResultData("110101199001011234", "张三", "男", "汉", "19900101", "北京市东城区"));
+        // The SDK refused the app key (this scanner ignores the refusal), so the picked card is not recognised.
         scanner.findViewById(R.id.btn_album_id).performClick();
         Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(cardPicture()));
-        waitUntil(scanner);
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-
-        shadowOf(upload).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
-        upload.findViewById(R.id.fxc_kh_takephoto_btn_upload).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        JSONObject toPage = lastMessageToPage();
-        assertEquals("60065", toPage.getString("funcNo"));
-        assertEquals("110101199001011234", toPage.getString("idNo"));
-        assertEquals("张三", toPage.getString("custName"));
-        assertTrue(toPage.getString("frontBase64").startsWith("data:image/jpg;base64,"));
+        TextView tips = scanner.findViewById(R.id.tv_toast_tips);
+        AppRig.await(() -> "识别失败，请重试".contentEquals(tips.getText()));
+        assertFalse(scanner.isFinishing());
+        assertNull(shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
@@ -120,20 +111,5 @@ public class Message60064Test {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         return Uri.fromFile(file);
-    }
-
-    private static void waitUntil(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private JSONObject lastMessageToPage() throws Exception {
-        String url = shadowOf(webView).getLastLoadedUrl();
-        assertNotNull("nothing was sent to the page", url);
-        String prefix = "javascript:callMessage(";
-        assertTrue(url, url.startsWith(prefix));
-        return new JSONObject(url.substring(prefix.length(), url.length() - 1));
     }
 }
