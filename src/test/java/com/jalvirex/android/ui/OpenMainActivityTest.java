@@ -2,12 +2,16 @@ package com.jalvirex.android.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.thinkive.framework.JalvirexInitializer;
+import com.android.thinkive.framework.WebViewManager;
 import com.android.thinkive.framework.view.MyWebView;
 import com.jalvirex.android.widget.DragTextView;
 import com.jalvirex.fxc.open.base.common.TKOpenDelegate;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +42,7 @@ import java.util.List;
 /**
  * The account-opening shell as the program opens it (TKOpenPluginManager.start): its page loads, calls the shell's
  * own 50115 (open a web page) and 50114 (close the page); page errors show the error page; the customer-service
- * button asks the host app.
+ * button asks the host app; a handler's later answer (module "open") reaches the shell's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenMainActivityTest {
@@ -44,6 +50,7 @@ public class OpenMainActivityTest {
     private static final String URL = "http://127.0.0.1:8080/open/index.html";
 
     private Activity host;
+    private ActivityController<OpenMainActivity> controller;
 
     @Before
     public void setUp() {
@@ -54,6 +61,9 @@ public class OpenMainActivityTest {
     @After
     public void tearDown() {
         TKOpenPluginManager.setDelegate(null);
+        if (controller != null) {
+            controller.destroy();
+        }
     }
 
     private OpenMainActivity openShell(boolean showService) {
@@ -61,7 +71,7 @@ public class OpenMainActivityTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(OpenMainActivity.class.getName(), started.getComponent().getClassName());
         started.putExtra(OpenMainActivity.EXTRA_IS_SHOW_SERVICE, showService);
-        ActivityController<OpenMainActivity> controller = Robolectric.buildActivity(OpenMainActivity.class, started).setup();
+        controller = Robolectric.buildActivity(OpenMainActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
@@ -109,6 +119,31 @@ public class OpenMainActivityTest {
         assertEquals(1, new JSONObject(page.callMessage("{\"funcNo\":\"50114\"}")).getInt("error_no"));
         assertTrue("the closed page's web view is released", shadowOf(webView).wasDestroyCalled());
         assertTrue(shell.isFinishing());
+    }
+
+    @Test
+    public void locationAnswerReachesTheShellsPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(39.9042);
+        here.setLongitude(116.4074);
+        ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        MyWebView webView = pageOf(openShell(false));
+        MyWebView.JsInterface page = (MyWebView.JsInterface) shadowOf(webView).getJavascriptInterface(MyWebView.JS_INTERFACE_NAME);
+
+        assertEquals(1, new JSONObject(page.callMessage("{\"funcNo\":\"60010\",\"moduleName\":\"open\"}")).getInt("error_no"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String toPage = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(toPage, toPage.startsWith("javascript:callMessage({") && toPage.contains("\"funcNo\":\"60056\""));
+        assertTrue(toPage, toPage.contains("\"lat\":\"39.9042\""));
+
+        controller.destroy();
+        controller = null;
+        assertNull("the closed shell lets its page go", WebViewManager.getInstance().getWebView("open"));
     }
 
     @Test
