@@ -98,9 +98,9 @@ class StockTradeMenuActivity: BaseActivity() {
         // core: neeq: 新三板
         vNewOtcMarket.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.new_otc_market.NewOTCMarketIndexActivity::class.java)) }
         vStbOtcMarket.setOnClickListener { startActivity(android.content.Intent(this, com.gartalix.gwms_client.activity.stock.stb.StbNewOTCMarketIndexActivity::class.java)) }
-        // core: qtests: 查询成交, 当日委托 open their own pages, as the HK trade menu's do
+        // core: qtests: 查询成交, 当日委托 open their own pages (当日委托 with its 历史委托 tab), as the HK trade menu's do
         vStockDealQuery.setOnClickListener { QueryDealActivity.launchActivity(this) }
-        vStockOrderQuery.setOnClickListener { startActivity(android.content.Intent(this, StockQueryOrderActivity::class.java)) }
+        vStockOrderQuery.setOnClickListener { QueryDeputeActivity.launchActivity(this) }
 
         val tickerExtra: String? = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         var stockCode: String
