@@ -385,7 +385,7 @@ public interface GwmsApi {
     Observable<ApiBaseMessage<List<StockPlan>>> queryRestrictedStkPlan(@Body RequestBody body);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST("/api/wmapp-service/esop/queryRestrictedStkPlan")
+    @POST("/api/wmapp-service/esop/querySarsPlans")
     Observable<ApiBaseMessage<List<StockPlan>>> getStockPlanList(@Body RequestBody body);
 
     /**

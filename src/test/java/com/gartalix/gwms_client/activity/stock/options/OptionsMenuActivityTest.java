@@ -29,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
  * Equity incentive from Me → options → mainland: with every document signed the exercise menu opens,
  * and "exercise" asks for the option holdings. Rules: a document still to sign stops the flow at the
  * signing service; an exercise without a quote for the underlying stock is refused before any tax
- * estimate is asked (the quote comes over the TCP quote link, which tests do not serve).
+ * estimate is asked (the quote comes over the TCP quote link, which tests do not serve); the SARs
+ * holdings (现金增值权) list the SARs plans, not the restricted-stock ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsMenuActivityTest {
@@ -37,6 +38,8 @@ public class OptionsMenuActivityTest {
     private static final String SIGNED = "/api/wmapp-service/esop/signedDocList";
     private static final String TAX = "/api/wmapp-service/esop/computeTax";
     private static final String HOLD = "/api/wmapp-service/esop/queryOptionsHold";
+    private static final String SARS = "/api/wmapp-service/esop/querySarsPlans";
+    private static final String RESTRICTED = "/api/wmapp-service/esop/queryRestrictedStkPlan";
 
     private AppRig.Backend backend;
 
@@ -95,6 +98,20 @@ public class OptionsMenuActivityTest {
         trade.findViewById(R.id.vEntrustButton).performClick();
         Screen.awaitDialog(RuntimeEnvironment.getApplication().getString(R.string.options_stock_null));
         assertTrue(backend.requests(TAX).isEmpty());
+    }
+
+    @Test
+    public void sarsHoldingsListTheSarsPlans() throws Exception {
+        backend.answer(SARS, "{\"success\":true,\"data\":[{\"planName\":\"增值权一期\",\"stockCode\":\"600000\","
+                + "\"stockName\":\"浦发银行\",\"exchangeType\":\"1\",\"totalQty\":8000}]}")
+                .answer(RESTRICTED, "{\"success\":true,\"data\":[{\"planName\":\"限售一期\",\"stockCode\":\"600000\","
+                        + "\"stockName\":\"浦发银行\",\"exchangeType\":\"1\",\"totalQty\":2000}]}");
+        Activity exercise = AppRig.follow(mainland(backend, "{\"success\":true,\"data\":[]}"));
+        exercise.findViewById(R.id.sars_plan_stock).performClick();
+        Activity sars = AppRig.follow(AppRig.nextStarted());
+        assertTrue(String.valueOf(sars), sars instanceof OptionsSarsPlanActivity);
+        Screen.awaitText(sars, "增值权一期");
+        assertTrue(backend.requests(RESTRICTED).isEmpty());
     }
 
     @Test
