@@ -82,10 +82,7 @@ class RoboGroupCombineActivity : BaseActivity() {
                                     // list.
                                     v.findViewById<AppCompatTextView>(R.id.fundTotalValue).text = "总市值：" + NumberFormatter.toThousandSeparate2DecimalSafe(row.marketValue)
                                     v.setOnClickListener {
-                                        // The value passed on is the overall total from
-                                        // result.data, not this row's marketValue, so every row
-                                        // opens the entry screen with the same figure.
-                                        RoboGroupEntryActivity.startRoboGroupEntryActivity(this@RoboGroupCombineActivity, row.portfolioId, row.portfolioName, NumberFormatter.toThousandSeparate2Decimal(result.data!!.marketValue))
+                                        RoboGroupEntryActivity.startRoboGroupEntryActivity(this@RoboGroupCombineActivity, row.portfolioId, row.portfolioName, NumberFormatter.toThousandSeparate2Decimal(row.marketValue))
                                     }
                                     findViewById<LinearLayout>(R.id.holderListLinearLayout).addView(v)
                                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
@@ -58,11 +59,15 @@ public class RoboGroupPositionActivityTest {
         assertEquals(1, backend.requests(QUERY).size());
     }
 
-    /** The H5 page's robo_group_position link lists the held portfolios; the records entry opens the trade records. */
+    /**
+     * The H5 page's robo_group_position link lists the held portfolios; a row opens its portfolio with its own
+     * value; the records entry opens the trade records.
+     */
     @Test
     public void theH5LinkListsTheHeldPortfolios() throws Exception {
         backend.answer(QUERY, "{\"success\":true,\"data\":{\"marketValue\":\"123456.78\",\"rows\":["
-                + "{\"portfolioId\":\"P1\",\"portfolioName\":\"稳健组合\",\"marketValue\":\"1000\"}]}}");
+                + "{\"portfolioId\":\"P1\",\"portfolioName\":\"稳健组合\",\"marketValue\":\"1000\"},"
+                + "{\"portfolioId\":\"P2\",\"portfolioName\":\"进取组合\",\"marketValue\":\"15000\"}]}}");
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebViewUtils2.handleUrl(page, new WebView(page), "https://h5.local/p?jumpCode=robo_group_position");
         Activity held = AppRig.follow(AppRig.nextStarted());
@@ -70,6 +75,11 @@ public class RoboGroupPositionActivityTest {
         Screen.awaitText(held, "稳健组合");
         String shown = Screen.shown(held);
         assertTrue(shown, shown.contains("总市值：1,000.00") && shown.contains("123,456.78"));
+
+        Screen.click(held, "进取组合");
+        Activity entry = AppRig.follow(AppRig.nextStarted());
+        assertTrue(String.valueOf(entry), entry instanceof RoboGroupEntryActivity);
+        assertEquals("15,000.00", ((TextView) entry.findViewById(R.id.total_asset)).getText().toString());
 
         Screen.click(held, "交易记录");
         assertEquals(RoboGroupRecordListActivity.class.getName(), AppRig.nextStarted().getComponent().getClassName());
