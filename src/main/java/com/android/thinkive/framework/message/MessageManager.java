@@ -124,10 +124,11 @@ public class MessageManager {
     }
 
     /**
-     * An asynchronous result for a native caller (one that called without a JS callback).
+     * An asynchronous result for a native caller (one that called without a web view); a page's
+     * message is answered by onJsAsynCallback.
      */
     public void onNativeCallback(AppMessage appMessage, JSONObject data) {
-        if (!"1".equals(appMessage.getIsJsCallBack()) && appMessage.getCallBack() != null) {
+        if (appMessage.getWebView() == null && appMessage.getCallBack() != null) {
             appMessage.getCallBack().callback(data == null ? null : data.toString());
         }
     }

@@ -26,6 +26,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -42,8 +44,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Document reading for a page: 50240 downloads the file, opens the reader, and tells the page (50241) whether the
- * user confirmed having read it.
+ * Document reading for a page: 50240 downloads the file, opens the reader, and tells the page (50241), once, whether
+ * the user confirmed having read it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Message50240Test.NoPdfEngine.class)
@@ -63,6 +65,8 @@ public class Message50240Test {
     private Application app;
     private MyWebView webView;
     private MyWebView.JsInterface page;
+    /** What reached the page, in order. */
+    private final List<String> toPage = new ArrayList<>();
     private MockWebServer server;
 
     @Before
@@ -71,7 +75,14 @@ public class Message50240Test {
         JalvirexInitializer.getInstance().initialze(app);
         JalvirexInitializer.getInstance().initX5Core(app);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        webView = new MyWebView(host);
+        webView = new MyWebView(host) {
+            @Override
+            public void loadUrl(String url) {
+                toPage.add(url);
+                super.loadUrl(url);
+            }
+        };
+        host.setContentView(webView);
         page = (MyWebView.JsInterface) shadowOf(webView).getJavascriptInterface(MyWebView.JS_INTERFACE_NAME);
         server = new MockWebServer();
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
@@ -111,14 +122,17 @@ public class Message50240Test {
         assertFalse("confirming is locked during the reading time", confirm.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(confirm.isEnabled());
+        toPage.clear();
         confirm.performClick();
         assertTrue(reader.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
 
-        String sent = shadowOf(webView).getLastLoadedUrl();
-        assertNotNull("nothing was sent to the page", sent);
-        JSONObject toPage = new JSONObject(sent.substring("javascript:callMessage(".length(), sent.length() - 1));
-        assertEquals("50241", toPage.getString("funcNo"));
-        assertEquals("1", toPage.getString("flag"));
+        // the page asked for no JS callback: one answer, by its function number
+        assertEquals(String.valueOf(toPage), 1, toPage.size());
+        String sent = toPage.get(0);
+        JSONObject read = new JSONObject(sent.substring("javascript:callMessage(".length(), sent.length() - 1));
+        assertEquals("50241", read.getString("funcNo"));
+        assertEquals("1", read.getString("flag"));
     }
 
     @Test
