@@ -15,6 +15,7 @@ import com.gartalix.gwms_client.activity.stock.options.OptionsStockExerciseActiv
 import com.gartalix.gwms_client.api.model.Auths;
 import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
+import com.gartalix.gwms_client.view.FinancingCommonText;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -29,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Exercise financing, opened from the ESOP menu: the financing menu, then its credit-quota page,
  * which asks the counter once and shows the account, quota and blacklist state; the collateral pages list
- * the holdings to pledge and the pledged stocks to draw back (a tapped one is chosen). Every menu item is
- * guarded by the capital-account check.
+ * the holdings to pledge and the pledged stocks to draw back (a tapped one is chosen); the cash repayment
+ * lists the contracts and a tapped one fills the page. Every menu item is guarded by the capital-account check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockEsopFinancingMenuActivityTest {
@@ -142,6 +143,36 @@ public class StockEsopFinancingMenuActivityTest {
         pledged.performClick();
         assertEquals("招商银行 600036", ((TextView) draw.findViewById(R.id.vStockName)).getText().toString());
         assertEquals("500", ((TextView) draw.findViewById(R.id.vEnableDrawAmount)).getText().toString());
+    }
+
+    @Test
+    public void cashRepaymentOpensATappedContract() throws Exception {
+        backend.answer(COUNTER + "assetFinexecontractQry", "{\"success\":true,\"data\":[{\"contractId\":\"HT0001\","
+                        + "\"stockName\":\"浦发银行\",\"stockCode\":\"600000\",\"preendBackBalance\":12345.6,"
+                        + "\"finexeContractStatus\":\"2\"}]}")
+                .answer(COUNTER + "clientExactFundAllQuery", "{\"success\":true,\"data\":{\"fetchBalance\":5000.125}}");
+        withCapitalAccount();
+        Activity menu = openFinancingMenu();
+
+        menu.findViewById(R.id.cash_repayment_layout).performClick();
+        final Activity rebate = AppRig.follow(AppRig.nextStarted());
+        assertTrue(String.valueOf(rebate), rebate instanceof StockEsopFinancingCashRebateActivity);
+        View contract = awaitFirstRow(rebate, R.id.financingContractSimpleRecyclerView);
+        assertTrue(AppRig.texts(contract), AppRig.texts(contract).contains("合同编号 HT0001"));
+
+        // the row also holds a vContractNum: the page must fill its own fields, not the row's
+        contract.performClick();
+        final FinancingCommonText balance = rebate.findViewById(R.id.vEnableBalance);
+        Screen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "5,000.125".contentEquals(balance.getContentString());
+            }
+        }, rebate);
+        assertEquals("HT0001", ((FinancingCommonText) rebate.findViewById(R.id.vContractNum)).getContentString().toString());
+        assertEquals("12,345.60", ((FinancingCommonText) rebate.findViewById(R.id.vAmountToBePayed)).getContentString().toString());
+        rebate.findViewById(R.id.getAllTextView).performClick();
+        assertEquals("12345.60", ((TextView) rebate.findViewById(R.id.vPayAmount)).getText().toString());
     }
 
     @Test

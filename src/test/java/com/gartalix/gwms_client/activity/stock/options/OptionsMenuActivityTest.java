@@ -68,7 +68,7 @@ public class OptionsMenuActivityTest {
         backend.answer(SIGNED, signedDocs);
         Activity menu = MeTab.open(R.id.options_layout);
         assertTrue(menu instanceof OptionsMenuActivity);
-        menu.findViewById(R.id.vOptMainland).performClick();
+        Screen.click(menu, menu.getString(R.string.esop_menu_mainland));
         final Intent[] next = new Intent[1];
         Screen.await(new Callable<Boolean>() {
             @Override
