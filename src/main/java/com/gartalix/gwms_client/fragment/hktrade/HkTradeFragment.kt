@@ -473,7 +473,9 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
                             }
                             //报价头
                             requireView().findViewById<QuotationView>(R.id.vHkQuotationView).setQuotationData(currentStock, isFastStyle)
+                            requireView().findViewById<LinearLayout>(R.id.vPriceLimitedLayout).visibility = View.VISIBLE
                             if (!isFastStyle) {
+                                requireView().findViewById<LinearLayout>(R.id.vNewPriceLayout).visibility = View.VISIBLE
                                 requireView().findViewById<AppCompatTextView>(R.id.vStockAdditionalInfo).visibility = View.GONE
                             }
                         }

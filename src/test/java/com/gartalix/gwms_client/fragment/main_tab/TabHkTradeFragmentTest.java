@@ -1,6 +1,7 @@
 package com.gartalix.gwms_client.fragment.main_tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,11 @@ public class TabHkTradeFragmentTest {
     @Test
     public void aBuyOrderIsSentAfterItsConfirmation() throws Exception {
         Activity trade = buyPageWithTencent();
+        // the picked stock's quote parts show again (the pick cleared them); the quick-order part does not
+        assertTrue(trade.findViewById(R.id.vHighPrice).isShown() && trade.findViewById(R.id.vNewPriceLayout).isShown());
+        assertFalse(trade.findViewById(R.id.vFastFullStyleButton).isShown());
+        // tapping the price field opens the page's price keyboard, which scrolls the form up by its height
+        trade.findViewById(R.id.vPriceInput).performClick();
         ((EditText) trade.findViewById(R.id.vPriceInput)).setText("320.2");
         ((EditText) trade.findViewById(R.id.vQtyInput)).setText("100");
         trade.findViewById(R.id.vEntrustButton).performClick();
