@@ -16,6 +16,7 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.activity.robo_group.RoboGroupHotNewsActivity;
 import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.gwms_client.view.RankTable;
+import com.github.mikephil.charting.charts.BarChart;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * 市场洞察 from the hot news screen: its first tab (整体涨幅) shows the rising and falling counts the
- * server sends. The more-icon of each tab opens its full table, with the sort drawer and the server's rows.
+ * server sends, and their ranges as bars. The more-icon of each tab opens its full table, with the
+ * sort drawer and the server's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockMarketInsightActivityTest {
@@ -71,6 +73,8 @@ public class StockMarketInsightActivityTest {
         String shown = AppRig.texts(insight.getWindow().getDecorView());
         assertTrue(shown, shown.contains("市场洞察"));
         assertTrue(shown, shown.contains("3只跌停，下跌2100只"));
+        // the twelve ranges as bars, drawn once the up/down ratio is set
+        assertEquals(12, ((BarChart) insight.findViewById(R.id.bar_chart)).getData().getEntryCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.gartalix.gwms_client.activity.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * 股票搜索: from the quotes tab a found stock opens its detail and is kept in the search history;
+ * 股票搜索: from the quotes tab a found stock opens its detail and is kept in the search history,
+ * which 清除历史记录 takes off the screen;
  * from the stock field of the trade menu's buy page the stock picked is handed back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,10 @@ public class StockSearchActivityTest {
         // no search yet: the stock shown is the history's
         String history = AppRig.texts(again.getWindow().getDecorView());
         assertTrue(history, history.contains("浦发银行"));
+
+        again.findViewById(R.id.clearHistoryRecordTextView).performClick();
+        history = AppRig.texts(again.getWindow().getDecorView());
+        assertFalse(history, history.contains("浦发银行"));
     }
 
     @Test

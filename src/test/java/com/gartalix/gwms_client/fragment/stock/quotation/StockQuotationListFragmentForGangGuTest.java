@@ -1,8 +1,10 @@
 package com.gartalix.gwms_client.fragment.stock.quotation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The quotes tab: its 港股 page (after 自选) lists the Hong Kong rankings the quote server answers; a row opens
- * the stock's detail.
+ * the stock's detail, which has no trade bar (the bar trades A shares).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockQuotationListFragmentForGangGuTest {
@@ -84,5 +86,7 @@ public class StockQuotationListFragmentForGangGuTest {
         assertEquals(StockAllFactorActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("00700", detail.getStringExtra("KEY_STOCK_DETAIL_TICKER"));
         assertEquals("hk", detail.getStringExtra("KEY_STOCK_DETAIL_EXCH"));
+        Activity stock = AppRig.follow(detail);
+        assertFalse(stock.findViewById(R.id.buyTextView).isShown());
     }
 }

@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A stock's detail as a quote list opens it: it asks the quote server for the stock's time-share
- * and takes its answer (the watch-list button comes up with it) under the stock's name and code.
+ * and takes its answer (the watch-list button comes up with it) under the stock's name and code, with
+ * the bar that trades it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockAllFactorActivityTest {
@@ -53,6 +54,7 @@ public class StockAllFactorActivityTest {
         });
         String shown = AppRig.texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("浦发银行") && shown.contains("600000.SH") && shown.contains("分时"));
+        assertTrue(detail.findViewById(R.id.buyTextView).isShown());
         QuotePeer.Request timeShare = quotes.asked(20109).get(0);
         assertEquals("600000", timeShare.fields.get("stockcode"));
         assertEquals("4353", timeShare.fields.get("newmarketno"));
