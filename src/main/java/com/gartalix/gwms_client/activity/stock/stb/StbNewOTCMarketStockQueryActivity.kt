@@ -51,7 +51,7 @@ public class StbNewOTCMarketStockQueryActivity : BaseActivity() {
         val request = SstrestradeacctQueryRequest()
         val requsetJson = Gson().toJson(request)
         val realRequest = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), requsetJson)
-        val disposable = BizRequestSet.getInstance().announcementApi.sstrestradeacctQuery(SessionState.getToken(), realRequest)
+        val disposable = BizRequestSet.getInstance().announcementApi.sstrestradeacctQuery(SessionState.getChannelCode(), realRequest)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(
                         { response: ApiBaseMessage<List<SstrestradeacctQueryResponse>>? ->

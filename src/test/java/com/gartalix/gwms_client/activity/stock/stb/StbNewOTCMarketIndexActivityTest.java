@@ -41,6 +41,7 @@ public class StbNewOTCMarketIndexActivityTest {
     private static final String BALANCE = "/api/counter-service/03/stb/clientExactFundAllQuery";
     private static final String ENTRUST = "/api/counter-service/03/stb/secuStbEntrust";
     private static final String TODAY_ASKS = "/api/counter-service/03/stb/extsecuStbipoaskresultQry";
+    private static final String RESTRICTED = "/api/counter-service/03/account/sstrestradeacctQuery";
 
     private AppRig.Backend backend;
 
@@ -160,5 +161,23 @@ public class StbNewOTCMarketIndexActivityTest {
         String shown = AppRig.texts(asks.getWindow().getDecorView());
         assertTrue(shown, shown.contains("839001") && shown.contains("6.80"));
         assertTrue(backend.requests(TODAY_ASKS).get(0).getBody().readUtf8().contains("\"pageNo\":1"));
+    }
+
+    @Test
+    public void tradeStockQueryListsTheRestrictedStocksOfTheChannel() throws Exception {
+        backend.answer(RESTRICTED, "{\"success\":true,\"data\":[{\"stockName\":\"股转丁\",\"stockCode\":\"839002\","
+                + "\"stockAccount\":\"0800001234\"}]}");
+        Activity index = openIndex();
+        index.findViewById(R.id.vLayoutQueryTradestock).performClick();
+        final Activity query = AppRig.follow(AppRig.nextStarted());
+        assertTrue(query instanceof StbNewOTCMarketStockQueryActivity);
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRig.texts(query.getWindow().getDecorView()).contains("股转丁");
+            }
+        });
+        String shown = AppRig.texts(query.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("839002") && shown.contains("0800001234"));
     }
 }
