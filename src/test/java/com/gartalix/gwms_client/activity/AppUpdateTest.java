@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.Screen;
 import com.gartalix.gwms_client.config.SessionState;
-import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment;
 
 import java.util.concurrent.Callable;
 
@@ -66,13 +64,11 @@ public class AppUpdateTest {
         assertEquals("版本更新: v9.9.9", ((TextView) about.findViewById(R.id.version_title)).getText().toString());
         about.findViewById(R.id.about_version_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppRig.dialogTexts().contains("修复了行情刷新"));
+        // title, note, then the buttons, labelled 取消 / 确定 as the caller sets no texts
+        String dialog = AppRig.dialogTexts();
+        assertTrue(dialog, dialog.contains("版本更新\n修复了行情刷新\n取消\n确定\n"));
 
-        for (Fragment f : ((FragmentActivity) about).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseConfirmDialogFragment) {
-                f.getView().findViewById(R.id.ok).performClick();
-            }
-        }
+        Screen.clickInDialog("确定");
         Intent browser = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://downloads.example/app.apk", browser.getDataString());
