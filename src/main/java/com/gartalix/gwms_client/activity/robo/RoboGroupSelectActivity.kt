@@ -439,6 +439,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
                 if (index >= 0 && index < mGroupTrend.size) {
 
                     val portfolioId1 = mGroupTrend[index].portfolioId
+                    mGroupId = portfolioId1
                     var portfolioName = mGroupTrend[index].portfolioName
                     (findCachedView(R.id.recommend_group)as TextView).text = portfolioName
 

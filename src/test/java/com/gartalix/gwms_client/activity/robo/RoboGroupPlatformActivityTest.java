@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.Screen;
+import com.gartalix.gwms_client.view.seekbar.BubbleSeekBar;
 
 import java.util.concurrent.Callable;
 
@@ -77,6 +79,31 @@ public class RoboGroupPlatformActivityTest {
         String shown = Screen.shown(choice);
         assertTrue(shown, shown.contains("平衡型") && shown.contains("8.50") && shown.contains("2.10%")
                 && shown.contains("99%的情况下您的亏损小于250元"));
+
+        // a period button reloads the history for that period
+        Screen.click(choice, "近6月");
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.requests("/api/pofPortfolio/getHisReturn/?portfolioId=&timePeriod=6month").size() == 1;
+            }
+        });
+
+        // the risk bar left on the second portfolio (as a drag ends there, once the portfolios are in), then the
+        // order button orders that one
+        final BubbleSeekBar risk = (BubbleSeekBar) choice.findViewById(R.id.risk_seek_bar);
+        final TextView chosen = (TextView) choice.findViewById(R.id.recommend_group);
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                risk.setProgress(2f);
+                return "进取型".contentEquals(chosen.getText());
+            }
+        });
+        Screen.click(choice, "立即下单");
+        Intent order = AppRig.nextStarted();
+        assertEquals(RoboPortfolioActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("P2", order.getStringExtra("KEY_ROBO_ORDER"));
     }
 
     @Test
