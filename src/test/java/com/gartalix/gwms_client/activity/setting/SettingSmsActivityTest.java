@@ -90,6 +90,7 @@ public class SettingSmsActivityTest {
         });
         Switch master = (Switch) page.findViewById(R.id.vTotalSwitch);
         assertEquals("全部提醒", master.getText().toString());
+        assertTrue(master.isShown());
         assertFalse(master.isChecked());
 
         master.performClick();
@@ -112,12 +113,14 @@ public class SettingSmsActivityTest {
     @Test
     public void aRefusedLoadShowsTheServersError() throws Exception {
         backend.answer(SETTINGS, "{\"success\":false,\"error\":\"短信服务维护中\"}");
-        openFromSettings();
+        Activity page = openFromSettings();
         AppRig.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ShadowToast.showedToast("短信服务维护中");
             }
         });
+        // no settings, no master switch
+        assertFalse(page.findViewById(R.id.vTotalSwitch).isShown());
     }
 }
