@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * H5 content: a full-screen link of an H5 page (mobile_fullscreen, through the app's URL router) opens the
- * generic H5 screen, which loads the page with the app's origin header under the link's title.
+ * generic H5 screen, which loads the page with the app's origin header, full screen: the wealth-planning tab
+ * opens its links without the app's toolbar (title, back and share).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoFullScreenActivityTest {
@@ -44,7 +45,7 @@ public class InfoFullScreenActivityTest {
     }
 
     @Test
-    public void aFullScreenLinkOpensThePageWithItsTitle() throws Exception {
+    public void aFullScreenLinkOpensThePageWithoutTheToolbar() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.vMainTabBar)).getTabAt(MainTabActivity.getWealthPlanningTabIndex()).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,6 +63,6 @@ public class InfoFullScreenActivityTest {
         assertEquals(link, web.getLastLoadedUrl());
         assertEquals("client", web.getLastAdditionalHttpHeaders().get("GWMS-ORIGIN"));
         screen.start().postCreate(null).resume().visible();
-        assertTrue(Screen.shown(screen.get()), Screen.shown(screen.get()).contains("研报详情"));
+        assertTrue(Screen.shown(screen.get()), !screen.get().findViewById(R.id.toolbar).isShown());
     }
 }

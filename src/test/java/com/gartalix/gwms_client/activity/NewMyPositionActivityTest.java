@@ -136,6 +136,7 @@ public class NewMyPositionActivityTest {
             }
         }, detail);
         Screen.click(picker.getView(), "红利再投资");
+        assertTrue(AppRig.texts(picker.getView()), !AppRig.texts(picker.getView()).contains("确定"));
         picker.getView().findViewById(R.id.confirm_button).performClick();
         String sent = Screen.awaitRequest(backend, dividend + "setDividendMethod");
         assertTrue(sent, sent.contains("fundCode=P001") && sent.contains("fundType=PE") && sent.contains("dividendMethod=0"));

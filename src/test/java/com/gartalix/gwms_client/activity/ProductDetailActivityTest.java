@@ -1,12 +1,14 @@
 package com.gartalix.gwms_client.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.gartalix.gwms_client.AppRig;
+import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.Screen;
 import com.gartalix.gwms_client.config.SessionState;
 
@@ -57,5 +59,8 @@ public class ProductDetailActivityTest {
         StepBuyActivity steps = (StepBuyActivity) AppRig.follow(next[0]);
         assertEquals("O88", steps.getOrderData().getOrder().getOrderId());
         Screen.awaitText(steps, "稳健一号");
+        // the adequacy step without a questionnaire result offers the questionnaire, not the result's next step
+        Screen.awaitText(steps, "风险测评");
+        assertFalse(steps.findViewById(R.id.confirm_button).isShown());
     }
 }
