@@ -17,6 +17,7 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.gwms_client.helper.WebViewUtils2;
 
+import java.net.URLDecoder;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -32,7 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
  * The new public fund flow (counter "03"): an H5 page's product_purchase_flow link opens the buy,
  * which goes through risk disclosure, the fund account opening (step C) and the order (step D:
  * limit check, then purchase) to completion. Rules: a client whose rating does not fit is refused, an
- * amount under the fund's minimum is refused, a server error answer is shown.
+ * amount under the fund's minimum is refused, a server error answer is shown. The risk disclosure
+ * shows its local document alone and records the texts the client read and confirmed; a fund with
+ * an information disclosure shows it before the steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewPublicFundFlowTest {
@@ -109,12 +112,11 @@ public class NewPublicFundFlowTest {
     /** Risk disclosure read, account opened: the order step. */
     private Activity toOrderStep() throws Exception {
         final Activity buy = openBuyFromH5(FITS);
-        awaitOrTell(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return buy.findViewById(R.id.vLocalDocCheckbox) != null;
-            }
-        });
+        awaitText(buy, buy.getString(R.string.pof_b_read_already));
+        String shown = AppRig.texts(buy.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(buy.getString(R.string.pof_b_header))
+                && !shown.contains(buy.getString(R.string.pof_b_risk_file_header))
+                && !shown.contains(buy.getString(R.string.pof_b_question_title)));
         ((CheckBox) buy.findViewById(R.id.vLocalDocCheckbox)).setChecked(true);
         buy.findViewById(R.id.vLocalDocNextButton).performClick();
         awaitOrTell(new Callable<Boolean>() {
@@ -133,6 +135,12 @@ public class NewPublicFundFlowTest {
     @Test
     public void buyGoesThroughAccountOpeningAndOrderToCompletion() throws Exception {
         Activity buy = toOrderStep();
+        String shown = AppRig.texts(buy.getWindow().getDecorView());
+        assertTrue(shown, !shown.contains("去做问卷") && !shown.contains("我已阅读并确认"));
+        String consent = URLDecoder.decode(backend.requests("/api/a/confirm/").get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(consent, consent.contains("orderStep=2&content=" + buy.getString(R.string.pof_b_header) + "\n"
+                + buy.getString(R.string.pof_b_tip) + "\n") && consent.contains("\n√" + buy.getString(R.string.pof_b_read_already)
+                + "\n\n" + buy.getString(R.string.pof_b_next) + "\n"));
         String opened = backend.requests(OPEN).get(0).getBody().readUtf8();
         assertTrue(opened, opened.contains("\"prodtaNo\":\"98\"") && opened.contains("\"prodCode\":\"F001\""));
 
@@ -158,6 +166,19 @@ public class NewPublicFundFlowTest {
         });
         assertEquals(View.VISIBLE, buy.findViewById(R.id.remind_layout).getVisibility());
         assertEquals(View.GONE, buy.findViewById(R.id.stepperLayout).getVisibility());
+        assertTrue(AppRig.texts(buy.getWindow().getDecorView()).contains("去做问卷"));
+    }
+
+    @Test
+    public void informationDisclosureIsConfirmedBeforeTheSteps() throws Exception {
+        backend.answer("/api/counter-service/03/pof/support/download", "%PDF-1.4");
+        final Activity buy = openBuyFromH5(FITS.replace("\"hasInfoDisclosureDoc\":false",
+                "\"hasInfoDisclosureDoc\":true,\"infoDisclosureDoc\":{\"fullPath\":\"/doc/F001.pdf\"}"));
+        awaitText(buy, "我已阅读并确认");
+        assertEquals(View.GONE, buy.findViewById(R.id.stepperLayout).getVisibility());
+        buy.findViewById(R.id.vDisclosureConfirmButton).performClick();
+        awaitText(buy, buy.getString(R.string.pof_b_read_already));
+        assertTrue(!AppRig.texts(buy.getWindow().getDecorView()).contains("我已阅读并确认"));
     }
 
     @Test

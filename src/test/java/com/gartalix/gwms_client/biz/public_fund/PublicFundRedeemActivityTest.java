@@ -71,7 +71,7 @@ public class PublicFundRedeemActivityTest {
         backend.answer(REDEEM, "{\"success\":true,\"data\":{\"success\":true,\"data\":{}}}");
         Activity redeem = openRedeem();
         String shown = Screen.shown(redeem);
-        assertTrue(shown, shown.contains("成长混合(F001)") && shown.contains("前端收费"));
+        assertTrue(shown, shown.contains("成长混合(F001)") && shown.contains("前端收费") && !shown.contains("去做问卷"));
 
         redeem.findViewById(R.id.next_button).performClick();
         Screen.awaitDialog(redeem.getString(R.string.redeem_tip_amount_empty));
