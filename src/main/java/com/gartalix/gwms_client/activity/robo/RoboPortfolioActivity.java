@@ -194,11 +194,14 @@ public class RoboPortfolioActivity extends BaseActivity2 {
                     // Typing alone does not change it until parseSumInput runs.
                     vChineseNum.setText(CapitalAmountUtils.toChineseCapital(sumAmount));
                     if (groupDetail != null) {
+                        vSumInput.removeTextChangedListener(this);
                         showPortfolio(groupDetail.getPortfolioList());
+                        vSumInput.addTextChangedListener(this);
                     }
 
                 }
             };
+            vSumInput.setText(NumberFormatter.toFixedInt(sumAmount));
             vSumInput.addTextChangedListener(sumTextWatcher);
         }
 
@@ -411,7 +414,7 @@ public class RoboPortfolioActivity extends BaseActivity2 {
 
         }
 
-        // Each product overwrites sumAmount in turn, so only the last product's minimum survives.
+        // sumAmount is raised to the largest product minimum and never lowered here.
         // The first invalid product returns and leaves the grid without its amount and fee
         // columns.
         for (PortfolioProduct portfolioProduct : portfolioProductListResponse) {
@@ -419,14 +422,8 @@ public class RoboPortfolioActivity extends BaseActivity2 {
             if (calcMinSum(portfolioProduct) == INVALID_VALUE) {
                 return;
             }
-            if (calcMinSum(portfolioProduct) > MIN_SUM_AMOUNT) {
+            if (calcMinSum(portfolioProduct) > sumAmount) {
                 sumAmount = calcMinSum(portfolioProduct);
-
-                // setText triggers the sum watcher, which calls showPortfolio again on the same
-                // list.
-                vSumInput.setText(NumberFormatter.toFixedInt(sumAmount));
-            }else{
-                sumAmount = MIN_SUM_AMOUNT;
 
                 vSumInput.setText(NumberFormatter.toFixedInt(sumAmount));
             }

@@ -3,9 +3,14 @@ package com.gartalix.gwms_client.activity.stock_esop_financing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gartalix.gwms_client.AppRig;
@@ -15,6 +20,7 @@ import com.gartalix.gwms_client.activity.stock.options.OptionsStockExerciseActiv
 import com.gartalix.gwms_client.api.model.Auths;
 import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
+import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment;
 import com.gartalix.gwms_client.view.FinancingCommonText;
 
 import java.util.Collections;
@@ -31,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
  * Exercise financing, opened from the ESOP menu: the financing menu, then its credit-quota page,
  * which asks the counter once and shows the account, quota and blacklist state; the collateral pages list
  * the holdings to pledge and the pledged stocks to draw back (a tapped one is chosen); the cash repayment
- * lists the contracts and a tapped one fills the page. Every menu item is guarded by the capital-account check.
+ * lists the contracts, a tapped one fills the page and a typed amount is repaid. Every menu item is guarded by the capital-account check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockEsopFinancingMenuActivityTest {
@@ -173,6 +179,18 @@ public class StockEsopFinancingMenuActivityTest {
         assertEquals("12,345.60", ((FinancingCommonText) rebate.findViewById(R.id.vAmountToBePayed)).getContentString().toString());
         rebate.findViewById(R.id.getAllTextView).performClick();
         assertEquals("12345.60", ((TextView) rebate.findViewById(R.id.vPayAmount)).getText().toString());
+
+        // a typed amount is what the repayment sends
+        ((EditText) rebate.findViewById(R.id.vPayAmount)).setText("100.5");
+        rebate.findViewById(R.id.vCashBack).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : ((FragmentActivity) rebate).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseConfirmDialogFragment) {
+                f.getView().findViewById(R.id.ok).performClick();
+            }
+        }
+        String body = Screen.awaitRequest(backend, COUNTER + "assetFinexeBalanceBack");
+        assertTrue(body, body.contains("\"contractId\":\"HT0001\"") && body.contains("\"repaidBalance\":100.5"));
     }
 
     @Test
