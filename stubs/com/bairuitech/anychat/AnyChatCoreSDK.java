@@ -184,12 +184,13 @@ public class AnyChatCoreSDK {
         return state == null ? 0 : state;
     }
 
+    /** A plain frame size for a user whose camera is open (state 2), 0 otherwise. */
     public int GetUserVideoWidth(int userId) {
-        return 0;
+        return GetCameraState(userId) == 2 ? 320 : 0;
     }
 
     public int GetUserVideoHeight(int userId) {
-        return 0;
+        return GetCameraState(userId) == 2 ? 240 : 0;
     }
 
     public int SetVideoPos(int userId, Surface surface, int left, int top, int right, int bottom) {

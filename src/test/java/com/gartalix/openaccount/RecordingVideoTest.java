@@ -86,6 +86,17 @@ public class RecordingVideoTest {
         String shown = AppRig.texts(video.getWindow().getDecorView());
         assertTrue(shown, shown.contains("稳健一号(SX0001)  客户姓名:张三(10086)"));
         assertTrue(shown, shown.contains("您是否知晓本产品风险等级为R4?\n您是否同意本次录音录像?"));
+
+        // the server's room events reach the video screen: both cameras open, recording starts, a link close ends it
+        server.remoteEnterRoom(0);
+        server.remoteUserAtRoom(42, true);
+        assertEquals(2, server.GetCameraState(-1));
+        assertEquals(2, server.GetCameraState(42));
+        TextView record = video.findViewById(R.id.vStartRecord);
+        AppRig.await(() -> "结束录制".contentEquals(record.getText()));
+        server.remoteLinkClose(0);
+        assertEquals("开始录制", record.getText().toString());
+        assertTrue(video.isFinishing());
     }
 
     @Test

@@ -233,8 +233,13 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
     }
 
     private fun initSdk() {
-        // 初始化SDK (the queue screens connect the process's SDK without the helper, whose field then stays empty)
+        // 初始化SDK (the queue screens connect the process's SDK without the helper, whose field then stays empty;
+        // the SDK's events are handed to the helper, which passes them on to the listeners set below)
         anychat =  IcAnychatHelper.getInstance(applicationContext).anyChatSDK ?: AnyChatCoreSDK.getInstance(applicationContext)
+        anychat?.SetBaseEvent(IcAnychatHelper.getInstance(applicationContext))
+        anychat?.SetVideoCallEvent(IcAnychatHelper.getInstance(applicationContext))
+        anychat?.SetObjectEvent(IcAnychatHelper.getInstance(applicationContext))
+        anychat?.SetTextMessageEvent(IcAnychatHelper.getInstance(applicationContext))
 
         // 定义事件监听
         IcAnychatHelper.getInstance(applicationContext).setAnyChatBaseEventListener(this)
