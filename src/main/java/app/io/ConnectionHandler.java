@@ -219,7 +219,7 @@ public abstract class ConnectionHandler
 		try
 		{
 			File file = new File(rootDir, uri);
-			if (!file.getCanonicalPath().startsWith(rootDir.getCanonicalPath()) || !file.isFile())
+			if (!file.getCanonicalPath().startsWith(rootDir.getCanonicalPath() + File.separator) || !file.isFile())
 				return notFound();
 			byte[] bytes = FileUtils.readFileBytes(file.getAbsolutePath());
 			return new ExceptionFormatter.Message(ExceptionFormatter.Message.StatusCode.OK, mimeTypeOf(uri), bytes == null ? new byte[0] : bytes);
