@@ -179,7 +179,7 @@ public final class PacketStream extends ByteArrayOutputStream
 		flow.skip(nSize - nCounter);
 
 		String rtn = sb.toString();
-		String temp = rtn.substring(0,1);
+		String temp = rtn.length() > 0 ? rtn.substring(0,1) : "";
 
 		// If the text begins with "\r", both its first and last characters are dropped.
 		if( temp.compareTo("\r") == 0 )
