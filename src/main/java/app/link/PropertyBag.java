@@ -15,7 +15,7 @@ public class PropertyBag
 {
 	public HashMap<String, KeyValue>	entries = new HashMap<String, KeyValue>();
 
-	private static boolean debugEnabled = true;
+	private static boolean debugEnabled = false;
 
 	/**
 	 * 발신 데이타를<br>
@@ -37,9 +37,9 @@ public class PropertyBag
 				KeyValue value = entry.getValue();
 				PacketStream.writeStringAndBytes(ds, value.key, value.value);
 
-				// Values are logged only when debugEnabled is false. Keys containing "password" or
+				// Values are logged only when debugEnabled is true. Keys containing "password" or
 				// "checkkey" are masked.
-				if( !debugEnabled )
+				if( debugEnabled )
 				{
 					key = value.key;
 					if( key.toLowerCase().indexOf("password") < 0 && key.toLowerCase().indexOf("checkkey") < 0 )
