@@ -310,7 +310,7 @@ public final class TcpLink extends Thread
 					{
 						closeConnection("设置强制服务器");
 						i--; //即将下移的i-1
-						addressIndex = (i < 0 ? addresses.length : i);
+						addressIndex = i + 1;
 						this.host = host;
 						this.port = parseIntOr(port, defaultPort);
 						if((this.host == null) || (this.host.isEmpty()) || (this.port <= 0))
@@ -797,6 +797,11 @@ public final class TcpLink extends Thread
 					&& ((!useProxy) || (System.currentTimeMillis() - lastRecvTime <= 9000L)))
 			{
 				return true;
+			}
+			
+			if (socket != null)
+			{
+				closeConnection("代理连接超时");
 			}
 			
 			for (int i = 1; (connector.getState() == Thread.State.RUNNABLE) && (i <= 6); i++)
