@@ -169,6 +169,8 @@ public class UniversalQuoteConfigXmlParser extends BaseQuotationXmlParser {
 						// 每个功能重新开始收集输出集合
 						outPuts = null;
 						towOutPuts = null;
+						inputs = null;
+						outsets = null;
 					} else if ("inputs".equals(elementName)) {
 						inputs = new ArrayList<InputBean>();
 					} else if ("input".equals(elementName)) {
@@ -279,8 +281,8 @@ public class UniversalQuoteConfigXmlParser extends BaseQuotationXmlParser {
 							outPuts.add(output);
 						}
 					} else if ("function".equals(endTagName)) {
-						// The inputs and outsets lists are not reset per function, so a function
-						// without its own block gets the previous function's list.
+						// The inputs and outsets lists are reset per function, so a function
+						// without its own block gets null for that list.
 						function.setInputs(inputs);
 						function.setOutsets(outsets);
 						function.setOutPuts(outPuts);
