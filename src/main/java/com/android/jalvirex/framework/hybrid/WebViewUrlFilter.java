@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -131,8 +132,8 @@ public class WebViewUrlFilter extends Md5Filter{
         fileDir = JalvirexInitializer.getInstance().getContext().getFilesDir().getPath() + File.separator + "www";
         mFilterSettings = new WebViewFilterSettings();
         mFilterSettings.buildSettings(mFilterSettings);
-        mLocalH5UrlMd5Map = new HashMap<>();
-        mRemoteH5UrlMd5Map = new HashMap<>();
+        mLocalH5UrlMd5Map = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());
+        mRemoteH5UrlMd5Map = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());
         modules = ConfigManager.getInstance().getWebViewFilterModuleConfig();
 
         String isOpenOKHttpProcess = ConfigManager.getInstance().getSystemConfigValue("isOpenOKHttpProcess", "true");
@@ -211,7 +212,7 @@ public class WebViewUrlFilter extends Md5Filter{
         }
 
         Map<String, String> map = parseEncryptJsonToMd5Map(json,mFilterSettings.encryptKey);
-        mLocalH5UrlMd5Map.put(moudle.getModuleName(), map);
+        mLocalH5UrlMd5Map.put(moudle.getModuleName(), Collections.synchronizedMap(map));
     }
 
 
@@ -389,7 +390,7 @@ public class WebViewUrlFilter extends Md5Filter{
     }
 
 
-    private void combineAndSaveMd5Map(@NonNull UrlImpress urlImpress){
+    private synchronized void combineAndSaveMd5Map(@NonNull UrlImpress urlImpress){
 
         if (mLocalH5UrlMd5Map.get(urlImpress.moduleName) == null ){
             Log.w("combineAndSaveMd5Map() failure !!! this module md5 map is null ！！！");
