@@ -171,6 +171,9 @@ public class Key extends View {
 
     private void updateState() {
         boolean changed = false;
+        if (mTextColorList == null) {
+            return;
+        }
         int[] stateSet = getDrawableState();
         // If the list has no color for the state, the current color is kept and no redraw happens.
         int currStateColor = mTextColorList.getColorForState(stateSet, mCurrTextColor);
