@@ -132,9 +132,13 @@ public class SubscribePrice {
 
 		byte[] datas = new byte[codes.size() * 32];
 		byte[] temps = code.toString().getBytes();
-		// Codes are concatenated without padding, not placed per slot; copying by char count
-		// assumes single-byte characters.
-		System.arraycopy(temps, 0, datas, 0, code.length());
+		// Each code is placed at the start of its own 32-byte slot, zero padded.
+		for (int i = 0, j = codes.size(); i < j; i++) {
+			if (!TextUtils.isEmpty(codes.get(i))) {
+				byte[] one = codes.get(i).getBytes();
+				System.arraycopy(one, 0, datas, i * 32, Math.min(one.length, 32));
+			}
+		}
 
 		// This request always sends subscription type 0.
 		int subData = 0;
