@@ -27,8 +27,8 @@ public class PushMangerHelper {
     private static volatile PushMangerHelper mangerHelper;
     private ConcurrentHashMap<String, IPush> iPushMap = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String, ArrayList<String>> subStockMap = new ConcurrentHashMap<>();
-    private HandlerThread mHandlerThread;
-    private Handler mHandler;
+    private volatile HandlerThread mHandlerThread;
+    private volatile Handler mHandler;
     private int size = 0;
     private String lastKey = "";
 
@@ -54,9 +54,16 @@ public class PushMangerHelper {
      * order push() was called.
      */
     private PushMangerHelper() {
-        mHandlerThread = new HandlerThread("PushMangerHelper");
-        mHandlerThread.start();
-        mHandler = new Handler(mHandlerThread.getLooper()) {
+        startHandlerThread();
+    }
+
+    private synchronized void startHandlerThread() {
+        if (mHandlerThread != null) {
+            return;
+        }
+        HandlerThread thread = new HandlerThread("PushMangerHelper");
+        thread.start();
+        mHandler = new Handler(thread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -76,9 +83,10 @@ public class PushMangerHelper {
                 }
             }
         };
+        mHandlerThread = thread;
     }
 
-    public void quit() {
+    public synchronized void quit() {
         if (mHandler != null) {
             // Drops queued pushes first, so quitSafely does not deliver the backlog.
             mHandler.removeCallbacksAndMessages(null);
@@ -90,6 +98,7 @@ public class PushMangerHelper {
             } else {
                 mHandlerThread.quit();
             }
+            mHandlerThread = null;
         }
     }
 
@@ -108,6 +117,9 @@ public class PushMangerHelper {
         Message message = Message.obtain();
         message.what = pushType;
         message.obj = jsonObj;
+        if (mHandlerThread == null) {
+            startHandlerThread();
+        }
         mHandler.sendMessage(message);
     }
 
