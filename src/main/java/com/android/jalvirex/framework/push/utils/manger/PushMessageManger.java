@@ -3,6 +3,7 @@ package com.android.jalvirex.framework.push.utils.manger;
 import android.content.Context;
 import android.database.Observable;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -29,14 +30,16 @@ public class PushMessageManger extends Observable<PushMessageManger.PushMessageC
      * @param msg
      */
     public void sendMessage(int eventId, Context context, String msg) {
-        synchronized (this) {
-            // Iterates under the same lock Observable uses for register and unregister, so the
-            // observer list cannot change during dispatch; observer callbacks run while that lock
-            // is held.
-            for (Iterator i = mObservers.iterator(); i.hasNext(); ) {
-                PushMessageCall pushMessageCall = (PushMessageCall) i.next();
-                pushMessageCall.receiveMessage(eventId, context, msg);
-            }
+        ArrayList<PushMessageCall> observers;
+        synchronized (mObservers) {
+            // Copies the observer list under the same lock Observable uses for register and
+            // unregister; callbacks run from the copy, outside that lock, so they may register or
+            // unregister observers.
+            observers = new ArrayList<>(mObservers);
+        }
+        for (Iterator i = observers.iterator(); i.hasNext(); ) {
+            PushMessageCall pushMessageCall = (PushMessageCall) i.next();
+            pushMessageCall.receiveMessage(eventId, context, msg);
         }
     }
 
