@@ -134,7 +134,7 @@ public class BaseRouter implements IRoute {
                         SocketSpeedResponse response = cacheResponses.get(i);
                         // 10000 marks a response whose probe timed out or failed; it keeps that
                         // value so failed stations still sort behind every reachable one.
-                        if (response.priority != 10000L) {
+                        if (response.priority != 10000L && response.priority != 10001L) {
                             response.priority = i;
                         }
                     }
@@ -147,7 +147,7 @@ public class BaseRouter implements IRoute {
                     ArrayList<Integer> indexList = RandomUtil.getRandomWithoutRepe(0, cacheResponses.size());
                     for (int i = 0; i < indexList.size(); i++) {
                         SocketSpeedResponse response = cacheResponses.get(indexList.get(i));
-                        if (response.priority != 10000L) {
+                        if (response.priority != 10000L && response.priority != 10001L) {
                             response.priority = i;
                         }
                     }
@@ -205,7 +205,7 @@ public class BaseRouter implements IRoute {
 
                     for (int i = 0; i < cacheResponses.size(); i++) {
                         SocketSpeedResponse response = cacheResponses.get(i);
-                        if (response.priority != 10000L) {
+                        if (response.priority != 10000L && response.priority != 10001L) {
                             // Throws if a cached urlAddress is null; priorityStr itself may be
                             // null without harm here.
                             if (!response.urlAddress.equals(priorityStr)) {
@@ -225,7 +225,7 @@ public class BaseRouter implements IRoute {
                     ArrayList<Integer> indexList = RandomUtil.getRandomWithoutRepe(0, cacheResponses.size());
                     for (int i = 0; i < indexList.size(); i++) {
                         SocketSpeedResponse response = cacheResponses.get(indexList.get(i));
-                        if (response.priority != 10000L) {
+                        if (response.priority != 10000L && response.priority != 10001L) {
                             if (!response.urlAddress.equals(priorityStr)) {
                                 response.priority = i;
                             } else {
