@@ -41,6 +41,11 @@ public class NetworkAddrRouter {
 	private Room mCachePriorityRoom;
 	private int mAddressBeanCount = 0;
 	private boolean speedFinishFlag = false;
+	// Room selection state of mRoomRouteListener, reset at the start of each run.
+	private boolean isFirstSuccess = true;
+	// Set by onAllFailed so that onAllFinish does not choose a room a second time after the
+	// fallback has already run.
+	private boolean isAllFailed = false;
 
 	public static synchronized NetworkAddrRouter getInstance() {
 		return Holder.sInstance;
@@ -57,6 +62,8 @@ public class NetworkAddrRouter {
 		// Reset so that each run of the routing can broadcast ACTION_NETWORK_ADDR_SPEED_FINISH
 		// once, whether from the timeout or from the last address finishing.
 		speedFinishFlag = false;
+		isFirstSuccess = true;
+		isAllFailed = false;
 		// 测速完成强制超时
 		final int speedTime = mHttpAddressBean.getSpeedTime();
 		// Watchdog thread: after getSpeedTime() milliseconds it reports the speed test as
@@ -294,10 +301,6 @@ public class NetworkAddrRouter {
 	 * whose state was set to 1 by a success.
 	 */
 	private IOnHttpSpeedResultListener mRoomRouteListener = new IOnHttpSpeedResultListener() {
-		private boolean isFirstSuccess = true;
-		// Set by onAllFailed so that onAllFinish does not choose a room a second time after the
-		// fallback has already run.
-		private boolean isAllFailed = false;
 
 		@Override
 		public void onSuccess(String addr) {
@@ -329,6 +332,10 @@ public class NetworkAddrRouter {
 			// ArrayList.remove(Object) drops only one occurrence. A room appears here once for
 			// each non-empty domain or IP list, so it can stay selectable after a single failure.
 			mMainSiteValueOfRoomMapTemp.remove(r);
+			// A room already chosen by a success in room mode "1" is kept.
+			if (!isFirstSuccess) {
+				return;
+			}
 			// Sets an interim priority room while other tests are still pending, so a room is
 			// always in place. If none remain, the failed room itself is used.
 			if (mMainSiteValueOfRoomMapTemp.size() > 0) {
@@ -566,7 +573,10 @@ public class NetworkAddrRouter {
 		}
 
 		@Override
-		public void onFailed(String addr) {
+		synchronized public void onFailed(String addr) {
+			if (mAddressConfigBean.getIsSpeeded().get()) {
+				return;
+			}
 			if (domainListTemp != null && domainListTemp.size() > 0) {
 				domainListTemp.remove(addr);
 				if (domainListTemp.size() > 0) {
