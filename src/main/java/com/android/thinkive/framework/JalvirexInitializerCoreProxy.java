@@ -210,6 +210,11 @@ public class JalvirexInitializerCoreProxy {
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(tag);
         }
+        synchronized (this) {
+            for (RequestQueue queue : mCacheQueues.values()) {
+                queue.cancelAll(tag);
+            }
+        }
     }
 
     public Handler getHandler() {
