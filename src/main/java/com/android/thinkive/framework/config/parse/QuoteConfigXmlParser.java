@@ -50,8 +50,8 @@ public class QuoteConfigXmlParser extends BaseQuotationXmlParser {
             FieldBean kField = null;
             FunctionBean function = null;
             InputBean input = null;
-            // inputList and outsetList are not reset when a new function starts. A function with
-            // no inputs or outsets element gets the previous function's lists.
+            // inputList and outsetList are reset when a new function starts. A function with
+            // no inputs or outsets element gets null lists.
             List<InputBean> inputList = null;
             OutSetBean outset = null;
             List<OutSetBean> outsetList = null;
@@ -122,6 +122,8 @@ public class QuoteConfigXmlParser extends BaseQuotationXmlParser {
                             } else {
                                 function.setIsStockIndex(false);
                             }
+                            inputList = null;
+                            outsetList = null;
                             // Clearing both lists lets the outputs handler below tell a function's
                             // first outputs block from its second one.
                             outPuts = null;
