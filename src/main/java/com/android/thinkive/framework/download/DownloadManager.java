@@ -128,6 +128,18 @@ public class DownloadManager {
                 connection.setRequestProperty("Range", "bytes=" + existing + "-");
             }
             int code = connection.getResponseCode();
+            if (code == 416 && existing > 0) {
+                // The whole file is already on disk: the range starts at its end.
+                String range = connection.getHeaderField("Content-Range");
+                if (range == null || range.trim().endsWith("/" + existing)) {
+                    item.setFinishedSize(existing);
+                    item.setTotalSize(existing);
+                    item.setStatus(DownloadStatus.STATUS_FINISHED);
+                    post(listener, item, Event.PROGRESS, null);
+                    post(listener, item, Event.FINISHED, null);
+                    return;
+                }
+            }
             if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                 fail(item, listener, "HTTP " + code);
                 return;
