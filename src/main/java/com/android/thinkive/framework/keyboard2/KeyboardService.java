@@ -247,9 +247,9 @@ public class KeyboardService {
                         keyboardBgColor = isBlackSkin ? Color.parseColor(keyboardBlackSkin.getKeyboardBgColor()) : keyboardBgColor;
                         // contentHeight is set from the Keyboard tag, and Row and Col fractions
                         // are taken from it. The Keyboard tag must therefore come before them.
-                        // Otherwise the default row height on line 213 uses the previous
-                        // keyboard's height, or 0 the first time.
+                        // The default row height is recomputed from it here.
                         contentHeight = getDimensionOrFraction(ta, R.styleable.Tk_Keyboard_tk_keyboardHeight, screenHeight, screenHeight / 4);
+                        Key_Row_Height = contentHeight / Key_Row_Num;
                         roundEnable = ta.getBoolean(R.styleable.Tk_Keyboard_tk_keyroundEnable, true);
                         isRandomKeyboard = ta.getBoolean(R.styleable.Tk_Keyboard_tk_keyrandomEnable, false);
                         ta.recycle();
@@ -274,6 +274,7 @@ public class KeyboardService {
                         TypedArray ta = res.obtainAttributes(Xml.asAttributeSet(keyboardXml), R.styleable.Tk_Keyboard_Row);
                         Key_Col_Width = getDimensionOrFraction(ta, R.styleable.Tk_Keyboard_Row_tk_keyCellWidth, screenWidth, Key_Col_Width);
                         /*当前行后面所有列的宽度*/
+                        int Prev_Row_Height = Key_Row_Height;
                         Key_Row_Height = getDimensionOrFraction(ta, R.styleable.Tk_Keyboard_Row_tk_keyCellHeight, contentHeight, Key_Row_Height);
                         /*当前行的高度*/
                         Key_PressBackgroundColor = ta.getColor(R.styleable.Tk_Keyboard_Row_tk_keyPressedBgColor, Color.parseColor("#cccccc"));
@@ -281,10 +282,9 @@ public class KeyboardService {
                         ta.recycle();
                         Key_Index_Row++;
                         if (Key_Index_Row >= 1) {
-                            // The y offset grows by the height of the row that is just starting,
-                            // not the one before it, so every row is assumed to be as tall as the
-                            // current Row setting. The first row (index 0) stays at y = 0.
-                            Key_Row_StartY = Key_Row_StartY + Key_Row_Height;
+                            // The y offset grows by the height of the row before this one. The
+                            // first row (index 0) stays at y = 0.
+                            Key_Row_StartY = Key_Row_StartY + Prev_Row_Height;
                         }
                         Key_Row_StartX = 0;
                     } else if ("Key".equals(tagName)) {
