@@ -162,15 +162,17 @@ public class TkKeyboardManager {
             // This listener replaces any focus listener already set on the field. Callers who need
             // focus events should register through setOnFocusChangeListener instead.
             editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                private boolean counted = false;
+
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     // Ignores focus changes on invisible views, so that hidden fields cannot pop
-                    // up the keyboard.
-                    if (v.getVisibility() != View.VISIBLE) {
+                    // up the keyboard. A loss whose gain was counted is still handled.
+                    if ((hasFocus || !counted) && v.getVisibility() != View.VISIBLE) {
                         return;
                     }
                     ViewGroup viewParent = (ViewGroup) v.getParent();
-                    if (viewParent != null && viewParent.getVisibility() != View.VISIBLE) {
+                    if ((hasFocus || !counted) && viewParent != null && viewParent.getVisibility() != View.VISIBLE) {
                         return;
                     }
                     if (hasFocus) {//获取焦点
@@ -218,12 +220,18 @@ public class TkKeyboardManager {
                         } else {
                             show(null);
                         }
-                        hasFocusNum++;
+                        if (!counted) {
+                            counted = true;
+                            hasFocusNum++;
+                        }
                     } else {
                         if (options != null) {
                             options.isFirstBindingShow = true;
                         }
-                        hasFocusNum--;
+                        if (counted) {
+                            counted = false;
+                            hasFocusNum--;
+                        }
                         // Closing is deferred so that focus moving from one bound field to another
                         // (a loss followed by a gain) does not make the keyboard flicker.
                         timerCheckFocusNumClose();
@@ -560,6 +568,8 @@ public class TkKeyboardManager {
      */
     private boolean hasClickShowUserKeyboard = true;//默认打开用户自已键盘，会在弹出键盘的状态标记为false
     private boolean hasLoadSystemKeyboard = false;//是否弹出过系统键盘
+    private ViewTreeObserver.OnGlobalLayoutListener mExternalLayoutListener;
+    private View mExternalDecorView;
 
     public int getExternalHeaderHeight() {
         return externalHeight;
@@ -610,8 +620,8 @@ public class TkKeyboardManager {
         View decorView = JalvirexInitializer.getInstance().getCurActivity().getWindow().getDecorView();
         // Runs on every global layout of the decor view. When a system keyboard is visible, the
         // custom keys are hidden and the parent shrinks to just the bar. Otherwise the keys are
-        // restored and the parent height becomes keyboard height plus bar height. This listener is
-        // never removed, so each show with the bar adds one more.
+        // restored and the parent height becomes keyboard height plus bar height. The previous
+        // listener is removed first, so at most one is registered.
         ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -669,6 +679,11 @@ public class TkKeyboardManager {
                 }
             }
         };
+        if (mExternalLayoutListener != null && mExternalDecorView != null) {
+            mExternalDecorView.getViewTreeObserver().removeOnGlobalLayoutListener(mExternalLayoutListener);
+        }
+        mExternalLayoutListener = onGlobalLayoutListener;
+        mExternalDecorView = decorView;
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
         return layout;
     }
