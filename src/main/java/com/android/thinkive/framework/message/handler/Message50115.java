@@ -76,14 +76,16 @@ public class Message50115 implements IMessageHandler {
 
             StringBuilder finalUrl = new StringBuilder();
             // Example: "a.html#/x" with flags "u=1" becomes "a.html?u=1#/x". When the part before
-            // "#" already has "?", the flags are appended directly with no "&", so they must carry
-            // their own separator.
+            // "#" already has "?", an "&" is put before the flags unless a separator is already
+            // present.
             String temp1 = url.substring(0, url.indexOf("#"));
             String temp2 = url.substring(url.indexOf("#"), url.length());
             finalUrl.append(temp1);
 
             if (!temp1.contains("?")) {
                 finalUrl.append("?");
+            } else if (!temp1.endsWith("?") && !temp1.endsWith("&") && !exParamFlags.startsWith("&")) {
+                finalUrl.append("&");
             }
 
             finalUrl.append(exParamFlags);
