@@ -59,8 +59,8 @@ public class Message50225 implements IMessageHandler {
 									@Override
 									public void onGrant() {
 										// Reads through the Activity rather than the passed
-										// context; a denial leaves the request without any
-										// callback.
+										// context; a denial answers the request with a failure
+										// result.
 										getContacts(getActivity(), appMessage);
 									}
 
@@ -71,7 +71,10 @@ public class Message50225 implements IMessageHandler {
 
 									@Override
 									public void onDenied(List<String> permissions) {
-
+										JSONObject messageReturn = MessageManager.getInstance().buildMessageReturnJsonObj(-1,
+												"没有读取联系人的权限", null);
+										MessageManager.getInstance().onNativeCallback(appMessage, messageReturn);
+										MessageManager.getInstance().onJsAsynCallback(appMessage, messageReturn);
 									}
 								}).permissions(new String[]{Manifest.permission.READ_CONTACTS})
 								.request();
