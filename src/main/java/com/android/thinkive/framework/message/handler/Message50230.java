@@ -45,16 +45,17 @@ public class Message50230 implements IMessageHandler {
 		// 根据模块ID解析入参参数
 		if (TextUtils.equals("TKDefault", appMessage.getSourceModule())) {
 			try {
-				// If "content" is not valid JSON, the top-level values are kept; a missing "param"
-				// makes the next reads throw a NullPointerException instead.
+				// If "content" is not valid JSON or has no "param" object, the top-level values are kept.
 				JSONObject jsonObject = new JSONObject(content.optString("content"));
 				jsonObject = jsonObject.optJSONObject("param");
-				articleContent = jsonObject.optString("content");
-				// The link key here is "linkUrl", while the top level uses "link".
-				linkUrl = jsonObject.optString("linkUrl");
-				title = jsonObject.optString("title");
-				imgUrl = jsonObject.optString("imgUrl");
-				imgPath = jsonObject.optString("imgPath");
+				if (jsonObject != null) {
+					articleContent = jsonObject.optString("content");
+					// The link key here is "linkUrl", while the top level uses "link".
+					linkUrl = jsonObject.optString("linkUrl");
+					title = jsonObject.optString("title");
+					imgUrl = jsonObject.optString("imgUrl");
+					imgPath = jsonObject.optString("imgPath");
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
