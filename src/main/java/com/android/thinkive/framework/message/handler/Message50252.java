@@ -69,6 +69,10 @@ public class Message50252 implements IMessageHandler {
 			JSONArray array = new JSONArray(mData);
 			options1Items = getItemArray(array, "label");
 			options1Values = getItemArray(array, "value");
+			options2Items = new ArrayList<ArrayList<String>>();
+			options2Values = new ArrayList<ArrayList<String>>();
+			options3Items = new ArrayList<ArrayList<ArrayList<String>>>();
+			options3Values = new ArrayList<ArrayList<ArrayList<String>>>();
 			// Every first-level node must carry a "children" array when column is above 1; a node
 			// without one makes new JSONArray fail on the empty string and stops the parse
 			// partway.
