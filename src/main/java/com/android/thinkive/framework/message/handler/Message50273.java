@@ -393,7 +393,7 @@ public class Message50273 implements IMessageHandler {
                         //取出第一个数据
                         result = (JSONObject) results.get(0);
                         //将请求参数加入请求结果中
-                        JSONObject jsonObject1 = new JSONObject(mParamExt);
+                        JSONObject jsonObject1 = TextUtils.isEmpty(mParamExt) ? new JSONObject() : new JSONObject(mParamExt);
                         if (result != null) {
                             Iterator<String> keys = jsonObject1.keys();
                             while (keys.hasNext()) {
@@ -406,7 +406,7 @@ public class Message50273 implements IMessageHandler {
                             result = jsonObject1;
                         }
                     } else {
-                        result = new JSONObject(mParamExt);
+                        result = TextUtils.isEmpty(mParamExt) ? new JSONObject() : new JSONObject(mParamExt);
                     }
                     // picurl is always written last, so it overrides any picurl key that came from
                     // paramExt.
