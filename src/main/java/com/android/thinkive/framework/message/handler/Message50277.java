@@ -331,7 +331,7 @@ public class Message50277 implements IMessageHandler {
                     JSONObject paramJson = null;
                     if (array != null) {
                         paramJson = (JSONObject)array.get(0);
-                        JSONObject tmpJson = new JSONObject(mParamExt);
+                        JSONObject tmpJson = TextUtils.isEmpty(mParamExt) ? new JSONObject() : new JSONObject(mParamExt);
                         if (paramJson != null) {
                             Iterator<String> keysItr = tmpJson.keys();
                             while(keysItr.hasNext()) {
@@ -344,7 +344,7 @@ public class Message50277 implements IMessageHandler {
                         }
 
                     } else {
-                        paramJson = new JSONObject(mParamExt);
+                        paramJson = TextUtils.isEmpty(mParamExt) ? new JSONObject() : new JSONObject(mParamExt);
                     }
                     //在json中添加picurl属性
                     paramJson.put("picurl",picUrl);
