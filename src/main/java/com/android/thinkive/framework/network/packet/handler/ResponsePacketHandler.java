@@ -96,9 +96,9 @@ public abstract class ResponsePacketHandler implements IPacketHandler {
 
     //自动登录流程
     private void onUnLoginError(SocketRequestBean requestBean) {
-        mConnectManager.setIsCaseLogout(true);
         Log.w("未登录，重新发起登录请求！");
-        if (mConnectManager.isCaseLogout()) {
+        if (!mConnectManager.isCaseLogout()) {
+            mConnectManager.setIsCaseLogout(true);
             final SocketRequestBean loginRequestBean = mConnectManager.getLoginRequestBean();
             if (loginRequestBean != null) {
                 loginRequestBean.setListener(new SocketResponseListener(){
