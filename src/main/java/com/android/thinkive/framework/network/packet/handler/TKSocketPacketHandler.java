@@ -70,6 +70,11 @@ public class TKSocketPacketHandler extends ResponsePacketHandler {
                 return;
             }
         } catch (Exception e) {
+            Log.e("socket响应解析失败：" + e);
+            // An unreadable answer fails its request at once with -100008, whatever the header's
+            // code, and is not cached.
+            responseCallBack(requestBean, null, 0);
+            return;
         }
         responseCallBack(requestBean, result, responseCode);
 
