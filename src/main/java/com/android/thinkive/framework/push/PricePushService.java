@@ -84,6 +84,10 @@ public class PricePushService extends Service {
         super.onDestroy();
         stopSchedule();
         shutDownSchedule();
+        if (mClient != null) {
+            mClient.stop();
+            mClient.close();
+        }
     }
 
     /**
