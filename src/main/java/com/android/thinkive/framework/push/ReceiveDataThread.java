@@ -11,6 +11,7 @@ import java.nio.ByteOrder;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -108,9 +109,10 @@ public class ReceiveDataThread implements Runnable {
                                 head.order(ByteOrder.LITTLE_ENDIAN);
                                 byte[] headByte = new byte[2];
                                 headByte = head.get(headByte).array();
-                                if (headByte[0] != 0x54 && headByte[1] != 0x48) {
+                                if (headByte[0] != 0x54 || headByte[1] != 0x48) {
                                     head.clear();
-                                    break;
+                                    key.attach(Arrays.copyOfRange(readData, 1, readData.length));
+                                    continue;
                                 } else {
                                     head.clear();
                                     if (readData.length < 10) {
@@ -122,10 +124,11 @@ public class ReceiveDataThread implements Runnable {
                                     headBff.order(ByteOrder.LITTLE_ENDIAN);
                                     BusinessPackHead packHead = PriceProtocolUtil.packHeadBuffer(headBff);
                                     int dataLen = packHead.getDataLen();
-                                    // A declared body over 1 MiB is not parsed; the bytes stay
-                                    // attached unchanged.
+                                    // A declared body over 1 MiB is not parsed; the first byte
+                                    // is dropped so the next marker can be found.
                                     if (dataLen > 1024 * 1024) {
-                                        break;
+                                        key.attach(Arrays.copyOfRange(readData, 1, readData.length));
+                                        continue;
                                     }
                                     // Example: dataLen 30 needs at least 40 cached bytes; with 55
                                     // cached, 40 are dispatched and 15 stay attached for the next
