@@ -290,8 +290,12 @@ public class TcpClient {
         isConnecting = true;
         // Retries run every 2 seconds with no limit until the network is up and login succeeds;
         // only an interrupt ends the wait, by throwing out of sleep.
-        while (!isNetworkConnected() || !connectServer(mContext)) {
-            Thread.sleep(2000L);
+        try {
+            while (!isNetworkConnected() || !connectServer(mContext)) {
+                Thread.sleep(2000L);
+            }
+        } finally {
+            isConnecting = false;
         }
         sIsRun = true;
         isConnecting = false;
@@ -412,11 +416,14 @@ public class TcpClient {
                     }
                 }
             } catch (Exception e) {
+                if (e instanceof InterruptedException) {
+                    return;
+                }
                 e.printStackTrace();
                 PriceProtocolUtil.sendPushConnectErrorBroadcast(mContext, "PUSH_CONNECT_ERROR_ACTION");
 
-                // Any exception ending this thread replaces it with a new client thread, which
-                // starts by connecting again.
+                // Any other exception ending this thread replaces it with a new client thread,
+                // which starts by connecting again.
                 stop();
                 start();
             }
