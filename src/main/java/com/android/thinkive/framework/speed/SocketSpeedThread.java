@@ -163,6 +163,7 @@ public class SocketSpeedThread extends Thread {
 
             // 发送测速关键字包，判断地址是否是无效地址
             SpeedPacketHandler sh = sendPacketCallback(98, is, out);
+            if (sh == null) { return; }
             String keyword = "";
             if (sh != null && sh.returnSiteMsgType() == 99) {
                 keyword = sh.returnSiteBodyStr();
@@ -179,6 +180,7 @@ public class SocketSpeedThread extends Thread {
                 // 附加后台配置的权重参数
                 try {
                     sh = sendPacketCallback(90, is, out);
+                    if (sh == null) { return; }
                     String priorityParama = "";
                     if (sh != null && sh.returnSiteMsgType() == 91) {
                         priorityParama = sh.returnSiteBodyStr();
