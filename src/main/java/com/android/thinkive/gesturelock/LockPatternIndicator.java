@@ -170,9 +170,8 @@ public class LockPatternIndicator extends View {
         final int paddingLeft = getPaddingLeft();
 
         for (int i = 0; i < 3; i++) {
-            // Rows are also spaced by cellWidth, so cells in a non-square view are spaced by width
-            // alone.
-            float topY = paddingTop + i * cellWidth;
+            // Rows are spaced by cellHeight and columns by cellWidth.
+            float topY = paddingTop + i * cellHeight;
             for (int j = 0; j < 3; j++) {
                 float leftX = paddingLeft + j * cellWidth;
                 drawCell(canvas, (int) leftX, (int) topY, selected[i][j]);
