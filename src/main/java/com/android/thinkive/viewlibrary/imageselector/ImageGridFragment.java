@@ -117,10 +117,23 @@ public class ImageGridFragment extends Fragment {
             }
         });
 
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_file"));
+        }
         if (sceneMode == 0) {
-            takePhoto();
+            if (savedInstanceState == null) {
+                takePhoto();
+            }
         } else {
             loadImages();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getAbsolutePath());
         }
     }
 
