@@ -92,9 +92,11 @@ public class MultiImageSelectorActivity extends StatusBarActivity
             sceneMode = intent.getIntExtra("scene_mode", 2);
             if (selectMode == 1) {
                 if(intent.hasExtra(EXTRA_DEFAULT_LIST)) {
-                    // May become null if the extra holds no list; the commit button handling below
-                    // checks for that.
+                    // Falls back to an empty list if the extra holds no list.
                     selectedPaths = intent.getStringArrayListExtra(EXTRA_DEFAULT_LIST);
+                    if (selectedPaths == null) {
+                        selectedPaths = new ArrayList<>();
+                    }
                 }
             }
             serverAddress = getIntent().getStringExtra("serverAddr");
@@ -167,11 +169,14 @@ public class MultiImageSelectorActivity extends StatusBarActivity
                            ArrayList<String> paths = new ArrayList<String>();
                            for(int i=0;i<selectedPaths.size();i++) {
                                // The name keeps its leading separator, so appending it directly to
-                               // the files dir gives a valid path. Two sources with the same file
-                               // name overwrite one another.
+                               // the files dir gives a valid path. A repeated file name gets the
+                               // index as a prefix so that each source keeps its own copy.
                                String imgname = selectedPaths.get(i).substring(selectedPaths.get(i).lastIndexOf(File.separator));
                                Log.d("imgname" + imgname);
                                String imgPath = getApplicationContext().getFilesDir().getAbsolutePath() + imgname;
+                               if (paths.contains(imgPath)) {
+                                   imgPath = getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + i + "_" + imgname.substring(1);
+                               }
                                Log.d("imgPath" + imgPath );
                                paths.add(imgPath);
                                // This runs on a worker thread, because decoding and compressing
