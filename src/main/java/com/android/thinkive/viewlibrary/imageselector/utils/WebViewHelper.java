@@ -66,13 +66,19 @@ public class WebViewHelper {
         // The prefix is the text before the first "#!/", or else before the first "views/". For
         // example, "a/#!/b" gives "a/". A url with neither marker is used whole.
         String[] urlPrefixArray = splitUrlPrefix(url);
-        targetWv.setUrlPrefix(urlPrefixArray[0]);
+        if (urlPrefixArray != null) {
+            targetWv.setUrlPrefix(urlPrefixArray[0]);
+        }
     }
 
     public void setUrl(String url, String windowName) {
         // Has no effect before attach has run.
         if (this.layout != null) {
-            detach(this.layout, url, windowName);
+            MyWebView targetWv = WebViewManager.getInstance().getWebView(windowName);
+            String[] urlPrefixArray = splitUrlPrefix(url);
+            if (urlPrefixArray != null) {
+                targetWv.setUrlPrefix(urlPrefixArray[0]);
+            }
         }
     }
 
