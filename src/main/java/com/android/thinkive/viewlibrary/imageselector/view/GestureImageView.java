@@ -99,10 +99,12 @@ public class GestureImageView extends ImageView {
             // This centres the drawable at its intrinsic size. For example, a 1080 px wide view
             // and a 500 px wide drawable give left = 290. setTranslate replaces the whole matrix,
             // so any zoom applied earlier is lost on resize.
-            int left = (w - getDrawable().getIntrinsicWidth()) / 2;
-            int top = (h - getDrawable().getIntrinsicHeight()) / 2;
-            matrix.setTranslate(left, top);
-            setImageMatrix(matrix);
+            if (getDrawable() != null) {
+                int left = (w - getDrawable().getIntrinsicWidth()) / 2;
+                int top = (h - getDrawable().getIntrinsicHeight()) / 2;
+                matrix.setTranslate(left, top);
+                setImageMatrix(matrix);
+            }
             focusX = w / 2;
             focusY = h / 2;
         }
