@@ -3,6 +3,7 @@ package com.android.thinkive.viewlibrary.rich_editor;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -82,8 +83,10 @@ public class RichEditActivity extends AppCompatActivity {
             }
         });
 
-        // Remote WebView debugging is only available from API 19, hence the version check.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // Remote WebView debugging is only available from API 19, hence the version check. It is
+        // turned on only for debuggable builds.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
