@@ -23,8 +23,7 @@ import org.json.JSONObject;
 public class RichEditMessageHandler implements IMessageHandler {
 
     /**
-     * Static and keyed by flowNo; entries are never removed here, so they last as long as the
-     * process.
+     * Static and keyed by flowNo; entries are removed once their content has been delivered.
      */
     private static SparseArray<MyWebView> webViews = new SparseArray<>();
     private static SparseArray<JSONObject> paramExts = new SparseArray<>();
@@ -67,6 +66,8 @@ public class RichEditMessageHandler implements IMessageHandler {
     public static void deliverContent(int flowNo, String content) {
         MyWebView webView = webViews.get(flowNo);
         JSONObject params = paramExts.get(flowNo);
+        webViews.remove(flowNo);
+        paramExts.remove(flowNo);
 
         if (webView != null) {
             JSONObject jsonObject = new JSONObject();
