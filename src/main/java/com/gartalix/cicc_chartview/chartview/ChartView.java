@@ -272,8 +272,10 @@ public class ChartView extends LinearLayout implements KlineInfoListener, TrendL
                 if (tab.getPosition() == minuteTabIndex && spinner.getSelectedItemPosition() == 0) {
                     spinner.setSelection(1, false);
                 }
-                // The tab position maps directly to a Period ordinal.
-                final Period chartviewType = Period.values()[tab.getPosition()];
+                // The tab position maps directly to a Period ordinal; the minute tab uses the
+                // spinner sub-period.
+                final Period chartviewType = tab.getPosition() == minuteTabIndex
+                        ? getSelectedChartviewType() : Period.values()[tab.getPosition()];
                 if (chartviewType == Period.分时) {
                     trendView.setVisibility(VISIBLE);
                     klineView.setVisibility(INVISIBLE);
