@@ -75,18 +75,19 @@ public class DateUtils {
     }
 
     /**
-     * 按月中日期比较：同一天显示16:35，相差一天显示 昨天 16:35，否则显示 17-04-08 14:14
+     * 按日历日期比较：同一天显示16:35，相差一天显示 昨天 16:35，否则显示 17-04-08 14:14
      */
     public static String formatRelativeTime(long time) {
         String showTime;
-        SimpleDateFormat format = new SimpleDateFormat("dd");
-        Date curDate = new Date(System.currentTimeMillis());
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        Calendar curCal = Calendar.getInstance();
         Date sendDate = new Date(time);
-        String curData = format.format(curDate);
+        String curData = format.format(curCal.getTime());
         String sendData = format.format(sendDate);
-        // Compares only the two day-of-month numbers, in the default time zone. The month and year
-        // are not part of the result.
-        int day = Integer.parseInt(curData) - Integer.parseInt(sendData);
+        curCal.add(Calendar.DAY_OF_MONTH, -1);
+        String prevData = format.format(curCal.getTime());
+        // Compares full calendar dates (year, month and day) in the default time zone.
+        int day = curData.equals(sendData) ? 0 : (prevData.equals(sendData) ? 1 : -1);
         switch (day) {
             case 0:
                 showTime = formatTime(time);
