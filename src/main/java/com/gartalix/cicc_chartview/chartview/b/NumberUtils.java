@@ -144,7 +144,7 @@ public class NumberUtils {
         double min = numbers[0];
 
         for (double number : numbers) {
-            if (number != 0 && number < min) {
+            if (number != 0 && (min == 0 || number < min)) {
                 min = number;
             }
         }
@@ -163,7 +163,7 @@ public class NumberUtils {
         float min = numbers[0];
 
         for (float number : numbers) {
-            if (number != 0f && number < min) {
+            if (number != 0f && (min == 0f || number < min)) {
                 min = number;
             }
         }
