@@ -19,7 +19,7 @@ public class TextFitter {
 
         float textWidth = textPaint.measureText(text);
 
-        while(textWidth > expectedWidth) {
+        while(textWidth > expectedWidth && textSize > 0) {
             textSize --;
             textPaint.setTextSize(textSize);
             textWidth = textPaint.measureText(text);
