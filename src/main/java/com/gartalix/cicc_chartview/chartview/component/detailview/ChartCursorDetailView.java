@@ -175,11 +175,6 @@ public class ChartCursorDetailView extends BaseChartView {
         p.setTextSize(text_size);
         state.canvas.drawText(volumne_value, start + wd_trend_volume, baseline, paints.neutralPaint);
 
-        // 均价低于参考值时不绘制均价栏
-        if(state.avgPrice <state.prevAvgPrice){
-            return;
-        }
-
         start += focus_part_width;
 
         String text_trend_avg_price = context.getString(R.string.cursor_view_trend_avg_price);
