@@ -60,13 +60,15 @@ public class TransactionDetailView extends BaseChartView {
         data.titleWeight = t.getInt(R.styleable.TransactionView_transaction_title_weight, TransactionDetailDimens.titleWeight);
         data.priceWeight = t.getInt(R.styleable.TransactionView_transaction_price_weight, TransactionDetailDimens.priceWeight);
         data.volumeWeight = t.getInt(R.styleable.TransactionView_transaction_volume_weight, TransactionDetailDimens.volumeWeight);
+        TypedArray c = getContext().obtainStyledAttributes(attrs, R.styleable.ChartView);
         // 标题颜色
-        setTitleColor(t.getColor(R.styleable.ChartView_chartview_title_color, TransactionDetailColors.titleColor));
+        setTitleColor(c.getColor(R.styleable.ChartView_chartview_title_color, TransactionDetailColors.titleColor));
         // 升序颜色
-        setAscColor(t.getColor(R.styleable.ChartView_chartview_asc_color, TransactionDetailColors.riseColor));
+        setAscColor(c.getColor(R.styleable.ChartView_chartview_asc_color, TransactionDetailColors.riseColor));
         // 降序颜色
-        setDescColor(t.getColor(R.styleable.ChartView_chartview_desc_color, TransactionDetailColors.fallColor));
-        setNeutralColor(t.getColor(R.styleable.ChartView_chartview_neutral_color, TransactionDetailColors.neutralColor));
+        setDescColor(c.getColor(R.styleable.ChartView_chartview_desc_color, TransactionDetailColors.fallColor));
+        setNeutralColor(c.getColor(R.styleable.ChartView_chartview_neutral_color, TransactionDetailColors.neutralColor));
+        c.recycle();
         // The TypedArray must be recycled only after the last attribute has been read from it.
         t.recycle();
     }
@@ -133,15 +135,15 @@ public class TransactionDetailView extends BaseChartView {
         String longestVolume = "";
         // The longest string of each column sets the fitted size, so every line of a column uses
         // one size and its longest text still fits.
-        for (int j = 0; j < data.rows.length; j++) {
-            // 寻找最长字符串
-            String[] row = data.rows[j];
-            if (row.length >= 3) {
-                if (row[0].length() > longestTitle.length()) longestTitle = row[0];
-                if (row[1].length() > longestPrice.length()) longestPrice = row[1];
-                if (row[2].length() > longestVolume.length()) longestVolume = row[2];
-            }
-
+        // 寻找最长字符串
+        for (String s : data.rows[0]) {
+            if (s.length() > longestTitle.length()) longestTitle = s;
+        }
+        for (String s : data.rows[1]) {
+            if (s.length() > longestPrice.length()) longestPrice = s;
+        }
+        for (String s : data.rows[2]) {
+            if (s.length() > longestVolume.length()) longestVolume = s;
         }
 
         // 计算行高
