@@ -76,10 +76,13 @@ public class TransactionView extends BaseChartView {
         state.priceWeight = typedArray.getInt(R.styleable.TransactionView_transaction_price_weight, TransactionDimens.PRICE_WEIGHT);
         state.volumeWeight = typedArray.getInt(R.styleable.TransactionView_transaction_volume_weight, TransactionDimens.VOLUME_WEIGHT);
         state.reverseOrder = typedArray.getBoolean(R.styleable.TransactionView_transaction_is_reverse_order, false);
-        setTitleColor(typedArray.getColor(R.styleable.ChartView_chartview_title_color, ChartColors.titleColor));
-        setAscColor(typedArray.getColor(R.styleable.ChartView_chartview_asc_color, ChartColors.ascColor));
-        setDescColor(typedArray.getColor(R.styleable.ChartView_chartview_desc_color, ChartColors.descColor));
-        setNeutralColor(typedArray.getColor(R.styleable.ChartView_chartview_neutral_color, ChartColors.neutralColor));
+        TypedArray colorArray = getContext()
+                .obtainStyledAttributes(attrs, R.styleable.ChartView);
+        setTitleColor(colorArray.getColor(R.styleable.ChartView_chartview_title_color, ChartColors.titleColor));
+        setAscColor(colorArray.getColor(R.styleable.ChartView_chartview_asc_color, ChartColors.ascColor));
+        setDescColor(colorArray.getColor(R.styleable.ChartView_chartview_desc_color, ChartColors.descColor));
+        setNeutralColor(colorArray.getColor(R.styleable.ChartView_chartview_neutral_color, ChartColors.neutralColor));
+        colorArray.recycle();
 
         typedArray.recycle();
     }
