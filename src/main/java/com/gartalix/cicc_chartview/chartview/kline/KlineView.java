@@ -229,6 +229,8 @@ public class KlineView extends LinearLayout {
                 break;
             case 1:
                 optionLayout.setVisibility(View.GONE);
+                techIndexSpinner.setSelection(getDrawParam().indicator.ordinal());
+                restorationSpinner.setSelection(getDrawParam().adjustType.ordinal());
                 techIndexSpinner.setVisibility(View.VISIBLE);
                 restorationSpinner.setVisibility(View.VISIBLE);
                 break;
