@@ -627,7 +627,8 @@ public class KlineChartView extends SurfaceView implements GestureDetector.OnGes
 
         // 成交量区间文本
         String volumeText = expFormat.format(maxVolume);
-        int maxExp = Character.getNumericValue(volumeText.charAt(volumeText.length() - 1));
+        int expPos = volumeText.indexOf('E');
+        int maxExp = Integer.parseInt(volumeText.substring(expPos + 1));
         // Each group of four exponent digits moves one unit up: exponent 7 gives index 1, which is
         // 万. The remaining exponent 3 scales 1.23 to 1230. An exponent of 12 or more goes past the
         // end of UNIT_LABELS.
@@ -635,9 +636,8 @@ public class KlineChartView extends SurfaceView implements GestureDetector.OnGes
         unit = UNIT_LABELS[unitIdx];
 
         int valueExp = maxExp % 4;
-        // Drops the last two characters, "E" and the single-digit exponent, which leaves the
-        // mantissa.
-        float valuePower = Float.parseFloat(volumeText.substring(0, volumeText.length() - 2));
+        // Keeps the characters before "E", which are the mantissa.
+        float valuePower = Float.parseFloat(volumeText.substring(0, expPos));
         double volumeValue = valuePower * Math.pow(10, valueExp);
         valueText = decimalFormat.format(volumeValue);
 
@@ -728,8 +728,8 @@ public class KlineChartView extends SurfaceView implements GestureDetector.OnGes
                 case MotionEvent.ACTION_CANCEL:
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    touchX = event.getRawX();
-                    touchY = event.getRawY();
+                    touchX = event.getX();
+                    touchY = event.getY();
 
                     if (touchX > 0 && touchX < viewWidth) {
                         crosshairVisible = true;
@@ -786,10 +786,11 @@ public class KlineChartView extends SurfaceView implements GestureDetector.OnGes
         }
         // Keeps the offset between 0, where the newest bar is at the right edge, and size -
         // visibleBarCount, where the oldest bar is at the left edge.
+        if (scrollOffset > klineData.size() - visibleBarCount) {
+            scrollOffset = klineData.size() - visibleBarCount;
+        }
         if (scrollOffset < 0) {
             scrollOffset = 0;
-        } else if (scrollOffset > klineData.size() - visibleBarCount) {
-            scrollOffset = klineData.size() - visibleBarCount;
         }
         refresh();
         return true;
@@ -800,8 +801,8 @@ public class KlineChartView extends SurfaceView implements GestureDetector.OnGes
         int action = event.getAction() & MotionEvent.ACTION_MASK;
         // Long press turns the crosshair on only if the press is inside the view width.
         if (action == MotionEvent.ACTION_DOWN) {
-            touchX = event.getRawX();
-            touchY = event.getRawY();
+            touchX = event.getX();
+            touchY = event.getY();
             if (touchX > 0 && touchX < viewWidth) {
                 crosshairVisible = true;
             }
@@ -830,10 +831,11 @@ public class KlineChartView extends SurfaceView implements GestureDetector.OnGes
             @Override
             public void run() {
                 scrollOffset += dir;
+                if (scrollOffset > klineData.size() - visibleBarCount) {
+                    scrollOffset = klineData.size() - visibleBarCount;
+                }
                 if (scrollOffset < 0) {
                     scrollOffset = 0;
-                } else if (scrollOffset > klineData.size() - visibleBarCount) {
-                    scrollOffset = klineData.size() - visibleBarCount;
                 }
                 refresh();
                 // animationStep starts at 1 and the first step posts straight away, so barCount
