@@ -160,6 +160,9 @@ public class KlineView2 extends BaseChartView
                     this.drawParams.bars.size()-1-i,
                     dataList.get(dataList.size()-1-i));
         }
+
+        // 刷新视图
+        invalidate();
     }
     /**
      * Inserts older history before the current bars and animates ten bar widths so the new data
@@ -792,6 +795,9 @@ public class KlineView2 extends BaseChartView
         }
 
         if (event.getPointerCount() > 1) {
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+                this.drawParams.gestureDetector.onTouchEvent(event);
+            }
             this.drawParams.scaleDetector.onTouchEvent(event);
             return true;
         }
@@ -1109,6 +1115,9 @@ public class KlineView2 extends BaseChartView
      */
     private void onCropTouchDown(MotionEvent e){
         invalidate();
+        if (cropRect == null) {
+            cropRect = createDefaultCropRect();
+        }
         lastTouchX = e.getX();
         lastTouchY = e.getY();
         pickDragTarget(e.getX() , e.getY());
