@@ -63,11 +63,11 @@ public class AsiIndicator extends BaseIndicator {
             }
         }
 
-        // The running sum adds m[i - 1], so each entry lags the per-bar value by one. For example,
-        // with m = {0, 2, 3} the values become {0, 0, 2}.
+        // The running sum adds m[i], so each entry includes its own bar's value. For example,
+        // with m = {0, 2, 3} the values become {0, 2, 5}.
         asiValues.add(m[0]);
         for (int i = 1; i < kline.bars.size(); i++) {
-            asiValues.add(asiValues.get(i - 1) + m[i - 1]);
+            asiValues.add(asiValues.get(i - 1) + m[i]);
         }
     }
 
