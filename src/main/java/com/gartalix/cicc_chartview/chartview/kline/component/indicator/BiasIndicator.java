@@ -68,9 +68,9 @@ public class BiasIndicator extends BaseIndicator {
             // Bias6
             period = m[0];
             sum = 0;
-            // With i < period, i - j would reach below index 0; e.g. i = 5 needs bars 0..5, which
-            // is only 6 bars, yet the first value is emitted at i = 6.
-            if (i < period) {
+            // With i < period - 1, i - j would reach below index 0; e.g. i = 5 needs bars 0..5,
+            // which is exactly 6 bars, so the first value is emitted at i = 5.
+            if (i < period - 1) {
                 bias6Value = 0;
             } else {
                 for (int j = 0; j < m[0];++j) {
@@ -83,10 +83,10 @@ public class BiasIndicator extends BaseIndicator {
             }
 
             // Bias12：在最近6根的累加和上继续累加更早的6根
-            if (i < m[1]) {
+            if (i < m[1] - 1) {
                 bias12Value = 0;
                 // Resetting sum here keeps the 24-bar step from adding onto a partial sum; that
-                // step only runs for i >= 24, where the 12-bar branch always ran.
+                // step only runs for i >= 23, where the 12-bar branch always ran.
                 sum = 0;
             } else {
                 for (int j = 0; j < m[1] - m[0]; ++j) {
@@ -98,7 +98,7 @@ public class BiasIndicator extends BaseIndicator {
             }
 
             // Bias24：在最近12根的累加和上继续累加更早的12根
-            if (i >= m[2]) {
+            if (i >= m[2] - 1) {
                 for (int j = 0; j < m[2] - m[1]; ++j) {
                     sum += kline.bars.get(i - j - m[1]).getLow();
                 }
