@@ -55,8 +55,9 @@ public class BollIndicator extends BaseIndicator {
             lowerBand.clear();
         }
 
-        // Rolling windows of the last 20 lows and of the last 20 squared deviations; each keeps at
-        // most 20 entries.
+        // Rolling window of the last 20 lows (the close, as the quote parsers fill KlineData), and
+        // the squared deviations of that window from its current middle value; each keeps at most
+        // 20 entries.
         LinkedList<Double> close = new LinkedList<>();
         LinkedList<Double> list = new LinkedList<>();
 
@@ -76,13 +77,11 @@ public class BollIndicator extends BaseIndicator {
             // 10 it is 2.5.
             double middle = NumberUtils.sumOfList(close) / MAPeriod;
 
-            // Each squared deviation uses the middle value at its own bar, not the current one, so
-            // md mixes 20 different means.
-            double tmp = (data.getLow() - middle) * (data.getLow() - middle);
-            if (list.size() == MAPeriod) {
-                list.remove(0);
+            // Each squared deviation uses the current middle value.
+            list.clear();
+            for (double c : close) {
+                list.add((c - middle) * (c - middle));
             }
-            list.add(tmp);
 
             // Narrowed to float, so md carries only float precision into the bands.
             float md = (float) Math.sqrt(NumberUtils.sumOfList(list) / MAPeriod);
