@@ -81,8 +81,8 @@ public class CciIndicator extends BaseIndicator {
             if (minValue > cciValues.get(kline.startIndex + i))
                 minValue = cciValues.get(kline.startIndex + i);
         }
-        // If every visible value is equal, the range is 0 and zoom is infinite.
-        double zoom = (double) kline.minZoom / (maxValue - minValue);
+        // If every visible value is equal, the range is 0 and zoom is 0.
+        double zoom = maxValue > minValue ? (double) kline.minZoom / (maxValue - minValue) : 0;
 
         Path path = new Path();
         for (int i = 0; i < kline.visibleCount && kline.startIndex + i < cciValues.size(); i++) {
