@@ -115,7 +115,7 @@ public class DmiIndicator extends BaseIndicator {
                 // -DI=（14日-DM之和÷14日TR之和）×100
                 mdiValue = NumberUtils.sumOfList(mdmQueue) * 100 / NumberUtils.sumOfList(trQueue);
                 // DX=（(+DI)-(-DI)的绝对值/(+DI)+(-DI)）×100
-                double dx = Math.abs(mdiValue - pdiValue) / (mdiValue + pdiValue) * 100;
+                double dx = (mdiValue + pdiValue) == 0 ? 0 : Math.abs(mdiValue - pdiValue) / (mdiValue + pdiValue) * 100;
                 if (dxQueue.size() == 6) {
                     dxQueue.remove(0);
                 }
