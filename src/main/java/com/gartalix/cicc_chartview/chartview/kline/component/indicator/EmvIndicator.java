@@ -47,14 +47,16 @@ public class EmvIndicator extends BaseIndicator {
         int[] ps = new int[]{14, 9};
         int emvSize = ps[0];
         int maemvSize = ps[1];
-        // With no bars, the emvX[0] write below fails because the arrays have length 0.
+        // With no bars, the arrays have length 0, so the emvX[0] write below is skipped.
         double[] emvX = new double[kline.bars.size()];
         double[] emvTX = new double[kline.bars.size()];
         double[] maemvX = new double[kline.bars.size()];
         double t, hl, v;
         double sum = 0;
         double msum = 0;
-        emvX[0] = 0;
+        if (emvX.length > 0) {
+            emvX[0] = 0;
+        }
         double midPrice, preMidPrice, range;
         for (int i = 1; i < kline.bars.size(); i++) {
             midPrice = (kline.bars.get(i).getHigh() + kline.bars.get(i).getLow()) / 2.0;
