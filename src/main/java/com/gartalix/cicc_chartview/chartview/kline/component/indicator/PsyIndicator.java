@@ -49,10 +49,10 @@ public class PsyIndicator extends BaseIndicator {
                 // A bar counts when its low is strictly higher than the previous bar's low. Equal
                 // lows do not count.
                 for (int j = i - period[0] + 1; j <= i; j++) {
-                    // j+offset<=0表示判断上一日时，在K线对象里“上一日”的索引应<=0，也就是不存在，跳过
-                    // j+offset>=kline.bars.size()表示找不到K线对象里“本日”的索引，跳过
-                    if (j + offset > 0 && j + offset < kline.bars.size()) {
-                        if (kline.bars.get(j + offset).getLow() > kline.bars.get(j + offset - 1).getLow()) {
+                    // j<=0表示判断上一日时，在K线对象里“上一日”的索引应<=0，也就是不存在，跳过
+                    // j>=kline.bars.size()表示找不到K线对象里“本日”的索引，跳过
+                    if (j > 0 && j < kline.bars.size()) {
+                        if (kline.bars.get(j).getLow() > kline.bars.get(j - 1).getLow()) {
                             count++;
                         }
                     }
@@ -112,7 +112,7 @@ public class PsyIndicator extends BaseIndicator {
         }
 
         // The maximum maps to y = pageSize, and the minimum maps to pageSize + minZoom.
-        double perPx = kline.minZoom / (maxVal - minVal);
+        double perPx = maxVal == minVal ? 0 : kline.minZoom / (maxVal - minVal);
 
         Path path = new Path();
         for (int i = 0; i < kline.visibleCount && (kline.startIndex + i) < psyValues.size(); i++) {
