@@ -79,9 +79,9 @@ public class RocIndicator extends BaseIndicator {
             }
         }
 
-        // Pixels per unit: the visible maximum maps to pageSize, and the minimum maps to pageSize
-        // + minZoom.
-        double perPx = kline.minZoom / (maxVal - minVal);
+        // Pixels per unit: the visible maximum maps to pageSize, and, when they differ, the minimum
+        // maps to pageSize + minZoom.
+        double perPx = maxVal == minVal ? 0 : kline.minZoom / (maxVal - minVal);
 
         Path path = new Path();
         for (int i = 0; i < kline.visibleCount && (kline.startIndex + i) < rocValues.size(); i++) {
