@@ -128,9 +128,9 @@ public class TrixIndicator extends BaseIndicator {
             min = min > trma.get(kline.startIndex + i) ? min : trma.get(kline.startIndex + i);
             min = min > trix.get(kline.startIndex + i) ? min : trix.get(kline.startIndex + i);
         }
-        // Maps the visible value range onto minZoom pixels. ratio is positive because min >= max
-        // here.
-        double ratio = kline.minZoom / (double) (min - max);
+        // Maps the visible value range onto minZoom pixels. ratio is positive when min > max, and
+        // 0 when all visible values are equal.
+        double ratio = min > max ? kline.minZoom / (double) (min - max) : 0;
         Path trmaPath = new Path();
         Path trixPath = new Path();
         for (int i = 0; i < kline.visibleCount; i++) {
