@@ -86,7 +86,7 @@ public class WvadComponent extends BaseIndicator {
         }
         // valueMin is the largest value here, so the divisor is not positive and dDelta is zero or
         // negative; when all visible values are equal it divides by zero and gives infinity.
-        double dDelta = kline.minZoom / (valueMin - valueMax);
+        double dDelta = valueMin == valueMax ? 0d : kline.minZoom / (valueMin - valueMax);
         Path mPath = new Path();
         while (ix < kline.visibleCount && kline.startIndex + ix < values.size()) {
             index = kline.startIndex + ix;
