@@ -150,6 +150,7 @@ public class BaseActivity extends AppCompatActivity {
      * After a login: the pushes that came in before it no longer apply, and the account changed.
      */
     public void onLoginSuccess() {
+        clearPendingState();
         lastAccountId = null;
         requestMqttTopicSilently();
     }
