@@ -164,9 +164,14 @@ public class CapitalAccountBindActivity extends BaseActivity2 {
             DialogToastHelper.showConfirmDialog(this, "请输入证件号码");
             return;
         }
-        // If sign info never loaded, certificateTypes is empty, the spinner has no selection and
-        // this get() throws.
-        String idType = certificateTypes.get(vSpinner.getSelectedItemPosition()).getInteriorId();
+        // If sign info never loaded, certificateTypes is empty and the spinner has no selection,
+        // so no certificate type can be chosen.
+        int typePosition = vSpinner.getSelectedItemPosition();
+        if (typePosition < 0 || typePosition >= certificateTypes.size()) {
+            DialogToastHelper.showConfirmDialog(this, "请选择证件类型");
+            return;
+        }
+        String idType = certificateTypes.get(typePosition).getInteriorId();
         addSubscription(ServiceLocator.getInstance2().getQuoteApi()
                 .bindAcctId(vCapitalAccount.getText().toString(),
                         vPassword.getText().toString(),
