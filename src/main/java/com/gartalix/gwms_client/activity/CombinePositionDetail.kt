@@ -139,9 +139,8 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
             dateStr = "(" + dateStr.substring(0, 4) + "-" + dateStr.substring(4, 6) + "-" + dateStr.substring(6, 8) + ")"
         }
 
-        // nav is asserted non-null here, so a position without a net value throws instead of
-        // showing a dash.
-        val nav = "单位净值" + dateStr + "：" + NumberFormatter.toFixed4Decimal(mc.nav!!)
+        // A position without a net value shows a dash in place of the value.
+        val nav = "单位净值" + dateStr + "：" + NumberFormatter.toFixed4Decimal(mc.nav)
 
         findViewById<TextView>(R.id.content_first1).apply {
             text = "市值(元)"
@@ -216,7 +215,6 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
             dateStr = "(" + dateStr.substring(0, 4) + "-" + dateStr.substring(4, 6) + "-" + dateStr.substring(6, 8) + ")"
         }
 
-        // Unlike setPosition, nav is passed without a non-null assertion.
         var nav = "单位净值" + dateStr + "：" + NumberFormatter.toFixed4Decimal(mc.nav)
 
         // table 1
