@@ -319,12 +319,12 @@ public class InfoFullScreenActivity extends BaseActivity2 {
                 }
                 // When WebViewUtils2 does not claim the URL, it is loaded again through
                 // loadUrlWithHeaders so the custom headers are sent on in-page navigation too;
-                // returning false still lets WebView continue its own load.
+                // returning true keeps WebView from starting a second load of its own.
                 boolean handled = WebViewUtils2.handleUrl(InfoFullScreenActivity.this, view, url, isInfoBuyPage, noToolBar);
                 if (!handled) {
                     WebViewUtils2.loadUrlWithHeaders(view, url);
                 }
-                return handled;
+                return true;
             }
 
             @Override
@@ -350,9 +350,9 @@ public class InfoFullScreenActivity extends BaseActivity2 {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Only failures with a known URL are passed on; a URL containing "mobile_navClose"
+                // Only main-frame failures with a known URL are passed on; a URL containing "mobile_navClose"
                 // still arms the close-on-back behaviour even when it fails to load.
-                if (request != null && request.getUrl() != null) {
+                if (request != null && request.getUrl() != null && request.isForMainFrame()) {
                     String failingUrl = request.getUrl().toString();
                     if (failingUrl.contains("mobile_navClose")) {
                         navCloseReached = true;
