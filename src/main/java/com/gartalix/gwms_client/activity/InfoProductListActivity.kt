@@ -23,6 +23,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -43,6 +44,7 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.daimajia.numberprogressbar.NumberProgressBar
 
 import rx.functions.Action1
+import java.net.URLEncoder
 
 /**
  * Hosts a web-rendered product list filtered by the drawer's dictionary groups and the search box;
@@ -171,7 +173,7 @@ class InfoProductListActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        url += "&searchKey=" + findViewById<EditText>(R.id.search_input).text.toString().trim()
+        url += "&searchKey=" + URLEncoder.encode(findViewById<EditText>(R.id.search_input).text.toString().trim(), "UTF-8")
         WebViewUtils2.loadUrlWithHeaders(findViewById(R.id.report_webView), url)
     }
 
@@ -229,9 +231,9 @@ class InfoProductListActivity : BaseActivity(), View.OnClickListener {
         ws.setSupportZoom(false)
         ws.builtInZoomControls = false
         ws.displayZoomControls = false
-        // 支持https和http混合模式
+        // 不允许https页面加载http内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+            ws.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW;
         }
 
         val client = object : WebViewClient() {
@@ -272,6 +274,7 @@ class InfoProductListActivity : BaseActivity(), View.OnClickListener {
                 val result = WebViewUtils2.handleUrl(this@InfoProductListActivity, view, url, true)
                 if (!result) {
                     WebViewUtils2.loadUrlWithHeaders(view, url)
+                    return true
                 }
                 return result
             }
@@ -352,10 +355,10 @@ class InfoProductListActivity : BaseActivity(), View.OnClickListener {
         findViewById<EditText>(R.id.search_input).addTextChangedListener(mTextWatcher)
         findViewById<EditText>(R.id.search_input).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, keyCode: Int, event: KeyEvent?): Boolean {
-                // IME actions from a soft keyboard usually come with a null event, so only a real
-                // Enter key event triggers the search; everything else falls through to the
-                // default handling.
-                if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
+                // IME actions from a soft keyboard usually come with a null event, so the search
+                // and done actions trigger the search as well as a real Enter key event; everything
+                // else falls through to the default handling.
+                if (event?.keyCode == KeyEvent.KEYCODE_ENTER || keyCode == EditorInfo.IME_ACTION_SEARCH || keyCode == EditorInfo.IME_ACTION_DONE) {
                     hideKeyboard()
                     loadUrl()
                     return true
