@@ -117,6 +117,17 @@ public class MainTabActivity extends BaseActivity2 {
                 showPage(tab.getPosition());
             }
         });
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            for (int i = 0; i < TAB_COUNT; i++) {
+                pages[i] = fm.findFragmentByTag("main_tab_" + i);
+                if (pages[i] != null) {
+                    ft.hide(pages[i]);
+                }
+            }
+            ft.commitNowAllowingStateLoss();
+        }
         selectTab(getIntent().getIntExtra("KEY_MAIN_TAB_INDEX", getDefaultTabIndex()));
         handlePush(getIntent());
         listenInnerPush();
