@@ -202,8 +202,9 @@ public class ModifyPhoneActivity extends BaseActivity2 {
 
                                     @Override
                                     public void onError(Throwable throwable) {
-                                        // On a network failure the loading dialog is not dismissed
-                                        // in this handler.
+                                        // On a network failure the loading dialog is dismissed
+                                        // before the error is shown.
+                                        LoadingDialog.dismiss();
                                         DialogToastHelper.showConfirmDialog(ModifyPhoneActivity.this, throwable.getMessage());
                                     }
 
