@@ -187,7 +187,7 @@ class MyAssetActivity : BaseActivity() {
     private fun fillData(userAsset: UserAsset) {
         vDesc.text = userAsset.certificateText
         // The total is the sum of exactly the slices that are shown, so the slice shares add up to
-        // 1. A restricted account adds bank and ptf values instead of zjb and fof; zjb counts only
+        // 1. A restricted account adds bank and ptf values instead of fof; zjb counts only
         // when mSupportZjb is set, and Mini50 only with the permission. For example, currentAmt
         // 300 and marketValue 700 with every other term 0 give a total of 1000, so the slices are
         // 0.3 and 0.7. A new slice added to the legend or chart must also be added to every branch
@@ -204,8 +204,8 @@ class MyAssetActivity : BaseActivity() {
                 }
             }
             else -> when {
-                mSupportMini50 -> userAsset.currentAmt + userAsset.needSettleAmt + userAsset.marketValue + userAsset.otcmarketValue + userAsset.otcmarketValueUnSale + userAsset.pofMarketValue + userAsset.otclnMarketValue + userAsset.bankMarketValue + userAsset.ptfMarketValue + userAsset.portfolioInsMarketValue + userAsset.portfolioMini50MarketValue
-                else -> userAsset.currentAmt + userAsset.needSettleAmt + userAsset.marketValue + userAsset.otcmarketValue + userAsset.otcmarketValueUnSale + userAsset.pofMarketValue + userAsset.otclnMarketValue + userAsset.bankMarketValue + userAsset.ptfMarketValue + userAsset.portfolioInsMarketValue
+                mSupportMini50 -> userAsset.currentAmt + userAsset.needSettleAmt + userAsset.marketValue + userAsset.otcmarketValue + userAsset.otcmarketValueUnSale + userAsset.pofMarketValue + userAsset.otclnMarketValue + userAsset.bankMarketValue + userAsset.ptfMarketValue + userAsset.portfolioInsMarketValue + userAsset.portfolioMini50MarketValue + (if (mSupportZjb) userAsset.zjbAmt else 0.0)
+                else -> userAsset.currentAmt + userAsset.needSettleAmt + userAsset.marketValue + userAsset.otcmarketValue + userAsset.otcmarketValueUnSale + userAsset.pofMarketValue + userAsset.otclnMarketValue + userAsset.bankMarketValue + userAsset.ptfMarketValue + userAsset.portfolioInsMarketValue + (if (mSupportZjb) userAsset.zjbAmt else 0.0)
             }
 
         }
