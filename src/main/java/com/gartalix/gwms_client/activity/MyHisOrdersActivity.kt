@@ -60,6 +60,7 @@ class MyHisOrdersActivity : BaseActivity2() {
         mCtx = this
 
         initToolbar()
+        initMenu()
     }
 
     private fun initToolbar() {
@@ -88,7 +89,7 @@ class MyHisOrdersActivity : BaseActivity2() {
         // The tip stays hidden unless historyOrder is present and its openStatus is true. The same
         // session value is read again when the tip is clicked, so it opens whatever URL is current
         // at that moment.
-        if (SessionState.getServiceTips()?.historyOrder != null && SessionState.getServiceTips()!!.historyOrder!!.openStatus!!) {
+        if (SessionState.getServiceTips()?.historyOrder != null && SessionState.getServiceTips()!!.historyOrder!!.openStatus == true) {
             findViewById<TextView>(R.id.his_note).visibility = View.VISIBLE
             findViewById<TextView>(R.id.his_note).text = SessionState.getServiceTips()!!.historyOrder!!.historyOrderTitle
             findViewById<TextView>(R.id.his_note).setOnClickListener {
