@@ -165,7 +165,7 @@ class MyOrdersActivity : BaseActivity() {
 
         findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(object : b_2 {
             override fun a(it: i_2) {
-                if (mPage <= mTotalPage) {
+                if (mPage < mTotalPage) {
                     mPage++
                     getData(false)
                 } else {
