@@ -47,7 +47,7 @@ class NewMyPositionActivity : BaseActivity() {
         })
         refresh_layout.a(object : b_2 {
             override fun a(it: i_2) {
-                if (page <= totalPage) {
+                if (page < totalPage) {
                     page += 1
                     refreshFundPosition(false)
                 } else {
