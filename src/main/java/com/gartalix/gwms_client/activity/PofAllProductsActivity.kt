@@ -354,6 +354,7 @@ class PofAllProductsActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
                 .subscribe(
                         object : Subscriber<ApiBaseMessage<POFFundTypeData<Map<String, String>>>>() {
                             override fun onError(e: Throwable) {
+                                toSetStopLoadingOrRefresh(true);
                                 DialogToastHelper.showShortReusableTextToast(this@PofAllProductsActivity, e.message);
                             }
 
@@ -391,6 +392,7 @@ class PofAllProductsActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
                                         return;
                                     }
                                 }
+                                toSetStopLoadingOrRefresh(true);
                                 DialogToastHelper.showShortReusableTextToast(this@PofAllProductsActivity, t.error);
                             }
                         }
