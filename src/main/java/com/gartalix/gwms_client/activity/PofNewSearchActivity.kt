@@ -110,6 +110,7 @@ class PofNewSearchActivity : BaseActivity() {
         val query = search_input.text.toString().trim()
         if (mSearchSubscription != null) {
             mSearchSubscription!!.unsubscribe()
+            refresh_layout.h()
         }
         val request = FundSearchReq().apply {
             connectionId = SessionState.channelCode
