@@ -132,7 +132,7 @@ public class ServiceHallActivity extends BaseActivity2 implements LDJSActivityIn
         WebViewUtils2.setupWebSettings(vWebview);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webViewClient = new WebViewClient() {
