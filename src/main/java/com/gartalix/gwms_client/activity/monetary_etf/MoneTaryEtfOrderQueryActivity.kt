@@ -72,14 +72,15 @@ class MoneTaryEtfOrderQueryActivity : BaseActivity() {
      * pull-to-refresh layout.
      */
     private fun queryOptionsOrder(isRefresh: Boolean) {
+        var pageNo = mCurpage
         if (isRefresh) {
-            mCurpage = 1
+            pageNo = 1
         }
         val request = FuncAssetSecuetfEntrustQryRequest()
         request.queryKind = "0"
         request.queryType = "0"
         request.pageRequest = PageRequest()
-        request.pageRequest?.pageNo = mCurpage
+        request.pageRequest?.pageNo = pageNo
         request.pageRequest?.pageSize = 100
         val body = Gson().toJson(request)
         val req = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), body)
@@ -115,6 +116,7 @@ class MoneTaryEtfOrderQueryActivity : BaseActivity() {
                             // Clears the old rows before a refresh, so an empty first page leaves
                             // the list empty rather than stale.
                             findViewById<SimpleRecyclerView>(R.id.vEtfOrderlList).a()
+                            mCurpage = 1
                             if (!message.data.isNullOrEmpty()) {
                                 initRecycleView(message.data)
                                 // Moves to page 2 once page 1 has filled the list. For example,
