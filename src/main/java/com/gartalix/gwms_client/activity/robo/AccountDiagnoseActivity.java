@@ -36,10 +36,10 @@ import rx.Subscriber;
 public class AccountDiagnoseActivity extends BaseActivity2
 {
     /**
-     * The annotation names a layout resource while the binding class looks the field up by
-     * R.id.fragment_container, so the binding class decides what this field holds.
+     * The binding class looks the field up by R.id.fragment_container, the container that the
+     * step fragments are placed in.
      */
-    @BindView(R.layout.stock_hk_connect_calendar_spinner_item)
+    @BindView(R.id.fragment_container)
     FrameLayout vFragmentContainer;
 
     @BindView(R.id.toolbar_title)
