@@ -28,7 +28,7 @@ public class RoboAdequacyDocActivity extends BaseActivity2 {
     AutoResizeTextView vToolbarTitle;
     @BindView(R.id.toolbar_back)
     ImageView vToolbarBack;
-    @BindView(R.layout.options_query_main)
+    @BindView(R.id.document_webview)
     WebView vDocumentWebview;
 
 
