@@ -186,9 +186,14 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // This shows the sumAmount field, not the typed text. The label only follows
-                    // the input when sumAmount has been updated before setText, as adjustSum does.
-                    vChineseNum.setText(CapitalAmountUtils.toChineseCapital(sumAmount));
+                    // This shows the typed text; empty or unparsable input leaves the label blank.
+                    double typedAmount;
+                    try {
+                        typedAmount = NumberParser.parseDouble(s.toString());
+                    } catch (Exception e) {
+                        typedAmount = 0;
+                    }
+                    vChineseNum.setText(CapitalAmountUtils.toChineseCapital(typedAmount));
                 }
             };
 
@@ -308,10 +313,10 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
         // Allocate grid spans
         int columns = assetClassGroups.size() * 2 + productMap.size();
 
-        // With no products, columns is 0. The dialog is shown, but the layout manager is still
-        // created with that count.
+        // With no products, columns is 0. The dialog is shown and nothing more is drawn.
         if (columns < 1) {
             DialogToastHelper.showConfirmDialog(this, "暂无推荐");
+            return;
         }
 
         GridLayoutManager lm = new GridLayoutManager(this, columns, GridLayoutManager.HORIZONTAL, false);
@@ -406,7 +411,7 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
                 fundCompanies.add(products.get(recommendRowIdx - 2).getFundName());
 
                 cellItems.set(recommendRowIdx, new RoboGroupValueCell(cellIdx++, false, NumberFormatter.toFixed2Decimal(recommendAmount)));
-                addOrderItem(NumberFormatter.toFixed2Decimal(recommendAmount), products.get(recommendRowIdx - 2));
+                addOrderItem(NumberFormatter.toFixed2Decimal(calcOrderAmount(products.get(recommendRowIdx - 2), recommendAmount, true)), products.get(recommendRowIdx - 2));
             }
 
             vDataGrid.addCells(cellItems);
@@ -432,6 +437,14 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
             // below uses this.sumAmount.
             double sumAmount = 0;
             double positionAmount = 0;
+            int lastRecommendIdx = INVALID_VALUE;
+            for (int idx=0; idx<products.size(); idx++) {
+                if (products.get(idx).getCbProductFlag() == CB_FLAG_POSITION) {
+                    positionAmount += NumberParser.parseDouble(products.get(idx).getMarketValue());
+                } else if (products.get(idx).getCbProductFlag() == CB_FLAG_RECOMMEND) {
+                    lastRecommendIdx = idx;
+                }
+            }
 
             for (int productIdx=0; productIdx<products.size(); productIdx++) {
                 RoboAllocationCombinedProduct product = products.get(productIdx);
@@ -439,14 +452,13 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
                 if (product.getCbProductFlag() == CB_FLAG_POSITION) {
                     cellItems.add(new RoboGroupValueCell(cellIdx++, false,""));
 
-                    // Holdings only reduce the target of recommended products listed after them in
-                    // the group.
-                    positionAmount += NumberParser.parseDouble(product.getMarketValue());
+                    // All holdings of the group, summed above, reduce the target of the last
+                    // recommended product, which is the one ordered.
                 } else if (product.getCbProductFlag() == CB_FLAG_RECOMMEND) {
                     double ratio = getAssetRatio(products, showAllocationValues);
                     double adjustRecommendAmount = this.sumAmount * (ratio / 100) - positionAmount;
 
-                    if (adjustRecommendAmount > 0) {
+                    if (productIdx == lastRecommendIdx && adjustRecommendAmount > 0) {
                         // Accumulates both the rounded-up and rounded-down order totals, so the
                         // displayed total can use one of them.
                         sumOfMaxRecommendAmount += calcOrderAmount(product, adjustRecommendAmount, true);
@@ -478,7 +490,7 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
         // Rewrite the input when the rounded order total differs from the entered sum
         if (moreThanMax && sumAmount != sumOfMaxRecommendAmount) {
             // Setting the text also triggers the watcher, which refreshes the capital-numeral
-            // label from sumAmount.
+            // label from the new text.
             vSumInput.setText(NumberFormatter.toFixedInt(sumAmount));
         } else if (!moreThanMax && sumAmount != sumOfMinRecommendAmount)  {
             vSumInput.setText(NumberFormatter.toFixedInt(sumAmount));
@@ -739,6 +751,10 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
             amount = getMinOrderAmount(product);
         }
 
+        // Cents first, so a float ratio's tail (10000 * 11.1f% = 1110.00004) is not rounded up by
+        // a whole subUnit.
+        amount = new BigDecimal(amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+
         double subUnit = NumberParser.parseDouble(product.getSubUnit());
 
         if (subUnit < 1) {
@@ -882,7 +898,7 @@ public class RoboAllocationOrderActivity extends BaseActivity2 {
         }
 
         if (groupDetail != null) {
-            populateGrids(groupDetail, false);
+            populateGrids(groupDetail, assetAllocationValues != null && !assetAllocationValues.isEmpty());
         }
 
         // Set after the grid is rebuilt. The populateGrids call may already have written a rounded
