@@ -1,5 +1,7 @@
 package com.gartalix.gwms_client.activity.robo
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.os.Bundle
@@ -18,6 +20,7 @@ import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.Random
@@ -25,6 +28,8 @@ import java.util.concurrent.TimeUnit
 import rx.functions.Action1
 
 class RoboGroupPlatformActivity : BaseActivity() {
+
+    private var floatDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {//接收一个包savedInstanceState
         super.onCreate(savedInstanceState)
@@ -46,18 +51,23 @@ class RoboGroupPlatformActivity : BaseActivity() {
         iv2.startAnimation(circleRotationAnim2)
 
         //每隔1秒添加一个浮动图片
-        Observable
+        floatDisposable = Observable
                 .interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(Consumer { x: Long? -> initImageView() })
     }
 
+    override fun onDestroy() {
+        floatDisposable?.dispose()
+        super.onDestroy()
+    }
+
 
 
     /**
      * Called once per tick of the one-second interval, so a new image view is added every second
-     * and none is ever removed from the layout.
+     * and each is removed from the layout once its animation ends.
      */
     private fun initImageView() {
         val rand = Random()
@@ -82,11 +92,17 @@ class RoboGroupPlatformActivity : BaseActivity() {
             }
             else -> return
         }
-        findViewById<RelativeLayout>(R.id.combine_layout_group).addView(floatImage, lp)
+        val layout = findViewById<RelativeLayout>(R.id.combine_layout_group)
+        layout.addView(floatImage, lp)
         // Moving up by the full screen height carries the image from the bottom edge to past the
         // top over the four seconds.
         val animator = ObjectAnimator.ofFloat(floatImage, "translationY", -resources.displayMetrics.heightPixels.toFloat())
         animator.duration = 4000
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                layout.removeView(floatImage)
+            }
+        })
         animator.start()
     }
 
