@@ -356,6 +356,11 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
                         }
                         var protfolioTrendList = trendData.data.rows
                         initSeekBar(protfolioTrendList)
+                        mGroupTrend.forEachIndexed { i, trend ->
+                            if (mGroupId.isNotEmpty() && mGroupId == trend.portfolioId) {
+                                (findCachedView(R.id.risk_seek_bar)as BubbleSeekBar).setProgress(i.toFloat() + 1)
+                            }
+                        }
 
                     } else
                         DialogToastHelper.showShortReusableToast(this@RoboGroupSelectActivity, trendData.error)
@@ -462,8 +467,8 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
                         val clientRating = entryData.data.clientRating
                         if (true == isEntryAviable(clientRating)) {
 
-                            // Matching the portfolio to a seek bar position only works if getTrend
-                            // has already filled mGroupTrend. If nothing matches, no position is
+                            // If getTrend has not filled mGroupTrend yet, getTrend sets the seek
+                            // bar position when its rows arrive. If nothing matches, no position is
                             // set.
                             if (null != entryData.data.portfolioId) {
                                 val portfolioId = entryData.data.portfolioId
@@ -483,8 +488,8 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
                             // Without a valid rating, only the overview is loaded. The charts stay
                             // empty and the user is sent to the assessment.
                             getRoboGroupDetail(mGroupId)
-                            BaseConfirmDialogFragment()
-                                .setContent("您未做过风险承受能力测评或测评结果已过期, 请进行测评", object : ConfirmDialogListener {
+                            val dialog = BaseConfirmDialogFragment()
+                            dialog.setContent("您未做过风险承受能力测评或测评结果已过期, 请进行测评", object : ConfirmDialogListener {
                                 override fun onConfirm() {
                                     startActivity(Intent(this@RoboGroupSelectActivity, AdequacyActivity::class.java))
                                 }
@@ -492,6 +497,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
                                 override fun onCancel() {
                                 }
                             })
+                            dialog.show(supportFragmentManager, "RoboGroupSelectActivity")
                         }
                     } else {
                         DialogToastHelper.showShortReusableToast(this@RoboGroupSelectActivity, "获取信息失败")
@@ -604,9 +610,8 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
         val portfolioFundAllocation = history.data.rows
         // Takes only the first period return row; an empty list throws.
         val durHistoryData = durHistory.data.rows[0]
-        // String concatenation turns a null error into the text "null", so the result is never
-        // empty when either side is null.
-        val concatErrorMsg = history.error + durHistory.error
+        // A null error counts as empty, so the result is empty when neither side reports one.
+        val concatErrorMsg = (history.error ?: "") + (durHistory.error ?: "")
         return RoboProtfolioLineChart(portfolioFundAllocation, durHistoryData, concatErrorMsg)
     }
 
