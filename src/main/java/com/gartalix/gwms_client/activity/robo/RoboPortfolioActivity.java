@@ -140,6 +140,8 @@ public class RoboPortfolioActivity extends BaseActivity2 {
     private String portfolioId = "RA_A001_L12";
     private RoboGroupDetail groupDetail;
     private TextWatcher sumTextWatcher;
+    private boolean sumInputUpdating = false;
+    private boolean sumInputTyped = false;
     private PortfolioOrder portfolioOrder = new PortfolioOrder();
     private List<OrderItem> orderItems = new ArrayList<>();
 
@@ -190,12 +192,17 @@ public class RoboPortfolioActivity extends BaseActivity2 {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // The capital-amount text comes from sumAmount, not from the edited text.
-                    // Typing alone does not change it until parseSumInput runs.
+                    // Typed text is parsed into sumAmount first; the capital-amount text comes
+                    // from sumAmount.
+                    if (!sumInputUpdating) {
+                        parseSumInput();
+                    }
                     vChineseNum.setText(CapitalAmountUtils.toChineseCapital(sumAmount));
-                    if (groupDetail != null) {
+                    if (groupDetail != null && !sumInputUpdating) {
                         vSumInput.removeTextChangedListener(this);
+                        sumInputTyped = true;
                         showPortfolio(groupDetail.getPortfolioList());
+                        sumInputTyped = false;
                         vSumInput.addTextChangedListener(this);
                     }
 
@@ -425,7 +432,12 @@ public class RoboPortfolioActivity extends BaseActivity2 {
             if (calcMinSum(portfolioProduct) > sumAmount) {
                 sumAmount = calcMinSum(portfolioProduct);
 
-                vSumInput.setText(NumberFormatter.toFixedInt(sumAmount));
+                // Typed text stays as typed; the raised sum is the one ordered.
+                if (!sumInputTyped) {
+                    sumInputUpdating = true;
+                    vSumInput.setText(NumberFormatter.toFixedInt(sumAmount));
+                    sumInputUpdating = false;
+                }
             }
         }
 
@@ -660,11 +672,15 @@ public class RoboPortfolioActivity extends BaseActivity2 {
         isUp = sumAmount - upSum < sumAmount - downSum ? true : false;
 
         //如果处在上下两个值之间
-        if (isUp && sumAmount != upSum) {
+        sumInputUpdating = true;
+        if (sumInputTyped) {
+            // typed text stays as typed
+        } else if (isUp && sumAmount != upSum) {
             vSumInput.setText(NumberFormatter.toFixedInt(sumAmount));
         } else if (!isUp && sumAmount != downSum) {
             vSumInput.setText(NumberFormatter.toFixedInt(sumAmount));
         }
+        sumInputUpdating = false;
 
         return isUp;
     }
@@ -849,10 +865,9 @@ public class RoboPortfolioActivity extends BaseActivity2 {
                 startActivity(intentAdequacy);
                 break;
             case R.id.all_select_checkbox:
-                // The checkboxes are set to the opposite of the all-select state as read at click
-                // time.
-                vAdequacyCheckbox.setChecked(!vAllSelectCheckbox.isChecked());
-                vFundRiskCheckbox.setChecked(!vAllSelectCheckbox.isChecked());
+                // The checkboxes follow the all-select state as read at click time.
+                vAdequacyCheckbox.setChecked(vAllSelectCheckbox.isChecked());
+                vFundRiskCheckbox.setChecked(vAllSelectCheckbox.isChecked());
 
                 break;
             case R.id.refresh_asset_button:
