@@ -88,10 +88,10 @@ public class RoboQueryPortfolioFundListActivity extends BaseActivity2 implements
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Result code 2 is set after super.onBackPressed(), which already starts finishing. The
+        // Result code 2 is set before super.onBackPressed(), which starts finishing. The
         // extra finish() call is harmless.
         setResult(2);
+        super.onBackPressed();
         finish();
     }
 
