@@ -213,6 +213,8 @@ public class RoboQueryRecordDetailActivity extends BaseActivity2 implements b_2,
 
                             RoboRecordDetailData recordDetailData = recordDetailDataApiBaseMessage.getData();
                             List<RecordDetail> recordDetailList = recordDetailData.getRows();
+                            // records is the total row count; at 100 rows a page, 250 records give 3 pages.
+                            totalPages = (recordDetailData.getRecords() + 99) / 100;
 
                             for (RecordDetail rd : recordDetailList) {
                                 SimpleArrayMap<String, CommonQueryValueCell> row = new SimpleArrayMap<String, CommonQueryValueCell>();
