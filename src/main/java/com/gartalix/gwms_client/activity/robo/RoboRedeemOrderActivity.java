@@ -244,6 +244,7 @@ public class RoboRedeemOrderActivity extends BaseActivity2 {
         String jsonList = new Gson().toJson(optList);
 
         RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonList);
+        LoadingDialog.dismiss();
 
 
 
