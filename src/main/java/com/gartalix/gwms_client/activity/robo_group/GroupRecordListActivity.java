@@ -88,12 +88,18 @@ public abstract class GroupRecordListActivity extends BaseActivity2 {
                     @Override
                     public void onError(Throwable e) {
                         loading = false;
+                        if (!refresh) {
+                            page--;
+                        }
                         DialogToastHelper.showConfirmDialog(GroupRecordListActivity.this, e.getMessage());
                     }
 
                     @Override
                     public void onNext(ApiBaseMessage<RecordResult> message) {
                         if (!message.isSuccess() || message.getData() == null) {
+                            if (!refresh) {
+                                page--;
+                            }
                             DialogToastHelper.showConfirmDialog(GroupRecordListActivity.this, message.getError());
                             return;
                         }
