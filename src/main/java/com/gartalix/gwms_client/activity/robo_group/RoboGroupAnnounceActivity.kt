@@ -237,6 +237,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                     if (mapList.isNullOrEmpty()) {
                         DialogToastHelper.showShortReusableToast(this, "暂无数据！")
                     } else {
+                        if (section != this@RoboGroupAnnounceActivity.section) return@subscribe
                         val datas = ArrayList<DistributionModel>()
                         // map is used only for its side effect of filling datas, and its result is
                         // discarded.
@@ -356,6 +357,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                     if (mapList.isNullOrEmpty()) {
                         DialogToastHelper.showShortReusableToast(this, "暂无数据！")
                     } else {
+                        if (section != this@RoboGroupAnnounceActivity.section) return@subscribe
                         val datas = ArrayList<ShareholderModel>()
                         mapList.map { map ->
                         var model = ShareholderModel()
@@ -458,6 +460,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                     if (mapList.isNullOrEmpty()) {
                         DialogToastHelper.showShortReusableToast(this, "暂无数据！")
                     } else {
+                        if (section != this@RoboGroupAnnounceActivity.section) return@subscribe
                         val datas = ArrayList<ForecastModel>()
                         mapList.map { map ->
                         var model = ForecastModel()
@@ -559,6 +562,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                     if (mapList.isNullOrEmpty()) {
                         DialogToastHelper.showShortReusableToast(this, "暂无数据！")
                     } else {
+                        if (section != this@RoboGroupAnnounceActivity.section) return@subscribe
                         val datas = ArrayList<BlockModel>()
                         mapList.map { map ->
                         var model = BlockModel()
@@ -654,6 +658,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                     if (mapList.isNullOrEmpty()) {
                         DialogToastHelper.showShortReusableToast(this, "暂无数据！")
                     } else {
+                        if (section != this@RoboGroupAnnounceActivity.section) return@subscribe
                         val datas = ArrayList<ChangeModel>()
                         mapList.map { map ->
                         var model = ChangeModel()
@@ -760,6 +765,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                     if (mapList.isNullOrEmpty()) {
                         DialogToastHelper.showShortReusableToast(this, "暂无数据！")
                     } else {
+                        if (section != this@RoboGroupAnnounceActivity.section) return@subscribe
                         val datas = ArrayList<DesterilizeModel>()
                         mapList.map { map ->
                         var model = DesterilizeModel()
@@ -849,6 +855,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                     if (mapList.isNullOrEmpty()) {
                         DialogToastHelper.showShortReusableToast(this, "暂无数据！")
                     } else {
+                        if (section != this@RoboGroupAnnounceActivity.section) return@subscribe
                         val datas = ArrayList<AllotModel>()
                         mapList.map { map ->
                         var model = AllotModel()
@@ -948,6 +955,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                     if (mapList.isNullOrEmpty()) {
                         DialogToastHelper.showShortReusableToast(this, "暂无数据！")
                     } else {
+                        if (section != this@RoboGroupAnnounceActivity.section) return@subscribe
                         val datas = ArrayList<FollowModel>()
                         mapList.map { map ->
                         var model = FollowModel()
