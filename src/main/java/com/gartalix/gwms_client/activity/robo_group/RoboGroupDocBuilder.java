@@ -157,6 +157,9 @@ public class RoboGroupDocBuilder {
             CharSequence titleText;
             CharSequence contentText;
             SuitInfoRow suitInfoRow = dataList.get(i);
+            if (suitInfoRow == null) {
+                continue;
+            }
             if ("1".equals(suitInfoRow.getIsMatchDuration()) && "1".equals(suitInfoRow.getIsMatchExpectedRevenue()) && "1".equals(suitInfoRow.getIsMatchRisk()) && "1".equals(suitInfoRow.getIsMatchVariety())) {
                 titleText = context.getString(R.string.robo_fund_adequacy_all_match_note);
 
@@ -178,9 +181,8 @@ public class RoboGroupDocBuilder {
 
                 );
             } else {
-                // In this variant the null-row skip happens only on the mismatch branch. The
-                // all-match test above it already reads the row's flags, so that read comes before
-                // any null check.
+                // In this variant the null-row skip is repeated on the mismatch branch. A null row
+                // is already skipped above, before the all-match test reads the row's flags.
                 if (detail.getSuitInfo().getRows().size() == 0 || detail.getSuitInfo().getRows().get(i) == null) {
                     continue;
                 }
