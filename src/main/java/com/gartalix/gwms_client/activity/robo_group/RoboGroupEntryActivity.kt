@@ -49,10 +49,10 @@ class RoboGroupEntryActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.wsc_group_entry_main)
-        // getStringExtra returns a platform type, so a missing extra is only caught when the
-        // lateinit field is read, not at this assignment.
+        // getStringExtra returns a platform type, so a missing extra throws at this assignment;
+        // the launcher accepts a missing name, which falls back to empty text.
         mPortfolioId = intent.getStringExtra(PORTFOLIO_ID)
-        mPortfolioName = intent.getStringExtra(PORTFOLIO_NAME)
+        mPortfolioName = intent.getStringExtra(PORTFOLIO_NAME) ?: ""
         mPortfolioValue = intent.getStringExtra(PORTFOLIO_VALUE)
         initUI()
         initData()
