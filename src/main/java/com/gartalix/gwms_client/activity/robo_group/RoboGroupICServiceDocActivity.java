@@ -65,8 +65,6 @@ public class RoboGroupICServiceDocActivity extends BaseActivity2 {
                 SpanUtils.bold(getResources().getString(com.gartalix.gwms_client.R.string.robo_group_service_bold4)),
 
                 getResources().getString(com.gartalix.gwms_client.R.string.robo_group_service_default5),
-                SpanUtils.bold(getResources().getString(com.gartalix.gwms_client.R.string.robo_group_service_bold4)),
-                getResources().getString(com.gartalix.gwms_client.R.string.robo_group_service_default5),
                 SpanUtils.bold(getResources().getString(com.gartalix.gwms_client.R.string.robo_group_service_bold5)),
 
                 getResources().getString(com.gartalix.gwms_client.R.string.robo_group_service_default6),
