@@ -474,9 +474,8 @@ class RoboGroupProductDetailActivity : BaseActivity() {
         // Takes the first duration row, so an empty rows list throws inside zip and reaches the
         // error handler.
         val durHistory = message1.data.rows[0]
-        // String concatenation turns a null error into the text "null", which then counts as
-        // non-empty and is shown as an error.
-        val error = message.error + message1.error
+        // A null error counts as empty text, so only a real error message is shown.
+        val error = message.error.orEmpty() + message1.error.orEmpty()
         return RoboProtfolioLineChart(history, durHistory, error)
     }
 
