@@ -100,6 +100,7 @@ class RoboGroupRecordListDetailActivity: BaseActivity(), OnRefreshListener, OnLo
                     }
 
                     override fun onError(err: Throwable) {
+                        if (!isRefresh) currentPage--
                         stopLoadingOrRefresh(isRefresh)
                         DialogToastHelper.showShortReusableTextToast(this@RoboGroupRecordListDetailActivity, err.message)
                     }
@@ -126,7 +127,7 @@ class RoboGroupRecordListDetailActivity: BaseActivity(), OnRefreshListener, OnLo
 
     /**
      * Returns false on load-more once currentPage has reached pageCount. Otherwise it moves
-     * currentPage forward by one, even if the request that follows fails.
+     * currentPage forward by one; a failed load-more request moves it back.
      */
     private fun canRefreshPage(isRefresh: Boolean): Boolean {
         if (isRefresh) {
