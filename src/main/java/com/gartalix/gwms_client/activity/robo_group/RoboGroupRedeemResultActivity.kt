@@ -41,6 +41,8 @@ class RoboGroupRedeemResultActivity: BaseActivity(), View.OnClickListener {
     private fun initUI() {
         toolbar_title.text = "赎回"
         toolbar_back.setOnClickListener { onBackPressed() }
+        complete_button.setOnClickListener(this)
+        to_order.setOnClickListener(this)
         group_name.text = intent.getStringExtra("KEY_WSC_RESULT_NAME")
     }
 
