@@ -89,9 +89,8 @@ public class RoboPlaceOrderOriginalActivity extends BaseActivity2 {
     private String portfolioId; //组合id
     private RoboGroupDetail groupDetail;
     /**
-     * Products grouped by fund class in the order they first appear in the portfolio list; the
-     * insertion order decides which product is treated as the last one in calcTotalFee and absorbs
-     * the rounding remainder. It is never cleared, so bindPortfolioProducts must run only once per
+     * Products grouped by fund class in the order they first appear in the portfolio list;
+     * calcTotalFee walks them in this insertion order. It is never cleared, so bindPortfolioProducts must run only once per
      * detail load.
      */
     private LinkedHashMap<String, List<PortfolioProduct>> productsByFundClass = new LinkedHashMap<>();
@@ -257,7 +256,7 @@ public class RoboPlaceOrderOriginalActivity extends BaseActivity2 {
                 DialogToastHelper.showShortReusableToast(this, "缺少下单数据，请返回重试");
             } else if (getSumAmount() < minAmt) {
                 DialogToastHelper.showConfirmDialog(this, "下单金额低于起点，请重新输入");
-            } else if (getSumAmount() > usableAmt) {  //购买金额超过可用余额
+            } else if (getSumAmount() > usableAmt || totalAmt > usableAmt) {  //购买金额超过可用余额
                 DialogToastHelper.showConfirmDialog(this, "可用资金不足，请充值");
             } else {
                 // The JSON carries the per-product amounts and fees written by the last
@@ -459,10 +458,9 @@ public class RoboPlaceOrderOriginalActivity extends BaseActivity2 {
             for (PortfolioProduct innerProduct : innerProducts) {
                 productIndex++;
                 double amt;
-                // The last product of the last fund class gets the total minus the rounded shares
+                // The last product of the portfolio list gets the total minus the rounded shares
                 // of the others, so the unrounded amounts add up to sumAmt.
-                if (fundClassIndex == productsByFundClass.size()
-                        && productIndex == innerProducts.size()) {
+                if (innerProduct == products.get(products.size() - 1)) {
                     amt = roundToSubUnit(innerProduct,
                             Math.round(calcRemainingSum(products)),
                             hasLeftoverShare(products));
