@@ -265,6 +265,7 @@ public class RoboRedemptionListActivity extends BaseActivity2 {
 
                             @Override
                             public void onError(Throwable e) {
+                                LoadingDialog.dismiss();
                                 DialogToastHelper.showConfirmDialog(RoboRedemptionListActivity.this, e.getMessage());
                             }
                         });
