@@ -96,7 +96,7 @@ class HqAddressChangeActivity : BaseActivity() {
             val ip = regex.get(1)
             // The first entry whose ip part contains the current address supplies the station
             // name; with no match the name stays empty.
-            if (ip.contains(address!!)) {
+            if (address != null && ip.contains(address)) {
                 zhanDianName = regex.get(0)
                 break
             }
