@@ -172,9 +172,12 @@ class SettingSmsActivity : BaseActivity(), View.OnClickListener {
                             for (count in 0 until findViewById<SimpleRecyclerView>(R.id.vListOfSwitch).itemCount) {
                                 val cell = findViewById<SimpleRecyclerView>(R.id.vListOfSwitch).getCell(count)
                                 val item = (cell as SmsSettingCell).item
-                                // Only the cell items are changed here; settingMap and checkedList
-                                // keep the rows' earlier values.
+                                // The cell items, settingMap and checkedList all take the master
+                                // state here.
                                 item.itemValue = settingMap[data[0].itemName]
+                                settingMap[item.itemName] = item.itemValue
+                                if (!isChecked) checkedList.remove(item.itemName)
+                                else if (!checkedList.contains(item.itemName)) checkedList.add(item.itemName)
                             }
                             findViewById<SimpleRecyclerView>(R.id.vListOfSwitch).adapter?.notifyDataSetChanged()
                         }
