@@ -49,8 +49,8 @@ class KlineCurveQueryActivity : BaseActivity() {
         setContentView(R.layout.kline_curve_query_main)
         // The extras are set by launchActivity under the same keys, so the activity should be
         // started through it.
-        mTicker = getIntent().getStringExtra("KEY_STOCK_DETAIL_TICKER")
-        mExchangeCode = getIntent().getStringExtra("KEY_STOCK_DETAIL_EXCH")
+        mTicker = getIntent().getStringExtra("KEY_STOCK_DETAIL_TICKER") ?: ""
+        mExchangeCode = getIntent().getStringExtra("KEY_STOCK_DETAIL_EXCH") ?: ""
         mStockName = getIntent().getStringExtra("KEY_STOCK_DETAIL_NAME")
         initUI()
         getData()
@@ -140,6 +140,8 @@ class KlineCurveQueryActivity : BaseActivity() {
                 // The trade date is parsed as compact for the time and is also kept raw as the
                 // date string that the range listener reads back.
                 klineData.setTime(DateUtils.parseCompactDate(stockKlineInfo.getTradeDate()))
+                // KlineMainDataView reads its bars one slot over: high holds the open price, low
+                // the close, close the high and turnover the low.
                 klineData.setHigh(stockKlineInfo.getOpenPrice())
                 klineData.setLow(stockKlineInfo.getClosePrice())
                 klineData.setClose(stockKlineInfo.getHighPrice())
@@ -215,7 +217,7 @@ class KlineCurveQueryActivity : BaseActivity() {
     companion object {
 
         /**
-         * Ticker and exchange may be null here, but onCreate reads them into non-null fields.
+         * Ticker and exchange may be null here; onCreate then reads them as empty strings.
          */
         fun launchActivity(context: Context, ticker: String?, exch: String?, stockName: String) {
             val intent = Intent(context, KlineCurveQueryActivity::class.java)
