@@ -41,9 +41,10 @@ class KlineSimilarCurveActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.kline_similar_curve_main)
 
-        // These extras replace the default ticker and exchange set in the fields above.
-        mTicker = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
-        mExchangeCode = intent.getStringExtra("KEY_STOCK_DETAIL_EXCH")
+        // These extras replace the default ticker and exchange set in the fields above; a missing
+        // one becomes an empty string.
+        mTicker = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER") ?: ""
+        mExchangeCode = intent.getStringExtra("KEY_STOCK_DETAIL_EXCH") ?: ""
 
         initUI()
         getData()
