@@ -90,6 +90,7 @@ public class StockErrorTableActivity extends BaseActivity2 {
    */
   private int pageSize = 20;
   private long totalRecords;
+  private Subscription pollSubscription;
 
   private String[] maLabels = new String[]{"500日均线", "250日均线", "90日均线", "60日均线", "30日均线", "20日均线",
       "10日均线", "5日均线"};
@@ -145,6 +146,8 @@ public class StockErrorTableActivity extends BaseActivity2 {
         if (pageSize <= totalRecords) {
           pageSize += 20;
           loadData(false);
+        } else {
+          loadData(false);
         }
       }
     });
@@ -179,7 +182,10 @@ public class StockErrorTableActivity extends BaseActivity2 {
     }
     LoadingDialog.show(this, R.string.base_requesting);
     // Re-queries the list every 10 seconds, starting after 1 second.
-    addSubscription(Observable.interval(1L, 10L, TimeUnit.SECONDS,
+    if (pollSubscription != null) {
+      pollSubscription.unsubscribe();
+    }
+    pollSubscription = Observable.interval(1L, 10L, TimeUnit.SECONDS,
         rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
       private Subscription subscription;
@@ -247,7 +253,8 @@ public class StockErrorTableActivity extends BaseActivity2 {
             });
         addSubscription(subscription);
       }
-    }));
+    });
+    addSubscription(pollSubscription);
 
   }
 
