@@ -78,6 +78,7 @@ public class StockGainTableActivity extends BaseActivity2 {
     private String sortOrder = SORT_UP;
     private int pageSize = 20;
     private long totalRecords;
+    private Subscription timerSubscription;
 
     /**
      * Sets the layout, binds views, then starts the first load. Binding must come before any use
@@ -126,6 +127,8 @@ public class StockGainTableActivity extends BaseActivity2 {
                 if (pageSize <= totalRecords) {
                     pageSize = pageSize + 20;
                     loadData(false);
+                } else {
+                    loadData(false);
                 }
             }
         });
@@ -146,10 +149,13 @@ public class StockGainTableActivity extends BaseActivity2 {
         LoadingDialog.show(this, R.string.base_requesting);
         /*每10秒重新请求一次列表*/
         Observable<Long> longObservable = Observable.interval(1, 10, TimeUnit.SECONDS, AndroidSchedulers.mainThread());
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
 
         // The first tick comes after 1 second on the main thread, then every 10 seconds until the
         // subscription is removed.
-        addSubscription(longObservable.subscribe(new Subscriber<Long>() {
+        addSubscription(timerSubscription = longObservable.subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
 
