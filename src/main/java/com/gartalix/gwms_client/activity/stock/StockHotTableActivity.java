@@ -93,6 +93,7 @@ public class StockHotTableActivity extends BaseActivity2 {
      * the radio group changes it.
      */
     private String filterType = MIX_TYPE;
+    private Subscription pollSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,11 +129,14 @@ public class StockHotTableActivity extends BaseActivity2 {
         vRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
             @Override
             public void a(@NonNull i_2 refreshlayout) {
-                // Grows the page only while the current size does not exceed the server's total.
-                // Otherwise the load-more indicator is left unfinished here, and is not closed.
-                if (pageSize <= totalRecords) {
+                // Grows the page only while the current size is below the server's total.
+                // Otherwise the load-more indicator is closed and the last-page toast is shown.
+                if (pageSize < totalRecords) {
                     pageSize = pageSize + 20;
                     loadData(false);
+                } else {
+                    finishLoading(false);
+                    DialogToastHelper.showShortReusableResToast(StockHotTableActivity.this, R.string.query_last_page_already);
                 }
             }
         });
@@ -155,15 +159,21 @@ public class StockHotTableActivity extends BaseActivity2 {
     }
 
     private void loadData(boolean refresh) {
-        // A load-more past the known total ends the footer and shows a toast, with no request.
-        // totalRecords is 0 until the first reply, so any load-more before that stops here.
-        if (!refresh && pageSize > totalRecords) {
+        // A load-more whose previous page already reached the known total ends the footer and
+        // shows a toast, with no request.
+        // totalRecords is 0 until the first reply, so any load-more before that stops in the
+        // load-more handler.
+        if (!refresh && pageSize - 20 >= totalRecords) {
             finishLoading(false);
             DialogToastHelper.showShortReusableResToast(this, R.string.query_last_page_already);
             return;
         }
 
         LoadingDialog.show(this, R.string.base_requesting);
+
+        if (pollSubscription != null) {
+            pollSubscription.unsubscribe();
+        }
 
         // Starts a timer that first fires after 1 second and then every 10 seconds on the main
         // thread. Each tick polls the list again, so the data keeps refreshing while the
@@ -195,8 +205,8 @@ public class StockHotTableActivity extends BaseActivity2 {
                             subscription.unsubscribe();
                         }
 
-                        // filterType and pageSize are read on each tick, so a later sort change or
-                        // load-more also changes what the older timer polls.
+                        // filterType and pageSize are read on each tick, not when the timer
+                        // starts.
                         subscription = ServiceLocator.getInstance2().getSettingsApi().getMarketInsightHot(filterType, 1, pageSize)
                                 .compose(SchedulerTransformers.getApiTransformer())
                                 .subscribe(new Subscriber() {
@@ -234,8 +244,8 @@ public class StockHotTableActivity extends BaseActivity2 {
                     }
                 });
 
-        // Each loadData starts a new timer and keeps the old ones. Several refreshes leave several
-        // timers polling side by side.
+        // Each loadData starts a new timer and cancels the previous one, so only one timer polls.
+        pollSubscription = delay;
         addSubscription(delay);
     }
 
