@@ -98,11 +98,17 @@ public class StockMarketInsightActivity extends BaseActivity2 {
         });
 
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        // This adds a separate instance, not gainFragment. Going back to tab 0 later replaces it
-        // with gainFragment, a different object.
-        transaction.add(R.id.market_container, new StockMarketInsightGainFragment());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            // This adds gainFragment itself, the same object tab 0 switches to later.
+            transaction.add(R.id.market_container, gainFragment);
+            transaction.commit();
+        } else {
+            Fragment restored = manager.findFragmentById(R.id.market_container);
+            if (restored instanceof StockMarketInsightGainFragment) {
+                gainFragment = (StockMarketInsightGainFragment) restored;
+            }
+        }
     }
 
     private void switchFragment(Fragment fragment) {
