@@ -111,7 +111,7 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
 
                         // Both markets present means two holdings requests merged into one result;
                         // only one present means a single request; neither means no request is
-                        // made at all, and the refresh indicator is not finished on that path.
+                        // made at all, and the refresh indicator is finished directly on that path.
                         if (mStockAccountMarket.contains(StockExchangeUtil.ForEntrust_GZ_A) && mStockAccountMarket.contains(StockExchangeUtil.ForEntrust_GZ_B)) {
                             // 两个市场的查询结果合并
                             val observbableA = getObservableByExchangeType(StockExchangeUtil.ForEntrust_GZ_A)
@@ -134,6 +134,8 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                             qrpBusinQry(observable)
                         }
                         else {
+                            smartRefreshLayout.g()
+                            smartRefreshLayout.h()
                             DialogToastHelper.showConfirmDialog(this@StockRestrictedQueryActivity,
                                     "暂无可用的股东账号")
                         }
@@ -148,6 +150,8 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                                 },
                                 object : NegativeClickListener {
                                     override fun onCancel() {
+                                        smartRefreshLayout.g()
+                                        smartRefreshLayout.h()
                                     }
                                 }
                         )
@@ -161,6 +165,8 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                             },
                             object : NegativeClickListener {
                                 override fun onCancel() {
+                                    smartRefreshLayout.g()
+                                    smartRefreshLayout.h()
                                 }
                             }
                     )
