@@ -113,7 +113,7 @@ class StockTradeMenuActivity: BaseActivity() {
             // well; the second launchActivity always puts all four.
             exchangeCode = intent.getStringExtra("KEY_STOCK_DETAIL_EXCH")
             stockName = intent.getStringExtra("KEY_STOCK_DETAIL_NAME")
-            newMarketNum = intent.getStringExtra("KEY_STOCK_DETAIL_NEW_MARKET_NUMBER")
+            newMarketNum = intent.getStringExtra("KEY_STOCK_DETAIL_NEW_MARKET_NUMBER") ?: ""
         } else {
             stockCode = ""
         }
