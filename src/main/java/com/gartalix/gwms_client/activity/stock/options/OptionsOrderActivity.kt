@@ -119,7 +119,7 @@ class OptionsOrderActivity : BaseActivity() {
 
                 // The page counter advances only when a non-empty page arrived, so an empty
                 // load-more asks for the same page again next time.
-                mCurpage++
+                mCurpage = if (isRefresh) 2 else mCurpage + 1
             } else {
                 // An empty refresh clears the list; an empty load-more leaves the list and only
                 // reports that no more data exists.
