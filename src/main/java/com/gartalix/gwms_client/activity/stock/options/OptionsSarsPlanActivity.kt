@@ -45,12 +45,15 @@ class OptionsSarsPlanActivity : BaseActivity() {
     }
 
     /**
-     * Every request, refresh or load-more, sends pageNo 1 with pageSize 100.
+     * A refresh sends pageNo 1 and load-more sends the current page, each with pageSize 100.
      */
     private fun assembledSarsPlanQuery(isRefresh: Boolean) {
+        if (isRefresh) {
+            mCurpage = 1
+        }
         val reqDTO = RestrictedStkReqBody().apply {
             pageRequest = PageRequest().apply {
-                pageNo = 1
+                pageNo = mCurpage
                 pageSize = 100
             }
         }
@@ -83,8 +86,8 @@ class OptionsSarsPlanActivity : BaseActivity() {
                                 val cell = RestrictedStockCell(index, item)
                                 stock_list.a(cell)
                             }
-                            // The counter advances after each non-empty response, but the request
-                            // above does not read it.
+                            // The counter advances after each non-empty response, so the next
+                            // load-more requests the following page.
                             mCurpage++
                         } else {
                             // On refresh, an empty result updates the list state. On load-more it
