@@ -138,6 +138,7 @@ class RestrictedStkDetailActivity : BaseActivity() {
                             // An empty result on refresh updates the list view. On load-more, the
                             // user is told there is no more data instead.
                             if (isRefresh) {
+                                findViewById<SimpleRecyclerView>(R.id.stock_list).a()
                                 findViewById<SimpleRecyclerView>(R.id.stock_list).f()
                                 findViewById<SimpleRecyclerView>(R.id.stock_list).e()
                             } else {
