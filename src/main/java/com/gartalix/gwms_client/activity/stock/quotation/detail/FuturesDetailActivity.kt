@@ -78,8 +78,8 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
         // there, so an empty name means the title has to be fetched.
         mTicker = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         mExchangeCode = intent.getStringExtra("KEY_STOCK_DETAIL_EXCH")
-        mStockName = intent.getStringExtra("KEY_STOCK_DETAIL_NAME")
-        mNewMarketNumber = intent.getStringExtra("KEY_STOCK_DETAIL_NEW_MARKET_NUMBER")
+        mStockName = intent.getStringExtra("KEY_STOCK_DETAIL_NAME") ?: ""
+        mNewMarketNumber = intent.getStringExtra("KEY_STOCK_DETAIL_NEW_MARKET_NUMBER") ?: ""
         // Without a name, the title comes from getStockBasicInfo. That call can replace
         // mExchangeCode and mTicker, but the fragment below is still given the values from the
         // intent.
@@ -106,6 +106,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
                 // tempDataStructList, so it needs at least one index quotation response to have
                 // arrived.
                 val indexCode = IndexCodeList.getIndexCodes()[tab.position]
+                if (tempDataStructList == null) return
                 for (i in tempDataStructList!!.indices) {
                     if (indexCode.equals(tempDataStructList!![i]._sStockCode, ignoreCase = true)) {
                         val item = tempDataStructList!![i]
