@@ -85,12 +85,12 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
     }
 
     private fun initUI() {
-        // These extras are read into non-null String fields, so launching without the ticker,
-        // exchange or market-number extra fails here. The name extra may be empty but not absent.
+        // These extras are read into non-null String fields, so launching without the ticker or
+        // exchange extra fails here. The name and market-number extras may be empty or absent.
         mTicker = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         mExchangeCode = intent.getStringExtra("KEY_STOCK_DETAIL_EXCH")
-        mStockName = intent.getStringExtra("KEY_STOCK_DETAIL_NAME");
-        mNewMarketNumber = intent.getStringExtra("KEY_STOCK_DETAIL_NEW_MARKET_NUMBER")
+        mStockName = intent.getStringExtra("KEY_STOCK_DETAIL_NAME") ?: "";
+        mNewMarketNumber = intent.getStringExtra("KEY_STOCK_DETAIL_NEW_MARKET_NUMBER") ?: ""
 
         // With no name, both title lines stay unset until getStockBasicInfo returns, and that call
         // may also replace the ticker and exchange.
@@ -363,7 +363,7 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
     }
 
     override fun getStockName(): String {
-        return mExchangeCode
+        return mStockName
     }
 
     /**
