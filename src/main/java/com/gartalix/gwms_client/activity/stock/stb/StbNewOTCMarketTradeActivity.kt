@@ -43,9 +43,8 @@ public class StbNewOTCMarketTradeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_stb_new_otcmakret_trade)
 
-        // The extras are read before the views are set up; tradeType is stored even when the
-        // caller passed null.
-        mTradeType  = intent.getStringExtra(KEY_INTENT_TRADETYPE)
+        // The extras are read before the views are set up; a null tradeType keeps the default.
+        mTradeType  = intent.getStringExtra(KEY_INTENT_TRADETYPE) ?: mTradeType
         val tradeDirection = intent.getStringExtra(KEY_INTENT_TRADEDIRECTION)
         initBaseView()
 
