@@ -182,7 +182,7 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
                                     "1" == it?.mainFlag
                                 }
                                 //股东账号默认选择主股东账号
-                                val stockAccountDefault = mainFlagAndExType?.get(0)?.stockAccount
+                                val stockAccountDefault = mainFlagAndExType?.firstOrNull()?.stockAccount
 
                                 // The exchange type captured here later decides which submit
                                 // endpoint is used.
