@@ -141,6 +141,7 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
         subscription?.unsubscribe()
 
         if(!enableDate()){
+            LoadingDialog.dismiss()
             vRefreshLayout.g()
 
             return
@@ -229,7 +230,9 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
                 if (TextUtils.isEmpty(ret.error)) "" else "${ret.error}, ",
                 hisQryResponse.error
             ).toString()
-            if (ret.data != null && hisQryResponse.data != null) {
+            if (ret.data == null) {
+                ret.data = hisQryResponse.data
+            } else if (hisQryResponse.data != null) {
                 (ret.data as ArrayList<AssetSecuprtTradeQryResponse>).addAll(hisQryResponse.data)
             }
         }
