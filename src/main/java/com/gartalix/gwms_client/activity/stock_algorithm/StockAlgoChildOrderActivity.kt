@@ -65,13 +65,10 @@ class StockAlgoChildOrderActivity : BaseActivity() {
     }
 
     private fun getChildOrder(isRefresh: Boolean) {
-        if (isRefresh) {
-            // Pull-to-refresh restarts from page 1; load-more reuses the page counter left by the
-            // last successful load.
-            mCurrentPage = 1
-        }
         val pageBean = PageRequestBean()
-        pageBean.pageNo = mCurrentPage
+        // Pull-to-refresh requests page 1; load-more reuses the page counter left by the
+        // last successful load.
+        pageBean.pageNo = if (isRefresh) 1 else mCurrentPage
         pageBean.pageSize = 10
         val requestBean = AlgoPageRequestData(true, pageBean)
         val json = Gson().toJson(requestBean)
@@ -104,6 +101,7 @@ class StockAlgoChildOrderActivity : BaseActivity() {
                         if (message != null && message.isSuccess) {
                             if (isRefresh) {
                                 vRecyclerView.a()
+                                mCurrentPage = 1
                             }
                             // A null data object, a null result list and an empty list are all
                             // treated as "no more data".
