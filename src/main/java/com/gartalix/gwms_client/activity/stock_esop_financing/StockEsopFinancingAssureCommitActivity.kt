@@ -226,7 +226,7 @@ class StockEsopFinancingAssureCommitActivity : BaseActivity(), View.OnClickListe
             }
         val subscription1: Subscription = observable
             .compose(SchedulerTransformers.getApiTransformer())
-            .doOnCompleted {
+            .doOnTerminate {
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
             }
