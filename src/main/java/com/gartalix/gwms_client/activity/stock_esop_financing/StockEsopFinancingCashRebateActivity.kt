@@ -180,7 +180,7 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
 
             })
 //            选中合约时刷新并选中保留
-            if (!contractId.isNullOrEmpty() && contractId!!.contains(list[i].contractId))
+            if (!contractId.isNullOrEmpty() && contractId == list[i].contractId)
             applyContract(list[i])
             financingContractSimpleRecyclerView.a(cell)
             i++
