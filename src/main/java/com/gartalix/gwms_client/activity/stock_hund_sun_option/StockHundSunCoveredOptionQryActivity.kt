@@ -84,6 +84,7 @@ class StockHundSunCoveredOptionQryActivity : BaseActivity() {
                         // A missing data list is treated like a failure, so the covered query
                         // never runs with a null account list.
                         if (!t.isSuccess() || t.data == null) {
+                            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
                             DialogToastHelper.showConfirmDialog(this@StockHundSunCoveredOptionQryActivity, "331300 查询股东失败 ${t.error}")
                             return
                         }
@@ -91,6 +92,7 @@ class StockHundSunCoveredOptionQryActivity : BaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
                         DialogToastHelper.showConfirmDialog(this@StockHundSunCoveredOptionQryActivity, "331300 查询股东失败 ${e.message}")
                     }
 
@@ -101,6 +103,14 @@ class StockHundSunCoveredOptionQryActivity : BaseActivity() {
     private fun requestOptCoveredQry_338030(accountList: List<StockOptionClientStkAcctQryResponse>) {
 
         val msgList = arrayListOf<Observable<ApiBaseMessage<List<OptCoveredQryResponse>>>>()
+
+        if (accountList.isEmpty()) {
+            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
+            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).removeAllCells()
+            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).f()
+            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).e()
+            return
+        }
 
         // Each shareholder account gets its own covered query, built from that account's exchange
         // type, fund account and stock account, so results can span several exchanges.
@@ -186,6 +196,7 @@ class StockHundSunCoveredOptionQryActivity : BaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
                         DialogToastHelper.showConfirmDialog(this@StockHundSunCoveredOptionQryActivity, "338030 查询备兑股份失败 ${e.message}")
                     }
 
