@@ -206,6 +206,7 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                                 requestOptCoveredQry(it)
                             }
                         } else {
+                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
                             DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransLockActivity,
                                     "331300 查询股东失败 ${dataMessage.error}")
                         }
@@ -215,6 +216,7 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                     }
 
                     override fun onError(e: Throwable) {
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
                         DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransLockActivity,
                                 "331300 查询股东失败 ${e.message}")
                     }
@@ -236,6 +238,15 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                     .messageCenterApi
                     .queryOptCovered(SessionState.getCounterId(), body)
             getTaskList.add(getTask)
+        }
+
+        if (getTaskList.isEmpty()) {
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
+            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+            return
         }
 
         // zip emits only after every request replies; if any request throws, onError runs instead
@@ -294,6 +305,8 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                     }
 
                     override fun onError(e: Throwable) {
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
                         DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransLockActivity,
                                 "338030 备兑证券可划转数量获取失败 ${e.message}")
                     }
