@@ -132,6 +132,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
                     override fun onCompleted() {
                     }
                     override fun onError(e: Throwable) {
+                        this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
                         DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransUnlockActivity, "331300 查询股东失败 ${e.message}")
                     }
                     override fun onNext(result: ApiBaseMessage<List<StockOptionClientStkAcctQryResponse>>) {
@@ -154,6 +155,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
                                 requestOptCoveredQry_338030(it)
                             }
                         } else {
+                            this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
                             DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransUnlockActivity, "331300 查询股东失败 ${result.error}")
                         }
                     }
@@ -181,6 +183,16 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
             observables.add(BizRequestSet.getInstance().messageCenterApi.optCoveredQry(SessionState.getCounterId(), body))
         }
 
+        if (observables.isEmpty()) {
+            // no main account: nothing to query, show the empty list
+            this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
+            this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+            this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+            this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
+            this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+            return
+        }
+
         // The combined result is emitted only after every per-account request has answered; one
         // transport error fails the whole load.
         val handle = Observable.zip(observables, MergeMessagesFunc())
@@ -189,6 +201,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
                     override fun onCompleted() {
                     }
                     override fun onError(e: Throwable) {
+                        this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
                         DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransUnlockActivity, "338030 备兑证券可划转数量获取失败 ${e.message}")
                     }
                     override fun onNext(result: ApiBaseMessage<List<OptCoveredQryResponse>>?) {
