@@ -75,12 +75,12 @@ class StockOptiontHoldQryActivity : BaseActivity() {
         val pageRequestBean = PageRequestBean()
         // A refresh always resets to page 1, so after page 1 comes back with rows the next
         // load-more asks for page 2.
-        currentPage = if (isFresh) {
+        val pageNo = if (isFresh) {
             1
         } else {
             currentPage
         }
-        pageRequestBean.pageNo = currentPage
+        pageRequestBean.pageNo = pageNo
         // Each request asks for 20 rows per page.
         pageRequestBean.pageSize = 20
         optHoldQryRequest.pageRequest = pageRequestBean;
@@ -121,6 +121,7 @@ class StockOptiontHoldQryActivity : BaseActivity() {
                                     // Old cells are removed only after a successful response, so a
                                     // failed refresh leaves the previous rows on screen.
                                     vRecyclerView.removeAllCells()
+                                    currentPage = 1
                                     if (result.data.isNullOrEmpty()) {
 
                                         vRecyclerView.f()
