@@ -98,4 +98,18 @@ class StockOptTBlockTitleAdapter(private var context: Context, private var mStoc
         // Non-null here because a missing convertView is always inflated above.
         return view!!
     }
+
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View
+    {
+        var view = convertView
+        if (view == null)
+        {
+            view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false)
+        }
+        if (view is TextView)
+        {
+            view.text = getItem(position)
+        }
+        return view!!
+    }
 }
