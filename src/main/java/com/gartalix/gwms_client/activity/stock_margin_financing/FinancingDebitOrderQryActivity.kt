@@ -96,9 +96,9 @@ class FinancingDebitOrderQryActivity : BaseActivity(),View.OnClickListener {
         val api = BizRequestSet.getInstance().agreementApi
         addSubscription(api.queryFinancingDebitOrder(SessionState.channelCode, fileRequestBody)
                 .compose(SchedulerTransformers.apiTransformer())
-                .doOnSubscribe {
-                    // The refresh and load-more indicators are closed as soon as the request is
-                    // subscribed, not when the response arrives.
+                .doOnTerminate {
+                    // The refresh and load-more indicators are closed once the response or error
+                    // arrives.
                     smartRefreshLayout.finishRefresh()
                     smartRefreshLayout.finishLoadMore()
                 }
