@@ -55,6 +55,9 @@ open class MFCrdtClientLoginFragment : DialogFragment() {
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate { LoadingDialog.dismiss() }
                 .subscribe({
+                    if (!isAdded) {
+                        return@subscribe
+                    }
                     if (it != null && it.isSuccess && it.data != null) {
                         SessionState.setMfLoginResponse(it.data)
                         startActivity(Intent(context, MarginFinancingHomeActivity::class.java))
@@ -62,6 +65,6 @@ open class MFCrdtClientLoginFragment : DialogFragment() {
                     } else {
                         DialogToastHelper.showConfirmDialog(context, "信用账户登录失败${it?.error}")
                     }
-                }, { DialogToastHelper.showErrorDialog(context, it.message) })
+                }, { if (isAdded) DialogToastHelper.showErrorDialog(context, it.message) })
     }
 }
