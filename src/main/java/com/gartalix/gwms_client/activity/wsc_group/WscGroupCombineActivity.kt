@@ -105,7 +105,7 @@ class WscGroupCombineActivity : BaseActivity2() {
                                         val rows = data.rows
                                         // Only the first row is read; any further rows are
                                         // ignored.
-                                        if (rows.isNotEmpty()) {
+                                        if (rows != null && rows.isNotEmpty()) {
                                             val totalvalue = rows[0]["totalvalue"]
                                             if (totalvalue != null) {
                                                 // Only overwritten when the first row carries a
