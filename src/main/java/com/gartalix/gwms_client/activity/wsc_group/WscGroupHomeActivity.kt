@@ -68,7 +68,7 @@ class WscGroupHomeActivity : BaseActivity(), View.OnClickListener {
                 }, Action1<Throwable> { throwable -> DialogToastHelper.showConfirmDialog(this@WscGroupHomeActivity, throwable.message) }))
 
         //获取基金组合
-        BizRequestSet.getInstance().apiWscGroup.getPortfolioMobile("")
+        addSubscription(BizRequestSet.getInstance().apiWscGroup.getPortfolioMobile("")
                 .compose(SchedulerTransformers.apiTransformer())
                 .subscribe(Action1<ApiBaseMessage<JsonRows<WSCCombinedType>>> { data ->
                     if (data.isSuccess) {
@@ -83,7 +83,7 @@ class WscGroupHomeActivity : BaseActivity(), View.OnClickListener {
                         DialogToastHelper.showConfirmDialog(this@WscGroupHomeActivity, data.error)
                     }
                 }, Action1<Throwable> { throwable -> DialogToastHelper.showConfirmDialog(this@WscGroupHomeActivity, throwable.message) }
-                )
+                ))
 
     }
 
