@@ -433,6 +433,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
                         DialogToastHelper.showErrorDialog(this@WscGroupProductDetailActivity, it.error)
                     }
                 }, {
+                    LoadingDialog.dismiss()
                     DialogToastHelper.showErrorDialog(this@WscGroupProductDetailActivity, it.message)
                 }, {
                     LoadingDialog.dismiss()
