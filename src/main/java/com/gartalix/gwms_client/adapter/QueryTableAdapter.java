@@ -100,7 +100,7 @@ public class QueryTableAdapter extends TextTableAdapter {
 
     @Override
     public int getColumnCount() {
-        return columns != null ? columns.size() : 0;
+        return columns != null && columns.size() > 0 ? columns.size() - 1 : 0;
     }
 
     @Override
