@@ -134,7 +134,7 @@ public interface PofFundApi {
 
     @GET(value = "/api/pof/riskLevelSet")
     Observable<ApiBaseMessage<POFBaseResponse>> setRiskLevel(
-            @Path(value = "clientRiskLevel") String riskLevel
+            @Query(value = "clientRiskLevel") String riskLevel
     );
 
     /**
