@@ -70,16 +70,16 @@ public class FundDetail {
 
     //将双精度数字转换成以"万/亿/万亿"作为单位的字符串，保留2位小数
     public String toNumberSuffix(double number){
-        // Zero returns an empty string before the logarithm, which would be negative infinity.
+        // Zero returns an empty string.
         if(number == 0) return "";
         String[] suffix = new String[]{"万", "亿", "万亿"};
         DecimalFormat df = new DecimalFormat("###0.00");
         // count is the number of whole factors of 10000 in the number: 1.5e8 gives count 2, so the
-        // output is "1.50亿". A number below 10000 gives count 0 and suffix[-1] throws; 1e16 or
-        // more gives count 4 and also runs past the array. Negative input makes Math.log return
-        // NaN, which casts to 0.
-        int count = (int)(Math.log(number)/Math.log(10000));
-        return df.format(number/Math.pow(10000, count)) + suffix[count - 1];
+        // output is "1.50亿". A number whose magnitude is below 10000 gives count 0 and no suffix;
+        // count stops at 3, so 1e16 or more uses "万亿". Negative input is counted by its magnitude.
+        int count = 0;
+        while (count < suffix.length && Math.abs(number) >= Math.pow(10000, count + 1)) count++;
+        return df.format(number/Math.pow(10000, count)) + (count == 0 ? "" : suffix[count - 1]);
     }
 
     //将双精度转换成净值
