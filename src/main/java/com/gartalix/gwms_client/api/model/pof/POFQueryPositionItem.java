@@ -110,11 +110,9 @@ public class POFQueryPositionItem {
 	}
 
 	/**
-	 * The setter takes an int while the field and its getter use double, so only whole numbers can
-	 * be set this way. A caller holding a double must cast it, which drops the fraction, so 12.75
-	 * is stored as 12.0.
+	 * The setter takes a double, matching the field and its getter, so 12.75 is stored as 12.75.
 	 */
-	public void setEnableRedeemShare(int enableRedeemShare) {
+	public void setEnableRedeemShare(double enableRedeemShare) {
 		this.enableRedeemShare = enableRedeemShare;
 	}
 }
