@@ -98,11 +98,10 @@ public class PersonMoney {
     }
 
     /**
-     * The setter takes a long while the field and getter use double, so fractional total assets
-     * cannot be set through it. A 1234.56 argument will not compile without a cast to long, and
-     * that cast drops .56.
+     * The setter takes a double, matching the field and getter, so fractional total assets
+     * can be set through it.
      */
-    public void setFundTotalAsset(long fundTotalAsset) {
+    public void setFundTotalAsset(double fundTotalAsset) {
         this.fundTotalAsset = fundTotalAsset;
     }
 
