@@ -140,10 +140,11 @@ class AssetCertifyListActivity : BaseActivity() {
         return Observable.create(object : Observable.OnSubscribe<File> {
             override fun call(subscriber: Subscriber<in File>) {
                 try {
-                    // On empty data the subscriber gets neither onNext nor onError, so the loading
-                    // dialog shown earlier is never dismissed on this path.
+                    // On empty data the subscriber gets onError, so the loading dialog shown
+                    // earlier is dismissed on this path.
                     if (response.getData() == null || response.getData().isEmpty()) {
                         DialogToastHelper.showShortReusableToast(this@AssetCertifyListActivity, "")
+                        subscriber.onError(IOException("Empty file data"))
                         return
                     }
                     val downloadDir = Environment
