@@ -41,6 +41,8 @@ class AssetFileCell(
         // The last cell shows the "add" button instead of a file
         if (lastItem) {
             rootView.findViewById<ImageView>(R.id.vDeleteIcon).visibility = View.GONE
+            rootView.findViewById<TextView>(R.id.vName).visibility = View.INVISIBLE
+            rootView.findViewById<SimpleDraweeView>(R.id.vPicture).visibility = View.VISIBLE
             rootView.findViewById<SimpleDraweeView>(R.id.vPicture).setImageDrawable(context?.resources?.getDrawable(R.drawable.w_asset_add))
         } else {
 
