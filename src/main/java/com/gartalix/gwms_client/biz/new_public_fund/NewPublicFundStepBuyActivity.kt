@@ -105,9 +105,9 @@ class NewPublicFundStepBuyActivity : BaseActivity(), StepperLayout.StepperListen
         //1、从Intent中获取产品代码和基金名称
         if (intent != null) {
             // Both extras come from launchActivity, which accepts nulls, so a missing code or name
-            // reaches these non-null fields straight from getStringExtra.
-            fundCode = intent.getStringExtra("KEY_POF_FUND_CODE")
-            fundName = intent.getStringExtra("KEY_POF_FUND_NAME")
+            // falls back to an empty string in these non-null fields.
+            fundCode = intent.getStringExtra("KEY_POF_FUND_CODE") ?: ""
+            fundName = intent.getStringExtra("KEY_POF_FUND_NAME") ?: ""
         }
 
         //2、设置返回按钮
