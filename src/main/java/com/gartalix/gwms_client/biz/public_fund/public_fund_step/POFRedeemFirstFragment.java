@@ -52,8 +52,8 @@ public class POFRedeemFirstFragment extends PrivateFundBaseFragment {
     //赎回方式
     private List<GlobalConstInfo> constInfoList;
     /**
-     * Set by selectRedeemMethod; it stays null if the server returned no redeem methods, and both
-     * submit paths then dereference it.
+     * Set by selectRedeemMethod; it stays null if the server returned no redeem methods, and
+     * submitRedeem then does not submit.
      */
     private GlobalConstInfo selectedMethod;
     /**
@@ -336,6 +336,10 @@ public class POFRedeemFirstFragment extends PrivateFundBaseFragment {
     private void submitRedeem() {
         if (isAmountZero()) {
             DialogToastHelper.showResourceDialog(getActivity(), R.string.redeem_tip_amount_empty);
+            return;
+        }
+        if (selectedMethod == null) {
+            DialogToastHelper.showConfirmDialog(getActivity(), "请选择赎回方式");
             return;
         }
         // Funds redeem by share through redeemFund; banking products go through
