@@ -117,9 +117,12 @@ public class MultiImageSelectorActivity extends StatusBarActivity
         bundle.putInt(EXTRA_SELECT_COUNT_MODE, selectMode);
         bundle.putInt("scene_mode", sceneMode);
         bundle.putStringArrayList("default_result", selectedPaths);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.image_grid,Fragment.instantiate(this,ImageGridFragment.class.getName(),bundle))
-                  .commit();
+        // A restored activity already has its grid back, with the photo it was waiting for.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.image_grid,Fragment.instantiate(this,ImageGridFragment.class.getName(),bundle))
+                      .commit();
+        }
 
         // 返回按钮
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
