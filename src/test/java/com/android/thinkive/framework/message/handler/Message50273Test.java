@@ -23,6 +23,10 @@ import com.android.thinkive.viewlibrary.imageselector.MultiImageSelectorActivity
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -96,6 +100,40 @@ public class Message50273Test {
         assertEquals("0", toPage.getString("error_no"));
         assertEquals("front", toPage.getJSONObject("paramExt").getString("side"));
         assertFalse(toPage.getString("base64Image").isEmpty());
+    }
+
+    @Test
+    public void uploadWithoutParamExtIsReportedAsDone() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            server.enqueue(new MockResponse().setBody("{\"error_no\":0,\"picurl\":\"http://img/p1.jpg\",\"results\":[{\"id\":\"9\"}]}"));
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            page.callMessage("{\"funcNo\":\"50273\",\"mode\":\"1\",\"cutFlag\":\"0\",\"serverAddr\":\""
+                    + server.url("/upload") + "\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+            MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, started.intent)
+                    .setup().get();
+            selector.onImageChosen(pictureOnDevice().getAbsolutePath());
+            shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+            assertNotNull("nothing was uploaded", server.takeRequest(10, TimeUnit.SECONDS));
+
+            String script = null;
+            for (int i = 0; i < 200 && script == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                script = shadowOf(webView).getLastEvaluatedJavascript();
+                if (script == null) {
+                    Thread.sleep(25);
+                }
+            }
+            assertNotNull("nothing was sent to the page", script);
+            JSONObject toPage = new JSONObject(script.substring("javascript:callMessage(".length(), script.length() - 1));
+            assertEquals("0", toPage.getString("error_no"));
+            assertEquals("http://img/p1.jpg", toPage.getJSONObject("paramExt").getString("picurl"));
+        } finally {
+            server.shutdown();
+        }
     }
 
     @Test
