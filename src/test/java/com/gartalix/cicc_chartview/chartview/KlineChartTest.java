@@ -189,4 +189,19 @@ public class KlineChartTest {
         assertEquals(0, klineView.getDrawParam().crosshairIndex);
         assertTrue(canvas.texts.toString(), canvas.texts.contains("MID:0.50"));
     }
+
+    @Test
+    public void bollBandsAreTwoDeviationsOfTheLastTwentyClosesAroundTheirMean() {
+        List<KlineData> bars = risingBars(30);
+        chartView.setKlineData(bars);
+        mainView.setTechIndexMethod(TechIndexType.BOLL);
+        draw();
+        KlineParam p = klineView.getDrawParam();
+        longPress(mainView, 90 + p.barWidth * 29 + p.barWidth / 2, 100);
+        RecordingCanvas canvas = draw();
+
+        // closes 11.0 .. 12.9: mean 11.95, standard deviation 0.5766, bands 11.95 +- 1.1533
+        assertEquals(29, p.crosshairIndex);
+        assertTrue(canvas.texts.toString(), canvas.texts.containsAll(Arrays.asList("UPPER:13.10", "LOWER:10.80")));
+    }
 }
