@@ -177,7 +177,7 @@ public class ServiceHallActivity extends BaseActivity2 implements LDJSActivityIn
                 if (!handled) {
                     WebViewUtils2.loadUrlWithHeaders(view, url);
                 }
-                return handled;
+                return true;
             }
 
             @Override
@@ -196,7 +196,7 @@ public class ServiceHallActivity extends BaseActivity2 implements LDJSActivityIn
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (request != null && request.getUrl() != null) {
+                if (request != null && request.getUrl() != null && request.isForMainFrame()) {
                     String failingUrl = request.getUrl().toString();
                     WebViewUtils2.handleLoadError(ServiceHallActivity.this, view, failingUrl, error.getErrorCode(), error.getDescription().toString(), false, true);
                 }
