@@ -251,15 +251,15 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 // handleUrl returns whether the WebView should stop its own load. When it returns
-                // false, the URL is loaded again through loadUrlWithHeaders so the custom headers
-                // go with it, and returning false lets the default load go ahead as well.
+                // false, the URL is loaded through loadUrlWithHeaders so the custom headers go
+                // with it, and returning true keeps WebView from starting a second load of its own.
                 boolean isContinue = WebViewUtils2.handleUrl(POFProductDetailActivity.this, view, url, false, true);
 
                 if (!isContinue) {
                     WebViewUtils2.loadUrlWithHeaders(view, url);
                 }
 
-                return isContinue;
+                return true;
             }
 
 
@@ -285,8 +285,8 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 // Requests without a URL are ignored, matching the null check in the older
-                // overload.
-                if (request != null && request.getUrl() != null) {
+                // overload, and so are failures of sub-resources.
+                if (request != null && request.getUrl() != null && request.isForMainFrame()) {
                     String url = request.getUrl().toString();
                     WebViewUtils2.handleLoadError(POFProductDetailActivity.this, view, url, error.getErrorCode(), error.getDescription().toString(),
                             false, true);
