@@ -47,15 +47,15 @@ class TabWealthPlanningFragment : BaseFragment() {
         }
         requireView().findViewById<WebView>(R.id.planWebView).webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                // URLs that handleUrl does not take are reloaded through loadUrlWithHeaders;
-                // returning false then still lets the WebView load the URL itself.
+                // URLs that handleUrl does not take are loaded through loadUrlWithHeaders;
+                // returning true keeps the WebView from loading the URL a second time itself.
                 val handled = WebViewUtils2.handleUrl(activity, view, url,
                     false,
                     true)
                 if (!handled) {
                     WebViewUtils2.loadUrlWithHeaders(view, url)
                 }
-                return handled
+                return true
             }
 
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
