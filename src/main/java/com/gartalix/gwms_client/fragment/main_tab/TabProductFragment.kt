@@ -286,7 +286,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                     // 普通URL使用统一的处理方式
                     WebViewUtils2.loadUrlWithHeaders(view, url)
                 }
-                return shouldOverride
+                return true
             }
 
             // Both overloads sync the session cookie before each request. The String version is
