@@ -181,11 +181,11 @@ public class InfoBuyFragment extends LazyBaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                // When the helper does not handle the URL, it is loaded again with headers and
-                // false is returned, which also lets the WebView load it.
+                // When the helper does not handle the URL, it is loaded with headers and true is
+                // returned, so the WebView does not load it a second time.
                 if (!WebViewUtils2.handleUrl(getActivity(), webView, url, true)) {
                     WebViewUtils2.loadUrlWithHeaders(webView, url);
-                    return false;
+                    return true;
                 }
                 return true;
             }
