@@ -108,6 +108,25 @@ public class RoboAllocationOrderActivityTest {
     }
 
     @Test
+    public void aSplitBelowTheFundMinimumIsOrderedAtTheMinimum() throws Exception {
+        backend.answer(ROUTE, "{\"success\":true,\"data\":{\"portfolioName\":\"稳健配置\",\"positionList\":[],"
+                + "\"recommendList\":[{\"fundId\":\"000001\",\"fundClass\":\"0\",\"fundName\":\"现金宝A\","
+                + "\"taShortName\":\"甲基金\",\"constDisplayName\":\"现金类\",\"status\":\"0\",\"bidsInst\":\"2000\"}]}}");
+        final Activity order = openOrder();
+        backend.answer(PLACE, "{\"success\":true,\"data\":{\"errorCode\":\"0000\"}}");
+        click(order, R.id.all_select_checkbox);
+        click(order, R.id.allocation_place_order_btn);
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.requests(PLACE).size() == 1;
+            }
+        });
+        String sent = backend.requests(PLACE).get(0).getBody().readUtf8();
+        assertTrue(sent, sent.contains("\"updateBal\":\"2000.00\""));
+    }
+
+    @Test
     public void anOrderWithoutTheSuitabilityDisclosuresTickedIsRefused() throws Exception {
         Activity order = openOrder();
         click(order, R.id.allocation_place_order_btn);
