@@ -60,6 +60,19 @@ public class NewMyPositionActivityTest {
         assertTrue(Screen.shown(detail), Screen.shown(detail).contains("稳健一号") && Screen.shown(detail).contains("P001"));
     }
 
+    @Test
+    public void aHoldingWithoutANetValueOpensItsDetailWithADash() throws Exception {
+        backend.answer(REFRESH, "{\"success\":true}")
+                .answer(POSITIONS, "{\"success\":true,\"data\":{\"total\":1,\"rows\":["
+                        + "{\"type\":\"PF\",\"pfInfo\":{\"fundCode\":\"P001\",\"fundName\":\"稳健一号\",\"marketValue\":\"12000\",\"navDate\":\"20261211\",\"taCode\":\"T9\","
+                        + "\"holdRevenue\":\"300\",\"lastRevenue\":\"-20\"}}]}}");
+        Activity positions = MeTab.open(R.id.product_position_btn);
+        Screen.awaitText(positions, "稳健一号");
+        Screen.click(positions, "稳健一号");
+        Activity detail = AppRig.follow(AppRig.nextStarted());
+        assertTrue(Screen.shown(detail), Screen.shown(detail).contains("单位净值(2026-12-11)：--"));
+    }
+
     /**
      * Redeem a private fund from its position detail: an empty amount is refused; "all" takes the
      * usable shares, which are sent with the fund account, and the result step follows.
