@@ -198,8 +198,11 @@ public class RoboQueryRecordDetailActivity extends BaseActivity2 implements b_2,
 
                         @Override
                         public void onError(Throwable e) {
-                            // Failure only stops the spinner or footer. Rows already shown stay as
-                            // they are.
+                            // Failure stops the spinner or footer; a failed load-more steps the page
+                            // back so the next one asks for it again. Rows already shown stay.
+                            if (!refresh) {
+                                pageNo--;
+                            }
                             finishLoading(refresh);
                         }
 
