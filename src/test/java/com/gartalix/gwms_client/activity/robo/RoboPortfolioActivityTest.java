@@ -96,4 +96,20 @@ public class RoboPortfolioActivityTest {
         assertTrue(shown, shown.contains("适当性信息") && shown.contains("稳健型") && shown.contains("权益类")
                 && shown.contains("3年以上") && shown.contains("较高收益"));
     }
+
+    @Test
+    public void aTypedSumIsTheSumOrdered() throws Exception {
+        backend.answer(ORDER, "{\"success\":true,\"data\":{\"errorCode\":\"0000\"}}");
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), RoboPortfolioActivity.class);
+        order.putExtra("KEY_ROBO_ORDER", "P01");
+        final Activity portfolio = AppRig.follow(order);
+        Screen.awaitText(portfolio, "总计（元）：15000.00");
+
+        ((EditText) portfolio.findViewById(R.id.sum_input)).setText("20000");
+        Screen.awaitText(portfolio, "总计（元）：20000.00");
+        portfolio.findViewById(R.id.one_key_place_order_btn).performClick();
+        String body = Screen.awaitRequest(backend, ORDER);
+        assertTrue(body, body.contains("\"fundCode\":\"161005\",\"taCode\":\"98\",\"optType\":2,\"updateBal\":\"12000.00\"")
+                && body.contains("\"fundCode\":\"000300\",\"taCode\":\"99\",\"optType\":1,\"updateBal\":\"8000.00\""));
+    }
 }
