@@ -141,13 +141,14 @@ public class StockErrorTableActivity extends BaseActivity2 {
     vRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
       @Override
       public void a(@NonNull i_2 refreshLayout) {
-        // Grows only while the rows requested so far do not exceed the total. With totalRecords
-        // 45, pageSize goes 20, 40, 60 and then stops.
-        if (pageSize <= totalRecords) {
+        // Grows only while the rows requested so far are below the total. With totalRecords
+        // 45, pageSize goes 20, 40, 60 and then stops with the last-page toast.
+        if (pageSize < totalRecords) {
           pageSize += 20;
           loadData(false);
         } else {
-          loadData(false);
+          refreshComplete(false);
+          DialogToastHelper.showShortReusableResToast(StockErrorTableActivity.this, R.string.query_last_page_already);
         }
       }
     });
@@ -173,9 +174,9 @@ public class StockErrorTableActivity extends BaseActivity2 {
   }
 
   private void loadData(boolean init) {
-    // A load-more past the known total ends the footer spinner and shows the last-page toast
-    // instead of sending a request.
-    if (!init && pageSize > totalRecords) {
+    // A load-more whose previous page already reached the known total ends the footer spinner
+    // and shows the last-page toast instead of sending a request.
+    if (!init && pageSize - 20 >= totalRecords) {
       refreshComplete(false);
       DialogToastHelper.showShortReusableResToast(this, R.string.query_last_page_already);
       return;
