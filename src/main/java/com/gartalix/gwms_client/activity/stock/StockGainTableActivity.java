@@ -121,14 +121,14 @@ public class StockGainTableActivity extends BaseActivity2 {
         vRefreshLayout.a(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The window grows by 20 rows while it does not yet exceed the server's total. For
-                // example, with 45 records the size goes 20, 40, 60 and then stops, because 60 >
-                // 45.
-                if (pageSize <= totalRecords) {
+                // The window grows by 20 rows while it is below the server's total. For example,
+                // with 45 records the size goes 20, 40, 60 and then stops, because 60 >= 45.
+                if (pageSize < totalRecords) {
                     pageSize = pageSize + 20;
                     loadData(false);
                 } else {
-                    loadData(false);
+                    finishLoading(false);
+                    DialogToastHelper.showShortReusableResToast(StockGainTableActivity.this, R.string.query_last_page_already);
                 }
             }
         });
@@ -139,9 +139,9 @@ public class StockGainTableActivity extends BaseActivity2 {
      * The refresh flag only decides how the loading state is ended.
      */
     private void loadData(final boolean refresh) {
-        // totalRecords is 0 until a response arrives, so a load-more before the first reply ends
-        // here with the last-page toast.
-        if (!refresh && pageSize > totalRecords) {
+        // A load-more whose previous page already reached the known total ends here with the
+        // last-page toast.
+        if (!refresh && pageSize - 20 >= totalRecords) {
             finishLoading(false);
             DialogToastHelper.showShortReusableResToast(this, R.string.query_last_page_already);
             return;
