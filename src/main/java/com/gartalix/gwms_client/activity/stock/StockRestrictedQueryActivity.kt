@@ -209,7 +209,9 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                     if (TextUtils.isEmpty(response.error)) "" else "${response.error}, ",
                     szResponse.error
             ).toString()
-            if (response.data != null && szResponse.data != null) {
+            if (response.data == null) {
+                response.data = szResponse.data
+            } else if (szResponse.data != null) {
                 (response.data as ArrayList<SecuRestrictedHoldQryResponse>).addAll(szResponse.data)
             }
         }
