@@ -300,7 +300,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
     }
 
     override fun getStockName(): String {
-        return mExchangeCode
+        return mStockName
     }
 
     /**
