@@ -94,13 +94,13 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
     }
 
     private fun initUI() {
-        // getStringExtra returns null when an extra is absent, and assigning that to these
-        // non-null String properties throws. Callers should go through launchActivity, which
-        // always puts all four extras.
+        // getStringExtra returns null when an extra is absent, and assigning that to the ticker
+        // and exchange properties throws. Callers should go through launchActivity, which always
+        // puts all four extras; the name and market number it puts may be null and become "".
         stockCode = intent.getStringExtra("KEY_STOCK_DETAIL_TICKER")
         exchangeCode = intent.getStringExtra("KEY_STOCK_DETAIL_EXCH")
-        stockName = intent.getStringExtra("KEY_STOCK_DETAIL_NAME")
-        newMarketNumber = intent.getStringExtra("KEY_STOCK_DETAIL_NEW_MARKET_NUMBER")
+        stockName = intent.getStringExtra("KEY_STOCK_DETAIL_NAME") ?: ""
+        newMarketNumber = intent.getStringExtra("KEY_STOCK_DETAIL_NEW_MARKET_NUMBER") ?: ""
         titleTextView.text = stockName
         subTitleTextView.text = StockExchangeUtil.getFullId(exchangeCode, stockCode)
         // The exchange code is derived from newMarketNumber only when the caller passed no
