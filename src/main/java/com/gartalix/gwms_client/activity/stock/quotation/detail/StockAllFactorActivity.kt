@@ -381,10 +381,7 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
 
     override fun getStockCode(): String = stockCode
 
-    /**
-     * This returns the exchange code, not the stock name.
-     */
-    override fun getStockName(): String = exchangeCode
+    override fun getStockName(): String = stockName
 
     /**
      * This is the exchange code with the stock code appended directly after it, with no separator.
