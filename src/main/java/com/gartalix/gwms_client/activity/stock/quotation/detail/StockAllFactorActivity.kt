@@ -249,8 +249,10 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
                 // above must stay in the same order as that list.
                 val stockCode = IndexCodeList.getIndexCodes()[tab.position]
                 // The first ranking item whose code matches the index, ignoring case, is shown in
-                // the bottom panel. If none matches, nothing changes.
-                for (i in tempDataStructList?.indices!!) {
+                // the bottom panel. If none matches, or no ranking has arrived yet, nothing
+                // changes.
+                if (tempDataStructList == null) return
+                for (i in tempDataStructList!!.indices) {
                     if (stockCode.equals(tempDataStructList!![i]._sStockCode, true)) {
                         val stockData = tempDataStructList!![i];
                         // The bottom fragment is created and committed only once. Later selections
