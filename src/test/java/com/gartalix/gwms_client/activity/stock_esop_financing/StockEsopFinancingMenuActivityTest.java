@@ -22,6 +22,7 @@ import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment;
 import com.gartalix.gwms_client.view.FinancingCommonText;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -191,6 +192,39 @@ public class StockEsopFinancingMenuActivityTest {
         }
         String body = Screen.awaitRequest(backend, COUNTER + "assetFinexeBalanceBack");
         assertTrue(body, body.contains("\"contractId\":\"HT0001\"") && body.contains("\"repaidBalance\":100.5"));
+    }
+
+    @Test
+    public void aReloadKeepsTheTappedContractWhenAnotherNumberIsPartOfIt() throws Exception {
+        backend.answer(COUNTER + "assetFinexecontractQry", "{\"success\":true,\"data\":[{\"contractId\":\"HT0012\","
+                        + "\"stockName\":\"浦发银行\",\"stockCode\":\"600000\",\"preendBackBalance\":800,"
+                        + "\"finexeContractStatus\":\"2\"},{\"contractId\":\"HT001\",\"stockName\":\"招商银行\","
+                        + "\"stockCode\":\"600036\",\"preendBackBalance\":12345.6,\"finexeContractStatus\":\"2\"}]}")
+                .answer(COUNTER + "clientExactFundAllQuery", "{\"success\":true,\"data\":{\"fetchBalance\":5000.125}}");
+        withCapitalAccount();
+        Activity menu = openFinancingMenu();
+        menu.findViewById(R.id.cash_repayment_layout).performClick();
+        final Activity rebate = AppRig.follow(AppRig.nextStarted());
+        awaitFirstRow(rebate, R.id.financingContractSimpleRecyclerView).performClick();
+        final FinancingCommonText contractNum = rebate.findViewById(R.id.vContractNum);
+        Screen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.requests(COUNTER + "assetFinexecontractQry").size() == 2
+                        && "HT0012".contentEquals(contractNum.getContentString());
+            }
+        }, rebate);
+
+        // pulled down: the list comes again with HT001, whose number is part of HT0012
+        ((SmartRefreshLayout) rebate.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        Screen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.requests(COUNTER + "assetFinexecontractQry").size() == 3;
+            }
+        }, rebate);
+        assertEquals("HT0012", contractNum.getContentString().toString());
+        assertEquals("800.00", ((FinancingCommonText) rebate.findViewById(R.id.vAmountToBePayed)).getContentString().toString());
     }
 
     @Test
