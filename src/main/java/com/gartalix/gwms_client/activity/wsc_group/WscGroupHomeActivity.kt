@@ -54,7 +54,7 @@ class WscGroupHomeActivity : BaseActivity(), View.OnClickListener {
                         val data1 = data.data
                         // An empty or missing row list leaves the label untouched; a row without
                         // "totalvalue" still redraws with the previous value, initially "0.00".
-                        if (data1 != null && data1.rows.isNotEmpty()) {
+                        if (data1 != null && !data1.rows.isNullOrEmpty()) {
                             if (data1.rows[0]["totalvalue"] != null) {
                                 value = NumberFormatter.parseToThousandSeparate2Decimal(data1.rows[0]["totalvalue"]?:"0")
                             }
@@ -73,7 +73,7 @@ class WscGroupHomeActivity : BaseActivity(), View.OnClickListener {
                 .subscribe(Action1<ApiBaseMessage<JsonRows<WSCCombinedType>>> { data ->
                     if (data.isSuccess) {
                         val data1 = data.data
-                        if (data1 != null && data1.rows.isNotEmpty()) {
+                        if (data1 != null && !data1.rows.isNullOrEmpty()) {
                             // One card is appended per row; the declaration text is taken from the
                             // first row only.
                             addCell(data1.rows)
