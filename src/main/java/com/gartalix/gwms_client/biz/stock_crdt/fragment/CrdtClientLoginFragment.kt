@@ -30,6 +30,9 @@ class CrdtClientLoginFragment : MFCrdtClientLoginFragment() {
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate { LoadingDialog.dismiss() }
                 .subscribe({
+                    if (!isAdded) {
+                        return@subscribe
+                    }
                     if (it != null && it.isSuccess && it.data != null) {
                         SessionState.setCrdtLoginResponse(it.data)
                         startActivity(Intent(context, CrdtMarginFinancingHomeActivity::class.java))
@@ -37,6 +40,6 @@ class CrdtClientLoginFragment : MFCrdtClientLoginFragment() {
                     } else {
                         DialogToastHelper.showConfirmDialog(context, "信用账户登录失败${it?.error}")
                     }
-                }, { DialogToastHelper.showErrorDialog(context, it.message) })
+                }, { if (isAdded) DialogToastHelper.showErrorDialog(context, it.message) })
     }
 }
