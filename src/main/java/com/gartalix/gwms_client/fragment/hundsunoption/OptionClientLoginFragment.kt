@@ -44,6 +44,9 @@ class OptionClientLoginFragment : MFCrdtClientLoginFragment() {
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate(HideLoadingAction)
                 .subscribe({
+                    if (!isAdded) {
+                        return@subscribe
+                    }
                     // A missing response and a response that is not a success both end in the
                     // failure dialog below.
                     if (it != null && it.isSuccess ) {
@@ -70,7 +73,7 @@ class OptionClientLoginFragment : MFCrdtClientLoginFragment() {
                 }, Action1<Throwable> {
                     // Transport and parsing errors land here instead of in the response branches
                     // above.
-                    DialogToastHelper.showErrorDialog(context, "期权账号登录失败 ${it?.message}")
+                    if (isAdded) DialogToastHelper.showErrorDialog(context, "期权账号登录失败 ${it?.message}")
                 })
     }
 
