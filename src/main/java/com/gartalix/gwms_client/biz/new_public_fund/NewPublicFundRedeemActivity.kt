@@ -38,11 +38,11 @@ class NewPublicFundRedeemActivity: BaseActivity(), StepperLayout.StepperListener
         super.onCreate(savedInstanceState)
         setContentView(R.layout.step_buy_main)
         ButterKnife.bind(this)
-        // The extra keys must match those written by launchActivity; a missing or null extra fails
-        // here because the fields are non-null strings.
-        fundCode = intent.getStringExtra("KEY_POF_FUND_CODE")
-        mFundName = intent.getStringExtra("KEY_POF_FUND_NAME")
-        mTaNo = intent.getStringExtra("KEY_POF_FUND_TA_NO")
+        // The extra keys must match those written by launchActivity; a missing or null extra falls
+        // back to an empty string in these non-null fields.
+        fundCode = intent.getStringExtra("KEY_POF_FUND_CODE") ?: ""
+        mFundName = intent.getStringExtra("KEY_POF_FUND_NAME") ?: ""
+        mTaNo = intent.getStringExtra("KEY_POF_FUND_TA_NO") ?: ""
         val position: Int
         if (savedInstanceState != null)
             // Restores the step that onSaveInstanceState stored, so rotation or recreation resumes
