@@ -431,10 +431,14 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
                                 list = result.data
                                 loadCoveredPositions(list!!)
                             } else {
+                                findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
                                 DialogToastHelper.showConfirmDialog(context, "331300 查询股东失败 ${result.error}")
                             }
                         }
-                        override fun onError(e: Throwable) { DialogToastHelper.showConfirmDialog(context, "331300 查询股东失败 ${e.message}") }
+                        override fun onError(e: Throwable) {
+                            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
+                            DialogToastHelper.showConfirmDialog(context, "331300 查询股东失败 ${e.message}")
+                        }
                         override fun onCompleted() {}
                     })
             )
@@ -459,6 +463,14 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
             val observable = BizRequestSet.getInstance().messageCenterApi
                     .optCoveredQry(SessionState.getCounterId(), body)
             observables.add(observable)
+        }
+
+        if (observables.isEmpty()) {
+            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
+            findViewById<SimpleRecyclerView>(R.id.vPositionList).a()
+            findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
+            findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
+            return
         }
 
         // zip emits once, after every account's query has replied; one stream error sends onError
