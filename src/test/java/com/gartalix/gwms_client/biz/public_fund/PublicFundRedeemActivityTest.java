@@ -97,4 +97,14 @@ public class PublicFundRedeemActivityTest {
         Screen.awaitDialog("赎回份额超出可用份额");
         assertTrue(Screen.shown(redeem), !Screen.shown(redeem).contains(redeem.getString(R.string.redeem_result_tips)));
     }
+
+    @Test
+    public void withNoRedeemMethodNothingIsSent() throws Exception {
+        backend.answer("/api/pof/redeemInfo/F001", "{\"success\":true,\"data\":[]}");
+        Activity redeem = openRedeem();
+        ((EditText) redeem.findViewById(R.id.amount)).setText("1000");
+        redeem.findViewById(R.id.next_button).performClick();
+        Screen.awaitDialog("请选择赎回方式");
+        assertTrue(backend.requests(REDEEM).isEmpty());
+    }
 }
