@@ -1,4 +1,5 @@
-// Stand-in for cBox (com.bigmercu.cBox): the check box, checked or not.
+// Stand-in for cBox (com.bigmercu.cBox): the check box, checked or not. A tap flips it, unless the app
+// handles the box's clicks: then its own handler flips it (IdentityApproveCLActivity.onClick).
 package com.bigmercu.cBox;
 
 import android.content.Context;
@@ -12,5 +13,10 @@ public class CheckBox extends AppCompatCheckBox {
 
     public CheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public boolean performClick() {
+        return hasOnClickListeners() ? callOnClick() : super.performClick();
     }
 }

@@ -2,9 +2,11 @@ package com.gartalix.gwms_client.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -96,5 +98,15 @@ public class IdentityApproveCLActivityTest {
         identity.findViewById(R.id.commit_button).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.qualified_tip_check_all), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests(COMMIT).isEmpty());
+    }
+
+    @Test
+    public void theBoxesAreTickedByTappingThem() throws Exception {
+        Activity identity = openFromH5();
+        identity.findViewById(R.id.buy_self_checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets the debounced clicks through again
+        identity.findViewById(R.id.agreement_checkbox).performClick();
+        identity.findViewById(R.id.commit_button).performClick();
+        Screen.awaitRequest(backend, COMMIT);
     }
 }
