@@ -94,10 +94,12 @@ public class HkConfigXmlParser extends BaseQuotationXmlParser{
                             }
 
                             // Clearing both lists at each function lets the outputs check below
-                            // tell the first block from the second; inputs and outsets are not
-                            // cleared, so they still carry over.
+                            // tell the first block from the second; inputs and outsets are
+                            // cleared too, so they do not carry over.
                             towOutPuts = null;
                             outPuts = null;
+                            inputs = null;
+                            outSets = null;
                         } else if(tagName.equals("inputs")){
                             inputs = new ArrayList<FunctionBean.InputBean>();
                         } else if(tagName.equals("input")){
