@@ -16,8 +16,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Reads the named xml resource into fields and functions; a function keeps the inputs, outsets and
- * outputs lists that were built most recently.
+ * Reads the named xml resource into fields and functions; a function keeps only the inputs,
+ * outsets and outputs lists of its own blocks.
  */
 public class FuturesConfigXmlParser extends BaseQuotationXmlParser {
     public FuturesConfigXmlParser(Context context) {
@@ -44,8 +44,8 @@ public class FuturesConfigXmlParser extends BaseQuotationXmlParser {
             FieldBean fieldBean = null;
 
 
-            // These lists are not reset at each function, so a function without its own inputs,
-            // outsets or outputs block reuses the previous function's list object.
+            // These lists are reset at each function, so a function without its own inputs,
+            // outsets or outputs block gets null for that list.
             ArrayList<FunctionBean.OutPutBean> outPuts = null;
             ArrayList<FunctionBean.OutSetBean> outSets = null;
             ArrayList<FunctionBean.InputBean> inputs = null;
@@ -90,6 +90,9 @@ public class FuturesConfigXmlParser extends BaseQuotationXmlParser {
                                 }else{
                                     functionBean.setIsStockIndex(false);
                                 }
+                                inputs = null;
+                                outSets = null;
+                                outPuts = null;
                             } else
                                 if (tagName.equals("inputs")) {
                                     inputs = new ArrayList<FunctionBean.InputBean>();
@@ -156,8 +159,6 @@ public class FuturesConfigXmlParser extends BaseQuotationXmlParser {
                         }else if("output".equals(tagName)){
                             outPuts.add(outPutBean);
                         }else if("function".equals(tagName)){
-                            // Assigns the list objects themselves, not copies, so a later function
-                            // that reuses them changes this one too.
                             functionBean.setInputs(inputs);
                             functionBean.setOutsets(outSets);
                             functionBean.setOutPuts(outPuts);
