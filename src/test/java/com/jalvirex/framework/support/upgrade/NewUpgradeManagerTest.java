@@ -139,6 +139,65 @@ public class NewUpgradeManagerTest {
     }
 
     @Test
+    public void anApkAlreadyWhollyDownloadedFinishesItsDownload() throws Exception {
+        // the server answers a range from the end of its 4096 bytes with 416
+        server.createContext("/whole.apk", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws java.io.IOException {
+                exchange.getResponseHeaders().add("Content-Range", "bytes */4096");
+                exchange.sendResponseHeaders(416, -1);
+                exchange.close();
+            }
+        });
+        java.io.File apk = new java.io.File(activity.getFilesDir(), "tk_download/whole.apk");
+        apk.getParentFile().mkdirs();
+        OutputStream out = new java.io.FileOutputStream(apk);
+        out.write(new byte[4096]);
+        out.close();
+        versionAnswer = "{\"error_no\":0,\"results\":[{\"version_code\":39,\"version_name\":\"6.0.0\","
+                + "\"description\":\"new trading screens\",\"update_flag\":0,\"isH5\":0,\"md_update_num\":\"0\","
+                + "\"download_size\":\"4096\",\"download_url\":\"" + base() + "/whole.apk\"}]}";
+
+        final List<String> states = new ArrayList<>();
+        OnUserDefineDialog ui = new OnUserDefineDialog() {
+            @Override
+            public boolean onShowInfoDialog(VersionBaseInfo info, NewUpgradeManager.UpgradeMode upgradeMode,
+                                            NewUpgradeManager.UpgradeType upgradeType, UpgradeAction action) {
+                action.startDownload();
+                return false;
+            }
+
+            @Override
+            public boolean onDownloadDialog(ProgressInfo progressInfo, NewUpgradeManager.DownLoadState downLoadState,
+                                            NewUpgradeManager.UpgradeMode upgradeMode, NewUpgradeManager.UpgradeType upgradeType,
+                                            UpgradeAction action) {
+                states.add(downLoadState.name());
+                return false;
+            }
+
+            @Override
+            public boolean onInstallDialog(NewUpgradeManager.InstallState installState) {
+                return false;
+            }
+
+            @Override
+            public void onCheckErrorResponse(Exception e) {
+                states.add("error");
+            }
+        };
+
+        NewUpgradeManager.getInstance(activity).checkUpgradeInfo(versionRequest(), ui);
+        until("the end of the download", new Condition() {
+            @Override
+            public boolean holds() {
+                return states.contains("SUCCEED") || states.contains("FAILED") || states.contains("error");
+            }
+        });
+        assertEquals("SUCCEED", states.get(states.size() - 1));
+        assertEquals(4096, apk.length());
+    }
+
+    @Test
     public void noNewerVersionOrAFailedCheckShowsNoDialog() throws Exception {
         final List<String> calls = new ArrayList<>();
         OnUserDefineDialog ui = new OnUserDefineDialog() {
