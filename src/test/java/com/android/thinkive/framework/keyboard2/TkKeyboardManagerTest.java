@@ -14,8 +14,10 @@ import com.android.jalvirex.framework.keyboard2.Key;
 import com.android.jalvirex.framework.keyboard2.KeyContentView;
 import com.android.jalvirex.framework.keyboard2.KeyLayoutParams;
 import com.android.thinkive.framework.JalvirexInitializer;
+import com.gartalix.gwms_client.AppRig;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +86,22 @@ public class TkKeyboardManagerTest {
 
         tap(keys, -3);
         assertEquals(View.GONE, root.getVisibility());
+    }
+
+    @Test
+    public void keyboardClosesWhenTheFocusedFieldIsHidden() throws Exception {
+        TkKeyboardManager.builder(activity).bindingKeyboard(password, TkKeyboardManager.KEYBOARD_TYPE_RANDOM_DIGITAL);
+        password.requestFocus();
+        final View root = KeyboardService.getKeyboardService(activity).getKeyboardRoot();
+        assertEquals(View.VISIBLE, root.getVisibility());
+
+        // hiding the field takes its focus; the other field is not bound to the keyboard
+        password.setVisibility(View.GONE);
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return root.getVisibility() == View.GONE;
+            }
+        });
     }
 }
