@@ -15,6 +15,7 @@ public class ParamForPofOpen implements Serializable {
     private String idNo;
     private String transactorName;
     private String transactorCertType;
+    private String transactorCertNo;
     private String corporatorName;
     private String corporatorCertType;
     private String corporatorCertNo;
@@ -107,6 +108,14 @@ public class ParamForPofOpen implements Serializable {
 
     public void setTransactorCertType(String transactorCertType) {
         this.transactorCertType = transactorCertType;
+    }
+
+    public String getTransactorCertNo() {
+        return transactorCertNo;
+    }
+
+    public void setTransactorCertNo(String transactorCertNo) {
+        this.transactorCertNo = transactorCertNo;
     }
 
     public String getCorporatorName() {

@@ -292,7 +292,7 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
 
             params.setTransactorName(clientInfo.getTransactorName());
             params.setTransactorCertType(clientInfo.getTransactorCertType());
-            params.setTransactorName(clientInfo.getTransactorCertNo());
+            params.setTransactorCertNo(clientInfo.getTransactorCertNo());
 
             params.setCorporatorName(clientInfo.getCorporatorCertName());
             params.setCorporatorCertType(clientInfo.getCorporatorCertType());
@@ -366,12 +366,13 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
                         LoadingDialog.dismiss();
 
                         // Normal opening needs both the outer message and its payload to report
-                        // success. The error text shown comes from the payload, so a failed outer
-                        // message with a null payload would fail when the dialog is built.
+                        // success. The error text shown comes from the payload, or from the outer
+                        // message when there is no payload.
                         if (message.isSuccess() && message.getData().isSuccess()) {
                             refreshAssets();
                         } else {
-                            DialogToastHelper.showConfirmDialog(getActivity(), message.getData().getError());
+                            DialogToastHelper.showConfirmDialog(getActivity(),
+                                    message.getData() != null ? message.getData().getError() : message.getError());
                         }
                     }
                 })
