@@ -154,8 +154,7 @@ class CrdtMFcrdtCashReturnActivity : BaseActivity2(),View.OnClickListener {
 
                 baseConfirmDialogFragment.setContent(concat, object : ConfirmDialogListener {
                     override fun onConfirm() {
-                        // The loading dialog is dismissed only when the trade call completes, not
-                        // on error, so a failed submit may leave it showing.
+                        // The loading dialog is dismissed when the trade call completes or fails.
                         LoadingDialog.show(this@CrdtMFcrdtCashReturnActivity)
                         assetQrpTrade()
                     }
@@ -267,12 +266,12 @@ class CrdtMFcrdtCashReturnActivity : BaseActivity2(),View.OnClickListener {
                 }
             }
             vRecyclerView.addCell(customCell)
-            // After a refresh, the row whose stockCode matches the previous selection is selected
-            // again so the header keeps showing it. Matching is by stockCode, not compactId, so if
-            // several contracts share a stock the last matching row wins.
+            // After a refresh, the row whose compactId matches the previous selection is selected
+            // again so the header keeps showing it. Matching is by compactId, so contracts that
+            // share a stock are told apart.
             if (isChecked) {
-                stockCode?.let {
-                    if (it.isNotEmpty() && it.equals(data[index].stockCode)) {
+                serialNo?.let {
+                    if (it.isNotEmpty() && it.equals(data[index].compactId)) {
                         refreshTopInfo(data[index])
                     }
                 }
@@ -370,7 +369,7 @@ class CrdtMFcrdtCashReturnActivity : BaseActivity2(),View.OnClickListener {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         addSubscription(ServiceLocator.getInstance2().questionnaireApi.crdtCashReturn(SessionState.channelCode, body)
                 .compose(SchedulerTransformers.getApiTransformer())
-                .doOnCompleted { LoadingDialog.dismiss() }
+                .doOnTerminate { LoadingDialog.dismiss() }
                 .subscribe(object : Subscriber<ApiBaseMessage<CrdtCashReturnResponse>>() {
                     override fun onCompleted() {
 
