@@ -384,8 +384,10 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
      */
     private fun getcrdtAccount() {
         // Picks the first credit account whose exchange type equals the selected stock's and whose
-        // mainFlag is "1", ignoring case. If nothing matches, mCrdtAccount and mSeatNoCrdt keep
-        // whatever they held before.
+        // mainFlag is "1", ignoring case. If nothing matches, mCrdtAccount and mSeatNoCrdt are left
+        // null.
+        mCrdtAccount = null
+        mSeatNoCrdt = null
         if (mCrdtAccountList != null) {
             val size = mCrdtAccountList?.size ?: 0
             for (i in 0 until size) {
@@ -548,8 +550,7 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
      */
     private fun crdtAssureCommit() {
 
-        // This null check covers only the two account codes. An empty string, or a credit account
-        // left over from an earlier row, passes through.
+        // This null check covers only the two account codes. An empty string passes through.
         if (mNormalAccount == null || mCrdtAccount == null) {
             LoadingDialog.dismiss()
             DialogToastHelper.showConfirmDialog(mContext, "获取股东账号出错")
