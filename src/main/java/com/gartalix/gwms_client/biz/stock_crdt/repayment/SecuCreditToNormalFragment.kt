@@ -216,8 +216,8 @@ class SecuCreditToNormalFragment : LazyBaseFragment() {
                         exchangeType = item.exchangeType
                         costPrice = item.costPrice
                         // Runs on every tap, before the branch, so crdtAccount and seatNoCrdt
-                        // always follow the row tapped last. If no main account matches, the
-                        // values from an earlier row stay in place.
+                        // always follow the row tapped last. If no main account matches, both
+                        // are cleared to null.
                         releaseResources()
                         val rightBtn = it.findViewById(R.id.vRightBtn) as TextView
                         val vEnableAmount = it.findViewById(R.id.vEnableAmount) as TextView
@@ -278,6 +278,8 @@ class SecuCreditToNormalFragment : LazyBaseFragment() {
     }
 
     private fun releaseResources(){
+        crdtAccount = null
+        seatNoCrdt = null
         if (accountList!=null){
             val accountListCount = accountList!!.size
             for (i in 0 until accountListCount){
@@ -368,6 +370,7 @@ class SecuCreditToNormalFragment : LazyBaseFragment() {
         // normalAccount when the record lacked one. The check stops a request from going out
         // without both accounts.
         if (normalAccount == null || crdtAccount == null) {
+            LoadingDialog.dismiss()
             DialogToastHelper.showConfirmDialog(context, "获取股东账号出错")
             return
         }
