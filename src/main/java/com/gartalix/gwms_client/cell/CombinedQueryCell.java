@@ -125,8 +125,9 @@ public class CombinedQueryCell extends ViewTypeItem<MyCombineOrder, CombinedQuer
             holder.vOrderType.setVisibility(View.GONE);
         }
 
-        // With an empty status name the status text, color and completion image are all left
-        // untouched from the row's previous bind.
+        // With an empty status name the status text is cleared and the completion image hidden.
+        holder.vOrderStatus.setText("");
+        holder.vFinishImg.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(orderBean.getOrderStatusName())) {
             if (finishedStatuses.contains(orderBean.getOrderStatusName())) {
                 holder.vOrderStatus.setTextColor(ContextCompat.getColor(context, R.color.order_finish_status_color));
