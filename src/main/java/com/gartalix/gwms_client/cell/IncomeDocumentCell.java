@@ -78,8 +78,12 @@ public class IncomeDocumentCell extends ViewTypeItem
         if("2".equals(model.getProduct_type())) viewHolder.vProductReturnDescription.setText("年化收益");
         else viewHolder.vProductReturnDescription.setText("最高年化收益");
 
-        // With null tags nothing is added. Chips are never removed here, so a rebound holder gains
-        // new chips next to any already there.
+        // With null tags nothing is added. Chips from an earlier bind are removed first, so a
+        // rebound holder shows only this item's chips.
+        for (int c = viewHolder.vProductTags.getChildCount() - 1; c >= 0; c--)
+        {
+            if (viewHolder.vProductTags.getChildAt(c).getTag(R.id.product_tags) != null) viewHolder.vProductTags.removeViewAt(c);
+        }
         if (model.getProduct_tags() != null)
         {
             // Splitting "a,b" gives two chips, "a," gives one, and an empty string gives one empty
@@ -88,6 +92,7 @@ public class IncomeDocumentCell extends ViewTypeItem
             for (int i = 0; i < tags.length; i++)
             {
                 final TextView textView = new TextView(context);
+                textView.setTag(R.id.product_tags, Boolean.TRUE);
                 textView.setText(tags[i]);
                 textView.setTextColor(context.getResources().getColor(R.color.income_document_tag_text_default));
                 textView.setBackgroundResource(R.drawable.sh_ln_tag_bg_default);
