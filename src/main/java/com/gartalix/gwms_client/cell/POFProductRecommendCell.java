@@ -108,9 +108,10 @@ public class POFProductRecommendCell extends ViewTypeItem {
         } else if ("2".equals(hotProductItem.getPermission()) || TextUtils.isEmpty(hotProductItem.getPermission())) {
             vh.vPermissionDisableNote.setVisibility(View.GONE);
         }
-        // The GONE branch is never undone here, so a recycled holder that once hid the raise
-        // period stays hidden even when a later item has one.
+        // An empty raise period hides the view, and a present one shows it again, so a recycled
+        // holder that once hid it does not stay hidden.
         if (!TextUtils.isEmpty(hotProductItem.getProduct_raise_period())) {
+            vh.vProductRaisePeriod.setVisibility(View.VISIBLE);
             vh.vProductRaisePeriod.setText(hotProductItem.getProduct_raise_period());
         } else {
             vh.vProductRaisePeriod.setVisibility(View.GONE);
