@@ -47,6 +47,7 @@ public class SmsSettingCell extends ViewTypeItem<SmsSettingBean, SmsSettingCell.
     protected void bindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
         SmsSettingBean onlineTradeMenuSecondaryBean = getItem();
         holder.smsSettingSwitch.setText(onlineTradeMenuSecondaryBean.getConstDisplayName());
+        holder.smsSettingSwitch.setOnCheckedChangeListener(null);
         // Only the exact string "1" turns the switch on; null or any other value leaves it off.
         if ("1".equals(onlineTradeMenuSecondaryBean.getItemValue())) {
             // The listener is attached only after setChecked, so the state set here does not reach
