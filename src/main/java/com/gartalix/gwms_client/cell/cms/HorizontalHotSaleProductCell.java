@@ -77,7 +77,10 @@ public class HorizontalHotSaleProductCell extends ViewTypeItem<HotProductInfo, H
         }
     }
     private String getProductTypeName(String productCode){
-        // A null product code would throw here, since a switch on a String dereferences it.
+        // A null product code leaves the label blank, since a switch on a String dereferences it.
+        if (productCode == null) {
+            return "";
+        }
         switch (productCode){
             case "LN":
                 return "收益凭证";
