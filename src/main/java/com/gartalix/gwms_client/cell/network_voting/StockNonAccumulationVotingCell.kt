@@ -39,9 +39,14 @@ class StockNonAccumulationVotingCell(postion: Int, item: SecuVotelistGetResponse
                 itemView.findViewById<AppCompatTextView>(R.id.vVoteInfo).text = item?.voteInfo
 
                 // Initial state comes from voteAmount: "1" selects agree, "2" oppose, and anything
-                // else, including null or an empty string, shows abstention. Only the matched
-                // button is set here, so the other two keep whatever selection a recycled view
-                // left them.
+                // else, including null or an empty string, shows abstention. All three buttons are
+                // first cleared to their own colours, then only the matched one is selected.
+                itemView.findViewById<TextView>(R.id.vAgreeBtn).isSelected = false
+                itemView.findViewById<TextView>(R.id.vOpposeBtn).isSelected = false
+                itemView.findViewById<TextView>(R.id.vAbstentionBtn).isSelected = false
+                itemView.findViewById<TextView>(R.id.vAgreeBtn).setTextColor(Color.parseColor(mAgreeColor))
+                itemView.findViewById<TextView>(R.id.vOpposeBtn).setTextColor(Color.parseColor(mOpposeColor))
+                itemView.findViewById<TextView>(R.id.vAbstentionBtn).setTextColor(Color.parseColor(mAbstentionColor))
                 if (TextUtils.equals(TYPE_ARGEE, item?.voteAmount)) {
                     itemView.findViewById<TextView>(R.id.vAgreeBtn).isSelected = true
                     itemView.findViewById<TextView>(R.id.vAgreeBtn).setTextColor(Color.WHITE)
