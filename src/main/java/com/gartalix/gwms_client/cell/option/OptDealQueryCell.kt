@@ -48,10 +48,11 @@ class OptDealQueryCell(position: Int, item: OptRealtimeQryResponse) :
         } else {
             val titleText = itemView.findViewById(R.id.vTitle) as AppCompatTextView
             titleText.text = if (TextUtils.isEmpty(item.optcontractId)) "--" else item.optcontractId
+            (itemView.findViewById(R.id.vTitle2) as AppCompatTextView).visibility = View.VISIBLE
         }
 
         // This runs for every entry, so the second title still gets its code and name text even
-        // when the branch above has hidden it; visibility is never set back to visible here.
+        // when the branch above has hidden it; the branch above also sets its visibility.
         val titleText2 = itemView.findViewById(R.id.vTitle2) as AppCompatTextView
         titleText2.text = JoinUtil.join("   ", item.optionCode, item.optionName)
 
