@@ -2,6 +2,7 @@ package com.gartalix.gwms_client.cell.robo;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,11 +77,14 @@ public class RoboGroupRedemptionCell extends ViewTypeItem<RoboGroupRedemptionCel
 		holder.vContentRight.setText(item.fee);
 		holder.vContentLeft.setText(item.amount);
 
-		// Only the inactive case is styled and nothing resets it, so a recycled holder can keep
-		// the grey background and image on an active row.
+		// The inactive case is styled; an active row gets the layout's own background back and
+		// the image hidden, so a recycled holder does not keep the grey look.
 		if (!isActive(item.status)) {
 			holder.vBgLayout.setBackgroundResource(R.color.bg2_default);
 			holder.vDisableImg.setVisibility(View.VISIBLE);
+		} else {
+			holder.vBgLayout.setBackgroundDrawable(holder.vDefaultBg);
+			holder.vDisableImg.setVisibility(View.GONE);
 		}
 
 		// Only types "0", "1" and "5" set a text colour; other types keep whatever colour the view
@@ -118,10 +122,12 @@ public class RoboGroupRedemptionCell extends ViewTypeItem<RoboGroupRedemptionCel
 		@BindView(R.id.amount) TextView vContentLeft;
 		@BindView(R.id.bg_layout) ConstraintLayout vBgLayout;
 		@BindView(R.id.disable_img) ImageView vDisableImg;
+		final Drawable vDefaultBg;
 
 		ViewHolder(View view) {
 			super(view);
 			ButterKnife.bind(this, view);
+			vDefaultBg = vBgLayout.getBackground();
 		}
 	}
 }
