@@ -27,6 +27,14 @@ public class ExpandableLinearLayout extends LinearLayout {
         setVisibility(GONE);
     }
 
+    public void setExpanded(boolean expanded) {
+        if (expanded) {
+            expand();
+        } else {
+            collapse();
+        }
+    }
+
     public void toggle() {
         if (expanded) {
             collapse();

@@ -114,10 +114,14 @@ public class KlineCurveQueryResultCell extends ViewTypeItem<StockCurveQueryItem,
     }
 
     /**
-     * Does nothing on recycle, so chart data and expanded state stay with the reused holder.
+     * Collapses the row and resets its arrow on recycle, so a reused holder starts closed.
      */
     @Override
     protected void recycleViewHolder(ViewHolder holder) {
+        holder.vExpandable.setExpanded(false);
+        holder.vArrorwIcon.setImageDrawable(
+                VectorDrawableCompat.create(holder.itemView.getResources(),
+                        R.drawable.v_base_arrow_down, null));
     }
 
     public static class ViewHolder extends j {
