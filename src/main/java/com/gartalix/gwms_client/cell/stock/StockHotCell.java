@@ -1,6 +1,7 @@
 package com.gartalix.gwms_client.cell.stock;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
@@ -52,6 +53,8 @@ public class StockHotCell extends ViewTypeItem<StockMarketInsightHot, StockHotCe
             holder.vLatest.setTextColor(StockColors.getRedColor());
         } else if (stockMarketCount.getLatest() < stockMarketCount.getClose()) {
             holder.vLatest.setTextColor(StockColors.getGreenColor());
+        } else {
+            holder.vLatest.setTextColor(holder.vLatestDefaultColors);
         }
 
         holder.vChangePercentage.setText(stockMarketCount.getChangePercentage());
@@ -78,12 +81,14 @@ public class StockHotCell extends ViewTypeItem<StockMarketInsightHot, StockHotCe
         AppCompatTextView vClose;
         @BindView(R.id.stock_code)
         AppCompatTextView vStockCode;
+        ColorStateList vLatestDefaultColors;
 
         ViewHolder(View view) {
             super(view);
             // Fills the five annotated fields from the row view. Every bound id must exist in the
             // inflated layout, or binding throws.
             ButterKnife.bind(this, view);
+            vLatestDefaultColors = vLatest.getTextColors();
         }
     }
 }
