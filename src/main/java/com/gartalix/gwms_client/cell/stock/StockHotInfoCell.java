@@ -41,8 +41,14 @@ public class StockHotInfoCell extends ViewTypeItem<StockHotInfoItem, StockHotInf
         StockHotInfoItem data = this.getItem();
         holder.vDesc.setText(data.getSummary());
         holder.vCategory.setText(data.getConcept());
-        // append adds the count after whatever text the view already holds, such as a label set in
-        // the layout, rather than replacing it.
+        // append adds the count after the label set in the layout, rather than replacing it. The
+        // label is kept in a tag so that every bind starts again from it.
+        Object hotLabel = holder.vHotDegree.getTag(R.id.hot_degree);
+        if (hotLabel == null) {
+            hotLabel = holder.vHotDegree.getText().toString();
+            holder.vHotDegree.setTag(R.id.hot_degree, hotLabel);
+        }
+        holder.vHotDegree.setText((CharSequence) hotLabel);
         holder.vHotDegree.append(data.getHotCount());
 
         // Positions start at zero, so the first row shows rank "1".
