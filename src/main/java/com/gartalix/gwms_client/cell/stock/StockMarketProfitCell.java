@@ -1,6 +1,7 @@
 package com.gartalix.gwms_client.cell.stock;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
@@ -52,6 +53,8 @@ public class StockMarketProfitCell extends ViewTypeItem<StockMarketCount, StockM
             holder.vLatest.setTextColor(StockColors.getRedColor());
         } else if (stockMarketCount.getLatest() < stockMarketCount.getClose()) {
             holder.vLatest.setTextColor(StockColors.getGreenColor());
+        } else {
+            holder.vLatest.setTextColor(holder.vLatestDefaultColors);
         }
 
         holder.vChangePercentage.setText(stockMarketCount.getChangePercentage());
@@ -79,12 +82,14 @@ public class StockMarketProfitCell extends ViewTypeItem<StockMarketCount, StockM
         AppCompatTextView vClose;
         @BindView(R.id.stock_code)
         AppCompatTextView vStockCode;
+        ColorStateList vLatestDefaultColors;
 
         ViewHolder(View view) {
             super(view);
             // Fills the five annotated fields from the row view. Every id must be present in the
             // inflated layout, or binding throws.
             ButterKnife.bind(this, view);
+            vLatestDefaultColors = vLatest.getTextColors();
         }
     }
 }
