@@ -81,15 +81,18 @@ public class IpoDistributeQryCell extends ViewTypeItem<HisMatchInfoQryResponse, 
     private String formatRemark(String remark) {
         // Returns the text between the first ':' and the first '|', trimming only the sides that
         // exist. Example: "no:1001|x" gives "1001", and "abc" stays as it is.
+        if (remark == null) {
+            return "";
+        }
         int start = 0;
         int end = remark.length();
         if (remark.contains(":")) {
             start = remark.indexOf(":") + 1;
         }
-        // If '|' comes before the first ':', end is less than start and substring throws. A null
-        // remark throws too.
-        if (remark.contains("|")) {
-            end = remark.indexOf("|");
+        // Only a '|' at or after start ends the text, so end is never less than start. A null
+        // remark gives an empty string.
+        if (remark.indexOf("|", start) >= 0) {
+            end = remark.indexOf("|", start);
         }
         return remark.substring(start, end);
     }
