@@ -144,6 +144,10 @@ public class NewStkCodeQryCell extends ViewTypeItem {
         // 申购价格
         holder.vNewStockApplyPrice.setText(NumberFormatter.toFixed2Decimal(response.getLastPrice()) + context.getResources().getString(R.string.trade_currency_unit));
 
+        if (holder.amountWatcher != null) {
+            holder.vApplyAmount.removeTextChangedListener(holder.amountWatcher);
+        }
+
         if (needRecalc) {
             // 申购数量
             holder.vApplyAmount.setText(NumberFormatter.toFixedInt(computeAmountRange(response.getStockType(), exchangeType, lowAmount, highAmount)[1]));
@@ -189,9 +193,9 @@ public class NewStkCodeQryCell extends ViewTypeItem {
             holder.vApplyAmount.clearFocus();
         }
 
-        // A new watcher is added on every bind and none are removed, so a recycled view keeps
-        // earlier rows' watchers; each writes its own captured response.
-        holder.vApplyAmount.addTextChangedListener(new TextWatcher() {
+        // The previous row's watcher is removed above, so only this row's watcher writes its
+        // captured response.
+        holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -206,7 +210,8 @@ public class NewStkCodeQryCell extends ViewTypeItem {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.vApplyAmount.addTextChangedListener(holder.amountWatcher);
 
         holder.vApplyAmount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -269,9 +274,9 @@ public class NewStkCodeQryCell extends ViewTypeItem {
                 if (holder.vApplyAmount.isFocused()) {
                     holder.vApplyAmount.clearFocus();
                 }
-                // Uses the raw exchange type, not the kcb override, so kcb rows look up a
-                // different market value here. The model is updated only through the text watcher.
-                double amount = computeAmountRange(response.getStockType(), response.getExchangeType(), lowAmount, highAmount)[1];
+                // Uses the same exchange type as the rest of the row, including the kcb override.
+                // The model is updated only through the text watcher.
+                double amount = computeAmountRange(response.getStockType(), exchangeType, lowAmount, highAmount)[1];
                 holder.vApplyAmount.setText(NumberFormatter.toFixedInt(amount));
             }
         });
@@ -418,6 +423,8 @@ public class NewStkCodeQryCell extends ViewTypeItem {
 
         @BindView(R.id.vMarketLabel)
         TextView vMarketLabel;
+
+        TextWatcher amountWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
