@@ -53,7 +53,7 @@ public class StockQuotationLingZhangListCell extends ViewTypeItem {
         List<Integer> colors = quotationRow.getColors();
         // Non-empty is not enough: indices 0, 1, size-4 and size-2 need at least four entries,
         // e.g. size 6 reads 0, 1, 2 and 4.
-        if (strings != null && !strings.isEmpty()) {
+        if (strings != null && strings.size() >= 4) {
             holder.name.setText(strings.get(0));
             holder.price.setText(strings.get(1));
             holder.type.setText(strings.get(strings.size()-4));
@@ -61,7 +61,7 @@ public class StockQuotationLingZhangListCell extends ViewTypeItem {
         }
         // Colors need at least two entries; price uses index 1 and range uses size-2, matching the
         // text positions.
-        if (colors != null && !colors.isEmpty()) {
+        if (colors != null && colors.size() >= 2) {
             holder.price.setTextColor(colors.get(1));
             holder.range.setTextColor(colors.get(colors.size()-2));
         }
