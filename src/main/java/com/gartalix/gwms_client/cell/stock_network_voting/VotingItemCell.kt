@@ -34,13 +34,16 @@ class VotingItemCell(position: Int, item: SecuVotelistGetResponse?) : BaseCell<S
 
     inner class ViewHolder(view: View?) : SimpleViewHolder(view) {
 
+        private var watcher: TextWatcher? = null
+
         fun bind(response: SecuVotelistGetResponse?) {
             if (response == null) return
             itemView.findViewById<TextView>(R.id.vVoteMotion).text = NumberFormatter.toFixedDecimalString(response.voteMotion?.toDoubleOrNull() ?: 0.0, 3)
             itemView.findViewById<TextView>(R.id.vVoteInfo).text = response.voteInfo
             val input = itemView.findViewById<EditText>(R.id.vVoteAmount)
+            watcher?.let { input.removeTextChangedListener(it) }
             input.setText(response.voteAmount)
-            input.addTextChangedListener(object : TextWatcher {
+            val newWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     response.voteAmount = s?.toString()?.trim()
                 }
@@ -48,7 +51,9 @@ class VotingItemCell(position: Int, item: SecuVotelistGetResponse?) : BaseCell<S
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }
+            watcher = newWatcher
+            input.addTextChangedListener(newWatcher)
         }
     }
 }
