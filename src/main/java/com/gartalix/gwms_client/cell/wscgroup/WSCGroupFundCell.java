@@ -1,6 +1,7 @@
 package com.gartalix.gwms_client.cell.wscgroup;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
@@ -85,11 +86,14 @@ public class WSCGroupFundCell extends ViewTypeItem<WSCGroupFundCell.FundInfo, WS
         holder.vContentRight.setText(NumberFormatter.parseToThousandSeparate2Decimal(entry.fee));
         holder.vContentLeft.setText(NumberFormatter.parseToThousandSeparate2Decimal(entry.amount));
 
-        // Only the inactive case is styled; an active row never resets the grey background or
-        // hides the image, so a recycled view can keep them.
+        // The inactive case is styled grey; an active row restores the layout's own background
+        // and hides the image, so a recycled view does not keep them.
         if(!isActiveFlag(entry.statusFlag)) {
             holder.vBgLayout.setBackgroundResource(R.color.bg2_default);
             holder.vDisableImg.setVisibility(View.VISIBLE);
+        } else {
+            holder.vBgLayout.setBackgroundDrawable(holder.vBgDefault);
+            holder.vDisableImg.setVisibility(View.GONE);
         }
 
         // Type codes other than "0", "1" and "5" keep whatever text colour the view already has.
@@ -140,10 +144,13 @@ public class WSCGroupFundCell extends ViewTypeItem<WSCGroupFundCell.FundInfo, WS
         @BindView(R.id.disable_img)
         ImageView vDisableImg;
 
+        Drawable vBgDefault;
+
         ViewHolder(View itemView) {
             super(itemView);
 
             ButterKnife.bind(this, itemView);
+            vBgDefault = vBgLayout.getBackground();
         }
     }
 }
