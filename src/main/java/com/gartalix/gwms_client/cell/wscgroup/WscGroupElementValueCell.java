@@ -1,8 +1,10 @@
 package com.gartalix.gwms_client.cell.wscgroup;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +76,9 @@ public class WscGroupElementValueCell extends ViewTypeItem<WscGroupElementValueC
         if (!isEnabled) {
             viewHolder.vBgLayout.setBackgroundResource(R.color.bg2_default);
             viewHolder.vDisableImg.setVisibility(View.VISIBLE);
+        } else {
+            ViewCompat.setBackground(viewHolder.vBgLayout, viewHolder.vDefaultBg);
+            viewHolder.vDisableImg.setVisibility(View.GONE);
         }
     }
 
@@ -105,10 +110,12 @@ public class WscGroupElementValueCell extends ViewTypeItem<WscGroupElementValueC
         ImageView vDisableImg;
         @BindView(R.id.bg_layout)
         ConstraintLayout vBgLayout;
+        final Drawable vDefaultBg;
 
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            vDefaultBg = vBgLayout.getBackground();
         }
     }
 
