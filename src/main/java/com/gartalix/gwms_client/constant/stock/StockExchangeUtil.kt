@@ -59,7 +59,7 @@ class StockExchangeUtil {
                 // When marketType is 4, a fixed label is returned and the trend line parser is
                 // skipped.
                 if (headerData?.type == 4) {
-                    return SpannableString("波动性中断 $headerData?.Stock_Code")
+                    return SpannableString("波动性中断 ${headerData?.code}")
                 }
             }
 
