@@ -34,8 +34,8 @@ public class BindAccountConfirmDialogFragment extends BaseDialogFragment {
     @BindView(R.id.cancel) TextView vCancel;
 
     /**
-     * Must be called before the view is created, since showAccountName reads account without a
-     * null check.
+     * Should be called before the view is created; otherwise showAccountName leaves the name
+     * empty.
      */
     public void setAccount(CapitalAccount account, ConfirmDialogListener listener) {
         this.account = account;
@@ -62,6 +62,7 @@ public class BindAccountConfirmDialogFragment extends BaseDialogFragment {
     }
 
     private void showAccountName() {
+        if (account == null) return;
         vName.setText(account.getAcctName());
     }
 
