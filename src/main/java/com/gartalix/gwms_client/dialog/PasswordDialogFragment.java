@@ -108,7 +108,10 @@ public class PasswordDialogFragment extends BaseDialogFragment {
         vCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel dismisses without calling listener.onCancel.
+                // Cancel notifies listener.onCancel, if any, then dismisses.
+                if(listener != null) {
+                    listener.onCancel();
+                }
                 dismiss();
             }
         });
