@@ -52,8 +52,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        lastAccountId = NewAuthHelper.getInstance().getAccountId();
-        lastAccountVersion = NewAuthHelper.getInstance().getAccountVersion();
+        if (firstVisible) {
+            lastAccountId = NewAuthHelper.getInstance().getAccountId();
+            lastAccountVersion = NewAuthHelper.getInstance().getAccountVersion();
+        }
         if (!isHidden() && getUserVisibleHint()) {
             setVisible(true);
         }
