@@ -87,7 +87,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
         // In both branches the right-side buttons are hidden; which left button stays visible
         // depends on whether the account is an Invs account.
         if (ServiceUtils.isInvsAccount()) {
-            (requireView().findViewById(R.id.top_left_text_button) as TextView).visibility = View.VISIBLE
+            (requireView().findViewById(R.id.top_left_img_button) as ImageView).visibility = View.VISIBLE
             (requireView().findViewById(R.id.top_left_text_button) as TextView).visibility = View.INVISIBLE
             (requireView().findViewById(R.id.top_right_text_button) as TextView).visibility = View.INVISIBLE
             (requireView().findViewById(R.id.top_right_msg) as RelativeLayout).visibility = View.INVISIBLE
