@@ -34,8 +34,8 @@ import rx.subscriptions.CompositeSubscription;
 
 public abstract class LazyBaseFragment extends BaseFragment {
     /**
-     * Set only the first time the view is inflated. The cached rootView is reused on later
-     * onCreateView calls without binding again.
+     * Set each time the view is created. The cached rootView is reused on later
+     * onCreateView calls and bound again.
      */
     protected Unbinder unbinder;
     protected CompositeSubscription subscriptions = new CompositeSubscription();
@@ -70,6 +70,7 @@ public abstract class LazyBaseFragment extends BaseFragment {
             if (parent != null) {//从原父布局中移除
                 parent.removeView(root);
             }
+            unbinder = ButterKnife.bind(this, root);
         } else {
             root = inflater.inflate(getLayoutId(), container, false);
             unbinder = ButterKnife.bind(this, root);
