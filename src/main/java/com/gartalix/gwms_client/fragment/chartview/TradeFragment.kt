@@ -31,6 +31,16 @@ class TradeFragment : BaseFragment() {
         this.tradeType = tradeType
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("tradeType")?.let { tradeType = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("tradeType", tradeType)
+    }
+
     override fun getLayoutResId(): Int {
         return R.layout.stock_algo_trade_main
     }
