@@ -176,6 +176,7 @@ open class TradeOrderFragment : LazyBaseFragment() {
                     }
 
                     override fun onNext(result: ApiBaseMessage<SecuHkcodeEnterResponse>?) {
+                        if (view?.findViewById<EditText>(R.id.vStockCode)?.text?.toString() != code) return
                         val data = result?.data
                         if (result != null && result.isSuccess && data != null) {
                             stockCode = code
