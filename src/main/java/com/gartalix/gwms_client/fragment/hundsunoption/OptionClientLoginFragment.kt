@@ -15,6 +15,7 @@ import com.gartalix.gwms_client.util.LoadingDialog
 import com.google.gson.Gson
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import rx.Subscription
 import rx.functions.Action0
 import rx.functions.Action1
 
@@ -23,6 +24,18 @@ import rx.functions.Action1
  * swaps the title and the login request.
  */
 class OptionClientLoginFragment : MFCrdtClientLoginFragment() {
+
+    private var loginSubscription: Subscription? = null
+
+    override fun onDestroyView() {
+        val pending = loginSubscription
+        if (pending != null && !pending.isUnsubscribed) {
+            pending.unsubscribe()
+            LoadingDialog.dismiss()
+        }
+        loginSubscription = null
+        super.onDestroyView()
+    }
 
     override fun setTitle() {
         view!!.findViewById<TextView>(R.id.vTitleBar).text = "期权登录"
@@ -40,7 +53,7 @@ class OptionClientLoginFragment : MFCrdtClientLoginFragment() {
         val json = Gson().toJson(request)
         val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
 
-        BizRequestSet.getInstance().messageCenterApi.optClientLogin(SessionState.channelCode, requestBody)
+        loginSubscription = BizRequestSet.getInstance().messageCenterApi.optClientLogin(SessionState.channelCode, requestBody)
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate(HideLoadingAction)
                 .subscribe({
