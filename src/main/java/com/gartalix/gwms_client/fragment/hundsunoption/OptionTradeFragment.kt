@@ -245,6 +245,7 @@ open class OptionTradeFragment : BaseFragment() {
 
     private fun onHoldingSelected(item: OptHoldQryResponse) {
         stockCode = item.stockCode
+        exchangeType = item.exchangeType
         contractId = item.optcontractId
         optionCode = item.optionCode
         optionName = item.optionName

@@ -9,6 +9,7 @@ public class OptHoldQryResponse implements Serializable {
     private String optionName;
     private String optionType;
     private String stockCode;
+    private String exchangeType;
     private String enableAmount;
     private String currentAmount;
     private String realOpenAmount;
@@ -62,6 +63,14 @@ public class OptHoldQryResponse implements Serializable {
 
     public void setStockCode(String stockCode) {
         this.stockCode = stockCode;
+    }
+
+    public String getExchangeType() {
+        return exchangeType;
+    }
+
+    public void setExchangeType(String exchangeType) {
+        this.exchangeType = exchangeType;
     }
 
     public String getEnableAmount() {
