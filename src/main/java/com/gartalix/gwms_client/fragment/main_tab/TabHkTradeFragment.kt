@@ -46,6 +46,7 @@ class TabHkTradeFragment : BaseFragment() {
     private fun initUI() {
         requireView().findViewById<AutoResizeTextView>(R.id.vToobarTitle).text = "交易"
         StatusBarUtil.d(activity, requireView().findViewById<RelativeLayout>(R.id.vToolbar))
+        mFragmentList.clear()
         val vPositionFragment = HkTradePositionFragment()
         mFragmentList.add(vPositionFragment)
         val vTodayOrderFragment = HkTradeTodayOrderFragment()
