@@ -498,9 +498,12 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
 
                 fun handleResult(result: ApiBaseMessage<JsonRows<InfoHotProductDetail>>) {
                     if (result.isSuccess) {
+                        if (result.data == null) {
+                            return
+                        }
                         view?.findViewById<SimpleRecyclerView>(R.id.hot_sale_list)!!.a()
-                        // result.data is not null-checked here, unlike in the type list. A success
-                        // response with no data would throw.
+                        // As in the type list, a success response with no data leaves the
+                        // current cells in place.
                         for (i in result.data.rows.indices) {
                             val cell = ProductHotRecTypeCell(i,result.data.rows[i])
                             view?.findViewById<SimpleRecyclerView>(R.id.hot_sale_list)!!.a(cell)
