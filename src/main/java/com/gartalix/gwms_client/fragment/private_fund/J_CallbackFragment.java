@@ -53,7 +53,7 @@ public class J_CallbackFragment extends PrivateFundBaseFragment {
 	 * Keyed by question index. Values are "1", "0", or "" while unanswered. The same instance is
 	 * passed to every question cell.
 	 */
-	private SparseArray<String> answers;
+	private SparseArray<String> answers = new SparseArray<String>();
 
 	@Override
 	protected int getLayoutId() {
