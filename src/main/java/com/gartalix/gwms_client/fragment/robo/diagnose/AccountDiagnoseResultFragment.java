@@ -365,11 +365,14 @@ public class AccountDiagnoseResultFragment extends LazyBaseFragment {
     }
 
     /**
-     * The response is not checked for isSuccess, so getData() may be null when it is put into the
-     * intent.
+     * A failed response shows an error dialog and does not open the recommendation screen.
      */
     public void handleRecommendation(ApiBaseMessage<RoboGroupDetail> response) {
         LoadingDialog.dismiss();
+        if (!response.isSuccess()) {
+            DialogToastHelper.showConfirmDialog(getActivity(), "请求失败");
+            return;
+        }
         // Returns without any feedback if the score never loaded or has no recommended allocation.
         if (allocationScore == null || allocationScore.getRecAlloc() == null) {
             return;
