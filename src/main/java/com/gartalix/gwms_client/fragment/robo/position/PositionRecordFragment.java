@@ -80,6 +80,8 @@ public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2
 
     private List<SimpleArrayMap<String, CommonQueryValueCell>> tableRows = new ArrayList<>();
 
+    private List<RoboRecord> tableRecords = new ArrayList<>();
+
     @Override
     protected int getLayoutId() {
         return R.layout.robo_position_record_main;
@@ -147,6 +149,9 @@ public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!visible) {
+                            currentPage--;
+                        }
                         stopLoadingIndicator(visible);
                         DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
                     }
@@ -176,10 +181,10 @@ public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2
                                 tableRows.add(tableRow);
                             }
                             recordAdapter.setRows(tableRows);
+                            tableRecords.addAll(rows);
 
-                            // The listener reads the list of the latest page by the row index of
-                            // the table. After a load-more, this index also counts the rows of
-                            // earlier pages.
+                            // The listener reads the records of all loaded pages by the row index
+                            // of the table.
                             vRecordTable.setOnCellClickListener(new TableFixHeaders.b_2() {
                                 @Override
                                 public void a(int column, int row, int position) {
@@ -187,10 +192,10 @@ public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2
                                     // Withdraw flag "0" opens the menu that offers a withdrawal;
                                     // "1" opens the menu with only the detail. Any other value
                                     // opens no menu.
-                                    if (rows.get(row).getWithdrawFlag().equals("0")) {
-                                        showRecordMenu(R.menu.menu_robo_record_bottomsheet, rows.get(row));
-                                    } else if (rows.get(row).getWithdrawFlag().equals("1")) {
-                                        showRecordMenu(R.menu.menu_robo_record_detail_bottomsheet, rows.get(row));
+                                    if (tableRecords.get(row).getWithdrawFlag().equals("0")) {
+                                        showRecordMenu(R.menu.menu_robo_record_bottomsheet, tableRecords.get(row));
+                                    } else if (tableRecords.get(row).getWithdrawFlag().equals("1")) {
+                                        showRecordMenu(R.menu.menu_robo_record_detail_bottomsheet, tableRecords.get(row));
                                     }
                                 }
                             });
@@ -291,6 +296,7 @@ public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2
         if (refresh) {
             currentPage = 1;
             tableRows.clear();
+            tableRecords.clear();
         } else if (currentPage >= pageCount) {
             // Process Load More condition first
             return false;
