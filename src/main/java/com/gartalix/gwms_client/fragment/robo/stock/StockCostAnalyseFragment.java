@@ -65,6 +65,7 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
     TextView vAvgAmt;
     private int tradingDay;
     private double latestPrice;
+    private boolean limitLinesAdded;
 
     @Override
     protected int getLayoutId() {
@@ -189,10 +190,9 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
                                     @Override
                                     public void onError(Throwable e) {
 
-                                        // Every failed quote request opens a confirm dialog, and
-                                        // with polling still running this can happen every 10
-                                        // seconds.
-                                        DialogToastHelper.showConfirmDialog(getActivity(), e.getMessage());
+                                        // Every failed quote request shows a reusable toast, so
+                                        // repeated failures while polling do not stack up.
+                                        DialogToastHelper.showShortReusableToast(getActivity(), e.getMessage());
                                     }
 
                                     @Override
@@ -339,9 +339,12 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
         lowMark.e(redColor);
 
         XAxis xAxis = vCostChart.getXAxis();
-        xAxis.a(avgMark);
-        xAxis.a(highMark);
-        xAxis.a(lowMark);
+        if (!limitLinesAdded) {
+            xAxis.a(avgMark);
+            xAxis.a(highMark);
+            xAxis.a(lowMark);
+            limitLinesAdded = true;
+        }
         // The range runs from -10 to size + 10, which leaves 10 empty slots of padding on each end
         // so the limit-line labels are not clipped.
         xAxis.f(items.size() + 10);
