@@ -33,11 +33,11 @@ public class StockMainTabFragment extends LazyBaseFragment {
         trackPage();
     }
     /**
-     * A new adapter is created each time the view is created. It is built from getFragmentManager
-     * rather than the child manager.
+     * A new adapter is created each time the view is created. It is built from the child fragment
+     * manager, so the pages belong to this fragment.
      */
     private void trackPage(){
-        StockInfoPagerAdapter adapter = new StockInfoPagerAdapter(this.getFragmentManager());
+        StockInfoPagerAdapter adapter = new StockInfoPagerAdapter(this.getChildFragmentManager());
         vViewpager.setAdapter(adapter);
         // Must run after the adapter is set, since the tabs are built from the adapter's pages.
         vTablayout.setupWithViewPager(vViewpager);
