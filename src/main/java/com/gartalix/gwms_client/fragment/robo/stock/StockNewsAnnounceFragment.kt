@@ -131,10 +131,11 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
         getData(mSection, true)
     }
 
-    // The page is reset before the fetch so the guard in getData passes and the table is replaced
-    // rather than appended to.
+    // The page and total are reset before the fetch so the guard in getData passes and the table
+    // is replaced rather than appended to.
     private fun refreshData() {
         mPage = 1
+        mTotalPage = 1
         getData(mSection, true)
     }
 
@@ -260,8 +261,8 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
                                             columnList.add(b_2("预告净利润变动幅度(%)", "CH_PROFIT_RANGE"))
                                             columnList.add(b_2("预告净利润变动幅度下限(%)", "LOWER_CH_PROFIT"))
                                             columnList.add(b_2("预告净利润变动幅度上限(%)", "UPPER_CH_PROFIT"))
-                                            columnList.add(b_2("预告净利润下限(万元)", "UPPER_PROFIT", textDrawFormat))
-                                            columnList.add(b_2("预告净利润上限(万元)", "LOWER_PROFIT", textDrawFormat))
+                                            columnList.add(b_2("预告净利润下限(万元)", "LOWER_PROFIT", textDrawFormat))
+                                            columnList.add(b_2("预告净利润上限(万元)", "UPPER_PROFIT", textDrawFormat))
                                             columnList.add(b_2("公告日期", "PUBLISH_DATE", dateDrawFormat))
                                         }
                                     }
@@ -300,6 +301,7 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
                     override fun call(throwable: Throwable) {
                         // Transport or parsing failures show the exception message. The page
                         // number was already advanced for a load-more.
+                        LoadingDialog.dismiss()
                         DialogToastHelper.showShortReusableToast(mCtx, throwable.message)
                     }
                 }, HideLoadingAction)
