@@ -22,6 +22,8 @@ public class StockQueryOrderMainFragment extends LazyBaseFragment {
 
     private StockQueryDealFragment secondFragment;
     private StockQueryOrderFragment firstFragment;
+    private static final String DEAL_TAG = "StockQueryOrderMainFragment.deal";
+    private static final String ORDER_TAG = "StockQueryOrderMainFragment.order";
     //委托查询和委托成交查询的开关按钮
     @BindView(R.id.switch_menu)
     SegmentedButtonGroup vSwitchMenu;
@@ -41,16 +43,22 @@ public class StockQueryOrderMainFragment extends LazyBaseFragment {
      * 添加两个fragment并设置点击监听
      */
     private void trackPage() {
-        // Both children are created fresh each time the view is created, so the fields always
-        // point at the pair added by the latest transaction.
-        secondFragment = new StockQueryDealFragment();
-        firstFragment = new StockQueryOrderFragment();
+        // Children already held by the manager are reused and only missing ones are created, so
+        // the fields always point at the pair currently in the container.
+        secondFragment = (StockQueryDealFragment) getFragmentManager().findFragmentByTag(DEAL_TAG);
+        firstFragment = (StockQueryOrderFragment) getFragmentManager().findFragmentByTag(ORDER_TAG);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // Both children share one container; the later add sits on top, and hiding the deal
         // fragment leaves the order query as the initial visible page, matching segment 0.
-        transaction.add(R.id.containerFrameLayout, secondFragment);
-        transaction.add(R.id.containerFrameLayout, firstFragment);
-        transaction.hide(secondFragment);
+        if (secondFragment == null) {
+            secondFragment = new StockQueryDealFragment();
+            transaction.add(R.id.containerFrameLayout, secondFragment, DEAL_TAG);
+            transaction.hide(secondFragment);
+        }
+        if (firstFragment == null) {
+            firstFragment = new StockQueryOrderFragment();
+            transaction.add(R.id.containerFrameLayout, firstFragment, ORDER_TAG);
+        }
         transaction.commit();
         vSwitchMenu.setOnClickedButtonListener(new SegmentedButtonGroup.OnClickedButtonListener() {
             @Override
