@@ -358,11 +358,11 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                         NewAuthHelper.getInstance().checkAuth(getContext(), "Base-CapitalAccount", "Exist", new ActionCallback() {
                                             @Override
                                             public void onPass() {
-                                                // The "top" value is the cell index with a literal
-                                                // "1" appended as text, not added. For example,
-                                                // index 0 gives "01" and index 2 gives "21".
+                                                // The "top" value is the cell index plus one, as a
+                                                // number. For example, index 0 gives "1" and
+                                                // index 2 gives "3".
                                                 String path = "/m/detail/conception?keyword="
-                                                        + item.getConcept() + "&date=" + tradeDate + "&top=" + clickedCell.getViewType() + "1";
+                                                        + item.getConcept() + "&date=" + tradeDate + "&top=" + (clickedCell.getViewType() + 1);
                                                 InfoFullScreenActivity.start(getActivity(),
                                                         UrlBuilder.buildUrl(path), "热词详情", false, false, true);
                                             }
