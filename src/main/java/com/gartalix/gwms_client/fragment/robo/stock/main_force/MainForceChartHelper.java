@@ -237,8 +237,8 @@ public class MainForceChartHelper {
         chart.getXAxis().f(items.size());
         // Grouping needs the bar width set first. Each group spans 3 × (0.2 + bar space) + 0.3
         // group space. That sum must total 1 per x unit for the groups to line up with the labels,
-        // which is assumed to hold for the library's call here.
-        chart.a(0f, 0.3f, barWidth);
+        // so the bar space passed here is derived from that total.
+        chart.a(0f, 0.3f, (1f - 0.3f) / 3f - barWidth);
 
         final SpannableString superMarkerSpan = new SpannableString("\u25a0");
         superMarkerSpan.setSpan(new ForegroundColorSpan(superColor), 0, "\u25a0".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -403,11 +403,12 @@ public class MainForceChartHelper {
         final List<String> labels = new ArrayList<>();
 
         // The x positions start at 1 when there are several rows, because the oldest row is
-        // skipped. The labels list therefore has one fewer item than the highest x value, and the
-        // formatter indexes labels by position.
+        // skipped. The labels list gets an empty item at index 0 in that case, so that the
+        // formatter, which indexes labels by position, matches each x value.
         for (int i = 0; i < items.size(); i++) {
             // the oldest row only serves as the base for the first change rate
             if (i == 0 && items.size() > 1) {
+                labels.add("");
                 continue;
             }
 
