@@ -278,7 +278,12 @@ public class StockMarketInsightHotFragment extends LazyBaseFragment{
                 int index = (int) e.l();
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 // The super inflow string is multiplied by 10, so "0.5" is shown as 5.0.
-                String normal = xlabel.get(index) + ":"+Double.parseDouble(rows.get(index).getSuperInflow()) * 10;
+                String normal;
+                try {
+                    normal = xlabel.get(index) + ":"+Double.parseDouble(rows.get(index).getSuperInflow()) * 10;
+                } catch (NullPointerException | NumberFormatException ex) {
+                    normal = xlabel.get(index) + ":";
+                }
                 sb.append(symbol);
                 sb.append(normal);
                 return sb;
