@@ -129,6 +129,7 @@ class StockTrendFragment : StockBaseFragment() {
                                             // Rows are added in reverse of the order the server
                                             // sends them, so the rebasing below uses the last row
                                             // of the response as its baseline.
+                                            mStockTrends.clear()
                                             for (dataChart in m.data.rows.reversed()) {
                                                 mStockTrends.add(dataChart)
                                             }
@@ -231,9 +232,9 @@ class StockTrendFragment : StockBaseFragment() {
         val stockValues = java.util.ArrayList<Entry>()
         val sciValues = java.util.ArrayList<Entry>()
         val xValues = java.util.ArrayList<String>()
-        // x positions restart at 0 for the window, so the first shown point sits at the left edge
-        // whatever min is.
-        var index = 0f
+        // x positions keep each row's list index, so the axis labels and markers set up from the
+        // full list still match the window's points.
+        var index = min.toFloat()
 
         // This guard prevents an inverted range; if min is greater than max, the data sets are
         // replaced with empty lists.
