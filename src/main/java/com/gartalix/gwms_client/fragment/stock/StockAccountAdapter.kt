@@ -140,36 +140,34 @@ class StockAccountAdapter : BaseAdapter {
         // 如果存在优先级股东代码，那么直接从优先级代码开始
         // 其次是结果的排列顺序，沪A在前
         if (!TextUtils.isEmpty(mFirstStockAccount)) {
-            // With a priority account set, o1 goes first when its stockAccount matches ignoring
-            // case and either no exchange type was given or o1.exchangeType matches it too. Every
-            // other o1 goes after.
-            if (mFirstStockAccount.equals(o1.stockAccount, true)) {
-                return if (TextUtils.isEmpty(mExchangeTypeOfFirstStockAccount)) {
-                    -1
-                } else if (mExchangeTypeOfFirstStockAccount.equals(o1.exchangeType, true)) {
-                    -1
-                } else {
-                    1
-                }
-            } else {
-                return 1
-            }
+            // With a priority account set, an account goes first when its stockAccount matches
+            // ignoring case and either no exchange type was given or its exchangeType matches it
+            // too. Every other account goes after.
+            val first1 = isFirstAccount(o1)
+            val first2 = isFirstAccount(o2)
+            return if (first1 == first2) 0 else if (first1) -1 else 1
         } else {
             // With no priority account, main accounts (mainFlag "1") come before others. Between
-            // two main accounts, o1 goes first only when its exchange type is ForEntrust_GZ_A,
+            // two main accounts, those whose exchange type is ForEntrust_GZ_A go first,
             // which the block above calls 沪A.
-            if ("1".equals(o1.mainFlag, true) && "1".equals(o2.mainFlag, true)) {
-                if (StockExchangeUtil.ForEntrust_GZ_A == o1.exchangeType) {
-                    return -1
-                } else {
-                    return 1
-                }
-            } else if ("1".equals(o1.mainFlag, true)) {
-                return -1
+            val main1 = "1".equals(o1.mainFlag, true)
+            val main2 = "1".equals(o2.mainFlag, true)
+            if (main1 && main2) {
+                val a1 = StockExchangeUtil.ForEntrust_GZ_A == o1.exchangeType
+                val a2 = StockExchangeUtil.ForEntrust_GZ_A == o2.exchangeType
+                return if (a1 == a2) 0 else if (a1) -1 else 1
+            } else if (main1 != main2) {
+                return if (main1) -1 else 1
             } else {
-                return 1
+                return 0
             }
         }
+    }
+
+    private fun isFirstAccount(o: ClientStkacctQryResponse): Boolean {
+        return mFirstStockAccount.equals(o.stockAccount, true)
+                && (TextUtils.isEmpty(mExchangeTypeOfFirstStockAccount)
+                || mExchangeTypeOfFirstStockAccount.equals(o.exchangeType, true))
     }
 
     /**
