@@ -218,9 +218,10 @@ class IndexDetailFragment: StockQuotationBaseFragment() {
                 .compose(ThreadTransformers.mainThread())
                 .subscribe(object : Subscriber<Any>() {
 
-                    // Any error simply issues the whole request again. Each retry also repeats the
-                    // tick-history or K-line request below.
-                    override fun onError(throwable: Throwable) = singleGetQuotationData()
+                    // An error is not retried here; the next request comes from the reload button,
+                    // a tab change or the next quotation refresh.
+                    override fun onError(throwable: Throwable) {
+                    }
 
                     override fun onNext(obj: Any) = onDataReceived((obj as QuoteResult))
 
