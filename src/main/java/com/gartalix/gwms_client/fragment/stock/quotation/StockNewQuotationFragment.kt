@@ -252,9 +252,9 @@ class StockNewQuotationFragment : StockQuotationBaseFragment(), View.OnClickList
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {
-                        // On error the whole query is issued again, and that call also subscribes
-                        // the kline or quote-level requests again.
-                        initGetQuotationData()
+                        // On error the query is not issued again here; the reload button starts
+                        // it again.
+                        e.printStackTrace()
                     }
 
                     override fun onNext(o: Any) {
