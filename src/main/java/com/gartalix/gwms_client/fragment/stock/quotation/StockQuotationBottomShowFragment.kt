@@ -83,7 +83,7 @@ class StockQuotationBottomShowFragment : StockQuotationBaseFragment() {
     override fun singleGetQuotationData() {
         super.singleGetQuotationData()
 
-        val chartReady = vTrendView.isChartReady
+        val chartReady = vTrendView?.isChartReady ?: false
         quotationSingleRequestSubscription?.unsubscribe()//停之前没有停的分时图请求
         // Any earlier tick-history request is cancelled before a new one starts, so two responses
         // never race to fill the chart. The request is also added to chartViewRxSubscription, so
@@ -130,7 +130,7 @@ class StockQuotationBottomShowFragment : StockQuotationBaseFragment() {
 
         // If the detail tab is already selected, the detail is refreshed along with the chart.
         // Otherwise it is fetched only when the tab listener reports the tab being entered.
-        if (vTrendView.isDetailSelected) {
+        if (vTrendView?.isDetailSelected == true) {
             getTransactionDetail()
         }
     }
