@@ -98,8 +98,8 @@ class StockQuotationListFragmentForHuShen : BaseFragment(), View.OnClickListener
         // The initial tab is added with select=true before the listener is registered, so no
         // selection callback fires for it; this transaction supplies that first child instead, and
         // currentFragment already holds a gain fragment to match tab 0.
-        val fragmentTransaction = fragmentManager!!.beginTransaction()
-        fragmentTransaction.add(R.id.market_container, currentFragment)
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        fragmentTransaction.replace(R.id.market_container, currentFragment)
         fragmentTransaction.commit()
 
         requireView().findViewById<ImageView>(R.id.lingzhangArrowImg).apply {
@@ -227,7 +227,7 @@ class StockQuotationListFragmentForHuShen : BaseFragment(), View.OnClickListener
         // currentFragment must follow the visible child, because the visibility callbacks below
         // cast it to BaseFragment and pass visibility on to it.
         currentFragment = fragment
-        val fragmentTransaction = fragmentManager!!.beginTransaction()
+        val fragmentTransaction = childFragmentManager.beginTransaction()
         fragmentTransaction.replace(R.id.market_container, currentFragment)
         fragmentTransaction.commit()
     }
