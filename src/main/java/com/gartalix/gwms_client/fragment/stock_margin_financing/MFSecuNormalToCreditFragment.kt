@@ -93,6 +93,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        LoadingDialog.dismiss()
         super.onDestroyView()
     }
 
@@ -116,7 +117,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                 MediaType.parse("application/json;charset=utf-8"),
                 Gson().toJson(requestBean)
         )
-        BizRequestSet.getInstance()
+        addSubscription(BizRequestSet.getInstance()
                 .bankApi
                 .queryStockPosition(SessionState.getChannelCode(), body)
                 .compose<ApiBaseMessage<MutableList<StockPositionItem>>>(SchedulerTransformers.apiTransformer())
@@ -166,7 +167,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                         DialogToastHelper.showConfirmDialog(context, "获取持仓失败" + e.message)
                     }
 
-                })
+                }))
     }
 
 
@@ -183,7 +184,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                 MediaType.parse("application/json;charset=utf-8"),
                 Gson().toJson(requestBean)
         )
-        BizRequestSet.getInstance()
+        addSubscription(BizRequestSet.getInstance()
                 .agreementApi
                 .queryCreditStockAccount(SessionState.getChannelCode(), body)
                 .compose<ApiBaseMessage<MutableList<ClientStkacctQryResponse>>>(SchedulerTransformers.apiTransformer())
@@ -210,7 +211,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                         DialogToastHelper.showConfirmDialog(mContext, "获取信用账号失败" + e.message)
                     }
 
-                })
+                }))
     }
 
 
@@ -226,8 +227,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                         // This must run before the dialog is built, because the dialog text and
                         // the later requests read mCrdtAccount and mSeatNo. It matches against
                         // mCrdtAccountList from the last refresh. If that list has not arrived, or
-                        // nothing matches, the values from an earlier selection stay in place, or
-                        // null on first use.
+                        // nothing matches, both are left null.
                         selectAccount()//根据交易所匹配信用账号
                         val vRightBtn = view.findViewById<TextView>(R.id.vRightBtn)
                         val vEnableAmount = view.findViewById<TextView>(R.id.vEnableAmount)
@@ -292,6 +292,8 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
      * 选择信用账号
      * */
     private fun selectAccount() {
+        this.mCrdtAccount = null
+        this.mSeatNo = null
         // The first entry with the same exchange type and a mainFlag of "1" (any case) wins. The
         // return stops the scan so later entries cannot overwrite it.
         mCrdtAccountList?.forEachIndexed { index, crdtAccount ->
@@ -330,7 +332,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                 MediaType.parse("application/json;charset=utf-8"),
                 Gson().toJson(dto)
         )
-        BizRequestSet.getInstance()
+        addSubscription(BizRequestSet.getInstance()
                 .agreementApi.secuEnsureQualiQry(SessionState.getChannelCode(), body)
                 .compose<ApiBaseMessage<List<SecuEnsureQualiQryResponse>>>(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<List<SecuEnsureQualiQryResponse>>>() {
@@ -368,7 +370,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                         LoadingDialog.dismiss()
                         DialogToastHelper.showConfirmDialog(mContext, "担保品资格信息查询失败" + e.message)
                     }
-                })
+                }))
 
     }
 
@@ -382,7 +384,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
         )
 
 
-        BizRequestSet.getInstance()
+        addSubscription(BizRequestSet.getInstance()
                 .agreementApi.crdtAcctRelationQry(SessionState.getChannelCode(), body)
                 .compose<ApiBaseMessage<List<CrdtAcctRelationQryResponse>>>(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<List<CrdtAcctRelationQryResponse>>>() {
@@ -398,9 +400,11 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                                 mNormalAccount = result.data!![0].stockAccount
                                 getNormalStockAccount(mNormalAccount)//获取普通账户信息
                             } else {
+                                LoadingDialog.dismiss()
                                 DialogToastHelper.showConfirmDialog(mContext, "获取关联普通账户失败" + result.error)
                             }
                         } else {
+                            LoadingDialog.dismiss()
                             DialogToastHelper.showConfirmDialog(mContext, "获取关联普通账户失败" + result.error)
                         }
                     }
@@ -411,9 +415,10 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        LoadingDialog.dismiss()
                         DialogToastHelper.showConfirmDialog(mContext, "获取关联普通账户失败" + e.message)
                     }
-                })
+                }))
     }
 
     /**
@@ -431,7 +436,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                 Gson().toJson(dto)
         )
 
-        BizRequestSet.getInstance()
+        addSubscription(BizRequestSet.getInstance()
                 .reportApi.clientStkacctQry(SessionState.getChannelCode(), body)
                 .compose<ApiBaseMessage<MutableList<ClientStkacctQryResponse>>>(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<Any?>() {
@@ -469,7 +474,10 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                                         return
                                     }
                                 }
+                                LoadingDialog.dismiss()
+                                DialogToastHelper.showConfirmDialog(mContext, "获取普通账号失败")
                             } else {
+                                LoadingDialog.dismiss()
                                 DialogToastHelper.showConfirmDialog(mContext, "获取普通账号失败" + result.error)
                             }
                         }
@@ -483,13 +491,19 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                     }
 
                     override fun onError(e: Throwable) {
+                        LoadingDialog.dismiss()
                         DialogToastHelper.showConfirmDialog(mContext, "获取普通账号失败" + e.message)
                     }
-                })
+                }))
     }
 
     /** 担保品普通转信用. */
     private fun secuTransfer() {
+        if (mNormalAccount == null || mCrdtAccount == null) {
+            LoadingDialog.dismiss()
+            DialogToastHelper.showConfirmDialog(mContext, "获取股东账号出错")
+            return
+        }
         // Freezing the securities in the normal account comes first. The transfer order is
         // submitted only when the freeze succeeds.
         val dto = CrdtCrditFroRequest()
@@ -504,7 +518,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                 MediaType.parse("application/json;charset=utf-8"),
                 Gson().toJson(dto)
         )
-        BizRequestSet.getInstance()
+        addSubscription(BizRequestSet.getInstance()
                 .agreementApi.crdtCrditFro(SessionState.getChannelCode(), body)
                 .compose<ApiBaseMessage<CrdtCrditFroResponse>>(SchedulerTransformers.apiTransformer())
                 .subscribe(object : Subscriber<ApiBaseMessage<CrdtCrditFroResponse>>() {
@@ -528,7 +542,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                         LoadingDialog.dismiss()
                         DialogToastHelper.showConfirmDialog(mContext, "担保证券冻结失败" + e.message)
                     }
-                })
+                }))
     }
 
 
@@ -537,6 +551,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
         // Both stock accounts are required. The credit account comes from selectAccount and the
         // normal account from crdtAcctRelationQry.
         if (mNormalAccount == null || mCrdtAccount == null) {
+            LoadingDialog.dismiss()
             DialogToastHelper.showConfirmDialog(mContext, "获取股东账号出错")
             return
         }
@@ -560,7 +575,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                 MediaType.parse("application/json;charset=utf-8"),
                 Gson().toJson(dto)
         )
-        BizRequestSet.getInstance()
+        addSubscription(BizRequestSet.getInstance()
                 .agreementApi.crdtCrditReturn(SessionState.getChannelCode(), body)
                 .compose<ApiBaseMessage<CrdtCrditReturnResponse>>(SchedulerTransformers.apiTransformer())
                 .doOnUnsubscribe(Action0 {
@@ -587,7 +602,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                     override fun onError(e: Throwable) {
                         DialogToastHelper.showConfirmDialog(mContext, resources.getString(R.string.stock_entrust_fail) + e.message)
                     }
-                })
+                }))
 
     }
 
