@@ -53,7 +53,7 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
             bkEnableBalance = -1.0
             debitSource = "0"
             entrustPrice = this@StockMarginFinancingBuyStockRepaymentFragment.getEntrustPrice().toString()
-            entrustProp = entrustPropConfig().defaultProp()
+            entrustProp = entrustPropString ?: entrustPropConfig().defaultProp()
             entrustType = "0"
             // 优先使用所选股东账户的市场类别
             exchangeType = selectedStockAccount?.exchangeType
