@@ -179,6 +179,9 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
                             }
 
                             override fun onNext(result: ApiBaseMessage<List<FinancingDebitOrderQryResponse>>?) {
+                                if (mListType != List_Type_Contract) {
+                                    return
+                                }
                                 vRefreshLayout.g()
                                 vRefreshLayout.h()
                                 if (result != null && result.isSuccess) {
