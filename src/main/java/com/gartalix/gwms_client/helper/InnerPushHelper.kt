@@ -23,7 +23,7 @@ import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment
 import com.gartalix.gwms_client.dialog.ConfirmDialogListener
 import com.gartalix.gwms_client.dialog.ImageDialogFragment
 import com.gartalix.openaccount.MainActivity
-import com.facebook.common.executors.CallerThreadExecutor
+import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -131,15 +131,15 @@ class InnerPushHelper {
                     }
 
                 })
-                // CallerThreadExecutor runs this callback on whatever thread delivers the result,
-                // so the fragment is shown from that thread.
+                // UiThreadImmediateExecutorService runs this callback on the main thread, so the
+                // fragment is shown from that thread.
                 dialog.show(activity.supportFragmentManager, "")
             }
 
             override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
             }
 
-        }, CallerThreadExecutor.getInstance())
+        }, UiThreadImmediateExecutorService.getInstance())
     }
 
     /**
