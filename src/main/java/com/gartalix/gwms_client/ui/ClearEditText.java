@@ -79,7 +79,7 @@ public class ClearEditText extends AppCompatEditText
         }
 
         final int clearDrawableId = typedArray.getResourceId(R.styleable.ClearEditText_clearButtonDrawable, R.drawable.v_clear_edittext_default_clear_icon);
-        // This size is in dp and is turned into pixels again in loadBitmap.
+        // This size is already in pixels.
         final float clearButtonSize = typedArray.getDimension(R.styleable.ClearEditText_clearButtonSize, dpToPx(5));
         typedArray.recycle();
 
@@ -105,8 +105,8 @@ public class ClearEditText extends AppCompatEditText
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         super.setText(text, type);
-        // Keeps the cursor at the end after text is set; text must not be null.
-        setSelection(text.length());
+        // Keeps the cursor at the end of the stored text after text is set.
+        setSelection(getText().length());
     }
 
     /**
@@ -188,9 +188,9 @@ public class ClearEditText extends AppCompatEditText
         {
             final float contentX = event.getX();
             final float rightOffset = getMeasuredWidth() - getPaddingRight();
-            // Any release to the right of the content area clears the text, even when no icon is
-            // drawn.
-            final boolean isContentTouch = contentX - rightOffset >= 0f;
+            // A release to the right of the content area clears the text only while the icon
+            // space is reserved.
+            final boolean isContentTouch = getPaddingRight() > paddingRight && contentX - rightOffset >= 0f;
             if (isContentTouch)
             {
                 setError(null);
@@ -223,14 +223,16 @@ public class ClearEditText extends AppCompatEditText
             // Any failure, such as a non-vector resource, leaves the result null.
             final Drawable drawable = VectorDrawableCompat.create(getResources(), clearDrawableId, null);
 
-            // dpToPx truncates its result, so a 5 dp size at density 3 gives a 15 px square.
-            bitmap = Bitmap.createBitmap(dpToPx(clearButtonSize), dpToPx(clearButtonSize), Bitmap.Config.ARGB_8888);
+            // The size is already in pixels and gives the bitmap's width and height.
+            bitmap = Bitmap.createBitmap((int) clearButtonSize, (int) clearButtonSize, Bitmap.Config.ARGB_8888);
 
             final Canvas canvas = new Canvas(bitmap);
 
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
-        } catch (Exception ignored) {}
+        } catch (Exception ignored) {
+            bitmap = null;
+        }
 
         return bitmap;
     }
