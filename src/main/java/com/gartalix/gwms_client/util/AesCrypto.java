@@ -112,8 +112,8 @@ public class AesCrypto {
         // A fresh random IV is used here, so only the first block is garbled, and that block is
         // exactly the 16 character prefix that gets removed.
         String iv = randomHex();
-        String ret = new String(crypt(code, sha256Hex(key, 0x20), CipherMode.DECRYPT, iv));
-        return ret.substring(iv.length(), ret.length());
+        byte[] ret = crypt(code, sha256Hex(key, 0x20), CipherMode.DECRYPT, iv);
+        return new String(ret, iv.length(), ret.length - iv.length());
     }
 
     public String randomHex() {
