@@ -215,11 +215,14 @@ public class DateSelectionDialogFragment extends BaseDialogFragment {
         today = DateUtils2.formatDate(DateUtils2.getServerTimeMillis(getActivity()));
 
         // The stored strings are parsed back into calendar days, so startDate and endDate must be
-        // in a format DateUtils.parseDate accepts.
-        vCaleandrView.selectRange(
-                CalendarDay.from(DateUtils.parseDate(startDate)),
-                CalendarDay.from(DateUtils.parseDate(endDate)));
-        vCaleandrView.setCurrentDate(CalendarDay.from(DateUtils.parseDate(startDate)));
+        // in a format DateUtils.parseDate accepts. After clearSelection both are empty and there
+        // is nothing to select.
+        if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
+            vCaleandrView.selectRange(
+                    CalendarDay.from(DateUtils.parseDate(startDate)),
+                    CalendarDay.from(DateUtils.parseDate(endDate)));
+            vCaleandrView.setCurrentDate(CalendarDay.from(DateUtils.parseDate(startDate)));
+        }
     }
 
     @NonNull

@@ -15,18 +15,16 @@ public class DateUtils {
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     /**
-     * If parsing fails, the calendar is returned still holding whatever time it held before, not
-     * an error.
+     * If parsing fails, an IllegalArgumentException is thrown instead of returning the calendar.
      */
     public static Calendar parseDate(String date) {
         try {
             calendar.setTime(dateFormat.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();
-        } finally {
-            // A return inside finally also swallows any unchecked exception thrown above.
-            return calendar;
+            throw new IllegalArgumentException(e);
         }
+        return calendar;
     }
 
     public static long parseDateTime(String dateTime) {
@@ -35,9 +33,9 @@ public class DateUtils {
 
         } catch (ParseException e) {
             e.printStackTrace();
-        } finally {
-            return calendar.getTimeInMillis();
+            throw new IllegalArgumentException(e);
         }
+        return calendar.getTimeInMillis();
     }
 
     public static long parseCompactDate(String date) {
