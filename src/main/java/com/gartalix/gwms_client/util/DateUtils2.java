@@ -62,7 +62,7 @@ public class DateUtils2
 	}
 	
 	public static void setServerTime(Context context, long curTime) {
-		serverTimeOffset = curTime;
+		serverTimeOffset = curTime - System.currentTimeMillis();
 	}
 	
 	public static void calibrateServerTime(Context context, long serverTime, long clientTime) {
