@@ -189,7 +189,7 @@ object UtilFormatter {
 
     @JvmStatic
     fun appendPercentCharTo4Decimal(percent: Float?): String =
-        DecimalFormat("#,##0.0000").format(percent) + "%"
+        DecimalFormat("#,##0.0000").format(percent ?: 0f) + "%"
 
     @JvmStatic
     fun getRounded4DecimalString(value: Float?): String =
@@ -256,7 +256,7 @@ object UtilFormatter {
         // Integer division truncates toward zero, so powers -1 to -3 still map to index 0 with no
         // suffix. For example, 0.05 gives 5 × 10⁻² = "0.05".
         val unitPower = power / UNIT_GROUP_SIZE
-        if (unitPower < UNIT_SUFFIXES.size) {
+        if (unitPower >= 0 && unitPower < UNIT_SUFFIXES.size) {
             stringCN = UNIT_SUFFIXES[unitPower]
             val unitValue = power % UNIT_GROUP_SIZE
             // The mantissa is parsed as Float, so only about 7 significant digits survive before
