@@ -258,16 +258,18 @@ public class CustomExpandableLinearLayout extends LinearLayout {
         // columns items 1,2,3,4 give 1,2,0,1.
         int columnIndex = gridItemCount % columnsPerRow;
 
-        // With fewer items than columns each item gets its own new row; only the last one is
-        // attached, when gridItemCount reaches totalItems.
+        // With fewer items than columns all items share one row, which is attached when
+        // gridItemCount reaches totalItems.
         if ( totalItems < columnsPerRow) {
-            currentRow = new LinearLayout( context );
+            if ( currentRow == null ) {
+                currentRow = new LinearLayout( context );
+            }
             addGridCell( itemTitle, itemContent, columnIndex );
             return;
         }
 
         // Column 1 starts a new row, so the previous completed row is attached first.
-        if ( columnIndex == 1 ) {
+        if ( (gridItemCount - 1) % columnsPerRow == 0 ) {
             if ( currentRow != null ) {
                 itemLayout.addView( currentRow );
             }
