@@ -12,7 +12,7 @@ import com.gartalix.gwms_client.R;
 
 /**
  * Title and content row built from R.layout.fanancing_common_text. The one-argument constructor
- * inflates nothing, so every setter there hits null views.
+ * inflates the same layout with default attributes.
  */
 public class FinancingCommonText extends RelativeLayout {
 
@@ -20,7 +20,7 @@ public class FinancingCommonText extends RelativeLayout {
     private TextView contentView;
 
     public FinancingCommonText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public FinancingCommonText(Context context, AttributeSet attrs) {
