@@ -30,12 +30,27 @@ public class FlowLayout extends ViewGroup {
     }
 
     /**
-     * Children must carry MarginLayoutParams, because measure and layout cast to it. A child added
-     * from code with plain LayoutParams throws ClassCastException.
+     * Children must carry MarginLayoutParams, because measure and layout cast to it. Params of any
+     * other type are converted to MarginLayoutParams when the child is added.
      */
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     @Override
@@ -47,11 +62,9 @@ public class FlowLayout extends ViewGroup {
         int sizeHeight = MeasureSpec.getSize(heightMeasureSpec);
         int width;
         int height;
-        // With both dimensions EXACTLY, no rows are collected, so onLayout places nothing.
-        if (modeWidth == MeasureSpec.EXACTLY && modeHeight == MeasureSpec.EXACTLY) {
-            width = sizeWidth;
-            height = sizeHeight;
-        } else {
+        rows.clear();
+        rowHeights.clear();
+        {
             //内容实际宽度
             int contentWidth = 0;
             //内容实际高度
@@ -75,8 +88,7 @@ public class FlowLayout extends ViewGroup {
                 if (widthChild + currentRowWidth > sizeWidth) {
                     contentWidth = Math.max(contentWidth, currentRowWidth);
                     contentHeight += currentRowHeight;
-                    // Rows accumulate on every measure pass and are cleared only in onLayout. Two
-                    // measure passes before one layout leave duplicated rows.
+                    // Rows are rebuilt from scratch on every measure pass.
                     rows.add(views);
                     rowHeights.add(currentRowHeight);
                     views = new ArrayList<>();
@@ -96,8 +108,13 @@ public class FlowLayout extends ViewGroup {
                     rowHeights.add(currentRowHeight);
                 }
             }
-            width = contentWidth;
-            height = contentHeight;
+            if (modeWidth == MeasureSpec.EXACTLY && modeHeight == MeasureSpec.EXACTLY) {
+                width = sizeWidth;
+                height = sizeHeight;
+            } else {
+                width = contentWidth;
+                height = contentHeight;
+            }
         }
         setMeasuredDimension(width, height);
     }
