@@ -28,7 +28,7 @@ public class ItemWithContent extends RelativeLayout {
 
     /**
      * Configurable row with an icon, a title and an optional info line, content text, an arrow,
-     * and a bottom line. The one-argument constructor inflates nothing.
+     * and a bottom line. The one-argument constructor inflates the same layout with default attributes.
      */
     private AppCompatTextView titleView;
     private TextView contentView;
@@ -39,7 +39,7 @@ public class ItemWithContent extends RelativeLayout {
     private LinearLayout titleLinearLayout;
 
     public ItemWithContent(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemWithContent(Context context, AttributeSet attrs) {
