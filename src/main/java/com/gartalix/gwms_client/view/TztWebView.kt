@@ -51,7 +51,7 @@ class TztWebView : WebView {
         settings.domStorageEnabled = true // 启用或禁用 DOM 缓存
         settings.setGeolocationEnabled(true)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptThirdPartyCookies(this, true)
         }
@@ -74,6 +74,8 @@ class TztWebView : WebView {
         tztWebViewJavaScript = TztWebViewJavaScript()
         addJavascriptInterface(tztWebViewJavaScript !!, "MyWebView")
         webViewClient = object : WebViewClient() {
+            private var retriedUrl: String? = null
+
             override fun onReceivedError(
                 view: WebView?,
                 request: WebResourceRequest?,
@@ -82,7 +84,9 @@ class TztWebView : WebView {
                 // 如果是域名解析问题导致的错误
                 if ("net::ERR_NAME_NOT_RESOLVED" == error?.description) {
                     // 域名解析失败时不重新加载
-                } else {
+                } else if (request?.isForMainFrame == true && request?.url?.toString() != retriedUrl) {
+                    // 主页面加载失败时只重试一次
+                    retriedUrl = request?.url?.toString()
                     this@TztWebView.reload()
                 }
             }
