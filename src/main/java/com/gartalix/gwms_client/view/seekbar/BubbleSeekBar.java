@@ -305,7 +305,8 @@ public class BubbleSeekBar extends View {
                 canvas.drawCircle(x, y, trackHeight * 2, paint);
             }
             String text = sectionTexts.get(i);
-            if (config.showSectionText && text != null) {
+            if (config.showSectionText && text != null
+                    && (config.sectionTextPosition != 0 || i == 0 || i == config.sectionCount)) {
                 boolean selected = config.sectionTextPosition == 2 && Math.abs(value - progress) < 1e-4f;
                 paint.setColor(selected ? config.thumbColor : config.sectionTextColor);
                 canvas.drawText(text, x, y + thumbRadius + textSize * 1.5f, paint);
