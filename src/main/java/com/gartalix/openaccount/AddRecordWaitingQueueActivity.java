@@ -192,11 +192,11 @@ public class AddRecordWaitingQueueActivity extends BaseActivity2 implements
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Back asks for confirmation, but the event is still passed to super, so the default back
-        // handling also runs.
+        // Back asks for confirmation and is consumed, so the default back handling does not run.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 showExitDialog();
+                return true;
             }
         }
         return super.dispatchKeyEvent(event);
