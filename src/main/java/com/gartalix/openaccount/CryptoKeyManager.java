@@ -65,6 +65,7 @@ public class CryptoKeyManager {
             String encryptedKey = new CryptoUtil().encrypt(strPrivatKey, secretTag, userId);
             CertificateRepository sqliteManager = new CertificateRepository();
             sqliteManager.saveCertificateInfo(userId, certficateName, encryptedKey);
+            retString = strPublicKey;
         } catch (Exception e) {
             e.printStackTrace();
         }
