@@ -51,6 +51,7 @@ public class WaitingQueueActivity extends BaseActivity2 implements AnyChatBaseEv
     private int queueId = 1001;
     private int areaId = 10001;
     private final int queueRefreshWhat = 0x123;
+    private Timer timer;
 
     private MsgProductInfo productInfo = null;
 
@@ -115,7 +116,7 @@ public class WaitingQueueActivity extends BaseActivity2 implements AnyChatBaseEv
             }
         };
         //定时显示排队时长
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -184,6 +185,9 @@ public class WaitingQueueActivity extends BaseActivity2 implements AnyChatBaseEv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (chatSdk != null) {
             chatSdk.removeEvent(this);
             chatSdk.Logout();
@@ -196,7 +200,7 @@ public class WaitingQueueActivity extends BaseActivity2 implements AnyChatBaseEv
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 confirmExitQueue();
-                return super.dispatchKeyEvent(event);
+                return true;
             }
         }
         return super.dispatchKeyEvent(event);
