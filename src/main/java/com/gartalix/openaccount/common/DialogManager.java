@@ -162,6 +162,7 @@ public class DialogManager {
                                              final ConfirmListener listener) {
         lastDialogType = TYPE_NONE;
         currentDialog = new Dialog(context, R.style.CommonDialog);
+        final Dialog dialog = currentDialog;
         currentDialog.setCanceledOnTouchOutside(false);
         currentDialog.setCancelable(false);
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
@@ -194,9 +195,9 @@ public class DialogManager {
                 if (listener != null) {
                     listener.onConfirm();
                 }
-                // Dismisses through the static field, so if another dialog is created first, that
-                // newer dialog is closed instead.
-                currentDialog.dismiss();
+                // Dismisses the dialog created by this call, even if another dialog has been
+                // created since.
+                dialog.dismiss();
             }
         });
 
@@ -207,7 +208,7 @@ public class DialogManager {
                 if (listener != null) {
                     listener.onCancel();
                 }
-                currentDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
