@@ -439,9 +439,9 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
                     val surfaceHolder = surface_remote!!.holder
                     if (AnyChatCoreSDK.GetSDKOptionInt(83) != 5) {
                         surfaceHolder.setFormat(PixelFormat.RGB_565)
-                        val width = anychat!!.GetUserVideoWidth(-1)
+                        val width = anychat!!.GetUserVideoWidth(dwTargetUserId)
                         surfaceHolder.setFixedSize(width,
-                            anychat!!.GetUserVideoHeight(-1)
+                            anychat!!.GetUserVideoHeight(dwTargetUserId)
                         )
                     }
                     val surface = surfaceHolder.surface
