@@ -46,6 +46,7 @@ class IcWaitingQueueActivity : BaseActivity2(), AnyChatBaseEvent, AnyChatObjectE
     private var userIdValue = 0
     private val timeUpdateMessage = 291
     private var autoMode = -1
+    private var refreshTimer: Timer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The string extras replace the host and user id outright. The int extras keep the field
@@ -110,6 +111,7 @@ class IcWaitingQueueActivity : BaseActivity2(), AnyChatBaseEvent, AnyChatObjectE
             }
         }
         val timer = Timer()
+        refreshTimer = timer
         // The first tick fires immediately, then one fires every 1000 ms.
         timer.schedule(mScheduledTask, 0, 1000)
         exitButton = findViewById<View>(R.id.queue_btn) as Button
@@ -191,6 +193,8 @@ class IcWaitingQueueActivity : BaseActivity2(), AnyChatBaseEvent, AnyChatObjectE
 
     override fun onDestroy() {
         super.onDestroy()
+        refreshTimer?.cancel()
+        refreshTimer = null
         if (null != anyChatSDK) {
             // Listeners are removed before Logout, so no callbacks reach this activity during
             // teardown.
@@ -206,11 +210,12 @@ class IcWaitingQueueActivity : BaseActivity2(), AnyChatBaseEvent, AnyChatObjectE
             when (event.keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
                     showExitDialog()
+                    return true
                 }
             }
         }
-        // The event still goes to super after the dialog is shown, so default back handling also
-        // runs.
+        // A back press that shows the dialog is consumed. Other events still go to super for
+        // default handling.
         return super.dispatchKeyEvent(event)
     } //endregion
 
