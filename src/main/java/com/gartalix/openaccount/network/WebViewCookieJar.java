@@ -44,9 +44,11 @@ public class WebViewCookieJar implements CookieJar {
 
             for(int i = 0; i < count; ++i) {
                 String header = headers[i];
-                // Cookie.parse may return null for a malformed pair, and that null is added to the
-                // list as is.
-                cookies.add(Cookie.parse(url, header));
+                // Cookie.parse may return null for a malformed pair, and such a pair is skipped.
+                Cookie cookie = Cookie.parse(url, header);
+                if (cookie != null) {
+                    cookies.add(cookie);
+                }
             }
 
             return cookies;
