@@ -125,7 +125,7 @@ public class BinaryPacket extends RequestTask {
 			newsToken = b.getStringOrDefault("Token", newsToken);
 			break;
 		case 9:
-			stockToken = b.getStringOrDefault("Token", rankingToken);
+			stockToken = b.getStringOrDefault("Token", stockToken);
 			break;
 		default:
 			defaultToken = b.getStringOrDefault("Token", defaultToken);
