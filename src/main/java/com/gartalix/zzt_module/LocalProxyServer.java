@@ -79,7 +79,7 @@ public class LocalProxyServer extends ConnectionHandler implements KeyValueStore
             String currentTimeMills = "" + System.currentTimeMillis();
             if (!StockUtils.isBlank(decoded) && decoded.length() >= currentTimeMills.length()) {
                 String remainder = decoded.substring(currentTimeMills.length(), decoded.length());
-                String time_str = remainder.substring(0, currentTimeMills.length());
+                String time_str = decoded.substring(0, currentTimeMills.length());
                 long timestamp = StockUtils.parseLongSafe(time_str);
                 keyStr = remainder;
             }
