@@ -298,7 +298,7 @@ public final class StockUtils {
         d = d / priceScales[param_precision];
 
         String reVal = df.format(d);
-        return Float.parseFloat(reVal);
+        return isNegative ? -Float.parseFloat(reVal) : Float.parseFloat(reVal);
     }
 
     /**
@@ -660,7 +660,7 @@ public final class StockUtils {
 
         String reVal = df.format(temp / priceScales[param_precision]);
 
-        return Double.valueOf(reVal);
+        return isNegative ? -Double.valueOf(reVal) : Double.valueOf(reVal);
     }
 
 
@@ -954,8 +954,8 @@ public final class StockUtils {
                     if (table != null) {
                         for (int i = 0; i < table.length; i++) {
                             // menuItem comes from the HQMENUITEM parameter and may be absent, in
-                            // which case this call throws a NullPointerException.
-                            if (menuItem.equals(table[i][0])) {
+                            // which case no row matches.
+                            if (menuItem != null && menuItem.equals(table[i][0])) {
                                 if (subItemsPos != 1 && subItemsPos != 2) {
                                     if (subItemsPos == 3) {
                                         // A menu item with an odd number of characters takes its
@@ -1181,13 +1181,12 @@ public final class StockUtils {
         int result = 0;
         for (int i = pos; i < pos+n; i++) {
             byte value = b[i];
-            // Java masks int shift distances to their low five bits, so for i of 4 or more the
+            // Java masks int shift distances to their low five bits, so for i - pos of 4 or more the
             // shift wraps around rather than moving bits out of range.
-            int shift = i * 8;
-            // Each iteration overwrites result instead of accumulating, and the shift grows with
-            // the absolute index i, not with i - pos. Only the last byte read affects the value
-            // returned.
-            result = ((value & 0xf) << shift) + ((value >> 4 & 0xf) << shift + 4);
+            int shift = (i - pos) * 8;
+            // Each byte is accumulated into result, least significant first, with the shift
+            // growing with i - pos.
+            result += ((value & 0xf) << shift) + ((value >> 4 & 0xf) << shift + 4);
         }
 
         return result;
