@@ -244,18 +244,26 @@ public class BinaryDataParser {
                     } else {
                         // Cancelled: the records extend the tail. Writing starts at count - 1 so
                         // the last stored bar is overwritten by the matching record. Reading
-                        // starts at the first match, 24 bytes per record skipped.
+                        // starts at the first match, 24 bytes per record skipped. With no match,
+                        // the records are appended after the last stored bar.
                         int matchIndex = -1;
                         for (int i = 0; i < pack.errorCode; i++) {
                             if (times[i] == this.series.times[this.series.times.length - 1]) {
-                                pack.errorCode -= i;
-                                if (matchIndex < 0)
+                                if (matchIndex < 0) {
+                                    pack.errorCode -= i;
                                     matchIndex = i;
+                                }
                             }
                         }
 
-                        startIndex = this.count - 1;
-                        this.count += pack.errorCode - 1;
+                        if (matchIndex < 0) {
+                            matchIndex = 0;
+                            startIndex = this.count;
+                            this.count += pack.errorCode;
+                        } else {
+                            startIndex = this.count - 1;
+                            this.count += pack.errorCode - 1;
+                        }
 
                         endIndex = this.count;
 
@@ -272,12 +280,12 @@ public class BinaryDataParser {
                     if (pack.cancelled) {
                         copyOffset = 0;
                     } else {
-                        copyOffset = pack.errorCode;
+                        copyOffset = pack.errorCode - dups.size();
                     }
 
-                    // Only the tail path grows the buffer. Old arrays are copied to the same
-                    // indices and their references dropped.
-                    if (copyOffset == 0) {
+                    // The buffer grows when the tail needs room or older records are prepended.
+                    // Old arrays are copied shifted by copyOffset and their references dropped.
+                    if (copyOffset > 0 || this.series.times.length < this.count) {
 
                         // 容量不足时扩容并复制原有数据
                         if (this.series.times.length < this.count) {
