@@ -63,6 +63,11 @@ public class ServerAddresses {
             "203.0.113.4:7777&" +
             "203.0.113.5:7777&";
 
+    private static final String DEFAULT_JH_ADDRESSES = jhAddresses;
+    private static final String DEFAULT_HQ_ADDRESSES = hqAddresses;
+    private static final String DEFAULT_TRADE_ADDRESSES = tradeAddresses;
+    private static final String DEFAULT_INFO_ADDRESSES = infoAddresses;
+
     private static volatile ServerAddresses instance;
 
     /**
@@ -105,8 +110,7 @@ public class ServerAddresses {
 
     /**
      * Turning test mode on overwrites all four lists with fixed values and empties jhAddresses.
-     * Turning it off reloads only stored custom values, so built-in defaults replaced in test mode
-     * stay replaced unless a stored value exists.
+     * Turning it off restores the built-in lists and then reloads stored custom values.
      */
     public static void setTestMode(boolean value, Context context) {
         testMode = value;
@@ -122,6 +126,10 @@ public class ServerAddresses {
         } else {
 			tradeSwitch = true;
             hqSwitch = true;
+            hqAddresses = DEFAULT_HQ_ADDRESSES;
+            tradeAddresses = DEFAULT_TRADE_ADDRESSES;
+            infoAddresses = DEFAULT_INFO_ADDRESSES;
+            jhAddresses = DEFAULT_JH_ADDRESSES;
             loadCustomAddresses(context);
         }
     }
