@@ -30,6 +30,7 @@ public class QuoteParser {
     private StockQuote account;
     private int offset;
     private int[] sessionMinutes;
+    private QuoteSeries trend;
 
     public QuoteParser() {
         sessionMinutes = new int[0];
@@ -167,7 +168,10 @@ public class QuoteParser {
                 period = 0;
                 precision = 2;
             }
-            QuoteSeries kd = new QuoteSeries(totalCount);
+            if (startIndex == 0 || trend == null || trend.prices.length != totalCount) {
+                trend = new QuoteSeries(totalCount);
+            }
+            QuoteSeries kd = trend;
             OrderBook ob = new OrderBook(totalCount);//与分时条数相同
             long[][] history = new long[totalCount][7];//历史
             long[] his = new long[totalCount];
@@ -719,15 +723,16 @@ public class QuoteParser {
     }
 
     /**
-     * Used only for the two repo code families. It needs account to be set already and returns
-     * "--" when the extra quote is absent or too short.
+     * Used only for the two repo code families. It returns "--" when account is not set yet, and
+     * when the extra quote is absent or too short.
      */
     private String getQuoteAdd(BinaryPacket packet, int marketNo) {//特殊附加行情
         String qa = "--";
         byte[] bQueryData = packet.callback.getBytes("QuoteAdd");
         int size = bQueryData == null ? -1 : bQueryData.length;
         if (size <= 0) return qa;
-        if (isCode204Flag(marketNo, account.getCode()) || isCode131Flag(marketNo, account.getCode())) {
+        String code = account == null ? null : account.getCode();
+        if (isCode204Flag(marketNo, code) || isCode131Flag(marketNo, code)) {
             int len = BinaryPacket.indexOfSeparator(bQueryData, 0);
             try {
                 byte[] tmpBytes = Base64.decode(bQueryData, 0, len, Base64.DEFAULT);
