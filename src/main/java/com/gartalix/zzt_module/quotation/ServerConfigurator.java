@@ -321,7 +321,7 @@ public class ServerConfigurator {
         }
 
         String[] configStr = tempString.split("&");
-        String[] configStrValue = splitConfigStrValue.split("&");
+        String[] configStrValue = splitConfigStrValue.split("&", -1);
 
         StringBuffer retStringBuffer = new StringBuffer();
         // Joins every name with its address as "name=address", e.g. "a&b&" with "X&&" gives
