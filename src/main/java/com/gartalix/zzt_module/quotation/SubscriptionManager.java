@@ -9,6 +9,7 @@ import android.support.v4.util.SimpleArrayMap;
 import com.gartalix.zzt_module.error.ModuleException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -70,6 +71,7 @@ public class SubscriptionManager {
                     }
                     try {
                         subscribersByTag.remove(msg.obj);
+                        delayedTags.removeAll(Collections.singleton(msg.obj));
                     } catch (Exception e) {
 
                     }
@@ -84,6 +86,7 @@ public class SubscriptionManager {
     }
 
     public void unregister(@NonNull Object target) {
+        subscriptionsByKeys.remove(target);
         // Keys in subscriptionsByTarget are the target's hashCode, not the target, so two targets
         // with equal hash codes share one map.
         SimpleArrayMap<Object, Subject<?, ?>> map = subscriptionsByTarget.get(target.hashCode());
@@ -142,17 +145,22 @@ public class SubscriptionManager {
             msg.obj = tag;
             timeoutHandler.sendMessageDelayed(msg, timeoutMillis);
         }
-        // When this subject is unsubscribed, the callback drops the tag's whole subscriber list,
-        // not just this subject.
-        subscription.doOnUnsubscribe(new Action0() {
+        // When this subject is unsubscribed, the callback drops just this subject from the tag's
+        // list. The list is replaced rather than changed, so a dispatch going through it goes on.
+        Observable<T> observable = subscription.doOnUnsubscribe(new Action0() {
             @Override
             public void call() {
-                subscribersByTag.remove(tag);
+                List<Subject> left = subscribersByTag.get(tag);
+                if (left != null && left.contains(subscription)) {
+                    left = new ArrayList<>(left);
+                    left.remove(subscription);
+                    subscribersByTag.put(tag, left);
+                }
             }
         });
 
         subscriptions.put(tag, subscription);
-        return subscription;
+        return observable;
     }
 
     /**
@@ -173,8 +181,13 @@ public class SubscriptionManager {
                 s.onNext(value);
             }
             if (unsubscribe || SubscriptionManager.this.delayedTags.contains(tag)) {
+                for (Object t : SubscriptionManager.this.delayedTags) {
+                    if (t.equals(tag)) {
+                        timeoutHandler.removeMessages(0, t);
+                    }
+                }
                 SubscriptionManager.this.subscribersByTag.remove(tag);
-                SubscriptionManager.this.delayedTags.remove(tag);
+                SubscriptionManager.this.delayedTags.removeAll(Collections.singleton(tag));
             }
 
         }
