@@ -68,8 +68,7 @@ public class StockQuote {
     @SerializedName("stock_hk_canTradeFlag")
     private String hkCanTradeFlag = "";
     /**
-     * Starts as 20 null slots, not empty strings. getTag can therefore return null for an index
-     * inside the range.
+     * Starts as 20 null slots, not empty strings. getTag returns "" for such an empty slot.
      */
     private String[] tags = new String[20];
     @SerializedName("stock_Code")
@@ -2117,11 +2116,11 @@ public class StockQuote {
     // Returns "" when there is no tag at the given position
     public String getTag(int index) {
         // The bounds are checked here, so out-of-range or negative indexes never throw. An
-        // in-range slot that was never filled still returns null, not "".
+        // in-range slot that was never filled also returns "".
         if (tags == null || index < 0 || tags.length <= index)
             return "";
 
-        return tags[index];
+        return tags[index] == null ? "" : tags[index];
     }
 
     public void setTags(String[] tags) {
