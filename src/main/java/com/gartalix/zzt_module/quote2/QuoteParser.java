@@ -183,7 +183,7 @@ public class QuoteParser {
     public String formatVolume(int volume, int stockType, int totalVolume) {
         // For L/T types the divisor and unit depend only on the size of the volume; totalVolume
         // matters only for other types.
-        int divisor = totalVolume > 0 ? totalVolume : (ProtocolUtils.isTypeL(stockType) || ProtocolUtils.isTypeT(stockType)) ? 1 : 100;
+        int divisor = (ProtocolUtils.isTypeL(stockType) || ProtocolUtils.isTypeT(stockType)) ? 1 : totalVolume > 0 ? totalVolume : 100;
         int isLargeStockSpecial = ProtocolUtils.isTypeL(stockType) || ProtocolUtils.isTypeT(stockType) ? 1 : 0;
 
         if (isLargeStockSpecial != 0) {
