@@ -175,6 +175,12 @@ public class StockInfoParser {
             }
         }
 
+        if (dataTable == null) {
+            GridPage gridPage = new GridPage();
+            gridPage.setGrid(dataGrid);
+            return gridPage;
+        }
+
         String stockProp = packet.callback.getString("StockProp");
         String[] typeArray = StockUtils.isBlank(stockProp) ? null
                 : StockUtils.splitByChar(stockProp, '|');
