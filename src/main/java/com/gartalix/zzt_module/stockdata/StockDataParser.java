@@ -394,7 +394,7 @@ public class StockDataParser {
             // field[20]: 交易日期
             end = BinaryPacket.indexOfSeparator(buf, pos);
             byte[] dateBuf = Base64.decode(buf, pos, end - pos, 0);
-            if (dateBuf.length > 0) stock.setTradeDate(tablePacket.readSafeString(dateBuf, pos, 5, false));
+            if (dateBuf.length > 0) stock.setTradeDate(tablePacket.readSafeString(dateBuf, 0, 5, false));
             pos = end + 1;
 
             // field[21] - field[23]: 扩展文本字段
