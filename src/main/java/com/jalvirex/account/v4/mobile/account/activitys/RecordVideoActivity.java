@@ -161,8 +161,8 @@ public class RecordVideoActivity extends OpenAcBaseActivity
      */
     private void startMediaPlayer()
     {
-        // The flag blocks overlapping playback and is cleared on completion or error, which also
-        // enables the start button.
+        // The flag blocks overlapping playback and is cleared on completion, error or stop, which
+        // also enables the start button.
         if (mediaPlayer) {
             return;
         }
@@ -202,6 +202,8 @@ public class RecordVideoActivity extends OpenAcBaseActivity
             mMediaPlayer.stop();
             mMediaPlayer.release();
             mMediaPlayer = null;
+            mediaPlayer = false;
+            startRecord.setEnabled(true);
         }
     }
 
