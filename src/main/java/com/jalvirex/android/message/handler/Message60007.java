@@ -72,9 +72,8 @@ public class Message60007 implements IMessageHandler
                     {
                         Log.d("on FaceLivenessActivity Result : " + resultCode);
                         JSONObject jsonObject = new JSONObject();
-                        // On any code other than RESULT_OK, data is dereferenced below. If the
-                        // activity finished without a result intent, that throws a
-                        // NullPointerException.
+                        // On any code other than RESULT_OK, a missing result intent is treated
+                        // as carrying no error fields.
                         if (resultCode == Activity.RESULT_OK)
                         {
                             String faceImage = data.getStringExtra("faceImage");
@@ -86,8 +85,8 @@ public class Message60007 implements IMessageHandler
                             try
                             {
                                 // error_no is set before the file reads. If a read fails, the
-                                // exception is caught and the JSON still goes out with error_no
-                                // "0" and whatever fields were already filled.
+                                // exception is caught and error_no is replaced with "-1" and a
+                                // failure message.
                                 jsonObject.put("error_no", "0");
                                 jsonObject.put("base64", "data:image/jpg;base64," + Base64Utils.getBase64FromInputStream(new FileInputStream(faceImage)));
 
@@ -125,14 +124,23 @@ public class Message60007 implements IMessageHandler
                             } catch (Exception e)
                             {
                                 e.printStackTrace();
+                                try
+                                {
+                                    jsonObject.put("error_no", "-1");
+                                    jsonObject.put("error_info", "人脸识别失败");
+                                }
+                                catch (JSONException je)
+                                {
+                                    je.printStackTrace();
+                                }
                             }
 
                         } else
                         {
                             try
                             {
-                                String errorCode = data.getStringExtra("error_no");
-                                String errorInfo = data.getStringExtra("error_info");
+                                String errorCode = data != null ? data.getStringExtra("error_no") : null;
+                                String errorInfo = data != null ? data.getStringExtra("error_info") : null;
                                 // Empty or missing codes fall back to "-1" and the default failure
                                 // text, so the page always receives both fields.
                                 jsonObject.put("error_no", TextUtils.isEmpty(errorCode) ? "-1" : errorCode);
