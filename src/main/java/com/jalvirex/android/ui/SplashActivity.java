@@ -106,6 +106,9 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The fixed web views are shared, so they must leave this layout before a recreated
+        // activity attaches them again.
+        mContainer.removeAllViews();
         unregisterReceiver(mReceiver);
     }
 
