@@ -108,7 +108,7 @@ public class FaceLivenessActivity extends Activity implements LivenessBaseView, 
         }
         try {
             camera.setPreviewDisplay(holder);
-            camera.setDisplayOrientation(cameraOrientation);
+            camera.setDisplayOrientation((360 - cameraOrientation % 360) % 360);
             camera.startPreview();
         } catch (IOException e) {
             e.printStackTrace();
