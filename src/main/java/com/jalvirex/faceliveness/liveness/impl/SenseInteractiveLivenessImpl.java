@@ -77,6 +77,9 @@ public class SenseInteractiveLivenessImpl implements ISilentLiveness {
         }
         // One background thread runs both engine setup and every frame input, so frames are
         // handled in order and never before setup has finished.
+        if (qualityThread != null) {
+            qualityThread.quit();
+        }
         qualityThread = new HandlerThread("quality");
         qualityThread.start();
         qualityHandler = new Handler(qualityThread.getLooper());
@@ -321,11 +324,16 @@ public class SenseInteractiveLivenessImpl implements ISilentLiveness {
             qualityHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    //将预览区域旋转到图像坐标系
-                    InteractiveLivenessApi.setApertureRect(new Rect(previewWidth - viewRect.bottom, viewRect.left, previewWidth - viewRect.top, viewRect.right));
+                    synchronized (SenseInteractiveLivenessImpl.this) {
+                        if (!initialized) {
+                            return;
+                        }
+                        //将预览区域旋转到图像坐标系
+                        InteractiveLivenessApi.setApertureRect(new Rect(previewWidth - viewRect.bottom, viewRect.left, previewWidth - viewRect.top, viewRect.right));
 
-                    //将Image传入到LivenessApi中检测
-                    InteractiveLivenessApi.input(data, 3, previewWidth, previewHeight);
+                        //将Image传入到LivenessApi中检测
+                        InteractiveLivenessApi.input(data, 3, previewWidth, previewHeight);
+                    }
                 }
             });
         }
@@ -341,6 +349,9 @@ public class SenseInteractiveLivenessImpl implements ISilentLiveness {
             if (isInitialized()) {
                 initialized = false;
                 InteractiveLivenessApi.destroy();
+            }
+            if (qualityThread != null) {
+                qualityThread.quit();
             }
         }
     }
