@@ -449,10 +449,12 @@ public class SenseInteractiveLivenessV3Impl implements ISilentLiveness {
             public void run() {
                 // The check is repeated on the quality thread because stop() or release() may have
                 // run after the frame was queued.
-                if (initialized && mStartInputData) {
-                    Log.d(TAG + ">>mDetector.input(,,,)");
-                    // 3: NV21 preview frames
-                    mDetector.input(data, 3, previewWidth, previewHeight);
+                synchronized (SenseInteractiveLivenessV3Impl.this) {
+                    if (initialized && mStartInputData) {
+                        Log.d(TAG + ">>mDetector.input(,,,)");
+                        // 3: NV21 preview frames
+                        mDetector.input(data, 3, previewWidth, previewHeight);
+                    }
                 }
             }
         });
@@ -486,6 +488,9 @@ public class SenseInteractiveLivenessV3Impl implements ISilentLiveness {
                 targetRect = null;
                 mDetector.destroy();
                 Log.d(TAG + ">>mDetector.destroy()");
+            }
+            if (qualityThread != null) {
+                qualityThread.quitSafely();
             }
         }
     }
