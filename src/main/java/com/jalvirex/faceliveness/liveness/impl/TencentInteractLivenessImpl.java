@@ -23,7 +23,6 @@ import com.jalvirex.faceliveness.liveness.ISilentLiveness;
 import com.jalvirex.faceliveness.liveness.LivenessBaseView;
 import com.jalvirex.faceliveness.liveness.LivenessEventListener;
 import com.jalvirex.fxc.open.base.tools.BitmapUtils;
-import com.jalvirex.fxc.open.base.tools.DirectoryLoader;
 import com.jalvirex.fxc.open.base.tools.PictureUtils;
 
 import java.io.File;
@@ -65,7 +64,7 @@ public class TencentInteractLivenessImpl implements ISilentLiveness {
 
             this.appContext = context.getApplicationContext();
 
-            String filePath = DirectoryLoader.getExtSDCardPath() + "/jalvirex/face_liveness/";
+            String filePath = appContext.getFilesDir().getAbsolutePath() + "/jalvirex/face_liveness/";
             File folderFile = new File(filePath);
             if (!folderFile.exists()) {
                 try {
@@ -462,17 +461,26 @@ public class TencentInteractLivenessImpl implements ISilentLiveness {
 
     /**
      * Saves the captured image to fileImage, then reports that path on the framework handler. If
-     * saving throws IOException, the error is only printed and onCompleted still receives the
-     * path.
+     * saving throws IOException, the error is printed and onFailed is reported instead of
+     * onCompleted.
      */
     public void success(final String jpegData) {
-        Log.e("jpegData","success : " + jpegData);
+        Log.e("jpegData","success");
 
         try {
             Bitmap bitmap = BitmapUtils.base64ToBitmap(jpegData);
             BitmapUtils.saveBitmap(bitmap, this.fileImage);
         } catch (IOException e) {
             e.printStackTrace();
+            JalvirexInitializer.getInstance().getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (eventListener != null) {
+                        eventListener.onFailed("识别失败");
+                    }
+                }
+            });
+            return;
         }
 
         JalvirexInitializer.getInstance().getHandler().post(new Runnable() {
