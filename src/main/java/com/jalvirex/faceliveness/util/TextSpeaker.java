@@ -106,8 +106,8 @@ public class TextSpeaker {
             throw new IllegalStateException("maxTime must > 1");
         }
         // Integer division. A maxTime of 1000 with 3 characters gives 333 per character, and a
-        // maxTime smaller than the length gives 0.
-        return maxTime / content.length();
+        // maxTime smaller than the length gives the minimum of 1.
+        return Math.max(1, maxTime / content.length());
     }
 
 
