@@ -1,5 +1,6 @@
 package com.jalvirex.framework.support.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
@@ -70,6 +71,8 @@ public abstract class BaseNiceDialog<T extends BaseNiceDialog> extends DialogFra
             outCancel = savedInstanceState.getBoolean(CANCEL);
             animStyle = savedInstanceState.getInt(ANIM);
             layoutId = savedInstanceState.getInt(LAYOUT);
+            // A restored dialog fragment is still showing.
+            isDismiss = false;
         }
     }
 
@@ -203,7 +206,7 @@ public abstract class BaseNiceDialog<T extends BaseNiceDialog> extends DialogFra
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // Calls are ignored while the dialog counts as shown; only dismiss() resets isDismiss.
+        // Calls are ignored while the dialog counts as shown; closing the dialog resets isDismiss.
         if(isDismiss()) {
             //避免连续点击过快导致两个对话框弹出
             if(System.currentTimeMillis() - oldTimeMillis < 300) {
@@ -227,5 +230,11 @@ public abstract class BaseNiceDialog<T extends BaseNiceDialog> extends DialogFra
             super.dismiss();
             isDismiss = true;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        isDismiss = true;
     }
 }
