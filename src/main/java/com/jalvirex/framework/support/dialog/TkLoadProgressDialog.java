@@ -116,7 +116,7 @@ public class TkLoadProgressDialog extends DialogFragment {
 
             // Type 1 drives two rotating views instead of a ProgressBar. They spin about their
             // centers at 15 s and 0.5 s per turn, both repeating forever.
-            if(1 == progressBarType) {
+            if(1 == progressBarType && progressBarVisibility == View.VISIBLE) {
                 View loading1 = view.findViewById(R.id.loading_view1);
                 if (loading1 != null) {
                     RotateAnimation rotateAnimation1 = new RotateAnimation(0, 360,
