@@ -74,7 +74,7 @@ public class TkFingerprintManager {
 
     /**
      * Creation errors are swallowed, leaving mCryptoObjectCreator null; startAuthenticate then
-     * throws NullPointerException when it reads the crypto object.
+     * reports a start failure to the listener.
      */
     private void initCryptoObject() {
         try {
@@ -103,6 +103,10 @@ public class TkFingerprintManager {
      */
     public void startAuthenticate() {
         mFailedTimes = 0;
+        if (mCryptoObjectCreator == null) {
+            notifyStartAuthenticateResult(false, "");
+            return;
+        }
         startAuthenticate(mCryptoObjectCreator.getCryptoObject());
     }
 
@@ -327,11 +331,19 @@ public class TkFingerprintManager {
     }
 
     /**
-     * Nulls mHandler, so a retry scheduled after this throws NullPointerException. The singleton
-     * field still holds this instance, so getInstance returns it in its destroyed state.
+     * Drops any pending retry before nulling mHandler, and clears the singleton field so
+     * getInstance creates a fresh instance afterwards.
      */
     public void onDestroy() {
         cancelAuthenticate();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mFailedRetryRunnable);
+        }
+        synchronized (TkFingerprintManager.class) {
+            if (tkFingerprintManager == this) {
+                tkFingerprintManager = null;
+            }
+        }
         mFailedTimes = 0;
         mHandler = null;
         mAuthCallback = null;
