@@ -247,7 +247,10 @@ public class TKFlowable<R> {
                             JalvirexInitializer.getInstance().runOnUiThread(new java.lang.Runnable() {
                                 @Override
                                 public void run() {
-                                    consumer.accept(exeObResult());
+                                    Object result = exeObResult();
+                                    if (!isHasError && result != null) {
+                                        consumer.accept(result);
+                                    }
                                 }
                             });
                         }
