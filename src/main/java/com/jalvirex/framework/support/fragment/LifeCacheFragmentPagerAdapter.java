@@ -128,7 +128,7 @@ public abstract class LifeCacheFragmentPagerAdapter<T extends Fragment> extends 
         if (mCurTransaction != null) {
             // This commits even after state has been saved. The field is nulled so the next update
             // opens a fresh transaction.
-            mCurTransaction.commitAllowingStateLoss();
+            mCurTransaction.commitNowAllowingStateLoss();
             mCurTransaction = null;
         }
     }
