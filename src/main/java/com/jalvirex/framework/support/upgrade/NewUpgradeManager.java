@@ -652,11 +652,11 @@ public class NewUpgradeManager implements UpgradeAction
 		}
 		// 如果urlName 为了添加参数/功能号自定义传入进来的，需要去掉后面的参数信息
 		if (urlName.contains("?")) {
-			urlName = urlName.substring("socket://"
-					.length(), urlName.indexOf('?'));
+			urlName = urlName.substring(urlName.startsWith("socket://") ? "socket://"
+					.length() : 0, urlName.indexOf('?'));
 		}else{
-			urlName = urlName.substring("socket://"
-					.length());
+			urlName = urlName.substring(urlName.startsWith("socket://") ? "socket://"
+					.length() : 0);
 		}
 		SocketRequestBean socketRequestBean = new SocketRequestBean();
 		socketRequestBean.setUrlName(urlName);
