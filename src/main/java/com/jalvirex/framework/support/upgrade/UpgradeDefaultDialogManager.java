@@ -135,8 +135,11 @@ class UpgradeDefaultDialogManager{
 
 	void downloadDialog(ProgressInfo progressInfo, DownLoadState downLoadState,
 			UpgradeMode upgradeMode, UpgradeType upgradeType, UpgradeAction action) {
-		// Created once and kept, so the force flag and owner activity are fixed by the first call.
-		// Later calls with another mode or after the activity has gone reuse the same dialog.
+		// Created lazily and reused while shown. A STARTED on a hidden dialog drops it, so the
+		// force flag and owner activity come from the current call.
+		if (downLoadState == DownLoadState.STARTED && mDownloadDialog != null && !mDownloadDialog.isShowing()) {
+			mDownloadDialog = null;
+		}
 		if (mDownloadDialog == null) {
 			Activity activity = (Activity) JalvirexInitializer.getInstance().getCurActivity();
 			if(activity!= null)
@@ -227,6 +230,7 @@ class UpgradeDefaultDialogManager{
 		} catch (Exception e) {
 
 		}
+		mDownloadDialog = null;
 	}
 
 	void installDialog(InstallState installState) {
