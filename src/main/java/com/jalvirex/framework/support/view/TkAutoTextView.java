@@ -182,6 +182,11 @@ public class TkAutoTextView extends View {
 
     public final void setText(String text) {
         mText = text;
+        if (text != null) {
+            mPaint.setTextSize(mTextSize);
+            mPaint.getTextBounds(text, 0, text.length(), mTextBound);
+        }
+        requestLayout();
         invalidate();
     }
 
