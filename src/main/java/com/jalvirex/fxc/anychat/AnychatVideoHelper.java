@@ -177,7 +177,7 @@ public class AnychatVideoHelper implements AnyChatTextMsgEvent,AnyChatTransDataE
         public void OnAnyChatUserAtRoomMessage(int dwUserId, boolean bEnter) {
             Log.i(TAG, "OnAnyChatUserAtRoomMessage --- dwUserId == " + dwUserId + " bEnter == " + bEnter);
             if(!bEnter){
-                _onUserLeaveRoom(mSeatId != -1);
+                _onUserLeaveRoom(dwUserId == mSeatId);
             }else{
                 // When someone joins, the first online user is treated as the seat again, which
                 // ends the countdown through connected.
@@ -202,6 +202,8 @@ public class AnychatVideoHelper implements AnyChatTextMsgEvent,AnyChatTransDataE
      */
     public void startEnterRoom(){
         Log.i(TAG, "startEnterRoom >> ip = " + mOption.getVideoIp() + " ,port = "+mOption.getVideoPort());
+        connected = false;
+        countDown = 0;
         mVideoSDK.Connect(mOption.getVideoIp(), mOption.getVideoPort());
     }
 
@@ -309,13 +311,15 @@ public class AnychatVideoHelper implements AnyChatTextMsgEvent,AnyChatTransDataE
     @Override
     public void OnAnyChatTransBuffer(int dwUserId, byte[] lpBuf, int dwLen) {
         // The whole array is decoded with the platform default charset, and dwLen is not applied.
-        // The result is then URL-decoded as UTF-8. If that decoding is unsupported, the undecoded
-        // text is still passed on.
+        // The result is then URL-decoded as UTF-8. If that decoding is unsupported or the text is
+        // malformed, the undecoded text is still passed on.
         String message = new String(lpBuf);
         try {
             message = URLDecoder.decode(message, "utf-8");//解码
             MyLogger.d("收到透明通道消息："+message);
         } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         if(enterRoomEventListener != null){
