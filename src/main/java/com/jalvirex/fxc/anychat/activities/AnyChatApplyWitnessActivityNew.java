@@ -646,11 +646,12 @@ public class AnyChatApplyWitnessActivityNew extends OpenAcBaseActivity implement
     public void OnAnyChatUserAtRoomMessage(int dwUserId, boolean bEnter) {
         Log.e("asos", "OnAnyChatUserAtRoomMessage --- dwUserId == " + dwUserId +
                 " bEnter == " + bEnter);
-        // When a user leaves, finishWithVideo runs but execution continues below. If users remain
-        // online, gotoWitness can still start the witness screen after the SDK has been released.
+        // When a user leaves, finishWithVideo runs and this method returns, so gotoWitness is not
+        // reached after the SDK has been released.
         if (!bEnter) {
             Toast.makeText(AnyChatApplyWitnessActivityNew.this, "网络连接断开，请您重新发起视频见证", Toast.LENGTH_LONG).show();
             finishWithVideo();
+            return;
         }
         int[] nOnLIneUsers = mVideoSDK.GetOnlineUser();
         if (nOnLIneUsers.length > 0) {
