@@ -383,6 +383,9 @@ public class AnyChatVideoWitnessActivityNew extends OpenAcBaseActivity implement
     @Override
     protected void onStop() {
         super.onStop();
+        if (isFinish) {
+            return;
+        }
         // 发送请求接口，判断此次异常退出
         exitRoomRequest("1");
         finishVideo();
@@ -409,7 +412,7 @@ public class AnyChatVideoWitnessActivityNew extends OpenAcBaseActivity implement
     protected void onPause() {
         super.onPause();
         isPaused = true;
-        // This is skipped after a server-driven finish, because finishVideo has already released
+        // This is skipped after any finish, because finishVideo has already released
         // the SDK by then.
         if (!isFinish) {
             // 关闭远程用户视频、语音
@@ -666,6 +669,7 @@ public class AnyChatVideoWitnessActivityNew extends OpenAcBaseActivity implement
     private void finishVideo() {
         // All steps share one try block, so an exception stops the remaining release steps, but
         // finish() still runs.
+        isFinish = true;
         try {
             mNetTask.cancel();
             mNetTimer.cancel();
