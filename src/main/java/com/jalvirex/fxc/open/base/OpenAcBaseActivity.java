@@ -125,8 +125,8 @@ public abstract class OpenAcBaseActivity extends CallbackActivity {
 
     @Override
     protected void initData() {
-        // Null when the intent has no such extra; getCookieUrl handles that case, but
-        // postResultToH5 does not.
+        // Null when the intent has no such extra; getCookieUrl and postResultToH5 handle that
+        // case.
         transformer = (IntentTransformer) getIntent().getSerializableExtra(BaseConstant.INTENT_TRANS_PARAMS);
     }
 
@@ -277,6 +277,9 @@ public abstract class OpenAcBaseActivity extends CallbackActivity {
         JalvirexInitializer.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (transformer == null) {
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject();
                 // The message keeps a reference to jsonObject, so the puts below still land in it
                 // before it is sent.
