@@ -69,9 +69,8 @@ public class Common {
         textView.setText(msg);
         // getToast must run before the next line, because that line reads the defaults it records.
         Toast toast = getToast(context);
-        // Undoes nothing that the caller asked for: the gravity argument is never applied, so the
-        // toast keeps its defaults.
-        toast.setGravity(mDefaultGravity, mDefaultXOffset, mDefaultYOffset);
+        // Applies the caller's gravity and keeps the toast's default offsets.
+        toast.setGravity(gravity, mDefaultXOffset, mDefaultYOffset);
         toast.setDuration(duration);
         toast.setView(textView);
         toast.show();
