@@ -1169,6 +1169,13 @@ public class TKPluginHelper {
                             intent.setClassName(mActivity, "com.jalvirex.fxc.tchatrecord.video.witness.TChatVideoRecordActivity");
                             intent.putExtra("url", url);
                             intent.putExtra("videoPreviewUrl", videoPreviewUrl);
+                            intent.putExtra("videoIp", videoIp);
+                            intent.putExtra("videoPort", videoPort);
+                            intent.putExtra("loginName", loginName);
+                            intent.putExtra("loginPwd", loginPwd);
+                            intent.putExtra("roomId", roomId);
+                            intent.putExtra("roomName", roomName);
+                            intent.putExtra("roomPwd", roomPwd);
                             intent.putExtra("prepareWords", prepareWords);
                             intent.putExtra("questionJson", questionJson);
                             intent.putExtra("endWords", endWords);
