@@ -95,6 +95,9 @@ public class NewIdentityPhotoActivity extends OpenAcBaseActivity implements Open
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyLogger.e("IdentityPhotoActivity onCreate");
+        if (transformer == null) {
+            return;
+        }
 
         // Must run after super.onCreate, which is expected to call initData and so fill
         // image_types; nextImageType reads image_types.length and the views used by
@@ -137,6 +140,9 @@ public class NewIdentityPhotoActivity extends OpenAcBaseActivity implements Open
 
     @Override
     protected void initViews() {
+        if (transformer == null) {
+            return;
+        }
         // 设置摄像机管理器使用前置还是后置
         photoView.setCamera_Orientation(OpenPhotoView.BEHIND_CAMERA);
         photoView.setMyJpegCallback(this);
@@ -164,6 +170,7 @@ public class NewIdentityPhotoActivity extends OpenAcBaseActivity implements Open
         if (transformer == null) {
             Common.tips(this, "\u6570\u636e\u5f02\u5e38");
             finish();
+            return;
         }
         Intent intent = this.getIntent();
 
@@ -448,12 +455,12 @@ public class NewIdentityPhotoActivity extends OpenAcBaseActivity implements Open
     }
 
     private void onReload() {
+        refreshImageType(image_type);
         // In album mode a reload means picking again; the camera preview is not restarted.
         if (isSelectPhotoAction) {
             selectPhoto.performClick();
             return;
         }
-        refreshImageType(image_type);
         photoView.startPreView();
         idCardBM = null;
         previewLayout.setVisibility(View.GONE);
