@@ -320,13 +320,18 @@ public abstract class TkBankScannerBaseActivity extends Activity implements Came
     protected void onDestroy() {
         super.onDestroy();
 
-        // Releases the engine before the thread is told to stop, so a recognize call already in
-        // progress may run against a released engine.
-        if (ccr != null) {
-            ccr.release();
-        }
+        // Tells the thread to stop and waits for it to end, so no detect or recognize call is
+        // still running when the engine is released.
         if (mDetectThread != null) {
             mDetectThread.stopRun();
+            try {
+                mDetectThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        if (ccr != null) {
+            ccr.release();
         }
         mHandler.removeMessages(RECOVER_FOCUS);
     }
