@@ -359,9 +359,10 @@ public class TkIDScannerActivity extends TkIDScannerBaseActivity implements View
         Log.e(TAG, "showResult orientation imgType == " + orientation + data.isComplete());
         final int completeState = data.isComplete();
         Intent intent = null;
-        // orientation must not be null here or equals throws. "4" expects the portrait side and
+        // orientation may be null here, which counts as the emblem side, as the scanner view was set
+        // up for it. "4" expects the portrait side and
         // "5" the emblem side; the tip names the side the user should scan.
-        if (data.isFront() && !orientation.equals("4")) {
+        if (data.isFront() && !"4".equals(orientation)) {
             TkIDScannerActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -369,7 +370,7 @@ public class TkIDScannerActivity extends TkIDScannerBaseActivity implements View
                 }
             });
             return -1;
-        } else if (!data.isFront() && !orientation.equals("5")) {
+        } else if (!data.isFront() && orientation != null && !orientation.equals("5")) {
             TkIDScannerActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
