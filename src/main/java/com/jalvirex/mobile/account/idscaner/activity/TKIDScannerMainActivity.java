@@ -479,6 +479,8 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                dismissProgress();
+                tips("上传照片失败");
             }
         } else if ("5".equals(image_type)) {
             try {
@@ -529,6 +531,11 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                dismissProgress();
+                tips("上传照片失败");
+                if (!isNeedOcrAffirmView) {
+                    finish();
+                }
             }
         } else if ("5".equals(image_type)) {
             try {
@@ -666,6 +673,7 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity {
                         String[] validitys = validity.split("-");
                         Log.i("asos", validity);
                         try {
+                            idJsonObj.put("errorNo", "0");
                             idJsonObj.put("img_type", "5");
                             idJsonObj.put("policeOrg", resultData
                                     .getIssueauthority());
