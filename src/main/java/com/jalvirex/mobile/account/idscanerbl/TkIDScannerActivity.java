@@ -325,7 +325,7 @@ public class TkIDScannerActivity extends TkIDScannerBaseActivity implements
         int completeState = retData.isComplete();
         // rst.isFront() is compared with orientation ("4" front, "5" back). A side mismatch is
         // rejected before the completeness check.
-        if (rst.isFront() && !orientation.equals("4")) {
+        if (rst.isFront() && !"4".equals(orientation)) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -333,7 +333,7 @@ public class TkIDScannerActivity extends TkIDScannerBaseActivity implements
                 }
             });
             return -1;
-        } else if (!rst.isFront() && !orientation.equals("5")) {
+        } else if (!rst.isFront() && orientation != null && !orientation.equals("5")) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
