@@ -39,6 +39,7 @@ import com.jalvirex.mobile.account.idscaner.requests.UploadOcrFileRequest;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -299,10 +300,15 @@ public class TKBusinessLicenseUploadActivity extends OpenAcBaseActivity {
                 String error_info = response.optString("error_info", "上传照片失败");
                 if (error_no.equals("0")) {
                     try {
-                        // The first element of results replaces idJsonObj entirely. Fields filled
-                        // from the local scan are dropped, and only error_no, error_info and
-                        // originBase64 are added back.
-                        idJsonObj = response.getJSONArray("results").getJSONObject(0);
+                        // The first element of results is merged into idJsonObj, so fields from
+                        // earlier steps are kept. error_no, error_info and originBase64 are then
+                        // added.
+                        JSONObject result = response.getJSONArray("results").getJSONObject(0);
+                        Iterator<String> keys = result.keys();
+                        while (keys.hasNext()) {
+                            String key = keys.next();
+                            idJsonObj.put(key, result.opt(key));
+                        }
                         idJsonObj.put("error_no",error_no);
                         idJsonObj.put("error_info",error_info);
                         Bitmap bitmap = PictureUtils.loadBitmapWithFile(filePath) ;
