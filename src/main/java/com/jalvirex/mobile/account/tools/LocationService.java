@@ -49,6 +49,7 @@ public class LocationService {
 
     @SuppressLint("MissingPermission")
     public void startLocation() {
+        stopLocation();
         String provider = null;
         if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             provider = LocationManager.NETWORK_PROVIDER;
@@ -68,6 +69,10 @@ public class LocationService {
             updates = new android.location.LocationListener() {
                 @Override
                 public void onLocationChanged(android.location.Location location) {
+                    locationManager.removeUpdates(this);
+                    if (updates == this) {
+                        updates = null;
+                    }
                     deliver(location);
                 }
 
