@@ -479,10 +479,12 @@ public class NewTencentSilentLivenessImpl implements ISilentLiveness {
             BitmapUtils.saveBitmap(PictureUtils.rotateBitmapByDegree(BitmapUtils.base64ToBitmap(jpegData), 360 - degree % 360), fileImage);
         } catch (IOException e) {
             e.printStackTrace();
+            failed(-1, e.toString());
+            return;
         }
 
-        // Completion is posted with a null first argument and the image path, whether or not the
-        // save above threw IOException.
+        // Completion is posted with a null first argument and the image path once the save above
+        // has succeeded.
         JalvirexInitializer.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
