@@ -1006,7 +1006,12 @@ public class MediaMuxerActivity extends AppCompatActivity {
     }
 
     private void restart() {
-        checkAudioState();
+        if (checkAudioState()) {
+            start = true;
+            if (faceDetector != null) {
+                faceDetector.start();
+            }
+        }
     }
 
     /**
@@ -1068,7 +1073,7 @@ public class MediaMuxerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Retry only re-runs the audio checks. The screen is already back at READY_CHECK
+                // Retry re-runs the audio checks and resumes face detection. The screen is already back at READY_CHECK
                 // from breakInRecoding.
                 restart();
             }
@@ -1089,7 +1094,7 @@ public class MediaMuxerActivity extends AppCompatActivity {
             startTime = System.currentTimeMillis();
         } catch (IOException e) {
             e.printStackTrace();
-            breakInRecoding("提示", "录制失败，请重试。");
+            throw e;
         }
     }
 
@@ -1308,7 +1313,6 @@ public class MediaMuxerActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     hasFaceDetect = true;
-                    moreThanOneCount++;
                     // Before recording, face failures only show the reason and disable the start
                     // button. Once recording, reaching the maximum ends the session with
                     // FACE_DETECT_FAILED.
