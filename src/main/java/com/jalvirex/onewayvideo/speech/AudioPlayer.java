@@ -20,7 +20,7 @@ public class AudioPlayer {
     private final int SAMPLE_RATE = 16000; // 采样率
 
     private AudioTrack audioTrack; // 播放对象
-    private Thread ttsPlayerThread; // 播放线程
+    private volatile Thread ttsPlayerThread; // 播放线程
     private boolean playing = false; // 是否播放中
     private boolean dataEnd; // 数据取完标志
     private int iMinBufSize; // 放音最小缓冲区
@@ -76,9 +76,10 @@ public class AudioPlayer {
         ttsPlayerThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The loop runs until playing becomes false, which only stop sets. When the queue
-                // is empty it polls every 20 ms instead of blocking, so stop is noticed quickly.
-                for (; playing; ) {
+                // The loop runs until playing becomes false, which only stop sets, or a newer
+                // thread takes over. When the queue is empty it polls every 20 ms instead of
+                // blocking, so stop is noticed quickly.
+                for (; playing && ttsPlayerThread == Thread.currentThread(); ) {
 
                     tempData = audioQueue.poll();
                     if (tempData == null) {
@@ -123,9 +124,11 @@ public class AudioPlayer {
                     }
                 }
                 Log.d(TAG, "playing thread end");
-                // On exit the counters are zeroed and the queue is dropped, so a later play starts
-                // from an empty state.
-                reset();
+                // On exit, unless a newer thread has started, the counters are zeroed and the
+                // queue is dropped, so a later play starts from an empty state.
+                if (ttsPlayerThread == Thread.currentThread()) {
+                    reset();
+                }
             }
         });
         ttsPlayerThread.start();
@@ -225,6 +228,7 @@ public class AudioPlayer {
         if (mVisualizer != null) {
             mVisualizer.release();
         }
+        audioTrack.release();
 
         reset();
     }
