@@ -91,6 +91,7 @@ public class AliSpeechSynthesisImpl implements ISpeechSynthesis {
         @Override
         public void onTaskFailed(String s, int i) {
             Log.d(TAG, "OnTaskFailed "+s+ ": " + String.valueOf(i));
+            stopSynthesizer();
             if (listener != null) {
                 listener.onSynthesisFailed(s, i);
             }
@@ -135,6 +136,7 @@ public class AliSpeechSynthesisImpl implements ISpeechSynthesis {
             if (ret < 0) {
                 Log.d(TAG, "speechSynthesizer start done");
                 speechSynthesizer.stop();
+                start = false;
                 throw new SpeechSynException("语音合成失败");
             } else {
                 Log.d(TAG, "speechSynthesizer start done");
