@@ -50,6 +50,7 @@ public class IflySpeechSynthesisImpl implements ISpeechSynthesis {
     public IflySpeechSynthesisImpl(Context context, String appId) {
         // The utility must be created with the app id before the synthesizer. setParam needs mTts,
         // so it runs last.
+        this.context = context;
         SpeechUtility.createUtility(context.getApplicationContext(), "appid=" + appId);
         // 1.创建 SpeechSynthesizer 对象, 第二个参数：本地合成时传 InitListener
         mTts = SpeechSynthesizer.createSynthesizer(context, mTtsInitListener);
