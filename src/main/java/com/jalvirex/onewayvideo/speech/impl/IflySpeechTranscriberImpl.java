@@ -167,6 +167,8 @@ public class IflySpeechTranscriberImpl implements ISpeechTranscriber {
         @Override
         public void onError(SpeechError error) {
             Log.d(TAG, "onError : "+error.getErrorDescription());
+            // The session has ended, so a later startTranscribe can open a new one.
+            start = false;
             // 获取错误码描述
             if (listener != null) {
                 listener.onTranscriptionError(error.getErrorDescription(), error.getErrorCode());
