@@ -86,8 +86,7 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber
 		{
 			try
 			{
-				// If construction throws, aaiClient stays null and startTranscribe's thread will
-				// throw NullPointerException.
+				// If construction throws, aaiClient stays null and startTranscribe does nothing.
 				aaiClient = new AAIClient(context, appid, projectId, this.secretId, credentialProvider);
 			} catch (ClientException e)
 			{
@@ -113,7 +112,8 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber
 	public void startTranscribe(int timeout)
 	{
 		// Guards against a second recognition task and a second timer while one is running.
-		if (!start)
+		final AAIClient client = aaiClient;
+		if (!start && client != null)
 		{
 			start = true;
 			// startAudioRecognize runs on its own thread so the caller is not blocked.
@@ -122,7 +122,7 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber
 				@Override
 				public void run()
 				{
-					aaiClient.startAudioRecognize(audioRecognizeRequest, audioRecognizeResultlistener,
+					client.startAudioRecognize(audioRecognizeRequest, audioRecognizeResultlistener,
 							audioRecognizeStateListener, audioRecognizeTimeoutListener, audioRecognizeConfiguration);
 				}
 			}).start();
@@ -139,23 +139,21 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber
 	{
 		// The SDK stop runs on a background thread; start and the timer are reset right away
 		// without waiting for it.
+		final AAIClient client = aaiClient;
+		// currentRequestId is only set in onStartRecord; stopping before that uses the
+		// previous or zero id.
+		final int requestId = currentRequestId;
 		new Thread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
 				boolean taskExist = false;
-				if (aaiClient != null)
+				if (client != null)
 				{
-					// currentRequestId is only set in onStartRecord; stopping before that uses the
-					// previous or zero id.
-					taskExist = aaiClient.stopAudioRecognize(currentRequestId);
+					taskExist = client.stopAudioRecognize(requestId);
 				}
 				Log.i(TAG, "stopTranscribe, taskExist = " + taskExist);
-				if (taskExist)
-				{
-					start = false;
-				}
 			}
 		}).start();
 		start = false;
