@@ -40,10 +40,10 @@ public final class MediaController {
     }
 
     /**
-     * Unlike playNotice this is not synchronized, so it can race with a concurrent play on another
+     * Like playNotice this is synchronized, so it cannot race with a concurrent play on another
      * thread. Resetting mMotion lets the same notice be played again after release.
      */
-    public void release() {
+    public synchronized void release() {
         if (mMediaPlayer == null) return;
 
         mMediaPlayer.setOnPreparedListener(null);
