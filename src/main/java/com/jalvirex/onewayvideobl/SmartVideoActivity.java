@@ -518,16 +518,16 @@ public class SmartVideoActivity extends BaseActivity
                 float imageHeight = image.getHeight();
 
                 float displayWidth = svVideoPreviewVideo.getWidth();
-                // Example: a 480x640 bitmap on a 1000 px wide surface gives 480 / 640 * 1000 = 750
+                // Example: a 640x480 bitmap on a 1000 px wide surface gives 480 / 640 * 1000 = 750
                 // px.
-                float displayHeight = imageWidth / imageHeight * displayWidth;
+                float displayHeight = imageHeight / imageWidth * displayWidth;
 
                 float padding = ScreenUtil.dpToPx(SmartVideoActivity.this, 40);
                 float maxWidth = ScreenUtil.getScreenWidth(SmartVideoActivity.this) - padding * 2;
 
                 // Example: a 1080 px screen at density 3 gives padding 120 px and a limit of 840
-                // px. A 640x480 bitmap first gives 1333 px, which is over the limit, so it becomes
-                // 480 / 640 * 840 = 630 px high and 840 px wide. The parent layout is shrunk to
+                // px. A 480x640 bitmap first gives 1333 px, which is over the limit, so it becomes
+                // 640 / 480 * 840 = 1120 px high and 840 px wide. The parent layout is shrunk to
                 // the same size.
                 if (displayHeight > maxWidth) {
                     displayHeight = imageHeight / imageWidth * maxWidth;
