@@ -67,7 +67,7 @@ public class NewTencentSilentLivenessImpl implements ISilentLiveness {
         // false. release clears the flag, so the next init repeats them.
         if (!initialized) {
             appContext = context.getApplicationContext();
-            String sdCard = DirectoryLoader.getExtSDCardPath();
+            String sdCard = appContext.getFilesDir().getAbsolutePath();
             String dir = sdCard + "/jalvirex/silent_liveness/";
             File file = new File(dir);
             if (!file.exists()) {
@@ -426,8 +426,17 @@ public class NewTencentSilentLivenessImpl implements ISilentLiveness {
             // Undoes the camera's video rotation. For example, 90 becomes 270 and 0 becomes 360, a
             // full turn.
             BitmapUtils.saveBitmap(PictureUtils.rotateBitmapByDegree(bitmap, 360 - (videoRotate % 360)), fileImage);
-        } catch (IOException e) {
+        } catch (final IOException e) {
             e.printStackTrace();
+            JalvirexInitializer.getInstance().getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (eventListener != null) {
+                        eventListener.onFailed(e.getMessage());
+                    }
+                }
+            });
+            return;
         }
         // Completion is delivered on the framework handler, not on the thread that called success.
         JalvirexInitializer.getInstance().getHandler().post(new Runnable() {
