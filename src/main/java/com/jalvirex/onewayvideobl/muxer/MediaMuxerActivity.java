@@ -673,6 +673,9 @@ public class MediaMuxerActivity extends AppCompatActivity {
         JalvirexInitializer.getInstance().getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 startVideo();
                 if (useDetect) {
                     //服务器有检测人脸则开始主动检测人脸
@@ -682,6 +685,9 @@ public class MediaMuxerActivity extends AppCompatActivity {
                     JalvirexInitializer.getInstance().getHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) {
+                                return;
+                            }
                             faceDetector.start();
                         }
                     }, 3000);
@@ -861,7 +867,12 @@ public class MediaMuxerActivity extends AppCompatActivity {
      * 重启
      */
     private void restart() {
-        checkAudioState();
+        if (checkAudioState()) {
+            start = true;
+            if (faceDetector != null) {
+                faceDetector.start();
+            }
+        }
     }
 
     /**
@@ -991,7 +1002,7 @@ public class MediaMuxerActivity extends AppCompatActivity {
             startTime = System.currentTimeMillis();
         } catch (IOException e) {
             e.printStackTrace();
-            breakInRecoding("提示", "录制失败，请重试。");
+            throw e;
         }
     }
 
@@ -1304,9 +1315,7 @@ public class MediaMuxerActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     hasFaceDetect = true;
-                    ++moreThanOneCount;
-                    // The multi-face count is incremented twice per event here, so it reaches the
-                    // limit about twice as fast.
+                    // The multi-face count grows only while recording, once per event.
                     if (startVideoRecorder && ++moreThanOneCount > maxDetectFailureCount) {
                         Intent intent = new Intent();
                         intent.putExtra(RESULT_FAILED_TYPE, FACE_DETECT_FAILED);
