@@ -33,8 +33,8 @@ public class AudioPlayer {
     private Visualizer mVisualizer;
     private AudioPlayListener listener;
     private byte[] tempData;
-    private Thread ttsPlayerThread;
-    private boolean dataEnd;
+    private volatile Thread ttsPlayerThread;
+    private volatile boolean dataEnd;
 
     public interface AudioPlayListener {
 
@@ -76,10 +76,11 @@ public class AudioPlayer {
             public void run() {
                 // Polling with a 20 ms sleep keeps the loop checking playing, so stop ends the
                 // thread within about one sleep or one write.
-                while (playing) {
+                while (playing && ttsPlayerThread == Thread.currentThread()) {
                     tempData = audioQueue.poll(); //take与poll的区别在于poll不阻塞；
 
                     if (tempData == null) {
+                        checkPlayCompleted();
                         try {
                             Thread.sleep(20);
                         } catch (InterruptedException e) {
@@ -105,13 +106,14 @@ public class AudioPlayer {
                     Log.d(TAG, "dataEnd:" + dataEnd + ", currLength:" + currLength + ", totalLength:" + totalLength);
                     // Requires an exact byte match: for chunks of 3200 and 1600 bytes, completion
                     // fires once currLength reaches 4800 with dataEnd set.
-                    if (dataEnd && currLength == totalLength) {
-                        onPlayCompleted(totalLength);
-                    }
+                    checkPlayCompleted();
                 }
                 Log.d(TAG, "playing thread end");
-                // Clears the counters and the queue once the loop has exited.
-                reset();
+                // Clears the counters and the queue once the loop has exited, if this is still
+                // the current player thread.
+                if (ttsPlayerThread == Thread.currentThread()) {
+                    reset();
+                }
             }
         });
         ttsPlayerThread.start();
@@ -148,6 +150,16 @@ public class AudioPlayer {
             mVisualizer.setScalingMode(Visualizer.SCALING_MODE_NORMALIZED);
             mVisualizer.setEnabled(true);
             Log.e("tts", "setDataCaptureListener state : " + state);
+        }
+    }
+
+    private void checkPlayCompleted() {
+        if (dataEnd && currLength == totalLength) {
+            dataEnd = false;
+            int length = totalLength;
+            currLength -= length;
+            totalLength -= length;
+            onPlayCompleted(length);
         }
     }
 
