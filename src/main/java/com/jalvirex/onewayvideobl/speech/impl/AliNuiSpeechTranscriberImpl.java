@@ -350,11 +350,11 @@ public class AliNuiSpeechTranscriberImpl implements ISpeechTranscriber {
                 handleRawResult(asrResult.asrResult);
             } else if (event == Constants.NuiEvent.EVENT_ASR_ERROR) {
                 Log.d(TAG, "OnTranscriptionError ERROR with " + resultCode);
+                // On error, the session is stopped before the failure is reported with the error
+                // code, so a new session can start afterwards.
+                AliNuiSpeechTranscriberImpl.this.stopTranscribe();
                 if (listener != null) {
-                    // Errors are reported through onTranscriptionStarted with the error code, not
-                    // through onTranscriptionFail. start stays true, so a new session needs
-                    // stopTranscribe first.
-                    listener.onTranscriptionStarted("语言识别失败", resultCode);
+                    listener.onTranscriptionFail(resultCode, "语言识别失败");
                 }
 
                 // 结束定时等待回答任务。有超时结束，也有正常结束，需要都做任务结束。
