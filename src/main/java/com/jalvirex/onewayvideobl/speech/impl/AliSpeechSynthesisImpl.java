@@ -146,6 +146,8 @@ public class AliSpeechSynthesisImpl implements ISpeechSynthesis {
 
         public void onTaskFailed(String task_id, int cmdStatus) {
             Log.d(TAG, "OnTaskFailed " + task_id + ": " + String.valueOf(cmdStatus));
+            audioPlayer.stop();
+            start = false;
             if (listener != null) {
                 listener.onSynthesisFailed(task_id, cmdStatus);
             }
