@@ -187,6 +187,8 @@ public class TencentSpeechSynthesisImpl implements ISpeechSynthesis {
                 }
             } catch (TtsNotInitializedException e) {
                 Log.e("tts", e.getMessage());
+            } catch (RuntimeException e) {
+                Log.e("tts", "visualizer setup failed", e);
             }
             this.text = text;
         }
