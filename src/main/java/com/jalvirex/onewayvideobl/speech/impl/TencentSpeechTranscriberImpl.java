@@ -296,9 +296,12 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber {
                 @Override
                 public void run() {
                     // aaiClient is null if construction threw ClientException or after onDestroy,
-                    // and this call would then throw on the worker thread.
-                    aaiClient.startAudioRecognize(audioRecognizeRequest, audioRecognizeResultlistener, audioRecognizeStateListener,
-                            audioRecognizeTimeoutListener, audioRecognizeConfiguration);
+                    // and recognition is then skipped.
+                    AAIClient client = aaiClient;
+                    if (client != null) {
+                        client.startAudioRecognize(audioRecognizeRequest, audioRecognizeResultlistener, audioRecognizeStateListener,
+                                audioRecognizeTimeoutListener, audioRecognizeConfiguration);
+                    }
                 }
             }).start();
             // The timer starts at the same moment the recognition thread is launched, so the wait
@@ -314,7 +317,11 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber {
             public void run() {
                 // Stopping runs off the calling thread because it may block. If the client was
                 // released or creation failed, this reports no task.
-                boolean taskExist = aaiClient != null && aaiClient.stopAudioRecognize(currentRequestId);
+                boolean taskExist;
+                synchronized (TencentSpeechTranscriberImpl.this) {
+                    AAIClient client = aaiClient;
+                    taskExist = client != null && client.stopAudioRecognize(currentRequestId);
+                }
                 Log.i(TAG ,"stopTranscribe, taskExist = " + taskExist);
                 if (taskExist) {
                     start = false;
@@ -333,11 +340,13 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber {
         // a destroyed caller.
         listener = null;
         stopTranscribe();
-        if (aaiClient != null) {
-            // The client is released while the stop thread started above may still be using it;
-            // that thread only checks the field for null.
-            aaiClient.release();
-            aaiClient = null;
+        synchronized (this) {
+            if (aaiClient != null) {
+                // The client is released under the same lock the stop thread holds while using it,
+                // so that thread sees either the live client or null.
+                aaiClient.release();
+                aaiClient = null;
+            }
         }
     }
 
