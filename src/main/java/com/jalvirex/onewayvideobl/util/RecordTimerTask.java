@@ -47,7 +47,12 @@ public class RecordTimerTask extends TimerTask {
 
       listener.onCountStart();
       // The first tick comes after one delay, not at once.
-      mTimer.schedule(this, delay, delay);
+      mTimer.schedule(new TimerTask() {
+        @Override
+        public void run() {
+          RecordTimerTask.this.run();
+        }
+      }, delay, delay);
     }
   }
 
