@@ -337,11 +337,14 @@ public class RecogResultActivity extends Activity{
 	public void setRoateImageview(int rotate) {
 		MyZoomImageView imageView = (MyZoomImageView) views.get(currentItem);
 		Bitmap bitmap = loadBitmap(pathList.get(currentItem));
+		if (bitmap == null) {
+			return;
+		}
 		
 		Matrix matrix = new Matrix();
 		matrix.setRotate(rotate);
 		
-		// If loadBitmap returned null, bitmap.getWidth() throws here.
+		// bitmap is not null here, since a failed load returns above.
 		Bitmap tempBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		imageView.setImageBitmap(tempBmp);
 	
