@@ -220,7 +220,7 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Appends one cell per order to the list. In specified-contract mode it also re-binds the
-     * order whose stock code matches the previously chosen one, so the selection survives a
+     * order whose serial number matches the previously chosen one, so the selection survives a
      * refresh.
      */
     private fun initRecyclerView(list: List<FinancingDebitOrderQryResponse>) {
@@ -236,13 +236,12 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
             }
             findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a(cell)
 
-            // 重新选中证券代码与已指定合约相符的合约
+            // 重新选中合约编号与已指定合约相符的合约
             if (checked){
-                stockCode?.let {
-                    // This is a substring check on the stored stock code, not equality, and the
-                    // last matching order in the list wins. Orders with the same stock code but
-                    // different serial numbers cannot be told apart here.
-                    if (it.isNotEmpty() && it.contains(list[index].stockCode)){
+                serialNo?.let {
+                    // Matching is by serial number, so orders with the same stock code are told
+                    // apart.
+                    if (it.isNotEmpty() && it.equals(list[index].serialNo)){
                         bindDebitOrder(list[index])
                     }
                 }
