@@ -65,18 +65,18 @@ public class StockQuotationListCell extends ViewTypeItem {
         List<Integer> colors = quotationRow.getColors();
         // Texts must hold at least two entries and more than changeRateIndex; the last entry goes
         // to the id view, e.g. size 7 puts index 6 there.
-        if (strings != null && !strings.isEmpty()) {
+        if (strings != null && strings.size() >= 2 && strings.size() > changeRateIndex) {
             holder.vStockTitle.setText(strings.get(0));
             holder.vStockId.setText(strings.get(strings.size()-1));
             holder.vStockPrice.setText(strings.get(1));
             holder.vStockChangeRate.setText(strings.get(changeRateIndex));
         }
         // Colors must hold at least two entries for the price color.
-        if (colors != null && !colors.isEmpty()) {
+        if (colors != null && colors.size() >= 2) {
             holder.vStockPrice.setTextColor(colors.get(1));
             // At index 5 the change-rate view keeps whatever color it already has, which on a
             // recycled holder may come from an earlier row.
-            if (changeRateIndex != 5){
+            if (changeRateIndex != 5 && colors.size() > changeRateIndex){
                 holder.vStockChangeRate.setTextColor(colors.get(changeRateIndex));
             }
         }
