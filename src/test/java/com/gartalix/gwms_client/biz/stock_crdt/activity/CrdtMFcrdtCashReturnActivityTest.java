@@ -7,10 +7,12 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.Screen;
 import com.gartalix.gwms_client.config.SessionState;
 
 import java.util.concurrent.Callable;
@@ -97,5 +99,60 @@ public class CrdtMFcrdtCashReturnActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("请输入还款金额"));
         assertTrue(backend.requests(RETURN).isEmpty());
+    }
+
+    @Test
+    public void theChosenContractStaysChosenAfterARefresh() throws Exception {
+        backend.answer(CONTRACTS, "{\"success\":true,\"data\":["
+                + "{\"compactId\":\"C1\",\"stockCode\":\"600000\",\"totalDebit\":100},"
+                + "{\"compactId\":\"C2\",\"stockCode\":\"600000\",\"totalDebit\":200}]}");
+        final int[] before = {backend.requests(CONTRACTS).size()};
+        // the list asked at start was empty: pull to refresh for the two contracts
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.requests(CONTRACTS).size() > before[0];
+            }
+        });
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) screen.findViewById(R.id.vCheckBox)).setChecked(true);
+        Screen.firstRow(screen, R.id.vRecyclerView).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        // a repayment on C1 refreshes the list; C1 must stay the chosen contract
+        repay("100");
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.requests(CONTRACTS).size() > before[0] + 1;
+            }
+        });
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        repay("50");
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.requests(RETURN).size() == 2;
+            }
+        });
+        String first = backend.requests(RETURN).get(0).getBody().readUtf8();
+        String second = backend.requests(RETURN).get(1).getBody().readUtf8();
+        assertTrue(first, first.contains("\"compactId\":\"C1\""));
+        assertTrue(second, second.contains("\"compactId\":\"C1\""));
+    }
+
+    private void repay(String amount) throws Exception {
+        ((EditText) screen.findViewById(R.id.vOccurBalance)).setText(amount);
+        screen.findViewById(R.id.vCommitButton).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.isAdded()) {
+                confirm = (DialogFragment) f;
+            }
+        }
+        confirm.getDialog().findViewById(R.id.ok).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }
