@@ -217,6 +217,9 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
 
                 override fun onNext(result: ApiBaseMessage<JsonRows<InfoHotProductDetail>>) {
                     if (result.isSuccess) {
+                        if (result.data == null) {
+                            return
+                        }
                         (requireView().findViewById(R.id.vHotSaleList) as SimpleRecyclerView).a()
 
                         val recommendList = result.data.rows
