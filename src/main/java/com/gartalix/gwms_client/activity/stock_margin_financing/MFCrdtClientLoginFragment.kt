@@ -18,6 +18,7 @@ import com.gartalix.gwms_client.util.LoadingDialog
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
+import rx.Subscription
 
 /**
  * Login dialog of the credit (margin) account: shows the client's account, takes the account's
@@ -25,6 +26,19 @@ import org.json.JSONObject
  * the title and the login call.
  */
 open class MFCrdtClientLoginFragment : DialogFragment() {
+
+    /** The login request under way, cancelled with the view. */
+    protected var pendingLogin: Subscription? = null
+
+    override fun onDestroyView() {
+        val pending = pendingLogin
+        if (pending != null && !pending.isUnsubscribed) {
+            pending.unsubscribe()
+            LoadingDialog.dismiss()
+        }
+        pendingLogin = null
+        super.onDestroyView()
+    }
 
     /** The account the dialog logs in: the client's account of this session. */
     protected val accountContent: String
@@ -51,7 +65,7 @@ open class MFCrdtClientLoginFragment : DialogFragment() {
         json.put("accountContent", accountContent)
         json.put("password", view!!.findViewById<EditText>(R.id.vCrdtPassword).text.toString())
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json.toString())
-        BizRequestSet.getInstance().agreementApi.crdtClientLogin(SessionState.getCounterId(), body)
+        pendingLogin = BizRequestSet.getInstance().agreementApi.crdtClientLogin(SessionState.getCounterId(), body)
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate { LoadingDialog.dismiss() }
                 .subscribe({
