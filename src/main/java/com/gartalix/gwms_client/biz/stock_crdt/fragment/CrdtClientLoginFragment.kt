@@ -26,7 +26,7 @@ class CrdtClientLoginFragment : MFCrdtClientLoginFragment() {
         json.put("accountContent", accountContent)
         json.put("password", view!!.findViewById<EditText>(R.id.vCrdtPassword).text.toString())
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json.toString())
-        BizRequestSet.getInstance().questionnaireApi.clientLogin(SessionState.getCounterId(), body)
+        pendingLogin = BizRequestSet.getInstance().questionnaireApi.clientLogin(SessionState.getCounterId(), body)
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate { LoadingDialog.dismiss() }
                 .subscribe({
