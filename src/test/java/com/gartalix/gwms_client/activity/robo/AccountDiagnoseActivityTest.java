@@ -97,6 +97,37 @@ public class AccountDiagnoseActivityTest {
     }
 
     @Test
+    public void aFailedRecommendationKeepsTheDiagnosisAndSaysSo() throws Exception {
+        final Activity diagnose = openFirstStep();
+        ((SeekBar) diagnose.findViewById(R.id.seekbar_cash)).setProgress(40);
+        ((SeekBar) diagnose.findViewById(R.id.seekbar_fi)).setProgress(60);
+        backend.answer(SUBMIT, "{\"success\":true}")
+                .answer(DIAGNOSE, "{\"success\":true,\"data\":{\"step\":\"score\"}}")
+                .answer(SCORE, "{\"success\":true,\"data\":{\"scoreLevel\":3,\"scoreRounded\":3.5,"
+                        + "\"scoreComment\":\"配置较为均衡\",\"longComment\":\"建议增加权益类资产\","
+                        + "\"settingAlloc\":{\"cashRatio\":\"40\",\"fiRatio\":\"60\"},"
+                        + "\"recAlloc\":{\"cashRatio\":\"10\",\"fiRatio\":\"50\",\"equityRatio\":\"40\"}}}");
+        diagnose.findViewById(R.id.next_button).performClick();
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRig.texts(diagnose.getWindow().getDecorView()).contains("建议增加权益类资产");
+            }
+        });
+
+        backend.answer("/api/pofPortfolio/allocationOrderRoute", "{\"success\":false,\"error\":\"暂无推荐组合\"}");
+        diagnose.findViewById(R.id.next_button).performClick();
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRig.dialogTexts().contains("请求失败");
+            }
+        });
+        assertEquals(null, AppRig.nextStarted());
+        assertTrue(!diagnose.isFinishing());
+    }
+
+    @Test
     public void ratiosThatDoNotAddUpToAHundredAreNotSent() throws Exception {
         Activity diagnose = openFirstStep();
         ((SeekBar) diagnose.findViewById(R.id.seekbar_cash)).setProgress(30);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 算法交易 from the A-share trade menu: the buy form sends one algorithmic order, the entrust tab lists
@@ -96,6 +98,34 @@ public class StockAlgorithmActivityTest {
         String body = backend.requests(ORDER).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"stkId\":\"600000\"") && body.contains("\"tradeType\":\"B\"")
                 && body.contains("\"totalQty\":\"1000\"") && body.contains("\"priceLimit\":\"10.5\""));
+    }
+
+    @Test
+    public void theSellFormRecreatedStillSendsASellOrder() throws Exception {
+        backend.answer(ORDER, "{\"success\":true}").answer(ORDERS, "{\"success\":true,\"data\":{\"result\":[]}}");
+        StockTradeMenuActivity trade = Robolectric.buildActivity(StockTradeMenuActivity.class).setup().get();
+        AppRig.nextStarted();
+        trade.findViewById(R.id.vStockAlgorithm).performClick();
+        Intent intent = AppRig.nextStarted();
+        ActivityController<StockAlgorithmActivity> controller = Robolectric.buildActivity(StockAlgorithmActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity algo = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = (ViewPager) algo.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        fill(form, "600000", "10.5", "1000");
+        form.findViewById(R.id.vEntrustButton).performClick();
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !backend.requests(ORDER).isEmpty();
+            }
+        });
+        String body = backend.requests(ORDER).get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("\"tradeType\":\"S\""));
     }
 
     @Test

@@ -113,6 +113,23 @@ public class StockHundSunOptionIndexActivityTest {
     }
 
     @Test
+    public void exerciseSendsTheMarketOfTheHeldContract() throws Exception {
+        backend.answer(API + "optHoldQry", "{\"success\":true,\"data\":[" + HOLD.replace("}", ",\"exchangeType\":\"2\"}") + "]}")
+                .answer(API + "optExeEntrust", "{\"success\":true,\"data\":{\"entrustNo\":\"X9\"}}");
+        final Activity exercise = OptionRig.tap(OptionRig.openIndex(), R.id.vExercise);
+        AppRig.await(() -> shown(exercise).contains("50ETF购12月3000"));
+
+        ((SimpleRecyclerView) exercise.findViewById(R.id.vPositionList)).getChildAt(0).performClick();
+        type(exercise, R.id.vOptionEntrustAmount, "1");
+        exercise.findViewById(R.id.vOptionEntrustButton).performClick();
+        assertTrue(OptionRig.clickInDialog("行权"));
+        AppRig.await(() -> AppRig.dialogTexts().contains("委托编号 X9"));
+
+        String body = body("optExeEntrust");
+        assertTrue(body, body.contains("\"exchangeType\":\"2\""));
+    }
+
+    @Test
     public void coveredLockSendsTheChosenStockAndAmount() throws Exception {
         backend.answer(API + "clientStkacctQry", "{\"success\":true,\"data\":[{\"exchangeType\":\"1\",\"fundAccount\":\"88001\",\"stockAccount\":\"A100\",\"mainFlag\":\"1\"}]}")
                 .answer(API + "optCoveredQry", "{\"success\":true,\"data\":[{\"stockCode\":\"510050\",\"stockName\":\"50ETF\",\"enableAmount\":\"10000\",\"exchangeType\":\"1\"}]}")
