@@ -181,6 +181,9 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
                 .subscribe(object : Subscriber<ApiBaseMessage<List<FinancingDebitOrderQryResponse>>>() {
                     override fun onCompleted() {}
                     override fun onNext(message: ApiBaseMessage<List<FinancingDebitOrderQryResponse>>?) {
+                        if (mListType != listTypeContract) {
+                            return
+                        }
                         vRefreshLayout.g()
                         vRefreshLayout.h()
                         if (message != null && message.isSuccess) {
