@@ -250,7 +250,7 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                             futuresTopView.setHeaderData(quoteResult.header)
                         }
                         // This assumes the header is present. A null header throws inside onNext,
-                        // and that is routed to onError, which starts a new request.
+                        // and that is routed to onError.
                         RxBus.getInstance().post("IndexPanKouEvent", quoteResult.header!!)
 
                         // The name is negated: the value is true on K-line periods. The trend
@@ -316,10 +316,8 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                     }
 
                     override fun onError(throwable: Throwable) {
-                        // A failed quote request starts the whole request again at once, with no
-                        // delay or retry limit. This also fetches K-line or transaction data
-                        // again.
-                        singleGetQuotationData()
+                        // An error is not retried here; the next request comes from the reload
+                        // button, a tab change or the next quotation refresh.
                     }
                 })
 
