@@ -198,8 +198,7 @@ class EsopOwnershipStockQuotationFragment : StockQuotationBaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        // Stops chart requests while the fragment is not visible, including the retry loop in
-        // initGetQuotationData.
+        // Stops chart requests while the fragment is not visible.
         mChartViewRxSubscription.clear()
     }
 
@@ -264,12 +263,9 @@ class EsopOwnershipStockQuotationFragment : StockQuotationBaseFragment() {
                     }
                 }
 
-                // 出错时重新请求
                 override fun onError(e: Throwable) {
-                    // Retries with no limit or delay, so a server that keeps failing causes
-                    // repeated requests until the subscription is cleared by a period change,
-                    // reload or onStop.
-                    initGetQuotationData()
+                    // An error is not retried here; the reload button or a period change starts
+                    // the query again.
                 }
 
                 override fun onCompleted() {
