@@ -57,11 +57,10 @@ public class StockQuotationCombinedView extends RelativeLayout implements View.O
     }
 
     /**
-     * Inflates nothing, so every setter and click handler here will fail on null views when this
-     * constructor is used.
+     * Inflates the same layout with default attributes.
      */
     public StockQuotationCombinedView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     // 初始化界面
