@@ -23,7 +23,7 @@ public class TitleBarItem extends RelativeLayout {
     private LinearLayout backLayout;
 
     public TitleBarItem(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TitleBarItem(Context context, AttributeSet attrs) {
