@@ -18,7 +18,7 @@ public class SimpleMenuLayout extends RelativeLayout {
     private ImageView nextImageView = null;
 
     public SimpleMenuLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SimpleMenuLayout(Context context, AttributeSet attrs) {
