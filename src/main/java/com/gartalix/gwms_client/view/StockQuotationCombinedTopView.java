@@ -45,7 +45,7 @@ public class StockQuotationCombinedTopView extends RelativeLayout implements Vie
     private String marketCode;
 
     public StockQuotationCombinedTopView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public StockQuotationCombinedTopView(Context context, AttributeSet attrs) {
