@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.Screen;
 import com.gartalix.gwms_client.config.SessionState;
 
 import java.util.concurrent.Callable;
@@ -125,5 +126,49 @@ public class MFSecuHomeActivityTest {
             }
         });
         assertTrue(backend.requests(MF + "crdtCrditReturn").isEmpty());
+    }
+
+    @Test
+    public void aPositionOfAnExchangeWithoutCreditAccountIsNotSentWithAnotherExchangesAccount() throws Exception {
+        backend.answer(SEC + "secuStockQry", "{\"success\":true,\"data\":[{\"stockCode\":\"600000\",\"stockName\":\"浦发银行\","
+                + "\"exchangeType\":\"1\",\"currentAmount\":\"1500\",\"enableAmount\":\"1200\"},"
+                + "{\"stockCode\":\"000001\",\"stockName\":\"平安银行\","
+                + "\"exchangeType\":\"2\",\"currentAmount\":\"800\",\"enableAmount\":\"800\"}]}");
+        final Activity screen = AppRig.follow(new Intent(RuntimeEnvironment.getApplication(), MFSecuHomeActivity.class));
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRig.texts(screen.getWindow().getDecorView()).contains("平安银行")
+                        && !backend.requests(MF + "clientStkacctQry").isEmpty();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        // the Shanghai position is looked at first; the credit accounts hold a Shanghai one only
+        rowOf(screen, "浦发银行").findViewById(R.id.vRightBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = rowOf(screen, "平安银行");
+        row.findViewById(R.id.vRightBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) row.findViewById(R.id.vInputAmount)).setText("100");
+        row.findViewById(R.id.vRightBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRig.dialogTexts().contains("获取股东账号出错");
+            }
+        });
+        assertTrue(backend.requests(MF + "crdtCrditFro").isEmpty());
+        assertTrue(backend.requests(MF + "crdtCrditReturn").isEmpty());
+    }
+
+    /** The position row showing this stock name. */
+    private static View rowOf(Activity screen, String name) {
+        View view = Screen.withText(screen.getWindow().getDecorView(), name);
+        while (view.findViewById(R.id.vRightBtn) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }
