@@ -67,6 +67,6 @@ public class StockQuotationListFragmentForHuShenTest {
         final Fragment huShen = page;
         assertTrue(huShen.getUserVisibleHint());
         AppRig.await(() -> AppRig.texts(huShen.getView()).contains("浦发银行"));
-        assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.market_container) instanceof StockMarketInsightGainFragment);
+        assertTrue(huShen.getChildFragmentManager().findFragmentById(R.id.market_container) instanceof StockMarketInsightGainFragment);
     }
 }
