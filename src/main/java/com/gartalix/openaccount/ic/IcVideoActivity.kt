@@ -289,10 +289,11 @@ class IcVideoActivity : BaseActivity(), AnyChatBaseEvent, AnyChatObjectEvent, An
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // A fresh dialog is created on each back press. The key event is still passed on to
-            // super afterwards.
+            // A fresh dialog is created on each back press. The key event is consumed, so the
+            // default back handling does not close the screen behind it.
             dialog = DialogManager.showDialog(5, dwTargetUserId, this)
             dialog!!.show()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
