@@ -82,6 +82,19 @@ public class Message60007Test {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(liveness).getResultCode());
     }
 
+    @Test
+    public void aLivenessScreenEndingWithoutAResultTellsThePageItFailed() throws Exception {
+        Intent open = start("0,1");
+        // the liveness screen is gone without setting a result (closed by the system)
+        shadowOf(host).receiveResult(open, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertNotNull("nothing was sent to the page", script);
+        JSONObject toPage = new JSONObject(script.substring("javascript:callMessage(".length(), script.length() - 1));
+        assertEquals(60055, toPage.getInt("funcNo"));
+        assertEquals("-1", toPage.getString("error_no"));
+    }
+
     private Intent start(String actionGroup) throws Exception {
         JSONObject answer = new JSONObject(page.callMessage("{\"funcNo\":\"60007\",\"moduleName\":\"open\",\"actionGroup\":\"" + actionGroup + "\"}"));
         assertEquals(1, answer.getInt("error_no"));
