@@ -831,6 +831,9 @@ public class MediaMuxerActivity extends AppCompatActivity {
         JalvirexInitializer.getInstance().getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 startVideo();
             if (useDetect) {
                 faceDetector = new FaceDetector(MediaMuxerActivity.this, serverUrl, faceDetectFuncNo, faceDetectCompositeFuncNo, faceDetectInterval, requestHeaders);
@@ -838,6 +841,9 @@ public class MediaMuxerActivity extends AppCompatActivity {
                 JalvirexInitializer.getInstance().getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
                         faceDetector.start();
                     }
                 }, 3000);
