@@ -506,6 +506,8 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                dismissProgress();
+                tips("上传照片失败");
             }
         }
     }
@@ -556,6 +558,11 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                dismissProgress();
+                tips("上传照片失败");
+                if (!isNeedOcrAffirmView) {
+                    finish();
+                }
             }
         }
     }
