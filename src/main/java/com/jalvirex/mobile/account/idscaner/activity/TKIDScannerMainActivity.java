@@ -262,6 +262,7 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity {
                 tips("参数异常!");
             }
         } catch (Exception e) {
+            image_types = new String[0];
             tips("参数异常!");
         }
 
