@@ -469,7 +469,7 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity {
     /**
      * Handles a server OCR response, where the first element of "results" carries the recognized
      * fields. An error shows the message and reopens the scanner for the same side. A JSON error
-     * only logs and leaves the progress overlay showing.
+     * hides the progress overlay and shows a tip.
      */
     private void onOCRResult(String result) {
         Gson gson = new Gson();
@@ -498,6 +498,8 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                dismissProgress();
+                tips("上传照片失败");
             }
         } else if ("5".equals(image_type)) {
             try {
@@ -521,6 +523,8 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                dismissProgress();
+                tips("上传照片失败");
             }
         }
     }
@@ -548,6 +552,11 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                dismissProgress();
+                tips("上传照片失败");
+                if (!isNeedOcrAffirmView) {
+                    finish();
+                }
             }
         } else if ("5".equals(image_type)) {
             try {
@@ -566,6 +575,11 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                dismissProgress();
+                tips("上传照片失败");
+                if (!isNeedOcrAffirmView) {
+                    finish();
+                }
             }
         }
     }
@@ -667,6 +681,7 @@ public class TKIDScannerMainActivity extends OpenAcBaseActivity {
                         String str[] = validityPeriod.split("-");
                         Log.i("asos", validityPeriod);
                         try {
+                            idJsonObj.put("errorNo", "0");
                             idJsonObj.put("img_type", "5");
                             idJsonObj.put("policeOrg", result.getIssueauthority());
                             idJsonObj.put("backBase64", base64Str);
