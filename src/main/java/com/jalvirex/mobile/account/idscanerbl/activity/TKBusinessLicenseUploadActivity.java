@@ -238,6 +238,7 @@ public class TKBusinessLicenseUploadActivity extends OpenAcBaseActivity {
                 tips("参数异常!");
             }
         }catch (Exception e){
+            image_types = new String[0];
             tips("参数异常!");
         }
 
