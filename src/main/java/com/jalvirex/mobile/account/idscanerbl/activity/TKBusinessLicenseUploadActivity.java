@@ -321,6 +321,8 @@ public class TKBusinessLicenseUploadActivity extends OpenAcBaseActivity {
                         onLocalResult(response.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissProgress();
+                        tips("上传照片失败");
                     }
                 } else {
                     dismissProgress();
