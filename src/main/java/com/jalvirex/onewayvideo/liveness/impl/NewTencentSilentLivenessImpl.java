@@ -65,7 +65,7 @@ public class NewTencentSilentLivenessImpl implements ISilentLiveness {
                      LivenessBaseView livenessBaseView) throws Exception {
         if (!initialized) {
             this.appContext = context.getApplicationContext();
-            String fileFolder = DirectoryLoader.getExtSDCardPath()
+            String fileFolder = appContext.getFilesDir().getAbsolutePath()
                     + "/jalvirex/silent_liveness/";
             File fp = new File(fileFolder);
             if (!fp.exists()) {
