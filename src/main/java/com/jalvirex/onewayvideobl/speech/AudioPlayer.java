@@ -200,13 +200,14 @@ public class AudioPlayer {
     }
 
     /**
-     * Releases only the Visualizer; the AudioTrack itself is not released here.
+     * Releases the Visualizer and the AudioTrack.
      */
     public void release() {
         Log.d(TAG, "release");
         if (mVisualizer != null) {
             mVisualizer.release();
         }
+        audioTrack.release();
         reset();
     }
 
