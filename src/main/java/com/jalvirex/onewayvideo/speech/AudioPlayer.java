@@ -22,7 +22,7 @@ public class AudioPlayer {
     private AudioTrack audioTrack; // 播放对象
     private volatile Thread ttsPlayerThread; // 播放线程
     private boolean playing = false; // 是否播放中
-    private boolean dataEnd; // 数据取完标志
+    private volatile boolean dataEnd; // 数据取完标志
     private int iMinBufSize; // 放音最小缓冲区
     private int currLength; // 已写入播放器的数据长度
     private int totalLength; // 已接收的数据总长度
@@ -83,6 +83,7 @@ public class AudioPlayer {
 
                     tempData = audioQueue.poll();
                     if (tempData == null) {
+                        checkPlayCompleted();
                         try {
                             Thread.sleep(20);
                         } catch (InterruptedException e) {
@@ -110,18 +111,9 @@ public class AudioPlayer {
                             "dataEnd:" + dataEnd + ", currLength:" + currLength + ", totalLength:" + totalLength);
                     // Completion needs both the end flag and equal byte counts. Chunks queued
                     // after setAudioDataEnd make totalLength larger again and delay completion.
-                    // The callback can fire once for each chunk written while the counts stay
-                    // equal.
-                    if (dataEnd && (currLength == totalLength)) {
-                        // 等待是因为队列为空, 但缓冲时放音可能还没结束
-                        try {
-                            Thread.sleep(300);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-
-                        onPlayCompleted(totalLength);
-                    }
+                    // It is also checked while the queue is empty, for an end marked after the
+                    // last write, and fires once per end.
+                    checkPlayCompleted();
                 }
                 Log.d(TAG, "playing thread end");
                 // On exit, unless a newer thread has started, the counters are zeroed and the
@@ -169,6 +161,20 @@ public class AudioPlayer {
             // 启用监听
             mVisualizer.setEnabled(true);
             Log.e("tts", "setDataCaptureListener state : " + result);
+        }
+    }
+
+    private void checkPlayCompleted() {
+        if (dataEnd && (currLength == totalLength)) {
+            dataEnd = false;
+            // 等待是因为队列为空, 但缓冲时放音可能还没结束
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+
+            onPlayCompleted(totalLength);
         }
     }
 
