@@ -83,12 +83,13 @@ public class AliSpeechSynthesisImpl implements ISpeechSynthesis {
             speechSynthesizer.setPitchRate(0);
             speechSynthesizer.setText(text);
 
-            // A negative return means the request could not start. start stays true in that case
-            // until stopSynthesizer runs.
+            // A negative return means the request could not start. start is reset in that case,
+            // so a later call can try again.
             int ret = speechSynthesizer.start();
             if (ret < 0) {
                 Log.d(TAG, "speechSynthesizer start done");
                 speechSynthesizer.stop();
+                start = false;
                 throw new SpeechSynException("语音合成失败");
             }
             Log.d(TAG, "speechSynthesizer start done");
