@@ -156,6 +156,7 @@ public class AliNuiSpeechSynthesisImpl implements ISpeechSynthesis
 			else if (event == TtsEvent.TTS_EVENT_ERROR)
 			{
 				Log.i(TAG, "play error");
+				stopSynthesizer();
 				if (listener != null)
 				{
 					listener.onSynthesisFailed("", ret_code);
