@@ -128,9 +128,12 @@ public class TencentSpeechSynthesisImpl implements ISpeechSynthesis
 				
 			} catch (TtsNotInitializedException e)
 			{
-				// Only the not-initialized case is caught; start stays true, so later calls are
-				// ignored until stopSynthesizer resets it.
+				// start stays true in the not-initialized case, so later calls are ignored until
+				// stopSynthesizer resets it.
 				Log.e("tts", e.getMessage());
+			} catch (RuntimeException e)
+			{
+				Log.e("tts", "visualizer setup failed", e);
 			}
 
 			// Stored only for onTTSPlayStart, which passes it on in onSynthesisReady.
