@@ -312,6 +312,8 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber {
 
     @Override
     public synchronized void stopTranscribe() {
+        // The request id is read now, so a stop that runs late cannot stop a newer task.
+        final int requestId = currentRequestId;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -320,12 +322,9 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber {
                 boolean taskExist;
                 synchronized (TencentSpeechTranscriberImpl.this) {
                     AAIClient client = aaiClient;
-                    taskExist = client != null && client.stopAudioRecognize(currentRequestId);
+                    taskExist = client != null && client.stopAudioRecognize(requestId);
                 }
                 Log.i(TAG ,"stopTranscribe, taskExist = " + taskExist);
-                if (taskExist) {
-                    start = false;
-                }
             }
         }).start();
         // start is cleared right away, without waiting for the worker thread, so a new
