@@ -139,7 +139,6 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber
 	{
 		// The SDK stop runs on a background thread; start and the timer are reset right away
 		// without waiting for it.
-		final AAIClient client = aaiClient;
 		// currentRequestId is only set in onStartRecord; stopping before that uses the
 		// previous or zero id.
 		final int requestId = currentRequestId;
@@ -149,9 +148,14 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber
 			public void run()
 			{
 				boolean taskExist = false;
-				if (client != null)
+				// Held while the client is used, as onDestroy holds it to release the client.
+				synchronized (TencentSpeechTranscriberImpl.this)
 				{
-					taskExist = client.stopAudioRecognize(requestId);
+					AAIClient client = aaiClient;
+					if (client != null)
+					{
+						taskExist = client.stopAudioRecognize(requestId);
+					}
 				}
 				Log.i(TAG, "stopTranscribe, taskExist = " + taskExist);
 			}
@@ -166,10 +170,13 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber
 		listener = null;
 		// The listener is cleared first so the stop does not reach a caller that is going away.
 		stopTranscribe();
-		if (null != aaiClient)
+		synchronized (this)
 		{
-			aaiClient.release();
-			aaiClient = null;
+			if (null != aaiClient)
+			{
+				aaiClient.release();
+				aaiClient = null;
+			}
 		}
 	}
 
