@@ -43,7 +43,7 @@ public final class MediaController {
   /**
    * 释放
    */
-  public void release() {
+  public synchronized void release() {
     if (mMediaPlayer == null) return;
 
     mMediaPlayer.setOnPreparedListener(null);
