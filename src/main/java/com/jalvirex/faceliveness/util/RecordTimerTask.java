@@ -10,8 +10,8 @@ import java.util.TimerTask;
 
 /**
  * Counts elapsed ticks on a daemon Timer and hands each tick to the main looper, so listener
- * callbacks run on the UI thread. A TimerTask can be scheduled only once, so an instance cannot be
- * started again after stop().
+ * callbacks run on the UI thread. Each start schedules a new TimerTask that runs this one, so an
+ * instance can be started again after stop().
  */
 public class RecordTimerTask extends TimerTask {
 
@@ -35,7 +35,12 @@ public class RecordTimerTask extends TimerTask {
                 mTimer = new Timer(true);
             }
             listener.onCountStart();
-            mTimer.schedule(this, delay, (long) delay);
+            mTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    RecordTimerTask.this.run();
+                }
+            }, delay, (long) delay);
         }
     }
 

@@ -33,8 +33,8 @@ public class RecordTimerTask extends TimerTask {
 
 
     /**
-     * A TimerTask can be scheduled only once, so after stop a new RecordTimerTask is needed;
-     * calling start again throws.
+     * Each start schedules a new TimerTask that runs this one, so start can follow stop on the
+     * same instance.
      */
     public void start() {
         if(start){
@@ -50,7 +50,12 @@ public class RecordTimerTask extends TimerTask {
 
         listener.onCountStart();
         // The first tick arrives after one delay, and then one every delay.
-        mTimer.schedule(this, delay, delay);
+        mTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                RecordTimerTask.this.run();
+            }
+        }, delay, delay);
     }
 
 
