@@ -40,6 +40,7 @@ public abstract class TkIDScannerBaseActivity extends Activity implements Camera
     private int defaultCameraId;
     private boolean isStopPreview = false;
     private boolean sdkReady = false;
+    private Thread mRecognizeThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +118,14 @@ public abstract class TkIDScannerBaseActivity extends Activity implements Camera
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Waits for a frame still being recognised, so no recognize call runs on a released engine.
+        if (mRecognizeThread != null) {
+            try {
+                mRecognizeThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         if (sdk != null) {
             sdk.release();
         }
@@ -165,7 +174,7 @@ public abstract class TkIDScannerBaseActivity extends Activity implements Camera
         }
         final Camera.Size size = camera.getParameters().getPreviewSize();
         isRecognizing = true;
-        new Thread(new Runnable() {
+        mRecognizeThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 ResultData result = sdk.recognize(data, ImageFormat.NV21, 0, getImageFolder(), 0);
@@ -180,7 +189,8 @@ public abstract class TkIDScannerBaseActivity extends Activity implements Camera
                     });
                 }
             }
-        }).start();
+        });
+        mRecognizeThread.start();
     }
 
     protected void setAutoMode(boolean isAutoMode) {
