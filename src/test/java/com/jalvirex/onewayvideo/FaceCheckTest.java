@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Face check during the witness: preview frames go over HTTP to the page's server (here one on 127.0.0.1); a face the
@@ -121,5 +122,34 @@ public class FaceCheckTest {
         assertEquals(MediaMuxerActivity.FACE_DETECT_FAILED,
                 shadowOf(muxer).getResultIntent().getIntExtra(MediaMuxerActivity.RESULT_FAILED_TYPE, -1));
         assertEquals("15000000", funcNos.get(0));
+    }
+
+    @Test
+    public void retryAfterAHeadsetBreakInResumesTheFaceCheck() throws Exception {
+        JSONArray questions = new JSONArray().put(new JSONObject()
+                .put("tip_content", "请问您是否自愿开户？").put("prompt", "是")
+                .put("standardans", "是").put("failans", "否").put("wait_time", "20"));
+        Intent record = new Intent(RuntimeEnvironment.getApplication(), MediaMuxerActivity.class)
+                .putExtra("questionJson", questions.toString())
+                .putExtra("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/face")
+                .putExtra("faceDetectInterval", 1);
+        final MediaMuxerActivity muxer = Robolectric.buildActivity(MediaMuxerActivity.class, record).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(WitnessRig.waitFor(() -> {
+            WitnessRig.frame(muxer);
+            return muxer.findViewById(R.id.tv_start_video).isEnabled();
+        }));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("start waits for the face check again", !muxer.findViewById(R.id.tv_start_video).isEnabled());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("the face check runs again after retry", WitnessRig.waitFor(() -> {
+            WitnessRig.frame(muxer);
+            return muxer.findViewById(R.id.tv_start_video).isEnabled();
+        }));
+        assertTrue(!muxer.isFinishing());
     }
 }

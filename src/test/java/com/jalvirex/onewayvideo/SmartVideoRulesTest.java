@@ -11,13 +11,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.android.thinkive.framework.JalvirexInitializer;
 import com.android.thinkive.framework.WebViewManager;
+import com.android.thinkive.framework.config.ConfigManager;
 import com.android.thinkive.framework.view.MyWebView;
+import com.gartalix.gwms_client.AppRig;
+import com.jalvirex.fxc.open.base.tools.DirectoryLoader;
 import com.jalvirex.onewayvideo.muxer.MediaMuxerActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -96,6 +102,26 @@ public class SmartVideoRulesTest {
         assertEquals(MediaMuxerActivity.RESULT_CODE_FAILED, shadowOf(muxer).getResultCode());
         assertEquals(MediaMuxerActivity.NOT_ANSWER,
                 shadowOf(muxer).getResultIntent().getIntExtra(MediaMuxerActivity.RESULT_FAILED_TYPE, -1));
+    }
+
+    @Test
+    public void aRecorderThatCannotOpenItsFileStopsAtTheFailureDialogWithoutAsking() throws Exception {
+        // A plain file holds the video folder's name, so the recorder cannot create its video file.
+        String folder = ConfigManager.getInstance().getSystemConfigValue("VIDEO_SAVE_PATH");
+        File taken = new File(DirectoryLoader.getExtSDCardPath() + (TextUtils.isEmpty(folder) ? "/mobiletrader" : folder));
+        taken.getParentFile().mkdirs();
+        new FileOutputStream(taken).close();
+
+        SmartVideoActivity smart = Robolectric.buildActivity(SmartVideoActivity.class, witness()).setup().get();
+        Intent record = shadowOf(smart).getNextStartedActivityForResult().intent;
+        final MediaMuxerActivity muxer = Robolectric.buildActivity(MediaMuxerActivity.class, record).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        muxer.findViewById(R.id.tv_start_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AppRig.dialogTexts(), AppRig.dialogTexts().contains("启动录制视频失败"));
+        assertTrue("no question is asked without a recording", WitnessRig.shown(muxer, R.id.tv_start_video));
+        assertFalse(WitnessRig.shown(muxer, R.id.tv_question_content));
     }
 
     @Test
