@@ -116,8 +116,8 @@ public class TextSpeaker {
 
     /**
      * Gives the time per character. With maxTime 5000 and 10 characters each one lasts 500.
-     * Integer division can give 0 when maxTime is shorter than the content, and a zero period
-     * makes Timer.schedule throw.
+     * When maxTime is shorter than the content, integer division gives 0, so the minimum of 1 is
+     * used, as Timer.schedule refuses a zero period.
      */
     private int compute(){
 
@@ -128,7 +128,7 @@ public class TextSpeaker {
             throw new IllegalStateException("maxTime must > 1");
         }
 
-        return maxTime/content.length();
+        return Math.max(1, maxTime/content.length());
     }
 
 }
