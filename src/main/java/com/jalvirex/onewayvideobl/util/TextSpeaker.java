@@ -63,8 +63,8 @@ public class TextSpeaker {
       throw new IllegalStateException("maxTime must > 1");
     }
     // Integer division: maxTime 1000 over 3 characters gives 333 ms per character. A maxTime
-    // smaller than the length gives 0.
-    return maxTime / content.length();
+    // smaller than the length gives the minimum of 1.
+    return Math.max(1, maxTime / content.length());
   }
 
   public String getContent() {
