@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.thinkive.framework.JalvirexInitializer;
+import com.android.thinkive.framework.WebViewManager;
+import com.android.thinkive.framework.view.MyWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -36,5 +39,20 @@ public class SplashActivityTest {
         Intent started = shadowOf(splash).getNextStartedActivity();
         assertEquals(OpenMainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aRotatedSplashTakesTheSharedWebViewsAgain() {
+        JalvirexInitializer.getInstance().initialze(RuntimeEnvironment.getApplication());
+        MyWebView open = WebViewManager.getInstance().preLoad(null, "open", false);
+        try {
+            ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+
+            controller.recreate();
+
+            assertEquals(controller.get().getWindow().getDecorView(), open.getRootView());
+        } finally {
+            WebViewManager.getInstance().release();
+        }
     }
 }
