@@ -1,6 +1,7 @@
 package com.jalvirex.android.message.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -44,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Two-way video witness: the page calls 60005, the queue screen polls the witness server until a seat is matched,
@@ -137,6 +141,47 @@ public class Message60005Test {
         assertEquals("60051", toPage.getString("funcNo"));
         assertEquals("0", toPage.getString("videoFlag"));
         assertEquals("视频见证成功", toPage.getString("rejectReason"));
+    }
+
+    @Test
+    public void hangingUpTellsTheServerOfANormalExitOnly() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/servlet/json";
+        page.callMessage("{\"funcNo\":\"60005\",\"moduleName\":\"open\",\"url\":\"" + url
+                + "\",\"userId\":\"10086\",\"userName\":\"张三\",\"orgId\":\"0101\",\"bizType\":\"1\","
+                + "\"isRejectToH5\":\"0\"}");
+        Intent open = shadowOf(host).getNextStartedActivity();
+        AnyChatApplyWitnessActivityNew queue = Robolectric.buildActivity(AnyChatApplyWitnessActivityNew.class, open)
+                .setup().get();
+        TextView state = (TextView) queue.findViewById(R.id.tv_witnessing_hint);
+        for (int i = 0; i < 250 && !"正在进入视频房间，请稍候...".equals(state.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        AnyChatCoreSDK sdk = AnyChatCoreSDK.getInstance(app);
+        sdk.remoteConnect(true);
+        sdk.remoteLogin(1, 0);
+        sdk.remoteEnterRoom(0);
+        sdk.remoteUserAtRoom(2001, true);
+        Intent witness = shadowOf(queue).getNextStartedActivity();
+        ActivityController<AnyChatVideoWitnessActivityNew> screen =
+                Robolectric.buildActivity(AnyChatVideoWitnessActivityNew.class, witness).setup();
+
+        // The user hangs up and confirms; the finished screen then stops as Android stops it.
+        screen.get().findViewById(R.id.fxc_kh_two_way_hold_down).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+
+        for (int i = 0; i < 100 && !requests.toString().contains("abnormal_exit=0"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(requests.toString(), requests.toString().contains("abnormal_exit=0"));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(requests.toString(), requests.toString().contains("abnormal_exit=1"));
     }
 
     @Test
