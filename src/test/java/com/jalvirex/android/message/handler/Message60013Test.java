@@ -14,6 +14,7 @@ import android.graphics.ImageDecoder;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.android.thinkive.framework.JalvirexInitializer;
 import com.android.thinkive.framework.WebViewManager;
@@ -103,6 +104,39 @@ public class Message60013Test {
         JSONObject toPage = new JSONObject(url.substring("javascript:callMessage(".length(), url.length() - 1));
         assertEquals("60050", toPage.getString("funcNo"));
         assertTrue(toPage.getString("frontBase64").startsWith("data:image/jpg;base64,"));
+    }
+
+    @Test
+    public void albumOnlyTakesTheEmblemSideAfterThePortraitSide() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.callMessage("{\"funcNo\":\"60013\",\"moduleName\":\"open\",\"requestParam\":\"funcNo=501525\","
+                + "\"url\":\"http://127.0.0.1:9/servlet/json\",\"imgType\":\"4,5\",\"action\":\"phone\","
+                + "\"userId\":\"10086\",\"isAlbum\":\"1\",\"isAppUpload\":0}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        Activity photo = Robolectric.buildActivity(NewIdentityPhotoActivity.class, open).setup().get();
+        TextView notice = (TextView) photo.findViewById(R.id.fxc_kh_takephoto_tv_notice1);
+        assertEquals("身份证人像面", notice.getText().toString());
+
+        // The album opens by itself; the portrait side is picked and confirmed.
+        Intent pick = shadowOf(photo).getNextStartedActivityForResult().intent;
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(cardPicture()));
+        shadowOf(Looper.getMainLooper()).idle();
+        photo.findViewById(R.id.fxc_kh_takephoto_btn_upload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("身份证国徽面", notice.getText().toString());
+        pick = shadowOf(photo).getNextStartedActivityForResult().intent;
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(cardPicture()));
+        shadowOf(Looper.getMainLooper()).idle();
+        photo.findViewById(R.id.fxc_kh_takephoto_btn_upload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertNotNull("nothing was sent to the page", url);
+        JSONObject toPage = new JSONObject(url.substring("javascript:callMessage(".length(), url.length() - 1));
+        assertTrue(toPage.getString("frontBase64").startsWith("data:image/jpg;base64,"));
+        assertTrue(toPage.getString("backBase64").startsWith("data:image/jpg;base64,"));
     }
 
     @Test
