@@ -447,7 +447,7 @@ public final class TcpLink extends Thread
 				for (int i = pendingList.size() - 1; i >= 0; i--)
 				{
 					
-					RequestTask action = (RequestTask)pendingList.get(i);
+					RequestTask action = pendingList.get(i);
 					pendingList.remove(i);
 					action.reportError(replyTimeoutHint);
 				}
@@ -467,7 +467,7 @@ public final class TcpLink extends Thread
 		{
 			if (index < pendingList.size())
 			{
-				return (RequestTask)pendingList.get(index);
+				return pendingList.get(index);
 			}
 			else
 			{
@@ -508,7 +508,7 @@ public final class TcpLink extends Thread
 			{
 				for (int i = sentList.size() - 1; i >= 0; i--)
 				{
-					RequestTask action = (RequestTask)sentList.get(i);
+					RequestTask action = sentList.get(i);
 					sentList.remove(i);
 					log("clearSendedReqList: 通讯错误！ Action=" + action.action);
 					action.reportError(sendFailedHint);
@@ -529,7 +529,7 @@ public final class TcpLink extends Thread
 		{
 			if (index < sentList.size())
 			{
-				return (RequestTask)sentList.get(index);
+				return sentList.get(index);
 			}
 			else
 			{
@@ -546,7 +546,7 @@ public final class TcpLink extends Thread
 		{
 			for (int i = sentList.size() - 1; i >= 0; i--)
 			{
-				RequestTask request = (RequestTask)sentList.get(i);
+				RequestTask request = sentList.get(i);
 				if (request.requestNo != action) continue;
 				sentList.remove(i);
 				return request;
@@ -739,7 +739,7 @@ public final class TcpLink extends Thread
 			boolean flag = false;
 			for (i = sentList.size() - 1; i >= 0 ; i--)
 			{
-				RequestTask action = (RequestTask)sentList.get(i);
+				RequestTask action = sentList.get(i);
 				sentList.remove(i);
 				if (action.finished)
 				{
@@ -767,7 +767,7 @@ public final class TcpLink extends Thread
 		
 		for (; i >= 0; i--)
 		{
-			RequestTask action = (RequestTask)getSent(i);
+			RequestTask action = getSent(i);
 			if ((action == null) || (nCurrTime - action.sendTime <= action.retries) || (!removeSent(action)))
 			{
 				continue;

@@ -479,10 +479,10 @@ public class BinaryPacket extends RequestTask {
 	public long readUnsignedInt(byte data[], int i, int length) {
 		long v = 0;
 		try {
-			v = ((long) (data[i + 3] & (long) 0xff) << 24)
-					| ((long) (data[i + 2] & (long) 0xff) << 16)
-					| ((long) (data[i + 1] & (long) 0xff) << 8)
-					| ((long) (data[i + 0] & (long) 0xff) << 0);
+			v = ((data[i + 3] & (long) 0xff) << 24)
+					| ((data[i + 2] & (long) 0xff) << 16)
+					| ((data[i + 1] & (long) 0xff) << 8)
+					| ((data[i + 0] & (long) 0xff) << 0);
 		} catch (Exception ex) {
 		}
 		return v;

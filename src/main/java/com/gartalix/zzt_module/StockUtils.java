@@ -462,7 +462,7 @@ public final class StockUtils {
         } else {
             // The ratio is scaled by 10000 and then formatted with two implied decimals, giving a
             // percentage with two places. value 123 and diff 10000 give 123, shown as "1.23%".
-            long changeValue = (long) value * 10000 / diff; // 扩大万倍
+            long changeValue = value * 10000 / diff; // 扩大万倍
             valStr = formatFixed(changeValue, 2, 2); // offset为数值的真实偏移位,point为要保留点后的位数
             if (changeValue > 0 && hasplus)
                 valStr = "+" + valStr;
