@@ -162,8 +162,8 @@ public class TransactionDetailView extends BaseChartView {
         int sizePriceAuto = TextFitter.fitTextSize(longestPrice, h, sizePrice, paints.risePaint);
         int sizeVolumeAuto = TextFitter.fitTextSize(longestVolume, h, sizeVolume, paints.volumePaint);
         // 取最小的字体大小
-        int minAuto = (int) Math.min(sizeTitleAuto, sizePriceAuto);
-        minAuto = (int) Math.min(minAuto, sizeVolumeAuto);
+        int minAuto = Math.min(sizeTitleAuto, sizePriceAuto);
+        minAuto = Math.min(minAuto, sizeVolumeAuto);
 
         // 最终的行高
         rowHeight = minAuto + TransactionDetailDimens.padding;

@@ -267,7 +267,7 @@ public class KlineMainDataView extends DataView {
             // This measures from priceTop down by (close - minPrice), a different anchor from the
             // bar formula. It gives the same y only when priceTop and priceBottom fit that
             // mapping.
-            float maxY = (float) ((double) klineParam.priceTop - (double) (maxData.getClose() - klineParam.minPrice) * scaleY);
+            float maxY = (float) ((double) klineParam.priceTop - (maxData.getClose() - klineParam.minPrice) * scaleY);
             float labelTop = maxY - labelHeight / 2;
             float labelBottom = labelTop + labelHeight;
             float labelLeft;

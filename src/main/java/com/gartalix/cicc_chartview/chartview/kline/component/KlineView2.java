@@ -1030,7 +1030,7 @@ public class KlineView2 extends BaseChartView
                 this.drawParams.visibleCount = 100;
             }
             else {
-                scrollByIndex(false, (int)1);
+                scrollByIndex(false, 1);
             }
         }
         invalidate();

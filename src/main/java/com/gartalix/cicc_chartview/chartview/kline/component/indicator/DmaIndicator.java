@@ -67,8 +67,8 @@ public class DmaIndicator extends BaseIndicator {
                     SUM1 = SUM1 + kline.bars.get(i).getLow() - kline.bars.get(i - N1).getLow();
                     SUM2 = SUM2 + kline.bars.get(i).getLow() - kline.bars.get(i - N2).getLow();
                 }
-                N11 = (double) SUM1 / N1;
-                N22 = (double) SUM2 / N2;
+                N11 = SUM1 / N1;
+                N22 = SUM2 / N2;
                 result = N11 - N22;
                 DIF[c] = result;
             }

@@ -130,15 +130,15 @@ public class TrixIndicator extends BaseIndicator {
         }
         // Maps the visible value range onto minZoom pixels. ratio is positive when min > max, and
         // 0 when all visible values are equal.
-        double ratio = min > max ? kline.minZoom / (double) (min - max) : 0;
+        double ratio = min > max ? kline.minZoom / (min - max) : 0;
         Path trmaPath = new Path();
         Path trixPath = new Path();
         for (int i = 0; i < kline.visibleCount; i++) {
             if (kline.startIndex + i >= trma.size()) {
                 break;
             }
-            float startX = (float) (kline.barWidth * i + kline.barGap) + kline.leftMargin;
-            float endX = (float) ((i + 1) * kline.barWidth - kline.barGap) + kline.leftMargin;
+            float startX = kline.barWidth * i + kline.barGap + kline.leftMargin;
+            float endX = (i + 1) * kline.barWidth - kline.barGap + kline.leftMargin;
             float centerX = startX + (endX - startX) / 2;
 
             // The largest value lands at pageSize, the top of the pane, and the smallest at

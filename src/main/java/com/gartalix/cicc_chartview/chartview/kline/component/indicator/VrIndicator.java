@@ -95,14 +95,14 @@ public class VrIndicator extends BaseIndicator {
             min = min > vr.get(kline.startIndex + i) ? min : vr.get(kline.startIndex + i);
 
         }
-        double ratio = kline.minZoom / (double) (min - max);
+        double ratio = kline.minZoom / (min - max);
         Path lpath = new Path();
         for (int i = 0; i < kline.visibleCount; i++) {
             if (kline.startIndex + i >= vr.size()) {
                 break;
             }
-            float startX = (float) (kline.barWidth * i + kline.barGap) + kline.leftMargin;
-            float endX = (float) ((i + 1) * kline.barWidth - kline.barGap) + kline.leftMargin;
+            float startX = kline.barWidth * i + kline.barGap + kline.leftMargin;
+            float endX = (i + 1) * kline.barWidth - kline.barGap + kline.leftMargin;
             float centerX = startX + (endX - startX) / 2;
 
             // The largest VR maps to pageSize, the top of the pane, and the smallest to pageSize +

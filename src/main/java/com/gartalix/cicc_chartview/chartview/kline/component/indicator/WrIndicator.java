@@ -120,15 +120,15 @@ public class WrIndicator extends BaseIndicator {
             min = min > wr1.get(kline.startIndex + i) ? min : wr1.get(kline.startIndex + i);
         }
         // Maps that range onto minZoom pixels. ratio is positive because min >= max.
-        double ratio = kline.minZoom / (double) (min - max);
+        double ratio = kline.minZoom / (min - max);
         Path path1 = new Path();
         Path path2 = new Path();
         for (int i = 0; i < kline.visibleCount; i++) {
             if (kline.startIndex + i >= wr2.size()) {
                 break;
             }
-            float startX = (float) (kline.barWidth * i + kline.barGap) + kline.leftMargin;
-            float endX = (float) ((i + 1) * kline.barWidth - kline.barGap) + kline.leftMargin;
+            float startX = kline.barWidth * i + kline.barGap + kline.leftMargin;
+            float endX = (i + 1) * kline.barWidth - kline.barGap + kline.leftMargin;
             float centerX = startX + (endX - startX) / 2;
 
             // path1 draws wr2 in selectedColor and path2 draws wr1 in markColor. The label colours
