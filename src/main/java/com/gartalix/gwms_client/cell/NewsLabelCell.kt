@@ -27,7 +27,7 @@ class NewsLabelCell(position: Int, item: String?) : BaseCell<String?, NewsLabelC
   override fun onBindViewHolder(holder: NewsLabelCell.ViewHolder?, position: Int, context: Context?, payloads: Any?) {
     // The null check on item is what makes the cast in the next line never fail, so a null item
     // leaves the recycled view showing its previous text.
-    if (item as String? != null && holder != null) {
+    if (item != null && holder != null) {
       holder.bind(item as String)
     }
   }

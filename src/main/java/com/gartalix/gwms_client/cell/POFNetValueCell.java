@@ -73,8 +73,7 @@ public class POFNetValueCell extends ViewTypeItem {
     protected void bindItem(POFNetValueCell.ViewHolder vh, final int position, Context context, Object item) {
         POFFundNav fundNav = (POFFundNav) getItem();
         vh.vPofNetValueDate.setText(DateUtils2.formatDate(fundNav.getTradeDate()));
-        // The explicit double cast lets either getter's numeric type reach toFixed4Decimal.
-        vh.vPofNetValueTrend.setText(NumberFormatter.toFixed4Decimal((double) (fundNav.isMf() ? fundNav.getMfNav() : fundNav.getNav())));
+        vh.vPofNetValueTrend.setText(NumberFormatter.toFixed4Decimal(fundNav.isMf() ? fundNav.getMfNav() : fundNav.getNav()));
         // Only the yield gets a "%" suffix; the accumulated value is shown as a bare number.
         String rate2 = fundNav.isMf() ? (NumberFormatter.toFixed4Decimal(fundNav.getMfYieldD7()) + "%"): NumberFormatter.toFixed4Decimal(fundNav
                 .getAccumNav());

@@ -56,7 +56,7 @@ public class QuestionCell extends ViewTypeItem<SuitQuestion, QuestionCell.ViewHo
 
     @Override
     protected void a(final ViewHolder viewHolder, int position, Context context, Object o) {
-        final SuitQuestion question = (SuitQuestion) e();
+        final SuitQuestion question = e();
         // Display numbering is 1-based from the adapter position, e.g. position 0 shows "1.".
         viewHolder.vTitle.setText(position + 1 + "." + question.getTitleContent());
 

@@ -49,7 +49,7 @@ public class QuestionOptionRadioButtonCell extends ViewTypeItem<SuitAnswer, Ques
 
     @Override
     protected void a(ViewHolder viewHolder, int position, Context context, Object o) {
-        SuitAnswer answer = (SuitAnswer) e();
+        SuitAnswer answer = e();
         viewHolder.vContent.setText(answer.getAnswerDesc());
         // Selection is read from the shared map on every bind, not kept in the cell, so a redraw
         // reflects the latest clicks.

@@ -49,7 +49,7 @@ public class SameAnswerOptionRadioButtonCell extends ViewTypeItem<Boolean, SameA
 
     @Override
     protected void a(ViewHolder viewHolder, int position, Context context, Object o) {
-        Boolean value = (Boolean) e();
+        Boolean value = e();
 
         if (value) {
             viewHolder.vContent.setText(context.getString(R.string.base_question_option_yes));

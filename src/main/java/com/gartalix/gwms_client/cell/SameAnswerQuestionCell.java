@@ -57,7 +57,7 @@ SameAnswerOptionRadioButtonCell.ViewHolder, Boolean>{
 
     @Override
     protected void a(final ViewHolder viewHolder, final int position, Context context, Object o) {
-        final String title = (String) e();
+        final String title = e();
         viewHolder.vTitle.setText(title);
 
         // Cleared before refilling so a re-bound holder does not gain extra options.

@@ -44,7 +44,7 @@ public class SearchResultCell extends ViewTypeItem<ProductSummary, SearchResultC
 
     @Override
     protected void a(ViewHolder viewHolder, int position, Context context, Object o) {
-        ProductSummary product = (ProductSummary) e();
+        ProductSummary product = e();
         //产品名称
         viewHolder.vName.setText(product.getName());
         // Visibility is keyed on the income type, but the text shown is the income value.

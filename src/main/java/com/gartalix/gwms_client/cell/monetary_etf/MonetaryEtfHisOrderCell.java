@@ -59,7 +59,7 @@ public class MonetaryEtfHisOrderCell extends ViewTypeItem<FuncHisSecuetfEntrustQ
     protected void bindHolder(ViewHolder vHolder, int i, Context context, Object o) {
         // Double.valueOf below throws on a null or non-numeric balance, amount or prev balance, so
         // the response must carry parseable numbers.
-        FuncHisSecuetfEntrustQryResponse response = (FuncHisSecuetfEntrustQryResponse) getItem();
+        FuncHisSecuetfEntrustQryResponse response = getItem();
         vHolder.vOrderName.setText(buildOrderName(context, response));
         vHolder.vStatusName.setText(response.getStatusName());
         vHolder.vTypeName.setText(response.getTypeName());

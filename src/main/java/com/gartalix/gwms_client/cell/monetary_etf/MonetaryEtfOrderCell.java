@@ -64,7 +64,7 @@ public class MonetaryEtfOrderCell extends ViewTypeItem<FuncAssetSecuetfEntrustQr
     protected void bindHolder(ViewHolder vHolder, int i, Context context, Object o) {
         // Double.valueOf below throws on a null or non-numeric balance, amount or prev balance, so
         // the response must carry parseable numbers.
-        FuncAssetSecuetfEntrustQryResponse response = (FuncAssetSecuetfEntrustQryResponse) getItem();
+        FuncAssetSecuetfEntrustQryResponse response = getItem();
         vHolder.vOrderName.setText(buildOrderName(context, response));
         vHolder.vStatusName.setText(response.getStatusName());
         vHolder.vTypeName.setText(response.getTypeName());

@@ -58,7 +58,7 @@ public class PofHotSaleProductCell extends ViewTypeItem<HotProductsRow.RowsBean,
      * param arguments are not used. A null item leaves the holder untouched.
      */
     protected void bindView(ViewHolder holder, int position, final Context context, Object param) {
-        HotProductsRow.RowsBean dataItem = (HotProductsRow.RowsBean) getItem();
+        HotProductsRow.RowsBean dataItem = getItem();
         if (dataItem == null) return;
         // Size is set in pixels from a dimension resource, so the value is already scaled for the
         // screen density.

@@ -55,7 +55,7 @@ public class PofHotSaleSectionCell extends ViewTypeItem<String, SimpleViewHolder
      * arguments are not used.
      */
     protected void bindView(ViewHolder holder, int position, final Context context, Object param) {
-        String dataItem = (String) getItem();
+        String dataItem = getItem();
         holder.vName.setText(dataItem);
     }
 

@@ -42,9 +42,9 @@ public class StockErrorCell extends ViewTypeItem<StockErrorList, StockErrorCell.
 
     @Override
     protected void bindData(ViewHolder holder, int position, Context ctx, Object payload) {
-        // Reads the item stored by the constructor rather than a parameter; the cast relies on the
-        // cell only ever holding a StockErrorList.
-        StockErrorList data = (StockErrorList) getItem();
+        // Reads the item stored by the constructor rather than a parameter; the implicit cast relies
+        // on the cell only ever holding a StockErrorList.
+        StockErrorList data = getItem();
         holder.vStockName.setText(data.getStockName());
         holder.vStockCode.setText(data.getStockCode());
         holder.vLatest.setText(NumberFormatter.toFixed2Decimal(data.getLatest()));

@@ -39,8 +39,8 @@ public class StockGainCell extends ViewTypeItem<StockWholeList, StockGainCell.Vi
 
     @Override
     protected void bindData(ViewHolder holder, int position, Context ctx, Object payload) {
-        // The cast relies on the cell only ever holding a StockWholeList.
-        StockWholeList data = (StockWholeList) getItem();
+        // The implicit cast relies on the cell only ever holding a StockWholeList.
+        StockWholeList data = getItem();
         holder.vStockName.setText(data.getStockName());
         holder.vStockCode.setText(data.getStockCode());
         holder.vLatest.setText(NumberFormatter.toFixed2Decimal(data.getLatest()));

@@ -46,7 +46,7 @@ public class StockHisDealCell extends ViewTypeItem<StockQueryHisDeal, StockHisDe
 
     @Override
     protected void bindData(ViewHolder holder, int position, Context context, Object payload) {
-        StockQueryHisDeal item = (StockQueryHisDeal) getItem();
+        StockQueryHisDeal item = getItem();
         // Empty or null names and codes show as "--" so the column never appears blank.
         holder.vStockName.setText(TextUtils.isEmpty(item.getStockName())? "--":item.getStockName());
         holder.vStockCode.setText(TextUtils.isEmpty(item.getStockCode())? "--":item.getStockCode());

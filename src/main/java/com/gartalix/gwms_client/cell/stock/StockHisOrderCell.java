@@ -47,7 +47,7 @@ public class StockHisOrderCell extends ViewTypeItem<StockEntrustHisQueryItem, St
 
     @Override
     protected void bindData(ViewHolder holder, int position, Context context, Object payload) {
-        StockEntrustHisQueryItem item = (StockEntrustHisQueryItem) getItem();
+        StockEntrustHisQueryItem item = getItem();
         // An empty stock name shows "--" while the entrust date is set as it arrives, so a null
         // date gives an empty field.
         holder.stockNameTextView.setText(TextUtils.isEmpty(item.getStockName())?"--":item.getStockName());

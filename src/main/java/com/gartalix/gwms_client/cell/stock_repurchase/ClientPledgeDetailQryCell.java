@@ -62,11 +62,11 @@ public class ClientPledgeDetailQryCell extends ViewTypeItem {
 
         holder.value1.setText(repurchaseQrpbusinjourResponse.getStockAccount());
 
-        // The amount fields are cast to double before formatting; value2 gets three decimals while
-        // value3 and value4 go through the IntOrDash formatter.
-        holder.value2.setText(NumberFormatter.toThousandSeparate3Decimal((double) repurchaseQrpbusinjourResponse.getEntrustBalance()));
-        holder.value3.setText(NumberFormatter.toThousandSeparateIntOrDash((double) repurchaseQrpbusinjourResponse.getEntrustAmount()));
-        holder.value4.setText(NumberFormatter.toThousandSeparateIntOrDash((double) repurchaseQrpbusinjourResponse.getImpawnAmount()));
+        // Of the amount fields, value2 gets three decimals while value3 and value4 go through the
+        // IntOrDash formatter.
+        holder.value2.setText(NumberFormatter.toThousandSeparate3Decimal(repurchaseQrpbusinjourResponse.getEntrustBalance()));
+        holder.value3.setText(NumberFormatter.toThousandSeparateIntOrDash(repurchaseQrpbusinjourResponse.getEntrustAmount()));
+        holder.value4.setText(NumberFormatter.toThousandSeparateIntOrDash(repurchaseQrpbusinjourResponse.getImpawnAmount()));
 
         holder.value5.setText(repurchaseQrpbusinjourResponse.getImpawnCode());
         holder.value6.setText(repurchaseQrpbusinjourResponse.getPledgeStatusName());

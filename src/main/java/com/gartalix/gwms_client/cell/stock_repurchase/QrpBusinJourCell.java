@@ -56,7 +56,7 @@ public class QrpBusinJourCell extends ViewTypeItem {
         holder.vStockCode.setText(qrpbusinjourGetResponse.getStockCode());
         // The amount is widened to double only so it can use the shared thousand-separator
         // formatter.
-        holder.value1.setText(NumberFormatter.toThousandSeparateIntOrDash((double) qrpbusinjourGetResponse.getEntrustAmount()));//申报份数
+        holder.value1.setText(NumberFormatter.toThousandSeparateIntOrDash(qrpbusinjourGetResponse.getEntrustAmount()));//申报份数
         // The postpone flag is mapped to display text by StockRepurchaseUtil, the same mapping the
         // other cells in this package use.
         holder.value2.setText(StockRepurchaseUtil.INSTANCE.getPostponeFlagString(qrpbusinjourGetResponse.getPostponeFlag()));//延期类型

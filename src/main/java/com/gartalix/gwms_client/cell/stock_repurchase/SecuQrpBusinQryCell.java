@@ -58,7 +58,7 @@ public class SecuQrpBusinQryCell extends ViewTypeItem implements View.OnClickLis
         holder.vStockName.setText(repurchaseQryResponse.getStockName());
         holder.vStockCode.setText(repurchaseQryResponse.getStockCode());
 
-        holder.value1.setText(NumberFormatter.toThousandSeparate3Decimal((double) repurchaseQryResponse.getEntrustBalance()));
+        holder.value1.setText(NumberFormatter.toThousandSeparate3Decimal(repurchaseQryResponse.getEntrustBalance()));
         // The start date, end date and trade date all use the same compact date formatter.
         holder.value2.setText(DateUtils2.formatCompactDate(repurchaseQryResponse.getStartDate()));
         holder.value3.setText(DateUtils2.formatCompactDate(repurchaseQryResponse.getEndDate()));

@@ -58,7 +58,7 @@ public class SecuQrpEnpreendQryCell extends ViewTypeItem implements View.OnClick
         holder.vStockCode.setText(repurchaseQryResponse.getStockCode());
 
         holder.value1.setText(repurchaseQryResponse.getStockAccount());
-        holder.value2.setText(NumberFormatter.toThousandSeparate3Decimal((double) repurchaseQryResponse.getEntrustBalance()));
+        holder.value2.setText(NumberFormatter.toThousandSeparate3Decimal(repurchaseQryResponse.getEntrustBalance()));
 
         // getDateBack is shown as is, with no date formatting, unlike the trade date below.
         holder.value3.setText(repurchaseQryResponse.getDateBack());

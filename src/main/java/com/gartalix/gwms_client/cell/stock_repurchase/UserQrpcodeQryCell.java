@@ -44,7 +44,7 @@ public class UserQrpcodeQryCell extends ViewTypeItem<UserQrpcodeQryResponse, Use
 
         // Reads the item held by the cell, not the bind argument e; no null check, so a null entry
         // throws here.
-        UserQrpcodeQryResponse entry = (UserQrpcodeQryResponse) getItem();
+        UserQrpcodeQryResponse entry = getItem();
         holder.vStockName.setText(entry.getStockName());
         holder.vStockCode.setText(entry.getStockCode());
         holder.value1.setText(entry.getBondTerm());
@@ -54,7 +54,7 @@ public class UserQrpcodeQryCell extends ViewTypeItem<UserQrpcodeQryResponse, Use
         // Buy unit is shown grouped with no decimals.
         holder.value5.setText(NumberFormatter.toGroupedFixedDecimalString(entry.getBuyUnit(), 0));
         // shown in units of ten thousand
-        holder.value6.setText(NumberFormatter.toGroupedFixedDecimalString((double) entry.getEnableQuote() / 10000, 2));
+        holder.value6.setText(NumberFormatter.toGroupedFixedDecimalString(entry.getEnableQuote() / 10000, 2));
         // The raw flag is mapped to display text by StockRepurchaseUtil rather than shown as is.
         holder.value7.setText(StockRepurchaseUtil.INSTANCE.getPostponeFlagString(entry.getPostponeFlag()));
     }

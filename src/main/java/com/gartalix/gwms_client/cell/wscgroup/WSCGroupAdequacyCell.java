@@ -35,7 +35,7 @@ public class WSCGroupAdequacyCell extends ViewTypeItem<WSCSuitInfoRows, WSCGroup
 
         // A null item leaves the views as they were, so a recycled row keeps the previous row's
         // text.
-        WSCSuitInfoRows data = (WSCSuitInfoRows) getItem();
+        WSCSuitInfoRows data = getItem();
 
         if(data == null)
             return;

@@ -77,7 +77,7 @@ public class WSCGroupFundCell extends ViewTypeItem<WSCGroupFundCell.FundInfo, WS
                               final int position,
                               final Context context, final Object e) {
 
-        FundInfo entry = (FundInfo) getItem();
+        FundInfo entry = getItem();
 
         holder.vFundName.setText(entry.fundName);
         // The code is prefixed with a bar, so "000001" shows as "|000001".

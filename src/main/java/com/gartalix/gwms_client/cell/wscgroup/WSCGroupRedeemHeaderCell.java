@@ -55,7 +55,7 @@ public class WSCGroupRedeemHeaderCell extends ViewTypeItem<WSCGroupRedeemHeaderC
                               final Context context, final Object e) {
 
         // No null check: a null item throws here, unlike WSCGroupAdequacyCell.
-        RedeemHeaderInfo entry = (RedeemHeaderInfo) getItem();
+        RedeemHeaderInfo entry = getItem();
 
         // Null titles are passed to setText unchanged.
         holder.vTitle1.setText(entry.title1);

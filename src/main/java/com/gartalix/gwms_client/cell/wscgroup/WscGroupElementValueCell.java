@@ -65,8 +65,8 @@ public class WscGroupElementValueCell extends ViewTypeItem<WscGroupElementValueC
 
     @Override
     protected void bindItem(ViewHolder viewHolder, int position, Context context, Object payload) {
-        // The cast relies on this cell having been built with an ElementValueItem.
-        ElementValueItem item = (ElementValueItem) getItem();
+        // The implicit cast relies on this cell having been built with an ElementValueItem.
+        ElementValueItem item = getItem();
         viewHolder.vFundName.setText(item.fundName);
         viewHolder.vFundCode.setText(item.fundCode);
         viewHolder.vComponentWeight.setText((item.componentWeight));

@@ -36,7 +36,7 @@ public class WscGroupListHeaderCell extends ViewTypeItem<WscGroupListHeaderCell.
     @Override
     protected void bindItem(ListHeaderViewHolder viewHolder, int position, Context context, Object payload) {
         // The item is read but not used. ListHeaderItem has no fields.
-        ListHeaderItem listHeaderItem = (ListHeaderItem) getItem();
+        ListHeaderItem listHeaderItem = getItem();
     }
 
     /**

@@ -38,7 +38,7 @@ public class WscGroupRecordDetailCell extends ViewTypeItem<RecordDetail, WscGrou
 
     @Override
     protected void bindItem(ViewHolder viewHolder, int position, Context context, Object payload) {
-        RecordDetail recordDetail = (RecordDetail) getItem();
+        RecordDetail recordDetail = getItem();
         viewHolder.vName.setText(recordDetail.getFundName());
         // The code is prefixed with a separator so it reads as a continuation of the name beside
         // it.

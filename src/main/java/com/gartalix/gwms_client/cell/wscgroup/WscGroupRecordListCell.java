@@ -46,7 +46,7 @@ public class WscGroupRecordListCell extends ViewTypeItem<RoboRecord, WscGroupRec
 
     @Override
     protected void bindItem(ViewHolder viewHolder, int position, Context context, Object payload) {
-        RoboRecord roboRecord = (RoboRecord) getItem();
+        RoboRecord roboRecord = getItem();
         viewHolder.vName.setText(roboRecord.getPortfolio_name());
         String taskStr = "";
         String orginalTaskFlag = roboRecord.getOriginaltask();

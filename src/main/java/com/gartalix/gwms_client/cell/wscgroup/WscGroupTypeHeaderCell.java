@@ -39,7 +39,7 @@ public class WscGroupTypeHeaderCell extends ViewTypeItem<WscGroupTypeHeaderCell.
 
     @Override
     protected void bindItem(ViewHolder viewHolder, int position, Context context, Object payload) {
-        TypeHeaderItem typeHeaderItem = (TypeHeaderItem) getItem();
+        TypeHeaderItem typeHeaderItem = getItem();
         viewHolder.typeName.setText(typeHeaderItem.title);
         viewHolder.percentTextView.setText(typeHeaderItem.percent);
         viewHolder.typeName.setTextColor(typeHeaderItem.color);

@@ -41,7 +41,7 @@ public class OptionsFeeQueryCell extends ViewTypeItem<TaxDetail, OptionsFeeQuery
      */
     @Override
     protected void bindData(ViewHolder holder, int position, Context context, Object item) {
-        TaxDetail taxDetail = ((TaxDetail) getItem());
+        TaxDetail taxDetail = getItem();
         // The tax year is set as it is, unformatted. The three amounts below go through the same
         // thousand-separated, two-decimal formatter.
         holder.vTaxYear.setText(taxDetail.getTaxYear());

@@ -38,12 +38,12 @@ public class OptionsHisOrderCell extends ViewTypeItem<EntrustHisOrder, OptionsHi
     }
 
     /**
-     * The item argument is ignored. getItem() must hold an EntrustHisOrder, or the cast throws
-     * ClassCastException.
+     * The item argument is ignored. getItem() must hold an EntrustHisOrder, or the implicit
+     * cast throws ClassCastException.
      */
     @Override
     protected void bindData(ViewHolder holder, int position, Context context, Object item) {
-        EntrustHisOrder order = ((EntrustHisOrder) getItem());
+        EntrustHisOrder order = getItem();
 
         holder.vEntrustDate.setText(order.getEntrustDate());
         // The time and the amount go through formatters, while the date, name and code are shown

@@ -37,12 +37,12 @@ public class OptionsOrderCell extends ViewTypeItem<EntrustOrder, OptionsOrderCel
     }
 
     /**
-     * The item argument is not used. getItem() must hold an EntrustOrder, or the cast throws
-     * ClassCastException.
+     * The item argument is not used. getItem() must hold an EntrustOrder, or the implicit
+     * cast throws ClassCastException.
      */
     @Override
     protected void bindData(ViewHolder holder, int position, Context context, Object item) {
-        EntrustOrder order = ((EntrustOrder) getItem());
+        EntrustOrder order = getItem();
 
         holder.vEntrustDate.setText(order.getEntrustDate());
         // Only time, amount and price are formatted. The date, name and code appear exactly as

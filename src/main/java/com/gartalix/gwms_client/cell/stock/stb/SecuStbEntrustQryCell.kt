@@ -25,7 +25,7 @@ class SecuStbEntrustQryCell(position: Int, item: SecuStbEntrustQryResponse?) : B
     }
 
     override fun onBindViewHolder(holder: ViewHolder?, position: Int, context: Context?, payloads: Any?) {
-        (holder as ViewHolder?)?.bind(item)
+        holder?.bind(item)
     }
 
     // Declared inner so the holder can reach the enclosing cell; the other cells in this package

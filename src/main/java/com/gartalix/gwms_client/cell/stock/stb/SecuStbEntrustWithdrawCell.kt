@@ -26,7 +26,7 @@ class SecuStbEntrustWithdrawCell(position: Int, item: SecuStbEntrustQryResponse?
     }
 
     override fun onBindViewHolder(holder: ViewHolder?, position: Int, context: Context?, payloads: Any?) {
-        (holder as ViewHolder?)?.bind(item)
+        holder?.bind(item)
     }
 
     class ViewHolder(itemView: View?) : SimpleViewHolder(itemView) {

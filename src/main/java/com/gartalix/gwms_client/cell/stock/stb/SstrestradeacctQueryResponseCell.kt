@@ -22,7 +22,7 @@ class SstrestradeacctQueryResponseCell(position: Int, item: SstrestradeacctQuery
     }
 
     override fun onBindViewHolder(holder: ViewHolder?, position: Int, context: Context?, payloads: Any?) {
-        (holder as ViewHolder?)?.bind(item)
+        holder?.bind(item)
     }
 
     // Each of the three fields goes straight into its own view without formatting.
