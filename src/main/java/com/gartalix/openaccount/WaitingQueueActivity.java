@@ -157,7 +157,7 @@ public class WaitingQueueActivity extends BaseActivity2 implements AnyChatBaseEv
         chatSdk.SetVideoCallEvent(this);
         chatSdk.SetObjectEvent(this);
         chatSdk.SetTextMessageEvent(this);
-        chatSdk.InitSDK((int) Build.VERSION.SDK_INT, 0);
+        chatSdk.InitSDK(Build.VERSION.SDK_INT, 0);
         AnyChatCoreSDK.SetSDKOptionInt(98, 1);
     }
 

@@ -200,7 +200,7 @@ class InfoProductListActivity : BaseActivity(), View.OnClickListener {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initView() {
-        mCtx = this as Context
+        mCtx = this
         findViewById<AutoResizeTextView>(R.id.toolbar_title).text = "相关产品列表"
         findViewById<EditText>(R.id.search_input).hint = "请输入产品名称/产品代码/公司关键字"
         findViewById<ImageView>(R.id.toolbar_back).setOnClickListener(this)

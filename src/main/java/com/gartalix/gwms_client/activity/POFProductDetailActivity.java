@@ -766,10 +766,10 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
         // When a data set already exists, its entries are replaced and the chart is told the data
         // changed. The label and styling from the first draw stay the same, but the marker is
         // rebuilt with the new label.
-        if (vLineChart.getData() != null && ((LineData) vLineChart.getData()).d() > 0) {
-            set1 = (LineDataSet) ((LineData) vLineChart.getData()).a(0);
+        if (vLineChart.getData() != null && vLineChart.getData().d() > 0) {
+            set1 = vLineChart.getData().a(0);
             set1.c(valueList);
-            ((LineData) vLineChart.getData()).b();
+            vLineChart.getData().b();
             vLineChart.i();
         } else {
             set1 = new LineDataSet(valueList, label);
@@ -793,7 +793,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
 
             LineData data = new LineData(dataSets);
             vLineChart.setData(data);
-            ((LineData) vLineChart.getData()).b(true);
+            vLineChart.getData().b(true);
         }
 
         vLineChart.b(1000);

@@ -256,7 +256,7 @@ public class DateSelectionDialogFragment extends BaseDialogFragment {
     }
 
     private void adjustDialogWidth() {
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
 

@@ -114,7 +114,7 @@ public class OrderOperateDialogFragment extends BaseDialogFragment {
     }
 
     private void adjustDialogWidth() {
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
 

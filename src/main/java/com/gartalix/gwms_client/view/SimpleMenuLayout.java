@@ -53,7 +53,7 @@ public class SimpleMenuLayout extends RelativeLayout {
         String gTitle = typedArray.getString(R.styleable.SimpleMenuLayout_menu_title);
         nextImageView = (ImageView) findViewById(R.id.nextImageView);
         titleView = (AppCompatTextView) findViewById(R.id.title);
-        bottomLine = (View) findViewById(R.id.bottomLine);
+        bottomLine = findViewById(R.id.bottomLine);
         titleView.setText(gTitle);
         setButtomLine(bIsShowBottomLine);
         setNextIndicator(bIsShowBackImg);

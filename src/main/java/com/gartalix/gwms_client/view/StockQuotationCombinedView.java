@@ -138,7 +138,7 @@ public class StockQuotationCombinedView extends RelativeLayout implements View.O
                 public void a(StockQuotationListCell cell, StockQuotationListCell.ViewHolder holder, QuotationRow item) {
                     String suffix = QuotationExchangeUtil.getExchangeName(item.getCodes()[option]);
                     // Uses the last name as the first argument and the first name as the third.
-                    StockAllFactorActivity.Companion.launchActivity(context, (String) item.getNames().get(item.getNames().size() - 1), suffix, (String) item.getNames().get(0), item.getCodes()[option]);
+                    StockAllFactorActivity.Companion.launchActivity(context, item.getNames().get(item.getNames().size() - 1), suffix, item.getNames().get(0), item.getCodes()[option]);
                 }
             });
             quotationList.add(dataCell);
@@ -159,7 +159,7 @@ public class StockQuotationCombinedView extends RelativeLayout implements View.O
                 @Override
                 public void a(StockQuotationLingZhangListCell cell, StockQuotationLingZhangListCell.ViewHolder holder, QuotationRow item) {
                     String suffix = QuotationExchangeUtil.getExchangeName(item.getCodes()[option]);
-                    IndexDetailActivity.Companion.launchActivity(context, (String) item.getNames().get(item.getNames().size() - 1), suffix, (String) item.getNames().get(0), item.getCodes()[option]);
+                    IndexDetailActivity.Companion.launchActivity(context, item.getNames().get(item.getNames().size() - 1), suffix, item.getNames().get(0), item.getCodes()[option]);
                 }
             });
             sectorList.add(dataCell);

@@ -53,7 +53,7 @@ public class TitleBarItem extends RelativeLayout {
         backContentView = (TextView) findViewById(R.id.backContentTextView);
         TextView subTitleTextView = (TextView) findViewById(R.id.subTitleTextView);
         TextView infoTextView = (TextView) findViewById(R.id.infoTextView);
-        View bottomLine = (View) findViewById(R.id.bottomLine);
+        View bottomLine = findViewById(R.id.bottomLine);
 
         String title = typedArray.getString(R.styleable.TitleBarItem_titleBarItem_title);
         String backContent = typedArray.getString(R.styleable.TitleBarItem_backContentTextView);

@@ -70,8 +70,8 @@ public class WrapContentDraweeView extends SimpleDraweeView {
     public void setImageURI(Uri uri, @Nullable Object callerContext) {
         // Every load attaches the resize listener. Passing the current controller as the old one
         // lets the builder reuse it.
-        DraweeController controller = ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) getControllerBuilder())
-                .setControllerListener(controllerListener)).setCallerContext(callerContext).setUri(uri).setOldController(getController())
+        DraweeController controller = ((PipelineDraweeControllerBuilder) getControllerBuilder())
+                .setControllerListener(controllerListener).setCallerContext(callerContext).setUri(uri).setOldController(getController())
                 .build();
         setController(controller);
     }

@@ -125,7 +125,7 @@ class RestrictedStkDetailActivity : BaseActivity() {
                             // The index passed to each cell is the position within this page and
                             // starts again at 0 for every page.
                             it.data.withIndex().forEach {
-                                val item = it.value as HoldList
+                                val item = it.value
                                 // share of the released quantity in the total restricted amount
                                 val percent = NumberFormatter.toPercent2DecimalOrDash(item.rstkReleaseQty / mAmt)
                                 val cell = RestrictedStockDetailCell(it.index, RestrictedStockDetailCell.DetailItem(item, percent))

@@ -91,7 +91,7 @@ class RestrictedStockActivity : BaseActivity() {
                             }
                             // Cell indices restart at 0 for each appended page.
                             it.data.withIndex().forEach {
-                                val item = it.value as StockPlan
+                                val item = it.value
                                 val cell = RestrictedStockCell(it.index, RestrictedStockCell.StockPlanItem(item))
                                 findViewById<SimpleRecyclerView>(R.id.stock_list).a(cell)
                             }

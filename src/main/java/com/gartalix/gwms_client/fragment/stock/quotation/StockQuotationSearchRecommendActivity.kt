@@ -44,10 +44,10 @@ class StockQuotationSearchRecommendActivity : BaseActivity() {
 
         backLinearLayout.setOnClickListener{finish()}
 
-        // The "url" entry is cast to a nullable String, so if it is missing the concatenation
+        // The "url" entry is a nullable String, so if it is missing the concatenation
         // yields the text "null" followed by the fixed query suffix; the suffix assumes the URL
         // already has a query part.
-        var fullUrl = (quotationWebVie.onDealParamsWithAction(10061,recommendUrl)["url"] as String?) + "&stocklist=601001&versioncode=6.3.9"
+        var fullUrl = quotationWebVie.onDealParamsWithAction(10061,recommendUrl)["url"] + "&stocklist=601001&versioncode=6.3.9"
         quotationWebVie.loadUrl(fullUrl)
 
         val mWebViewClient = object : WebViewClient() {
@@ -61,9 +61,9 @@ class StockQuotationSearchRecommendActivity : BaseActivity() {
                         val params = quotationWebVie.onDealParamsWithAction(10061, paramStr)
                         // getValue throws when a key is absent; the catch below logs it and the
                         // link is still swallowed, so nothing opens.
-                        val skipTypeName = params.getValue("stockname") as String
-                        val skipCode = params.getValue("stockcode") as String
-                        val skipStockType = params.getValue("stocktype") as String
+                        val skipTypeName = params.getValue("stockname")
+                        val skipCode = params.getValue("stockcode")
+                        val skipStockType = params.getValue("stocktype")
 
                         StockAllFactorActivity.launchActivity(
                             this@StockQuotationSearchRecommendActivity,
