@@ -131,7 +131,7 @@ public class AudioPlayer {
             int maxCaptureRate = Visualizer.getMaxCaptureRate();
             // Captures at three quarters of the maximum rate; for example, a maximum of 20000 mHz
             // gives 15000 mHz.
-            int captureRate = (int) ((maxCaptureRate * 3) / 4);
+            int captureRate = (maxCaptureRate * 3) / 4;
             mVisualizer.setCaptureSize(samplingRate);
             int state = mVisualizer.setDataCaptureListener(
                     new Visualizer.OnDataCaptureListener() {

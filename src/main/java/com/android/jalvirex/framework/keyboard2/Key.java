@@ -160,8 +160,8 @@ public class Key extends View {
             }
             // The icon is centered. The translation is undone afterwards so later drawing is not
             // offset.
-            int translateX = (int) ((viewWidth - width) / 2);
-            int translateY = (int) ((viewHeight - height) / 2);
+            int translateX = (viewWidth - width) / 2;
+            int translateY = (viewHeight - height) / 2;
             canvas.translate(translateX, translateY);
             keyIcon.setBounds(0, 0, width, height);
             keyIcon.draw(canvas);

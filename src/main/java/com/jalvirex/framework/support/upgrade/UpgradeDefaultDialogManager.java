@@ -85,9 +85,8 @@ class UpgradeDefaultDialogManager{
 	
 	void showDefaultInfoDialog(VersionBaseInfo info, UpgradeMode upgradeMode, UpgradeType upgradeType, UpgradeAction action) {
 		UpgradeDialog updateDialog = null;
-		// Prefer the current foreground activity as the window owner. The cast means
-		// getCurActivity must return an Activity or null.
-		Activity activity = (Activity) JalvirexInitializer.getInstance().getCurActivity();
+		// Prefer the current foreground activity as the window owner.
+		Activity activity = JalvirexInitializer.getInstance().getCurActivity();
 		if(activity != null)
 		{
 			updateDialog = new UpgradeDialog(activity);
@@ -141,7 +140,7 @@ class UpgradeDefaultDialogManager{
 			mDownloadDialog = null;
 		}
 		if (mDownloadDialog == null) {
-			Activity activity = (Activity) JalvirexInitializer.getInstance().getCurActivity();
+			Activity activity = JalvirexInitializer.getInstance().getCurActivity();
 			if(activity!= null)
 			{
 				mDownloadDialog = new DownloadDialog(activity, "", upgradeMode == UpgradeMode.FORCE?true:false);
@@ -237,7 +236,7 @@ class UpgradeDefaultDialogManager{
 		// Unlike the download dialog, this one is set to null on dismiss, so each install gets a
 		// dialog bound to the activity current at that time.
 		if (mProgressDialog == null) {
-			Activity activity = (Activity) JalvirexInitializer.getInstance().getCurActivity();
+			Activity activity = JalvirexInitializer.getInstance().getCurActivity();
 			if(activity != null)
 			{
 				mProgressDialog = new ProgressDialog(activity);

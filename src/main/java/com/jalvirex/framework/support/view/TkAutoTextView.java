@@ -385,7 +385,7 @@ public class TkAutoTextView extends View {
         }
 
         if (heightSpecMode != MeasureSpec.EXACTLY) {
-            height = (int) (getPaddingTop() + getPaddingBottom() + mTextBound.height());
+            height = getPaddingTop() + getPaddingBottom() + mTextBound.height();
         }
         setMeasuredDimension(width, height);
     }

@@ -137,7 +137,7 @@ public class TkBankScannerActivity extends TkBankScannerBaseActivity implements 
         btnTakePhoto = (Button) customview.findViewById(R.id.btn_takephoto);
         tvTakeMode = (TextView) customview.findViewById(R.id.tv_take_mode);
         tvScanMode = (TextView) customview.findViewById(R.id.tv_scan_mode);
-        loadingLayout = (View) customview.findViewById(R.id.scanner_loading_layout);
+        loadingLayout = customview.findViewById(R.id.scanner_loading_layout);
 
         customview.findViewById(R.id.btn_back_id).setOnClickListener(new View.OnClickListener() {
             @Override

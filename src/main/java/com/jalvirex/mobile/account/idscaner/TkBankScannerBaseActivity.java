@@ -221,14 +221,14 @@ public abstract class TkBankScannerBaseActivity extends Activity implements Came
                             detectPoints[2 * i + 0] = ret[2 * i + 0];
                             detectPoints[2 * i + 1] = ret[2 * i + 1];
                             int tmp = ret[2 * i + 0];
-                            ret[2 * i + 0] = (int) (height - ret[2 * i + 1]);
+                            ret[2 * i + 0] = height - ret[2 * i + 1];
                             ret[2 * i + 1] = tmp;
                         }
                         //左上、右上、右下、左下
 
                         for (int i = 0; i < 4; i++) {
                             int tmp = ret[2 * i + 0];
-                            ret[2 * i + 0] = (int) (height - ret[2 * i + 1]);
+                            ret[2 * i + 0] = height - ret[2 * i + 1];
                             ret[2 * i + 1] = tmp;
 
                         }

@@ -163,7 +163,7 @@ public class TkIDScannerActivity extends TkIDScannerBaseActivity implements View
         tvTakeMode = (TextView) view.findViewById(R.id.tv_take_mode);
         tvScanMode = (TextView) view.findViewById(R.id.tv_scan_mode);
         scanLine = (ImageView)view.findViewById(R.id.scanline);
-        loadingLayout = (View)view.findViewById(R.id.scanner_loading_layout);
+        loadingLayout = view.findViewById(R.id.scanner_loading_layout);
         btnBack.setOnClickListener(this);
         btnAlbum.setOnClickListener(this);
         btnTake.setOnClickListener(this);

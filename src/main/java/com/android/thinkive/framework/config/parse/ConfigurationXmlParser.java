@@ -127,7 +127,7 @@ public class ConfigurationXmlParser implements IParse {
                         // Beans are added only at their end tag, so an element whose start tag
                         // failed to parse is never added.
                         case XmlPullParser.END_TAG: {
-                            String tagName = (String) xmlParser.getName();
+                            String tagName = xmlParser.getName();
 
                             if ("item".equals(tagName)) {
 

@@ -96,7 +96,7 @@ public class TKOpenPluginManager {
                 MemoryStorage memoryStorage = new MemoryStorage();
                 if (accountStoreTag == null) {
                     for (String saveData : dataParam.keySet()) {
-                        memoryStorage.saveData(saveData, (String) dataParam.get(saveData));
+                        memoryStorage.saveData(saveData, dataParam.get(saveData));
                     }
                 } else {
                     memoryStorage.saveData(accountStoreTag, new JSONObject(dataParam).toString());

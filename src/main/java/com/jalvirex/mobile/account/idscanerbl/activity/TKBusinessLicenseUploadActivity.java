@@ -598,7 +598,7 @@ public class TKBusinessLicenseUploadActivity extends OpenAcBaseActivity {
             int top = (int) (height * 0.123);
             int width_ = (int) (width * 0.728);
             int height_ = (int) (height * 0.764);
-            copy = Bitmap.createBitmap(original, (int) left, (int) top, (int) width_, (int) height_);
+            copy = Bitmap.createBitmap(original, left, top, width_, height_);
             Log.e("asos", "corners  [ " + left + ", " + top +", " +width_ +", " + height_+ "]");
         }
         String watermarkImgName = transformer.getWatermarkImgName();

@@ -726,7 +726,7 @@ public class RecordVideoActivity extends OpenAcBaseActivity
         float newHeight = ((float) displayMetrics.heightPixels);
         // The preview is scaled to full screen height with the video aspect ratio, using height *
         // mHeight / mWidth. For 640x480 on a 1920-pixel-tall screen the width is 1440.
-        float newWidth = ((float) (newHeight * mHeight) / mWidth);
+        float newWidth = (newHeight * mHeight / mWidth);
 
         ViewGroup parent = (ViewGroup) mSurfaceView.getParent();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) parent.getLayoutParams();
