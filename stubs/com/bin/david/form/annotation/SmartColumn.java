@@ -1,4 +1,5 @@
-// Stand-in for SmartTable (com.bin.david.form): the column annotation, members the code sets.
+// Stand-in for SmartTable (com.bin.david.form): the column annotation, members the code sets: name, id, autoMerge,
+// and n, a width in px the table takes as the column's minimum width.
 package com.bin.david.form.annotation;
 
 import java.lang.annotation.ElementType;
@@ -12,4 +13,8 @@ public @interface SmartColumn {
     String name() default "";
 
     int id() default 0;
+
+    boolean autoMerge() default false;
+
+    int n() default 0;
 }

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 /**
  * 表格单元格文字的绘制格式
  */
-public class TextCellDrawer implements com.bin.david.form.d.c.c.c_2<String> {
+public class TextCellDrawer implements com.bin.david.form.data.format.draw.IDrawFormat<String> {
     private Rect bounds;
     private Context context;
     private int textPadding;
@@ -16,21 +16,21 @@ public class TextCellDrawer implements com.bin.david.form.d.c.c.c_2<String> {
     public TextCellDrawer(Context context) {
         this.context = context;
         bounds = new Rect();
-        textPadding = com.bin.david.form.h.b_2.a(context, 10F);
+        textPadding = com.bin.david.form.utils.DensityUtils.a(context, 10F);
     }
 
     @Override
-    public int a(com.bin.david.form.d.a.b_2<String> simpleColumn, int row, com.bin.david.form.c.c_2 col) {
-        return com.bin.david.form.h.b_2.a(context, 57F);
+    public int a(com.bin.david.form.data.column.Column<String> simpleColumn, int row, com.bin.david.form.core.TableConfig col) {
+        return com.bin.david.form.utils.DensityUtils.a(context, 57F);
     }
 
     @Override
-    public int b(com.bin.david.form.d.a.b_2<String> simpleColumn, int row, com.bin.david.form.c.c_2 col) {
-        return com.bin.david.form.h.b_2.a(context, 63F);
+    public int b(com.bin.david.form.data.column.Column<String> simpleColumn, int row, com.bin.david.form.core.TableConfig col) {
+        return com.bin.david.form.utils.DensityUtils.a(context, 63F);
     }
 
     @Override
-    public void a(Canvas c, Rect rect, com.bin.david.form.d.c_2<String> cellInfo, com.bin.david.form.c.c_2 col) {
+    public void a(Canvas c, Rect rect, com.bin.david.form.data.CellInfo<String> cellInfo, com.bin.david.form.core.TableConfig col) {
         // 设置列的表体内容字体颜色
         col.g().setColor(Color.BLACK);
         bounds.set(rect);
@@ -41,9 +41,9 @@ public class TextCellDrawer implements com.bin.david.form.d.c.c.c_2<String> {
         bounds.bottom -= padding * 2;
         if (cellInfo.a != null) {
             String text = cellInfo.a;
-            com.bin.david.form.h.c_2.a(c, col.g(), rect, text);
+            com.bin.david.form.utils.DrawUtils.a(c, col.g(), rect, text);
         } else {
-            com.bin.david.form.h.c_2.a(c, col.g(), rect, "");
+            com.bin.david.form.utils.DrawUtils.a(c, col.g(), rect, "");
         }
     }
 

@@ -10,13 +10,13 @@ import java.util.List;
  *
  */
 
-public class ArrayTableData<T> extends com.bin.david.form.d.e.e_2<T> {
+public class ArrayTableData<T> extends com.bin.david.form.data.table.TableData<T> {
 
     /**
      * This is the same list object passed to the constructor, while the superclass holds a copy.
      * The style, format and width setters change these same row objects.
      */
-    private List<com.bin.david.form.d.a.b_2<T>> rows;
+    private List<com.bin.david.form.data.column.Column<T>> rows;
     private T[][] cells;
 
     /**
@@ -58,11 +58,11 @@ public class ArrayTableData<T> extends com.bin.david.form.d.e.e_2<T> {
      * Each entry of datas becomes one b_2, titled by titles[i] or by "" when titles is null.
      * datas[0] is used as the data list, so datas needs at least one entry.
      */
-    public static <T> ArrayTableData<T> create(String title, String[] titles, T[][] datas, com.bin.david.form.d.c.c.c_2<T> format) {
-        List<com.bin.david.form.d.a.b_2<T>> list = new ArrayList<com.bin.david.form.d.a.b_2<T>>();
+    public static <T> ArrayTableData<T> create(String title, String[] titles, T[][] datas, com.bin.david.form.data.format.draw.IDrawFormat<T> format) {
+        List<com.bin.david.form.data.column.Column<T>> list = new ArrayList<com.bin.david.form.data.column.Column<T>>();
         for (int i = 0; i < datas.length; i++) {
             T[] row = datas[i];
-            com.bin.david.form.d.a.b_2<T> rowS = new com.bin.david.form.d.a.b_2<T>(titles == null ? "" : titles[i],
+            com.bin.david.form.data.column.Column<T> rowS = new com.bin.david.form.data.column.Column<T>(titles == null ? "" : titles[i],
                     null, format);
             rowS.c(Arrays.asList(row));
             list.add(rowS);
@@ -73,23 +73,23 @@ public class ArrayTableData<T> extends com.bin.david.form.d.e.e_2<T> {
         return tableData;
     }
 
-    public static <T> ArrayTableData<T> createWithConfig(com.bin.david.form.c.b_2 table, String title, T[][] datas, com.bin.david.form.d.c.c.c_2<T> format) {
+    public static <T> ArrayTableData<T> createWithConfig(com.bin.david.form.core.SmartTable table, String title, T[][] datas, com.bin.david.form.data.format.draw.IDrawFormat<T> format) {
         // Sets this flag on the table's config before the data is built, and passes no titles.
         table.getConfig().i(false);
         return create(title, null, datas, format);
     }
 
 
-    public void setCellStyle(com.bin.david.form.d.c.a_2<T> style) {
-        for (com.bin.david.form.d.a.b_2<T> row : rows) {
+    public void setCellStyle(com.bin.david.form.data.format.IFormat<T> style) {
+        for (com.bin.david.form.data.column.Column<T> row : rows) {
             row.a(style);
         }
 
     }
 
 
-    public void setFormat(com.bin.david.form.d.c.c.c_2<T> format) {
-        for (com.bin.david.form.d.a.b_2<T> row : rows) {
+    public void setFormat(com.bin.david.form.data.format.draw.IDrawFormat<T> format) {
+        for (com.bin.david.form.data.column.Column<T> row : rows) {
             row.a(format);
         }
     }
@@ -98,27 +98,27 @@ public class ArrayTableData<T> extends com.bin.david.form.d.e.e_2<T> {
      * Applies the value to every row through g. The parameter name does not match the method name.
      */
     public void setMinWidth(int hight) {
-        for (com.bin.david.form.d.a.b_2<T> row : rows) {
+        for (com.bin.david.form.data.column.Column<T> row : rows) {
             row.g(hight);
         }
 
     }
 
     public void setMaxWidth(int hight) {
-        for (com.bin.david.form.d.a.b_2<T> row : rows) {
+        for (com.bin.david.form.data.column.Column<T> row : rows) {
             row.h(hight);
         }
 
     }
 
-    protected ArrayTableData(String title, List<T> data, List<com.bin.david.form.d.a.b_2<T>> rows) {
+    protected ArrayTableData(String title, List<T> data, List<com.bin.david.form.data.column.Column<T>> rows) {
         // The superclass gets a copy of the list, while this.rows keeps the list as passed in.
-        super(title, data, new ArrayList<com.bin.david.form.d.a.b_2<T>>(rows));
+        super(title, data, new ArrayList<com.bin.david.form.data.column.Column<T>>(rows));
         this.rows = rows;
     }
 
 
-    public List<com.bin.david.form.d.a.b_2<T>> getRows() {
+    public List<com.bin.david.form.data.column.Column<T>> getRows() {
         return rows;
     }
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
  * row / column sequence bars. Each list gives its own columns, formats and cell colours.
  */
 @SuppressWarnings("rawtypes")
-public class RankTable extends com.bin.david.form.c.b_2 {
+public class RankTable extends com.bin.david.form.core.SmartTable {
 
     public RankTable(Context context) {
         super(context);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 /**
  * Table whose fixed configuration is applied by every constructor.
  */
-public class StockTable extends com.bin.david.form.c.b_2 {
+public class StockTable extends com.bin.david.form.core.SmartTable {
 
 
     public StockTable(Context context) {
@@ -17,25 +17,25 @@ public class StockTable extends com.bin.david.form.c.b_2 {
 
     private void initConfig() {
         // Title cells use size 18 and content cells size 15, both in black.
-        com.bin.david.form.d.d.a_2 titleStyle = new com.bin.david.form.d.d.a_2(getContext(), 18, Color.BLACK);
-        com.bin.david.form.d.d.a_2 contentStyle = new com.bin.david.form.d.d.a_2(getContext(), 15, Color.BLACK);
+        com.bin.david.form.data.style.FontStyle titleStyle = new com.bin.david.form.data.style.FontStyle(getContext(), 18, Color.BLACK);
+        com.bin.david.form.data.style.FontStyle contentStyle = new com.bin.david.form.data.style.FontStyle(getContext(), 15, Color.BLACK);
         getConfig().g(false).f(false).h(false).b(20).a(10)
                 .a(contentStyle)
                 .d(titleStyle)
                 .c(20).f(10)
-                .a(new com.bin.david.form.d.c.d.a_2() {
+                .a(new com.bin.david.form.data.format.grid.BaseAbstractGridFormat() {
                     @Override
-                    protected boolean a(int row, int col, com.bin.david.form.d.c_2 cellInfo) {
+                    protected boolean a(int row, int col, com.bin.david.form.data.CellInfo cellInfo) {
                         return false;
                     }
 
                     @Override
-                    protected boolean b(int row, int col, com.bin.david.form.d.c_2 cellInfo) {
+                    protected boolean b(int row, int col, com.bin.david.form.data.CellInfo cellInfo) {
                         return true;
                     }
 
                     @Override
-                    protected boolean c(int row, com.bin.david.form.d.a.b_2 column) {
+                    protected boolean c(int row, com.bin.david.form.data.column.Column column) {
                         return false;
                     }
                 })

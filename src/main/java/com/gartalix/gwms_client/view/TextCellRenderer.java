@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * 自定义多行文本渲染器，按换行符拆分文本并缓存拆分结果
  */
-public class TextCellRenderer<T> implements com.bin.david.form.d.c.c.c_2<T> {
+public class TextCellRenderer<T> implements com.bin.david.form.data.format.draw.IDrawFormat<T> {
     /**
      * Keyed by raw text; soft values may be cleared under memory pressure and are then split
      * again, but keys are never removed.
@@ -19,24 +19,24 @@ public class TextCellRenderer<T> implements com.bin.david.form.d.c.c.c_2<T> {
     private Map<String, SoftReference<String[]>> textCache = new HashMap<>();
 
     @Override
-    public int a(com.bin.david.form.d.a.b_2<T> column, int columnIndex, com.bin.david.form.c.c_2 config) {
+    public int a(com.bin.david.form.data.column.Column<T> column, int columnIndex, com.bin.david.form.core.TableConfig config) {
         Paint paint = config.g();
         config.a().a(paint);
         String value = column.b(columnIndex);
-        int height = com.bin.david.form.h.c_2.b(paint, getLines(value));
+        int height = com.bin.david.form.utils.DrawUtils.b(paint, getLines(value));
         return height;
     }
 
     @Override
-    public int b(com.bin.david.form.d.a.b_2<T> column, int columnIndex, com.bin.david.form.c.c_2 config) {
+    public int b(com.bin.david.form.data.column.Column<T> column, int columnIndex, com.bin.david.form.core.TableConfig config) {
         Paint paint = config.g();
         config.a().a(paint);
         String value = column.b(columnIndex);
-        return com.bin.david.form.h.c_2.a(paint, getLines(value));
+        return com.bin.david.form.utils.DrawUtils.a(paint, getLines(value));
     }
 
     @Override
-    public void a(Canvas canvas, Rect rect, com.bin.david.form.d.c_2<T> cell, com.bin.david.form.c.c_2 config) {
+    public void a(Canvas canvas, Rect rect, com.bin.david.form.data.CellInfo<T> cell, com.bin.david.form.core.TableConfig config) {
         Paint paint = config.g();
         // Text size is scaled by config.x() on the shared paint, so styling must be reapplied
         // before each cell draw.
@@ -49,16 +49,16 @@ public class TextCellRenderer<T> implements com.bin.david.form.d.c.c.c_2<T> {
 
     }
 
-    protected void drawContent(Canvas canvas, com.bin.david.form.d.c_2<T> cell, Rect rect, Paint paint) {
-        com.bin.david.form.h.c_2.a(canvas, paint, rect, getLines(cell.e));
+    protected void drawContent(Canvas canvas, com.bin.david.form.data.CellInfo<T> cell, Rect rect, Paint paint) {
+        com.bin.david.form.utils.DrawUtils.a(canvas, paint, rect, getLines(cell.e));
     }
 
-    public void applyPaintStyle(com.bin.david.form.c.c_2 config, com.bin.david.form.d.c_2<T> cell, Paint paint) {
+    public void applyPaintStyle(com.bin.david.form.core.TableConfig config, com.bin.david.form.data.CellInfo<T> cell, Paint paint) {
         config.a().a(paint);
         @SuppressWarnings("rawtypes")
-        com.bin.david.form.d.c.a.d_2<com.bin.david.form.d.c_2> colorData = config.s();
-        if (colorData != null && colorData.b(cell) != 0) {
-            paint.setColor(colorData.b(cell));
+        com.bin.david.form.data.format.bg.ICellBackgroundFormat<com.bin.david.form.data.CellInfo> colorData = config.s();
+        if (colorData != null && colorData.getTextColor(cell) != 0) {
+            paint.setColor(colorData.getTextColor(cell));
         }
         paint.setTextSize(paint.getTextSize() * config.x());
     }

@@ -11,11 +11,11 @@ import android.graphics.Rect;
 public class TextDrawFormat<T> extends TextCellRenderer<T> {
 
     @Override
-    protected void drawContent(Canvas canvas, com.bin.david.form.d.c_2<T> cell, Rect rect, Paint paint) {
+    protected void drawContent(Canvas canvas, com.bin.david.form.data.CellInfo<T> cell, Rect rect, Paint paint) {
         drawText(canvas, cell, rect, paint);
     }
 
-    protected void drawText(Canvas canvas, com.bin.david.form.d.c_2<T> cellInfo, Rect rect, Paint paint) {
+    protected void drawText(Canvas canvas, com.bin.david.form.data.CellInfo<T> cellInfo, Rect rect, Paint paint) {
         super.drawContent(canvas, cellInfo, rect, paint);
     }
 }

@@ -77,7 +77,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
 
         // Both fonts are set to 14 in black for the table, and the table is given a fixed 20
         // through config.f.
-        val fontStyle = com.bin.david.form.d.d.a_2(this@RoboGroupAnnounceActivity, 14, Color.BLACK)
+        val fontStyle = com.bin.david.form.data.style.FontStyle(this@RoboGroupAnnounceActivity, 14, Color.BLACK)
         val st = findViewById<StockTable>(R.id.swipe_target_order)
         st.config.d(fontStyle)
         st.config.a(fontStyle)
@@ -294,9 +294,9 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                         // The click handler is registered again after every successful load, so
                         // row taps follow the model type of the section just loaded.
                         findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
-                            object : com.bin.david.form.d.e.e_2.c_2<Any> {
+                            object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                                 override fun onClick(
-                                    column: com.bin.david.form.d.a.b_2<Any>?,
+                                    column: com.bin.david.form.data.column.Column<Any>?,
                                     o: Any?,
                                     col: Int,
                                     row: Int
@@ -406,9 +406,9 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                         )
                     }
                     findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
-                        object : com.bin.david.form.d.e.e_2.c_2<Any> {
+                        object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
-                                column: com.bin.david.form.d.a.b_2<Any>?,
+                                column: com.bin.david.form.data.column.Column<Any>?,
                                 o: Any?,
                                 col: Int,
                                 row: Int
@@ -507,9 +507,9 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                         )
                     }
                     findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
-                        object : com.bin.david.form.d.e.e_2.c_2<Any> {
+                        object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
-                                column: com.bin.david.form.d.a.b_2<Any>?,
+                                column: com.bin.david.form.data.column.Column<Any>?,
                                 o: Any?,
                                 col: Int,
                                 row: Int
@@ -604,9 +604,9 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                         )
                     }
                     findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
-                        object : com.bin.david.form.d.e.e_2.c_2<Any> {
+                        object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
-                                column: com.bin.david.form.d.a.b_2<Any>?,
+                                column: com.bin.david.form.data.column.Column<Any>?,
                                 o: Any?,
                                 col: Int,
                                 row: Int
@@ -709,9 +709,9 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                         )
                     }
                     findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
-                        object : com.bin.david.form.d.e.e_2.c_2<Any> {
+                        object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
-                                column: com.bin.david.form.d.a.b_2<Any>?,
+                                column: com.bin.david.form.data.column.Column<Any>?,
                                 o: Any?,
                                 col: Int,
                                 row: Int
@@ -801,9 +801,9 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                         )
                     }
                     findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
-                        object : com.bin.david.form.d.e.e_2.c_2<Any> {
+                        object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
-                                column: com.bin.david.form.d.a.b_2<Any>?,
+                                column: com.bin.david.form.data.column.Column<Any>?,
                                 o: Any?,
                                 col: Int,
                                 row: Int
@@ -900,9 +900,9 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                         )
                     }
                     findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
-                        object : com.bin.david.form.d.e.e_2.c_2<Any> {
+                        object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
-                                column: com.bin.david.form.d.a.b_2<Any>?,
+                                column: com.bin.david.form.data.column.Column<Any>?,
                                 o: Any?,
                                 col: Int,
                                 row: Int
@@ -1000,9 +1000,9 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                         )
                     }
                     findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
-                        object : com.bin.david.form.d.e.e_2.c_2<Any> {
+                        object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
-                                column: com.bin.david.form.d.a.b_2<Any>?,
+                                column: com.bin.david.form.data.column.Column<Any>?,
                                 o: Any?,
                                 col: Int,
                                 row: Int

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bin.david.form.d.a.b_2;
-import com.bin.david.form.d.c.a_2;
-import com.bin.david.form.d.c_2;
-import com.bin.david.form.d.e.e_2;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.format.IFormat;
+import com.bin.david.form.data.CellInfo;
+import com.bin.david.form.data.table.TableData;
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.activity.BaseActivity2;
@@ -264,55 +264,55 @@ public class StockErrorTableActivity extends BaseActivity2 {
    * colour callback, so it must be the list shown in the table.
    */
   private void setupTable(List<StockErrorList> dataList) {
-    b_2 nameColumn =
-        new b_2<>("股票名称", "stockName");
+    Column nameColumn =
+        new Column<>("股票名称", "stockName");
     nameColumn.e(true);
     nameColumn.c(true);
-    b_2 codeColumn =
-        new b_2<>("股票代码", "stockCode");
-    b_2 changeColumn =
-        new b_2<>("涨跌幅", "changePercentage");
-    b_2 latestColumn =
-        new b_2<>("最新价(元)", "latest");
-    b_2 closeColumn =
-        new b_2<>("昨收(元)", "close");
-    b_2 openColumn =
-        new b_2<>("今开(元)", "open");
-    b_2 highColumn =
-        new b_2<>("最高价(元)", "high");
-    b_2 lowColumn =
-        new b_2<>("最低价(元)", "low");
-    b_2 volumeColumn =
-        new b_2<>("成交额(亿元)", "volume");
+    Column codeColumn =
+        new Column<>("股票代码", "stockCode");
+    Column changeColumn =
+        new Column<>("涨跌幅", "changePercentage");
+    Column latestColumn =
+        new Column<>("最新价(元)", "latest");
+    Column closeColumn =
+        new Column<>("昨收(元)", "close");
+    Column openColumn =
+        new Column<>("今开(元)", "open");
+    Column highColumn =
+        new Column<>("最高价(元)", "high");
+    Column lowColumn =
+        new Column<>("最低价(元)", "low");
+    Column volumeColumn =
+        new Column<>("成交额(亿元)", "volume");
     // Shown in units of 100 million.
-    volumeColumn.a(new a_2() {
+    volumeColumn.a(new IFormat() {
       @Override
-      public String a(Object s) {
+      public String format(Object s) {
         // Example: a raw value of 250000000 is shown as 2.5000.
         return NumberFormatter
             .toFixed4Decimal(NumberParser.parseDouble(s.toString()) / (100_000_000.0));
       }
     });
-    b_2 amountColumn =
-        new b_2<>("市值(亿元)", "amount");
+    Column amountColumn =
+        new Column<>("市值(亿元)", "amount");
 
-    amountColumn.a(new a_2() {
+    amountColumn.a(new IFormat() {
       @Override
-      public String a(Object s) {
+      public String format(Object s) {
         return NumberFormatter
             .toFixed4Decimal(NumberParser.parseDouble(s.toString()) / (100_000_000.0));
       }
     });
 
-    e_2 tableData =
-        new e_2<>("", dataList, nameColumn, codeColumn, changeColumn,
+    TableData tableData =
+        new TableData<>("", dataList, nameColumn, codeColumn, changeColumn,
             latestColumn, closeColumn, openColumn, highColumn, lowColumn, volumeColumn, amountColumn);
     vErrorTable.setTableData(tableData);
 
     // Colors the change column by sign and the price columns against the previous close.
-    vErrorTable.getConfig().a(new com.bin.david.form.d.c.a.b_2<c_2>() {
+    vErrorTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<CellInfo>() {
       @Override
-      public int b(c_2 cell) {
+      public int getTextColor(CellInfo cell) {
         // The checks for 2 and for 3, 5, 6, 7 line up with the change, latest, open, high and low
         // columns in the order passed to the table above. If the columns are reordered, these
         // numbers must change too. The close column is left out because it would only be compared
@@ -323,7 +323,7 @@ public class StockErrorTableActivity extends BaseActivity2 {
             return StockColors.getGreenColor();
           } else if ("--".equals(cell.e) || "0.00%".equals(cell.e)
               ) {
-            return super.b(cell);
+            return super.getTextColor(cell);
           } else {
             return StockColors.getRedColor();
           }
@@ -337,15 +337,15 @@ public class StockErrorTableActivity extends BaseActivity2 {
               .get(cell.b).getClose()) {
             return StockColors.getGreenColor();
           } else {
-            return super.b(cell);
+            return super.getTextColor(cell);
           }
         } else {
-          return super.b(cell);
+          return super.getTextColor(cell);
         }
       }
 
       @Override
-      public int a(c_2 cell) {
+      public int getBackGroundColor(CellInfo cell) {
         return 0;
       }
     });

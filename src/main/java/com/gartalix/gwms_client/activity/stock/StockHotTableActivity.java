@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bin.david.form.d.a.b_2;
-import com.bin.david.form.d.c.a_2;
-import com.bin.david.form.d.c_2;
-import com.bin.david.form.d.e.e_2;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.format.IFormat;
+import com.bin.david.form.data.CellInfo;
+import com.bin.david.form.data.table.TableData;
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.activity.BaseActivity2;
@@ -254,20 +254,20 @@ public class StockHotTableActivity extends BaseActivity2 {
      * the colour rule tests.
      */
     private void showHotTable(List<StockMarketInsightHot> stockMarketInsightHotList) {
-        b_2<String> stockNameColumn = new b_2<>("股票名称", "stockName");
+        Column<String> stockNameColumn = new Column<>("股票名称", "stockName");
         stockNameColumn.e(true);
         stockNameColumn.c(true);
-        b_2<String> stockCodeColumn = new b_2<>("股票代码", "stockCode");
-        b_2<String> changePercentageColumn = new b_2<>("涨跌幅", "changePercentage");
-        b_2<String> latestPriceColumn = new b_2<>("最新价(元)", "latest");
-        b_2<String> closePriceColumn = new b_2<>("昨收(元)", "close");
-        b_2<String> openPriceColumn = new b_2<>("今开(元)", "open");
-        b_2<String> highPriceColumn = new b_2<>("最高价(元)", "high");
-        b_2<String> lowPriceColumn = new b_2<>("最低价(元)", "low");
-        b_2<String> volumeColumn = new b_2<>("成交额(亿元)", "volume");
-        volumeColumn.a(new a_2() {
+        Column<String> stockCodeColumn = new Column<>("股票代码", "stockCode");
+        Column<String> changePercentageColumn = new Column<>("涨跌幅", "changePercentage");
+        Column<String> latestPriceColumn = new Column<>("最新价(元)", "latest");
+        Column<String> closePriceColumn = new Column<>("昨收(元)", "close");
+        Column<String> openPriceColumn = new Column<>("今开(元)", "open");
+        Column<String> highPriceColumn = new Column<>("最高价(元)", "high");
+        Column<String> lowPriceColumn = new Column<>("最低价(元)", "low");
+        Column<String> volumeColumn = new Column<>("成交额(亿元)", "volume");
+        volumeColumn.a(new IFormat() {
             @Override
-            public String a(Object value) {
+            public String format(Object value) {
                 double volume = NumberParser.parseDouble(value.toString());
                 // The raw value is divided by 1E8 so the column reads in units of 1e8. For
                 // example, 250000000 shows as 2.5000.
@@ -276,26 +276,26 @@ public class StockHotTableActivity extends BaseActivity2 {
             }
         });
 
-        b_2<String> amountColumn = new b_2<>("市值(亿元)", "amount");
-        amountColumn.a(new a_2() {
+        Column<String> amountColumn = new Column<>("市值(亿元)", "amount");
+        amountColumn.a(new IFormat() {
             @Override
-            public String a(Object t) {
+            public String format(Object t) {
                 double amount = NumberParser.parseDouble(t.toString());
                 double newAmount = amount / 1E08;
                 return NumberFormatter.toFixed4Decimal(newAmount);
             }
         });
 
-        b_2<String> hotColumn = new b_2<>("热度", "hot");
+        Column<String> hotColumn = new Column<>("热度", "hot");
 
-        e_2<StockMarketInsightHot> tableData = new e_2<>("", stockMarketInsightHotList, stockNameColumn, stockCodeColumn,
+        TableData<StockMarketInsightHot> tableData = new TableData<>("", stockMarketInsightHotList, stockNameColumn, stockCodeColumn,
                 changePercentageColumn, latestPriceColumn, closePriceColumn, openPriceColumn, highPriceColumn, lowPriceColumn,
                 volumeColumn, amountColumn, hotColumn);
 
         vHotTable.setTableData(tableData);
-        vHotTable.getConfig().a(new com.bin.david.form.d.c.a.b_2<c_2>() {
+        vHotTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<CellInfo>() {
             @Override
-            public int b(c_2 cellInfo) {
+            public int getTextColor(CellInfo cellInfo) {
 
                 // Column 2 is the change percentage. Text holding "-" is coloured green. "--" also
                 // contains "-", so it turns green and the neutral test below only ever matches
@@ -305,7 +305,7 @@ public class StockHotTableActivity extends BaseActivity2 {
                     if(str.contains("-")) {
                         return StockColors.getGreenColor();
                     } else if("--".equals(str) || "0.00%".equals(str)){
-                        return super.b(cellInfo);
+                        return super.getTextColor(cellInfo);
                     } else {
                         return StockColors.getRedColor();
                     }
@@ -326,16 +326,16 @@ public class StockHotTableActivity extends BaseActivity2 {
                         } else if (strFloat < closeFloat) {
                             return StockColors.getGreenColor();
                         } else {
-                            return super.b(cellInfo);
+                            return super.getTextColor(cellInfo);
                         }
                     }
                 }
 
-                return super.b(cellInfo);
+                return super.getTextColor(cellInfo);
             }
 
             @Override
-            public int a(c_2 cellInfo) {
+            public int getBackGroundColor(CellInfo cellInfo) {
                 return 0;
             }
         });

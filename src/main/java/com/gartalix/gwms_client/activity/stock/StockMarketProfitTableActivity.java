@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bin.david.form.d.e.e_2;
+import com.bin.david.form.data.table.TableData;
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.activity.BaseActivity2;
@@ -216,57 +216,57 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
      * positions and on data being indexed by row.
      */
     private void showProfitTable(final List<StockMarketCount> data) {
-        com.bin.david.form.d.a.b_2<String> nameColumn = new com.bin.david.form.d.a.b_2<>("股票名称", "stockName");
+        com.bin.david.form.data.column.Column<String> nameColumn = new com.bin.david.form.data.column.Column<>("股票名称", "stockName");
         nameColumn.e(true);
         nameColumn.c(true);
-        com.bin.david.form.d.a.b_2<String> codeColumn = new com.bin.david.form.d.a.b_2<>("股票代码", "stockCode");
-        com.bin.david.form.d.a.b_2<String> changePercentageColumn = new com.bin.david.form.d.a.b_2<>("涨跌幅", "changePercentage");
-        com.bin.david.form.d.a.b_2<String> latestColumn = new com.bin.david.form.d.a.b_2<>("最新价(元)", "latest");
-        com.bin.david.form.d.a.b_2<String> closeColumn = new com.bin.david.form.d.a.b_2<>("昨收(元)", "close");
-        com.bin.david.form.d.a.b_2<String> openColumn = new com.bin.david.form.d.a.b_2<>("今开(元)", "open");
-        com.bin.david.form.d.a.b_2<String> highColumn = new com.bin.david.form.d.a.b_2<>("最高价(元)", "high");
-        com.bin.david.form.d.a.b_2<String> lowColumn = new com.bin.david.form.d.a.b_2<>("最低价(元)", "low");
-        com.bin.david.form.d.a.b_2<String> volumeColumn = new com.bin.david.form.d.a.b_2<>("成交额(亿元)", "volume");
-        volumeColumn.a(new com.bin.david.form.d.c.a_2() {
+        com.bin.david.form.data.column.Column<String> codeColumn = new com.bin.david.form.data.column.Column<>("股票代码", "stockCode");
+        com.bin.david.form.data.column.Column<String> changePercentageColumn = new com.bin.david.form.data.column.Column<>("涨跌幅", "changePercentage");
+        com.bin.david.form.data.column.Column<String> latestColumn = new com.bin.david.form.data.column.Column<>("最新价(元)", "latest");
+        com.bin.david.form.data.column.Column<String> closeColumn = new com.bin.david.form.data.column.Column<>("昨收(元)", "close");
+        com.bin.david.form.data.column.Column<String> openColumn = new com.bin.david.form.data.column.Column<>("今开(元)", "open");
+        com.bin.david.form.data.column.Column<String> highColumn = new com.bin.david.form.data.column.Column<>("最高价(元)", "high");
+        com.bin.david.form.data.column.Column<String> lowColumn = new com.bin.david.form.data.column.Column<>("最低价(元)", "low");
+        com.bin.david.form.data.column.Column<String> volumeColumn = new com.bin.david.form.data.column.Column<>("成交额(亿元)", "volume");
+        volumeColumn.a(new com.bin.david.form.data.format.IFormat() {
             @Override
-            public String a(Object value) {
+            public String format(Object value) {
                 // Converts the raw amount to units of 10^8 with four decimals; for example,
                 // 250000000 becomes 2.5000.
                 return NumberFormatter.toFixed4Decimal(Double.valueOf(NumberParser.parseDouble(value.toString()) / 100000000.0));
             }
         });
 
-        com.bin.david.form.d.a.b_2<String> amountColumn = new com.bin.david.form.d.a.b_2<>("市值(亿元)", "amount");
-        amountColumn.a(new com.bin.david.form.d.c.a_2() {
+        com.bin.david.form.data.column.Column<String> amountColumn = new com.bin.david.form.data.column.Column<>("市值(亿元)", "amount");
+        amountColumn.a(new com.bin.david.form.data.format.IFormat() {
             @Override
-            public String a(Object value) {
+            public String format(Object value) {
                 return NumberFormatter.toFixed4Decimal(Double.valueOf(NumberParser.parseDouble(value.toString()) / 100000000.0));
             }
         });
-        com.bin.david.form.d.a.b_2<String> rateColumn = new com.bin.david.form.d.a.b_2<>("获利持仓", "marketRatio");
-        rateColumn.a(new com.bin.david.form.d.c.a_2() {
+        com.bin.david.form.data.column.Column<String> rateColumn = new com.bin.david.form.data.column.Column<>("获利持仓", "marketRatio");
+        rateColumn.a(new com.bin.david.form.data.format.IFormat() {
             @Override
-            public String a(Object value) {
+            public String format(Object value) {
                 // The value is shown with a percent sign appended and is not scaled.
                 return value + "%";
             }
         });
 
-        e_2 stockPositionModelTableData = new e_2<>(
+        TableData stockPositionModelTableData = new TableData<>(
                 "", data, nameColumn, codeColumn, changePercentageColumn,
                 latestColumn, closeColumn, openColumn, highColumn,
                 lowColumn, volumeColumn, amountColumn, rateColumn);
         vProfitTable.setTableData(stockPositionModelTableData);
-        vProfitTable.getConfig().a(new com.bin.david.form.d.c.a.b_2<com.bin.david.form.d.c_2>() {
+        vProfitTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int b(com.bin.david.form.d.c_2 cellInfo) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                 // Column 2 is the change percentage. A minus sign means green, the placeholder
                 // "--" or an exact "0.00%" keeps the default colour, and anything else is red.
                 if (cellInfo.c == 2) {
                     if (cellInfo.e.contains("-")) {
                         return StockColors.getGreenColor();
                     } else if ("--".equals(cellInfo.e) || "0.00%".equals(cellInfo.e)) {
-                        return super.b(cellInfo);
+                        return super.getTextColor(cellInfo);
                     } else {
                         return StockColors.getRedColor();
                     }
@@ -277,15 +277,15 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
                     } else if (NumberParser.parseFloat(cellInfo.e) < data.get(cellInfo.b).getClose()) {
                         return StockColors.getGreenColor();
                     } else {
-                        return super.b(cellInfo);
+                        return super.getTextColor(cellInfo);
                     }
                 } else {
-                    return super.b(cellInfo);
+                    return super.getTextColor(cellInfo);
                 }
             }
 
             @Override
-            public int a(com.bin.david.form.d.c_2 cellInfo) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                 // This override always returns 0 for the other colour hook.
                 return 0;
             }

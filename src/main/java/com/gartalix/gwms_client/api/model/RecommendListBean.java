@@ -2,12 +2,12 @@ package com.gartalix.gwms_client.api.model;
 
 import android.text.TextUtils;
 
-import com.bin.david.form.a.c_2;
+import com.bin.david.form.annotation.SmartTable;
 
 /**
  * The annotation argument repeats the class name, so keep the two in step if the class is renamed.
  */
-@c_2(a = "RecommendListBean")
+@SmartTable(name = "RecommendListBean")
 public class RecommendListBean {
     /**
      * Upper-case field names are kept as they stand, so each name must still match its key for

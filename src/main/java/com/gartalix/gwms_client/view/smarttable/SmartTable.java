@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import com.bin.david.form.d.e.e_2;
+import com.bin.david.form.data.table.TableData;
 
 /**
  * A table of text cells (the SmartTable view) whose offset is held by a MatrixHelper, so that
  * several tables and lists can be scrolled together.
  */
-public class SmartTable extends com.bin.david.form.c.b_2<String> {
+public class SmartTable extends com.bin.david.form.core.SmartTable<String> {
 
     private final MatrixHelper matrixHelper = new MatrixHelper(this);
     private final Rect tableRect = new Rect();
@@ -47,7 +47,7 @@ public class SmartTable extends com.bin.david.form.c.b_2<String> {
     }
 
     @Override
-    public void setTableData(e_2 tableData) {
+    public void setTableData(TableData tableData) {
         readyNotified = false;
         super.setTableData(tableData);
     }

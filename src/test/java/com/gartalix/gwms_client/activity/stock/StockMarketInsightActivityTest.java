@@ -105,7 +105,7 @@ public class StockMarketInsightActivityTest {
                 }
             });
             assertEquals(1, rankTable.getTableData().getRowCount());
-            assertEquals("平安银行", ((com.bin.david.form.d.a.b_2) rankTable.getTableData().getColumns().get(0)).format(0));
+            assertEquals("平安银行", ((com.bin.david.form.data.column.Column) rankTable.getTableData().getColumns().get(0)).format(0));
             assertTrue(rankTable.isShown() && rankTable.getHeight() > 0);
 
             DrawerLayout drawer = table.findViewById(R.id.drawer_layout);

@@ -5,10 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 
-import com.bin.david.form.d.c.c.c_2;
-import com.bin.david.form.h.b_2;
+import com.bin.david.form.data.format.draw.IDrawFormat;
+import com.bin.david.form.utils.DensityUtils;
 
-public class TextCellDrawer implements c_2<String> {
+public class TextCellDrawer implements IDrawFormat<String> {
     private Context context;
     private int padding;
     private Rect cellRect;
@@ -16,21 +16,21 @@ public class TextCellDrawer implements c_2<String> {
     public  TextCellDrawer(Context ctx) {
         context = ctx;
         cellRect = new Rect();
-        padding = b_2.a(ctx, 10f);
+        padding = DensityUtils.a(ctx, 10f);
     }
 
     @Override
-    public int a(com.bin.david.form.d.a.b_2<String> column, int position, com.bin.david.form.c.c_2 config) {
-        return b_2.a(context, 57f);
+    public int a(com.bin.david.form.data.column.Column<String> column, int position, com.bin.david.form.core.TableConfig config) {
+        return DensityUtils.a(context, 57f);
     }
 
     @Override
-    public int b(com.bin.david.form.d.a.b_2<String> column, int position, com.bin.david.form.c.c_2 config) {
-        return b_2.a(context, 63f);
+    public int b(com.bin.david.form.data.column.Column<String> column, int position, com.bin.david.form.core.TableConfig config) {
+        return DensityUtils.a(context, 63f);
     }
 
     @Override
-    public void a(Canvas c, Rect rect, com.bin.david.form.d.c_2<String> cellInfo, com.bin.david.form.c.c_2 config) {
+    public void a(Canvas c, Rect rect, com.bin.david.form.data.CellInfo<String> cellInfo, com.bin.david.form.core.TableConfig config) {
 
         config.g().setColor(Color.BLACK);
 
@@ -48,9 +48,9 @@ public class TextCellDrawer implements c_2<String> {
         String value;
         if (cellInfo.a != null) {
             value = cellInfo.a;
-            com.bin.david.form.h.c_2.a(c, config.g(), rect, value);
+            com.bin.david.form.utils.DrawUtils.a(c, config.g(), rect, value);
         } else {
-            com.bin.david.form.h.c_2.a(c, config.g(), rect, "");
+            com.bin.david.form.utils.DrawUtils.a(c, config.g(), rect, "");
         }
 
     }

@@ -140,9 +140,9 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
     }
 
     private fun initTableConfig() {
-        val fontStyle = com.bin.david.form.d.d.a_2(this, 13, resources.getColor(R.color._333333))
+        val fontStyle = com.bin.david.form.data.style.FontStyle(this, 13, resources.getColor(R.color._333333))
         findViewById<SmartTable>(R.id.leftSmartTable).config.g(false)
-                .b(com.bin.david.form.d.c.a.a_2(resources.getColor(R.color._F5F5F5)))
+                .b(com.bin.david.form.data.format.bg.BaseBackgroundFormat(resources.getColor(R.color._F5F5F5)))
                 .f(false)
                 .h(false)
                 .a(40)
@@ -151,7 +151,7 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                 .f(40)
 
         findViewById<SmartTable>(R.id.rightSmartTable).config.g(false)
-                .b(com.bin.david.form.d.c.a.a_2(resources.getColor(R.color._F5F5F5)))
+                .b(com.bin.david.form.data.format.bg.BaseBackgroundFormat(resources.getColor(R.color._F5F5F5)))
                 .f(false)
                 .h(false)
                 .a(40)
@@ -314,7 +314,7 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                                             leftColumns,
                                             leftRawData.copyOf(),
                                             object : TextCellRenderer<String>() {
-                                                override fun drawContent(canvas: Canvas?, cellInfo: com.bin.david.form.d.c_2<String>?, rect: Rect?, paint: Paint?) {
+                                                override fun drawContent(canvas: Canvas?, cellInfo: com.bin.david.form.data.CellInfo<String>?, rect: Rect?, paint: Paint?) {
                                                     try {
                                                         val column = cellInfo!!.c
                                                         val color =
@@ -333,14 +333,14 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                                                     } catch (ignored: Exception) {
                                                         paint?.color = colorBlack
                                                     }
-                                                    com.bin.david.form.h.c_2.a(canvas, paint, rect, getLines(cellInfo?.e))
+                                                    com.bin.david.form.utils.DrawUtils.a(canvas, paint, rect, getLines(cellInfo?.e))
                                                 }
                                             }
                                     )
                                     val columns = orderBook.secondGridCells[0]
                                     val raw = orderBook.secondGridCells.copyOfRange(1, orderBook.secondGridCells.size)
                                     rightTableData = ArrayTableData.a("", columns, ArrayTableData.a(raw), object : TextCellRenderer<String>() {
-                                        override fun drawContent(canvas: Canvas?, cellInfo: com.bin.david.form.d.c_2<String>?, rect: Rect?, paint: Paint?) {
+                                        override fun drawContent(canvas: Canvas?, cellInfo: com.bin.david.form.data.CellInfo<String>?, rect: Rect?, paint: Paint?) {
                                             try {
                                                 val column = cellInfo!!.c
                                                 val color = orderBook.rows[cellInfo.b].secondColumn.colors
@@ -358,22 +358,22 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                                             } catch (ex: Exception) {
                                                 paint?.color = colorBlack
                                             }
-                                            com.bin.david.form.h.c_2.a(canvas, paint, rect, getLines(cellInfo?.e))
+                                            com.bin.david.form.utils.DrawUtils.a(canvas, paint, rect, getLines(cellInfo?.e))
                                         }
                                     })
 
                                     findViewById<SmartTable>(R.id.leftSmartTable).setTableData(leftTableData)
                                     findViewById<SmartTable>(R.id.rightSmartTable).setTableData(rightTableData)
-                                    leftTableData?.a(object : com.bin.david.form.d.e.e_2.c_2<String> {
-                                        override fun onClick(column: com.bin.david.form.d.a.b_2<*>?, value: String?, columnIndex: Int, rowIndex: Int) {
+                                    leftTableData?.a(object : com.bin.david.form.data.table.TableData.OnItemClickListener<String> {
+                                        override fun onClick(column: com.bin.david.form.data.column.Column<*>?, value: String?, columnIndex: Int, rowIndex: Int) {
                                             val gridColumn = orderBook.rows[rowIndex].gridColumn
                                             val value_stockCode = gridColumn.values[gridColumn.values.size - 1]
                                             val value_stockType = QuotationExchangeUtil.getExchangeName(gridColumn.marketNo)
                                             StockAllFactorActivity.launchActivity(this@StockOptTBlockActivity, value_stockCode, value_stockType, gridColumn.filename, gridColumn.marketNo)
                                         }
                                     })
-                                    rightTableData?.a(object : com.bin.david.form.d.e.e_2.c_2<String> {
-                                        override fun onClick(column: com.bin.david.form.d.a.b_2<*>?, value: String?, columnIndex: Int, rowIndex: Int) {
+                                    rightTableData?.a(object : com.bin.david.form.data.table.TableData.OnItemClickListener<String> {
+                                        override fun onClick(column: com.bin.david.form.data.column.Column<*>?, value: String?, columnIndex: Int, rowIndex: Int) {
                                             val secondColumn = orderBook.rows[rowIndex].secondColumn
                                             val value_stockCode = secondColumn.values[secondColumn.values.size - 1]
                                             val value_stockType = QuotationExchangeUtil.getExchangeName(secondColumn.marketNo)

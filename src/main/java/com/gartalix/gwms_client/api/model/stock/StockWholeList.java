@@ -1,43 +1,43 @@
 package com.gartalix.gwms_client.api.model.stock;
 
-import com.bin.david.form.a.b_2;
+import com.bin.david.form.annotation.SmartColumn;
 
 /**
- * Row model for a stock table. The b_2 annotation supplies each column's header text (a) and its
- * position (b).
+ * Row model for a stock table. The SmartColumn annotation supplies each column's header text (name) and its
+ * position (id).
  */
 public class StockWholeList {
 
     /**
-     * The b values set column order 1 to 10; reusing or skipping a number changes the table
+     * The id values set column order 1 to 10; reusing or skipping a number changes the table
      * layout.
      */
-    @b_2(a = "股票名称", b = 1)
+    @SmartColumn(name = "股票名称", id = 1)
     private String stockName;
-    @b_2(a = "股票代码", b = 2)
+    @SmartColumn(name = "股票代码", id = 2)
     private String stockCode;
-    @b_2(a = "涨跌幅", b = 3)
+    @SmartColumn(name = "涨跌幅", id = 3)
     private String changePercentage;
-    @b_2(a = "最新价（元）", b = 4)
+    @SmartColumn(name = "最新价（元）", id = 4)
     private double latest;
-    @b_2(a = "昨收", b = 5)
+    @SmartColumn(name = "昨收", id = 5)
     private double close;
-    @b_2(a = "今开（元）", b = 6)
+    @SmartColumn(name = "今开（元）", id = 6)
     private double open;
-    @b_2(a = "最高价（元）", b = 7)
+    @SmartColumn(name = "最高价（元）", id = 7)
     private double high;
-    @b_2(a = "最低价（元）", b = 8)
+    @SmartColumn(name = "最低价（元）", id = 8)
     private double low;
     /**
      * Volume and market value are kept as preformatted strings in units of hundred millions of
      * yuan, so they sort as text, not as numbers.
      */
-    @b_2(a = "成交额（亿元）", b = 9)
+    @SmartColumn(name = "成交额（亿元）", id = 9)
     private String volume;
-    @b_2(a = "市值（亿元）", b = 10)
+    @SmartColumn(name = "市值（亿元）", id = 10)
     private String amount;
     /**
-     * fullStockCode has no b_2 annotation, so it travels with the row but never shows as a column.
+     * fullStockCode has no SmartColumn annotation, so it travels with the row but never shows as a column.
      */
     private String fullStockCode;
 

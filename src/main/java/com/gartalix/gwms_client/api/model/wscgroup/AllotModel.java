@@ -1,13 +1,13 @@
 package com.gartalix.gwms_client.api.model.wscgroup;
 
-import com.bin.david.form.a.b_2;
-import com.bin.david.form.a.c_2;
+import com.bin.david.form.annotation.SmartColumn;
+import com.bin.david.form.annotation.SmartTable;
 
-@c_2(a = "股票配股")
+@SmartTable(name = "股票配股")
 public class AllotModel {
 
 	/**
-	 * Ticker, name and ex have no b_2 annotation, unlike the fields below. They hold identifying
+	 * Ticker, name and ex have no SmartColumn annotation, unlike the fields below. They hold identifying
 	 * data next to the annotated columns.
 	 */
 	private String Ticker;
@@ -17,34 +17,34 @@ public class AllotModel {
 	private String ex;
 	
 	/**
-	 * Only this field sets j = true. Each b_2 field carries a distinct b value, running 1 to 9 in
+	 * Only this field sets autoMerge = true. Each SmartColumn field carries a distinct id value, running 1 to 9 in
 	 * this class.
 	 */
-	@b_2(a = "股票代码", b = 1, j = true)
+	@SmartColumn(name = "股票代码", id = 1, autoMerge = true)
 	private String SEC_NAME;
 	
-	@b_2(a = "配股说明书公告日", b = 2)
+	@SmartColumn(name = "配股说明书公告日", id = 2)
 	private String ALLOT_SHARE_ANNOUNCE_DATE;
 	
-	@b_2(a = "配股简称", b = 3)
+	@SmartColumn(name = "配股简称", id = 3)
 	private String ALLOT_ABBR;
 	
-	@b_2(a = "配股价",b = 4)
+	@SmartColumn(name = "配股价",id = 4)
 	private String ALLOT_SHARE_PRICE;
 	
-	@b_2(a = "每股配股比例",b = 5)
+	@SmartColumn(name = "每股配股比例",id = 5)
 	private String ALLOTMENT_RATIO;
 	
-	@b_2(a = "配股股本基数",b = 6)
+	@SmartColumn(name = "配股股本基数",id = 6)
 	private String BASE_SHARE;
 	
-	@b_2(a = "配股数量",b = 7)
+	@SmartColumn(name = "配股数量",id = 7)
 	private String ALLOT_AMOUNT;
 	
-	@b_2(a = "募集资金总额(人民币)",b = 8)
+	@SmartColumn(name = "募集资金总额(人民币)",id = 8)
 	private String RAISED_FUND_TOTAL;
 	
-	@b_2(a = "配股状态",b = 9)
+	@SmartColumn(name = "配股状态",id = 9)
 	private String STATUS;
 
 	

@@ -1,13 +1,13 @@
 package com.gartalix.gwms_client.api.model.wscgroup;
 
-import com.bin.david.form.a.b_2;
-import com.bin.david.form.a.c_2;
+import com.bin.david.form.annotation.SmartColumn;
+import com.bin.david.form.annotation.SmartTable;
 
-@c_2(a = "大宗交易")
+@SmartTable(name = "大宗交易")
 public class BlockModel {
 	
 	/**
-	 * Ticker, name and ex have no b_2 annotation, unlike the fields below.
+	 * Ticker, name and ex have no SmartColumn annotation, unlike the fields below.
 	 */
 	private String Ticker;
 	
@@ -16,34 +16,34 @@ public class BlockModel {
 	private String ex;
 	
 	/**
-	 * Only this field sets j = true. The b values run 1 to 8 without gaps here.
+	 * Only this field sets autoMerge = true. The id values run 1 to 8 without gaps here.
 	 */
-	@b_2(a = "股票代码", b = 1, j = true)
+	@SmartColumn(name = "股票代码", id = 1, autoMerge = true)
 	private String SEC_NAME;
 	
-	@b_2(a = "交易日期", b = 2)
+	@SmartColumn(name = "交易日期", id = 2)
 	private String TRADING_DATE;
 	
-	@b_2(a = "成交价",b = 3)
+	@SmartColumn(name = "成交价",id = 3)
 	private String PRICE;
 	
-    @b_2(a = "成交量",b = 4)
+    @SmartColumn(name = "成交量",id = 4)
 	private String VOLUME;
 	
-	@b_2(a = "成交金额",b = 5)
+	@SmartColumn(name = "成交金额",id = 5)
 	private String AMOUNT;
 	
-	@b_2(a = "买方营业部",b = 6)
+	@SmartColumn(name = "买方营业部",id = 6)
 	private String DEPARTMENT_BUY;
 	
-	@b_2(a = "卖方营业部",b = 7)
+	@SmartColumn(name = "卖方营业部",id = 7)
 	private String DEPARTMENT_SELL;
 	
 	/**
 	 * The label says trade count although the field is named PURCHASE_TIME. Keep the name as it
 	 * stands for any mapping by field name.
 	 */
-	@b_2(a = "笔数",b = 8)
+	@SmartColumn(name = "笔数",id = 8)
 	private String PURCHASE_TIME;
 
 	public String getSEC_NAME() {

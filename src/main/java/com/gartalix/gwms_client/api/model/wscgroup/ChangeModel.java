@@ -1,13 +1,13 @@
 package com.gartalix.gwms_client.api.model.wscgroup;
 
-import com.bin.david.form.a.b_2;
-import com.bin.david.form.a.c_2;
+import com.bin.david.form.annotation.SmartColumn;
+import com.bin.david.form.annotation.SmartTable;
 
-@c_2(a = "高管变化")
+@SmartTable(name = "高管变化")
 public class ChangeModel {
 
 	/**
-	 * Ticker, name and ex have no b_2 annotation, unlike the fields below.
+	 * Ticker, name and ex have no SmartColumn annotation, unlike the fields below.
 	 */
 	private String Ticker;
 	
@@ -16,42 +16,42 @@ public class ChangeModel {
 	private String ex;
 	
 	/**
-	 * Only this field sets j = true. The b values run 1 to 11 without gaps.
+	 * Only this field sets autoMerge = true. The id values run 1 to 11 without gaps.
 	 */
-	@b_2(a = "股票代码", b = 1, j = true)
+	@SmartColumn(name = "股票代码", id = 1, autoMerge = true)
 	private String SEC_NAME;
 	
-	@b_2(a = "姓名", b = 2)
+	@SmartColumn(name = "姓名", id = 2)
 	private String EXECUTIVE_NAME;
 	
-	@b_2(a = "公告日期", b = 3)
+	@SmartColumn(name = "公告日期", id = 3)
 	private String ANNOUNCE_DATE;
 	
-	@b_2(a = "管理层类别",b = 4)
+	@SmartColumn(name = "管理层类别",id = 4)
 	private String MANAGEMENT_LAYER;
 	
-	@b_2(a = "公布职务名称",b = 5)
+	@SmartColumn(name = "公布职务名称",id = 5)
 	private String DUTY;
 	
-	@b_2(a = "任职日期",b = 6)
+	@SmartColumn(name = "任职日期",id = 6)
 	private String APPOINTMENT_DATE;
 	
 	/**
 	 * May be empty for an executive still in office, so treat it as optional.
 	 */
-	@b_2(a = "离职日期",b = 7)
+	@SmartColumn(name = "离职日期",id = 7)
 	private String LEAVE_DATE;
 	
-	@b_2(a = "性别",b = 8)
+	@SmartColumn(name = "性别",id = 8)
 	private String GENDER;
 	
-	@b_2(a = "学历",b = 9)
+	@SmartColumn(name = "学历",id = 9)
 	private String EDUCATION;
 	
-	@b_2(a = "国籍",b = 10)
+	@SmartColumn(name = "国籍",id = 10)
 	private String NATIONALITY;
 	
-	@b_2(a = "出生日期",b = 11)
+	@SmartColumn(name = "出生日期",id = 11)
 	private String BIRTH_DATE;
 
 	public String getSEC_NAME() {

@@ -1,13 +1,13 @@
 package com.gartalix.gwms_client.api.model.wscgroup;
 
-import com.bin.david.form.a.b_2;
-import com.bin.david.form.a.c_2;
+import com.bin.david.form.annotation.SmartColumn;
+import com.bin.david.form.annotation.SmartTable;
 
-@c_2(a = "限售股解禁")
+@SmartTable(name = "限售股解禁")
 public class DesterilizeModel {
 
     /**
-     * Ticker, name and ex have no b_2 annotation, unlike the fields below.
+     * Ticker, name and ex have no SmartColumn annotation, unlike the fields below.
      */
     private String Ticker;
 
@@ -16,24 +16,24 @@ public class DesterilizeModel {
     private String ex;
 
     /**
-     * Only this field sets j = true. The b values run 1 to 6 without gaps.
+     * Only this field sets autoMerge = true. The id values run 1 to 6 without gaps.
      */
-    @b_2(a = "股票代码", b = 1, j = true)
+    @SmartColumn(name = "股票代码", id = 1, autoMerge = true)
     private String SEC_NAME;
 
-    @b_2(a = "解禁上市日期", b = 2)
+    @SmartColumn(name = "解禁上市日期", id = 2)
     private String LISTED_DATE;
 
-    @b_2(a = "解禁股占总股数的百分比", b = 3)
+    @SmartColumn(name = "解禁股占总股数的百分比", id = 3)
     private String TOTAL_SHARE_RATIO;
 
-    @b_2(a = "解禁股数", b = 4)
+    @SmartColumn(name = "解禁股数", id = 4)
     private String QUANTITY;
 
-    @b_2(a = "昨收价", b = 5)
+    @SmartColumn(name = "昨收价", id = 5)
     private String LAST_CLOSE_PRICE;
 
-    @b_2(a = "解禁股市值", b = 6)
+    @SmartColumn(name = "解禁股市值", id = 6)
     private String MARKET_VALUE;
 
     public String getSEC_NAME() {

@@ -1,13 +1,13 @@
 package com.gartalix.gwms_client.api.model.wscgroup;
 
-import com.bin.david.form.a.b_2;
-import com.bin.david.form.a.c_2;
+import com.bin.david.form.annotation.SmartColumn;
+import com.bin.david.form.annotation.SmartTable;
 
-@c_2(a = "股票分红")
+@SmartTable(name = "股票分红")
 public class DistributionModel {
 
     /**
-     * Ticker, name and ex have no b_2 annotation and are not set by either constructor.
+     * Ticker, name and ex have no SmartColumn annotation and are not set by either constructor.
      */
     private String Ticker;
 
@@ -40,37 +40,37 @@ public class DistributionModel {
     }
 
     /**
-     * Only this field sets j = true. The b values run 1 to 10, matching the constructor argument
+     * Only this field sets autoMerge = true. The id values run 1 to 10, matching the constructor argument
      * order.
      */
-    @b_2(a = "证券简称", b = 1, j = true)
+    @SmartColumn(name = "证券简称", id = 1, autoMerge = true)
     private String SEC_NAME;
 
-    @b_2(a = "每股派现(税前)", b = 2)
+    @SmartColumn(name = "每股派现(税前)", id = 2)
     private String PER_CASH_DIV;
 
-    @b_2(a = "每股派现(税后)", b = 3)
+    @SmartColumn(name = "每股派现(税后)", id = 3)
     private String PER_CASH_DIV_AFTER_TAX;
 
-    @b_2(a = "每股送股比例", b = 4)
+    @SmartColumn(name = "每股送股比例", id = 4)
     private String PER_SHARE_DIV_RATIO;
 
-    @b_2(a = "每股转增股比例", b = 5)
+    @SmartColumn(name = "每股转增股比例", id = 5)
     private String PER_SHARE_TRANS_RATIO;
 
-    @b_2(a = "分红对象", b = 6)
+    @SmartColumn(name = "分红对象", id = 6)
     private String DIV_OBJECT;
 
-    @b_2(a = "股权登记日", b = 7)
+    @SmartColumn(name = "股权登记日", id = 7)
     private String RECORD_DATE;
 
-    @b_2(a = "除权除息日", b = 8)
+    @SmartColumn(name = "除权除息日", id = 8)
     private String DR_DATE;
 
-    @b_2(a = "派现日", b = 9)
+    @SmartColumn(name = "派现日", id = 9)
     private String CASH_DIVIDEND_DATE;
 
-    @b_2(a = "公告日", b = 10)
+    @SmartColumn(name = "公告日", id = 10)
     private String CREATE_DATE;
 
 

@@ -1,47 +1,47 @@
 package com.gartalix.gwms_client.api.model.wscgroup;
 
-import com.bin.david.form.a.b_2;
-import com.bin.david.form.a.c_2;
+import com.bin.david.form.annotation.SmartColumn;
+import com.bin.david.form.annotation.SmartTable;
 
 /**
  * A股增发
  */
-@c_2(a = "A股增发")
+@SmartTable(name = "A股增发")
 public class FollowModel {
 
     /**
      * SEC_NAME is the only column with j set to true, and b gives its position as column 1. Keep
-     * the b values 1 to 9 unique so the column order stays fixed.
+     * the id values 1 to 9 unique so the column order stays fixed.
      */
-    @b_2(a = "证券简称", b = 1, j = true)
+    @SmartColumn(name = "证券简称", id = 1, autoMerge = true)
     private String SEC_NAME;
 
     /**
      * Both price limits and the issue price are kept as strings, as received, so no numeric range
      * check between the upper and lower limit happens here.
      */
-    @b_2(a = "发行价格上限", b = 2)
+    @SmartColumn(name = "发行价格上限", id = 2)
     private String UPPER_LIMIT_PRICE;
 
-    @b_2(a = "发行价格下限", b = 3)
+    @SmartColumn(name = "发行价格下限", id = 3)
     private String LOWER_LIMIT_PRICE;
 
-    @b_2(a = "公布日期", b = 4)
+    @SmartColumn(name = "公布日期", id = 4)
     private String PLAN_ANNOUNCE_DATE;
 
-    @b_2(a = "每股发行价(元)", b = 5)
+    @SmartColumn(name = "每股发行价(元)", id = 5)
     private String ISSUE_PRICE;
 
-    @b_2(a = "股票发行量", b = 6)
+    @SmartColumn(name = "股票发行量", id = 6)
     private String ISSUE_QUANTITY;
 
-    @b_2(a = "每股配股比例", b = 7)
+    @SmartColumn(name = "每股配股比例", id = 7)
     private String ISSUE_SHARES_PUL;
 
-    @b_2(a = "增发目的", b = 8)
+    @SmartColumn(name = "增发目的", id = 8)
     private String PURPOSE;
 
-    @b_2(a = "增发状态", b = 9)
+    @SmartColumn(name = "增发状态", id = 9)
     private String PLAN_TEMPO;
 
     /**

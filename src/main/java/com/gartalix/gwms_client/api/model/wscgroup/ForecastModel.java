@@ -1,31 +1,31 @@
 package com.gartalix.gwms_client.api.model.wscgroup;
 
-import com.bin.david.form.a.b_2;
-import com.bin.david.form.a.c_2;
+import com.bin.david.form.annotation.SmartColumn;
+import com.bin.david.form.annotation.SmartTable;
 
 /**
  * 业绩预告
  */
-@c_2(a = "业绩预告")
+@SmartTable(name = "业绩预告")
 public class ForecastModel {
 
     /**
      * This column holds SEC_NAME, the same field the other models label 证券简称, but its header reads
      * 股票代码. It is the only column with j set to true.
      */
-    @b_2(a = "股票代码", b = 1, j = true)
+    @SmartColumn(name = "股票代码", id = 1, autoMerge = true)
     private String SEC_NAME;
 
-    @b_2(a = "公布次数", b = 2)
+    @SmartColumn(name = "公布次数", id = 2)
     private String PUBLISHED_TIMES;
 
-    @b_2(a = "业绩预告", b = 3)
+    @SmartColumn(name = "业绩预告", id = 3)
     private String FORECAST_TYPE;
 
-    @b_2(a = "上年同期每股收益-摊薄", b = 4)
+    @SmartColumn(name = "上年同期每股收益-摊薄", id = 4)
     private String PER_EARNINGS;
 
-    @b_2(a = "预告净利润变动幅度(%)", b = 5)
+    @SmartColumn(name = "预告净利润变动幅度(%)", id = 5)
     private String CH_PROFIT_RANGE;
 
     /**
@@ -33,23 +33,23 @@ public class ForecastModel {
      * labelled as the upper bound. Rendering follows the labels, so renaming a field changes no
      * header text.
      */
-    @b_2(a = "预告净利润变动幅度下限(%)", b = 6)
+    @SmartColumn(name = "预告净利润变动幅度下限(%)", id = 6)
     private String UPPER_CH_PROFIT;
 
-    @b_2(a = "预告净利润变动幅度上限(%)", b = 7)
+    @SmartColumn(name = "预告净利润变动幅度上限(%)", id = 7)
     private String LOWER_CH_PROFIT;
 
     /**
      * The same label swap applies to UPPER_PROFIT and LOWER_PROFIT. The values are in units of
      * 10,000 yuan, as the header says.
      */
-    @b_2(a = "预告净利润下限(万元)", b = 8)
+    @SmartColumn(name = "预告净利润下限(万元)", id = 8)
     private String UPPER_PROFIT;
 
-    @b_2(a = "预告净利润上限(万元)", b = 9)
+    @SmartColumn(name = "预告净利润上限(万元)", id = 9)
     private String LOWER_PROFIT;
 
-    @b_2(a = "公告日期", b = 10)
+    @SmartColumn(name = "公告日期", id = 10)
     private String PUBLISH_DATE;
 
     /**

@@ -1,57 +1,57 @@
 package com.gartalix.gwms_client.api.model.wscgroup;
 
-import com.bin.david.form.a.b_2;
-import com.bin.david.form.a.c_2;
+import com.bin.david.form.annotation.SmartColumn;
+import com.bin.david.form.annotation.SmartTable;
 
 /**
  * 重要股东买卖
  */
-@c_2(a = "重要股东买卖")
+@SmartTable(name = "重要股东买卖")
 public class ShareholderModel {
 
     /**
      * This is the only column with j set to true. Its header reads 股票代码, yet it binds to SEC_NAME.
      */
-    @b_2(a = "股票代码", b = 1, j = true)
+    @SmartColumn(name = "股票代码", id = 1, autoMerge = true)
     private String SEC_NAME;
 
     /**
      * n = 100 is set only on this column, which makes it the one column here with that extra
      * display setting for long holder names.
      */
-    @b_2(a = "持有人", b = 2, n = 100)
+    @SmartColumn(name = "持有人", id = 2, n = 100)
     private String HOLDER_NAME;
 
-    @b_2(a = "持有人类型", b = 3)
+    @SmartColumn(name = "持有人类型", id = 3)
     private String HOLDER_TYPE;
 
-    @b_2(a = "买卖方向", b = 4)
+    @SmartColumn(name = "买卖方向", id = 4)
     private String TRANSACT_TYPE;
 
     /**
      * Quantities, ratios and prices all stay strings. Ratio columns are already percentages, per
      * their headers, so show them without multiplying by 100.
      */
-    @b_2(a = "变动数量", b = 5)
+    @SmartColumn(name = "变动数量", id = 5)
     private String TRANSACT_QUANTITY;
 
-    @b_2(a = "变动占比(%)", b = 6)
+    @SmartColumn(name = "变动占比(%)", id = 6)
     private String TRANSACT_QUANTITY_RATIO;
 
-    @b_2(a = "持有数量", b = 7)
+    @SmartColumn(name = "持有数量", id = 7)
     private String HOLDER_QUANTITY_NEW;
 
-    @b_2(a = "持有占比(%)", b = 8)
+    @SmartColumn(name = "持有占比(%)", id = 8)
     private String HOLDER_QUANTITY_NEW_RATIO;
 
-    @b_2(a = "平均价格", b = 9)
+    @SmartColumn(name = "平均价格", id = 9)
     private String AVG_PRICE;
 
     /**
-     * Column order runs 1 to 10 by b. A new column needs a unique b value or the order becomes
+     * Column order runs 1 to 10 by id. A new column needs a unique id value or the order becomes
      * ambiguous.
      */
-    @b_2(a = "公告日期", b = 10)
+    @SmartColumn(name = "公告日期", id = 10)
     private String ANN_DT;
 
     /**

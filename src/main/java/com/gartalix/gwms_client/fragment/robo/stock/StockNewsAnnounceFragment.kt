@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
-import com.bin.david.form.d.a.b_2
-import com.bin.david.form.d.e.e_2
+import com.bin.david.form.data.column.Column
+import com.bin.david.form.data.table.TableData
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.api.model.RecommendListBean
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage
@@ -93,20 +93,20 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
             }
         })
         dateDrawFormat = object : TextDrawFormat<Any>() {
-            override fun drawText(canvas: Canvas?, cellInfo: com.bin.david.form.d.c_2<Any>?, rect: Rect?, paint: Paint?) {
+            override fun drawText(canvas: Canvas?, cellInfo: com.bin.david.form.data.CellInfo<Any>?, rect: Rect?, paint: Paint?) {
                 // Concatenating with "" turns a null cell value into the text "null" before it is
                 // truncated to a date.
-                com.bin.david.form.h.c_2.a(canvas, paint, rect, getLines(DateUtils.truncateDate("" + cellInfo?.a)))
+                com.bin.david.form.utils.DrawUtils.a(canvas, paint, rect, getLines(DateUtils.truncateDate("" + cellInfo?.a)))
             }
         }
 
         textDrawFormat = object : TextDrawFormat<Any>() {
-            override fun drawText(canvas: Canvas?, cellInfo: com.bin.david.form.d.c_2<Any>?, rect: Rect?, paint: Paint?) {
+            override fun drawText(canvas: Canvas?, cellInfo: com.bin.david.form.data.CellInfo<Any>?, rect: Rect?, paint: Paint?) {
                 // toString on a null value gives "null", not an empty string, so the "--" branch
                 // applies only to values whose text is empty.
                 val phone = cellInfo?.a.toString() + ""
                 val result = if (phone.isEmpty()) "--" else NumberFormatter.parseToThousandSeparate2Decimal(phone)
-                com.bin.david.form.h.c_2.a(canvas, paint, rect, getLines(result))
+                com.bin.david.form.utils.DrawUtils.a(canvas, paint, rect, getLines(result))
             }
         }
 
@@ -172,103 +172,103 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
                             // unchanged.
                             if (result.data.rows != null && result.data.rows.isNotEmpty()) {
                                 if (isRefresh) {
-                                    val columnList = ArrayList<b_2<Any>>()
+                                    val columnList = ArrayList<Column<Any>>()
                                     // Every possible value of mSection needs a branch here. An
                                     // unmatched section leaves columnList empty, and columnList[0]
                                     // below would then throw.
                                     when (section) {
                                         distribution -> {
-                                            columnList.add(b_2("证券简称", "SEC_NAME"))
-                                            columnList.add(b_2("每股派现(税前)", "PER_CASH_DIV"))
-                                            columnList.add(b_2("每股派现(税后)", "PER_CASH_DIV_AFTER_TAX"))
-                                            columnList.add(b_2("每股送股比例", "PER_SHARE_DIV_RATIO"))
-                                            columnList.add(b_2("每股转增股比例", "PER_SHARE_TRANS_RATIO"))
-                                            columnList.add(b_2("分红对象", "DIV_OBJECT"))
-                                            columnList.add(b_2("股权登记日", "RECORD_DATE", dateDrawFormat))
-                                            columnList.add(b_2("除权除息日", "DR_DATE", dateDrawFormat))
-                                            columnList.add(b_2("派现日", "CASH_DIVIDEND_DATE", dateDrawFormat))
+                                            columnList.add(Column("证券简称", "SEC_NAME"))
+                                            columnList.add(Column("每股派现(税前)", "PER_CASH_DIV"))
+                                            columnList.add(Column("每股派现(税后)", "PER_CASH_DIV_AFTER_TAX"))
+                                            columnList.add(Column("每股送股比例", "PER_SHARE_DIV_RATIO"))
+                                            columnList.add(Column("每股转增股比例", "PER_SHARE_TRANS_RATIO"))
+                                            columnList.add(Column("分红对象", "DIV_OBJECT"))
+                                            columnList.add(Column("股权登记日", "RECORD_DATE", dateDrawFormat))
+                                            columnList.add(Column("除权除息日", "DR_DATE", dateDrawFormat))
+                                            columnList.add(Column("派现日", "CASH_DIVIDEND_DATE", dateDrawFormat))
                                         }
                                         shareholder -> {
-                                            columnList.add(b_2("股票代码", "TICKER"))
-                                            columnList.add(b_2("持有人", "HOLDER_NAME"))
-                                            columnList.add(b_2("持有人类型", "HOLDER_TYPE"))
-                                            columnList.add(b_2("买卖方向", "TRANSACT_TYPE"))
-                                            columnList.add(b_2("变动数量", "TRANSACT_QUANTITY"))
-                                            columnList.add(b_2("变动占比(%)", "TRANSACT_QUANTITY_RATIO"))
-                                            columnList.add(b_2("持有数量", "HOLDER_QUANTITY_NEW"))
-                                            columnList.add(b_2("持有占比(%)", "HOLDER_QUANTITY_NEW_RATIO"))
-                                            columnList.add(b_2("平均价格", "AVG_PRICE", textDrawFormat))
-                                            columnList.add(b_2("公告日期", "ANN_DT", dateDrawFormat))
+                                            columnList.add(Column("股票代码", "TICKER"))
+                                            columnList.add(Column("持有人", "HOLDER_NAME"))
+                                            columnList.add(Column("持有人类型", "HOLDER_TYPE"))
+                                            columnList.add(Column("买卖方向", "TRANSACT_TYPE"))
+                                            columnList.add(Column("变动数量", "TRANSACT_QUANTITY"))
+                                            columnList.add(Column("变动占比(%)", "TRANSACT_QUANTITY_RATIO"))
+                                            columnList.add(Column("持有数量", "HOLDER_QUANTITY_NEW"))
+                                            columnList.add(Column("持有占比(%)", "HOLDER_QUANTITY_NEW_RATIO"))
+                                            columnList.add(Column("平均价格", "AVG_PRICE", textDrawFormat))
+                                            columnList.add(Column("公告日期", "ANN_DT", dateDrawFormat))
                                         }
                                         block -> {
-                                            columnList.add(b_2("股票代码", "TICKER"))
-                                            columnList.add(b_2("交易日期", "TRADING_DATE", dateDrawFormat))
-                                            columnList.add(b_2("成交价", "PRICE", textDrawFormat))
-                                            columnList.add(b_2("成交量", "VOLUME"))
-                                            columnList.add(b_2("成交金额", "AMOUNT", textDrawFormat))
-                                            columnList.add(b_2("买方营业部", "DEPARTMENT_BUY"))
-                                            columnList.add(b_2("卖方营业部", "DEPARTMENT_SELL"))
-                                            columnList.add(b_2("笔数", "PURCHASE_TIME"))
+                                            columnList.add(Column("股票代码", "TICKER"))
+                                            columnList.add(Column("交易日期", "TRADING_DATE", dateDrawFormat))
+                                            columnList.add(Column("成交价", "PRICE", textDrawFormat))
+                                            columnList.add(Column("成交量", "VOLUME"))
+                                            columnList.add(Column("成交金额", "AMOUNT", textDrawFormat))
+                                            columnList.add(Column("买方营业部", "DEPARTMENT_BUY"))
+                                            columnList.add(Column("卖方营业部", "DEPARTMENT_SELL"))
+                                            columnList.add(Column("笔数", "PURCHASE_TIME"))
                                         }
                                         change -> {
-                                            columnList.add(b_2("股票代码", "TICKER"))
-                                            columnList.add(b_2("姓名", "EXECUTIVE_NAME"))
-                                            columnList.add(b_2("公告日期", "ANNOUNCE_DATE", dateDrawFormat))
-                                            columnList.add(b_2("管理层类别", "MANAGEMENT_LAYER"))
-                                            columnList.add(b_2("公布职务名称", "DUTY"))
-                                            columnList.add(b_2("任职日期", "APPOINTMENT_DATE", dateDrawFormat))
-                                            columnList.add(b_2("离职日期", "LEAVE_DATE", dateDrawFormat))
-                                            columnList.add(b_2("性别", "GENDER"))
-                                            columnList.add(b_2("学历", "EDUCATION"))
-                                            columnList.add(b_2("国籍", "NATIONALITY"))
-                                            columnList.add(b_2("出生日期", "BIRTH_DATE", dateDrawFormat))
+                                            columnList.add(Column("股票代码", "TICKER"))
+                                            columnList.add(Column("姓名", "EXECUTIVE_NAME"))
+                                            columnList.add(Column("公告日期", "ANNOUNCE_DATE", dateDrawFormat))
+                                            columnList.add(Column("管理层类别", "MANAGEMENT_LAYER"))
+                                            columnList.add(Column("公布职务名称", "DUTY"))
+                                            columnList.add(Column("任职日期", "APPOINTMENT_DATE", dateDrawFormat))
+                                            columnList.add(Column("离职日期", "LEAVE_DATE", dateDrawFormat))
+                                            columnList.add(Column("性别", "GENDER"))
+                                            columnList.add(Column("学历", "EDUCATION"))
+                                            columnList.add(Column("国籍", "NATIONALITY"))
+                                            columnList.add(Column("出生日期", "BIRTH_DATE", dateDrawFormat))
                                         }
                                         desterilize -> {
-                                            columnList.add(b_2("证券简称", "SEC_NAME"))
-                                            columnList.add(b_2("解禁上市日期", "LISTED_DATE", dateDrawFormat))
-                                            columnList.add(b_2("解禁股占总股数的百分比", "TOTAL_SHARE_RATIO"))
-                                            columnList.add(b_2("解禁股数", "QUANTITY"))
-                                            columnList.add(b_2("昨收价", "LAST_CLOSE_PRICE", textDrawFormat))
-                                            columnList.add(b_2("解禁股市值", "MARKET_VALUE", textDrawFormat))
+                                            columnList.add(Column("证券简称", "SEC_NAME"))
+                                            columnList.add(Column("解禁上市日期", "LISTED_DATE", dateDrawFormat))
+                                            columnList.add(Column("解禁股占总股数的百分比", "TOTAL_SHARE_RATIO"))
+                                            columnList.add(Column("解禁股数", "QUANTITY"))
+                                            columnList.add(Column("昨收价", "LAST_CLOSE_PRICE", textDrawFormat))
+                                            columnList.add(Column("解禁股市值", "MARKET_VALUE", textDrawFormat))
                                         }
                                         allot -> {
-                                            columnList.add(b_2("证券简称", "SEC_NAME"))
-                                            columnList.add(b_2("配股说明书公告日", "ALLOT_SHARE_ANNOUNCE_DATE", dateDrawFormat))
-                                            columnList.add(b_2("配股简称", "ALLOT_ABBR"))
-                                            columnList.add(b_2("配股价", "ALLOT_SHARE_PRICE", textDrawFormat))
-                                            columnList.add(b_2("每股配股比例", "ALLOTMENT_RATIO"))
-                                            columnList.add(b_2("配股股本基数", "BASE_SHARE"))
-                                            columnList.add(b_2("配股数量", "ALLOT_AMOUNT"))
-                                            columnList.add(b_2("募集资金总额(人民币)", "RAISED_FUND_TOTAL", textDrawFormat))
-                                            columnList.add(b_2("配股状态", "STATUS"))
+                                            columnList.add(Column("证券简称", "SEC_NAME"))
+                                            columnList.add(Column("配股说明书公告日", "ALLOT_SHARE_ANNOUNCE_DATE", dateDrawFormat))
+                                            columnList.add(Column("配股简称", "ALLOT_ABBR"))
+                                            columnList.add(Column("配股价", "ALLOT_SHARE_PRICE", textDrawFormat))
+                                            columnList.add(Column("每股配股比例", "ALLOTMENT_RATIO"))
+                                            columnList.add(Column("配股股本基数", "BASE_SHARE"))
+                                            columnList.add(Column("配股数量", "ALLOT_AMOUNT"))
+                                            columnList.add(Column("募集资金总额(人民币)", "RAISED_FUND_TOTAL", textDrawFormat))
+                                            columnList.add(Column("配股状态", "STATUS"))
                                         }
                                         follow -> {
-                                            columnList.add(b_2("证券简称", "SEC_NAME"))
-                                            columnList.add(b_2("发行价格上限", "UPPER_LIMIT_PRICE", textDrawFormat))
-                                            columnList.add(b_2("发行价格下限", "LOWER_LIMIT_PRICE", textDrawFormat))
-                                            columnList.add(b_2("公布日期", "PLAN_ANNOUNCE_DATE", dateDrawFormat))
-                                            columnList.add(b_2("每股发行价(元)", "ISSUE_PRICE", textDrawFormat))
-                                            columnList.add(b_2("股票发行量", "ISSUE_QUANTITY"))
-                                            columnList.add(b_2("每股配股比例", "ALLOTMENT_RATIO"))
-                                            columnList.add(b_2("增发目的", "PURPOSE"))
-                                            columnList.add(b_2("增发状态", "PLAN_TEMPO"))
+                                            columnList.add(Column("证券简称", "SEC_NAME"))
+                                            columnList.add(Column("发行价格上限", "UPPER_LIMIT_PRICE", textDrawFormat))
+                                            columnList.add(Column("发行价格下限", "LOWER_LIMIT_PRICE", textDrawFormat))
+                                            columnList.add(Column("公布日期", "PLAN_ANNOUNCE_DATE", dateDrawFormat))
+                                            columnList.add(Column("每股发行价(元)", "ISSUE_PRICE", textDrawFormat))
+                                            columnList.add(Column("股票发行量", "ISSUE_QUANTITY"))
+                                            columnList.add(Column("每股配股比例", "ALLOTMENT_RATIO"))
+                                            columnList.add(Column("增发目的", "PURPOSE"))
+                                            columnList.add(Column("增发状态", "PLAN_TEMPO"))
                                         }
                                         forecast -> {
-                                            columnList.add(b_2("股票代码", "TICKER"))
-                                            columnList.add(b_2("公布次数", "PUBLISHED_TIMES"))
-                                            columnList.add(b_2("业绩预告", "FORECAST_TYPE"))
-                                            columnList.add(b_2("上年同期每股收益-摊薄", "PER_EARNINGS"))
-                                            columnList.add(b_2("预告净利润变动幅度(%)", "CH_PROFIT_RANGE"))
-                                            columnList.add(b_2("预告净利润变动幅度下限(%)", "LOWER_CH_PROFIT"))
-                                            columnList.add(b_2("预告净利润变动幅度上限(%)", "UPPER_CH_PROFIT"))
-                                            columnList.add(b_2("预告净利润下限(万元)", "LOWER_PROFIT", textDrawFormat))
-                                            columnList.add(b_2("预告净利润上限(万元)", "UPPER_PROFIT", textDrawFormat))
-                                            columnList.add(b_2("公告日期", "PUBLISH_DATE", dateDrawFormat))
+                                            columnList.add(Column("股票代码", "TICKER"))
+                                            columnList.add(Column("公布次数", "PUBLISHED_TIMES"))
+                                            columnList.add(Column("业绩预告", "FORECAST_TYPE"))
+                                            columnList.add(Column("上年同期每股收益-摊薄", "PER_EARNINGS"))
+                                            columnList.add(Column("预告净利润变动幅度(%)", "CH_PROFIT_RANGE"))
+                                            columnList.add(Column("预告净利润变动幅度下限(%)", "LOWER_CH_PROFIT"))
+                                            columnList.add(Column("预告净利润变动幅度上限(%)", "UPPER_CH_PROFIT"))
+                                            columnList.add(Column("预告净利润下限(万元)", "LOWER_PROFIT", textDrawFormat))
+                                            columnList.add(Column("预告净利润上限(万元)", "UPPER_PROFIT", textDrawFormat))
+                                            columnList.add(Column("公告日期", "PUBLISH_DATE", dateDrawFormat))
                                         }
                                     }
-                                    // The empty first argument is passed into e_2 together with
+                                    // The empty first argument is passed into TableData together with
                                     // the rows and columns.
-                                    val tableData = e_2("", result.data.rows, columnList)
+                                    val tableData = TableData("", result.data.rows, columnList)
                                     newsTable.setTableData(tableData)
                                     newsTable.config.i(true)
                                     // The call is made on the first column, so each section's

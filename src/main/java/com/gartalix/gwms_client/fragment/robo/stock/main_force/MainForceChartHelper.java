@@ -329,16 +329,16 @@ public class MainForceChartHelper {
 
             // The table library's column list follows the dates, with the header column first.
             // Only that first column is left-aligned.
-            com.bin.david.form.d.e.a_2 tableData = com.bin.david.form.d.e.a_2.a("", columnNames, strings, null);
+            com.bin.david.form.data.table.ArrayTableData tableData = com.bin.david.form.data.table.ArrayTableData.a("", columnNames, strings, null);
 
-            ((com.bin.david.form.d.a.b_2) tableData.a().get(0)).e(true);
+            ((com.bin.david.form.data.column.Column) tableData.a().get(0)).e(true);
             for (int i = 0; i < tableData.a().size(); i++) {
                 if (i == 0) {
-                    ((com.bin.david.form.d.a.b_2) tableData.a().get(i)).a(Paint.Align.LEFT);
-                    ((com.bin.david.form.d.a.b_2) tableData.a().get(i)).b(Paint.Align.LEFT);
+                    ((com.bin.david.form.data.column.Column) tableData.a().get(i)).a(Paint.Align.LEFT);
+                    ((com.bin.david.form.data.column.Column) tableData.a().get(i)).b(Paint.Align.LEFT);
                 } else {
-                    ((com.bin.david.form.d.a.b_2) tableData.a().get(i)).a(Paint.Align.RIGHT);
-                    ((com.bin.david.form.d.a.b_2) tableData.a().get(i)).b(Paint.Align.RIGHT);
+                    ((com.bin.david.form.data.column.Column) tableData.a().get(i)).a(Paint.Align.RIGHT);
+                    ((com.bin.david.form.data.column.Column) tableData.a().get(i)).b(Paint.Align.RIGHT);
                 }
             }
             table.setTableData(tableData);

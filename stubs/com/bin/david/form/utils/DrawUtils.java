@@ -1,12 +1,12 @@
-// Stand-in for SmartTable: DrawUtils (obfuscated name): a(canvas, paint, rect, text/lines) draws text in a cell by the
+// Stand-in for SmartTable: DrawUtils: a(canvas, paint, rect, text/lines) draws text in a cell by the
 // paint's alignment, vertically centred; a(paint, lines) = height, b(paint, lines) = width.
-package com.bin.david.form.h;
+package com.bin.david.form.utils;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public class c_2 {
+public class DrawUtils {
     public static int a(Paint paint) {
         Paint.FontMetrics fm = paint.getFontMetrics();
         return (int) Math.ceil(fm.descent - fm.ascent);

@@ -1,5 +1,5 @@
-// Stand-in for SmartTable (com.bin.david.form), obfuscated @SmartTable: a name.
-package com.bin.david.form.a;
+// Stand-in for SmartTable (com.bin.david.form): the table annotation: name.
+package com.bin.david.form.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface c_2 {
-    String a() default "";
+public @interface SmartTable {
+    String name() default "";
 }

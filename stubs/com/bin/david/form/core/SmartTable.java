@@ -1,8 +1,8 @@
-// Stand-in for SmartTable: SmartTable (obfuscated name): a view that lays out its TableData's columns and rows, draws
+// Stand-in for SmartTable: core.SmartTable, a view that lays out its TableData's columns and rows, draws
 // the column titles and cells through the columns' draw formats and the config's styles,
 // colours and grid, scrolls when larger than the view and reports cell clicks to the table
 // data's listener. setData builds the columns from @SmartTable/@SmartColumn annotations.
-package com.bin.david.form.c;
+package com.bin.david.form.core;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.bin.david.form.annotation.SmartColumn;
 import com.bin.david.form.data.CellInfo;
-import com.bin.david.form.d.e.e_2;
+import com.bin.david.form.data.table.TableData;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -24,9 +24,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class b_2<T> extends View {
-    private final c_2 config = new c_2();
-    private e_2<T> tableData;
+public class SmartTable<T> extends View {
+    private final TableConfig config = new TableConfig();
+    private TableData<T> tableData;
     private int[] colWidths = new int[0];
     private int[] rowHeights = new int[0];
     private int titleHeight;
@@ -39,15 +39,15 @@ public class b_2<T> extends View {
     private final Rect rect = new Rect();
     private final GestureDetector gestureDetector;
 
-    public b_2(Context context) {
+    public SmartTable(Context context) {
         this(context, null);
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public SmartTable(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public b_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public SmartTable(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         gridPaint.setColor(Color.parseColor("#dddddd"));
         gridPaint.setStrokeWidth(1f);
@@ -72,36 +72,34 @@ public class b_2<T> extends View {
         setWillNotDraw(false);
     }
 
-    public c_2 getConfig() {
+    public TableConfig getConfig() {
         return config;
     }
 
-    public e_2<T> getTableData() {
+    public TableData<T> getTableData() {
         return tableData;
     }
 
     /** Raw, so a table reached through a view reference of unknown row type takes any data. */
     @SuppressWarnings("unchecked")
-    public void setTableData(e_2 tableData) {
-        this.tableData = (e_2<T>) tableData;
+    public void setTableData(TableData tableData) {
+        this.tableData = (TableData<T>) tableData;
         notifyDataChanged();
     }
 
-    /** Builds the table from the rows' class: @c_2/@SmartTable name, @b_2/@SmartColumn fields by id. */
+    /** Builds the table from the rows' class: @SmartTable name, @SmartColumn fields by id. */
     public void setData(List<T> data) {
         List<T> rows = data == null ? new ArrayList<T>() : new ArrayList<T>(data);
         String name = "";
         final List<Object[]> fields = new ArrayList<>();
         if (!rows.isEmpty() && rows.get(0) != null) {
             Class<?> type = rows.get(0).getClass();
-            com.bin.david.form.a.c_2 table = type.getAnnotation(com.bin.david.form.a.c_2.class);
-            if (table != null) name = table.a();
+            com.bin.david.form.annotation.SmartTable table = type.getAnnotation(com.bin.david.form.annotation.SmartTable.class);
+            if (table != null) name = table.name();
             for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
                 for (Field f : c.getDeclaredFields()) {
-                    com.bin.david.form.a.b_2 col = f.getAnnotation(com.bin.david.form.a.b_2.class);
-                    SmartColumn smart = f.getAnnotation(SmartColumn.class);
-                    if (col != null) fields.add(new Object[]{col.b(), col.a(), f.getName(), col.j(), col.n()});
-                    else if (smart != null) fields.add(new Object[]{smart.id(), smart.name(), f.getName(), false, 0});
+                    SmartColumn col = f.getAnnotation(SmartColumn.class);
+                    if (col != null) fields.add(new Object[]{col.id(), col.name(), f.getName(), col.autoMerge(), col.n()});
                 }
             }
         }
@@ -111,14 +109,14 @@ public class b_2<T> extends View {
                 return Integer.compare((Integer) o1[0], (Integer) o2[0]);
             }
         });
-        List<com.bin.david.form.d.a.b_2> columns = new ArrayList<>();
+        List<com.bin.david.form.data.column.Column> columns = new ArrayList<>();
         for (Object[] f : fields) {
-            com.bin.david.form.d.a.b_2<Object> column = new com.bin.david.form.d.a.b_2<>((String) f[1], (String) f[2]);
+            com.bin.david.form.data.column.Column<Object> column = new com.bin.david.form.data.column.Column<>((String) f[1], (String) f[2]);
             column.setAutoMerge((Boolean) f[3]);
             if ((Integer) f[4] > 0) column.setMinWidth((Integer) f[4]);
             columns.add(column);
         }
-        setTableData(new e_2<T>(name, rows, columns));
+        setTableData(new TableData<T>(name, rows, columns));
     }
 
     /** Adds rows at the end (isFoot) or the start of the current table. */
@@ -149,20 +147,20 @@ public class b_2<T> extends View {
             totalWidth = totalHeight = 0;
             return;
         }
-        List<com.bin.david.form.d.a.b_2> columns = tableData.getColumns();
+        List<com.bin.david.form.data.column.Column> columns = tableData.getColumns();
         int rows = tableData.getRowCount();
         Paint paint = config.getPaint();
         colWidths = new int[columns.size()];
         rowHeights = new int[rows];
         config.getColumnTitleStyle().a(paint);
         titleHeight = config.isShowColumnTitle()
-                ? com.bin.david.form.h.c_2.a(paint) + 2 * config.getColumnTitleVerticalPadding() : 0;
+                ? com.bin.david.form.utils.DrawUtils.a(paint) + 2 * config.getColumnTitleVerticalPadding() : 0;
         config.getTableTitleStyle().a(paint);
         String name = tableData.getTableName();
         tableTitleHeight = config.isShowTableTitle() && name != null && name.length() > 0
-                ? com.bin.david.form.h.c_2.a(paint) + 2 * config.getVerticalPadding() : 0;
+                ? com.bin.david.form.utils.DrawUtils.a(paint) + 2 * config.getVerticalPadding() : 0;
         for (int c = 0; c < columns.size(); c++) {
-            com.bin.david.form.d.a.b_2 column = columns.get(c);
+            com.bin.david.form.data.column.Column column = columns.get(c);
             int width = 0;
             if (config.isShowColumnTitle()) {
                 config.getColumnTitleStyle().a(paint);
@@ -219,7 +217,7 @@ public class b_2<T> extends View {
     /** Left edge of each column on screen: fixed columns stay at the left once scrolled past. */
     @SuppressWarnings("rawtypes")
     private int[] columnLefts() {
-        List<com.bin.david.form.d.a.b_2> columns = tableData.getColumns();
+        List<com.bin.david.form.data.column.Column> columns = tableData.getColumns();
         int[] lefts = new int[columns.size()];
         int x = 0;
         int fixedEdge = 0;
@@ -241,19 +239,19 @@ public class b_2<T> extends View {
         super.onDraw(canvas);
         if (tableData == null) return;
         measureTable();
-        List<com.bin.david.form.d.a.b_2> columns = tableData.getColumns();
+        List<com.bin.david.form.data.column.Column> columns = tableData.getColumns();
         int[] lefts = columnLefts();
         int top = tableTitleHeight - scrollYOff;
         Paint paint = config.getPaint();
         if (tableTitleHeight > 0) {
             config.getTableTitleStyle().a(paint);
             rect.set(0, -scrollYOff, getWidth(), tableTitleHeight - scrollYOff);
-            com.bin.david.form.h.c_2.a(canvas, paint, rect, tableData.getTableName());
+            com.bin.david.form.utils.DrawUtils.a(canvas, paint, rect, tableData.getTableName());
         }
         // non-fixed columns first, so fixed ones are drawn over them
         for (int pass = 0; pass < 2; pass++) {
             for (int c = 0; c < columns.size(); c++) {
-                com.bin.david.form.d.a.b_2 column = columns.get(c);
+                com.bin.david.form.data.column.Column column = columns.get(c);
                 if (column.isFixed() != (pass == 1)) continue;
                 int left = lefts[c];
                 int right = left + colWidths[c];
@@ -272,7 +270,7 @@ public class b_2<T> extends View {
                     paint.setTextAlign(column.getTitleAlign() == null ? Paint.Align.CENTER : column.getTitleAlign());
                     Rect text = new Rect(left + config.getColumnTitleHorizontalPadding(), y,
                             right - config.getColumnTitleHorizontalPadding(), y + titleHeight);
-                    com.bin.david.form.h.c_2.a(canvas, paint, text, column.getColumnName());
+                    com.bin.david.form.utils.DrawUtils.a(canvas, paint, text, column.getColumnName());
                     if (config.getTableGridFormat().showTitleVertical(c, column)) {
                         canvas.drawLine(right, y, right, y + titleHeight, gridPaint);
                     }
@@ -288,7 +286,7 @@ public class b_2<T> extends View {
                         cell.set(column, column.getValue(r), value, c, r);
                         rect.set(left, y, right, bottom);
                         paint = config.getPaint();
-                        int bg = config.s() == null ? 0 : config.s().a(cell);
+                        int bg = config.s() == null ? 0 : config.s().getBackGroundColor(cell);
                         if (bg != 0 || column.isFixed()) {
                             paint.setColor(bg != 0 ? bg : Color.WHITE);
                             canvas.drawRect(rect, paint);

@@ -1,19 +1,19 @@
-// Stand-in for SmartTable: FontStyle (obfuscated name): text size (sp) and colour; a(Paint) = fillPaint.
-package com.bin.david.form.d.d;
+// Stand-in for SmartTable: FontStyle: text size (sp) and colour; a(Paint) = fillPaint.
+package com.bin.david.form.data.style;
 
 import android.content.Context;
 import android.graphics.Paint;
 
-public class a_2 {
+public class FontStyle {
     private int textSizePx;
     private int textColor;
 
-    public a_2(Context context, int sizeSp, int textColor) {
+    public FontStyle(Context context, int sizeSp, int textColor) {
         this.textSizePx = (int) (sizeSp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
         this.textColor = textColor;
     }
 
-    public a_2(int sizePx, int textColor) {
+    public FontStyle(int sizePx, int textColor) {
         this.textSizePx = sizePx;
         this.textColor = textColor;
     }

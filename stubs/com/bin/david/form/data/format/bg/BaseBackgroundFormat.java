@@ -1,14 +1,14 @@
-// Stand-in for SmartTable: BaseBackgroundFormat (obfuscated name): fills an area with one colour.
-package com.bin.david.form.d.c.a;
+// Stand-in for SmartTable: BaseBackgroundFormat: fills an area with one colour.
+package com.bin.david.form.data.format.bg;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public class a_2 {
+public class BaseBackgroundFormat {
     private final int color;
 
-    public a_2(int color) {
+    public BaseBackgroundFormat(int color) {
         this.color = color;
     }
 

@@ -1,20 +1,20 @@
-// Stand-in for SmartTable: TableConfig (obfuscated name): styles, paddings, what is shown, background and grid formats.
+// Stand-in for SmartTable: TableConfig: styles, paddings, what is shown, background and grid formats.
 // Setters chain. a/d(FontStyle) = content/column title style, a/b/c/f(int) = column title
 // vertical / vertical / horizontal / column title horizontal padding, f/g/h/i(Z) = show x
 // sequence / y sequence / table title / column title, b(BaseBackgroundFormat) = column title
 // background, a(ICellBackgroundFormat) = content cell colours, a(BaseGridFormat) = grid.
 // Getters: a() = content style, g() = paint, s() = content cell colours, x() = zoom.
-package com.bin.david.form.c;
+package com.bin.david.form.core;
 
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.bin.david.form.d.d.a_2;
+import com.bin.david.form.data.style.FontStyle;
 
-public class c_2 {
-    private a_2 contentStyle = new a_2(36, Color.parseColor("#636363"));
-    private a_2 columnTitleStyle = new a_2(36, Color.parseColor("#636363"));
-    private a_2 tableTitleStyle = new a_2(40, Color.parseColor("#636363"));
+public class TableConfig {
+    private FontStyle contentStyle = new FontStyle(36, Color.parseColor("#636363"));
+    private FontStyle columnTitleStyle = new FontStyle(36, Color.parseColor("#636363"));
+    private FontStyle tableTitleStyle = new FontStyle(40, Color.parseColor("#636363"));
     private int columnTitleVerticalPadding = 10;
     private int verticalPadding = 10;
     private int horizontalPadding = 40;
@@ -23,36 +23,36 @@ public class c_2 {
     private boolean showYSequence = true;
     private boolean showTableTitle = true;
     private boolean showColumnTitle = true;
-    private com.bin.david.form.d.c.a.a_2 columnTitleBackground;
+    private com.bin.david.form.data.format.bg.BaseBackgroundFormat columnTitleBackground;
     @SuppressWarnings("rawtypes")
-    private com.bin.david.form.d.c.a.d_2 contentCellBackgroundFormat;
-    private com.bin.david.form.d.c.d.a_2 tableGridFormat = new com.bin.david.form.d.c.d.a_2();
+    private com.bin.david.form.data.format.bg.ICellBackgroundFormat contentCellBackgroundFormat;
+    private com.bin.david.form.data.format.grid.BaseAbstractGridFormat tableGridFormat = new com.bin.david.form.data.format.grid.BaseAbstractGridFormat();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float zoom = 1f;
 
-    public a_2 getContentStyle() {
+    public FontStyle getContentStyle() {
         return contentStyle;
     }
 
-    public a_2 a() {
+    public FontStyle a() {
         return getContentStyle();
     }
 
-    public c_2 a(a_2 style) {
+    public TableConfig a(FontStyle style) {
         contentStyle = style;
         return this;
     }
 
-    public a_2 getColumnTitleStyle() {
+    public FontStyle getColumnTitleStyle() {
         return columnTitleStyle;
     }
 
-    public c_2 d(a_2 style) {
+    public TableConfig d(FontStyle style) {
         columnTitleStyle = style;
         return this;
     }
 
-    public a_2 getTableTitleStyle() {
+    public FontStyle getTableTitleStyle() {
         return tableTitleStyle;
     }
 
@@ -60,7 +60,7 @@ public class c_2 {
         return columnTitleVerticalPadding;
     }
 
-    public c_2 a(int padding) {
+    public TableConfig a(int padding) {
         columnTitleVerticalPadding = padding;
         return this;
     }
@@ -69,7 +69,7 @@ public class c_2 {
         return verticalPadding;
     }
 
-    public c_2 b(int padding) {
+    public TableConfig b(int padding) {
         verticalPadding = padding;
         return this;
     }
@@ -78,7 +78,7 @@ public class c_2 {
         return horizontalPadding;
     }
 
-    public c_2 c(int padding) {
+    public TableConfig c(int padding) {
         horizontalPadding = padding;
         return this;
     }
@@ -87,7 +87,7 @@ public class c_2 {
         return columnTitleHorizontalPadding;
     }
 
-    public c_2 f(int padding) {
+    public TableConfig f(int padding) {
         columnTitleHorizontalPadding = padding;
         return this;
     }
@@ -96,7 +96,7 @@ public class c_2 {
         return showXSequence;
     }
 
-    public c_2 f(boolean show) {
+    public TableConfig f(boolean show) {
         showXSequence = show;
         return this;
     }
@@ -105,7 +105,7 @@ public class c_2 {
         return showYSequence;
     }
 
-    public c_2 g(boolean show) {
+    public TableConfig g(boolean show) {
         showYSequence = show;
         return this;
     }
@@ -114,7 +114,7 @@ public class c_2 {
         return showTableTitle;
     }
 
-    public c_2 h(boolean show) {
+    public TableConfig h(boolean show) {
         showTableTitle = show;
         return this;
     }
@@ -123,42 +123,42 @@ public class c_2 {
         return showColumnTitle;
     }
 
-    public c_2 i(boolean show) {
+    public TableConfig i(boolean show) {
         showColumnTitle = show;
         return this;
     }
 
-    public com.bin.david.form.d.c.a.a_2 getColumnTitleBackground() {
+    public com.bin.david.form.data.format.bg.BaseBackgroundFormat getColumnTitleBackground() {
         return columnTitleBackground;
     }
 
-    public c_2 b(com.bin.david.form.d.c.a.a_2 background) {
+    public TableConfig b(com.bin.david.form.data.format.bg.BaseBackgroundFormat background) {
         columnTitleBackground = background;
         return this;
     }
 
     @SuppressWarnings("rawtypes")
-    public com.bin.david.form.d.c.a.d_2 getContentCellBackgroundFormat() {
+    public com.bin.david.form.data.format.bg.ICellBackgroundFormat getContentCellBackgroundFormat() {
         return contentCellBackgroundFormat;
     }
 
     @SuppressWarnings("rawtypes")
-    public com.bin.david.form.d.c.a.d_2 s() {
+    public com.bin.david.form.data.format.bg.ICellBackgroundFormat s() {
         return getContentCellBackgroundFormat();
     }
 
     @SuppressWarnings("rawtypes")
-    public c_2 a(com.bin.david.form.d.c.a.d_2 format) {
+    public TableConfig a(com.bin.david.form.data.format.bg.ICellBackgroundFormat format) {
         contentCellBackgroundFormat = format;
         return this;
     }
 
-    public com.bin.david.form.d.c.d.a_2 getTableGridFormat() {
+    public com.bin.david.form.data.format.grid.BaseAbstractGridFormat getTableGridFormat() {
         return tableGridFormat;
     }
 
-    public c_2 a(com.bin.david.form.d.c.d.a_2 format) {
-        tableGridFormat = format == null ? new com.bin.david.form.d.c.d.a_2() : format;
+    public TableConfig a(com.bin.david.form.data.format.grid.BaseAbstractGridFormat format) {
+        tableGridFormat = format == null ? new com.bin.david.form.data.format.grid.BaseAbstractGridFormat() : format;
         return this;
     }
 
