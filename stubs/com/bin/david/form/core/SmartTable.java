@@ -119,19 +119,18 @@ public class SmartTable<T> extends View {
         setTableData(new TableData<T>(name, rows, columns));
     }
 
-    /** Adds rows at the end (isFoot) or the start of the current table. */
-    public void addData(List<T> data, boolean isFoot) {
+    /**
+     * Adds rows at the end (isFoot) or the start of the current table. Raw, so a table reached through a view
+     * reference of unknown row type takes any rows.
+     */
+    @SuppressWarnings("unchecked")
+    public void addData(List data, boolean isFoot) {
         if (tableData == null) {
             setData(data);
             return;
         }
         tableData.addData(data, isFoot);
         notifyDataChanged();
-    }
-
-    @SuppressWarnings("unchecked")
-    public void a(List data, boolean isFoot) {
-        addData((List<T>) data, isFoot);
     }
 
     public void notifyDataChanged() {
@@ -152,24 +151,24 @@ public class SmartTable<T> extends View {
         Paint paint = config.getPaint();
         colWidths = new int[columns.size()];
         rowHeights = new int[rows];
-        config.getColumnTitleStyle().a(paint);
+        config.getColumnTitleStyle().fillPaint(paint);
         titleHeight = config.isShowColumnTitle()
-                ? com.bin.david.form.utils.DrawUtils.a(paint) + 2 * config.getColumnTitleVerticalPadding() : 0;
-        config.getTableTitleStyle().a(paint);
+                ? com.bin.david.form.utils.DrawUtils.getTextHeight(paint) + 2 * config.getColumnTitleVerticalPadding() : 0;
+        config.getTableTitleStyle().fillPaint(paint);
         String name = tableData.getTableName();
         tableTitleHeight = config.isShowTableTitle() && name != null && name.length() > 0
-                ? com.bin.david.form.utils.DrawUtils.a(paint) + 2 * config.getVerticalPadding() : 0;
+                ? com.bin.david.form.utils.DrawUtils.getTextHeight(paint) + 2 * config.getVerticalPadding() : 0;
         for (int c = 0; c < columns.size(); c++) {
             com.bin.david.form.data.column.Column column = columns.get(c);
             int width = 0;
             if (config.isShowColumnTitle()) {
-                config.getColumnTitleStyle().a(paint);
+                config.getColumnTitleStyle().fillPaint(paint);
                 width = (int) paint.measureText(column.getColumnName() == null ? "" : column.getColumnName())
                         + 2 * config.getColumnTitleHorizontalPadding();
             }
             for (int r = 0; r < rows; r++) {
-                width = Math.max(width, column.getDrawFormat().a(column, r, config) + 2 * config.getHorizontalPadding());
-                rowHeights[r] = Math.max(rowHeights[r], column.getDrawFormat().b(column, r, config) + 2 * config.getVerticalPadding());
+                width = Math.max(width, column.getDrawFormat().measureWidth(column, r, config) + 2 * config.getHorizontalPadding());
+                rowHeights[r] = Math.max(rowHeights[r], column.getDrawFormat().measureHeight(column, r, config) + 2 * config.getVerticalPadding());
             }
             if (column.getMinWidth() > 0) width = Math.max(width, column.getMinWidth());
             if (column.getMaxWidth() > 0) width = Math.min(width, column.getMaxWidth());
@@ -244,9 +243,9 @@ public class SmartTable<T> extends View {
         int top = tableTitleHeight - scrollYOff;
         Paint paint = config.getPaint();
         if (tableTitleHeight > 0) {
-            config.getTableTitleStyle().a(paint);
+            config.getTableTitleStyle().fillPaint(paint);
             rect.set(0, -scrollYOff, getWidth(), tableTitleHeight - scrollYOff);
-            com.bin.david.form.utils.DrawUtils.a(canvas, paint, rect, tableData.getTableName());
+            com.bin.david.form.utils.DrawUtils.drawSingleText(canvas, paint, rect, tableData.getTableName());
         }
         // non-fixed columns first, so fixed ones are drawn over them
         for (int pass = 0; pass < 2; pass++) {
@@ -260,17 +259,17 @@ public class SmartTable<T> extends View {
                 if (titleHeight > 0) {
                     rect.set(left, y, right, y + titleHeight);
                     if (config.getColumnTitleBackground() != null) {
-                        config.getColumnTitleBackground().a(canvas, rect, paint);
+                        config.getColumnTitleBackground().drawBackground(canvas, rect, paint);
                     } else if (column.isFixed()) {
                         paint.setColor(Color.WHITE);
                         canvas.drawRect(rect, paint);
                     }
                     paint = config.getPaint();
-                    config.getColumnTitleStyle().a(paint);
+                    config.getColumnTitleStyle().fillPaint(paint);
                     paint.setTextAlign(column.getTitleAlign() == null ? Paint.Align.CENTER : column.getTitleAlign());
                     Rect text = new Rect(left + config.getColumnTitleHorizontalPadding(), y,
                             right - config.getColumnTitleHorizontalPadding(), y + titleHeight);
-                    com.bin.david.form.utils.DrawUtils.a(canvas, paint, text, column.getColumnName());
+                    com.bin.david.form.utils.DrawUtils.drawSingleText(canvas, paint, text, column.getColumnName());
                     if (config.getTableGridFormat().showTitleVertical(c, column)) {
                         canvas.drawLine(right, y, right, y + titleHeight, gridPaint);
                     }
@@ -286,7 +285,7 @@ public class SmartTable<T> extends View {
                         cell.set(column, column.getValue(r), value, c, r);
                         rect.set(left, y, right, bottom);
                         paint = config.getPaint();
-                        int bg = config.s() == null ? 0 : config.s().getBackGroundColor(cell);
+                        int bg = config.getContentCellBackgroundFormat() == null ? 0 : config.getContentCellBackgroundFormat().getBackGroundColor(cell);
                         if (bg != 0 || column.isFixed()) {
                             paint.setColor(bg != 0 ? bg : Color.WHITE);
                             canvas.drawRect(rect, paint);
@@ -295,7 +294,7 @@ public class SmartTable<T> extends View {
                         if (!merged) {
                             Rect content = new Rect(left + config.getHorizontalPadding(), y,
                                     right - config.getHorizontalPadding(), bottom);
-                            column.getDrawFormat().a(canvas, content, cell, config);
+                            column.getDrawFormat().draw(canvas, content, cell, config);
                         }
                         if (config.getTableGridFormat().showVertical(c, r, cell)) {
                             canvas.drawLine(right, y, right, bottom, gridPaint);

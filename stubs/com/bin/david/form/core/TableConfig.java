@@ -1,9 +1,5 @@
 // Stand-in for SmartTable: TableConfig: styles, paddings, what is shown, background and grid formats.
-// Setters chain. a/d(FontStyle) = content/column title style, a/b/c/f(int) = column title
-// vertical / vertical / horizontal / column title horizontal padding, f/g/h/i(Z) = show x
-// sequence / y sequence / table title / column title, b(BaseBackgroundFormat) = column title
-// background, a(ICellBackgroundFormat) = content cell colours, a(BaseGridFormat) = grid.
-// Getters: a() = content style, g() = paint, s() = content cell colours, x() = zoom.
+// Setters chain.
 package com.bin.david.form.core;
 
 import android.graphics.Color;
@@ -34,11 +30,7 @@ public class TableConfig {
         return contentStyle;
     }
 
-    public FontStyle a() {
-        return getContentStyle();
-    }
-
-    public TableConfig a(FontStyle style) {
+    public TableConfig setContentStyle(FontStyle style) {
         contentStyle = style;
         return this;
     }
@@ -47,7 +39,7 @@ public class TableConfig {
         return columnTitleStyle;
     }
 
-    public TableConfig d(FontStyle style) {
+    public TableConfig setColumnTitleStyle(FontStyle style) {
         columnTitleStyle = style;
         return this;
     }
@@ -60,7 +52,7 @@ public class TableConfig {
         return columnTitleVerticalPadding;
     }
 
-    public TableConfig a(int padding) {
+    public TableConfig setColumnTitleVerticalPadding(int padding) {
         columnTitleVerticalPadding = padding;
         return this;
     }
@@ -69,7 +61,7 @@ public class TableConfig {
         return verticalPadding;
     }
 
-    public TableConfig b(int padding) {
+    public TableConfig setVerticalPadding(int padding) {
         verticalPadding = padding;
         return this;
     }
@@ -78,7 +70,7 @@ public class TableConfig {
         return horizontalPadding;
     }
 
-    public TableConfig c(int padding) {
+    public TableConfig setHorizontalPadding(int padding) {
         horizontalPadding = padding;
         return this;
     }
@@ -87,7 +79,7 @@ public class TableConfig {
         return columnTitleHorizontalPadding;
     }
 
-    public TableConfig f(int padding) {
+    public TableConfig setColumnTitleHorizontalPadding(int padding) {
         columnTitleHorizontalPadding = padding;
         return this;
     }
@@ -96,7 +88,7 @@ public class TableConfig {
         return showXSequence;
     }
 
-    public TableConfig f(boolean show) {
+    public TableConfig setShowXSequence(boolean show) {
         showXSequence = show;
         return this;
     }
@@ -105,7 +97,7 @@ public class TableConfig {
         return showYSequence;
     }
 
-    public TableConfig g(boolean show) {
+    public TableConfig setShowYSequence(boolean show) {
         showYSequence = show;
         return this;
     }
@@ -114,7 +106,7 @@ public class TableConfig {
         return showTableTitle;
     }
 
-    public TableConfig h(boolean show) {
+    public TableConfig setShowTableTitle(boolean show) {
         showTableTitle = show;
         return this;
     }
@@ -123,7 +115,7 @@ public class TableConfig {
         return showColumnTitle;
     }
 
-    public TableConfig i(boolean show) {
+    public TableConfig setShowColumnTitle(boolean show) {
         showColumnTitle = show;
         return this;
     }
@@ -132,7 +124,7 @@ public class TableConfig {
         return columnTitleBackground;
     }
 
-    public TableConfig b(com.bin.david.form.data.format.bg.BaseBackgroundFormat background) {
+    public TableConfig setColumnTitleBackground(com.bin.david.form.data.format.bg.BaseBackgroundFormat background) {
         columnTitleBackground = background;
         return this;
     }
@@ -143,12 +135,7 @@ public class TableConfig {
     }
 
     @SuppressWarnings("rawtypes")
-    public com.bin.david.form.data.format.bg.ICellBackgroundFormat s() {
-        return getContentCellBackgroundFormat();
-    }
-
-    @SuppressWarnings("rawtypes")
-    public TableConfig a(com.bin.david.form.data.format.bg.ICellBackgroundFormat format) {
+    public TableConfig setContentCellBackgroundFormat(com.bin.david.form.data.format.bg.ICellBackgroundFormat format) {
         contentCellBackgroundFormat = format;
         return this;
     }
@@ -157,7 +144,7 @@ public class TableConfig {
         return tableGridFormat;
     }
 
-    public TableConfig a(com.bin.david.form.data.format.grid.BaseAbstractGridFormat format) {
+    public TableConfig setTableGridFormat(com.bin.david.form.data.format.grid.BaseAbstractGridFormat format) {
         tableGridFormat = format == null ? new com.bin.david.form.data.format.grid.BaseAbstractGridFormat() : format;
         return this;
     }
@@ -168,16 +155,8 @@ public class TableConfig {
         return paint;
     }
 
-    public Paint g() {
-        return getPaint();
-    }
-
     public float getZoom() {
         return zoom;
-    }
-
-    public float x() {
-        return getZoom();
     }
 
     public void setZoom(float zoom) {

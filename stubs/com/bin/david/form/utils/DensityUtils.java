@@ -1,10 +1,10 @@
-// Stand-in for SmartTable: DensityUtils: a = dp to px.
+// Stand-in for SmartTable: DensityUtils: dp to px.
 package com.bin.david.form.utils;
 
 import android.content.Context;
 
 public class DensityUtils {
-    public static int a(Context context, float dp) {
+    public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

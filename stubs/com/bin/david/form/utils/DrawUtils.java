@@ -1,5 +1,5 @@
-// Stand-in for SmartTable: DrawUtils: a(canvas, paint, rect, text/lines) draws text in a cell by the
-// paint's alignment, vertically centred; a(paint, lines) = height, b(paint, lines) = width.
+// Stand-in for SmartTable: DrawUtils: draws text in a cell by the paint's alignment, vertically centred; a text's
+// height and width.
 package com.bin.david.form.utils;
 
 import android.graphics.Canvas;
@@ -7,16 +7,16 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 public class DrawUtils {
-    public static int a(Paint paint) {
+    public static int getTextHeight(Paint paint) {
         Paint.FontMetrics fm = paint.getFontMetrics();
         return (int) Math.ceil(fm.descent - fm.ascent);
     }
 
-    public static int a(Paint paint, String[] lines) {
-        return a(paint) * (lines == null ? 0 : lines.length);
+    public static int getMultiTextHeight(Paint paint, String[] lines) {
+        return getTextHeight(paint) * (lines == null ? 0 : lines.length);
     }
 
-    public static int b(Paint paint, String[] lines) {
+    public static int getMultiTextWidth(Paint paint, String[] lines) {
         int width = 0;
         if (lines != null) {
             for (String line : lines) width = Math.max(width, (int) Math.ceil(paint.measureText(line == null ? "" : line)));
@@ -24,13 +24,13 @@ public class DrawUtils {
         return width;
     }
 
-    public static void a(Canvas canvas, Paint paint, Rect rect, String text) {
-        a(canvas, paint, rect, new String[]{text == null ? "" : text});
+    public static void drawSingleText(Canvas canvas, Paint paint, Rect rect, String text) {
+        drawMultiText(canvas, paint, rect, new String[]{text == null ? "" : text});
     }
 
-    public static void a(Canvas canvas, Paint paint, Rect rect, String[] lines) {
+    public static void drawMultiText(Canvas canvas, Paint paint, Rect rect, String[] lines) {
         if (canvas == null || paint == null || rect == null || lines == null) return;
-        int lineHeight = a(paint);
+        int lineHeight = getTextHeight(paint);
         Paint.FontMetrics fm = paint.getFontMetrics();
         float top = rect.centerY() - lineHeight * lines.length / 2f;
         float x;

@@ -16,34 +16,34 @@ public class TextCellDrawer implements com.bin.david.form.data.format.draw.IDraw
     public TextCellDrawer(Context context) {
         this.context = context;
         bounds = new Rect();
-        textPadding = com.bin.david.form.utils.DensityUtils.a(context, 10F);
+        textPadding = com.bin.david.form.utils.DensityUtils.dp2px(context, 10F);
     }
 
     @Override
-    public int a(com.bin.david.form.data.column.Column<String> simpleColumn, int row, com.bin.david.form.core.TableConfig col) {
-        return com.bin.david.form.utils.DensityUtils.a(context, 57F);
+    public int measureWidth(com.bin.david.form.data.column.Column<String> simpleColumn, int row, com.bin.david.form.core.TableConfig col) {
+        return com.bin.david.form.utils.DensityUtils.dp2px(context, 57F);
     }
 
     @Override
-    public int b(com.bin.david.form.data.column.Column<String> simpleColumn, int row, com.bin.david.form.core.TableConfig col) {
-        return com.bin.david.form.utils.DensityUtils.a(context, 63F);
+    public int measureHeight(com.bin.david.form.data.column.Column<String> simpleColumn, int row, com.bin.david.form.core.TableConfig col) {
+        return com.bin.david.form.utils.DensityUtils.dp2px(context, 63F);
     }
 
     @Override
-    public void a(Canvas c, Rect rect, com.bin.david.form.data.CellInfo<String> cellInfo, com.bin.david.form.core.TableConfig col) {
+    public void draw(Canvas c, Rect rect, com.bin.david.form.data.CellInfo<String> cellInfo, com.bin.david.form.core.TableConfig col) {
         // 设置列的表体内容字体颜色
-        col.g().setColor(Color.BLACK);
+        col.getPaint().setColor(Color.BLACK);
         bounds.set(rect);
-        int padding = (int) (textPadding * col.x());
+        int padding = (int) (textPadding * col.getZoom());
         bounds.right -= padding;
         bounds.left += padding;
         bounds.top += padding;
         bounds.bottom -= padding * 2;
-        if (cellInfo.a != null) {
-            String text = cellInfo.a;
-            com.bin.david.form.utils.DrawUtils.a(c, col.g(), rect, text);
+        if (cellInfo.data != null) {
+            String text = cellInfo.data;
+            com.bin.david.form.utils.DrawUtils.drawSingleText(c, col.getPaint(), rect, text);
         } else {
-            com.bin.david.form.utils.DrawUtils.a(c, col.g(), rect, "");
+            com.bin.david.form.utils.DrawUtils.drawSingleText(c, col.getPaint(), rect, "");
         }
     }
 

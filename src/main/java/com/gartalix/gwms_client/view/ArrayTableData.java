@@ -55,7 +55,7 @@ public class ArrayTableData<T> extends com.bin.david.form.data.table.TableData<T
 
 
     /**
-     * Each entry of datas becomes one b_2, titled by titles[i] or by "" when titles is null.
+     * Each entry of datas becomes one Column, titled by titles[i] or by "" when titles is null.
      * datas[0] is used as the data list, so datas needs at least one entry.
      */
     public static <T> ArrayTableData<T> create(String title, String[] titles, T[][] datas, com.bin.david.form.data.format.draw.IDrawFormat<T> format) {
@@ -64,7 +64,7 @@ public class ArrayTableData<T> extends com.bin.david.form.data.table.TableData<T
             T[] row = datas[i];
             com.bin.david.form.data.column.Column<T> rowS = new com.bin.david.form.data.column.Column<T>(titles == null ? "" : titles[i],
                     null, format);
-            rowS.c(Arrays.asList(row));
+            rowS.setDatas(Arrays.asList(row));
             list.add(rowS);
         }
         ArrayList<T> t = new ArrayList<T>(Arrays.asList(datas[0]));
@@ -75,14 +75,14 @@ public class ArrayTableData<T> extends com.bin.david.form.data.table.TableData<T
 
     public static <T> ArrayTableData<T> createWithConfig(com.bin.david.form.core.SmartTable table, String title, T[][] datas, com.bin.david.form.data.format.draw.IDrawFormat<T> format) {
         // Sets this flag on the table's config before the data is built, and passes no titles.
-        table.getConfig().i(false);
+        table.getConfig().setShowColumnTitle(false);
         return create(title, null, datas, format);
     }
 
 
     public void setCellStyle(com.bin.david.form.data.format.IFormat<T> style) {
         for (com.bin.david.form.data.column.Column<T> row : rows) {
-            row.a(style);
+            row.setFormat(style);
         }
 
     }
@@ -90,23 +90,23 @@ public class ArrayTableData<T> extends com.bin.david.form.data.table.TableData<T
 
     public void setFormat(com.bin.david.form.data.format.draw.IDrawFormat<T> format) {
         for (com.bin.david.form.data.column.Column<T> row : rows) {
-            row.a(format);
+            row.setDrawFormat(format);
         }
     }
 
     /**
-     * Applies the value to every row through g. The parameter name does not match the method name.
+     * Applies the value to every row through setMinWidth. The parameter name does not match the method name.
      */
     public void setMinWidth(int hight) {
         for (com.bin.david.form.data.column.Column<T> row : rows) {
-            row.g(hight);
+            row.setMinWidth(hight);
         }
 
     }
 
     public void setMaxWidth(int hight) {
         for (com.bin.david.form.data.column.Column<T> row : rows) {
-            row.h(hight);
+            row.setMaxWidth(hight);
         }
 
     }

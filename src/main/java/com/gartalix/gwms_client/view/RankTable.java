@@ -26,6 +26,6 @@ public class RankTable extends com.bin.david.form.core.SmartTable {
     }
 
     private void initConfig() {
-        getConfig().f(false).g(false).h(false);
+        getConfig().setShowXSequence(false).setShowYSequence(false).setShowTableTitle(false);
     }
 }

@@ -19,23 +19,23 @@ public class StockTable extends com.bin.david.form.core.SmartTable {
         // Title cells use size 18 and content cells size 15, both in black.
         com.bin.david.form.data.style.FontStyle titleStyle = new com.bin.david.form.data.style.FontStyle(getContext(), 18, Color.BLACK);
         com.bin.david.form.data.style.FontStyle contentStyle = new com.bin.david.form.data.style.FontStyle(getContext(), 15, Color.BLACK);
-        getConfig().g(false).f(false).h(false).b(20).a(10)
-                .a(contentStyle)
-                .d(titleStyle)
-                .c(20).f(10)
-                .a(new com.bin.david.form.data.format.grid.BaseAbstractGridFormat() {
+        getConfig().setShowYSequence(false).setShowXSequence(false).setShowTableTitle(false).setVerticalPadding(20).setColumnTitleVerticalPadding(10)
+                .setContentStyle(contentStyle)
+                .setColumnTitleStyle(titleStyle)
+                .setHorizontalPadding(20).setColumnTitleHorizontalPadding(10)
+                .setTableGridFormat(new com.bin.david.form.data.format.grid.BaseAbstractGridFormat() {
                     @Override
-                    protected boolean a(int row, int col, com.bin.david.form.data.CellInfo cellInfo) {
+                    protected boolean isShowVerticalLine(int row, int col, com.bin.david.form.data.CellInfo cellInfo) {
                         return false;
                     }
 
                     @Override
-                    protected boolean b(int row, int col, com.bin.david.form.data.CellInfo cellInfo) {
+                    protected boolean isShowHorizontalLine(int row, int col, com.bin.david.form.data.CellInfo cellInfo) {
                         return true;
                     }
 
                     @Override
-                    protected boolean c(int row, com.bin.david.form.data.column.Column column) {
+                    protected boolean isShowColumnTitleVerticalLine(int row, com.bin.david.form.data.column.Column column) {
                         return false;
                     }
                 })

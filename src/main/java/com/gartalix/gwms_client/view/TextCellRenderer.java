@@ -19,30 +19,30 @@ public class TextCellRenderer<T> implements com.bin.david.form.data.format.draw.
     private Map<String, SoftReference<String[]>> textCache = new HashMap<>();
 
     @Override
-    public int a(com.bin.david.form.data.column.Column<T> column, int columnIndex, com.bin.david.form.core.TableConfig config) {
-        Paint paint = config.g();
-        config.a().a(paint);
-        String value = column.b(columnIndex);
-        int height = com.bin.david.form.utils.DrawUtils.b(paint, getLines(value));
+    public int measureWidth(com.bin.david.form.data.column.Column<T> column, int columnIndex, com.bin.david.form.core.TableConfig config) {
+        Paint paint = config.getPaint();
+        config.getContentStyle().fillPaint(paint);
+        String value = column.format(columnIndex);
+        int height = com.bin.david.form.utils.DrawUtils.getMultiTextWidth(paint, getLines(value));
         return height;
     }
 
     @Override
-    public int b(com.bin.david.form.data.column.Column<T> column, int columnIndex, com.bin.david.form.core.TableConfig config) {
-        Paint paint = config.g();
-        config.a().a(paint);
-        String value = column.b(columnIndex);
-        return com.bin.david.form.utils.DrawUtils.a(paint, getLines(value));
+    public int measureHeight(com.bin.david.form.data.column.Column<T> column, int columnIndex, com.bin.david.form.core.TableConfig config) {
+        Paint paint = config.getPaint();
+        config.getContentStyle().fillPaint(paint);
+        String value = column.format(columnIndex);
+        return com.bin.david.form.utils.DrawUtils.getMultiTextHeight(paint, getLines(value));
     }
 
     @Override
-    public void a(Canvas canvas, Rect rect, com.bin.david.form.data.CellInfo<T> cell, com.bin.david.form.core.TableConfig config) {
-        Paint paint = config.g();
-        // Text size is scaled by config.x() on the shared paint, so styling must be reapplied
+    public void draw(Canvas canvas, Rect rect, com.bin.david.form.data.CellInfo<T> cell, com.bin.david.form.core.TableConfig config) {
+        Paint paint = config.getPaint();
+        // Text size is scaled by config.getZoom() on the shared paint, so styling must be reapplied
         // before each cell draw.
         applyPaintStyle(config, cell, paint);
-        if (cell.d.w() != null) {
-            paint.setTextAlign(cell.d.w());
+        if (cell.column.getTextAlign() != null) {
+            paint.setTextAlign(cell.column.getTextAlign());
         }
 
         drawContent(canvas, cell, rect, paint);
@@ -50,17 +50,17 @@ public class TextCellRenderer<T> implements com.bin.david.form.data.format.draw.
     }
 
     protected void drawContent(Canvas canvas, com.bin.david.form.data.CellInfo<T> cell, Rect rect, Paint paint) {
-        com.bin.david.form.utils.DrawUtils.a(canvas, paint, rect, getLines(cell.e));
+        com.bin.david.form.utils.DrawUtils.drawMultiText(canvas, paint, rect, getLines(cell.value));
     }
 
     public void applyPaintStyle(com.bin.david.form.core.TableConfig config, com.bin.david.form.data.CellInfo<T> cell, Paint paint) {
-        config.a().a(paint);
+        config.getContentStyle().fillPaint(paint);
         @SuppressWarnings("rawtypes")
-        com.bin.david.form.data.format.bg.ICellBackgroundFormat<com.bin.david.form.data.CellInfo> colorData = config.s();
+        com.bin.david.form.data.format.bg.ICellBackgroundFormat<com.bin.david.form.data.CellInfo> colorData = config.getContentCellBackgroundFormat();
         if (colorData != null && colorData.getTextColor(cell) != 0) {
             paint.setColor(colorData.getTextColor(cell));
         }
-        paint.setTextSize(paint.getTextSize() * config.x());
+        paint.setTextSize(paint.getTextSize() * config.getZoom());
     }
 
     protected String[] getLines(String raw) {

@@ -1,7 +1,5 @@
 // Stand-in for SmartTable: Column: title, field read from each row, the column's values, how they are
-// turned into text (format) and drawn (draw format). Obfuscated names: e(Z) = fixed, c(Z) = auto
-// merge, a/b(Align) = text/title alignment, w() = text alignment, b(row) = text of a row,
-// c(List) = values, g/h(int) = min/max width, a(IFormat), a(IDrawFormat).
+// turned into text (format) and drawn (draw format).
 package com.bin.david.form.data.column;
 
 import android.graphics.Canvas;
@@ -53,24 +51,12 @@ public class Column<T> {
         this.datas = datas == null ? new ArrayList<T>() : datas;
     }
 
-    public void c(List<T> datas) {
-        setDatas(datas);
-    }
-
     public void setFormat(IFormat<T> format) {
         this.format = format;
     }
 
-    public void a(com.bin.david.form.data.format.IFormat<T> format) {
-        setFormat(format);
-    }
-
     public void setDrawFormat(IDrawFormat<T> drawFormat) {
         this.drawFormat = drawFormat;
-    }
-
-    public void a(IDrawFormat<T> drawFormat) {
-        setDrawFormat(drawFormat);
     }
 
     /** The draw format, or plain text when none was given. */
@@ -83,20 +69,12 @@ public class Column<T> {
         this.fixed = fixed;
     }
 
-    public void e(boolean fixed) {
-        setFixed(fixed);
-    }
-
     public boolean isFixed() {
         return fixed;
     }
 
     public void setAutoMerge(boolean autoMerge) {
         this.autoMerge = autoMerge;
-    }
-
-    public void c(boolean autoMerge) {
-        setAutoMerge(autoMerge);
     }
 
     public boolean isAutoMerge() {
@@ -107,24 +85,12 @@ public class Column<T> {
         textAlign = align;
     }
 
-    public void a(Paint.Align align) {
-        setTextAlign(align);
-    }
-
     public Paint.Align getTextAlign() {
         return textAlign;
     }
 
-    public Paint.Align w() {
-        return getTextAlign();
-    }
-
     public void setTitleAlign(Paint.Align align) {
         titleAlign = align;
-    }
-
-    public void b(Paint.Align align) {
-        setTitleAlign(align);
     }
 
     public Paint.Align getTitleAlign() {
@@ -135,20 +101,12 @@ public class Column<T> {
         minWidth = width;
     }
 
-    public void g(int width) {
-        setMinWidth(width);
-    }
-
     public int getMinWidth() {
         return minWidth;
     }
 
     public void setMaxWidth(int width) {
         maxWidth = width;
-    }
-
-    public void h(int width) {
-        setMaxWidth(width);
     }
 
     public int getMaxWidth() {
@@ -166,35 +124,31 @@ public class Column<T> {
         return value == null ? "" : value.toString();
     }
 
-    public String b(int position) {
-        return format(position);
-    }
-
     /** Default draw format: the text, one line, drawn with the content style. */
     static class TextDraw<T> implements IDrawFormat<T> {
         @Override
-        public int a(Column<T> column, int position, com.bin.david.form.core.TableConfig config) {
-            Paint paint = config.g();
-            config.a().a(paint);
+        public int measureWidth(Column<T> column, int position, com.bin.david.form.core.TableConfig config) {
+            Paint paint = config.getPaint();
+            config.getContentStyle().fillPaint(paint);
             return (int) Math.ceil(paint.measureText(column.format(position)));
         }
 
         @Override
-        public int b(Column<T> column, int position, com.bin.david.form.core.TableConfig config) {
-            Paint paint = config.g();
-            config.a().a(paint);
-            return com.bin.david.form.utils.DrawUtils.a(paint);
+        public int measureHeight(Column<T> column, int position, com.bin.david.form.core.TableConfig config) {
+            Paint paint = config.getPaint();
+            config.getContentStyle().fillPaint(paint);
+            return com.bin.david.form.utils.DrawUtils.getTextHeight(paint);
         }
 
         @Override
-        public void a(Canvas canvas, Rect rect, com.bin.david.form.data.CellInfo<T> cell, com.bin.david.form.core.TableConfig config) {
-            Paint paint = config.g();
-            config.a().a(paint);
+        public void draw(Canvas canvas, Rect rect, com.bin.david.form.data.CellInfo<T> cell, com.bin.david.form.core.TableConfig config) {
+            Paint paint = config.getPaint();
+            config.getContentStyle().fillPaint(paint);
             @SuppressWarnings("unchecked")
-            com.bin.david.form.data.format.bg.ICellBackgroundFormat<Object> bg = config.s();
+            com.bin.david.form.data.format.bg.ICellBackgroundFormat<Object> bg = config.getContentCellBackgroundFormat();
             if (bg != null && bg.getTextColor(cell) != 0) paint.setColor(bg.getTextColor(cell));
-            paint.setTextAlign(cell.d.getTextAlign() == null ? Paint.Align.CENTER : cell.d.getTextAlign());
-            com.bin.david.form.utils.DrawUtils.a(canvas, paint, rect, cell.e);
+            paint.setTextAlign(cell.column.getTextAlign() == null ? Paint.Align.CENTER : cell.column.getTextAlign());
+            com.bin.david.form.utils.DrawUtils.drawSingleText(canvas, paint, rect, cell.value);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for SmartTable: FontStyle: text size (sp) and colour; a(Paint) = fillPaint.
+// Stand-in for SmartTable: FontStyle: text size (sp) and colour.
 package com.bin.david.form.data.style;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ public class FontStyle {
         return textColor;
     }
 
-    public void a(Paint paint) {
+    public void fillPaint(Paint paint) {
         paint.setColor(textColor);
         paint.setTextSize(textSizePx);
         paint.setStyle(Paint.Style.FILL);

@@ -1,5 +1,5 @@
-// Stand-in for SmartTable: ArrayTableData: a table from a 2-D array, one inner array per column;
-// static a(name, titles, data, drawFormat) = create, a(matrix) = transpose.
+// Stand-in for SmartTable: ArrayTableData: a table from a 2-D array, one inner array per column; create builds
+// one, transformColumnArray transposes an array.
 package com.bin.david.form.data.table;
 
 import com.bin.david.form.data.column.Column;
@@ -29,13 +29,13 @@ public class ArrayTableData<T> extends TableData<T> {
         return data.length == 0 ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(data[0]));
     }
 
-    public static <T> ArrayTableData<T> a(String tableName, String[] titleNames, T[][] data, com.bin.david.form.data.format.draw.IDrawFormat<T> drawFormat) {
+    public static <T> ArrayTableData<T> create(String tableName, String[] titleNames, T[][] data, com.bin.david.form.data.format.draw.IDrawFormat<T> drawFormat) {
         return new ArrayTableData<T>(tableName, rows(data), columns(titleNames, data, drawFormat));
     }
 
     /** Rows become columns; cells a shorter row lacks stay null. */
     @SuppressWarnings("unchecked")
-    public static <T> T[][] a(T[][] matrix) {
+    public static <T> T[][] transformColumnArray(T[][] matrix) {
         int width = 0;
         for (T[] row : matrix) width = Math.max(width, row == null ? 0 : row.length);
         Class<?> component = matrix.getClass().getComponentType().getComponentType();

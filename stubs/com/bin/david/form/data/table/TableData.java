@@ -1,5 +1,5 @@
 // Stand-in for SmartTable: TableData: a table's name, its rows and columns; fills each column's values
-// from a field of the rows. a() = columns, a(listener) = item click listener (nested OnItemClickListener).
+// from a field of the rows.
 package com.bin.david.form.data.table;
 
 import com.bin.david.form.data.column.Column;
@@ -45,10 +45,6 @@ public class TableData<T> {
 
     public List<Column> getColumns() {
         return columns;
-    }
-
-    public List<Column> a() {
-        return getColumns();
     }
 
     public int getRowCount() {
@@ -119,10 +115,6 @@ public class TableData<T> {
 
     public void setOnItemClickListener(OnItemClickListener<T> listener) {
         onItemClickListener = listener;
-    }
-
-    public void a(OnItemClickListener<T> listener) {
-        setOnItemClickListener(listener);
     }
 
     public OnItemClickListener<T> getOnItemClickListener() {

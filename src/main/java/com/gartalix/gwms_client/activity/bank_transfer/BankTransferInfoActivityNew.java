@@ -335,8 +335,8 @@ public class BankTransferInfoActivityNew extends BaseActivity2 {
                 return DateUtils2.formatTimeHHmmss(value.toString());
             }
         });
-        colTime.e(true);
-        colTime.c(true);
+        colTime.setFixed(true);
+        colTime.setAutoMerge(true);
         Column colBankName = new Column<BankTransferQryResponse>("银行名称", "bankName");
         Column colCurrencyName = null;
         if (transferType == 1) {

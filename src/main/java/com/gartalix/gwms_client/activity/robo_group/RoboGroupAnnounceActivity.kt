@@ -75,13 +75,13 @@ class RoboGroupAnnounceActivity : BaseActivity() {
         toolbar_title.text = "公司公告"
         findViewById<ImageView>(R.id.toolbar_back).setOnClickListener { onBackPressed() }
 
-        // Both fonts are set to 14 in black for the table, and the table is given a fixed 20
-        // through config.f.
+        // Both fonts are set to 14 in black for the table, and the column titles get a
+        // horizontal padding of 20.
         val fontStyle = com.bin.david.form.data.style.FontStyle(this@RoboGroupAnnounceActivity, 14, Color.BLACK)
         val st = findViewById<StockTable>(R.id.swipe_target_order)
-        st.config.d(fontStyle)
-        st.config.a(fontStyle)
-        st.config.f(20)
+        st.config.setColumnTitleStyle(fontStyle)
+        st.config.setContentStyle(fontStyle)
+        st.config.setColumnTitleHorizontalPadding(20)
 
         // Position 0 selects recommended items and position 1 selects all. Any other position is
         // ignored.
@@ -293,7 +293,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                         }
                         // The click handler is registered again after every successful load, so
                         // row taps follow the model type of the section just loaded.
-                        findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
+                        findViewById<StockTable>(R.id.swipe_target_order).tableData.setOnItemClickListener(
                             object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                                 override fun onClick(
                                     column: com.bin.david.form.data.column.Column<Any>?,
@@ -405,7 +405,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                             datas, !isRefresh
                         )
                     }
-                    findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
+                    findViewById<StockTable>(R.id.swipe_target_order).tableData.setOnItemClickListener(
                         object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
                                 column: com.bin.david.form.data.column.Column<Any>?,
@@ -506,7 +506,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                             datas, !isRefresh
                         )
                     }
-                    findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
+                    findViewById<StockTable>(R.id.swipe_target_order).tableData.setOnItemClickListener(
                         object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
                                 column: com.bin.david.form.data.column.Column<Any>?,
@@ -603,7 +603,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                             datas, !isRefresh
                         )
                     }
-                    findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
+                    findViewById<StockTable>(R.id.swipe_target_order).tableData.setOnItemClickListener(
                         object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
                                 column: com.bin.david.form.data.column.Column<Any>?,
@@ -708,7 +708,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                             datas, !isRefresh
                         )
                     }
-                    findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
+                    findViewById<StockTable>(R.id.swipe_target_order).tableData.setOnItemClickListener(
                         object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
                                 column: com.bin.david.form.data.column.Column<Any>?,
@@ -800,7 +800,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                             datas, !isRefresh
                         )
                     }
-                    findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
+                    findViewById<StockTable>(R.id.swipe_target_order).tableData.setOnItemClickListener(
                         object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
                                 column: com.bin.david.form.data.column.Column<Any>?,
@@ -899,7 +899,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                             datas, !isRefresh
                         )
                     }
-                    findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
+                    findViewById<StockTable>(R.id.swipe_target_order).tableData.setOnItemClickListener(
                         object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
                                 column: com.bin.david.form.data.column.Column<Any>?,
@@ -999,7 +999,7 @@ class RoboGroupAnnounceActivity : BaseActivity() {
                             datas, !isRefresh
                         )
                     }
-                    findViewById<StockTable>(R.id.swipe_target_order).tableData.a(
+                    findViewById<StockTable>(R.id.swipe_target_order).tableData.setOnItemClickListener(
                         object : com.bin.david.form.data.table.TableData.OnItemClickListener<Any> {
                             override fun onClick(
                                 column: com.bin.david.form.data.column.Column<Any>?,

@@ -266,8 +266,8 @@ public class StockErrorTableActivity extends BaseActivity2 {
   private void setupTable(List<StockErrorList> dataList) {
     Column nameColumn =
         new Column<>("股票名称", "stockName");
-    nameColumn.e(true);
-    nameColumn.c(true);
+    nameColumn.setFixed(true);
+    nameColumn.setAutoMerge(true);
     Column codeColumn =
         new Column<>("股票代码", "stockCode");
     Column changeColumn =
@@ -285,7 +285,7 @@ public class StockErrorTableActivity extends BaseActivity2 {
     Column volumeColumn =
         new Column<>("成交额(亿元)", "volume");
     // Shown in units of 100 million.
-    volumeColumn.a(new IFormat() {
+    volumeColumn.setFormat(new IFormat() {
       @Override
       public String format(Object s) {
         // Example: a raw value of 250000000 is shown as 2.5000.
@@ -296,7 +296,7 @@ public class StockErrorTableActivity extends BaseActivity2 {
     Column amountColumn =
         new Column<>("市值(亿元)", "amount");
 
-    amountColumn.a(new IFormat() {
+    amountColumn.setFormat(new IFormat() {
       @Override
       public String format(Object s) {
         return NumberFormatter
@@ -310,31 +310,31 @@ public class StockErrorTableActivity extends BaseActivity2 {
     vErrorTable.setTableData(tableData);
 
     // Colors the change column by sign and the price columns against the previous close.
-    vErrorTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<CellInfo>() {
+    vErrorTable.getConfig().setContentCellBackgroundFormat(new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<CellInfo>() {
       @Override
       public int getTextColor(CellInfo cell) {
         // The checks for 2 and for 3, 5, 6, 7 line up with the change, latest, open, high and low
         // columns in the order passed to the table above. If the columns are reordered, these
         // numbers must change too. The close column is left out because it would only be compared
         // with itself.
-        if (cell.c == 2) {
+        if (cell.col == 2) {
           // Any minus sign means a fall. "--" and "0.00%" keep the default colour.
-          if (cell.e.contains("-")) {
+          if (cell.value.contains("-")) {
             return StockColors.getGreenColor();
-          } else if ("--".equals(cell.e) || "0.00%".equals(cell.e)
+          } else if ("--".equals(cell.value) || "0.00%".equals(cell.value)
               ) {
             return super.getTextColor(cell);
           } else {
             return StockColors.getRedColor();
           }
-        } else if (cell.c == 3 || cell.c == 5 || cell.c == 6 || cell.c == 7) {
+        } else if (cell.col == 3 || cell.col == 5 || cell.col == 6 || cell.col == 7) {
           // A price above the row's previous close is red, one below it is green, and an equal
           // price keeps the default colour.
-          if (NumberParser.parseFloat(cell.e) > dataList
-              .get(cell.b).getClose()) {
+          if (NumberParser.parseFloat(cell.value) > dataList
+              .get(cell.row).getClose()) {
             return StockColors.getRedColor();
-          } else if (NumberParser.parseFloat(cell.e) < dataList
-              .get(cell.b).getClose()) {
+          } else if (NumberParser.parseFloat(cell.value) < dataList
+              .get(cell.row).getClose()) {
             return StockColors.getGreenColor();
           } else {
             return super.getTextColor(cell);

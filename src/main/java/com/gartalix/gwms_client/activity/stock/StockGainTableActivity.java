@@ -250,8 +250,8 @@ public class StockGainTableActivity extends BaseActivity2 {
         }
         /*股票名字*/
         Column<StockWholeList> stockName = new Column<>("股票名称", "stockName");
-        stockName.e(true);
-        stockName.c(true);
+        stockName.setFixed(true);
+        stockName.setAutoMerge(true);
         /*股票代码*/
         Column<StockWholeList> stockCode = new Column<>("股票代码", "stockCode");
         /*涨跌幅*/
@@ -292,7 +292,7 @@ public class StockGainTableActivity extends BaseActivity2 {
 
         vGainTable.setTableData(tableInfo);
 
-        vGainTable.getConfig().a(new BaseCellBackgroundFormat<CellInfo>() {
+        vGainTable.getConfig().setContentCellBackgroundFormat(new BaseCellBackgroundFormat<CellInfo>() {
 
             @Override
             public int getTextColor(CellInfo cellInfo) {

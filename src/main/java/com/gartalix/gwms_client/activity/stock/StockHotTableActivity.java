@@ -255,8 +255,8 @@ public class StockHotTableActivity extends BaseActivity2 {
      */
     private void showHotTable(List<StockMarketInsightHot> stockMarketInsightHotList) {
         Column<String> stockNameColumn = new Column<>("股票名称", "stockName");
-        stockNameColumn.e(true);
-        stockNameColumn.c(true);
+        stockNameColumn.setFixed(true);
+        stockNameColumn.setAutoMerge(true);
         Column<String> stockCodeColumn = new Column<>("股票代码", "stockCode");
         Column<String> changePercentageColumn = new Column<>("涨跌幅", "changePercentage");
         Column<String> latestPriceColumn = new Column<>("最新价(元)", "latest");
@@ -265,7 +265,7 @@ public class StockHotTableActivity extends BaseActivity2 {
         Column<String> highPriceColumn = new Column<>("最高价(元)", "high");
         Column<String> lowPriceColumn = new Column<>("最低价(元)", "low");
         Column<String> volumeColumn = new Column<>("成交额(亿元)", "volume");
-        volumeColumn.a(new IFormat() {
+        volumeColumn.setFormat(new IFormat() {
             @Override
             public String format(Object value) {
                 double volume = NumberParser.parseDouble(value.toString());
@@ -277,7 +277,7 @@ public class StockHotTableActivity extends BaseActivity2 {
         });
 
         Column<String> amountColumn = new Column<>("市值(亿元)", "amount");
-        amountColumn.a(new IFormat() {
+        amountColumn.setFormat(new IFormat() {
             @Override
             public String format(Object t) {
                 double amount = NumberParser.parseDouble(t.toString());
@@ -293,15 +293,15 @@ public class StockHotTableActivity extends BaseActivity2 {
                 volumeColumn, amountColumn, hotColumn);
 
         vHotTable.setTableData(tableData);
-        vHotTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<CellInfo>() {
+        vHotTable.getConfig().setContentCellBackgroundFormat(new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<CellInfo>() {
             @Override
             public int getTextColor(CellInfo cellInfo) {
 
                 // Column 2 is the change percentage. Text holding "-" is coloured green. "--" also
                 // contains "-", so it turns green and the neutral test below only ever matches
                 // "0.00%". Any other text is red.
-                if (cellInfo.c == 2) {
-                    String str = cellInfo.e;
+                if (cellInfo.col == 2) {
+                    String str = cellInfo.value;
                     if(str.contains("-")) {
                         return StockColors.getGreenColor();
                     } else if("--".equals(str) || "0.00%".equals(str)){
@@ -313,11 +313,11 @@ public class StockHotTableActivity extends BaseActivity2 {
                     // Columns 3, 5, 6 and 7 are latest, open, high and low. Each is compared with
                     // the row's previous close: above is red, below is green, equal is the default
                     // colour. Column 4, the close itself, is left out.
-                    if (cellInfo.c == 3 || cellInfo.c == 5 || cellInfo.c == 6 || cellInfo.c == 7) {
-                        String str = cellInfo.e;
+                    if (cellInfo.col == 3 || cellInfo.col == 5 || cellInfo.col == 6 || cellInfo.col == 7) {
+                        String str = cellInfo.value;
                         // The row index is taken from the list this table was built with, so it
                         // must stay the same list that was passed to the table data.
-                        StockMarketInsightHot insightHot = stockMarketInsightHotList.get(cellInfo.b);
+                        StockMarketInsightHot insightHot = stockMarketInsightHotList.get(cellInfo.row);
 
                         float strFloat = NumberParser.parseFloat(str);
                         float closeFloat = (float) insightHot.getClose();

@@ -217,8 +217,8 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
      */
     private void showProfitTable(final List<StockMarketCount> data) {
         com.bin.david.form.data.column.Column<String> nameColumn = new com.bin.david.form.data.column.Column<>("股票名称", "stockName");
-        nameColumn.e(true);
-        nameColumn.c(true);
+        nameColumn.setFixed(true);
+        nameColumn.setAutoMerge(true);
         com.bin.david.form.data.column.Column<String> codeColumn = new com.bin.david.form.data.column.Column<>("股票代码", "stockCode");
         com.bin.david.form.data.column.Column<String> changePercentageColumn = new com.bin.david.form.data.column.Column<>("涨跌幅", "changePercentage");
         com.bin.david.form.data.column.Column<String> latestColumn = new com.bin.david.form.data.column.Column<>("最新价(元)", "latest");
@@ -227,7 +227,7 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
         com.bin.david.form.data.column.Column<String> highColumn = new com.bin.david.form.data.column.Column<>("最高价(元)", "high");
         com.bin.david.form.data.column.Column<String> lowColumn = new com.bin.david.form.data.column.Column<>("最低价(元)", "low");
         com.bin.david.form.data.column.Column<String> volumeColumn = new com.bin.david.form.data.column.Column<>("成交额(亿元)", "volume");
-        volumeColumn.a(new com.bin.david.form.data.format.IFormat() {
+        volumeColumn.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object value) {
                 // Converts the raw amount to units of 10^8 with four decimals; for example,
@@ -237,14 +237,14 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
         });
 
         com.bin.david.form.data.column.Column<String> amountColumn = new com.bin.david.form.data.column.Column<>("市值(亿元)", "amount");
-        amountColumn.a(new com.bin.david.form.data.format.IFormat() {
+        amountColumn.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object value) {
                 return NumberFormatter.toFixed4Decimal(Double.valueOf(NumberParser.parseDouble(value.toString()) / 100000000.0));
             }
         });
         com.bin.david.form.data.column.Column<String> rateColumn = new com.bin.david.form.data.column.Column<>("获利持仓", "marketRatio");
-        rateColumn.a(new com.bin.david.form.data.format.IFormat() {
+        rateColumn.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object value) {
                 // The value is shown with a percent sign appended and is not scaled.
@@ -257,24 +257,24 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
                 latestColumn, closeColumn, openColumn, highColumn,
                 lowColumn, volumeColumn, amountColumn, rateColumn);
         vProfitTable.setTableData(stockPositionModelTableData);
-        vProfitTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
+        vProfitTable.getConfig().setContentCellBackgroundFormat(new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                 // Column 2 is the change percentage. A minus sign means green, the placeholder
                 // "--" or an exact "0.00%" keeps the default colour, and anything else is red.
-                if (cellInfo.c == 2) {
-                    if (cellInfo.e.contains("-")) {
+                if (cellInfo.col == 2) {
+                    if (cellInfo.value.contains("-")) {
                         return StockColors.getGreenColor();
-                    } else if ("--".equals(cellInfo.e) || "0.00%".equals(cellInfo.e)) {
+                    } else if ("--".equals(cellInfo.value) || "0.00%".equals(cellInfo.value)) {
                         return super.getTextColor(cellInfo);
                     } else {
                         return StockColors.getRedColor();
                     }
-                } else if (cellInfo.c == 3 || cellInfo.c == 5 ||
-                        cellInfo.c == 6 || cellInfo.c == 7) {
-                    if (NumberParser.parseFloat(cellInfo.e) > data.get(cellInfo.b).getClose()) {
+                } else if (cellInfo.col == 3 || cellInfo.col == 5 ||
+                        cellInfo.col == 6 || cellInfo.col == 7) {
+                    if (NumberParser.parseFloat(cellInfo.value) > data.get(cellInfo.row).getClose()) {
                         return StockColors.getRedColor();
-                    } else if (NumberParser.parseFloat(cellInfo.e) < data.get(cellInfo.b).getClose()) {
+                    } else if (NumberParser.parseFloat(cellInfo.value) < data.get(cellInfo.row).getClose()) {
                         return StockColors.getGreenColor();
                     } else {
                         return super.getTextColor(cellInfo);

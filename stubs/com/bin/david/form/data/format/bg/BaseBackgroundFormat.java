@@ -12,7 +12,7 @@ public class BaseBackgroundFormat {
         this.color = color;
     }
 
-    public void a(Canvas canvas, Rect rect, Paint paint) {
+    public void drawBackground(Canvas canvas, Rect rect, Paint paint) {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);
         canvas.drawRect(rect, paint);

@@ -1,5 +1,4 @@
-// Stand-in for SmartTable: IDrawFormat: a(column, row, config) = cell width, b(...) = cell height,
-// a(canvas, rect, cell, config) = draws the cell.
+// Stand-in for SmartTable: IDrawFormat: a cell's width and height, and how the cell is drawn.
 package com.bin.david.form.data.format.draw;
 
 import android.graphics.Canvas;
@@ -8,9 +7,9 @@ import android.graphics.Rect;
 import com.bin.david.form.data.column.Column;
 
 public interface IDrawFormat<T> {
-    int a(Column<T> column, int position, com.bin.david.form.core.TableConfig config);
+    int measureWidth(Column<T> column, int position, com.bin.david.form.core.TableConfig config);
 
-    int b(Column<T> column, int position, com.bin.david.form.core.TableConfig config);
+    int measureHeight(Column<T> column, int position, com.bin.david.form.core.TableConfig config);
 
-    void a(Canvas canvas, Rect rect, com.bin.david.form.data.CellInfo<T> cellInfo, com.bin.david.form.core.TableConfig config);
+    void draw(Canvas canvas, Rect rect, com.bin.david.form.data.CellInfo<T> cellInfo, com.bin.david.form.core.TableConfig config);
 }

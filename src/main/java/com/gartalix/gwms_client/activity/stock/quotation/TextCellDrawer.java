@@ -16,28 +16,28 @@ public class TextCellDrawer implements IDrawFormat<String> {
     public  TextCellDrawer(Context ctx) {
         context = ctx;
         cellRect = new Rect();
-        padding = DensityUtils.a(ctx, 10f);
+        padding = DensityUtils.dp2px(ctx, 10f);
     }
 
     @Override
-    public int a(com.bin.david.form.data.column.Column<String> column, int position, com.bin.david.form.core.TableConfig config) {
-        return DensityUtils.a(context, 57f);
+    public int measureWidth(com.bin.david.form.data.column.Column<String> column, int position, com.bin.david.form.core.TableConfig config) {
+        return DensityUtils.dp2px(context, 57f);
     }
 
     @Override
-    public int b(com.bin.david.form.data.column.Column<String> column, int position, com.bin.david.form.core.TableConfig config) {
-        return DensityUtils.a(context, 63f);
+    public int measureHeight(com.bin.david.form.data.column.Column<String> column, int position, com.bin.david.form.core.TableConfig config) {
+        return DensityUtils.dp2px(context, 63f);
     }
 
     @Override
-    public void a(Canvas c, Rect rect, com.bin.david.form.data.CellInfo<String> cellInfo, com.bin.david.form.core.TableConfig config) {
+    public void draw(Canvas c, Rect rect, com.bin.david.form.data.CellInfo<String> cellInfo, com.bin.david.form.core.TableConfig config) {
 
-        config.g().setColor(Color.BLACK);
+        config.getPaint().setColor(Color.BLACK);
 
         //获取单元格字体的区域
         cellRect.set(rect);
         //设置字体向右缩进一个间距
-        int indent = (int) (this.padding * config.x());
+        int indent = (int) (this.padding * config.getZoom());
         cellRect.right = cellRect.right - indent;
 
         //重新计算左边的位置，缩进内边距的区域
@@ -46,11 +46,11 @@ public class TextCellDrawer implements IDrawFormat<String> {
         cellRect.bottom = cellRect.bottom - indent * 2;
 
         String value;
-        if (cellInfo.a != null) {
-            value = cellInfo.a;
-            com.bin.david.form.utils.DrawUtils.a(c, config.g(), rect, value);
+        if (cellInfo.data != null) {
+            value = cellInfo.data;
+            com.bin.david.form.utils.DrawUtils.drawSingleText(c, config.getPaint(), rect, value);
         } else {
-            com.bin.david.form.utils.DrawUtils.a(c, config.g(), rect, "");
+            com.bin.david.form.utils.DrawUtils.drawSingleText(c, config.getPaint(), rect, "");
         }
 
     }

@@ -141,23 +141,23 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
 
     private fun initTableConfig() {
         val fontStyle = com.bin.david.form.data.style.FontStyle(this, 13, resources.getColor(R.color._333333))
-        findViewById<SmartTable>(R.id.leftSmartTable).config.g(false)
-                .b(com.bin.david.form.data.format.bg.BaseBackgroundFormat(resources.getColor(R.color._F5F5F5)))
-                .f(false)
-                .h(false)
-                .a(40)
-                .a(fontStyle)
-                .d(fontStyle)
-                .f(40)
+        findViewById<SmartTable>(R.id.leftSmartTable).config.setShowYSequence(false)
+                .setColumnTitleBackground(com.bin.david.form.data.format.bg.BaseBackgroundFormat(resources.getColor(R.color._F5F5F5)))
+                .setShowXSequence(false)
+                .setShowTableTitle(false)
+                .setColumnTitleVerticalPadding(40)
+                .setContentStyle(fontStyle)
+                .setColumnTitleStyle(fontStyle)
+                .setColumnTitleHorizontalPadding(40)
 
-        findViewById<SmartTable>(R.id.rightSmartTable).config.g(false)
-                .b(com.bin.david.form.data.format.bg.BaseBackgroundFormat(resources.getColor(R.color._F5F5F5)))
-                .f(false)
-                .h(false)
-                .a(40)
-                .a(fontStyle)
-                .d(fontStyle)
-                .f(40)
+        findViewById<SmartTable>(R.id.rightSmartTable).config.setShowYSequence(false)
+                .setColumnTitleBackground(com.bin.david.form.data.format.bg.BaseBackgroundFormat(resources.getColor(R.color._F5F5F5)))
+                .setShowXSequence(false)
+                .setShowTableTitle(false)
+                .setColumnTitleVerticalPadding(40)
+                .setContentStyle(fontStyle)
+                .setColumnTitleStyle(fontStyle)
+                .setColumnTitleHorizontalPadding(40)
     }
 
     private fun initTitleSpinner() {
@@ -308,17 +308,17 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                                     // 固定的商品标题-->列名
                                     val leftColumns = orderBook.gridCells[0].copyOf()
                                     val leftTitles = orderBook.gridCells.copyOfRange(1, orderBook.gridCells.size)
-                                    val leftRawData = ArrayTableData.a(leftTitles)
-                                    leftTableData = ArrayTableData.a(
+                                    val leftRawData = ArrayTableData.transformColumnArray(leftTitles)
+                                    leftTableData = ArrayTableData.create(
                                             "",
                                             leftColumns,
                                             leftRawData.copyOf(),
                                             object : TextCellRenderer<String>() {
                                                 override fun drawContent(canvas: Canvas?, cellInfo: com.bin.david.form.data.CellInfo<String>?, rect: Rect?, paint: Paint?) {
                                                     try {
-                                                        val column = cellInfo!!.c
+                                                        val column = cellInfo!!.col
                                                         val color =
-                                                                orderBook.rows[cellInfo.b].gridColumn.colors
+                                                                orderBook.rows[cellInfo.row].gridColumn.colors
                                                         if (column < color.size) {
                                                             @ColorInt val colorInt: Int
                                                             colorInt = try {
@@ -333,17 +333,17 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                                                     } catch (ignored: Exception) {
                                                         paint?.color = colorBlack
                                                     }
-                                                    com.bin.david.form.utils.DrawUtils.a(canvas, paint, rect, getLines(cellInfo?.e))
+                                                    com.bin.david.form.utils.DrawUtils.drawMultiText(canvas, paint, rect, getLines(cellInfo?.value))
                                                 }
                                             }
                                     )
                                     val columns = orderBook.secondGridCells[0]
                                     val raw = orderBook.secondGridCells.copyOfRange(1, orderBook.secondGridCells.size)
-                                    rightTableData = ArrayTableData.a("", columns, ArrayTableData.a(raw), object : TextCellRenderer<String>() {
+                                    rightTableData = ArrayTableData.create("", columns, ArrayTableData.transformColumnArray(raw), object : TextCellRenderer<String>() {
                                         override fun drawContent(canvas: Canvas?, cellInfo: com.bin.david.form.data.CellInfo<String>?, rect: Rect?, paint: Paint?) {
                                             try {
-                                                val column = cellInfo!!.c
-                                                val color = orderBook.rows[cellInfo.b].secondColumn.colors
+                                                val column = cellInfo!!.col
+                                                val color = orderBook.rows[cellInfo.row].secondColumn.colors
                                                 if (column < color.size) {
                                                     @ColorInt val colorInt: Int
                                                     colorInt = try {
@@ -358,13 +358,13 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                                             } catch (ex: Exception) {
                                                 paint?.color = colorBlack
                                             }
-                                            com.bin.david.form.utils.DrawUtils.a(canvas, paint, rect, getLines(cellInfo?.e))
+                                            com.bin.david.form.utils.DrawUtils.drawMultiText(canvas, paint, rect, getLines(cellInfo?.value))
                                         }
                                     })
 
                                     findViewById<SmartTable>(R.id.leftSmartTable).setTableData(leftTableData)
                                     findViewById<SmartTable>(R.id.rightSmartTable).setTableData(rightTableData)
-                                    leftTableData?.a(object : com.bin.david.form.data.table.TableData.OnItemClickListener<String> {
+                                    leftTableData?.setOnItemClickListener(object : com.bin.david.form.data.table.TableData.OnItemClickListener<String> {
                                         override fun onClick(column: com.bin.david.form.data.column.Column<*>?, value: String?, columnIndex: Int, rowIndex: Int) {
                                             val gridColumn = orderBook.rows[rowIndex].gridColumn
                                             val value_stockCode = gridColumn.values[gridColumn.values.size - 1]
@@ -372,7 +372,7 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                                             StockAllFactorActivity.launchActivity(this@StockOptTBlockActivity, value_stockCode, value_stockType, gridColumn.filename, gridColumn.marketNo)
                                         }
                                     })
-                                    rightTableData?.a(object : com.bin.david.form.data.table.TableData.OnItemClickListener<String> {
+                                    rightTableData?.setOnItemClickListener(object : com.bin.david.form.data.table.TableData.OnItemClickListener<String> {
                                         override fun onClick(column: com.bin.david.form.data.column.Column<*>?, value: String?, columnIndex: Int, rowIndex: Int) {
                                             val secondColumn = orderBook.rows[rowIndex].secondColumn
                                             val value_stockCode = secondColumn.values[secondColumn.values.size - 1]

@@ -96,7 +96,7 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
             override fun drawText(canvas: Canvas?, cellInfo: com.bin.david.form.data.CellInfo<Any>?, rect: Rect?, paint: Paint?) {
                 // Concatenating with "" turns a null cell value into the text "null" before it is
                 // truncated to a date.
-                com.bin.david.form.utils.DrawUtils.a(canvas, paint, rect, getLines(DateUtils.truncateDate("" + cellInfo?.a)))
+                com.bin.david.form.utils.DrawUtils.drawMultiText(canvas, paint, rect, getLines(DateUtils.truncateDate("" + cellInfo?.data)))
             }
         }
 
@@ -104,9 +104,9 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
             override fun drawText(canvas: Canvas?, cellInfo: com.bin.david.form.data.CellInfo<Any>?, rect: Rect?, paint: Paint?) {
                 // toString on a null value gives "null", not an empty string, so the "--" branch
                 // applies only to values whose text is empty.
-                val phone = cellInfo?.a.toString() + ""
+                val phone = cellInfo?.data.toString() + ""
                 val result = if (phone.isEmpty()) "--" else NumberFormatter.parseToThousandSeparate2Decimal(phone)
-                com.bin.david.form.utils.DrawUtils.a(canvas, paint, rect, getLines(result))
+                com.bin.david.form.utils.DrawUtils.drawMultiText(canvas, paint, rect, getLines(result))
             }
         }
 
@@ -270,15 +270,15 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
                                     // the rows and columns.
                                     val tableData = TableData("", result.data.rows, columnList)
                                     newsTable.setTableData(tableData)
-                                    newsTable.config.i(true)
+                                    newsTable.config.setShowColumnTitle(true)
                                     // The call is made on the first column, so each section's
                                     // column list must not be empty.
-                                    columnList[0].e(true)
+                                    columnList[0].setFixed(true)
                                 } else {
                                     // Appended pages use the columns built by the last refresh.
                                     // Rows are therefore expected to carry the same fields as that
                                     // section.
-                                    newsTable.a(result.data.rows, true)
+                                    newsTable.addData(result.data.rows, true)
                                 }
                                 emptyView.visibility = View.GONE
                             } else {

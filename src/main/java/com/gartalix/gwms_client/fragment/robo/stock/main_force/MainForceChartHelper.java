@@ -329,16 +329,16 @@ public class MainForceChartHelper {
 
             // The table library's column list follows the dates, with the header column first.
             // Only that first column is left-aligned.
-            com.bin.david.form.data.table.ArrayTableData tableData = com.bin.david.form.data.table.ArrayTableData.a("", columnNames, strings, null);
+            com.bin.david.form.data.table.ArrayTableData tableData = com.bin.david.form.data.table.ArrayTableData.create("", columnNames, strings, null);
 
-            ((com.bin.david.form.data.column.Column) tableData.a().get(0)).e(true);
-            for (int i = 0; i < tableData.a().size(); i++) {
+            ((com.bin.david.form.data.column.Column) tableData.getColumns().get(0)).setFixed(true);
+            for (int i = 0; i < tableData.getColumns().size(); i++) {
                 if (i == 0) {
-                    ((com.bin.david.form.data.column.Column) tableData.a().get(i)).a(Paint.Align.LEFT);
-                    ((com.bin.david.form.data.column.Column) tableData.a().get(i)).b(Paint.Align.LEFT);
+                    ((com.bin.david.form.data.column.Column) tableData.getColumns().get(i)).setTextAlign(Paint.Align.LEFT);
+                    ((com.bin.david.form.data.column.Column) tableData.getColumns().get(i)).setTitleAlign(Paint.Align.LEFT);
                 } else {
-                    ((com.bin.david.form.data.column.Column) tableData.a().get(i)).a(Paint.Align.RIGHT);
-                    ((com.bin.david.form.data.column.Column) tableData.a().get(i)).b(Paint.Align.RIGHT);
+                    ((com.bin.david.form.data.column.Column) tableData.getColumns().get(i)).setTextAlign(Paint.Align.RIGHT);
+                    ((com.bin.david.form.data.column.Column) tableData.getColumns().get(i)).setTitleAlign(Paint.Align.RIGHT);
                 }
             }
             table.setTableData(tableData);
