@@ -19,19 +19,18 @@ public class TextCellRenderer<T> implements com.bin.david.form.data.format.draw.
     private Map<String, SoftReference<String[]>> textCache = new HashMap<>();
 
     @Override
-    public int measureWidth(com.bin.david.form.data.column.Column<T> column, int columnIndex, com.bin.david.form.core.TableConfig config) {
+    public int measureWidth(com.bin.david.form.data.column.Column<T> column, int position, com.bin.david.form.core.TableConfig config) {
         Paint paint = config.getPaint();
         config.getContentStyle().fillPaint(paint);
-        String value = column.format(columnIndex);
-        int height = com.bin.david.form.utils.DrawUtils.getMultiTextWidth(paint, getLines(value));
-        return height;
+        String value = column.format(position);
+        return com.bin.david.form.utils.DrawUtils.getMultiTextWidth(paint, getLines(value));
     }
 
     @Override
-    public int measureHeight(com.bin.david.form.data.column.Column<T> column, int columnIndex, com.bin.david.form.core.TableConfig config) {
+    public int measureHeight(com.bin.david.form.data.column.Column<T> column, int position, com.bin.david.form.core.TableConfig config) {
         Paint paint = config.getPaint();
         config.getContentStyle().fillPaint(paint);
-        String value = column.format(columnIndex);
+        String value = column.format(position);
         return com.bin.david.form.utils.DrawUtils.getMultiTextHeight(paint, getLines(value));
     }
 
