@@ -10,20 +10,20 @@ import android.view.ViewGroup;
  * The code's cells override these under several names (the library's own, obfuscated ones and
  * others); each name below falls through to the next one, so whichever a cell overrides is used.
  */
-public class SimpleCell<T, VH extends j> {
+public class SimpleCell<T, VH extends SimpleViewHolder> {
 
-    /** Click on a cell: (cell, holder, item). */
-    public interface b_2<C, H, I> {
+    /** Click on a cell: (cell, holder, item) (OnCellClickListener2). */
+    public interface OnCellClickListener2<C, H, I> {
         void a(C cell, H holder, I item);
     }
 
     /** Click on a cell, given its item alone (OnCellClickListener). */
-    public interface a_2<I> {
+    public interface OnCellClickListener<I> {
         void a(I item);
     }
 
     private T item;
-    private b_2 onCellClickListener;
+    private OnCellClickListener2 onCellClickListener;
 
     public SimpleCell(T item) {
         this.item = item;
@@ -47,13 +47,13 @@ public class SimpleCell<T, VH extends j> {
     }
 
     /** setOnCellClickListener */
-    public void a(b_2 listener) {
+    public void a(OnCellClickListener2 listener) {
         this.onCellClickListener = listener;
     }
 
     /** setOnCellClickListener, for a listener of the item alone */
-    public void a(final a_2 listener) {
-        this.onCellClickListener = listener == null ? null : new b_2() {
+    public void a(final OnCellClickListener listener) {
+        this.onCellClickListener = listener == null ? null : new OnCellClickListener2() {
             @Override
             public void a(Object cell, Object holder, Object item) {
                 listener.a(item);
@@ -61,11 +61,11 @@ public class SimpleCell<T, VH extends j> {
         };
     }
 
-    public void setOnCellClickListener(b_2<?, ? super VH, ? super T> listener) {
+    public void setOnCellClickListener(OnCellClickListener2<?, ? super VH, ? super T> listener) {
         this.onCellClickListener = listener;
     }
 
-    b_2 getOnCellClickListener() {
+    OnCellClickListener2 getOnCellClickListener() {
         return onCellClickListener;
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.jaychang.srv.a.a_2;
+import com.jaychang.srv.behavior.DragAndDropCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -242,7 +242,7 @@ public class SimpleRecyclerView extends RecyclerView {
 
     // ---- drag and drop ----
     /** enableDragAndDrop with a drag handle view id */
-    public void a(final int dragHandleId, final a_2 callback) {
+    public void a(final int dragHandleId, final DragAndDropCallback callback) {
         final ItemTouchHelper helper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(
                 ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
             @Override
@@ -306,7 +306,7 @@ public class SimpleRecyclerView extends RecyclerView {
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == EMPTY_VIEW_TYPE) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(emptyStateLayout, parent, false);
-                return new j(v);
+                return new SimpleViewHolder(v);
             }
             String key = viewTypeKeys.get(viewType);
             for (SimpleCell cell : cells) {
@@ -315,11 +315,11 @@ public class SimpleRecyclerView extends RecyclerView {
                     View v = layout != 0
                             ? LayoutInflater.from(parent.getContext()).inflate(layout, parent, false)
                             : new FrameLayout(parent.getContext());
-                    j holder = cell.onCreateViewHolder(parent, v);
-                    return holder != null ? holder : new j(v);
+                    SimpleViewHolder holder = cell.onCreateViewHolder(parent, v);
+                    return holder != null ? holder : new SimpleViewHolder(v);
                 }
             }
-            return new j(new FrameLayout(parent.getContext()));
+            return new SimpleViewHolder(new FrameLayout(parent.getContext()));
         }
 
         @SuppressLint("ClickableViewAccessibility")
@@ -330,11 +330,11 @@ public class SimpleRecyclerView extends RecyclerView {
                 return;
             }
             final SimpleCell cell = cells.get(position);
-            cell.onBindViewHolder((j) holder, position, holder.itemView.getContext(), null);
+            cell.onBindViewHolder((SimpleViewHolder) holder, position, holder.itemView.getContext(), null);
             holder.itemView.setOnClickListener(cell.getOnCellClickListener() == null ? null : new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SimpleCell.b_2 l = cell.getOnCellClickListener();
+                    SimpleCell.OnCellClickListener2 l = cell.getOnCellClickListener();
                     if (l != null) {
                         l.a(cell, holder, cell.getItem());
                     }
@@ -360,8 +360,8 @@ public class SimpleRecyclerView extends RecyclerView {
         @Override
         public void onViewRecycled(@NonNull ViewHolder holder) {
             int pos = holder.getAdapterPosition();
-            if (!emptyStateShown && pos >= 0 && pos < cells.size() && holder instanceof j) {
-                cells.get(pos).onUnbindViewHolder((j) holder);
+            if (!emptyStateShown && pos >= 0 && pos < cells.size() && holder instanceof SimpleViewHolder) {
+                cells.get(pos).onUnbindViewHolder((SimpleViewHolder) holder);
             }
         }
     }

@@ -5,13 +5,13 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jaychang.srv.h_2;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleCell;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * 携带viewType的Cell
  */
-public class ViewTypeItem<T, VH extends j> extends h_2<T, VH> {
+public class ViewTypeItem<T, VH extends SimpleViewHolder> extends SimpleCell<T, VH> {
 
     protected int viewType;
 

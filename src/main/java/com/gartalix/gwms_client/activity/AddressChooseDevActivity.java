@@ -24,7 +24,7 @@ import com.gartalix.zzt_module.quotation.QuotationConn;
 import com.gartalix.zzt_module.constant.ServerAddresses;
 import com.jaeger.library.StatusBarUtil;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class AddressChooseDevActivity extends SplashActivity {
 
             simpleRecyclerView.a(addressChooseCell);
 
-            addressChooseCell.a(new h_2.b_2() {
+            addressChooseCell.a(new SimpleCell.OnCellClickListener2() {
                 @Override
                 public void a(Object sender, Object pos, Object action) {
 

@@ -25,7 +25,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.LoadingDialog;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class AnnouncementListActivity extends BaseActivity2 {
 
               for(int i=0;i<rows.size();i++){
                 AnnouncementCell cell = new AnnouncementCell(i, rows.get(i));
-                cell.a(new h_2.b_2<AnnouncementCell, AnnouncementCell.ViewHolder, ColumnCombinedListInfo>() {
+                cell.a(new SimpleCell.OnCellClickListener2<AnnouncementCell, AnnouncementCell.ViewHolder, ColumnCombinedListInfo>() {
                   @Override public void a(AnnouncementCell cell, AnnouncementCell.ViewHolder holder, final ColumnCombinedListInfo item) {
                     String[] parts = CommaSplitter.splitComma(item.getLinkresourcecode());
                     // The link code is split on commas. The first part is the permission group,

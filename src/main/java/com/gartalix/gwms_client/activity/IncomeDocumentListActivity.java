@@ -41,7 +41,7 @@ import com.gartalix.gwms_client.ui.BannerImageLoader;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
     /**
      * Opens the product detail for permitted documents, otherwise shows a hint.
      */
-    private h_2.b_2 documentCellListener = new h_2.b_2<IncomeDocumentCell, IncomeDocumentCell.ViewHolder, IncomeDocument>() {
+    private SimpleCell.OnCellClickListener2 documentCellListener = new SimpleCell.OnCellClickListener2<IncomeDocumentCell, IncomeDocumentCell.ViewHolder, IncomeDocument>() {
         @Override
         public void a(IncomeDocumentCell cell, IncomeDocumentCell.ViewHolder holder, IncomeDocument data) {
             // Permission "2" or an empty or null permission opens the detail page; "1" shows the
@@ -397,7 +397,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
                     vInvestStrategyList.a();
                     for (int i = 0; i < infos.size(); i++) {
                         LnInvestStrategyCell cell = new LnInvestStrategyCell(i, infos.get(i));
-                        cell.a(new h_2.b_2<LnInvestStrategyCell, LnInvestStrategyCell.ViewHolder, ColumnCombinedListInfo>() {
+                        cell.a(new SimpleCell.OnCellClickListener2<LnInvestStrategyCell, LnInvestStrategyCell.ViewHolder, ColumnCombinedListInfo>() {
                             @Override
                             public void a(LnInvestStrategyCell cell, LnInvestStrategyCell.ViewHolder viewHolder, final ColumnCombinedListInfo data) {
                                 String[] resourceCodes = CommaSplitter.splitComma(data.getLinkresourcecode());

@@ -407,7 +407,7 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
                       // straight into the state that hasUncheckedBook reads.
                       cell.setCheckedStates(bookCheckedStates);
                       vFileList.a(cell);
-                      cell.a(new com.jaychang.srv.h.b<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
+                      cell.a(new com.jaychang.srv.SimpleCell.OnCellClickListener2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
                         @Override
                         public void a(SingleCheckOptionCell singleCheckOptionCell, SingleCheckOptionCell.ViewHolder viewHolder, String s) {
                           // Tapping a document opens the risk disclosure page, built from

@@ -22,7 +22,7 @@ import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.ui.DropDownMenu
 import com.gartalix.gwms_client.util.DialogToastHelper
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.e.b_2
@@ -243,7 +243,7 @@ class MyHisOrdersActivity : BaseActivity2() {
      * Each cell gets its own listener bound to its order, so a click opens the detail for that row
      * regardless of the clicked item passed in.
      */
-    private class OrderClickListener(private val order: MyCombineOrder, private val activity: MyHisOrdersActivity) : h_2.a_2<Any> {
+    private class OrderClickListener(private val order: MyCombineOrder, private val activity: MyHisOrdersActivity) : SimpleCell.OnCellClickListener<Any> {
         override fun a(item: Any?) {
             val intent = Intent(this@OrderClickListener.activity, CombineOrderDetail::class.java)
             // The order is sent whole as a Serializable extra; the cast throws ClassCastException

@@ -20,7 +20,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.ui.DropDownMenu
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.a.i_2
 import com.scwang.smartrefresh.layout.e.b_2
@@ -253,7 +253,7 @@ class MyOrdersActivity : BaseActivity() {
     /**
      * Every detail screen opened from here is marked as a same-day order.
      */
-    class CombineOrderClickListener(private val order: MyCombineOrder, private val activity: MyOrdersActivity) : h_2.a_2<Any> {
+    class CombineOrderClickListener(private val order: MyCombineOrder, private val activity: MyOrdersActivity) : SimpleCell.OnCellClickListener<Any> {
         override fun a(item: Any?) {
             val intent = Intent(activity, CombineOrderDetail::class.java)
             intent.putExtra("KEY_ORDER_DETAIL_ITEM", order)

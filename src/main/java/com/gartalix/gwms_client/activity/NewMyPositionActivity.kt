@@ -11,7 +11,7 @@ import com.gartalix.gwms_client.cell.asset.PositionCell
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.a.i_2
 import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.e.d_2
@@ -166,9 +166,9 @@ class NewMyPositionActivity : BaseActivity() {
             // The cell index is the position in this page's data, including skipped entries, so it
             // restarts at 0 on each loaded page.
             val positionCell = PositionCell(index, model)
-            positionCell.a(h_2.a_2<Any> {
+            positionCell.a(SimpleCell.OnCellClickListener<Any> {
                 // MINI50 and INS cells have no detail screen, so their click does nothing.
-                if (position.type == "MINI50" || position.type == "INS") return@a_2
+                if (position.type == "MINI50" || position.type == "INS") return@OnCellClickListener
                 val intent = Intent(this@NewMyPositionActivity, CombinePositionDetail::class.java)
                 intent.putExtra("KEY_ORDER_DETAIL_ITEM", position)
                 intent.putExtra("KEY_ORDER_DETAIL_TITLE", fundPosition.fundName)

@@ -20,7 +20,7 @@ import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.e.b_2
 import kotlinx.android.synthetic.main.pof_search_main.*
 import okhttp3.MediaType
@@ -182,7 +182,7 @@ class PofNewSearchActivity : BaseActivity() {
         } else {
             for (i in 0 until content.size) {
                 val cell = NewPofSearchCell(content[i])
-                cell.a(object : h_2.b_2<NewPofSearchCell, NewPofSearchCell.ViewHolder, FundSearchRspContent> {
+                cell.a(object : SimpleCell.OnCellClickListener2<NewPofSearchCell, NewPofSearchCell.ViewHolder, FundSearchRspContent> {
                     override fun a(cell: NewPofSearchCell, holder: NewPofSearchCell.ViewHolder, item: FundSearchRspContent) {
                         POFProductDetailActivity.start(this@PofNewSearchActivity, item.ticker)
                     }

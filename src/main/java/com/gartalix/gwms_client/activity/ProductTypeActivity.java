@@ -25,7 +25,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client.util.LoadingDialog;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,7 +223,7 @@ public class ProductTypeActivity extends BaseActivity2 {
      */
     private ProductTypeListCell createCell(int position, ProductSummaryInfo summary) {
         ProductTypeListCell cell = new ProductTypeListCell(position, summary);
-        cell.a(new h_2.b_2<ProductTypeListCell, ProductTypeListCell.ViewHolder, ProductSummaryInfo>() {
+        cell.a(new SimpleCell.OnCellClickListener2<ProductTypeListCell, ProductTypeListCell.ViewHolder, ProductSummaryInfo>() {
             @Override
             public void a(ProductTypeListCell cell, ProductTypeListCell.ViewHolder viewHolder, final ProductSummaryInfo summary) {
 

@@ -31,7 +31,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client_app.R;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,7 +300,7 @@ public class SearchActivity extends BaseActivity2 {
 
     private SearchResultCell createCell(int position, ProductSummary summary) {
         SearchResultCell cell = new SearchResultCell(position, summary);
-        cell.a(new h_2.b_2<SearchResultCell, SearchResultCell.ViewHolder, ProductSummary>() {
+        cell.a(new SimpleCell.OnCellClickListener2<SearchResultCell, SearchResultCell.ViewHolder, ProductSummary>() {
             @Override
             public void a(SearchResultCell cell, SearchResultCell.ViewHolder viewHolder, final ProductSummary item) {
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.pof.POFFundListItem;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * List cell for one POFFundListItem. Only the fund name is filled in; the other bound views keep
@@ -34,7 +34,7 @@ public class HotSalePOFFundCell extends ViewTypeItem
 
     @NonNull
     @Override
-    protected j onCreateViewHolder(final ViewGroup parent, final View itemView)
+    protected SimpleViewHolder onCreateViewHolder(final ViewGroup parent, final View itemView)
     {
         return createViewHolder(parent, itemView);
     }
@@ -46,7 +46,7 @@ public class HotSalePOFFundCell extends ViewTypeItem
     }
 
     @Override
-    protected void onBindViewHolder(j viewHolder, int position, Context context, Object payload)
+    protected void onBindViewHolder(SimpleViewHolder viewHolder, int position, Context context, Object payload)
     {
         // The cast holds because onCreateViewHolder always returns this class's own ViewHolder.
         bindData((ViewHolder)viewHolder, position, context , payload);
@@ -59,7 +59,7 @@ public class HotSalePOFFundCell extends ViewTypeItem
         viewHolder.vPofFundName.setText(model.getName());
     }
 
-    public static class ViewHolder extends j
+    public static class ViewHolder extends SimpleViewHolder
     {
         @BindView(R.id.percent_text)
         TextView vPercentText;

@@ -19,7 +19,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.IncomeDocument;
 import com.gartalix.gwms_client.ui.ExpandableTextView;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * List cell for one IncomeDocument. It fills the text fields, the permission note, the return
@@ -40,7 +40,7 @@ public class IncomeDocumentCell extends ViewTypeItem
 
     @NonNull
     @Override
-    protected j onCreateViewHolder(final ViewGroup parent, final View itemView)
+    protected SimpleViewHolder onCreateViewHolder(final ViewGroup parent, final View itemView)
     {
         return createViewHolder(parent, itemView);
     }
@@ -52,7 +52,7 @@ public class IncomeDocumentCell extends ViewTypeItem
     }
 
     @Override
-    protected void onBindViewHolder(j viewHolder, int position, Context context, Object payload)
+    protected void onBindViewHolder(SimpleViewHolder viewHolder, int position, Context context, Object payload)
     {
         bindData((ViewHolder)viewHolder, position, context , payload);
     }
@@ -112,7 +112,7 @@ public class IncomeDocumentCell extends ViewTypeItem
     /**
      * An inner (non-static) class, so each holder keeps a reference to the cell that created it.
      */
-    public class ViewHolder extends j
+    public class ViewHolder extends SimpleViewHolder
     {
         @BindView(R.id.product_name)
         AppCompatTextView vProductName;

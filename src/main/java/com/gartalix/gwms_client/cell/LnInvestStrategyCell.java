@@ -13,7 +13,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.info.ColumnCombinedListInfo;
 import com.gartalix.gwms_client.util.DateUtils;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * List cell for one ColumnCombinedListInfo, showing its title and its formatted publish date.
@@ -33,7 +33,7 @@ public class LnInvestStrategyCell extends ViewTypeItem
 
     @NonNull
     @Override
-    protected j onCreateViewHolder(final ViewGroup parent, final View itemView) 
+    protected SimpleViewHolder onCreateViewHolder(final ViewGroup parent, final View itemView) 
     {
         return createViewHolder(parent, itemView);
     }
@@ -45,7 +45,7 @@ public class LnInvestStrategyCell extends ViewTypeItem
     }
 
     @Override
-    protected void onBindViewHolder(j viewHolder, int position, Context context, Object payload) 
+    protected void onBindViewHolder(SimpleViewHolder viewHolder, int position, Context context, Object payload) 
     {
         // The cast holds because this cell only ever creates its own ViewHolder.
         bindData((ViewHolder)viewHolder, position, context , payload);
@@ -61,7 +61,7 @@ public class LnInvestStrategyCell extends ViewTypeItem
         viewHolder.vDate.setText(DateUtils.formatDate(model.getPublishDatetime()));
     }
 
-    public static class ViewHolder extends j
+    public static class ViewHolder extends SimpleViewHolder
     {
         @BindView(R.id.name)
         TextView vName;

@@ -14,7 +14,7 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.ProductNetValue;
 import com.gartalix.gwms_client.util.DateUtils2;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * List cell for one ProductNetValue: the date plus the unit and accumulated net values.
@@ -34,7 +34,7 @@ public class NetValueCell extends ViewTypeItem
 
     @NonNull
     @Override
-    protected j onCreateViewHolder(final ViewGroup parent, final View itemView)
+    protected SimpleViewHolder onCreateViewHolder(final ViewGroup parent, final View itemView)
     {
         return createViewHolder(parent, itemView);
     }
@@ -46,14 +46,14 @@ public class NetValueCell extends ViewTypeItem
     }
 
     @Override
-    protected void onRecycleBaseViewHolder(final j baseHolder)
+    protected void onRecycleBaseViewHolder(final SimpleViewHolder baseHolder)
     {
         // The cast holds because holders for this cell come from createViewHolder.
         onRecycleViewHolder((ViewHolder)baseHolder);
     }
 
     @Override
-    protected void onBindViewHolder(j viewHolder, int position, Context context, Object payload)
+    protected void onBindViewHolder(SimpleViewHolder viewHolder, int position, Context context, Object payload)
     {
         bindData((ViewHolder)viewHolder, position, context , payload);
     }
@@ -76,7 +76,7 @@ public class NetValueCell extends ViewTypeItem
     {
     }
 
-    public static class ViewHolder extends j
+    public static class ViewHolder extends SimpleViewHolder
     {
         @BindView(R.id.date)
         TextView vDate;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Option row that shows a CharSequence. Its selected state comes from a SparseBooleanArray keyed
@@ -46,7 +46,7 @@ public class NoNeedCheckOptionCell extends ViewTypeItem
 
     @NonNull
     @Override
-    protected j onCreateViewHolder(final ViewGroup parent, final View itemView)
+    protected SimpleViewHolder onCreateViewHolder(final ViewGroup parent, final View itemView)
     {
         return createViewHolder(parent, itemView);
     }
@@ -58,13 +58,13 @@ public class NoNeedCheckOptionCell extends ViewTypeItem
     }
 
     @Override
-    protected void onRecycleBaseViewHolder(final j baseHolder)
+    protected void onRecycleBaseViewHolder(final SimpleViewHolder baseHolder)
     {
         onRecycleViewHolder((ViewHolder)baseHolder);
     }
 
     @Override
-    protected void onBindViewHolder(j viewHolder, int position, Context context, Object payload)
+    protected void onBindViewHolder(SimpleViewHolder viewHolder, int position, Context context, Object payload)
     {
         bindData((ViewHolder)viewHolder, position, context , payload);
     }
@@ -97,7 +97,7 @@ public class NoNeedCheckOptionCell extends ViewTypeItem
     {
     }
 
-    public static class ViewHolder extends j
+    public static class ViewHolder extends SimpleViewHolder
     {
         @BindView(R.id.radio_button)
         ImageView vRadioButton;

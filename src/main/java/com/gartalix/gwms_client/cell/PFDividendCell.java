@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.PfCurDIvidend;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Row for one dividend method; its check mark shows only when the method's id matches the shared
@@ -29,12 +29,12 @@ public class PFDividendCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected j createViewHolder(ViewGroup parent, View itemView) {
+    protected SimpleViewHolder createViewHolder(ViewGroup parent, View itemView) {
         return newViewHolder(parent, itemView);
     }
 
     @Override
-    protected void bindViewHolder(j holder, int position, Context context, Object item) {
+    protected void bindViewHolder(SimpleViewHolder holder, int position, Context context, Object item) {
         bindItem((ViewHolder) holder, position, context, item);
     }
 
@@ -42,7 +42,7 @@ public class PFDividendCell extends ViewTypeItem {
         super(viewType, dividend);
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.dividend_invest_text)
         TextView vDividendInvestText;
         @BindView(R.id.dividend_invest_note)

@@ -14,7 +14,7 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.pof.POFFundNav;
 import com.gartalix.gwms_client.util.DateUtils2;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Row for one fund net value entry: the trade date, the current value and a second figure that
@@ -24,17 +24,17 @@ public class POFNetValueCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected j createViewHolder(ViewGroup parent, View itemView) {
+    protected SimpleViewHolder createViewHolder(ViewGroup parent, View itemView) {
         return newViewHolder(parent, itemView);
     }
 
     @Override
-    protected void recycle(j holder) {
+    protected void recycle(SimpleViewHolder holder) {
         recycleItem((ViewHolder) holder);
     }
 
     @Override
-    protected void bindViewHolder(j holder, int position, Context context, Object item) {
+    protected void bindViewHolder(SimpleViewHolder holder, int position, Context context, Object item) {
         bindItem((ViewHolder) holder, position, context, item);
     }
 
@@ -42,7 +42,7 @@ public class POFNetValueCell extends ViewTypeItem {
         super(viewType, fundNav);
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.pof_net_value_date)
         TextView vPofNetValueDate;
         @BindView(R.id.pof_net_value_trend)

@@ -19,7 +19,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.HotProductInfo;
 import com.gartalix.gwms_client.util.NumberUtils;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Card for a recommended product: return figure, description, permission note, raise period and a
@@ -29,12 +29,12 @@ public class POFProductRecommendCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected j createViewHolder(ViewGroup parent, View itemView) {
+    protected SimpleViewHolder createViewHolder(ViewGroup parent, View itemView) {
         return newViewHolder(parent, itemView);
     }
 
     @Override
-    protected void bindViewHolder(j holder, int position, Context context, Object item) {
+    protected void bindViewHolder(SimpleViewHolder holder, int position, Context context, Object item) {
         bindItem((POFProductRecommendCell.ViewHolder) holder, position, context, item);
     }
 
@@ -42,7 +42,7 @@ public class POFProductRecommendCell extends ViewTypeItem {
         super(viewType, hotProductItem);
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.product_percent)
         AppCompatTextView vProductPercent;
         @BindView(R.id.product_percent_description)

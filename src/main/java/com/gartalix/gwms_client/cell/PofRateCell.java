@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.pof.POFFeeBean;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * 方案收取费用CELL
@@ -52,7 +52,7 @@ public class PofRateCell extends ViewTypeItem<POFFeeBean, PofRateCell.PofRateVie
      * The fields have no BindView annotations and are looked up by hand right after the
      * ButterKnife call.
      */
-    public static class PofRateViewHolder extends j {
+    public static class PofRateViewHolder extends SimpleViewHolder {
         TextView moneyView;
 
         TextView rateView;

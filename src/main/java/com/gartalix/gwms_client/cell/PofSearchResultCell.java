@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.pof.POFFundListItem;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Search result row showing a fund's name, ticker and investment type.
@@ -21,17 +21,17 @@ public class PofSearchResultCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected j createViewHolder(ViewGroup parent, View itemView) {
+    protected SimpleViewHolder createViewHolder(ViewGroup parent, View itemView) {
         return newViewHolder(parent, itemView);
     }
 
     @Override
-    protected void recycle(j holder) {
+    protected void recycle(SimpleViewHolder holder) {
         recycleItem((ViewHolder) holder);
     }
 
     @Override
-    protected void bindViewHolder(j holder, int position, Context context, Object item) {
+    protected void bindViewHolder(SimpleViewHolder holder, int position, Context context, Object item) {
         bindItem((ViewHolder) holder, position, context, item);
     }
 
@@ -39,7 +39,7 @@ public class PofSearchResultCell extends ViewTypeItem {
         super(viewType, fundListItem);
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.name)
         TextView vName;
         @BindView(R.id.product_id)

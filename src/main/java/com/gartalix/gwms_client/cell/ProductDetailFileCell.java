@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.ProductDocument;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Row listing one product document by file name.
@@ -21,17 +21,17 @@ public class ProductDetailFileCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected j createViewHolder(ViewGroup parent, View itemView) {
+    protected SimpleViewHolder createViewHolder(ViewGroup parent, View itemView) {
         return newViewHolder(parent, itemView);
     }
 
     @Override
-    protected void recycle(j holder) {
+    protected void recycle(SimpleViewHolder holder) {
         recycleItem((ViewHolder) holder);
     }
 
     @Override
-    protected void bindViewHolder(j holder, int position, Context context, Object item) {
+    protected void bindViewHolder(SimpleViewHolder holder, int position, Context context, Object item) {
         bindItem((ViewHolder) holder, position, context, item);
     }
 
@@ -39,7 +39,7 @@ public class ProductDetailFileCell extends ViewTypeItem {
         super(viewType, document);
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.file_name)
         TextView vFileName;
 

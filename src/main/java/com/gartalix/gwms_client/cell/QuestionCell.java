@@ -16,8 +16,8 @@ import com.gartalix.gwms_client.api.model.suit.SuitAnswer;
 import com.gartalix.gwms_client.api.model.suit.SuitQuestion;
 import com.gartalix.gwms_client.model.AdequacyAnswerOptionItem;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleCell;
+import com.jaychang.srv.SimpleViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class QuestionCell extends ViewTypeItem<SuitQuestion, QuestionCell.ViewHo
         for (int i = 0; i < answerList.size(); i++) {
             QuestionOptionRadioButtonCell item = new QuestionOptionRadioButtonCell(i, answerList.get(i),
                     question.getTitleId(), selectedAnswers, question.getMultiFlag());
-            item.a(new h_2.b_2<QuestionOptionRadioButtonCell,QuestionOptionRadioButtonCell.ViewHolder, SuitAnswer>() {
+            item.a(new SimpleCell.OnCellClickListener2<QuestionOptionRadioButtonCell,QuestionOptionRadioButtonCell.ViewHolder, SuitAnswer>() {
                 @Override
                 public void a(QuestionOptionRadioButtonCell questionOptionRadioButtonCell, QuestionOptionRadioButtonCell.ViewHolder holder, SuitAnswer answer) {
                     // Created on first click so the lookup below never sees null for this
@@ -128,7 +128,7 @@ public class QuestionCell extends ViewTypeItem<SuitQuestion, QuestionCell.ViewHo
 
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.title)
         TextView vTitle;
         @BindView(R.id.list)

@@ -15,7 +15,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.suit.SuitAnswer;
 import com.gartalix.gwms_client.model.AdequacyAnswerOptionItem;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class QuestionOptionRadioButtonCell extends ViewTypeItem<SuitAnswer, Ques
 
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.radio_button)
         ImageView vRadioButton;
         @BindView(R.id.content)

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * A yes/no option for one SameAnswerQuestionCell row; true shows the "yes" string and false the
@@ -80,7 +80,7 @@ public class SameAnswerOptionRadioButtonCell extends ViewTypeItem<Boolean, SameA
 
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.radio_button)
         ImageView vRadioButton;
         @BindView(R.id.content)

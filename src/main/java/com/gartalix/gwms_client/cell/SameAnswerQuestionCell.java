@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleCell;
+import com.jaychang.srv.SimpleViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * A row asking one yes/no question, with answers stored in the shared selectedValues map keyed by
  * the row's adapter position.
  */
-public class SameAnswerQuestionCell extends ViewTypeItem<String, SameAnswerQuestionCell.ViewHolder> implements h_2.b_2<SameAnswerOptionRadioButtonCell,
+public class SameAnswerQuestionCell extends ViewTypeItem<String, SameAnswerQuestionCell.ViewHolder> implements SimpleCell.OnCellClickListener2<SameAnswerOptionRadioButtonCell,
 SameAnswerOptionRadioButtonCell.ViewHolder, Boolean>{
 
     private List<Boolean> options;
@@ -65,7 +65,7 @@ SameAnswerOptionRadioButtonCell.ViewHolder, Boolean>{
         for (int i = 0; i < options.size(); i++) {
             SameAnswerOptionRadioButtonCell item = new SameAnswerOptionRadioButtonCell(i,
                     options.get(i), position, selectedValues);
-            item.a(new h_2.b_2<SameAnswerOptionRadioButtonCell, SameAnswerOptionRadioButtonCell.ViewHolder,
+            item.a(new SimpleCell.OnCellClickListener2<SameAnswerOptionRadioButtonCell, SameAnswerOptionRadioButtonCell.ViewHolder,
                     Boolean>() {
                 @Override
                 public void a(SameAnswerOptionRadioButtonCell cell, SameAnswerOptionRadioButtonCell.ViewHolder holder, Boolean value) {
@@ -95,7 +95,7 @@ SameAnswerOptionRadioButtonCell.ViewHolder, Boolean>{
 
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.title)
         TextView vTitle;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.ProductSummary;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * A product row in search results showing name, income value and buy, redeem and all-time status.
@@ -94,7 +94,7 @@ public class SearchResultCell extends ViewTypeItem<ProductSummary, SearchResultC
 
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.name)
         TextView vName;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Cell for one selectable option; its checked state comes from a shared SparseBooleanArray keyed
@@ -21,7 +21,7 @@ import com.jaychang.srv.j;
  */
 public class SingleCheckOptionCell extends ViewTypeItem<CharSequence, SingleCheckOptionCell.ViewHolder> {
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.radio_button) ImageView vRadioButton;
         @BindView(R.id.content) TextView vContent;
         ViewHolder(View itemView) {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.SmsSecurityListBean;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Cell that shows one SMS security entry by its fund name.
@@ -44,7 +44,7 @@ public class SmsSecurityCell extends ViewTypeItem<SmsSecurityListBean, SmsSecuri
     /**
      * Inner, not static, so every holder keeps a reference to the cell that made it.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.vSmsSecurityTextView)
         TextView vSmsSecurityTextView;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.SmsSettingBean;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Cell for one SMS setting switch; it acts as the switch's own change listener and passes changes
@@ -70,7 +70,7 @@ public class SmsSettingCell extends ViewTypeItem<SmsSettingBean, SmsSettingCell.
         listener.onSettingChanged(compoundButton, getItem(), b);
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.smsSettingSwitch)
         public Switch smsSettingSwitch;

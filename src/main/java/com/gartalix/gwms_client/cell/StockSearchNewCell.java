@@ -22,7 +22,7 @@ import com.gartalix.gwms_client.model.stock_favourite.StockFavouriteItem;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.zzt_module.selector.SelectorItem;
 import com.orhanobut.logger.Logger;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,7 +35,7 @@ public class StockSearchNewCell extends ViewTypeItem<SelectorItem, StockSearchNe
     /**
      * Holder for a search result: name, code, exchange and a favourite toggle icon.
      */
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.name)
         TextView vName;
         @BindView(R.id.product_id)

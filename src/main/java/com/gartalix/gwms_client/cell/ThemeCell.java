@@ -14,7 +14,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.model.ThemeItem;
 import com.gartalix.gwms_client.util.ThemeUtils;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Cell for one theme choice; it is checked when its value matches the selected theme.
@@ -56,7 +56,7 @@ public class ThemeCell extends ViewTypeItem<ThemeItem, ThemeCell.ViewHolder> {
 
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.name)
         TextView vName;

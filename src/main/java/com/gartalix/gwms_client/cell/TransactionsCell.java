@@ -19,7 +19,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.RespondReviewModel;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * 交易记录页面列表子项ViewCLASS
@@ -81,7 +81,7 @@ public class TransactionsCell extends ViewTypeItem<RespondReviewModel, Transacti
      * Every field is bound through ButterKnife in the constructor, so each listed id must exist in
      * transactions_item.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.order_name)
         AppCompatTextView vOrderName;
         @BindView(R.id.confirmedAmount)

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * 问题选项提付子项Cell
@@ -95,7 +95,7 @@ public class TripleAnswerOptionRadioButtonCell extends ViewTypeItem<String, Trip
     protected void a(final ViewHolder holder) {
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.radio_button)
         ImageView vRadioButton;
         @BindView(R.id.content)

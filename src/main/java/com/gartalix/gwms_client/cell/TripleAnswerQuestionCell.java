@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleCell;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * 问题选项父项Cell
  */
 
-public class TripleAnswerQuestionCell extends ViewTypeItem<CharSequence, TripleAnswerQuestionCell.ViewHolder> implements h_2.b_2<TripleAnswerOptionRadioButtonCell, TripleAnswerOptionRadioButtonCell.ViewHolder, String> {
+public class TripleAnswerQuestionCell extends ViewTypeItem<CharSequence, TripleAnswerQuestionCell.ViewHolder> implements SimpleCell.OnCellClickListener2<TripleAnswerOptionRadioButtonCell, TripleAnswerOptionRadioButtonCell.ViewHolder, String> {
 
     /**
      * Option codes in display order; their index is passed as each option cell's span size.
@@ -61,7 +61,7 @@ public class TripleAnswerQuestionCell extends ViewTypeItem<CharSequence, TripleA
             // Each option is given the question's adapter position, so the shared answers map is
             // keyed by question position.
             TripleAnswerOptionRadioButtonCell cell = new TripleAnswerOptionRadioButtonCell(i, values[i], special, position, answers);
-            cell.a(new h_2.b_2<TripleAnswerOptionRadioButtonCell, TripleAnswerOptionRadioButtonCell.ViewHolder, String>() {
+            cell.a(new SimpleCell.OnCellClickListener2<TripleAnswerOptionRadioButtonCell, TripleAnswerOptionRadioButtonCell.ViewHolder, String>() {
                 @Override
                 public void a(TripleAnswerOptionRadioButtonCell cell, TripleAnswerOptionRadioButtonCell.ViewHolder holder, String s) {
                     // Records the choice for this question and redraws every option, which
@@ -92,7 +92,7 @@ public class TripleAnswerQuestionCell extends ViewTypeItem<CharSequence, TripleA
 
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.title)
         TextView vTitle;
         @BindView(R.id.list)

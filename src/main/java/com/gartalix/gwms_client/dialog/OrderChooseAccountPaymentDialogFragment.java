@@ -30,7 +30,7 @@ import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client_app.R;
 import com.gartalix.openaccount.MainActivity;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import rx.Subscriber;
 
@@ -117,7 +117,7 @@ public class OrderChooseAccountPaymentDialogFragment extends BaseDialogFragment 
         // cell is shown, so the list always has exactly one cell.
         if (!TextUtils.isEmpty(SessionState.getDeviceId())) {
             BankChooseBankOrCapitalAccountCell cell1 = new BankChooseBankOrCapitalAccountCell(offset ++, 1);
-            cell1.a(new h_2.b_2() {
+            cell1.a(new SimpleCell.OnCellClickListener2() {
                 @Override
                 public void a(Object o, Object o2, Object o3) {
                     if (paymentListener != null) {
@@ -133,7 +133,7 @@ public class OrderChooseAccountPaymentDialogFragment extends BaseDialogFragment 
 
         if (TextUtils.isEmpty(SessionState.getDeviceId())) {
             BankChooseBankOrCapitalAccountCell cell2 = new BankChooseBankOrCapitalAccountCell(offset ++, 2);
-            cell2.a(new h_2.b_2() {
+            cell2.a(new SimpleCell.OnCellClickListener2() {
                 @Override
                 public void a(Object o, Object o2, Object o3) {
                     // Restricted accounts skip the bind-or-open choice and go straight to fetching

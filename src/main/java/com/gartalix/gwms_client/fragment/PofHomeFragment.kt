@@ -26,7 +26,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.openaccount.MainActivity
 import com.jaeger.library.StatusBarUtil
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.a.i_2 as RefreshLayout
 import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.pof_fragment_new_main.*
@@ -153,7 +153,7 @@ class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
 
                                         for (productCell in it.rows[rowIndex].rows) {
                                             val c = PofHotSaleProductCell(groupId, productCell)
-                                            c.a(object : h_2.b_2<PofHotSaleProductCell, PofHotSaleProductCell.ViewHolder, HotProductsRow.RowsBean> {
+                                            c.a(object : SimpleCell.OnCellClickListener2<PofHotSaleProductCell, PofHotSaleProductCell.ViewHolder, HotProductsRow.RowsBean> {
                                                 override fun a(cell: PofHotSaleProductCell?, holder: PofHotSaleProductCell.ViewHolder?, data: HotProductsRow.RowsBean?) {
                                                     // The fund code is read from the tapped cell's data
                                                     // rather than from productCell, so each listener

@@ -133,7 +133,7 @@ public class StockQuotationCombinedView extends RelativeLayout implements View.O
             // Copied into an effectively final local so the click callback captures this row's
             // index; it picks the code at that index in each row.
             int option = i;
-            dataCell.a(new com.jaychang.srv.h_2.b_2<StockQuotationListCell, StockQuotationListCell.ViewHolder, QuotationRow>() {
+            dataCell.a(new com.jaychang.srv.SimpleCell.OnCellClickListener2<StockQuotationListCell, StockQuotationListCell.ViewHolder, QuotationRow>() {
                 @Override
                 public void a(StockQuotationListCell cell, StockQuotationListCell.ViewHolder holder, QuotationRow item) {
                     String suffix = QuotationExchangeUtil.getExchangeName(item.getCodes()[option]);
@@ -155,7 +155,7 @@ public class StockQuotationCombinedView extends RelativeLayout implements View.O
         for (int i = 0; i < quatationRowList.size(); i++) {
             StockQuotationLingZhangListCell dataCell = new StockQuotationLingZhangListCell(i, quatationRowList.get(i));
             int option = i;
-            dataCell.a(new com.jaychang.srv.h_2.b_2<StockQuotationLingZhangListCell, StockQuotationLingZhangListCell.ViewHolder, QuotationRow>() {
+            dataCell.a(new com.jaychang.srv.SimpleCell.OnCellClickListener2<StockQuotationLingZhangListCell, StockQuotationLingZhangListCell.ViewHolder, QuotationRow>() {
                 @Override
                 public void a(StockQuotationLingZhangListCell cell, StockQuotationLingZhangListCell.ViewHolder holder, QuotationRow item) {
                     String suffix = QuotationExchangeUtil.getExchangeName(item.getCodes()[option]);

@@ -103,7 +103,7 @@ public class NewPfLnProductSearchActivity extends BaseActivity2 {
         }
         for (int i = 0; i < results.size(); i++) {
             SearchResultCell cell = new SearchResultCell(i, results.get(i));
-            cell.setOnCellClickListener(new SimpleCell.b_2<SearchResultCell, Object, ProductSummary>() {
+            cell.setOnCellClickListener(new SimpleCell.OnCellClickListener2<SearchResultCell, Object, ProductSummary>() {
                 @Override
                 public void a(SearchResultCell clicked, Object holder, ProductSummary item) {
                     openProduct(item);

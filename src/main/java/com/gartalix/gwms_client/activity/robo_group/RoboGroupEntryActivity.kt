@@ -19,7 +19,7 @@ import com.gartalix.gwms_client.cell.robo.RoboGroupFundDetailCell
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 
 import rx.functions.Action1
 
@@ -74,7 +74,7 @@ class RoboGroupEntryActivity : BaseActivity(), View.OnClickListener {
                                 // opens the fund detail keyed by fundCode.
                                 m.data.rows.forEachIndexed { index, row ->
                                     val cell = RoboGroupFundDetailCell(index, row)
-                                    cell.a(object : h_2.b_2<RoboGroupFundDetailCell, RoboGroupFundDetailCell.ViewHolder, RoboPortfolioFundRow> {
+                                    cell.a(object : SimpleCell.OnCellClickListener2<RoboGroupFundDetailCell, RoboGroupFundDetailCell.ViewHolder, RoboPortfolioFundRow> {
                                         override fun a(cell: RoboGroupFundDetailCell, holder: RoboGroupFundDetailCell.ViewHolder, row: RoboPortfolioFundRow) {
                                             val intent = Intent(this@RoboGroupEntryActivity, POFProductDetailActivity::class.java)
                                             intent.putExtra("KEY_FUND_CODE", row.fundCode)

@@ -17,7 +17,7 @@ import com.gartalix.gwms_client.util.ThemeUtils;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client.model.ThemeItem;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 public class ThemeActivity extends BaseActivity2 {
 
@@ -70,14 +70,14 @@ public class ThemeActivity extends BaseActivity2 {
         final ThemeCell cellLight = new ThemeCell(1, itemLight);
 
         // Both cells share the same click handling, routing the clicked item to applyTheme.
-        cellDefault.a(new h_2.b_2<ThemeCell, ThemeCell.ViewHolder, ThemeItem>() {
+        cellDefault.a(new SimpleCell.OnCellClickListener2<ThemeCell, ThemeCell.ViewHolder, ThemeItem>() {
             @Override
             public void a(ThemeCell themeCell, ThemeCell.ViewHolder viewHolder, ThemeItem themeItem) {
                 applyTheme(themeItem);
             }
         });
 
-        cellLight.a(new h_2.b_2<ThemeCell, ThemeCell.ViewHolder, ThemeItem>() {
+        cellLight.a(new SimpleCell.OnCellClickListener2<ThemeCell, ThemeCell.ViewHolder, ThemeItem>() {
             @Override
             public void a(ThemeCell themeCell, ThemeCell.ViewHolder viewHolder, ThemeItem themeItem) {
                 applyTheme(themeItem);

@@ -46,7 +46,7 @@ import com.gartalix.zzt_module.quotation.ThreadTransformers;
 import com.gartalix.zzt_module.selector.SelectorItem;
 import com.google.common.reflect.TypeToken;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import java.util.List;
 
@@ -528,7 +528,7 @@ public class StockSearchActivity extends BaseActivity2 {
      */
     private StockSearchNewCell createHistoryCell(int position, final SelectorItem selectorItem, String keyword) {
         final StockSearchNewCell stockCell = new StockSearchNewCell(position, selectorItem, keyword);
-        stockCell.a(new h_2.b_2<StockSearchNewCell, StockSearchNewCell.ViewHolder,
+        stockCell.a(new SimpleCell.OnCellClickListener2<StockSearchNewCell, StockSearchNewCell.ViewHolder,
                 SelectorItem>() {
             @Override
             public void a(StockSearchNewCell stockCell,

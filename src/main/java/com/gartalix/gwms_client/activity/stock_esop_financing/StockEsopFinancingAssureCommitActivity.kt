@@ -37,7 +37,7 @@ import com.gartalix.gwms_client.util.NumberParser
 import com.gartalix.gwms_client.view.FinancingCommonText
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -312,7 +312,7 @@ class StockEsopFinancingAssureCommitActivity : BaseActivity(), View.OnClickListe
             val cell = FinancingAssureCommitCell(i, data[i])
             // Tapping a cell selects that holding. refreshTopInfo must run first, because the
             // follow-up queries read the stockCode it sets.
-            cell.a(object : h_2.b_2<Any, Any, Any> {
+            cell.a(object : SimpleCell.OnCellClickListener2<Any, Any, Any> {
                 override fun a(cellData: Any?, viewHolder: Any?, item: Any?) {
                     val cell = cellData as FinancingAssureCommitCell
                     val item = cell.item as SecuStockQueryResponse

@@ -19,7 +19,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -67,7 +67,7 @@ class StockEsopFinancingAssureDrawActivity : BaseActivity() {
                     recyclerView.removeAllCells()
                     message.data?.forEachIndexed { i, item ->
                         val cell = FinancingAssureDrawCell(i, item)
-                        cell.a(object : h_2.b_2<Any, Any, Any> {
+                        cell.a(object : SimpleCell.OnCellClickListener2<Any, Any, Any> {
                             override fun a(cellData: Any?, viewHolder: Any?, item: Any?) {
                                 select((cellData as FinancingAssureDrawCell).item)
                             }

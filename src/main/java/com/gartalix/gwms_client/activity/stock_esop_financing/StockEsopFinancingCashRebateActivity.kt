@@ -22,7 +22,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.google.gson.Gson
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -167,7 +167,7 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
             // Tapping a cell selects it right away from the data already shown, then queries that
             // one contract again to refresh the cell and the due amount, reloads the balance and
             // scrolls back to the top.
-            cell.a(h_2.b_2<Any, Any, Any> {
+            cell.a(SimpleCell.OnCellClickListener2<Any, Any, Any> {
                 cellData: Any?, _: Any?, _: Any? ->
                 val response = (cellData as FinancingCashRebateCell).item
 

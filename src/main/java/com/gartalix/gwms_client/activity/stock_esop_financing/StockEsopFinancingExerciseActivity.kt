@@ -57,7 +57,7 @@ import com.gartalix.zzt_module.detail.QuoteResult
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.a.i_2
@@ -709,7 +709,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
                                 var i = 0
                                 for (item in data) {
                                     val cell = StockEsopFinancingPositionCell(i, item)
-                                    cell.a(object : h_2.b_2<StockEsopFinancingPositionCell, StockEsopFinancingPositionCell.ViewHolder, OptionsHold> {
+                                    cell.a(object : SimpleCell.OnCellClickListener2<StockEsopFinancingPositionCell, StockEsopFinancingPositionCell.ViewHolder, OptionsHold> {
                                         override fun a(cell: StockEsopFinancingPositionCell, holder: StockEsopFinancingPositionCell.ViewHolder, optionsHold: OptionsHold) {
                                             mData = optionsHold
                                             setSingleExerciseData()

@@ -16,7 +16,7 @@ import com.gartalix.gwms_client.dialog.ConfirmCallback
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.e.d_2
 import kotlinx.android.synthetic.main.stock_esop_financing_withdraw_main.*
@@ -108,7 +108,7 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
                                     // The click handler takes the entrust number from the clicked
                                     // cell's own data, not from the loop index, so each confirm
                                     // withdraws that cell's order.
-                                    shareCountFinancingOrderCell.a(h_2.b_2<StockEsopFinancingOrderCell, StockEsopFinancingOrderCell.ViewHolder, EntrustOrder> { cell, viewHolder, _data ->
+                                    shareCountFinancingOrderCell.a(SimpleCell.OnCellClickListener2<StockEsopFinancingOrderCell, StockEsopFinancingOrderCell.ViewHolder, EntrustOrder> { cell, viewHolder, _data ->
                                         DialogToastHelper.showConfirmCancelDialog(this@StockEsopFinancingWithdrawActivity, "确认撤单？", ConfirmCallback {
                                             withDrawOptionsOrder(_data.entrustNo)
                                         }, NegativeClickListener { })

@@ -44,7 +44,7 @@ import com.gartalix.zzt_module.selector.SelectorItem
 import com.gartalix.zzt_module.detail.QuoteResult
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.google.gson.Gson
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -697,7 +697,7 @@ class StockExerciseTradeActivity : BaseActivity() {
                         for (hold in list){
                             val cell = StockExercisePositionCell(index, hold)
                             cell.a(object :
-                                h_2.b_2<StockExercisePositionCell, StockExercisePositionCell.ViewHolder, OptionsHold?> {
+                                SimpleCell.OnCellClickListener2<StockExercisePositionCell, StockExercisePositionCell.ViewHolder, OptionsHold?> {
                                 override fun a(
                                     cell: StockExercisePositionCell?,
                                     viewHolder: StockExercisePositionCell.ViewHolder?,

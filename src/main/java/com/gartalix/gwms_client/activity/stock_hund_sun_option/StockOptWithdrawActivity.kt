@@ -19,7 +19,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.LoadingDialog
 import com.google.gson.Gson
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.a.i_2
 import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.e.d_2
@@ -104,7 +104,7 @@ class StockOptWithdrawActivity : BaseActivity() {
                                     val cell = OptWithdrawCell(index, item)
                                     // Each row gets its own click handler holding that row's
                                     // order.
-                                    cell.a(object : h_2.b_2<OptWithdrawCell, OptWithdrawCell.ViewHolder, OptEntrustQryResponse> {
+                                    cell.a(object : SimpleCell.OnCellClickListener2<OptWithdrawCell, OptWithdrawCell.ViewHolder, OptEntrustQryResponse> {
                                         override fun a(cell: OptWithdrawCell?, view: OptWithdrawCell.ViewHolder?, t: OptEntrustQryResponse?) {
                                             // On channel "03" a tap only asks for confirmation
                                             // when entrustStatus is "0", "2" or "7", and other

@@ -35,7 +35,7 @@ import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.view.FinancingCommonText
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.a.i_2 as RefreshLayout
 import com.scwang.smartrefresh.layout.e.d_2
@@ -276,7 +276,7 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                                 listApiBaseMessage.data?.forEachIndexed { index, modelFgr ->
                                     val positionCell = OptCoveredQryCell(index, modelFgr)
                                     //对每个证券查询结果设置点详情点击事件
-                                    positionCell.a(object: h_2.b_2<Any, Any, Any> {
+                                    positionCell.a(object: SimpleCell.OnCellClickListener2<Any, Any, Any> {
                                         override fun a(cell: Any?, extra1: Any?, extra2: Any?) {
                                             // Tapping a row makes it the target of the next lock
                                             // through transData; the page then scrolls up to the

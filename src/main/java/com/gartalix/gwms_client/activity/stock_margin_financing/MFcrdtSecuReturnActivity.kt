@@ -30,7 +30,7 @@ import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.util.TextViewHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -177,7 +177,7 @@ class MFcrdtSecuReturnActivity : BaseActivity(), View.OnClickListener {
             val cell = MFcrdtSecuReturnCell(i, dataList[i])
             // Tapping a row shows its cached data at once, then re-fetches that contract to
             // refresh the owed amount.
-            cell.a(h_2.b_2<Any?, Any, Any> { cellData, _, _ ->
+            cell.a(SimpleCell.OnCellClickListener2<Any?, Any, Any> { cellData, _, _ ->
                 val cicell = cellData as MFcrdtSecuReturnCell
                 refreshTopInfo(cicell.item as SecuLoanDebitQryResponse)
                 secuLoanDebitQry(true, cicell)

@@ -13,7 +13,7 @@ import com.gartalix.gwms_client.cell.wscgroup.WscGroupFundCombineCell
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import kotlinx.android.synthetic.main.wsc_group_my_combine_main.*
 import rx.functions.Action1
 
@@ -56,7 +56,7 @@ class WscGroupCombineActivity : BaseActivity2() {
                                         for (i in 0 until fundList.size) {
                                             val positionInfo = fundList.get(i)
                                             val cell = WscGroupFundCombineCell(i, positionInfo)
-                                            cell.a(object : h_2.b_2<WscGroupFundCombineCell, WscGroupFundCombineCell.ViewHolder, WSCPostionInfo> {
+                                            cell.a(object : SimpleCell.OnCellClickListener2<WscGroupFundCombineCell, WscGroupFundCombineCell.ViewHolder, WSCPostionInfo> {
                                                 // The row comes from this loop iteration's
                                                 // positionInfo, not from the callback's argument;
                                                 // both refer to the cell's own row.

@@ -15,7 +15,7 @@ import com.gartalix.gwms_client.biz.ServiceLocator
 import com.gartalix.gwms_client.cell.wscgroup.WscGroupFundDetailCell
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import kotlinx.android.synthetic.main.wsc_group_entry_main.*
 import rx.functions.Action1
 
@@ -54,7 +54,7 @@ class WscGroupEntryActivity : BaseActivity2(),  View.OnClickListener{
                                         // Cells are added in server order, each with its index.
                                         for ((i, row) in fundList.withIndex()) {
                                             val cell = WscGroupFundDetailCell(i, row)
-                                            cell?.a(object : h_2.b_2<WscGroupFundDetailCell, WscGroupFundDetailCell.ViewHolder, RoboPortfolioFundRow> {
+                                            cell?.a(object : SimpleCell.OnCellClickListener2<WscGroupFundDetailCell, WscGroupFundDetailCell.ViewHolder, RoboPortfolioFundRow> {
                                                 override fun a(wscGroupFundDetailCell: WscGroupFundDetailCell, viewHolder: WscGroupFundDetailCell.ViewHolder, roboPortfolioFundRow: RoboPortfolioFundRow) {
                                                     val intent = Intent(this@WscGroupEntryActivity, POFProductDetailActivity::class.java)
                                                     // The detail screen reads the fund code under

@@ -56,7 +56,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 
 import java.util.ArrayList
 import java.util.Date
@@ -467,7 +467,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
         var i = 0
         for (index in 0 until map.size()) {
             val dataList = map.valueAt(index)
-            val itemList = arrayListOf<h_2<*, *>>()
+            val itemList = arrayListOf<SimpleCell<*, *>>()
 
             // component_weight is treated as a fraction of 1. It is summed per group and
             // multiplied by 100 for display: weights of 0.25 and 0.15 show as "40.00%".
@@ -482,7 +482,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
                         NumberFormatter.toPercent2Decimal(toFloat(data.component_weight)),
                         data.status)
                 val simpleRecyclerViewCell = WscGroupElementValueCell(i++, elementValueItem)
-                simpleRecyclerViewCell.a(object : h_2.b_2<WscGroupElementValueCell, WscGroupElementValueCell.ViewHolder, WscGroupElementValueCell.ElementValueItem> {
+                simpleRecyclerViewCell.a(object : SimpleCell.OnCellClickListener2<WscGroupElementValueCell, WscGroupElementValueCell.ViewHolder, WscGroupElementValueCell.ElementValueItem> {
                     override fun a(cell: WscGroupElementValueCell?,
                                    holder: WscGroupElementValueCell.ViewHolder?,
                                    item: WscGroupElementValueCell.ElementValueItem?) {

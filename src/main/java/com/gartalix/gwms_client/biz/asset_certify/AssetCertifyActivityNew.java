@@ -84,7 +84,7 @@ public class AssetCertifyActivityNew extends BaseActivity2 {
         for (int i = 0; i <= pickedFiles.size(); i++) {
             final boolean last = i == pickedFiles.size();
             AssetFileCell cell = new AssetFileCell(i, last ? null : pickedFiles.get(i), last);
-            cell.setOnCellClickListener(new SimpleCell.b_2<AssetFileCell, Object, File>() {
+            cell.setOnCellClickListener(new SimpleCell.OnCellClickListener2<AssetFileCell, Object, File>() {
                 @Override
                 public void a(AssetFileCell clicked, Object holder, File file) {
                     if (clicked.getLastItem()) {

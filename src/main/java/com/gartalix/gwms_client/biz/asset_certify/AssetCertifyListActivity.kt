@@ -20,7 +20,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.FileUtil
 import com.gartalix.gwms_client.util.LoadingDialog
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import kotlinx.android.synthetic.main.asset_certify_list_main.*
 
 import java.io.File
@@ -59,7 +59,7 @@ class AssetCertifyListActivity : BaseActivity() {
         vFileList.a()
         userAssetFiles?.forEachIndexed { index, it ->
             val cellItem = AssetCertifyListCell(index, it)
-            cellItem.a(object : h_2.b_2<AssetCertifyListCell, AssetCertifyListCell.AssetCertifyListCellViewHolder, UserAssetFiles> {
+            cellItem.a(object : SimpleCell.OnCellClickListener2<AssetCertifyListCell, AssetCertifyListCell.AssetCertifyListCellViewHolder, UserAssetFiles> {
                 override fun a(cellItem: AssetCertifyListCell?, holder: AssetCertifyListCell.AssetCertifyListCellViewHolder?, data: UserAssetFiles?) {
                     previewAssetFile(data)
                 }

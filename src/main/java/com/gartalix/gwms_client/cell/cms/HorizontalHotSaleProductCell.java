@@ -14,7 +14,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.HotProductInfo;
 import com.gartalix.gwms_client.util.NumberUtils;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * cell: 热销产品
@@ -96,7 +96,7 @@ public class HorizontalHotSaleProductCell extends ViewTypeItem<HotProductInfo, H
      * Every field below must exist in the layout with a matching type, or binding fails when the
      * holder is created.
      */
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.product_type)
         TextView vProductType;
         @BindView(R.id.product_name)

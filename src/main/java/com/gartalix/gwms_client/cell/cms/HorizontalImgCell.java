@@ -13,7 +13,7 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.info.Carouselinfo;
 import com.gartalix.gwms_client.helper.UrlBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * cell: 轮播图
@@ -54,7 +54,7 @@ public class HorizontalImgCell extends ViewTypeItem<Carouselinfo, HorizontalImgC
     /**
      * Holds only the image view; the cell draws nothing else.
      */
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.img)
         SimpleDraweeView vImg;
 

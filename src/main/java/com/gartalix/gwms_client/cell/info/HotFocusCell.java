@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.info.ColumnCombinedListInfo;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * cell: 热点关注
@@ -51,7 +51,7 @@ public class HotFocusCell extends ViewTypeItem<ColumnCombinedListInfo, HotFocusC
      * A non-static inner class, so each holder keeps a reference to the cell instance that created
      * it.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.name)
         TextView vName;
         @BindView(R.id.tag)

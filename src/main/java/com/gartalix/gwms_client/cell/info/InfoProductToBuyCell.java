@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.info.CartSelectedList;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * One row in the list of cart products chosen for purchase.
@@ -50,7 +50,7 @@ public class InfoProductToBuyCell extends ViewTypeItem<CartSelectedList.CartList
     /**
      * Inner rather than static, so each holder references its enclosing cell.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.tag)
         TextView vTag;
         @BindView(R.id.name)

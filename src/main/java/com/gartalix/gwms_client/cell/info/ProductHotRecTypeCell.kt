@@ -19,7 +19,7 @@ import com.gartalix.gwms_client.auth.NewAuthHelper
 import com.gartalix.gwms_client.cell.ProductHotRecommendCell
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.jaychang.srv.SimpleViewHolder
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import kotlinx.android.synthetic.main.product_hot_rec_card_item.view.*
 
 class ProductHotRecTypeCell(position: Int, item: InfoHotProductDetail) : ViewTypeItem<InfoHotProductDetail, ProductHotRecTypeCell.ViewHolder>(position, item) {
@@ -55,7 +55,7 @@ class ProductHotRecTypeCell(position: Int, item: InfoHotProductDetail) : ViewTyp
                 val hotRecommendCell = ProductHotRecommendCell(index, productInfo, isAuth, productHotRecTypeItem.rows?.let { index == it.size - 1 } == true)
                 // Each row's click goes through an access check first; only after authorization
                 // does the permission value decide whether the product opens or a notice is shown.
-                hotRecommendCell.a(h_2.b_2<ProductHotRecommendCell, ProductHotRecommendCell.ViewHolder, HotProductInfo> { clickedCell, viewHolder, item ->
+                hotRecommendCell.a(SimpleCell.OnCellClickListener2<ProductHotRecommendCell, ProductHotRecommendCell.ViewHolder, HotProductInfo> { clickedCell, viewHolder, item ->
                     NewAuthHelper.getInstance().checkAuth(context, item.resource_code, item.action_code, object : ActionCallback {
                         override fun onPass() {
                             // permission "2" or none opens the product, "1" shows the product_expected_text message

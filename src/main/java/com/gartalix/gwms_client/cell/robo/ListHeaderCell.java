@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * A full-width list header. HeaderData has no fields, so every instance looks the same.
@@ -39,7 +39,7 @@ public class ListHeaderCell extends ViewTypeItem<ListHeaderCell.HeaderData, List
         HeaderData data = getItem();
     }
 
-    public class ListHeaderViewHolder extends j {
+    public class ListHeaderViewHolder extends SimpleViewHolder {
 
         ListHeaderViewHolder(View view) {
             super(view);

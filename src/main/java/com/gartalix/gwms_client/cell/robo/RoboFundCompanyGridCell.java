@@ -24,7 +24,7 @@ public class RoboFundCompanyGridCell extends ViewTypeItem {
     }
 
     @Override
-    protected void bindViewHolder(com.jaychang.srv.j holder, int position, Context context, Object param) {
+    protected void bindViewHolder(com.jaychang.srv.SimpleViewHolder holder, int position, Context context, Object param) {
         bindView((ViewHolder) holder, position, context, param);
     }
 

@@ -25,7 +25,7 @@ public class RoboGroupAdequacyCell extends ViewTypeItem {
     }
 
     @Override
-    protected void bindViewHolder(com.jaychang.srv.j holder, int position, Context context, Object param) {
+    protected void bindViewHolder(com.jaychang.srv.SimpleViewHolder holder, int position, Context context, Object param) {
         bindView((ViewHolder) holder, position, context, param);
     }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.gwms_client.R;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * One fund row showing name, code, status, fee and amount, each shown as given with no formatting.
@@ -72,7 +72,7 @@ public class RoboGroupFundCell extends ViewTypeItem<RoboGroupFundCell.FundItem, 
      * Views are bound by ButterKnife in the constructor, so every id below must exist in
      * robo_group_fund_item.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.fund_name)
         TextView vFundName;
         @BindView(R.id.fund_code)

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.gwms_client.R;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Header row whose width is chosen per instance: full width or just as wide as its content.
@@ -68,7 +68,7 @@ public class RoboGroupHeaderCell extends ViewTypeItem<RoboGroupHeaderCell.Header
         }
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.icon)
         TextView vIcon;
         @BindView(R.id.label)

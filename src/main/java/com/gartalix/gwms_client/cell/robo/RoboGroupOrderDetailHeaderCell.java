@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.gwms_client.R;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Section header in the order detail list, showing one label.
@@ -55,7 +55,7 @@ public class RoboGroupOrderDetailHeaderCell extends ViewTypeItem<RoboGroupOrderD
      * vIcon is bound but never written, yet its id must still exist in the layout or binding
      * fails.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.icon)
         TextView vIcon;
         @BindView(R.id.label)

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.gwms_client.R;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Order detail row with two texts, one in the icon view and one in the label.
@@ -56,7 +56,7 @@ public class RoboGroupOrderDetailValueCell extends ViewTypeItem<RoboGroupOrderDe
 
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.icon)
         TextView vIcon;
         @BindView(R.id.label)

@@ -16,7 +16,7 @@ import com.gartalix.gwms_client.api.model.robo.RecordDetail;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.DateUtils;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * One trade record with fund, amount, dates, operation type, volume, status and comments.
@@ -74,7 +74,7 @@ public class RoboGroupRecordDetailCell extends ViewTypeItem<RecordDetail, RoboGr
      * vStatusIcon and vLabelAmount are bound but never set here, so the layout must still hold
      * their ids.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.status_icon)
         ImageView vStatusIcon;
         @BindView(R.id.name)

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Shows one string as a label. Whether the cell stretches across the row or shrinks to its text is
@@ -53,7 +53,7 @@ public class RoboGroupValueCell extends ViewTypeItem<String, RoboGroupValueCell.
         holder.vLabel.setText(data);
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.label) TextView vLabel;
 

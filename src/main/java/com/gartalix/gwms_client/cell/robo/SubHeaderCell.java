@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * A full-width sub-header row. Its layout needs no data binding, so the string it holds is never
@@ -44,7 +44,7 @@ public class SubHeaderCell extends ViewTypeItem<String, SubHeaderCell.SubHeaderV
 
     }
 
-    public class SubHeaderViewHolder extends j {
+    public class SubHeaderViewHolder extends SimpleViewHolder {
 
         SubHeaderViewHolder(View view) {
             super(view);

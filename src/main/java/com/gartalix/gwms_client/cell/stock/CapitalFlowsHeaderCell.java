@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Header row for the capital-flows table; it only inflates a fixed layout and binds no data.
@@ -35,7 +35,7 @@ public class CapitalFlowsHeaderCell extends ViewTypeItem {
 
     }
 
-    public class CapitalFlowsHolder extends j {
+    public class CapitalFlowsHolder extends SimpleViewHolder {
 
         CapitalFlowsHolder(View root) {
             super(root);

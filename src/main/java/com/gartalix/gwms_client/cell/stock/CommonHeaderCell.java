@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Shared static header row; all its content comes from the layout.
@@ -41,7 +41,7 @@ public class CommonHeaderCell extends ViewTypeItem<CommonHeaderCell.CommonHeader
 
     }
 
-    public class CommonHeaderHolder extends j {
+    public class CommonHeaderHolder extends SimpleViewHolder {
 
         CommonHeaderHolder(View root) {
             super(root);

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Header row for the cost-analysis table; it only inflates a fixed layout and binds no data.
@@ -34,7 +34,7 @@ public class CostAnalyseHeaderCell extends ViewTypeItem {
 
     }
 
-    public class CostAnalyseHolder extends j {
+    public class CostAnalyseHolder extends SimpleViewHolder {
 
         CostAnalyseHolder(View root) {
             super(root);

@@ -22,7 +22,7 @@ import com.gartalix.gwms_client.api.model.stock.StockKlineItemForCurveQuery;
 import com.gartalix.gwms_client.util.DateUtils;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.github.aakira.expandablelayout.ExpandableLinearLayout;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class KlineCurveQueryResultCell extends ViewTypeItem<StockCurveQueryItem,
                         R.drawable.v_base_arrow_down, null));
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.stock_title) AutoResizeTextView vStockTitle;
         @BindView(R.id.stock_market_tag) TextView vStockMarketTag;

@@ -18,7 +18,7 @@ import com.gartalix.gwms_client.helper.Dictionaries;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.StockColors;
 import com.gartalix.gwms_client.view.ItemWithContent;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * One historical after-hours order row. Text colour and the side badge follow the buy/sell flag.
@@ -101,7 +101,7 @@ public class StockAfterHourTradingHisOrderCell
         holder.stockbsNameTextView.setBackgroundResource(sideBackgroundRes);
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.stockNameTextView) TextView stockNameTextView;
         @BindView(R.id.stockTimeTextView) TextView stockTimeTextView;

@@ -18,7 +18,7 @@ import com.gartalix.gwms_client.helper.Dictionaries;
 import com.gartalix.gwms_client.util.DateUtils2;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.StockColors;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Row for one stock deal record; the data passed to the constructor must be a StockQueryDeal,
@@ -35,12 +35,12 @@ public class StockQueryDealCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected j onCreateViewHolder(ViewGroup parent, View view) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return createViewHolder(parent, view);
     }
 
     @Override
-    protected void onBindViewHolder(j holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(SimpleViewHolder holder, int position, Context context, Object payload) {
         bindDeal((ViewHolder) holder, position, context, payload);
     }
 
@@ -107,7 +107,7 @@ public class StockQueryDealCell extends ViewTypeItem {
      * The field types must match the views in item_stock_query_deal, because the binding checks
      * each view's type and fails on a mismatch.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.stock_name)
         TextView vStockName;

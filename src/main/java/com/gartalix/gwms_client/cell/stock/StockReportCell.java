@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.stock.quotation.StockBasicInfo;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Research report entry in a stock's basic info; the data must be a StockBasicInfo.ReportListBean,
@@ -23,12 +23,12 @@ public class StockReportCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected j onCreateViewHolder(ViewGroup parent, View view) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return createViewHolder(parent, view);
     }
 
     @Override
-    protected void onBindViewHolder(j holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(SimpleViewHolder holder, int position, Context context, Object payload) {
         bindReport((ViewHolder) holder, position, context, payload);
     }
 
@@ -62,7 +62,7 @@ public class StockReportCell extends ViewTypeItem {
         }
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.title)
         TextView title;

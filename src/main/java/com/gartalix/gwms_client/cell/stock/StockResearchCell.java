@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.stock.quotation.StockReport;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Row for a StockReport in the stock_report_main layout. bindResearch casts getData() to
@@ -23,12 +23,12 @@ public class StockResearchCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected j onCreateViewHolder(ViewGroup parent, View view) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return createViewHolder(parent, view);
     }
 
     @Override
-    protected void onBindViewHolder(j holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(SimpleViewHolder holder, int position, Context context, Object payload) {
         bindResearch((ViewHolder) holder, position, context, payload);
     }
 
@@ -62,7 +62,7 @@ public class StockResearchCell extends ViewTypeItem {
         }
     }   
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.title)
         TextView vTitle;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Simple text cell for the stock table drawer grid; its data is a GridItem holding only the text
@@ -21,12 +21,12 @@ public class StockTableDrawerCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected j onCreateViewHolder(ViewGroup parent, View view) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return createViewHolder(parent, view);
     }
 
     @Override
-    protected void onBindViewHolder(j holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(SimpleViewHolder holder, int position, Context context, Object payload) {
         bindGridItem((ViewHolder) holder, position, context, payload);
     }
 
@@ -61,7 +61,7 @@ public class StockTableDrawerCell extends ViewTypeItem {
         }
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.grid_text)
         TextView vGridText;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.stock.TopHotCombined;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Hot-stock row with a rank badge. The data must be a TopHotCombined.HotBean.RowsBean.
@@ -22,12 +22,12 @@ public class StockTopHotCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected j onCreateViewHolder(ViewGroup parent, View view) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return createViewHolder(parent, view);
     }
 
     @Override
-    protected void onBindViewHolder(j holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(SimpleViewHolder holder, int position, Context context, Object payload) {
         bindTopHot((ViewHolder) holder, position, context, payload);
     }   
 
@@ -74,7 +74,7 @@ public class StockTopHotCell extends ViewTypeItem {
         holder.vIndex.setImageResource(drawble);
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.top_hot_index)
         ImageView vIndex;

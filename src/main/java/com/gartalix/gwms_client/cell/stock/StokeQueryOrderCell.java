@@ -18,7 +18,7 @@ import com.gartalix.gwms_client.util.DateUtils2;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.StockColors;
 import com.gartalix.gwms_client.view.ItemWithContent;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * 委托查询列表item
@@ -111,7 +111,7 @@ public class StokeQueryOrderCell extends ViewTypeItem<StockEntrustQueryItem, Sto
         holder.stockbsNameTextView.setBackgroundResource(bgResId);
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         //证券名称
         @BindView(R.id.stockNameTextView)

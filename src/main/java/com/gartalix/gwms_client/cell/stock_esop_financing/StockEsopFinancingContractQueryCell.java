@@ -19,7 +19,7 @@ import com.gartalix.gwms_client.api.model.stock.esop.ContractQueryResponse;
 import com.gartalix.gwms_client.helper.StatusTextMapper;
 import com.gartalix.gwms_client.util.DateUtils2;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Row cell for one contract query result; the ContractQueryResponse passed in is the item every
@@ -97,7 +97,7 @@ public class StockEsopFinancingContractQueryCell extends ViewTypeItem<ContractQu
      * Views are bound by ButterKnife in the constructor; every id listed must exist in the
      * contract item layout, or binding fails when the holder is created.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.avMarginRatio)
         AppCompatTextView vAvMarginRatio;

@@ -20,7 +20,7 @@ import com.gartalix.gwms_client.constant.stock.StockExchangeUtil;
 import com.gartalix.gwms_client.helper.StatusTextMapper;
 import com.gartalix.gwms_client.util.DateUtils2;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Row cell for one order entry; withdrawable decides whether the withdraw button is part of the
@@ -90,7 +90,7 @@ public class StockEsopFinancingOrderCell extends ViewTypeItem<EntrustOrder, Stoc
     /**
      * Holder bound by ButterKnife; each id must be in the order query item layout.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.order_type_layout)
         AppCompatImageView vOrderTypeLayout;

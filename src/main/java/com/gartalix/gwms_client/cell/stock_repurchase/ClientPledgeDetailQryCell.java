@@ -28,7 +28,7 @@ public class ClientPledgeDetailQryCell extends ViewTypeItem {
     }
 
     @Override
-    protected void fillViewHolder(com.jaychang.srv.j holder, int position, Context context, Object data) {
+    protected void fillViewHolder(com.jaychang.srv.SimpleViewHolder holder, int position, Context context, Object data) {
         // The cast assumes the holder came from createViewHolder below; any other SimpleViewHolder
         // subclass throws ClassCastException here.
         fillViewHolder((ViewHolder) holder, position, context, data);

@@ -29,7 +29,7 @@ public class QrpBusinJourCell extends ViewTypeItem {
     }
 
     @Override
-    protected void fillViewHolder(com.jaychang.srv.j holder, int position, Context context, Object data) {
+    protected void fillViewHolder(com.jaychang.srv.SimpleViewHolder holder, int position, Context context, Object data) {
         // Assumes the holder was made by createViewHolder in this class; otherwise the cast
         // throws.
         fillViewHolder((ViewHolder) holder, position, context, data);

@@ -29,7 +29,7 @@ public class SecuQrpBusinQryCell extends ViewTypeItem implements View.OnClickLis
     }
 
     @Override
-    protected void fillViewHolder(com.jaychang.srv.j holder, int position, Context context, Object data) {
+    protected void fillViewHolder(com.jaychang.srv.SimpleViewHolder holder, int position, Context context, Object data) {
         fillViewHolder((ViewHolder) holder, position, context, data);
     }
 

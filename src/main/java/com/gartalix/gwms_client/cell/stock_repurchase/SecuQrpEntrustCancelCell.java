@@ -15,7 +15,7 @@ import com.gartalix.gwms_client.activity.stock_repurchase.StockRepurchaseUtil;
 import com.gartalix.gwms_client.api.model.stock.repurchase.SecuQrpEntrustQryResponse;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.DateUtils2;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * List row for one entrust record that offers a cancel button; clicks are routed through this
@@ -79,7 +79,7 @@ public class SecuQrpEntrustCancelCell extends ViewTypeItem<SecuQrpEntrustQryResp
         this.cancelListener = cancelListener;
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.value1)
         TextView value1;

@@ -15,7 +15,7 @@ import com.gartalix.gwms_client.activity.stock_repurchase.StockRepurchaseUtil;
 import com.gartalix.gwms_client.api.model.stock.repurchase.SecuQrpEntrustQryResponse;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.DateUtils2;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Read-only list row for an entrust query record, with no click handling.
@@ -71,7 +71,7 @@ public class SecuQrpEntrustQryCell extends ViewTypeItem<SecuQrpEntrustQryRespons
         holder.vContractTime.setText("委托时间：" + DateUtils2.formatCompactDate(data.getCurrDate()) + "  " + DateUtils2.formatTimeHHmmss(data.getCurrTime()));
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.value1)
         TextView value1;

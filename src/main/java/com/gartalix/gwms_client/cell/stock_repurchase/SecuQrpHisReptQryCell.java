@@ -14,7 +14,7 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.stock.StockQueryHisDeal;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.DateUtils2;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Row for one historical deal; fewer fields than the other cells, so it uses its own smaller
@@ -55,7 +55,7 @@ public class SecuQrpHisReptQryCell extends ViewTypeItem<StockQueryHisDeal, SecuQ
 
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.value1)
         TextView value1;

@@ -16,7 +16,7 @@ import com.gartalix.gwms_client.api.model.stock.repurchase.SecuQrpReptQryRespons
 import com.gartalix.gwms_client.helper.Dictionaries;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.DateUtils2;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Row for a repurchase record, showing its real status instead of the entrust status.
@@ -58,7 +58,7 @@ public class SecuQrpReptQryCell extends ViewTypeItem<SecuQrpReptQryResponse, Sec
         holder.vContractTime.setText("委托日期：" + DateUtils2.formatCompactDate(data.getInitDate()) + "  " + DateUtils2.formatTimeHHmmss(data.getCurrTime()));
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.value1)
         TextView value1;

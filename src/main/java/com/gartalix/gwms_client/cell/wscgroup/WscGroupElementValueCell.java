@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Renders one component fund of a group as a row showing its name, code and weight, and marks the
@@ -99,7 +99,7 @@ public class WscGroupElementValueCell extends ViewTypeItem<WscGroupElementValueC
      * Fields are filled by ButterKnife from the layout ids below. A missing id fails when the
      * holder is built.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.fund_name)
         AppCompatTextView vFundName;
         @BindView(R.id.fund_code)

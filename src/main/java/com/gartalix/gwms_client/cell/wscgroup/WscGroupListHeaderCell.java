@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Static list header. Its layout carries all of its content, so binding sets nothing.
@@ -42,7 +42,7 @@ public class WscGroupListHeaderCell extends ViewTypeItem<WscGroupListHeaderCell.
     /**
      * There are no bound views, so ButterKnife is never called here.
      */
-    public class ListHeaderViewHolder extends j {
+    public class ListHeaderViewHolder extends SimpleViewHolder {
 
         ListHeaderViewHolder(View itemView) {
             super(itemView);

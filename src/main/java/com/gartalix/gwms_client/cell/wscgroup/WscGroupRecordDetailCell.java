@@ -14,7 +14,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.robo.RecordDetail;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Row for one order inside a record: fund name and code, status, amount or shares, and fund type.
@@ -79,7 +79,7 @@ public class WscGroupRecordDetailCell extends ViewTypeItem<RecordDetail, WscGrou
         viewHolder.typeTextView.setText(recordDetail.getFundType());
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.nameTextView)
         TextView vName;
         @BindView(R.id.typeTextView)

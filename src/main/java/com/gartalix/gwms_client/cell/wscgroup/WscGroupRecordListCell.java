@@ -17,7 +17,7 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.robo.RoboRecord;
 import com.gartalix.gwms_client.util.DateUtils;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Row for one group order record. This cell is its own click listener for both the withdraw button
@@ -157,7 +157,7 @@ public class WscGroupRecordListCell extends ViewTypeItem<RoboRecord, WscGroupRec
         }
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.name)
         AppCompatTextView vName;
         @BindView(R.id.value_amount)

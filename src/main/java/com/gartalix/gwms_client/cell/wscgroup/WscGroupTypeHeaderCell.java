@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Header for one fund type group, showing its title and percentage in the group's colour.
@@ -48,7 +48,7 @@ public class WscGroupTypeHeaderCell extends ViewTypeItem<WscGroupTypeHeaderCell.
         viewHolder.typeIcon.setBackgroundColor(typeHeaderItem.color);
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.typeName)
         TextView typeName;
         @BindView(R.id.percentTextView)

@@ -17,7 +17,7 @@ import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.a.i_2
 import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.e.d_2
@@ -157,7 +157,7 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
             // appended page.
             for ((position, item) in dataList.withIndex()) {
                 val cell = StockHkConnectWithdrawCell(position, item)
-                cell.a(h_2.b_2<StockHkConnectWithdrawCell, StockHkConnectWithdrawCell.ViewHolder, AssetHksecuprtTradeQryResponse> { cell, holder, data ->
+                cell.a(SimpleCell.OnCellClickListener2<StockHkConnectWithdrawCell, StockHkConnectWithdrawCell.ViewHolder, AssetHksecuprtTradeQryResponse> { cell, holder, data ->
                     //可撤状态
                     if (data.entrustStatus == "0" || data.entrustStatus == "2" || data.entrustStatus == "7") {
                         DialogToastHelper.showConfirmCancelDialog(activity, "确认撤单？",

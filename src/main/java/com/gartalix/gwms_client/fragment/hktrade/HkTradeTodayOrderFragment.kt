@@ -20,7 +20,7 @@ import com.gartalix.gwms_client.fragment.BaseFragment
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.a.i_2
 import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.e.d_2
@@ -227,7 +227,7 @@ class HkTradeTodayOrderFragment : BaseFragment() {
         // Each order row gets a click handler that asks for confirmation before withdrawing.
         list?.forEachIndexed { i, item ->
             val orderCell = HkTodayOrderCell(i, item)
-            orderCell.a(h_2.b_2<HkTodayOrderCell, HkTodayOrderCell.ViewHolder, OmsHkSecuEntrustQryResponse>(
+            orderCell.a(SimpleCell.OnCellClickListener2<HkTodayOrderCell, HkTodayOrderCell.ViewHolder, OmsHkSecuEntrustQryResponse>(
             ) { _, _, orderInfo ->
                 DialogToastHelper.showConfirmCancelDialog(activity, "确认撤单？", object : ConfirmCallback {
                     override fun onConfirm() {

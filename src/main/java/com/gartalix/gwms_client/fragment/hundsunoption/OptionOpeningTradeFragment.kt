@@ -36,7 +36,7 @@ import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import okhttp3.MediaType
@@ -496,7 +496,7 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
 
                         result.data.forEachIndexed { index, data ->
                             val cell = OptCoveredQryCell(index, data)
-                            cell.a(object: h_2.b_2<OptCoveredQryCell, OptCoveredQryCell.ViewHolder, OptCoveredQryResponse> {
+                            cell.a(object: SimpleCell.OnCellClickListener2<OptCoveredQryCell, OptCoveredQryCell.ViewHolder, OptCoveredQryResponse> {
                                 override fun a(cell: OptCoveredQryCell, holder: OptCoveredQryCell.ViewHolder, item: OptCoveredQryResponse) {
                                     // Tapping a covered position selects its stock, which starts
                                     // the option code query for the spinners.
@@ -566,7 +566,7 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
                         } else {
                             result.data.forEachIndexed { index, data ->
                                 val cell = OptCodeQryCell(index, data)
-                                cell.a(object: h_2.b_2<OptCodeQryCell, OptCodeQryCell.ViewHolder, OptcodeQryResponse> {
+                                cell.a(object: SimpleCell.OnCellClickListener2<OptCodeQryCell, OptCodeQryCell.ViewHolder, OptcodeQryResponse> {
                                     override fun a(cell: OptCodeQryCell, holder: OptCodeQryCell.ViewHolder, item: OptcodeQryResponse) {
                                         onStockSelected(item.stockCode, item.stockName, item.exchangeType)
                                         // Tapping a row opens the trade screen for that code, then

@@ -28,7 +28,7 @@ import com.gartalix.gwms_client.biz.ServiceLocator;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client.util.LoadingDialog;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import java.util.List;
 
@@ -260,7 +260,7 @@ public class DividendBottomDialogFragment extends BaseDialogFragment implements 
 
                                 PFDividendCell pfDividendCell = new PFDividendCell(i, result.getData().get(i));
 
-                                pfDividendCell.a(new h_2.b_2<PFDividendCell, PFDividendCell.ViewHolder, PfCurDIvidend>() {
+                                pfDividendCell.a(new SimpleCell.OnCellClickListener2<PFDividendCell, PFDividendCell.ViewHolder, PfCurDIvidend>() {
                                     @Override
                                     public void a(PFDividendCell cell, PFDividendCell.ViewHolder holder, PfCurDIvidend item) {
                                         // Tapping a cell stores its id globally and redraws all

@@ -40,7 +40,7 @@ import com.gartalix.gwms_client.ui.CiccPdfView;
 import com.gartalix.gwms_client.view.NoInterceptScrollView;
 import com.gartalix.gwms_client_app.R;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -418,7 +418,7 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
                             final SingleCheckOptionCell cell  = new SingleCheckOptionCell(i, doc.getFileName());
                             cell.setCheckedStates(checkedStates);
                             vFileList.a(cell);
-                            cell.a(new h_2.b_2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
+                            cell.a(new SimpleCell.OnCellClickListener2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
                                 @Override
                                 public void a(SingleCheckOptionCell cell, SingleCheckOptionCell.ViewHolder viewHolder, String viewType) {
                                     Intent intent = new Intent(getActivity(), PdfViewActivity.class);

@@ -67,7 +67,7 @@ import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.NumberParser;
 import com.gartalix.gwms_client_app.R;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -393,7 +393,7 @@ public class F_PlaceOrderFragment extends PrivateFundBaseFragment {
                 final SingleCheckOptionCell cell = new SingleCheckOptionCell(i, docs.get(i).getFileName());
                 cell.setCheckedStates(fileCheckStates);
                 vFileList.a(cell);
-                cell.a(new h_2.b_2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
+                cell.a(new SimpleCell.OnCellClickListener2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
                     @Override
                     public void a(SingleCheckOptionCell srvCell, SingleCheckOptionCell.ViewHolder viewHolder, String s) {
                         Intent intent = new Intent(getActivity(), PdfViewActivity.class);

@@ -15,7 +15,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.LoadingDialog
 import com.google.gson.Gson
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -100,7 +100,7 @@ class POFDividendBottomDialogFragment : DividendBottomDialogFragment() {
 
     for ((position, dividend) in mDividendList.withIndex()) {
       val cell = PFDividendCell(position, dividend)
-      cell.a(object : h_2.b_2<PFDividendCell, PFDividendCell.ViewHolder, PfCurDIvidend> {
+      cell.a(object : SimpleCell.OnCellClickListener2<PFDividendCell, PFDividendCell.ViewHolder, PfCurDIvidend> {
         override fun a(cell: PFDividendCell?, holder: PFDividendCell.ViewHolder?, item: PfCurDIvidend) {
           // The selection is kept in a static field of PFDividendCell, so every cell reads the
           // same value and the whole list is redrawn on each tap.

@@ -39,7 +39,7 @@ import com.gartalix.gwms_client.view.ItemWithContent;
 import com.gartalix.gwms_client_app.R;
 import com.google.gson.Gson;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.i_2;
 import com.scwang.smartrefresh.layout.e.b_2;
@@ -455,7 +455,7 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
     private void addPositionCells(List<StockPositionItem> positions) {
         for (int i = 0; i < positions.size(); i++) {
             StockPositionCell positionCell = new StockPositionCell(i, positions.get(i));
-            positionCell.a(new h_2.b_2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem>() {
+            positionCell.a(new SimpleCell.OnCellClickListener2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem>() {
                 @Override
                 public void a(StockPositionCell cell, StockPositionCell.ViewHolder viewHolder, StockPositionItem stockPositionItem) {
                     // Positions whose stock type is not supported stay visible but do nothing on

@@ -21,7 +21,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -183,7 +183,7 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
             // The index passed to each cell is its position within this page, not within the whole
             // list.
             val cell = StockAfterHourTradingQueryCell(context, index, data[index])
-            cell.a(object : h_2.b_2<StockAfterHourTradingQueryCell, StockAfterHourTradingQueryCell.ViewHolder, AssetSecuprtTradeQryResponse> {
+            cell.a(object : SimpleCell.OnCellClickListener2<StockAfterHourTradingQueryCell, StockAfterHourTradingQueryCell.ViewHolder, AssetSecuprtTradeQryResponse> {
                 override fun a(
                     cell: StockAfterHourTradingQueryCell,
                     holder: StockAfterHourTradingQueryCell.ViewHolder,

@@ -36,7 +36,7 @@ import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.util.NumberParser
 import com.google.gson.Gson
-import com.jaychang.srv.h
+import com.jaychang.srv.SimpleCell
 import kotlinx.android.synthetic.main.fragment_stock_trade.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -414,7 +414,7 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
     private fun initRecyclerView(data: List<StockPositionItem>) {
         for (i in data.indices) {
             val positionCell = MFPositionCell(i, data[i])
-            positionCell.a(object : h.b<MFPositionCell, MFPositionCell.ViewHolder, StockPositionItem> {
+            positionCell.a(object : SimpleCell.OnCellClickListener2<MFPositionCell, MFPositionCell.ViewHolder, StockPositionItem> {
                 override fun a(
                         mfPositionCell: MFPositionCell,
                         viewHolder: MFPositionCell.ViewHolder,

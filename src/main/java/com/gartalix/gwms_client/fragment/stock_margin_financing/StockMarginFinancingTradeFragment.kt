@@ -37,7 +37,7 @@ import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.util.NumberParser
 import com.google.gson.Gson
-import com.jaychang.srv.h
+import com.jaychang.srv.SimpleCell
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import okhttp3.MediaType
@@ -430,7 +430,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
         // page.
         for(position in data) {
             val positionCell = FinancingQualiQryCell(index++, position)
-            positionCell.a(object : h.b<FinancingQualiQryCell, FinancingQualiQryCell.ViewHolder, FinancingQualiQryResponse> {
+            positionCell.a(object : SimpleCell.OnCellClickListener2<FinancingQualiQryCell, FinancingQualiQryCell.ViewHolder, FinancingQualiQryResponse> {
 
                 override fun a(cell: FinancingQualiQryCell, holder: FinancingQualiQryCell.ViewHolder, obj: FinancingQualiQryResponse) {
 
@@ -452,7 +452,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
         var index = 0
         for(position in data) {
             val positionCell = SecuLoanQualiQryCell(index++, position)
-            positionCell.a(object : h.b<SecuLoanQualiQryCell, SecuLoanQualiQryCell.ViewHolder, SecuLoanQualiQryResponse> {
+            positionCell.a(object : SimpleCell.OnCellClickListener2<SecuLoanQualiQryCell, SecuLoanQualiQryCell.ViewHolder, SecuLoanQualiQryResponse> {
 
                 override fun a(cell: SecuLoanQualiQryCell, holder: SecuLoanQualiQryCell.ViewHolder, obj: SecuLoanQualiQryResponse) {
 

@@ -50,7 +50,7 @@ import com.gartalix.zzt_module.selector.SelectorItem
 import com.gartalix.zzt_module.quotation.search.StockSearchParams
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -378,7 +378,7 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
     private fun initRecyclerView(items: List<StockPositionItem>) {
         items.forEachIndexed { index, item ->
             val cell = StockPositionCell(index, item)
-            cell.a(object : h_2.b_2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem> {
+            cell.a(object : SimpleCell.OnCellClickListener2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem> {
                 override fun a(cell: StockPositionCell, holder: StockPositionCell.ViewHolder, item: StockPositionItem?) {
                     val curItem = items[index]
                     if (curItem != null) {

@@ -42,7 +42,7 @@ import com.gartalix.zzt_module.quotation.search.StockSearchParams
 import com.gartalix.zzt_module.selector.SelectorItem
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.a.i_2
 import com.scwang.smartrefresh.layout.e.b_2
@@ -502,7 +502,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
     private fun initRecyclerView(data: List<StockPositionItem>) {
         for (index in 0 until data.size) {
             val stockPositionCell = StockPositionCell(index, data[index])
-            stockPositionCell.a(object : h_2.b_2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem> {
+            stockPositionCell.a(object : SimpleCell.OnCellClickListener2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem> {
                 override fun a(cell: StockPositionCell, holder: StockPositionCell.ViewHolder, item: StockPositionItem) {
                     val selectedItem = data[index]
                     if (selectedItem != null) {

@@ -26,7 +26,7 @@ import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener
 import com.google.gson.Gson
-import com.jaychang.srv.a.a_2
+import com.jaychang.srv.behavior.DragAndDropCallback
 import com.jaychang.srv.SimpleCell
 
 import kotlinx.android.synthetic.main.stock_favourite_setting_main.*
@@ -410,6 +410,6 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
     /**
      * 列表拖拽排序回调
      */
-    private class DragHandleListener : a_2<StockFavouriteItem>()
+    private class DragHandleListener : DragAndDropCallback<StockFavouriteItem>()
 
 }

@@ -8,7 +8,7 @@ import com.gartalix.gwms_client.activity.BaseActivity2
 import com.gartalix.gwms_client.api.model.stock.quotation.StockFuturesData
 import com.gartalix.gwms_client.cell.stock.quotation.FuturesListDealCell
 import com.gartalix.zzt_module.StockUtils
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import kotlinx.android.synthetic.main.activity_stock_futures.*
 
 class FuturesListActivity : BaseActivity2() {
@@ -94,7 +94,7 @@ class FuturesListActivity : BaseActivity2() {
         for (i in 0 until dataList.size) {
             // The cell position i is the index within the filtered list, not within the menu.
             val cell = FuturesListDealCell(i, dataList[i])
-            cell.a(h_2.b_2<FuturesListDealCell, FuturesListDealCell.ViewHolder, StockFuturesData> { _, _, data ->
+            cell.a(SimpleCell.OnCellClickListener2<FuturesListDealCell, FuturesListDealCell.ViewHolder, StockFuturesData> { _, _, data ->
                 StockQuotationRankTableActivity.startRankTableActivity(this@FuturesListActivity, data.stockCode, data.name, 20191, "Jump_To_Futures_Detail", false)
             })
             futuresListRecyclerView.a(cell)

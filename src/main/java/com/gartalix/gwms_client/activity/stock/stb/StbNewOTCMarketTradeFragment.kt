@@ -38,7 +38,7 @@ import com.gartalix.gwms_client.util.PriceStrategy
 import com.gartalix.gwms_client.ui.MaterialSpinner
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.orhanobut.logger.Logger
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import okhttp3.MediaType
@@ -374,10 +374,10 @@ open class StbNewOTCMarketTradeFragment : StockTradeFragment() {
                 var indexTicker = 0
                 for (bean in message.data) {
                     val cellRef = arrayOf<StbStockPositionCell>(StbStockPositionCell(indexTicker++, bean))
-                    cellRef[0].a(h_2.b_2<StbStockPositionCell, StbStockPositionCell.ViewHolder, StbSecuStockQryResponse> { cell, holder, clickedBean ->
+                    cellRef[0].a(SimpleCell.OnCellClickListener2<StbStockPositionCell, StbStockPositionCell.ViewHolder, StbSecuStockQryResponse> { cell, holder, clickedBean ->
                         val exchangeTypes = getExchangeTypes()
                         if (null != exchangeTypes && !(exchangeTypes.contains(bean.exchangeType))) {
-                            return@b_2
+                            return@OnCellClickListener2
                         }
                         entrustVolume = NumberParser.parseLong(clickedBean.enableAmount)
                         if (null != clickedBean.stockCode) {

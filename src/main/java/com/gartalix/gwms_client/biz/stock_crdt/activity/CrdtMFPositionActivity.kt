@@ -23,7 +23,7 @@ import com.gartalix.gwms_client.util.NumberParser
 import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener
 import com.google.gson.Gson
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.a.i_2
 import com.scwang.smartrefresh.layout.e.b_2
 import com.scwang.smartrefresh.layout.e.d_2
@@ -216,7 +216,7 @@ class CrdtMFPositionActivity : BaseActivity() {
                                 // page, not across all loaded pages.
                                 message.data?.forEachIndexed { i, bean ->
                                     val cell = CrdtMFPositionCell(i, bean)
-                                    cell.a(object : h_2.b_2<CrdtMFPositionCell, CrdtMFPositionCell.ViewHolder, StockPositionItem> {
+                                    cell.a(object : SimpleCell.OnCellClickListener2<CrdtMFPositionCell, CrdtMFPositionCell.ViewHolder, StockPositionItem> {
                                         override fun a(entity: CrdtMFPositionCell, viewHolder: CrdtMFPositionCell.ViewHolder, data: StockPositionItem) {
                                             val maxBuyQuantity = NumberParser.parseLongFromDouble(data.enableAmount)
                                             BottomSheetBuilder(this@CrdtMFPositionActivity, R.style.AppTheme_BottomSheetDialog)

@@ -27,7 +27,7 @@ import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.util.NumberParser
 import com.google.gson.Gson
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import kotlinx.android.synthetic.main.fragment_stock_trade.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -172,7 +172,7 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
         // appended page.
         for ((index, item) in data.withIndex()) {
             val cell = CrdtMFcrdtSecuReturnCell(index, item)
-            cell.a(object : h_2.b_2<CrdtMFcrdtSecuReturnCell, CrdtMFcrdtSecuReturnCell.ViewHolder, SecuLoanDebitQryResponse> {
+            cell.a(object : SimpleCell.OnCellClickListener2<CrdtMFcrdtSecuReturnCell, CrdtMFcrdtSecuReturnCell.ViewHolder, SecuLoanDebitQryResponse> {
                 override fun a(cell: CrdtMFcrdtSecuReturnCell, holder: CrdtMFcrdtSecuReturnCell.ViewHolder, responseBean: SecuLoanDebitQryResponse) {
                     // A missing code or name becomes an empty string so openStockTrade() is never
                     // given null.

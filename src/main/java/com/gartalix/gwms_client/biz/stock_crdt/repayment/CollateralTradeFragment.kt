@@ -40,7 +40,7 @@ import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.util.NumberParser
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -419,7 +419,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
         for (i in 0 until num) {
             val item = data[i]
             val cell = CrdtMFPositionCell(i, item)
-            cell.a(object : h_2.b_2<CrdtMFPositionCell, CrdtMFPositionCell.ViewHolder, StockPositionItem> {
+            cell.a(object : SimpleCell.OnCellClickListener2<CrdtMFPositionCell, CrdtMFPositionCell.ViewHolder, StockPositionItem> {
                 override fun a(cell: CrdtMFPositionCell, holder: CrdtMFPositionCell.ViewHolder, data: StockPositionItem) {
                     // Tapping a row first sets the sellable quantity from that row's enableAmount,
                     // before the trade is opened.

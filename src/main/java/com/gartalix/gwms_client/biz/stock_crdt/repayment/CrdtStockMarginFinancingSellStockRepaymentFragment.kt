@@ -25,7 +25,7 @@ import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.toGroupedFixedDecimalString
 import com.gartalix.gwms_client.util.toThousandSeparateLong
 import com.google.gson.Gson
-import com.jaychang.srv.h
+import com.jaychang.srv.SimpleCell
 import kotlinx.android.synthetic.main.fragment_stock_trade.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -228,7 +228,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
     private fun addPositionItems(items: List<FinancingDebitOrderQryResponse>) {
         items.forEachIndexed { index, item ->
             val cell = CrdtMFcrdtCashReturnCell(index, item)
-            cell.a(object : h.b<CrdtMFcrdtCashReturnCell, CrdtMFcrdtCashReturnCell.ViewHolder, FinancingDebitOrderQryResponse> {
+            cell.a(object : SimpleCell.OnCellClickListener2<CrdtMFcrdtCashReturnCell, CrdtMFcrdtCashReturnCell.ViewHolder, FinancingDebitOrderQryResponse> {
                 override fun a(cell: CrdtMFcrdtCashReturnCell?, holder: CrdtMFcrdtCashReturnCell.ViewHolder?, response: FinancingDebitOrderQryResponse?) {
                     // Tapping a contract row does nothing unless the user has opted to name a
                     // contract, so the contract list stays read-only in automatic repayment mode.

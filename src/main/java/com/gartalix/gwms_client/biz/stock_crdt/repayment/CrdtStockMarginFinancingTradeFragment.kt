@@ -34,7 +34,7 @@ import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.gartalix.gwms_client.util.NumberParser
 import com.google.gson.Gson
-import com.jaychang.srv.h
+import com.jaychang.srv.SimpleCell
 import kotlinx.android.synthetic.main.fragment_stock_trade.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -390,7 +390,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
     private fun initFinancingQualiQryRecycleView(response: List<FinancingQualiQryResponse>) {
         for (i in response.withIndex()) {
             val cell = CrdtFinancingQualiQryCell(i.index, i.value)
-            cell.a(object : h.b<CrdtFinancingQualiQryCell, CrdtFinancingQualiQryCell.ViewHolder, FinancingQualiQryResponse> {
+            cell.a(object : SimpleCell.OnCellClickListener2<CrdtFinancingQualiQryCell, CrdtFinancingQualiQryCell.ViewHolder, FinancingQualiQryResponse> {
                 // Tapping a row loads that stock into the trade form and then refreshes what is
                 // available. The stock is set first so the refresh sees the new code and market.
                 override fun a(cell: CrdtFinancingQualiQryCell,
@@ -413,7 +413,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
     private fun initSecuLoanQualiQryRecycleView(response: List<SecuLoanQualiQryResponse>) {
         for (i in response.withIndex()) {
             val cell = CrdtSecuLoanQualiQryCell(i.index, i.value)
-            cell.a(object : h.b<CrdtSecuLoanQualiQryCell, CrdtSecuLoanQualiQryCell.ViewHolder, SecuLoanQualiQryResponse> {
+            cell.a(object : SimpleCell.OnCellClickListener2<CrdtSecuLoanQualiQryCell, CrdtSecuLoanQualiQryCell.ViewHolder, SecuLoanQualiQryResponse> {
                 override fun a(
                         cell: CrdtSecuLoanQualiQryCell,
                         holder: CrdtSecuLoanQualiQryCell.ViewHolder,

@@ -18,7 +18,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.a.i_2
 import com.scwang.smartrefresh.layout.e.b_2
@@ -126,7 +126,7 @@ class OrderQueryFragment : LazyBaseFragment() {
                                 // The click callback captures isWithDraw and
                                 // SessionState.channelCode when the row is tapped, not when the
                                 // cell is built.
-                                cell.a(object : h_2.b_2<CrdtMFOrderQueryCell,CrdtMFOrderQueryCell.ViewHolder,SecuEntrustQryResponse> {
+                                cell.a(object : SimpleCell.OnCellClickListener2<CrdtMFOrderQueryCell,CrdtMFOrderQueryCell.ViewHolder,SecuEntrustQryResponse> {
                                     override fun a(
                                         cell: CrdtMFOrderQueryCell?,
                                         holder: CrdtMFOrderQueryCell.ViewHolder?,

@@ -17,7 +17,7 @@ import com.gartalix.gwms_client.fragment.LazyBaseFragment
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import kotlinx.android.synthetic.main.crdt_fragment_common_qry.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -81,7 +81,7 @@ class TransferCancelFragment : LazyBaseFragment() {
                         if (list != null && list.isNotEmpty()) {
                             list.forEachIndexed { index, bean ->
                                 val cell = CrdtMFSecuTransferWithdrawQueryCell(index, bean)
-                                cell.a(object : h_2.b_2<CrdtMFSecuTransferWithdrawQueryCell, CrdtMFSecuTransferWithdrawQueryCell.ViewHolder, SecuEntrustQryResponse> {
+                                cell.a(object : SimpleCell.OnCellClickListener2<CrdtMFSecuTransferWithdrawQueryCell, CrdtMFSecuTransferWithdrawQueryCell.ViewHolder, SecuEntrustQryResponse> {
                                     override fun a(c: CrdtMFSecuTransferWithdrawQueryCell?, holder: CrdtMFSecuTransferWithdrawQueryCell.ViewHolder?, item: SecuEntrustQryResponse?) {
                                         DialogToastHelper.showConfirmCancelDialog(activity, "确认撤单？", object : ConfirmCallback {
                                             override fun onConfirm() {

@@ -16,7 +16,7 @@ import com.gartalix.gwms_client.api.model.stock.new_stock_apply.SecusubequitQryR
 import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.gwms_client.constant.stock.StockExchangeUtil;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * One account row on the new-stock apply screen, showing the account, the quota and an exchange
@@ -79,7 +79,7 @@ public class ClientStkacctQryCell extends ViewTypeItem<SecusubequitQryResponse, 
 
   }
 
-  public class ViewHolder extends j {
+  public class ViewHolder extends SimpleViewHolder {
 
     @BindView(R.id.stockAccount)
     AppCompatTextView vStockAccount;

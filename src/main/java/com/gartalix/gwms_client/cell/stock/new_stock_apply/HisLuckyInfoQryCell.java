@@ -13,7 +13,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.stock.new_stock_apply.HisLuckyInfoQryResponse;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * One row of past winning allotments; dateMode picks which date field is shown.
@@ -61,7 +61,7 @@ public class HisLuckyInfoQryCell extends ViewTypeItem<HisLuckyInfoQryResponse, H
         holder.value3.setText(NumberFormatter.toGroupedFixedDecimalString(item.getBusinessPrice(), 2));
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.value1)
         TextView value1;

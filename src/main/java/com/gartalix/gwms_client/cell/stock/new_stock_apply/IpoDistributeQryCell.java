@@ -13,7 +13,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.stock.new_stock_apply.HisMatchInfoQryResponse;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * One row of past allotment-number results; dateMode picks which date field is shown.
@@ -56,7 +56,7 @@ public class IpoDistributeQryCell extends ViewTypeItem<HisMatchInfoQryResponse, 
     }
 
     @SuppressWarnings("WeakerAccess")
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.value1)
         TextView value1;

@@ -23,7 +23,7 @@ import com.gartalix.gwms_client.constant.stock.StockExchangeUtil;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.NumberParser;
 import com.gartalix.gwms_client.util.StockType;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,12 +66,12 @@ public class NewStkCodeQryCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected j onCreateViewHolder(ViewGroup parent, View view) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return createViewHolder(parent, view);
     }
 
     @Override
-    protected void onBindViewHolder(j holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(SimpleViewHolder holder, int position, Context context, Object payload) {
         bindViewHolder((ViewHolder) holder, position, context, payload);
     }
 
@@ -393,7 +393,7 @@ public class NewStkCodeQryCell extends ViewTypeItem {
      * Field names must match the ids in item_stock_newstockapply, which the generated binding
      * looks up.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.vLayout)
         ConstraintLayout vLayout;
         @BindView(R.id.vCheckBoxFullAmountApply)

@@ -13,7 +13,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.stock.new_stock_apply.AssetSecuIpoInfoResponse;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Read-only row for a won subscription awaiting payment. Its button-free layout needs no
@@ -27,12 +27,12 @@ public class PendingPaymentQryCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected j onCreateViewHolder(ViewGroup parent, View view) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return createViewHolder(parent, view);
     }
 
     @Override
-    protected void onBindViewHolder(j holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(SimpleViewHolder holder, int position, Context context, Object payload) {
         bindViewHolder((ViewHolder) holder, position, context, payload);
     }
 
@@ -59,7 +59,7 @@ public class PendingPaymentQryCell extends ViewTypeItem {
         return R.layout.item_newstockapply_pendingpayment_qry;
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
 
         @BindView(R.id.vStockCodeName)
         AppCompatTextView vStockCodeName;

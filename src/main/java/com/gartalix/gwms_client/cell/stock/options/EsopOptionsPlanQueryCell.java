@@ -10,7 +10,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.stock.option.StockPlan;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * One option grant record: plan, stock, grant price and granted quantity.
@@ -41,7 +41,7 @@ public class EsopOptionsPlanQueryCell extends ViewTypeItem<StockPlan, EsopOption
         holder.vTotalQty.setText(NumberFormatter.toThousandSeparateLong(plan.getTotalQty()));
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         final TextView vPlanName;
         final TextView vStockName;
         final TextView vGrantPrice;

@@ -13,7 +13,7 @@ import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.stock.option.TaxDetail;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Shows one tax-year row. The constructor takes a TaxDetail, and bindData casts getItem() back to
@@ -50,7 +50,7 @@ public class OptionsFeeQueryCell extends ViewTypeItem<TaxDetail, OptionsFeeQuery
         holder.vTotalTax.setText(NumberFormatter.toThousandSeparate2DecimalSafe(taxDetail.getTotalTax()));
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.taxYear) AppCompatTextView vTaxYear;
         @BindView(R.id.baseAmountOption) AppCompatTextView vBaseAmountOption;
         @BindView(R.id.baseAmountStock) AppCompatTextView vBaseAmountStock;

@@ -14,7 +14,7 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.stock.option.EntrustHisOrder;
 import com.gartalix.gwms_client.util.DateUtils2;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Shows one historical order row. It uses the same options_order_item layout as OptionsOrderCell,
@@ -188,7 +188,7 @@ public class OptionsHisOrderCell extends ViewTypeItem<EntrustHisOrder, OptionsHi
     /**
      * The field ids must match options_order_item. A change there also affects OptionsOrderCell.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.entrustDate) AppCompatTextView vEntrustDate;
         @BindView(R.id.entrustTime) AppCompatTextView vEntrustTime;
         @BindView(R.id.soptName) AppCompatTextView vSoptName;

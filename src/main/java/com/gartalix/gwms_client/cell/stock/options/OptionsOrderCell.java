@@ -14,7 +14,7 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.stock.option.EntrustOrder;
 import com.gartalix.gwms_client.util.DateUtils2;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Shows one current order row. The layout and ViewHolder ids are shared with OptionsHisOrderCell.
@@ -187,7 +187,7 @@ public class OptionsOrderCell extends ViewTypeItem<EntrustOrder, OptionsOrderCel
      * These ids must exist in options_order_item as AppCompatTextView, or ButterKnife.bind throws
      * when the holder is built.
      */
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.entrustDate) AppCompatTextView vEntrustDate;
         @BindView(R.id.entrustTime) AppCompatTextView vEntrustTime;
         @BindView(R.id.soptName) AppCompatTextView vSoptName;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.stock.quotation.StockFuturesData;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * List cell showing one futures entry; only the name is drawn, into the single text view of the
@@ -20,12 +20,12 @@ import com.jaychang.srv.j;
  */
 public class FuturesListDealCell extends ViewTypeItem {
     @Override
-    protected @NonNull j onCreateViewHolder(ViewGroup parent, View view) {
+    protected @NonNull SimpleViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return createViewHolder(parent,view);
     }
 
     @Override
-    protected void bindViewHolder(j baseViewHolder, int i, Context context, Object o) {
+    protected void bindViewHolder(SimpleViewHolder baseViewHolder, int i, Context context, Object o) {
         // The cast holds only because onCreateViewHolder always returns this class's ViewHolder.
         bindData((ViewHolder) baseViewHolder,i,context,o);
     }
@@ -52,7 +52,7 @@ public class FuturesListDealCell extends ViewTypeItem {
         holder.itemTextView.setText(futuresData.getName());
     }
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.itemTextView)
         TextView itemTextView;
         ViewHolder(View itemView) {

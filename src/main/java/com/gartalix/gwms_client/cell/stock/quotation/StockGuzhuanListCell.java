@@ -14,7 +14,7 @@ import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.zzt_module.stock.StockInfo;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Row built from a StockInfo, reusing the market list layout with its five text views.
@@ -22,12 +22,12 @@ import com.jaychang.srv.j;
 public class StockGuzhuanListCell extends ViewTypeItem {
     @Override
     protected @NonNull
-    j onCreateViewHolder(ViewGroup parent, View view) {
+    SimpleViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return createViewHolder(parent, view);
     }
 
     @Override
-    protected void bindViewHolder(j viewHolder, int position, Context context, Object data) {
+    protected void bindViewHolder(SimpleViewHolder viewHolder, int position, Context context, Object data) {
         bindData((ViewHolder) viewHolder, position, context, data);
     }
 
@@ -72,7 +72,7 @@ public class StockGuzhuanListCell extends ViewTypeItem {
 
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.typeTextView)
         TextView vStockType;
         @BindView(R.id.stock_title)

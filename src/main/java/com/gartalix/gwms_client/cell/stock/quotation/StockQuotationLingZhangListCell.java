@@ -11,7 +11,7 @@ import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.zzt_module.grid.QuotationRow;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class StockQuotationLingZhangListCell extends ViewTypeItem {
     @Override
-    protected j onCreateViewHolder(ViewGroup parent, View view) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return createViewHolder(parent,view);
     }
 
     @Override
-    protected void bindViewHolder(j baseViewHolder, int i, Context context, Object o) {
+    protected void bindViewHolder(SimpleViewHolder baseViewHolder, int i, Context context, Object o) {
         bindData((ViewHolder) baseViewHolder,i,context,o);
     }
 
@@ -70,7 +70,7 @@ public class StockQuotationLingZhangListCell extends ViewTypeItem {
     /**
      * View fields are package-private so the binding class can assign them.
      */
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.name)
         AutoResizeTextView name;
         @BindView(R.id.price)

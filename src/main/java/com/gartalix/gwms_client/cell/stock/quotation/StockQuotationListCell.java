@@ -14,7 +14,7 @@ import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
 import com.gartalix.zzt_module.grid.QuotationRow;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ import java.util.List;
  */
 public class StockQuotationListCell extends ViewTypeItem {
     @Override
-    protected @NonNull j onCreateViewHolder(ViewGroup parent, View view) {
+    protected @NonNull SimpleViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return createViewHolder(parent,view);
     }
 
     @Override
-    protected void bindViewHolder(j baseViewHolder, int i, Context context, Object o) {
+    protected void bindViewHolder(SimpleViewHolder baseViewHolder, int i, Context context, Object o) {
         bindData((ViewHolder) baseViewHolder,i,context,o);
     }
 
@@ -92,7 +92,7 @@ public class StockQuotationListCell extends ViewTypeItem {
 
     }
 
-    public static class ViewHolder extends j {
+    public static class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.typeTextView)
         TextView vStockType;
         @BindView(R.id.stock_title)

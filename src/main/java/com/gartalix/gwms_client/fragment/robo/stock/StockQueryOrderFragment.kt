@@ -16,7 +16,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.LoadingDialog
 import com.google.gson.Gson
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -197,7 +197,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
         (0 until data.size).forEach {
             val stockHistoryCell = StokeQueryOrderCell(context, it, data[it])
             stockHistoryCell.a(
-                object : h_2.b_2<StokeQueryOrderCell, StokeQueryOrderCell.ViewHolder, StockEntrustQueryItem> {
+                object : SimpleCell.OnCellClickListener2<StokeQueryOrderCell, StokeQueryOrderCell.ViewHolder, StockEntrustQueryItem> {
                     override fun a(
                         cell: StokeQueryOrderCell,
                         viewHolder: StokeQueryOrderCell.ViewHolder,

@@ -21,7 +21,7 @@ import com.gartalix.gwms_client.helper.UrlBuilder;
 import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import rx.Subscriber;
 
@@ -100,7 +100,7 @@ public class StockReportFragment extends StockBaseFragment {
             // The loop index is passed with each report, so cell positions follow the server list
             // order.
             StockReportCell cell = new StockReportCell(i, report);
-            cell.a(new h_2.b_2<StockReportCell, StockReportCell.ViewHolder, StockBasicInfo.ReportListBean>() {
+            cell.a(new SimpleCell.OnCellClickListener2<StockReportCell, StockReportCell.ViewHolder, StockBasicInfo.ReportListBean>() {
                 @Override
                 public void a(final StockReportCell stockReportCell, StockReportCell.ViewHolder viewHolder, final StockBasicInfo.ReportListBean item) {
                     // Only the string "1" grants detail access; any other value, including null,

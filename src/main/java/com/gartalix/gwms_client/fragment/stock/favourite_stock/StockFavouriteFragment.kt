@@ -23,7 +23,7 @@ import com.gartalix.zzt_module.quotation.ThreadTransformers
 import com.gartalix.zzt_module.grid.GridPage
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.gartalix.zzt_module.quotation.search.StockSearchParams
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 
 import kotlinx.android.synthetic.main.fragment_stock_favourite.*
 
@@ -170,7 +170,7 @@ class StockFavouriteFragment : BaseFragment() {
                 val item = StockFavouriteItem(row.codes?.getOrNull(i)
                         ?: "", row.texts?.lastOrNull() ?: "", StockSearchParams.getColumnValue(row.texts?.toTypedArray(), StockSearchParams.getColumnIndex(data.titles, "", 0)))
                 val cell = StockFavouriteCell(i, item, row, data.hqIndex)
-                cell.a(object : h_2.b_2<StockFavouriteCell, StockFavouriteCell.ViewHolder, StockFavouriteItem> {
+                cell.a(object : SimpleCell.OnCellClickListener2<StockFavouriteCell, StockFavouriteCell.ViewHolder, StockFavouriteItem> {
                     override fun a(stockFavouriteCell: StockFavouriteCell?, viewHolder: StockFavouriteCell.ViewHolder?, item: StockFavouriteItem?) {
                         if (item == null) {
                             return

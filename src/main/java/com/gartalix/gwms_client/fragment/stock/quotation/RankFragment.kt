@@ -10,7 +10,7 @@ import com.gartalix.zzt_module.grid.QuotationRow
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import kotlinx.android.synthetic.main.fragment_rank.*
 import rx.Observable
 import rx.Subscriber
@@ -93,7 +93,7 @@ class RankFragment : BaseFragment() {
         rankRecyclerView.a()
         for (i in rows.indices) {
             val cell = StockQuotationListCell(i, rows[i], CHANGE_RATE_INDEX)
-            cell.a(h_2.b_2<StockQuotationListCell, StockQuotationListCell.ViewHolder, QuotationRow> { _, _, row ->
+            cell.a(SimpleCell.OnCellClickListener2<StockQuotationListCell, StockQuotationListCell.ViewHolder, QuotationRow> { _, _, row ->
                 val names = row.names
                 val context = context
                 if (context != null && names != null && names.isNotEmpty()) {

@@ -21,7 +21,7 @@ import com.gartalix.zzt_module.grid.GridPage
 import com.gartalix.zzt_module.grid.QuotationRow
 import com.gartalix.zzt_module.quotation.QuotationConn
 import com.gartalix.zzt_module.quotation.ThreadTransformers
-import com.jaychang.srv.h_2
+import com.jaychang.srv.SimpleCell
 import com.jaychang.srv.SimpleRecyclerView
 import rx.Observable
 import rx.Subscriber
@@ -176,7 +176,7 @@ class StockQuotationListFragmentForHuShen : BaseFragment(), View.OnClickListener
         val dataCount = data.size
         for (i in 0 until dataCount) {
             val stockQuotationLingZhangListCell = StockQuotationLingZhangListCell(i, data[i])
-            stockQuotationLingZhangListCell.a(object : h_2.b_2<StockQuotationLingZhangListCell, StockQuotationLingZhangListCell.ViewHolder, QuotationRow> {
+            stockQuotationLingZhangListCell.a(object : SimpleCell.OnCellClickListener2<StockQuotationLingZhangListCell, StockQuotationLingZhangListCell.ViewHolder, QuotationRow> {
                 override fun a(recyclerCell: StockQuotationLingZhangListCell?, viewHolder: StockQuotationLingZhangListCell.ViewHolder?, rankData: QuotationRow?) {
                     context?.let {
                         // The rank table is opened with the last value of the row and its first

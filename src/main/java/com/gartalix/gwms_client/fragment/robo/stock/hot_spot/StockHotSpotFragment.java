@@ -35,7 +35,7 @@ import com.gartalix.gwms_client.view.state.ChartStateController;
 import com.gartalix.gwms_client.view.state.ChartStateListener;
 import com.github.mikephil.charting.charts.LineChart;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import java.util.List;
 
@@ -216,7 +216,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                     }
                     for (int i = 0; i < list.size(); i++) {
                         StockTopHotCell cell1 = new StockTopHotCell(i, list.get(i));
-                        cell1.a(new h_2.b_2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
+                        cell1.a(new SimpleCell.OnCellClickListener2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
                             @Override
                             public void a(StockTopHotCell clickedCell,
                                           StockTopHotCell.ViewHolder holder,
@@ -241,7 +241,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                     }
                     for (int i = 0; i < list.size(); i++) {
                         StockTopHotCell cell1 = new StockTopHotCell(i, list.get(i));
-                        cell1.a(new h_2.b_2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
+                        cell1.a(new SimpleCell.OnCellClickListener2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
                             @Override
                             public void a(StockTopHotCell clickedCell,
                                           StockTopHotCell.ViewHolder holder,
@@ -264,7 +264,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                     }
                     for (int i = 0; i < list.size(); i++) {
                         StockTopHotCell cell1 = new StockTopHotCell(i, list.get(i));
-                        cell1.a(new h_2.b_2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
+                        cell1.a(new SimpleCell.OnCellClickListener2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
                             @Override
                             public void a(StockTopHotCell clickedCell,
                                           StockTopHotCell.ViewHolder holder,
@@ -347,7 +347,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                             List<StockHotInfoItem> list = responseMessage.getData().getRows();
                             for (int i = 0; i < list.size(); i++) {
                                 StockHotInfoCell cell = new StockHotInfoCell(i, list.get(i));
-                                cell.a(new h_2.b_2<StockHotInfoCell,
+                                cell.a(new SimpleCell.OnCellClickListener2<StockHotInfoCell,
                                         StockHotInfoCell.ViewHolder,
                                         StockHotInfoItem>() {
                                     @Override
@@ -447,7 +447,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                 }
                                 for (int i = 0; i < list.size(); i++) {
                                     StockTopHotCell cell = new StockTopHotCell(i, list.get(i));
-                                    cell.a(new h_2.b_2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
+                                    cell.a(new SimpleCell.OnCellClickListener2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
                                         @Override
                                         public void a(StockTopHotCell clickedCell,
                                                       StockTopHotCell.ViewHolder holder,

@@ -43,7 +43,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.b_2;
 import com.github.mikephil.charting.e.d_2;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -313,7 +313,7 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
             // The header cell takes position 0, so data rows are numbered from 1. For example, the
             // third row gets 3.
             StockErrorCell cell = new StockErrorCell(index + 1, dtoList.get(index));
-            cell.a(new h_2.b_2<StockErrorCell, StockErrorCell.ViewHolder, StockErrorList>() {
+            cell.a(new SimpleCell.OnCellClickListener2<StockErrorCell, StockErrorCell.ViewHolder, StockErrorList>() {
                 @Override
                 public void a(StockErrorCell cell, StockErrorCell.ViewHolder viewHolder, StockErrorList errorList) {
                     StockAllFactorActivity.Companion.launchActivity(getActivity(),

@@ -354,7 +354,7 @@ public class StockMarketInsightGainFragment extends LazyBaseFragment {
         for (int i = 0; i < gains.size(); i++) {
             // Rank numbers start at 1; the header cell before the loop uses 0.
             StockGainCell cell = new StockGainCell(i + 1, gains.get(i));
-            cell.a(new com.jaychang.srv.h_2.b_2<StockGainCell, StockGainCell.ViewHolder, StockWholeList>() {
+            cell.a(new com.jaychang.srv.SimpleCell.OnCellClickListener2<StockGainCell, StockGainCell.ViewHolder, StockWholeList>() {
                 @Override
                 public void a(StockGainCell cell, StockGainCell.ViewHolder viewHolder, StockWholeList data) {
                     StockAllFactorActivity.Companion.launchActivity(getActivity(), data.getStockCode(),

@@ -46,7 +46,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,7 @@ public class StockMarketInsightProfitFragment extends LazyBaseFragment {
         vErrorList.a(new CommonHeaderCell( 0, new CommonHeaderCell.CommonHeaderData()));
         for (int i=0; i<rows.size(); i++) {
             StockMarketProfitCell stockMarketProfitCell = new StockMarketProfitCell(i + 1, rows.get(i));
-            stockMarketProfitCell.a(new h_2.b_2<StockMarketProfitCell, StockMarketProfitCell.ViewHolder, StockMarketCount>() {
+            stockMarketProfitCell.a(new SimpleCell.OnCellClickListener2<StockMarketProfitCell, StockMarketProfitCell.ViewHolder, StockMarketCount>() {
                 @Override
                 public void a(StockMarketProfitCell stockProfitCell, StockMarketProfitCell.ViewHolder viewHolder, StockMarketCount stockMarketCount) {
                     // The second argument is the first two characters of the full stock code.

@@ -32,7 +32,7 @@ import com.gartalix.gwms_client.view.state.ChartStateController;
 import com.gartalix.gwms_client.view.state.ChartStateListener;
 import com.github.mikephil.charting.charts.LineChart;
 import com.jaychang.srv.SimpleRecyclerView;
-import com.jaychang.srv.h_2;
+import com.jaychang.srv.SimpleCell;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public class StockResearchFragment extends StockBaseFragment {
 
             // Each cell shares the same selectedStandpoints map, so a tap changes state that every
             // cell and the chart both read.
-            standpointCell.a(new h_2.b_2<StockStandpointNameCell,
+            standpointCell.a(new SimpleCell.OnCellClickListener2<StockStandpointNameCell,
                     StockStandpointNameCell.ViewHolder,
                     String>() {
 
@@ -306,7 +306,7 @@ public class StockResearchFragment extends StockBaseFragment {
 
             StockResearchCell researchCell = new StockResearchCell(i, stockReport);
 
-            researchCell.a(new h_2.b_2<StockResearchCell, StockResearchCell.ViewHolder, StockReport>() {
+            researchCell.a(new SimpleCell.OnCellClickListener2<StockResearchCell, StockResearchCell.ViewHolder, StockReport>() {
                 @Override
                 public void a(StockResearchCell currentCell, StockResearchCell.ViewHolder cellViewHolder,
                               StockReport report) {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.gartalix.cicc_commonlib.ui.ViewTypeItem;
 import com.gartalix.gwms_client.R;
-import com.jaychang.srv.j;
+import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Grid cell for one standpoint name. Its selected state is read live from the shared map on every
@@ -23,7 +23,7 @@ import com.jaychang.srv.j;
  */
 public class StockStandpointNameCell extends ViewTypeItem<String, StockStandpointNameCell.ViewHolder> {
 
-    public class ViewHolder extends j {
+    public class ViewHolder extends SimpleViewHolder {
         @BindView(R.id.icon) ImageView vIcon;
         @BindView(R.id.name) TextView vName;
 

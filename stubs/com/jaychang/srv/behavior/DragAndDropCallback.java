@@ -1,8 +1,8 @@
-// Stand-in for SimpleRecyclerView (com.jaychang:simplerecyclerview): DragAndDropCallback under the obfuscated name a.a_2.
-package com.jaychang.srv.a;
+// Stand-in for SimpleRecyclerView (com.jaychang:simplerecyclerview): behavior.DragAndDropCallback.
+package com.jaychang.srv.behavior;
 
 /** Callbacks of a drag-and-drop reorder; the list moves the cells itself. */
-public abstract class a_2<T> {
+public abstract class DragAndDropCallback<T> {
     public boolean enableDefaultRaiseEffect() {
         return true;
     }
