@@ -336,7 +336,7 @@ public class SimpleRecyclerView extends RecyclerView {
                 public void onClick(View v) {
                     SimpleCell.OnCellClickListener2 l = cell.getOnCellClickListener();
                     if (l != null) {
-                        l.a(cell, holder, cell.getItem());
+                        l.onCellClicked(cell, holder, cell.getItem());
                     }
                 }
             });

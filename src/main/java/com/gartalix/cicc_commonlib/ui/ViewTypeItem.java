@@ -25,25 +25,25 @@ public class ViewTypeItem<T, VH extends SimpleViewHolder> extends SimpleCell<T, 
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutRes() {
         // the cells that give no layout otherwise give it as their view type
         return getViewType();
     }
 
     @NonNull
     @Override
-    protected VH a(ViewGroup parent, View itemView) {
+    protected VH onCreateViewHolder(ViewGroup parent, View itemView) {
         return null;
     }
 
     @Override
-    protected void a(VH vh, int position, Context context, Object o) {
+    protected void onBindViewHolder(VH vh, int position, Context context, Object o) {
     }
 
     @Override
-    protected long c() {
+    protected long getItemId() {
         // 有数据时以数据的hashCode作为id，否则使用viewType
-        return e() != null ? e().hashCode() : viewType;
+        return getItem() != null ? getItem().hashCode() : viewType;
     }
 
     public int getViewType() {
@@ -51,7 +51,7 @@ public class ViewTypeItem<T, VH extends SimpleViewHolder> extends SimpleCell<T, 
     }
 
     public T getData() {
-        return e();
+        return getItem();
     }
 
     /** The int given at construction: cells built in a loop get their index there. */

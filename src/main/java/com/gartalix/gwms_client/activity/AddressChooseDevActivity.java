@@ -127,9 +127,9 @@ public class AddressChooseDevActivity extends SplashActivity {
 
             simpleRecyclerView.a(addressChooseCell);
 
-            addressChooseCell.a(new SimpleCell.OnCellClickListener2() {
+            addressChooseCell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2() {
                 @Override
-                public void a(Object sender, Object pos, Object action) {
+                public void onCellClicked(Object sender, Object pos, Object action) {
 
                     AddressItem addressItem = (AddressItem) action;
 

@@ -106,8 +106,8 @@ public class AnnouncementListActivity extends BaseActivity2 {
 
               for(int i=0;i<rows.size();i++){
                 AnnouncementCell cell = new AnnouncementCell(i, rows.get(i));
-                cell.a(new SimpleCell.OnCellClickListener2<AnnouncementCell, AnnouncementCell.ViewHolder, ColumnCombinedListInfo>() {
-                  @Override public void a(AnnouncementCell cell, AnnouncementCell.ViewHolder holder, final ColumnCombinedListInfo item) {
+                cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<AnnouncementCell, AnnouncementCell.ViewHolder, ColumnCombinedListInfo>() {
+                  @Override public void onCellClicked(AnnouncementCell cell, AnnouncementCell.ViewHolder holder, final ColumnCombinedListInfo item) {
                     String[] parts = CommaSplitter.splitComma(item.getLinkresourcecode());
                     // The link code is split on commas. The first part is the permission group,
                     // and the function code defaults to "Detail" unless there are exactly two

@@ -128,7 +128,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
      */
     private SimpleCell.OnCellClickListener2 documentCellListener = new SimpleCell.OnCellClickListener2<IncomeDocumentCell, IncomeDocumentCell.ViewHolder, IncomeDocument>() {
         @Override
-        public void a(IncomeDocumentCell cell, IncomeDocumentCell.ViewHolder holder, IncomeDocument data) {
+        public void onCellClicked(IncomeDocumentCell cell, IncomeDocumentCell.ViewHolder holder, IncomeDocument data) {
             // Permission "2" or an empty or null permission opens the detail page; "1" shows the
             // expected-product hint; any other value does nothing on tap.
             if ("2".equals(data.getPermission()) || TextUtils.isEmpty(data.getPermission())) {
@@ -334,7 +334,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
                 // Cell indexes restart at 0 in each section, so an index is a position within its
                 // own list.
                 IncomeDocumentCell cell = new IncomeDocumentCell(i, stocks.get(i));
-                cell.a(documentCellListener);
+                cell.setOnCellClickListener2(documentCellListener);
                 vFloatIncomeStockList.a(cell);
             }
         }
@@ -346,7 +346,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
         } else {
             for (int i = 0; i < commodities.size(); i++) {
                 IncomeDocumentCell cell = new IncomeDocumentCell(i, commodities.get(i));
-                cell.a(documentCellListener);
+                cell.setOnCellClickListener2(documentCellListener);
                 vFloatIncomeCommodityList.a(cell);
             }
         }
@@ -358,7 +358,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
         } else {
             for (int i = 0; i < others.size(); i++) {
                 IncomeDocumentCell cell = new IncomeDocumentCell(i, others.get(i));
-                cell.a(documentCellListener);
+                cell.setOnCellClickListener2(documentCellListener);
                 vFloatIncomeOtherList.a(cell);
             }
         }
@@ -370,7 +370,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
         } else {
             for (int i = 0; i < fixes.size(); i++) {
                 IncomeDocumentCell cell = new IncomeDocumentCell(i, fixes.get(i));
-                cell.a(documentCellListener);
+                cell.setOnCellClickListener2(documentCellListener);
                 vFixIncomeList.a(cell);
             }
         }
@@ -397,9 +397,9 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
                     vInvestStrategyList.a();
                     for (int i = 0; i < infos.size(); i++) {
                         LnInvestStrategyCell cell = new LnInvestStrategyCell(i, infos.get(i));
-                        cell.a(new SimpleCell.OnCellClickListener2<LnInvestStrategyCell, LnInvestStrategyCell.ViewHolder, ColumnCombinedListInfo>() {
+                        cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<LnInvestStrategyCell, LnInvestStrategyCell.ViewHolder, ColumnCombinedListInfo>() {
                             @Override
-                            public void a(LnInvestStrategyCell cell, LnInvestStrategyCell.ViewHolder viewHolder, final ColumnCombinedListInfo data) {
+                            public void onCellClicked(LnInvestStrategyCell cell, LnInvestStrategyCell.ViewHolder viewHolder, final ColumnCombinedListInfo data) {
                                 String[] resourceCodes = CommaSplitter.splitComma(data.getLinkresourcecode());
                                 // Link resource codes are comma separated as code or code,action.
                                 // Any count other than two falls back to "Detail", so "A,B,C"

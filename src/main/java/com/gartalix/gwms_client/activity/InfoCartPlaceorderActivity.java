@@ -407,9 +407,9 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
                       // straight into the state that hasUncheckedBook reads.
                       cell.setCheckedStates(bookCheckedStates);
                       vFileList.a(cell);
-                      cell.a(new com.jaychang.srv.SimpleCell.OnCellClickListener2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
+                      cell.setOnCellClickListener2(new com.jaychang.srv.SimpleCell.OnCellClickListener2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
                         @Override
-                        public void a(SingleCheckOptionCell singleCheckOptionCell, SingleCheckOptionCell.ViewHolder viewHolder, String s) {
+                        public void onCellClicked(SingleCheckOptionCell singleCheckOptionCell, SingleCheckOptionCell.ViewHolder viewHolder, String s) {
                           // Tapping a document opens the risk disclosure page, built from
                           // riskDisclosureUrl plus the document type.
                           String url = InfoApi.riskDisclosureUrl + book.getType();

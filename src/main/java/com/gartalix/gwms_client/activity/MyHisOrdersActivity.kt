@@ -234,7 +234,7 @@ class MyHisOrdersActivity : BaseActivity2() {
             // The index is the position within this batch only. It restarts at 0 for every loaded
             // page.
             val cell = CombinedQueryCell(index, order, false)
-            cell.a(OrderClickListener(order, this))
+            cell.setOnCellClickListener(OrderClickListener(order, this))
             findViewById<SimpleRecyclerView>(R.id.my_order_list).a(cell)
         }
     }
@@ -244,7 +244,7 @@ class MyHisOrdersActivity : BaseActivity2() {
      * regardless of the clicked item passed in.
      */
     private class OrderClickListener(private val order: MyCombineOrder, private val activity: MyHisOrdersActivity) : SimpleCell.OnCellClickListener<Any> {
-        override fun a(item: Any?) {
+        override fun onCellClicked(item: Any?) {
             val intent = Intent(this@OrderClickListener.activity, CombineOrderDetail::class.java)
             // The order is sent whole as a Serializable extra; the cast throws ClassCastException
             // if MyCombineOrder does not implement Serializable. The name, code and type also go

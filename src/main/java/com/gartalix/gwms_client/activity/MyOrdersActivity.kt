@@ -244,7 +244,7 @@ class MyOrdersActivity : BaseActivity() {
         list.forEachIndexed { index, order ->
 
             val cell = CombinedQueryCell(index, order, true)
-            cell.a(CombineOrderClickListener(order, this@MyOrdersActivity))
+            cell.setOnCellClickListener(CombineOrderClickListener(order, this@MyOrdersActivity))
 
             findViewById<SimpleRecyclerView>(R.id.my_order_list).a(cell)
         }
@@ -254,7 +254,7 @@ class MyOrdersActivity : BaseActivity() {
      * Every detail screen opened from here is marked as a same-day order.
      */
     class CombineOrderClickListener(private val order: MyCombineOrder, private val activity: MyOrdersActivity) : SimpleCell.OnCellClickListener<Any> {
-        override fun a(item: Any?) {
+        override fun onCellClicked(item: Any?) {
             val intent = Intent(activity, CombineOrderDetail::class.java)
             intent.putExtra("KEY_ORDER_DETAIL_ITEM", order)
             intent.putExtra("KEY_ORDER_DETAIL_TITLE", order.fundName)

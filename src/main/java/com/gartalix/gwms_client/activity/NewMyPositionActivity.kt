@@ -166,7 +166,7 @@ class NewMyPositionActivity : BaseActivity() {
             // The cell index is the position in this page's data, including skipped entries, so it
             // restarts at 0 on each loaded page.
             val positionCell = PositionCell(index, model)
-            positionCell.a(SimpleCell.OnCellClickListener<Any> {
+            positionCell.setOnCellClickListener(SimpleCell.OnCellClickListener<Any> {
                 // MINI50 and INS cells have no detail screen, so their click does nothing.
                 if (position.type == "MINI50" || position.type == "INS") return@OnCellClickListener
                 val intent = Intent(this@NewMyPositionActivity, CombinePositionDetail::class.java)

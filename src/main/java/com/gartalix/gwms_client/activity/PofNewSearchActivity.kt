@@ -182,8 +182,8 @@ class PofNewSearchActivity : BaseActivity() {
         } else {
             for (i in 0 until content.size) {
                 val cell = NewPofSearchCell(content[i])
-                cell.a(object : SimpleCell.OnCellClickListener2<NewPofSearchCell, NewPofSearchCell.ViewHolder, FundSearchRspContent> {
-                    override fun a(cell: NewPofSearchCell, holder: NewPofSearchCell.ViewHolder, item: FundSearchRspContent) {
+                cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<NewPofSearchCell, NewPofSearchCell.ViewHolder, FundSearchRspContent> {
+                    override fun onCellClicked(cell: NewPofSearchCell, holder: NewPofSearchCell.ViewHolder, item: FundSearchRspContent) {
                         POFProductDetailActivity.start(this@PofNewSearchActivity, item.ticker)
                     }
                 })

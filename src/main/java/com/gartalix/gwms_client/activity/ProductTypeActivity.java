@@ -223,9 +223,9 @@ public class ProductTypeActivity extends BaseActivity2 {
      */
     private ProductTypeListCell createCell(int position, ProductSummaryInfo summary) {
         ProductTypeListCell cell = new ProductTypeListCell(position, summary);
-        cell.a(new SimpleCell.OnCellClickListener2<ProductTypeListCell, ProductTypeListCell.ViewHolder, ProductSummaryInfo>() {
+        cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<ProductTypeListCell, ProductTypeListCell.ViewHolder, ProductSummaryInfo>() {
             @Override
-            public void a(ProductTypeListCell cell, ProductTypeListCell.ViewHolder viewHolder, final ProductSummaryInfo summary) {
+            public void onCellClicked(ProductTypeListCell cell, ProductTypeListCell.ViewHolder viewHolder, final ProductSummaryInfo summary) {
 
                 // 权限验证
                 NewAuthHelper.getInstance().checkAuth(ProductTypeActivity.this, "PE-ProductList", "List", new ActionCallback() {

@@ -300,9 +300,9 @@ public class SearchActivity extends BaseActivity2 {
 
     private SearchResultCell createCell(int position, ProductSummary summary) {
         SearchResultCell cell = new SearchResultCell(position, summary);
-        cell.a(new SimpleCell.OnCellClickListener2<SearchResultCell, SearchResultCell.ViewHolder, ProductSummary>() {
+        cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<SearchResultCell, SearchResultCell.ViewHolder, ProductSummary>() {
             @Override
-            public void a(SearchResultCell cell, SearchResultCell.ViewHolder viewHolder, final ProductSummary item) {
+            public void onCellClicked(SearchResultCell cell, SearchResultCell.ViewHolder viewHolder, final ProductSummary item) {
 
                 // 权限验证
                 NewAuthHelper.getInstance().checkAuth(SearchActivity.this, "PE-ProductList", "List", new ActionCallback() {

@@ -68,12 +68,12 @@ public class CombinedQueryCell extends ViewTypeItem<MyCombineOrder, CombinedQuer
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View v) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View v) {
         return new ViewHolder(v);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
         MyCombineOrder orderBean = getData();
         String content = orderBean.getFundName() + " (" + orderBean.getFundCode()
                 + ")";

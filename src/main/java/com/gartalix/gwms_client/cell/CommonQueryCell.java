@@ -34,12 +34,12 @@ public class CommonQueryCell extends ViewTypeItem<OrderQueryBean, CommonQueryCel
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View v) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View v) {
         return new ViewHolder(v);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
         OrderQueryBean orderBean = getData();
         // Two spaces separate the name and the code here, while the combined cell uses one.
         String content = orderBean.getFundName() + "  " + "(" + orderBean.getFundCode()
@@ -80,7 +80,7 @@ public class CommonQueryCell extends ViewTypeItem<OrderQueryBean, CommonQueryCel
         @BindView(R.id.order_name)
         AppCompatTextView vOrderName; // 订单名称
         /**
-         * This view is bound but never set in bindViewHolder.
+         * This view is bound but never set in onBindViewHolder.
          */
         @BindView(R.id.order_operator)
         ImageView vOrderOperator;

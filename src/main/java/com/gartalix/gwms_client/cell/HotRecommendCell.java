@@ -29,12 +29,12 @@ public class HotRecommendCell extends ViewTypeItem<ProductRecommend, HotRecommen
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View v) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View v) {
         return new ViewHolder(v);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
         ProductRecommend productRecommend = getData();
         holder.vProductName.setText(productRecommend.getName());
         // 按位置轮流使用三种推荐标识图

@@ -27,7 +27,7 @@ public class HotSalePOFFundCell extends ViewTypeItem
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutRes()
     {
         return R.layout.item_hot_sale_pof;
     }

@@ -33,7 +33,7 @@ public class IncomeDocumentCell extends ViewTypeItem
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutRes()
     {
         return R.layout.income_document_main;
     }

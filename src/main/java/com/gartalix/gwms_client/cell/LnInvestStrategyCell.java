@@ -26,7 +26,7 @@ public class LnInvestStrategyCell extends ViewTypeItem
     }
 
     @Override
-    protected int getLayoutId() 
+    protected int getLayoutRes() 
     {
         return R.layout.ln_invest_strategy_item_layout;
     }

@@ -27,7 +27,7 @@ public class NetValueCell extends ViewTypeItem
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutRes()
     {
         return R.layout.product_detail_net_value_item;
     }
@@ -46,7 +46,7 @@ public class NetValueCell extends ViewTypeItem
     }
 
     @Override
-    protected void onRecycleBaseViewHolder(final SimpleViewHolder baseHolder)
+    protected void onUnbindViewHolder(final SimpleViewHolder baseHolder)
     {
         // The cast holds because holders for this cell come from createViewHolder.
         onRecycleViewHolder((ViewHolder)baseHolder);

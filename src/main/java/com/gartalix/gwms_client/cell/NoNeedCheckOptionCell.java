@@ -39,7 +39,7 @@ public class NoNeedCheckOptionCell extends ViewTypeItem
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutRes()
     {
         return R.layout.no_need_check_option_item;
     }
@@ -58,7 +58,7 @@ public class NoNeedCheckOptionCell extends ViewTypeItem
     }
 
     @Override
-    protected void onRecycleBaseViewHolder(final SimpleViewHolder baseHolder)
+    protected void onUnbindViewHolder(final SimpleViewHolder baseHolder)
     {
         onRecycleViewHolder((ViewHolder)baseHolder);
     }

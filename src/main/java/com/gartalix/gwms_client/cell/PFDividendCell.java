@@ -29,12 +29,12 @@ public class PFDividendCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected SimpleViewHolder createViewHolder(ViewGroup parent, View itemView) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View itemView) {
         return newViewHolder(parent, itemView);
     }
 
     @Override
-    protected void bindViewHolder(SimpleViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(SimpleViewHolder holder, int position, Context context, Object item) {
         bindItem((ViewHolder) holder, position, context, item);
     }
 
@@ -59,7 +59,7 @@ public class PFDividendCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.pf_dividend_list_item;
     }
 

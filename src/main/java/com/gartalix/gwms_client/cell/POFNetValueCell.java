@@ -24,17 +24,17 @@ public class POFNetValueCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected SimpleViewHolder createViewHolder(ViewGroup parent, View itemView) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View itemView) {
         return newViewHolder(parent, itemView);
     }
 
     @Override
-    protected void recycle(SimpleViewHolder holder) {
+    protected void onUnbindViewHolder(SimpleViewHolder holder) {
         recycleItem((ViewHolder) holder);
     }
 
     @Override
-    protected void bindViewHolder(SimpleViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(SimpleViewHolder holder, int position, Context context, Object item) {
         bindItem((ViewHolder) holder, position, context, item);
     }
 
@@ -57,7 +57,7 @@ public class POFNetValueCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.pof_net_value_list_item;
     }
 

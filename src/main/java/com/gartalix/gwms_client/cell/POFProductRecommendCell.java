@@ -29,12 +29,12 @@ public class POFProductRecommendCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected SimpleViewHolder createViewHolder(ViewGroup parent, View itemView) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View itemView) {
         return newViewHolder(parent, itemView);
     }
 
     @Override
-    protected void bindViewHolder(SimpleViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(SimpleViewHolder holder, int position, Context context, Object item) {
         bindItem((POFProductRecommendCell.ViewHolder) holder, position, context, item);
     }
 
@@ -69,7 +69,7 @@ public class POFProductRecommendCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.product_hot_recommend_main;
     }
 

@@ -24,24 +24,24 @@ public class PofRateCell extends ViewTypeItem<POFFeeBean, PofRateCell.PofRateVie
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutRes() {
         return R.layout.pof_rate_list_item;
     }
 
     @NonNull
     @Override
-    protected PofRateViewHolder a(ViewGroup parent, View root) {
+    protected PofRateViewHolder onCreateViewHolder(ViewGroup parent, View root) {
         return new PofRateViewHolder(root);
     }
 
     @Override
-    protected void a(PofRateViewHolder holder) {
+    protected void onUnbindViewHolder(PofRateViewHolder holder) {
 
     }
 
     @Override
-    protected void a(PofRateViewHolder holder, int position, Context context, Object item) {
-        POFFeeBean pofFeeBean = e();
+    protected void onBindViewHolder(PofRateViewHolder holder, int position, Context context, Object item) {
+        POFFeeBean pofFeeBean = getItem();
         // The fee key goes into the money column and the value into the rate column.
         holder.moneyView.setText(pofFeeBean.getKey());
         holder.rateView.setText(pofFeeBean.getValue());

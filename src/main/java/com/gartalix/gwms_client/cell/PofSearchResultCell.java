@@ -21,17 +21,17 @@ public class PofSearchResultCell extends ViewTypeItem {
 
     @NonNull
     @Override
-    protected SimpleViewHolder createViewHolder(ViewGroup parent, View itemView) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View itemView) {
         return newViewHolder(parent, itemView);
     }
 
     @Override
-    protected void recycle(SimpleViewHolder holder) {
+    protected void onUnbindViewHolder(SimpleViewHolder holder) {
         recycleItem((ViewHolder) holder);
     }
 
     @Override
-    protected void bindViewHolder(SimpleViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(SimpleViewHolder holder, int position, Context context, Object item) {
         bindItem((ViewHolder) holder, position, context, item);
     }
 
@@ -54,7 +54,7 @@ public class PofSearchResultCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.pof_search_item_main;
     }
 

@@ -37,19 +37,19 @@ public class ProductHotRecommendCell extends ViewTypeItem<HotProductInfo, Produc
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.product_hot_recommend_main;
     }
 
     @NonNull
     @Override
-    protected ViewHolder newViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void fillHolder(ViewHolder holder, int position, Context context, Object data) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object data) {
         // Recycling is turned off because every bind rebuilds the tag row and creates new views,
         // and the raise-period view is hidden on some paths but never made visible again.
         holder.setIsRecyclable(false);

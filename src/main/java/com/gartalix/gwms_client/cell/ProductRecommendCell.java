@@ -26,18 +26,18 @@ public class ProductRecommendCell extends ViewTypeItem<ProductRecommend, Product
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_product_recommend;
     }
 
     @NonNull
     @Override
-    protected ViewHolder newViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void fillHolder(ViewHolder holder, int position, Context context, Object data) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object data) {
         // Unlike the hot cell, there is no null check on the item, so a null item throws here.
         ProductRecommend productRecommend = getItem();
         holder.vName.setText(productRecommend.getName());
@@ -45,7 +45,7 @@ public class ProductRecommendCell extends ViewTypeItem<ProductRecommend, Product
     }
 
     @Override
-    protected void prepareHolder(ViewHolder holder) {
+    protected void onUnbindViewHolder(ViewHolder holder) {
 
     }
 

@@ -32,19 +32,19 @@ public class ProductTypeListCell extends ViewTypeItem<ProductSummaryInfo, Produc
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.search_item_main;
     }
 
     @NonNull
     @Override
-    protected ViewHolder newViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    protected void fillHolder(ViewHolder holder, int position, Context context, Object data) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object data) {
         ProductSummaryInfo product = getItem();
         holder.vName.setText(product.getName());
 
@@ -94,12 +94,12 @@ public class ProductTypeListCell extends ViewTypeItem<ProductSummaryInfo, Produc
     }
 
     @Override
-    protected void prepareHolder(ViewHolder holder) {
+    protected void onUnbindViewHolder(ViewHolder holder) {
 
     }
 
     /**
-     * vProductId is bound but never filled by fillHolder.
+     * vProductId is bound but never filled by onBindViewHolder.
      */
     public static class ViewHolder extends SimpleViewHolder {
 

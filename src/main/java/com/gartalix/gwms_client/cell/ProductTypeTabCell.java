@@ -27,18 +27,18 @@ public class ProductTypeTabCell extends ViewTypeItem<ProductTypeInfo, ProductTyp
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.product_type_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder newViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void fillHolder(ViewHolder holder, int position, Context context, Object data) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object data) {
         ProductTypeInfo productTypeInfo = getItem();
         if (productTypeInfo == null) {
             return;

@@ -42,21 +42,21 @@ public class QuestionCell extends ViewTypeItem<SuitQuestion, QuestionCell.ViewHo
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutRes() {
         return R.layout.question_item_vertical;
     }
 
     @NonNull
     @Override
-    protected ViewHolder a(ViewGroup viewGroup, View root) {
+    protected ViewHolder onCreateViewHolder(ViewGroup viewGroup, View root) {
         ViewHolder holder = new ViewHolder(root);
         holder.vTitle.setTextColor(titleColor);
         return holder;
     }
 
     @Override
-    protected void a(final ViewHolder viewHolder, int position, Context context, Object o) {
-        final SuitQuestion question = e();
+    protected void onBindViewHolder(final ViewHolder viewHolder, int position, Context context, Object o) {
+        final SuitQuestion question = getItem();
         // Display numbering is 1-based from the adapter position, e.g. position 0 shows "1.".
         viewHolder.vTitle.setText(position + 1 + "." + question.getTitleContent());
 
@@ -67,9 +67,9 @@ public class QuestionCell extends ViewTypeItem<SuitQuestion, QuestionCell.ViewHo
         for (int i = 0; i < answerList.size(); i++) {
             QuestionOptionRadioButtonCell item = new QuestionOptionRadioButtonCell(i, answerList.get(i),
                     question.getTitleId(), selectedAnswers, question.getMultiFlag());
-            item.a(new SimpleCell.OnCellClickListener2<QuestionOptionRadioButtonCell,QuestionOptionRadioButtonCell.ViewHolder, SuitAnswer>() {
+            item.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<QuestionOptionRadioButtonCell,QuestionOptionRadioButtonCell.ViewHolder, SuitAnswer>() {
                 @Override
-                public void a(QuestionOptionRadioButtonCell questionOptionRadioButtonCell, QuestionOptionRadioButtonCell.ViewHolder holder, SuitAnswer answer) {
+                public void onCellClicked(QuestionOptionRadioButtonCell questionOptionRadioButtonCell, QuestionOptionRadioButtonCell.ViewHolder holder, SuitAnswer answer) {
                     // Created on first click so the lookup below never sees null for this
                     // question.
                     List<AdequacyAnswerOptionItem> answerList = selectedAnswers.get(question.getTitleId());
@@ -124,7 +124,7 @@ public class QuestionCell extends ViewTypeItem<SuitQuestion, QuestionCell.ViewHo
 
 
     @Override
-    protected void a(ViewHolder viewHolder) {
+    protected void onUnbindViewHolder(ViewHolder viewHolder) {
 
     }
 

@@ -37,19 +37,19 @@ public class QuestionOptionRadioButtonCell extends ViewTypeItem<SuitAnswer, Ques
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutRes() {
         return R.layout.option_radio_button_item_white;
     }
 
     @NonNull
     @Override
-    protected ViewHolder a(ViewGroup viewGroup, View root) {
+    protected ViewHolder onCreateViewHolder(ViewGroup viewGroup, View root) {
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(ViewHolder viewHolder, int position, Context context, Object o) {
-        SuitAnswer answer = e();
+    protected void onBindViewHolder(ViewHolder viewHolder, int position, Context context, Object o) {
+        SuitAnswer answer = getItem();
         viewHolder.vContent.setText(answer.getAnswerDesc());
         // Selection is read from the shared map on every bind, not kept in the cell, so a redraw
         // reflects the latest clicks.
@@ -86,7 +86,7 @@ public class QuestionOptionRadioButtonCell extends ViewTypeItem<SuitAnswer, Ques
     }
 
     @Override
-    protected void a(ViewHolder viewHolder) {
+    protected void onUnbindViewHolder(ViewHolder viewHolder) {
 
     }
 

@@ -37,19 +37,19 @@ public class SameAnswerOptionRadioButtonCell extends ViewTypeItem<Boolean, SameA
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutRes() {
         return R.layout.option_radio_button_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder a(ViewGroup viewGroup, View root) {
+    protected ViewHolder onCreateViewHolder(ViewGroup viewGroup, View root) {
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(ViewHolder viewHolder, int position, Context context, Object o) {
-        Boolean value = e();
+    protected void onBindViewHolder(ViewHolder viewHolder, int position, Context context, Object o) {
+        Boolean value = getItem();
 
         if (value) {
             viewHolder.vContent.setText(context.getString(R.string.base_question_option_yes));
@@ -76,7 +76,7 @@ public class SameAnswerOptionRadioButtonCell extends ViewTypeItem<Boolean, SameA
 
 
     @Override
-    protected void a(ViewHolder viewHolder) {
+    protected void onUnbindViewHolder(ViewHolder viewHolder) {
 
     }
 

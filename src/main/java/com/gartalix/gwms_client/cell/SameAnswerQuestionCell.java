@@ -45,19 +45,19 @@ SameAnswerOptionRadioButtonCell.ViewHolder, Boolean>{
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutRes() {
         return R.layout.question_item_horizontal;
     }
 
     @NonNull
     @Override
-    protected ViewHolder a(ViewGroup viewGroup, View root) {
+    protected ViewHolder onCreateViewHolder(ViewGroup viewGroup, View root) {
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(final ViewHolder viewHolder, final int position, Context context, Object o) {
-        final String title = e();
+    protected void onBindViewHolder(final ViewHolder viewHolder, final int position, Context context, Object o) {
+        final String title = getItem();
         viewHolder.vTitle.setText(title);
 
         // Cleared before refilling so a re-bound holder does not gain extra options.
@@ -65,10 +65,10 @@ SameAnswerOptionRadioButtonCell.ViewHolder, Boolean>{
         for (int i = 0; i < options.size(); i++) {
             SameAnswerOptionRadioButtonCell item = new SameAnswerOptionRadioButtonCell(i,
                     options.get(i), position, selectedValues);
-            item.a(new SimpleCell.OnCellClickListener2<SameAnswerOptionRadioButtonCell, SameAnswerOptionRadioButtonCell.ViewHolder,
+            item.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<SameAnswerOptionRadioButtonCell, SameAnswerOptionRadioButtonCell.ViewHolder,
                     Boolean>() {
                 @Override
-                public void a(SameAnswerOptionRadioButtonCell cell, SameAnswerOptionRadioButtonCell.ViewHolder holder, Boolean value) {
+                public void onCellClicked(SameAnswerOptionRadioButtonCell cell, SameAnswerOptionRadioButtonCell.ViewHolder holder, Boolean value) {
                     // Overwrites any earlier answer, so each row keeps one choice.
                     selectedValues.put(cell.getTitleId(),value);
                     // Redraws both options so the one not chosen loses its selected look.
@@ -84,14 +84,14 @@ SameAnswerOptionRadioButtonCell.ViewHolder, Boolean>{
     }
 
     @Override
-    public void a(SameAnswerOptionRadioButtonCell sameAnswerOptionRadioButtonCell, SameAnswerOptionRadioButtonCell.ViewHolder itemViewHolder, Boolean item) {
+    public void onCellClicked(SameAnswerOptionRadioButtonCell sameAnswerOptionRadioButtonCell, SameAnswerOptionRadioButtonCell.ViewHolder itemViewHolder, Boolean item) {
         itemViewHolder.vRadioButton.setSelected(true);
 
         selectedValues.put(sameAnswerOptionRadioButtonCell.getTitleId(), item);
     }
 
     @Override
-    protected void a(ViewHolder viewHolder) {
+    protected void onUnbindViewHolder(ViewHolder viewHolder) {
 
     }
 

@@ -32,19 +32,19 @@ public class SearchResultCell extends ViewTypeItem<ProductSummary, SearchResultC
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutRes() {
         return R.layout.search_item_main;
     }
 
     @NonNull
     @Override
-    protected ViewHolder a(ViewGroup viewGroup, View root) {
+    protected ViewHolder onCreateViewHolder(ViewGroup viewGroup, View root) {
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(ViewHolder viewHolder, int position, Context context, Object o) {
-        ProductSummary product = e();
+    protected void onBindViewHolder(ViewHolder viewHolder, int position, Context context, Object o) {
+        ProductSummary product = getItem();
         //产品名称
         viewHolder.vName.setText(product.getName());
         // Visibility is keyed on the income type, but the text shown is the income value.
@@ -90,7 +90,7 @@ public class SearchResultCell extends ViewTypeItem<ProductSummary, SearchResultC
     }
 
     @Override
-    protected void a(ViewHolder viewHolder) {
+    protected void onUnbindViewHolder(ViewHolder viewHolder) {
 
     }
 

@@ -51,12 +51,12 @@ public class SingleCheckOptionCell extends ViewTypeItem<CharSequence, SingleChec
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(final ViewHolder holder, final int position, Context context, Object payloads) {
+    protected void onBindViewHolder(final ViewHolder holder, final int position, Context context, Object payloads) {
         final CharSequence option = getItem();
         holder.vContent.setText(option);
         // With no array set, every option is shown as selected and clicks only toggle the icon,
@@ -88,7 +88,7 @@ public class SingleCheckOptionCell extends ViewTypeItem<CharSequence, SingleChec
     }
 
     @Override
-    protected void recycleViewHolder(ViewHolder holder) {
+    protected void onUnbindViewHolder(ViewHolder holder) {
 
     }
 }

@@ -30,12 +30,12 @@ public class SmsSecurityCell extends ViewTypeItem<SmsSecurityListBean, SmsSecuri
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
         // Assumes the item is non-null; a null bean makes this line throw.
         SmsSecurityListBean onlineTradeMenuSecondaryBean = getItem();
         holder.vSmsSecurityTextView.setText(onlineTradeMenuSecondaryBean.getFundName());

@@ -39,12 +39,12 @@ public class SmsSettingCell extends ViewTypeItem<SmsSettingBean, SmsSettingCell.
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
         SmsSettingBean onlineTradeMenuSecondaryBean = getItem();
         holder.smsSettingSwitch.setText(onlineTradeMenuSecondaryBean.getConstDisplayName());
         holder.smsSettingSwitch.setOnCheckedChangeListener(null);

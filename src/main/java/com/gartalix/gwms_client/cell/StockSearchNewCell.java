@@ -73,12 +73,12 @@ public class StockSearchNewCell extends ViewTypeItem<SelectorItem, StockSearchNe
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
         SelectorItem item = getItem();
 
         SpannableString highlightName = highlightKeyword(highlightColor, item.getName(), keyword);

@@ -25,18 +25,18 @@ public class ThemeCell extends ViewTypeItem<ThemeItem, ThemeCell.ViewHolder> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_theme;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
         ThemeItem themeItem = getItem();
         holder.vName.setText(themeItem.getName());
         String selectedTheme = ThemeUtils.getSelectedTheme();
@@ -52,7 +52,7 @@ public class ThemeCell extends ViewTypeItem<ThemeItem, ThemeCell.ViewHolder> {
     }
 
     @Override
-    protected void recycleViewHolder(ViewHolder holder) {
+    protected void onUnbindViewHolder(ViewHolder holder) {
 
     }
 

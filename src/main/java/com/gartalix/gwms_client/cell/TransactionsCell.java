@@ -32,21 +32,21 @@ public class TransactionsCell extends ViewTypeItem<RespondReviewModel, Transacti
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutRes() {
         return R.layout.transactions_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder a(ViewGroup parent, View root) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View root) {
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(final ViewHolder holder, int position, Context context, Object item) {
-        // The bound model comes from e(), not from the item argument, so each cell always shows
+    protected void onBindViewHolder(final ViewHolder holder, int position, Context context, Object item) {
+        // The bound model comes from getItem(), not from the item argument, so each cell always shows
         // the model it was built with.
-        RespondReviewModel transactions = e();
+        RespondReviewModel transactions = getItem();
         holder.vOrderName.setText(buildOrderName(context, transactions));
         holder.vConfirmedAmount.setText(NumberFormatter.toThousandSeparate2Decimal(transactions.getConfirmedAmount()));
         holder.vConfirmedVol.setText(NumberFormatter.toThousandSeparate2Decimal(transactions.getConfirmedVol()));

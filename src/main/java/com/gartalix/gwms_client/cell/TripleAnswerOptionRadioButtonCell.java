@@ -47,19 +47,19 @@ public class TripleAnswerOptionRadioButtonCell extends ViewTypeItem<String, Trip
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutRes() {
         return R.layout.option_radio_button_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder a(ViewGroup parent, View root) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View root) {
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(final ViewHolder holder, final int position, Context context, Object item) {
-        String answer = e();
+    protected void onBindViewHolder(final ViewHolder holder, final int position, Context context, Object item) {
+        String answer = getItem();
         // Defaults to the first special text, so a special answer other than the three codes still
         // shows that text.
         int description = R.string.j_answer_special_1;
@@ -92,7 +92,7 @@ public class TripleAnswerOptionRadioButtonCell extends ViewTypeItem<String, Trip
 
 
     @Override
-    protected void a(final ViewHolder holder) {
+    protected void onUnbindViewHolder(final ViewHolder holder) {
     }
 
     public static class ViewHolder extends SimpleViewHolder {

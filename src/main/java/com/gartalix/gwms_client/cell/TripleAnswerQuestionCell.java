@@ -39,19 +39,19 @@ public class TripleAnswerQuestionCell extends ViewTypeItem<CharSequence, TripleA
 
 
     @Override
-    protected int a() {
+    protected int getLayoutRes() {
         return R.layout.question_item_vertical;
     }
 
     @NonNull
     @Override
-    protected ViewHolder a(ViewGroup parent, View root) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View root) {
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(final ViewHolder viewHolder, final int position, Context context, Object item) {
-        CharSequence content = e();
+    protected void onBindViewHolder(final ViewHolder viewHolder, final int position, Context context, Object item) {
+        CharSequence content = getItem();
         viewHolder.vTitle.setText(content);
         // Clears the nested list before adding options, so rebinding a recycled holder does not
         // stack duplicate options.
@@ -61,9 +61,9 @@ public class TripleAnswerQuestionCell extends ViewTypeItem<CharSequence, TripleA
             // Each option is given the question's adapter position, so the shared answers map is
             // keyed by question position.
             TripleAnswerOptionRadioButtonCell cell = new TripleAnswerOptionRadioButtonCell(i, values[i], special, position, answers);
-            cell.a(new SimpleCell.OnCellClickListener2<TripleAnswerOptionRadioButtonCell, TripleAnswerOptionRadioButtonCell.ViewHolder, String>() {
+            cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<TripleAnswerOptionRadioButtonCell, TripleAnswerOptionRadioButtonCell.ViewHolder, String>() {
                 @Override
-                public void a(TripleAnswerOptionRadioButtonCell cell, TripleAnswerOptionRadioButtonCell.ViewHolder holder, String s) {
+                public void onCellClicked(TripleAnswerOptionRadioButtonCell cell, TripleAnswerOptionRadioButtonCell.ViewHolder holder, String s) {
                     // Records the choice for this question and redraws every option, which
                     // deselects the ones whose code no longer matches.
                     holder.vRadioButton.setSelected(true);
@@ -77,13 +77,13 @@ public class TripleAnswerQuestionCell extends ViewTypeItem<CharSequence, TripleA
     }
 
     @Override
-    protected void a(ViewHolder holder) {
+    protected void onUnbindViewHolder(ViewHolder holder) {
 
     }
 
 
     @Override
-    public void a(TripleAnswerOptionRadioButtonCell cell, TripleAnswerOptionRadioButtonCell.ViewHolder holder, String o) {
+    public void onCellClicked(TripleAnswerOptionRadioButtonCell cell, TripleAnswerOptionRadioButtonCell.ViewHolder holder, String o) {
         holder.vRadioButton.setSelected(true);
         answers.put(cell.getPosition(), o);
     }

@@ -117,9 +117,9 @@ public class OrderChooseAccountPaymentDialogFragment extends BaseDialogFragment 
         // cell is shown, so the list always has exactly one cell.
         if (!TextUtils.isEmpty(SessionState.getDeviceId())) {
             BankChooseBankOrCapitalAccountCell cell1 = new BankChooseBankOrCapitalAccountCell(offset ++, 1);
-            cell1.a(new SimpleCell.OnCellClickListener2() {
+            cell1.setOnCellClickListener2(new SimpleCell.OnCellClickListener2() {
                 @Override
-                public void a(Object o, Object o2, Object o3) {
+                public void onCellClicked(Object o, Object o2, Object o3) {
                     if (paymentListener != null) {
                         // The literal "default" is the only account id this dialog ever reports.
                         paymentListener.onAccountSelected("default");
@@ -133,9 +133,9 @@ public class OrderChooseAccountPaymentDialogFragment extends BaseDialogFragment 
 
         if (TextUtils.isEmpty(SessionState.getDeviceId())) {
             BankChooseBankOrCapitalAccountCell cell2 = new BankChooseBankOrCapitalAccountCell(offset ++, 2);
-            cell2.a(new SimpleCell.OnCellClickListener2() {
+            cell2.setOnCellClickListener2(new SimpleCell.OnCellClickListener2() {
                 @Override
-                public void a(Object o, Object o2, Object o3) {
+                public void onCellClicked(Object o, Object o2, Object o3) {
                     // Restricted accounts skip the bind-or-open choice and go straight to fetching
                     // the current user.
                     if (ServiceUtils.isRestrictedAccount()) {

@@ -153,8 +153,8 @@ class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
 
                                         for (productCell in it.rows[rowIndex].rows) {
                                             val c = PofHotSaleProductCell(groupId, productCell)
-                                            c.a(object : SimpleCell.OnCellClickListener2<PofHotSaleProductCell, PofHotSaleProductCell.ViewHolder, HotProductsRow.RowsBean> {
-                                                override fun a(cell: PofHotSaleProductCell?, holder: PofHotSaleProductCell.ViewHolder?, data: HotProductsRow.RowsBean?) {
+                                            c.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<PofHotSaleProductCell, PofHotSaleProductCell.ViewHolder, HotProductsRow.RowsBean> {
+                                                override fun onCellClicked(cell: PofHotSaleProductCell?, holder: PofHotSaleProductCell.ViewHolder?, data: HotProductsRow.RowsBean?) {
                                                     // The fund code is read from the tapped cell's data
                                                     // rather than from productCell, so each listener
                                                     // opens the product that was actually tapped.

@@ -133,9 +133,9 @@ public class StockQuotationCombinedView extends RelativeLayout implements View.O
             // Copied into an effectively final local so the click callback captures this row's
             // index; it picks the code at that index in each row.
             int option = i;
-            dataCell.a(new com.jaychang.srv.SimpleCell.OnCellClickListener2<StockQuotationListCell, StockQuotationListCell.ViewHolder, QuotationRow>() {
+            dataCell.setOnCellClickListener2(new com.jaychang.srv.SimpleCell.OnCellClickListener2<StockQuotationListCell, StockQuotationListCell.ViewHolder, QuotationRow>() {
                 @Override
-                public void a(StockQuotationListCell cell, StockQuotationListCell.ViewHolder holder, QuotationRow item) {
+                public void onCellClicked(StockQuotationListCell cell, StockQuotationListCell.ViewHolder holder, QuotationRow item) {
                     String suffix = QuotationExchangeUtil.getExchangeName(item.getCodes()[option]);
                     // Uses the last name as the first argument and the first name as the third.
                     StockAllFactorActivity.Companion.launchActivity(context, item.getNames().get(item.getNames().size() - 1), suffix, item.getNames().get(0), item.getCodes()[option]);
@@ -155,9 +155,9 @@ public class StockQuotationCombinedView extends RelativeLayout implements View.O
         for (int i = 0; i < quatationRowList.size(); i++) {
             StockQuotationLingZhangListCell dataCell = new StockQuotationLingZhangListCell(i, quatationRowList.get(i));
             int option = i;
-            dataCell.a(new com.jaychang.srv.SimpleCell.OnCellClickListener2<StockQuotationLingZhangListCell, StockQuotationLingZhangListCell.ViewHolder, QuotationRow>() {
+            dataCell.setOnCellClickListener2(new com.jaychang.srv.SimpleCell.OnCellClickListener2<StockQuotationLingZhangListCell, StockQuotationLingZhangListCell.ViewHolder, QuotationRow>() {
                 @Override
-                public void a(StockQuotationLingZhangListCell cell, StockQuotationLingZhangListCell.ViewHolder holder, QuotationRow item) {
+                public void onCellClicked(StockQuotationLingZhangListCell cell, StockQuotationLingZhangListCell.ViewHolder holder, QuotationRow item) {
                     String suffix = QuotationExchangeUtil.getExchangeName(item.getCodes()[option]);
                     IndexDetailActivity.Companion.launchActivity(context, item.getNames().get(item.getNames().size() - 1), suffix, item.getNames().get(0), item.getCodes()[option]);
                 }

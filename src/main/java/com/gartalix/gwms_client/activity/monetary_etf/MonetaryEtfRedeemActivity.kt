@@ -199,7 +199,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
     private fun initRecyclerView(t: List<StockPositionItem>) {
         for (i in 0 until t.size) {
             val positionCell = StockPositionCell(i, t[i])
-            positionCell.a { cell, holder, item ->
+            positionCell.setOnCellClickListener2 { cell, holder, item ->
                 val data = t[i]
                 refreshTopInfo(data.stockCode, data.stockName, data.exchangeType, data.enableAmount)
                 findViewById<NestedScrollView>(R.id.vNestedscrollview).smoothScrollTo(0, 0)

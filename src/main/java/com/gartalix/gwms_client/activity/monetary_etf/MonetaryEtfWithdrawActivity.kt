@@ -74,7 +74,7 @@ class MonetaryEtfWithdrawActivity : BaseActivity() {
                         }
                         message.data.forEachIndexed { i, item ->
                             val cell = MonetaryEtfOrderCell(i, item, true)
-                            cell.a { _, _, _ -> confirmWithdraw(item) }
+                            cell.setOnCellClickListener2 { _, _, _ -> confirmWithdraw(item) }
                             list().addCell(cell)
                         }
                     }

@@ -105,7 +105,7 @@ public class NewPfLnProductSearchActivity extends BaseActivity2 {
             SearchResultCell cell = new SearchResultCell(i, results.get(i));
             cell.setOnCellClickListener(new SimpleCell.OnCellClickListener2<SearchResultCell, Object, ProductSummary>() {
                 @Override
-                public void a(SearchResultCell clicked, Object holder, ProductSummary item) {
+                public void onCellClicked(SearchResultCell clicked, Object holder, ProductSummary item) {
                     openProduct(item);
                 }
             });

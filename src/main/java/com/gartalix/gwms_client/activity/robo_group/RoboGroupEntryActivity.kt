@@ -74,8 +74,8 @@ class RoboGroupEntryActivity : BaseActivity(), View.OnClickListener {
                                 // opens the fund detail keyed by fundCode.
                                 m.data.rows.forEachIndexed { index, row ->
                                     val cell = RoboGroupFundDetailCell(index, row)
-                                    cell.a(object : SimpleCell.OnCellClickListener2<RoboGroupFundDetailCell, RoboGroupFundDetailCell.ViewHolder, RoboPortfolioFundRow> {
-                                        override fun a(cell: RoboGroupFundDetailCell, holder: RoboGroupFundDetailCell.ViewHolder, row: RoboPortfolioFundRow) {
+                                    cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<RoboGroupFundDetailCell, RoboGroupFundDetailCell.ViewHolder, RoboPortfolioFundRow> {
+                                        override fun onCellClicked(cell: RoboGroupFundDetailCell, holder: RoboGroupFundDetailCell.ViewHolder, row: RoboPortfolioFundRow) {
                                             val intent = Intent(this@RoboGroupEntryActivity, POFProductDetailActivity::class.java)
                                             intent.putExtra("KEY_FUND_CODE", row.fundCode)
                                             startActivity(intent)

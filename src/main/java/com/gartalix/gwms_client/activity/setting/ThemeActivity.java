@@ -70,16 +70,16 @@ public class ThemeActivity extends BaseActivity2 {
         final ThemeCell cellLight = new ThemeCell(1, itemLight);
 
         // Both cells share the same click handling, routing the clicked item to applyTheme.
-        cellDefault.a(new SimpleCell.OnCellClickListener2<ThemeCell, ThemeCell.ViewHolder, ThemeItem>() {
+        cellDefault.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<ThemeCell, ThemeCell.ViewHolder, ThemeItem>() {
             @Override
-            public void a(ThemeCell themeCell, ThemeCell.ViewHolder viewHolder, ThemeItem themeItem) {
+            public void onCellClicked(ThemeCell themeCell, ThemeCell.ViewHolder viewHolder, ThemeItem themeItem) {
                 applyTheme(themeItem);
             }
         });
 
-        cellLight.a(new SimpleCell.OnCellClickListener2<ThemeCell, ThemeCell.ViewHolder, ThemeItem>() {
+        cellLight.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<ThemeCell, ThemeCell.ViewHolder, ThemeItem>() {
             @Override
-            public void a(ThemeCell themeCell, ThemeCell.ViewHolder viewHolder, ThemeItem themeItem) {
+            public void onCellClicked(ThemeCell themeCell, ThemeCell.ViewHolder viewHolder, ThemeItem themeItem) {
                 applyTheme(themeItem);
             }
         });

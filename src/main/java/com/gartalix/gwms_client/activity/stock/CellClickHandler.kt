@@ -10,6 +10,6 @@ object CellClickHandler : SimpleCell.OnCellClickListener2<KlineCurveQueryResultC
      * The click callback does nothing, so tapping a result row has no effect; the object is shared
      * by every cell.
      */
-    override fun a(cell: KlineCurveQueryResultCell?, viewHolder: KlineCurveQueryResultCell.ViewHolder?, item: StockCurveQueryItem?) {
+    override fun onCellClicked(cell: KlineCurveQueryResultCell?, viewHolder: KlineCurveQueryResultCell.ViewHolder?, item: StockCurveQueryItem?) {
     }
 }

@@ -171,7 +171,7 @@ class KlineCurveQueryActivity : BaseActivity() {
             // Cells get 0-based positions in the order the server returned them.
             val cell = KlineCurveQueryResultCell(index, e)
             findViewById<SimpleRecyclerView>(R.id.vList).a(cell)
-            cell.a(CellClickHandler)
+            cell.setOnCellClickListener2(CellClickHandler)
             index++
         }
     }

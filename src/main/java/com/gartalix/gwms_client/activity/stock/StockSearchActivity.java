@@ -528,10 +528,10 @@ public class StockSearchActivity extends BaseActivity2 {
      */
     private StockSearchNewCell createHistoryCell(int position, final SelectorItem selectorItem, String keyword) {
         final StockSearchNewCell stockCell = new StockSearchNewCell(position, selectorItem, keyword);
-        stockCell.a(new SimpleCell.OnCellClickListener2<StockSearchNewCell, StockSearchNewCell.ViewHolder,
+        stockCell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<StockSearchNewCell, StockSearchNewCell.ViewHolder,
                 SelectorItem>() {
             @Override
-            public void a(StockSearchNewCell stockCell,
+            public void onCellClicked(StockSearchNewCell stockCell,
                                                               StockSearchNewCell.ViewHolder viewHolder,
                                                               SelectorItem stockItem) {
                 if (selectMode) {

@@ -312,8 +312,8 @@ class StockEsopFinancingAssureCommitActivity : BaseActivity(), View.OnClickListe
             val cell = FinancingAssureCommitCell(i, data[i])
             // Tapping a cell selects that holding. refreshTopInfo must run first, because the
             // follow-up queries read the stockCode it sets.
-            cell.a(object : SimpleCell.OnCellClickListener2<Any, Any, Any> {
-                override fun a(cellData: Any?, viewHolder: Any?, item: Any?) {
+            cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<Any, Any, Any> {
+                override fun onCellClicked(cellData: Any?, viewHolder: Any?, item: Any?) {
                     val cell = cellData as FinancingAssureCommitCell
                     val item = cell.item as SecuStockQueryResponse
                     refreshTopInfo(item)

@@ -67,8 +67,8 @@ class StockEsopFinancingAssureDrawActivity : BaseActivity() {
                     recyclerView.removeAllCells()
                     message.data?.forEachIndexed { i, item ->
                         val cell = FinancingAssureDrawCell(i, item)
-                        cell.a(object : SimpleCell.OnCellClickListener2<Any, Any, Any> {
-                            override fun a(cellData: Any?, viewHolder: Any?, item: Any?) {
+                        cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<Any, Any, Any> {
+                            override fun onCellClicked(cellData: Any?, viewHolder: Any?, item: Any?) {
                                 select((cellData as FinancingAssureDrawCell).item)
                             }
                         })

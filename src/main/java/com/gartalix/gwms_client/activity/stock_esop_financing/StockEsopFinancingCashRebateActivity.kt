@@ -167,7 +167,7 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
             // Tapping a cell selects it right away from the data already shown, then queries that
             // one contract again to refresh the cell and the due amount, reloads the balance and
             // scrolls back to the top.
-            cell.a(SimpleCell.OnCellClickListener2<Any, Any, Any> {
+            cell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<Any, Any, Any> {
                 cellData: Any?, _: Any?, _: Any? ->
                 val response = (cellData as FinancingCashRebateCell).item
 

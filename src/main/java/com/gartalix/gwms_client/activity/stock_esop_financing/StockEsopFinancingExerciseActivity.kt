@@ -709,8 +709,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
                                 var i = 0
                                 for (item in data) {
                                     val cell = StockEsopFinancingPositionCell(i, item)
-                                    cell.a(object : SimpleCell.OnCellClickListener2<StockEsopFinancingPositionCell, StockEsopFinancingPositionCell.ViewHolder, OptionsHold> {
-                                        override fun a(cell: StockEsopFinancingPositionCell, holder: StockEsopFinancingPositionCell.ViewHolder, optionsHold: OptionsHold) {
+                                    cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<StockEsopFinancingPositionCell, StockEsopFinancingPositionCell.ViewHolder, OptionsHold> {
+                                        override fun onCellClicked(cell: StockEsopFinancingPositionCell, holder: StockEsopFinancingPositionCell.ViewHolder, optionsHold: OptionsHold) {
                                             mData = optionsHold
                                             setSingleExerciseData()
                                             toRequestClientExactFundAllQuery()

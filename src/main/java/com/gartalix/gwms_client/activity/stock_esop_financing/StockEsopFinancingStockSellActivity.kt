@@ -72,8 +72,8 @@ class StockEsopFinancingStockSellActivity : BaseActivity() {
                     recyclerView.removeAllCells()
                     message.data?.forEachIndexed { i, item ->
                         val cell = FinancingAssureCommitCell(i, item)
-                        cell.a(object : SimpleCell.OnCellClickListener2<Any, Any, Any> {
-                            override fun a(cellData: Any?, viewHolder: Any?, item: Any?) {
+                        cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<Any, Any, Any> {
+                            override fun onCellClicked(cellData: Any?, viewHolder: Any?, item: Any?) {
                                 select((cellData as FinancingAssureCommitCell).item)
                             }
                         })

@@ -108,7 +108,7 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
                                     // The click handler takes the entrust number from the clicked
                                     // cell's own data, not from the loop index, so each confirm
                                     // withdraws that cell's order.
-                                    shareCountFinancingOrderCell.a(SimpleCell.OnCellClickListener2<StockEsopFinancingOrderCell, StockEsopFinancingOrderCell.ViewHolder, EntrustOrder> { cell, viewHolder, _data ->
+                                    shareCountFinancingOrderCell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<StockEsopFinancingOrderCell, StockEsopFinancingOrderCell.ViewHolder, EntrustOrder> { cell, viewHolder, _data ->
                                         DialogToastHelper.showConfirmCancelDialog(this@StockEsopFinancingWithdrawActivity, "确认撤单？", ConfirmCallback {
                                             withDrawOptionsOrder(_data.entrustNo)
                                         }, NegativeClickListener { })

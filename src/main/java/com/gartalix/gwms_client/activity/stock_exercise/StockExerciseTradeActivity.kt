@@ -696,9 +696,9 @@ class StockExerciseTradeActivity : BaseActivity() {
                         var index=0
                         for (hold in list){
                             val cell = StockExercisePositionCell(index, hold)
-                            cell.a(object :
+                            cell.setOnCellClickListener2(object :
                                 SimpleCell.OnCellClickListener2<StockExercisePositionCell, StockExercisePositionCell.ViewHolder, OptionsHold?> {
-                                override fun a(
+                                override fun onCellClicked(
                                     cell: StockExercisePositionCell?,
                                     viewHolder: StockExercisePositionCell.ViewHolder?,
                                     `object`: OptionsHold?

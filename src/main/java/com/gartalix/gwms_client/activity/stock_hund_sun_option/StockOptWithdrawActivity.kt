@@ -104,8 +104,8 @@ class StockOptWithdrawActivity : BaseActivity() {
                                     val cell = OptWithdrawCell(index, item)
                                     // Each row gets its own click handler holding that row's
                                     // order.
-                                    cell.a(object : SimpleCell.OnCellClickListener2<OptWithdrawCell, OptWithdrawCell.ViewHolder, OptEntrustQryResponse> {
-                                        override fun a(cell: OptWithdrawCell?, view: OptWithdrawCell.ViewHolder?, t: OptEntrustQryResponse?) {
+                                    cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<OptWithdrawCell, OptWithdrawCell.ViewHolder, OptEntrustQryResponse> {
+                                        override fun onCellClicked(cell: OptWithdrawCell?, view: OptWithdrawCell.ViewHolder?, t: OptEntrustQryResponse?) {
                                             // On channel "03" a tap only asks for confirmation
                                             // when entrustStatus is "0", "2" or "7", and other
                                             // taps do nothing; every other channel asks for every

@@ -276,8 +276,8 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                                 listApiBaseMessage.data?.forEachIndexed { index, modelFgr ->
                                     val positionCell = OptCoveredQryCell(index, modelFgr)
                                     //对每个证券查询结果设置点详情点击事件
-                                    positionCell.a(object: SimpleCell.OnCellClickListener2<Any, Any, Any> {
-                                        override fun a(cell: Any?, extra1: Any?, extra2: Any?) {
+                                    positionCell.setOnCellClickListener2(object: SimpleCell.OnCellClickListener2<Any, Any, Any> {
+                                        override fun onCellClicked(cell: Any?, extra1: Any?, extra2: Any?) {
                                             // Tapping a row makes it the target of the next lock
                                             // through transData; the page then scrolls up to the
                                             // input.

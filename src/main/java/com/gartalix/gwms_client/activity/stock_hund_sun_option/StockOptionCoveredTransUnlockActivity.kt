@@ -217,7 +217,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
                             if (list != null && !list.isEmpty()) {
                                 list.forEachIndexed { index, response ->
                                     val cell = OptCoveredQryCell(index, response)
-                                    cell.a { sender: Any?, position: Any?, payload: Any? ->
+                                    cell.setOnCellClickListener2 { sender: Any?, position: Any?, payload: Any? ->
                                         val selected = (sender as OptCoveredQryCell).item
                                         // Tapping a row makes it the selected contract and scrolls
                                         // up to where the amount is entered.

@@ -228,7 +228,7 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
             val cell = MFcrdtCashReturnCell(index, list[i])
             // Tapping a cell binds the order only while the checkbox is on. In automatic mode taps
             // are ignored, and stockCode stays null.
-            cell.a { cell, _, _ ->
+            cell.setOnCellClickListener2 { cell, _, _ ->
                 if (checked) {
                     bindDebitOrder((cell as MFcrdtCashReturnCell).item)
                     refreshEnableBalance()

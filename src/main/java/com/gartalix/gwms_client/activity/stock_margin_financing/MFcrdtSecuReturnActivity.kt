@@ -177,7 +177,7 @@ class MFcrdtSecuReturnActivity : BaseActivity(), View.OnClickListener {
             val cell = MFcrdtSecuReturnCell(i, dataList[i])
             // Tapping a row shows its cached data at once, then re-fetches that contract to
             // refresh the owed amount.
-            cell.a(SimpleCell.OnCellClickListener2<Any?, Any, Any> { cellData, _, _ ->
+            cell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<Any?, Any, Any> { cellData, _, _ ->
                 val cicell = cellData as MFcrdtSecuReturnCell
                 refreshTopInfo(cicell.item as SecuLoanDebitQryResponse)
                 secuLoanDebitQry(true, cicell)

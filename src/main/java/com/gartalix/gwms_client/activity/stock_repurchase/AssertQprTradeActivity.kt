@@ -90,7 +90,7 @@ class AssertQprTradeActivity : BaseActivity(), View.OnClickListener {
                         }
                         msg.data.forEachIndexed { i, item ->
                             val cell = UserQrpcodeQryCell(i, item)
-                            cell.a { _, _, _ -> select(item) }
+                            cell.setOnCellClickListener2 { _, _, _ -> select(item) }
                             list.a(cell)
                         }
                     }

@@ -56,11 +56,11 @@ class WscGroupCombineActivity : BaseActivity2() {
                                         for (i in 0 until fundList.size) {
                                             val positionInfo = fundList.get(i)
                                             val cell = WscGroupFundCombineCell(i, positionInfo)
-                                            cell.a(object : SimpleCell.OnCellClickListener2<WscGroupFundCombineCell, WscGroupFundCombineCell.ViewHolder, WSCPostionInfo> {
+                                            cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<WscGroupFundCombineCell, WscGroupFundCombineCell.ViewHolder, WSCPostionInfo> {
                                                 // The row comes from this loop iteration's
                                                 // positionInfo, not from the callback's argument;
                                                 // both refer to the cell's own row.
-                                                override fun a(wscGroupFundCombineCell: WscGroupFundCombineCell, viewHolder: WscGroupFundCombineCell.ViewHolder, wscPostionInfo: WSCPostionInfo) {
+                                                override fun onCellClicked(wscGroupFundCombineCell: WscGroupFundCombineCell, viewHolder: WscGroupFundCombineCell.ViewHolder, wscPostionInfo: WSCPostionInfo) {
                                                     WscGroupEntryActivity.startWscGroupEntryActivity(
                                                             this@WscGroupCombineActivity,
                                                             positionInfo.portfolio_id,

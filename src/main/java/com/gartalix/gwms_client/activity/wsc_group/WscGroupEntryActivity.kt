@@ -54,8 +54,8 @@ class WscGroupEntryActivity : BaseActivity2(),  View.OnClickListener{
                                         // Cells are added in server order, each with its index.
                                         for ((i, row) in fundList.withIndex()) {
                                             val cell = WscGroupFundDetailCell(i, row)
-                                            cell?.a(object : SimpleCell.OnCellClickListener2<WscGroupFundDetailCell, WscGroupFundDetailCell.ViewHolder, RoboPortfolioFundRow> {
-                                                override fun a(wscGroupFundDetailCell: WscGroupFundDetailCell, viewHolder: WscGroupFundDetailCell.ViewHolder, roboPortfolioFundRow: RoboPortfolioFundRow) {
+                                            cell?.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<WscGroupFundDetailCell, WscGroupFundDetailCell.ViewHolder, RoboPortfolioFundRow> {
+                                                override fun onCellClicked(wscGroupFundDetailCell: WscGroupFundDetailCell, viewHolder: WscGroupFundDetailCell.ViewHolder, roboPortfolioFundRow: RoboPortfolioFundRow) {
                                                     val intent = Intent(this@WscGroupEntryActivity, POFProductDetailActivity::class.java)
                                                     // The detail screen reads the fund code under
                                                     // "KEY_FUND_CODE"; the code comes from the clicked

@@ -482,8 +482,8 @@ class WscGroupProductDetailActivity : BaseActivity() {
                         NumberFormatter.toPercent2Decimal(toFloat(data.component_weight)),
                         data.status)
                 val simpleRecyclerViewCell = WscGroupElementValueCell(i++, elementValueItem)
-                simpleRecyclerViewCell.a(object : SimpleCell.OnCellClickListener2<WscGroupElementValueCell, WscGroupElementValueCell.ViewHolder, WscGroupElementValueCell.ElementValueItem> {
-                    override fun a(cell: WscGroupElementValueCell?,
+                simpleRecyclerViewCell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<WscGroupElementValueCell, WscGroupElementValueCell.ViewHolder, WscGroupElementValueCell.ElementValueItem> {
+                    override fun onCellClicked(cell: WscGroupElementValueCell?,
                                    holder: WscGroupElementValueCell.ViewHolder?,
                                    item: WscGroupElementValueCell.ElementValueItem?) {
                         val intent = Intent(this@WscGroupProductDetailActivity, POFProductDetailActivity::class.java)

@@ -86,7 +86,7 @@ public class AssetCertifyActivityNew extends BaseActivity2 {
             AssetFileCell cell = new AssetFileCell(i, last ? null : pickedFiles.get(i), last);
             cell.setOnCellClickListener(new SimpleCell.OnCellClickListener2<AssetFileCell, Object, File>() {
                 @Override
-                public void a(AssetFileCell clicked, Object holder, File file) {
+                public void onCellClicked(AssetFileCell clicked, Object holder, File file) {
                     if (clicked.getLastItem()) {
                         Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
                         pick.setType("*/*");

@@ -59,8 +59,8 @@ class AssetCertifyListActivity : BaseActivity() {
         vFileList.a()
         userAssetFiles?.forEachIndexed { index, it ->
             val cellItem = AssetCertifyListCell(index, it)
-            cellItem.a(object : SimpleCell.OnCellClickListener2<AssetCertifyListCell, AssetCertifyListCell.AssetCertifyListCellViewHolder, UserAssetFiles> {
-                override fun a(cellItem: AssetCertifyListCell?, holder: AssetCertifyListCell.AssetCertifyListCellViewHolder?, data: UserAssetFiles?) {
+            cellItem.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<AssetCertifyListCell, AssetCertifyListCell.AssetCertifyListCellViewHolder, UserAssetFiles> {
+                override fun onCellClicked(cellItem: AssetCertifyListCell?, holder: AssetCertifyListCell.AssetCertifyListCellViewHolder?, data: UserAssetFiles?) {
                     previewAssetFile(data)
                 }
             })

@@ -34,23 +34,23 @@ public class HorizontalHotSaleProductCell extends ViewTypeItem<HotProductInfo, H
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.horizontal_hot_sale_product_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void prepareHolder(ViewHolder holder) {
+    protected void onUnbindViewHolder(ViewHolder holder) {
 
     }
 
     @Override
-    protected void bindView(ViewHolder holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payload) {
         HotProductInfo hotProductInfo = getData();
         // Product codes other than LN, PF and POF leave the type label blank.
         holder.vProductType.setText(getProductTypeName(hotProductInfo.getProduct_type()));

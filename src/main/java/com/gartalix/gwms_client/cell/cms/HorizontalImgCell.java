@@ -26,23 +26,23 @@ public class HorizontalImgCell extends ViewTypeItem<Carouselinfo, HorizontalImgC
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.horizontal_img_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void prepareHolder(ViewHolder holder) {
+    protected void onUnbindViewHolder(ViewHolder holder) {
 
     }
 
     @Override
-    protected void bindView(ViewHolder holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payload) {
         // The thumbnail path is turned into a full API URL before loading; the raw value is not
         // loaded directly.
         Carouselinfo carouselinfo = getData();

@@ -26,18 +26,18 @@ public class HotFocusCell extends ViewTypeItem<ColumnCombinedListInfo, HotFocusC
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_hot_focus;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindView(ViewHolder holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payload) {
         ColumnCombinedListInfo data = getData();
         holder.vName.setText(data.getTitle());
         // The 15sp size is set on every bind, overriding whatever size the layout declares.

@@ -27,18 +27,18 @@ public class InfoProductToBuyCell extends ViewTypeItem<CartSelectedList.CartList
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_info_product_to_buy;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindView(ViewHolder holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payload) {
         CartSelectedList.CartListBean data = getData();
         holder.vTag.setText(data.getPackageFlagName());
         holder.vName.setText(data.getProductName());

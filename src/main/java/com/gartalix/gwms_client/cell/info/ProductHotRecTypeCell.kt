@@ -30,11 +30,11 @@ class ProductHotRecTypeCell(position: Int, item: InfoHotProductDetail) : ViewTyp
 
     override fun getLayoutRes() = R.layout.product_hot_rec_card_item
 
-    protected override fun createViewHolder(group: ViewGroup?, view: View?): ViewHolder {
+    protected fun createViewHolder(group: ViewGroup?, view: View?): ViewHolder {
         return ViewHolder(view)
     }
 
-    protected override fun bindViewHolder(holder: ViewHolder?, position: Int, context: Context?, data: Any?) {
+    protected fun bindViewHolder(holder: ViewHolder?, position: Int, context: Context?, data: Any?) {
         // Requires a non-null holder; a null one throws here.
         holder?.itemView!!.apply {
             val productHotRecTypeItem = item as InfoHotProductDetail
@@ -55,7 +55,7 @@ class ProductHotRecTypeCell(position: Int, item: InfoHotProductDetail) : ViewTyp
                 val hotRecommendCell = ProductHotRecommendCell(index, productInfo, isAuth, productHotRecTypeItem.rows?.let { index == it.size - 1 } == true)
                 // Each row's click goes through an access check first; only after authorization
                 // does the permission value decide whether the product opens or a notice is shown.
-                hotRecommendCell.a(SimpleCell.OnCellClickListener2<ProductHotRecommendCell, ProductHotRecommendCell.ViewHolder, HotProductInfo> { clickedCell, viewHolder, item ->
+                hotRecommendCell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<ProductHotRecommendCell, ProductHotRecommendCell.ViewHolder, HotProductInfo> { clickedCell, viewHolder, item ->
                     NewAuthHelper.getInstance().checkAuth(context, item.resource_code, item.action_code, object : ActionCallback {
                         override fun onPass() {
                             // permission "2" or none opens the product, "1" shows the product_expected_text message

@@ -56,12 +56,12 @@ public class MonetaryEtfOrderCell extends ViewTypeItem<FuncAssetSecuetfEntrustQr
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new MonetaryEtfOrderCell.ViewHolder(view);
     }
 
     @Override
-    protected void bindHolder(ViewHolder vHolder, int i, Context context, Object o) {
+    protected void onBindViewHolder(ViewHolder vHolder, int i, Context context, Object o) {
         // Double.valueOf below throws on a null or non-numeric balance, amount or prev balance, so
         // the response must carry parseable numbers.
         FuncAssetSecuetfEntrustQryResponse response = getItem();

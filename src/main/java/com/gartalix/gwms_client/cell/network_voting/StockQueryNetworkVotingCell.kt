@@ -19,12 +19,12 @@ class StockQueryNetworkVotingCell(position: Int,item:AssetSecuprtTradeQryRespons
     override fun onBindViewHolder(viewHolder: ViewHolder?, position: Int, context: Context?, data: Any?) = bindViewHolder(viewHolder, position, context, data)
     override fun getLayoutRes() = R.layout.item_stock_query_network_voting
 
-    protected override fun createViewHolder(group: ViewGroup?, view: View?): ViewHolder {
+    protected fun createViewHolder(group: ViewGroup?, view: View?): ViewHolder {
         return ViewHolder(view)
     }
 
 
-    protected override fun bindViewHolder(viewHolder: ViewHolder?, position: Int, context: Context?, data: Any?) {
+    protected fun bindViewHolder(viewHolder: ViewHolder?, position: Int, context: Context?, data: Any?) {
         // Binds the cell's own item, not the data argument, so the row always shows the record
         // this cell was built with.
         viewHolder?.bind(item)

@@ -32,15 +32,15 @@ public class PofHotSaleProductCell extends ViewTypeItem<HotProductsRow.RowsBean,
      */
     @Override
     @NonNull
-    protected SimpleViewHolder createViewHolder(ViewGroup parent, View cellView) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View cellView) {
         return createHolder(parent, cellView);
     }
 
     /**
-     * The cast holds because createViewHolder always returns this class's ViewHolder.
+     * The cast holds because onCreateViewHolder always returns this class's ViewHolder.
      */
     @Override
-    protected void bindViewHolder(SimpleViewHolder holder, int position, Context context, Object param) {
+    protected void onBindViewHolder(SimpleViewHolder holder, int position, Context context, Object param) {
         bindView((ViewHolder) holder, position, context, param);
     }
 
@@ -49,7 +49,7 @@ public class PofHotSaleProductCell extends ViewTypeItem<HotProductsRow.RowsBean,
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.pof_hot_sale_product_main;
     }
 

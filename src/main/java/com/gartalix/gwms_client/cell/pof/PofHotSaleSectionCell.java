@@ -19,7 +19,7 @@ import com.jaychang.srv.SimpleViewHolder;
 public class PofHotSaleSectionCell extends ViewTypeItem<String, SimpleViewHolder> {
     @Override
     @NonNull
-    protected SimpleViewHolder createViewHolder(ViewGroup parent, View cellView) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View cellView) {
         return createHolder(parent, cellView);
     }
 
@@ -32,7 +32,7 @@ public class PofHotSaleSectionCell extends ViewTypeItem<String, SimpleViewHolder
     }
 
     @Override
-    protected void bindViewHolder(SimpleViewHolder holder, int position, Context context, Object param) {
+    protected void onBindViewHolder(SimpleViewHolder holder, int position, Context context, Object param) {
         bindView((ViewHolder) holder, position, context, param);
     }
 
@@ -41,7 +41,7 @@ public class PofHotSaleSectionCell extends ViewTypeItem<String, SimpleViewHolder
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.pof_hot_sale_section_item_layout;
     }
 

@@ -19,13 +19,13 @@ public class ListHeaderCell extends ViewTypeItem<ListHeaderCell.HeaderData, List
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.robo_group_list_header_item;
     }
 
     @NonNull
     @Override
-    protected ListHeaderViewHolder buildViewHolder(ViewGroup parent, View view) {
+    protected ListHeaderViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         // Forces full width, as in SubHeaderCell.
         final ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -34,7 +34,7 @@ public class ListHeaderCell extends ViewTypeItem<ListHeaderCell.HeaderData, List
     }
 
     @Override
-    protected void bindViewHolder(ListHeaderViewHolder holder, int position, Context context,
+    protected void onBindViewHolder(ListHeaderViewHolder holder, int position, Context context,
             Object o) {
         HeaderData data = getItem();
     }

@@ -19,12 +19,12 @@ import com.jaychang.srv.SimpleViewHolder;
 public class RoboGroupElementValueCell extends ViewTypeItem {
     @Override
     @NonNull
-    protected SimpleViewHolder createViewHolder(ViewGroup parent, View cellView) {
+    protected SimpleViewHolder onCreateViewHolder(ViewGroup parent, View cellView) {
         return createHolder(parent, cellView);
     }
 
     @Override
-    protected void bindViewHolder(com.jaychang.srv.SimpleViewHolder holder, int position, Context context, Object param) {
+    protected void onBindViewHolder(com.jaychang.srv.SimpleViewHolder holder, int position, Context context, Object param) {
         bindView((ViewHolder) holder, position, context, param);
     }
 
@@ -33,7 +33,7 @@ public class RoboGroupElementValueCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.robo_group_element_value_item;
     }
 

@@ -22,20 +22,20 @@ public class RoboGroupFundCell extends ViewTypeItem<RoboGroupFundCell.FundItem, 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.robo_group_fund_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         // Forces full width whatever the layout file says, so each fund row fills its parent.
         view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object item) {
         // Binds from getItem(), not from the item argument, so what shows is the FundItem given to
         // the constructor.
         FundItem fundItem = getItem();

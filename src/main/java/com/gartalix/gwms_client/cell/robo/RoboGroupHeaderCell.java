@@ -25,13 +25,13 @@ public class RoboGroupHeaderCell extends ViewTypeItem<RoboGroupHeaderCell.Header
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_robo_group_header;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         // fullWidth is read here only, so changing it after the holder is created has no effect on
         // that view.
         if (fullWidth) {
@@ -43,7 +43,7 @@ public class RoboGroupHeaderCell extends ViewTypeItem<RoboGroupHeaderCell.Header
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object item) {
         // Reads the item from getItem(), ignoring the item argument.
         HeaderItem headerItem = getItem();
         holder.vLabel.setText(headerItem.label);

@@ -23,20 +23,20 @@ public class RoboGroupOrderDetailHeaderCell extends ViewTypeItem<RoboGroupOrderD
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_robo_group_order_detail_header;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         // Forces full width over the layout's own setting.
         view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object item) {
         OrderDetailHeaderItem headerItem = getItem();
         // Only the label is set; the icon keeps whatever text and visibility the layout gives it.
         holder.vLabel.setText(headerItem.label);

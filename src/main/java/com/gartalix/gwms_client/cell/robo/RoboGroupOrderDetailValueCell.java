@@ -22,20 +22,20 @@ public class RoboGroupOrderDetailValueCell extends ViewTypeItem<RoboGroupOrderDe
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_robo_group_order_detail_value;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         // Forces full width over the layout's own setting.
         view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object item) {
         OrderDetailValueItem valueItem = getItem();
         // The icon view is a TextView, so its content is text from iconText, not an image.
         holder.vIcon.setText(valueItem.iconText);

@@ -28,19 +28,19 @@ public class RoboGroupRecordDetailCell extends ViewTypeItem<RecordDetail, RoboGr
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_robo_group_record_detail;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         // Unlike the other robo cells, the width is left as the layout sets it.
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object item) {
         RecordDetail recordDetail = getItem();
         holder.vName.setText(recordDetail.getFundName());
         holder.vCode.setText(recordDetail.getFundCode());

@@ -32,18 +32,18 @@ public class RoboGroupRecordListCell extends ViewTypeItem<RoboRecord, RoboGroupR
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_robo_group_record_list;
     }
 
     @Override
     @NonNull
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindView(final ViewHolder holder, int position, Context context, Object payloads) {
+    protected void onBindViewHolder(final ViewHolder holder, int position, Context context, Object payloads) {
         RoboRecord data = getItem();
 
         holder.vName.setText(data.getPortfolio_name());

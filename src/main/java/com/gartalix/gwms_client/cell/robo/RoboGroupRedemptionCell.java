@@ -54,13 +54,13 @@ public class RoboGroupRedemptionCell extends ViewTypeItem<RoboGroupRedemptionCel
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutRes() {
 		return R.layout.robo_group_redemption_item;
 	}
 
 	@Override
 	@NonNull
-	protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+	protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
 		// Forces full width whatever the layout file declares; this assumes the inflated view
 		// already has layout params.
 		view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -68,7 +68,7 @@ public class RoboGroupRedemptionCell extends ViewTypeItem<RoboGroupRedemptionCel
 	}
 
 	@Override
-	protected void bindView(final ViewHolder holder, int position, Context context, Object payloads) {
+	protected void onBindViewHolder(final ViewHolder holder, int position, Context context, Object payloads) {
 		RedemptionItem item = getItem();
 		holder.vFundName.setText(item.fundName);
 		// The code is shown with a leading bar, e.g. "000001" becomes "|000001".

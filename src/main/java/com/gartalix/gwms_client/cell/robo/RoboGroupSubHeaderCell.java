@@ -32,13 +32,13 @@ public class RoboGroupSubHeaderCell extends ViewTypeItem<CharSequence, RoboGroup
 
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutRes() {
 		return R.layout.item_robo_group_sub_header;
 	}
 
 	@Override
 	@NonNull
-	protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+	protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
 		// Without the spacer the row wraps its content; with it, the row stretches to the parent
 		// width.
 		if (showSpace) {
@@ -51,7 +51,7 @@ public class RoboGroupSubHeaderCell extends ViewTypeItem<CharSequence, RoboGroup
 	}
 
 	@Override
-	protected void bindView(final ViewHolder holder, int position, Context context, Object payloads) {
+	protected void onBindViewHolder(final ViewHolder holder, int position, Context context, Object payloads) {
 		CharSequence label = getItem();
 		holder.vLabel.setText(label);
 

@@ -28,19 +28,19 @@ public class RoboGroupTypeHeaderCell extends ViewTypeItem<RoboGroupTypeHeaderCel
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutRes() {
 		return R.layout.robo_group_type_header_item;
 	}
 
 	@Override
 	@NonNull
-	protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+	protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
 		view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 		return new ViewHolder(view);
 	}
 
 	@Override
-	protected void bindView(final ViewHolder holder, int position, Context context, Object payloads) {
+	protected void onBindViewHolder(final ViewHolder holder, int position, Context context, Object payloads) {
 		TypeHeaderItem item = getItem();
 		holder.typeName.setText(item.name);
 		holder.vAmount.setText(item.amount);

@@ -22,7 +22,7 @@ public class RoboGroupValueCell extends ViewTypeItem<String, RoboGroupValueCell.
     private boolean fullWidth = false;
 
     /**
-     * isFullWidth chooses the view width in buildViewHolder; spanSizeLookup and data go to the
+     * isFullWidth chooses the view width in onCreateViewHolder; spanSizeLookup and data go to the
      * base item.
      */
     public RoboGroupValueCell(int spanSizeLookup, boolean isFullWidth, String data) {
@@ -30,11 +30,11 @@ public class RoboGroupValueCell extends ViewTypeItem<String, RoboGroupValueCell.
         fullWidth = isFullWidth;
     }
 
-    @Override protected int getLayoutId() {
+    @Override protected int getLayoutRes() {
         return R.layout.item_robo_group_value;
     }
 
-    @NonNull @Override protected ViewHolder buildViewHolder(ViewGroup parent, View view) {
+    @NonNull @Override protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         // The inflated view must already have layout params, or this throws a
         // NullPointerException.
         final ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -46,7 +46,7 @@ public class RoboGroupValueCell extends ViewTypeItem<String, RoboGroupValueCell.
         return new ViewHolder(view);
     }
 
-    @Override protected void bindViewHolder(ViewHolder holder, int position, Context context,
+    @Override protected void onBindViewHolder(ViewHolder holder, int position, Context context,
             Object o) {
         String data = getItem();
         // A null item leaves the label empty.

@@ -20,13 +20,13 @@ public class SubHeaderCell extends ViewTypeItem<String, SubHeaderCell.SubHeaderV
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.robo_group_element_sub_header_item;
     }
 
     @NonNull
     @Override
-    protected SubHeaderViewHolder buildViewHolder(ViewGroup parent, View view) {
+    protected SubHeaderViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         // The width is forced to MATCH_PARENT on every build, so the header always fills the row
         // whatever the layout declares.
         final ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -39,7 +39,7 @@ public class SubHeaderCell extends ViewTypeItem<String, SubHeaderCell.SubHeaderV
      * Left empty because the layout shows no per-item content.
      */
     @Override
-    protected void bindViewHolder(SubHeaderViewHolder holder, int position, Context context,
+    protected void onBindViewHolder(SubHeaderViewHolder holder, int position, Context context,
             Object o) {
 
     }

@@ -16,13 +16,13 @@ import com.jaychang.srv.SimpleViewHolder;
 public class CapitalFlowsHeaderCell extends ViewTypeItem {
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.stock_capital_flows_table_header_layout;
     }
 
     @Override
     @NonNull
-    protected CapitalFlowsHolder newViewHolder(ViewGroup viewGroup, View view) {
+    protected CapitalFlowsHolder onCreateViewHolder(ViewGroup viewGroup, View view) {
         return new CapitalFlowsHolder(view);
     }
 

@@ -21,13 +21,13 @@ public class CommonHeaderCell extends ViewTypeItem<CommonHeaderCell.CommonHeader
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.stock_common_header_item;
     }
 
     @Override
     @NonNull
-    protected CommonHeaderHolder newViewHolder(ViewGroup viewGroup, View view) {
+    protected CommonHeaderHolder onCreateViewHolder(ViewGroup viewGroup, View view) {
         return new CommonHeaderHolder(view);
     }
 
@@ -36,7 +36,7 @@ public class CommonHeaderCell extends ViewTypeItem<CommonHeaderCell.CommonHeader
      */
     @SuppressWarnings("unused")
     @Override
-    protected void bindItem(CommonHeaderHolder viewHolder, int i, Context context, Object model) {
+    protected void onBindViewHolder(CommonHeaderHolder viewHolder, int i, Context context, Object model) {
         final CommonHeaderData cd = getItem();
 
     }

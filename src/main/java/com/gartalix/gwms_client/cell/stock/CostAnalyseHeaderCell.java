@@ -16,13 +16,13 @@ import com.jaychang.srv.SimpleViewHolder;
 public class CostAnalyseHeaderCell extends ViewTypeItem {
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.stock_cost_analyse_table_header_layout;
     }
 
     @Override
     @NonNull
-    protected CostAnalyseHolder newViewHolder(ViewGroup viewGroup, View view) {
+    protected CostAnalyseHolder onCreateViewHolder(ViewGroup viewGroup, View view) {
         return new CostAnalyseHolder(view);
     }
 

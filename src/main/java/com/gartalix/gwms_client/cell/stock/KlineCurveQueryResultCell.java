@@ -38,18 +38,18 @@ public class KlineCurveQueryResultCell extends ViewTypeItem<StockCurveQueryItem,
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.kline_curve_query_result_list_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder buildViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(final ViewHolder holder, int position, Context context, Object o) {
+    protected void onBindViewHolder(final ViewHolder holder, int position, Context context, Object o) {
         final StockCurveQueryItem item = getItem();
         holder.vStockTitle.setText(item.getTickerName());
         holder.vStockId.setText(item.getTicker());
@@ -117,7 +117,7 @@ public class KlineCurveQueryResultCell extends ViewTypeItem<StockCurveQueryItem,
      * Collapses the row and resets its arrow on recycle, so a reused holder starts closed.
      */
     @Override
-    protected void recycleViewHolder(ViewHolder holder) {
+    protected void onUnbindViewHolder(ViewHolder holder) {
         holder.vExpandable.setExpanded(false);
         holder.vArrorwIcon.setImageDrawable(
                 VectorDrawableCompat.create(holder.itemView.getResources(),

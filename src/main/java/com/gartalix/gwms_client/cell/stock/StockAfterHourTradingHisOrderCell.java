@@ -38,18 +38,18 @@ public class StockAfterHourTradingHisOrderCell
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_stoke_query;
     }
 
     @NonNull
     @Override
-    protected ViewHolder buildViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object o) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object o) {
         HisSecuprtTradeQryResponse data = getItem();
 
         holder.stockNameTextView.setText(data.getStockName());

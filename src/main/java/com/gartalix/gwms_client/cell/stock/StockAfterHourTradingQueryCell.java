@@ -40,19 +40,19 @@ public class StockAfterHourTradingQueryCell extends ViewTypeItem<AssetSecuprtTra
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         // The layout returned here is fixed, whatever layout id the constructor received.
         return R.layout.item_stoke_query;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object item) {
         AssetSecuprtTradeQryResponse assetSecuprtTradeQryResponse = getItem();
 
         holder.stockNameTextView.setText(assetSecuprtTradeQryResponse.getStockName());
@@ -122,7 +122,7 @@ public class StockAfterHourTradingQueryCell extends ViewTypeItem<AssetSecuprtTra
 
         ViewHolder(View itemView) {
             super(itemView);
-            // Binds the annotated fields to the views of itemView; it must run before bindData
+            // Binds the annotated fields to the views of itemView; it must run before onBindViewHolder
             // touches any field.
             ButterKnife.bind(this, itemView);
         }

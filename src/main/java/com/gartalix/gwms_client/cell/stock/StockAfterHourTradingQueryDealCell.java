@@ -41,18 +41,18 @@ public class StockAfterHourTradingQueryDealCell extends ViewTypeItem<AssetSecupr
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_stock_query_deal;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object item) {
         AssetSecuprtRealtimeQryResponse assetSecuprtRealtimeQryResponse = getItem();
 
         holder.vStockName.setText(assetSecuprtRealtimeQryResponse.getStockName());
@@ -116,7 +116,7 @@ public class StockAfterHourTradingQueryDealCell extends ViewTypeItem<AssetSecupr
 
         ViewHolder(View itemView) {
             super(itemView);
-            // Binds the annotated fields to the views of itemView before bindData uses them.
+            // Binds the annotated fields to the views of itemView before onBindViewHolder uses them.
             ButterKnife.bind(this, itemView);
         }
     }

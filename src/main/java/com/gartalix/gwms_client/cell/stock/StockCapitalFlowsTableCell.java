@@ -25,18 +25,18 @@ public class StockCapitalFlowsTableCell extends ViewTypeItem<StockCapitalFlowsTa
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.stock_capital_flows_table_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object item) {
         CapitalFlowItem excFundItem = getItem();
         holder.vOrderName.setText(excFundItem.orderName);
         holder.vInFlow.setText(NumberFormatter.toThousandSeparate2Decimal(excFundItem.inFlow));
@@ -81,7 +81,7 @@ public class StockCapitalFlowsTableCell extends ViewTypeItem<StockCapitalFlowsTa
 
         ViewHolder(View itemView) {
             super(itemView);
-            // Binds the annotated fields before bindData reads them.
+            // Binds the annotated fields before onBindViewHolder reads them.
             ButterKnife.bind(this, itemView);
         }
     }

@@ -25,18 +25,18 @@ public class StockCostAnalyseTableCell extends ViewTypeItem<StockCostAnalyseTabl
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.stock_cost_analyse_item_layout;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object item) {
         StockCostAnalyseTableItem costAnalyseItem = getItem();
 
         holder.vName.setText(costAnalyseItem.getStockholderName());
@@ -53,7 +53,7 @@ public class StockCostAnalyseTableCell extends ViewTypeItem<StockCostAnalyseTabl
 
         ViewHolder(View itemView) {
             super(itemView);
-            // Binds the annotated fields before bindData reads them.
+            // Binds the annotated fields before onBindViewHolder reads them.
             ButterKnife.bind(this, itemView);
         }
     }

@@ -36,12 +36,12 @@ public class StockErrorCell extends ViewTypeItem<StockErrorList, StockErrorCell.
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position, Context ctx, Object payload) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context ctx, Object payload) {
         // Reads the item stored by the constructor rather than a parameter; the implicit cast relies
         // on the cell only ever holding a StockErrorList.
         StockErrorList data = getItem();

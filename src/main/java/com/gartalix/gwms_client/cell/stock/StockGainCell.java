@@ -33,12 +33,12 @@ public class StockGainCell extends ViewTypeItem<StockWholeList, StockGainCell.Vi
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position, Context ctx, Object payload) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context ctx, Object payload) {
         // The implicit cast relies on the cell only ever holding a StockWholeList.
         StockWholeList data = getItem();
         holder.vStockName.setText(data.getStockName());

@@ -40,12 +40,12 @@ public class StockHisDealCell extends ViewTypeItem<StockQueryHisDeal, StockHisDe
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payload) {
         StockQueryHisDeal item = getItem();
         // Empty or null names and codes show as "--" so the column never appears blank.
         holder.vStockName.setText(TextUtils.isEmpty(item.getStockName())? "--":item.getStockName());

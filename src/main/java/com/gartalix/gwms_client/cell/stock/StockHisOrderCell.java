@@ -41,12 +41,12 @@ public class StockHisOrderCell extends ViewTypeItem<StockEntrustHisQueryItem, St
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payload) {
         StockEntrustHisQueryItem item = getItem();
         // An empty stock name shows "--" while the entrust date is set as it arrives, so a null
         // date gives an empty field.

@@ -19,7 +19,7 @@ import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * Row cell for one StockMarketInsightHot item. The list builds a ViewHolder once per inflated row
- * and calls bindViewHolder each time this item is shown in that row.
+ * and calls onBindViewHolder each time this item is shown in that row.
  */
 public class StockHotCell extends ViewTypeItem<StockMarketInsightHot, StockHotCell.ViewHolder> {
 
@@ -29,18 +29,18 @@ public class StockHotCell extends ViewTypeItem<StockMarketInsightHot, StockHotCe
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.stock_error_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
         StockMarketInsightHot stockMarketCount = getItem();
         holder.vStockName.setText(stockMarketCount.getStockName());
 

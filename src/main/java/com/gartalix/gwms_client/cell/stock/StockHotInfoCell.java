@@ -26,18 +26,18 @@ public class StockHotInfoCell extends ViewTypeItem<StockHotInfoItem, StockHotInf
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.stock_hot_info_item_layout;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
         StockHotInfoItem data = this.getItem();
         holder.vDesc.setText(data.getSummary());
         holder.vCategory.setText(data.getConcept());

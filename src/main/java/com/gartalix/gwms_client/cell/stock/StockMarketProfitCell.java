@@ -29,18 +29,18 @@ public class StockMarketProfitCell extends ViewTypeItem<StockMarketCount, StockM
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.stock_error_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
         StockMarketCount stockMarketCount = getItem();
         holder.vStockName.setText(stockMarketCount.getStockName());
 

@@ -39,18 +39,18 @@ public class StockPositionCell extends ViewTypeItem<StockPositionItem, StockPosi
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.item_stoke_position;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payloads) {
         StockPositionItem data = this.getItem();
         holder.stockNameTextView.setText(data.getStockName());
         holder.stockQtyTextView.setText(NumberFormatter.parseToThousandSeparateInt(data.getCurrentAmount()));

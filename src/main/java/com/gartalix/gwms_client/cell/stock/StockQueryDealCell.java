@@ -49,7 +49,7 @@ public class StockQueryDealCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_stock_query_deal;
     }
 

@@ -37,7 +37,7 @@ public class StockReportCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_stoke_report;
     }
 

@@ -37,7 +37,7 @@ public class StockResearchCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.stock_report_main;
     }
 

@@ -35,7 +35,7 @@ public class StockTableDrawerCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.stock_table_grid_item;
     }
 

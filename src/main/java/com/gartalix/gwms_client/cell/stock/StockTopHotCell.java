@@ -36,7 +36,7 @@ public class StockTopHotCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.stock_hot_top_item_layout;
     }
 

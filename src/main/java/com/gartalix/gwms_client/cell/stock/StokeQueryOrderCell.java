@@ -39,13 +39,13 @@ public class StokeQueryOrderCell extends ViewTypeItem<StockEntrustQueryItem, Sto
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_stoke_query;
     }
 
     @Override
     @NonNull
-    protected ViewHolder newViewHolder(ViewGroup viewGroup, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup viewGroup, View view) {
         return new ViewHolder(view);
     }
 
@@ -54,7 +54,7 @@ public class StokeQueryOrderCell extends ViewTypeItem<StockEntrustQueryItem, Sto
      * shown before.
      */
     @Override
-    protected void bindItem(ViewHolder viewHolder, int i, Context context, Object model) {
+    protected void onBindViewHolder(ViewHolder viewHolder, int i, Context context, Object model) {
 
         final StockEntrustQueryItem item = getItem();
 
@@ -138,7 +138,7 @@ public class StokeQueryOrderCell extends ViewTypeItem<StockEntrustQueryItem, Sto
         ItemWithContent statusNameTextView;
 
         /**
-         * Binding here fills the annotated fields before any bindItem call can read them.
+         * Binding here fills the annotated fields before any onBindViewHolder call can read them.
          */
         ViewHolder(View v) {
             super(v);

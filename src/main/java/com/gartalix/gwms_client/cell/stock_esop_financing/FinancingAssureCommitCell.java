@@ -18,7 +18,7 @@ import com.jaychang.srv.SimpleViewHolder;
 
 /**
  * One row of the ESOP position list. All eight value slots are positional (value1 to value8), so
- * their meaning is fixed only by the order assigned in bindViewHolder and the layout.
+ * their meaning is fixed only by the order assigned in onBindViewHolder and the layout.
  */
 public class FinancingAssureCommitCell extends ViewTypeItem<SecuStockQueryResponse, FinancingAssureCommitCell.ViewHolder> {
 
@@ -27,18 +27,18 @@ public class FinancingAssureCommitCell extends ViewTypeItem<SecuStockQueryRespon
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.item_esop_position;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View root) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View root) {
         return new ViewHolder(root);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context,
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context,
                                   Object o) {
         SecuStockQueryResponse response = getItem();
 
@@ -95,7 +95,7 @@ public class FinancingAssureCommitCell extends ViewTypeItem<SecuStockQueryRespon
 
         /**
          * The views are bound immediately on construction, so they are ready for the first
-         * bindViewHolder.
+         * onBindViewHolder.
          */
         ViewHolder(View view) {
             super(view);

@@ -26,13 +26,13 @@ public class FinancingAssureDrawCell extends ViewTypeItem<AssureStockQueryRespon
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.item_assure_stock;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View root) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View root) {
         return new ViewHolder(root);
     }
 
@@ -41,7 +41,7 @@ public class FinancingAssureDrawCell extends ViewTypeItem<AssureStockQueryRespon
      * placeholder consistently across all four columns.
      */
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context,
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context,
                                   Object o) {
         AssureStockQueryResponse response = getItem();
 

@@ -27,18 +27,18 @@ public class FinancingCashRebateCell extends ViewTypeItem<ContractQueryResponse,
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.item_cash_rebate_entrust;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object o) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object o) {
         // Reads the cell's own bean rather than the trailing Object argument, so each row shows
         // the contract it was built with.
         ContractQueryResponse bean = getData();

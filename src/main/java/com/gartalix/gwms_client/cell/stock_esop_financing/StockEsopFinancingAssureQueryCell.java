@@ -27,12 +27,12 @@ public class StockEsopFinancingAssureQueryCell extends ViewTypeItem<AssureStockQ
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object o) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object o) {
         AssureStockQueryResponse itemData = getData();
         // Name and code share one view separated by a space; a null part is printed as "null" by
         // string concatenation.
@@ -46,7 +46,7 @@ public class StockEsopFinancingAssureQueryCell extends ViewTypeItem<AssureStockQ
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.stock_esop_financing_assure_query_item;
     }
 
@@ -56,7 +56,7 @@ public class StockEsopFinancingAssureQueryCell extends ViewTypeItem<AssureStockQ
         AppCompatTextView vOrderName;
 
         /**
-         * Bound but not written in bindViewHolder; kept so the layout id stays required.
+         * Bound but not written in onBindViewHolder; kept so the layout id stays required.
          */
         @BindView(R.id.mid_part)
         LinearLayout vMidPart;

@@ -40,13 +40,13 @@ public class StockEsopFinancingContractQueryCell extends ViewTypeItem<ContractQu
 
     @NonNull
     @Override
-    protected ViewHolder newViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void bindItem(ViewHolder holder, int viewType, Context context, Object model) {
+    protected void onBindViewHolder(ViewHolder holder, int viewType, Context context, Object model) {
         // Reads the item held by the cell, not the model argument, so the model parameter has no
         // effect on what is shown.
         ContractQueryResponse item = getItem();
@@ -89,7 +89,7 @@ public class StockEsopFinancingContractQueryCell extends ViewTypeItem<ContractQu
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.stock_esop_financing_contract_item;
     }
 
@@ -123,7 +123,7 @@ public class StockEsopFinancingContractQueryCell extends ViewTypeItem<ContractQu
         @BindView(R.id.executivesFlag)
         AppCompatTextView vExecutivesFlag;
         /**
-         * Bound, but bindItem never sets anything on it.
+         * Bound, but onBindViewHolder never sets anything on it.
          */
         @BindView(R.id.mid_part)
         LinearLayout vMidPart;

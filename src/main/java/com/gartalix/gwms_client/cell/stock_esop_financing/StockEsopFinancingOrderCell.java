@@ -40,13 +40,13 @@ public class StockEsopFinancingOrderCell extends ViewTypeItem<EntrustOrder, Stoc
 
     @NonNull
     @Override
-    protected ViewHolder newViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void bindItem(ViewHolder holder, int viewType, Context context, Object model) {
+    protected void onBindViewHolder(ViewHolder holder, int viewType, Context context, Object model) {
         // Bound from the item held by the cell; the model argument is ignored.
         EntrustOrder item = getItem();
         // Only the name falls back to "--"; a null code is appended as the text "null".
@@ -83,7 +83,7 @@ public class StockEsopFinancingOrderCell extends ViewTypeItem<EntrustOrder, Stoc
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.stock_esop_financing_order_query_item;
     }
 

@@ -25,9 +25,9 @@ class HisOrderQryCell(position: Int, item: HisEntrustQryResponse) : ViewTypeItem
 
     override fun getLayoutRes(): Int = R.layout.mf_his_order_query_item
 
-    protected override fun newViewHolder(group: ViewGroup?, view: View?): ViewHolder = ViewHolder(view)
+    protected override fun onCreateViewHolder(group: ViewGroup?, view: View?): ViewHolder = ViewHolder(view)
 
-    override fun bindViewHolder(holder: ViewHolder?, position: Int, context: Context, o: Any?){
+    override fun onBindViewHolder(holder: ViewHolder?, position: Int, context: Context, o: Any?){
         val item = getItem()
         // The holder is assumed non-null here. A null holder throws before anything is bound.
         holder?.itemView!!.let {

@@ -28,14 +28,14 @@ public class ClientPledgeDetailQryCell extends ViewTypeItem {
     }
 
     @Override
-    protected void fillViewHolder(com.jaychang.srv.SimpleViewHolder holder, int position, Context context, Object data) {
+    protected void onBindViewHolder(com.jaychang.srv.SimpleViewHolder holder, int position, Context context, Object data) {
         // The cast assumes the holder came from createViewHolder below; any other SimpleViewHolder
         // subclass throws ClassCastException here.
         fillViewHolder((ViewHolder) holder, position, context, data);
     }
 
     /**
-     * layoutId is handed to the base class, but getLayoutId() returns a fixed layout, so which one
+     * layoutId is handed to the base class, but getLayoutRes() returns a fixed layout, so which one
      * is inflated depends on how ViewTypeItem uses each.
      */
     public ClientPledgeDetailQryCell(int layoutId, ClientPledgeDetailResponse data) {
@@ -43,7 +43,7 @@ public class ClientPledgeDetailQryCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_secu_client_pledge_detail;
     }
 

@@ -29,7 +29,7 @@ public class QrpBusinJourCell extends ViewTypeItem {
     }
 
     @Override
-    protected void fillViewHolder(com.jaychang.srv.SimpleViewHolder holder, int position, Context context, Object data) {
+    protected void onBindViewHolder(com.jaychang.srv.SimpleViewHolder holder, int position, Context context, Object data) {
         // Assumes the holder was made by createViewHolder in this class; otherwise the cast
         // throws.
         fillViewHolder((ViewHolder) holder, position, context, data);
@@ -40,7 +40,7 @@ public class QrpBusinJourCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_secu_qrp_busin_jour;
     }
 

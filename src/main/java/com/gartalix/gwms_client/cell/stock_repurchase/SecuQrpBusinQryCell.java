@@ -29,7 +29,7 @@ public class SecuQrpBusinQryCell extends ViewTypeItem implements View.OnClickLis
     }
 
     @Override
-    protected void fillViewHolder(com.jaychang.srv.SimpleViewHolder holder, int position, Context context, Object data) {
+    protected void onBindViewHolder(com.jaychang.srv.SimpleViewHolder holder, int position, Context context, Object data) {
         fillViewHolder((ViewHolder) holder, position, context, data);
     }
 
@@ -43,7 +43,7 @@ public class SecuQrpBusinQryCell extends ViewTypeItem implements View.OnClickLis
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_secu_qrp_busin_qry;
     }
 

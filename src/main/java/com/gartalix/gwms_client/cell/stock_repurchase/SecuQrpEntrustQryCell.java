@@ -33,12 +33,12 @@ public class SecuQrpEntrustQryCell extends ViewTypeItem<SecuQrpEntrustQryRespons
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object model) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object model) {
         final SecuQrpEntrustQryResponse data = getItem();
         holder.vStockName.setText(data.getStockName());
         holder.vStockCode.setText(data.getStockCode());

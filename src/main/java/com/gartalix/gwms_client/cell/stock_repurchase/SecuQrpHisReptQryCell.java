@@ -33,12 +33,12 @@ public class SecuQrpHisReptQryCell extends ViewTypeItem<StockQueryHisDeal, SecuQ
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context, Object model) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object model) {
         final StockQueryHisDeal data = getItem();
         holder.vStockName.setText(data.getStockName());
         holder.vStockCode.setText(data.getStockCode());

@@ -27,18 +27,18 @@ public class UserQrpcodeQryCell extends ViewTypeItem<UserQrpcodeQryResponse, Use
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_user_qrpcode_qry;
     }
 
     @Override
     @NonNull
-    protected ViewHolder createHolder(final ViewGroup parent, final View itemView) {
+    protected ViewHolder onCreateViewHolder(final ViewGroup parent, final View itemView) {
         return new ViewHolder(itemView);
     }
 
     @Override
-    protected void bindHolder(final ViewHolder holder,
+    protected void onBindViewHolder(final ViewHolder holder,
                               final int position,
                               final Context context, final Object e) {
 

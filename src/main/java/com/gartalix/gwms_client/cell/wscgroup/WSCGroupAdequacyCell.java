@@ -24,12 +24,12 @@ public class WSCGroupAdequacyCell extends ViewTypeItem<WSCSuitInfoRows, WSCGroup
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.robo_group_adequacy_main;
     }
 
     @Override
-    protected void bindHolder(final ViewHolder holder,
+    protected void onBindViewHolder(final ViewHolder holder,
                               final int position,
                               final Context context, final Object e) {
 
@@ -71,7 +71,7 @@ public class WSCGroupAdequacyCell extends ViewTypeItem<WSCSuitInfoRows, WSCGroup
 
     @Override
     @NonNull
-    protected ViewHolder createHolder(final ViewGroup parent,
+    protected ViewHolder onCreateViewHolder(final ViewGroup parent,
                                               final View itemView) {
         return new ViewHolder(itemView);
     }

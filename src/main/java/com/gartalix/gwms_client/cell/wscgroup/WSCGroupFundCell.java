@@ -56,13 +56,13 @@ public class WSCGroupFundCell extends ViewTypeItem<WSCGroupFundCell.FundInfo, WS
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.wsc_group_fund_item;
     }
 
     @Override
     @NonNull
-    protected ViewHolder createHolder(final ViewGroup parent, final View itemView) {
+    protected ViewHolder onCreateViewHolder(final ViewGroup parent, final View itemView) {
 
         // Forces full width on the inflated item; assumes layout params are already set, else this
         // throws.
@@ -73,7 +73,7 @@ public class WSCGroupFundCell extends ViewTypeItem<WSCGroupFundCell.FundInfo, WS
     }
 
     @Override
-    protected void bindHolder(final ViewHolder holder,
+    protected void onBindViewHolder(final ViewHolder holder,
                               final int position,
                               final Context context, final Object e) {
 

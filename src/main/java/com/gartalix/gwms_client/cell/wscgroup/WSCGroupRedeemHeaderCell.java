@@ -39,18 +39,18 @@ public class WSCGroupRedeemHeaderCell extends ViewTypeItem<WSCGroupRedeemHeaderC
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.wsc_group_redeem_header_item;
     }
 
     @Override
     @NonNull
-    protected ViewHolder createHolder(final ViewGroup parent, final View itemView) {
+    protected ViewHolder onCreateViewHolder(final ViewGroup parent, final View itemView) {
         return new ViewHolder(itemView);
     }
 
     @Override
-    protected void bindHolder(final ViewHolder holder,
+    protected void onBindViewHolder(final ViewHolder holder,
                               final int position,
                               final Context context, final Object e) {
 

@@ -53,18 +53,18 @@ public class WscGroupElementValueCell extends ViewTypeItem<WscGroupElementValueC
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.wsc_group_element_value_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder buildViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(ViewHolder viewHolder, int position, Context context, Object payload) {
         // The implicit cast relies on this cell having been built with an ElementValueItem.
         ElementValueItem item = getItem();
         viewHolder.vFundName.setText(item.fundName);

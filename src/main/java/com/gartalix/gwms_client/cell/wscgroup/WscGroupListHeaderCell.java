@@ -19,13 +19,13 @@ public class WscGroupListHeaderCell extends ViewTypeItem<WscGroupListHeaderCell.
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.wsc_group_list_header_item;
     }
 
     @NonNull
     @Override
-    protected ListHeaderViewHolder buildViewHolder(ViewGroup parent, View view) {
+    protected ListHeaderViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         // Stretches the header to the full width of the list. This relies on the inflated view
         // already having layout params.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -34,7 +34,7 @@ public class WscGroupListHeaderCell extends ViewTypeItem<WscGroupListHeaderCell.
     }
 
     @Override
-    protected void bindItem(ListHeaderViewHolder viewHolder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(ListHeaderViewHolder viewHolder, int position, Context context, Object payload) {
         // The item is read but not used. ListHeaderItem has no fields.
         ListHeaderItem listHeaderItem = getItem();
     }

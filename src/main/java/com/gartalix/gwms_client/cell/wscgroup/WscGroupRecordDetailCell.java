@@ -26,18 +26,18 @@ public class WscGroupRecordDetailCell extends ViewTypeItem<RecordDetail, WscGrou
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_wsc_group_record_detail;
     }
 
     @NonNull
     @Override
-    protected ViewHolder buildViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(ViewHolder viewHolder, int position, Context context, Object payload) {
         RecordDetail recordDetail = getItem();
         viewHolder.vName.setText(recordDetail.getFundName());
         // The code is prefixed with a separator so it reads as a continuation of the name beside

@@ -34,18 +34,18 @@ public class WscGroupRecordListCell extends ViewTypeItem<RoboRecord, WscGroupRec
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_wsc_group_record_list;
     }
 
     @NonNull
     @Override
-    protected ViewHolder buildViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(ViewHolder viewHolder, int position, Context context, Object payload) {
         RoboRecord roboRecord = getItem();
         viewHolder.vName.setText(roboRecord.getPortfolio_name());
         String taskStr = "";

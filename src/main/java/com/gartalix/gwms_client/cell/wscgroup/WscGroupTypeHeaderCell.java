@@ -23,13 +23,13 @@ public class WscGroupTypeHeaderCell extends ViewTypeItem<WscGroupTypeHeaderCell.
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.wsc_group_type_header_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder buildViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         // Forces full width onto the inflated view. This assumes the view already has layout
         // params, or the assignment fails with a NullPointerException.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -38,7 +38,7 @@ public class WscGroupTypeHeaderCell extends ViewTypeItem<WscGroupTypeHeaderCell.
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(ViewHolder viewHolder, int position, Context context, Object payload) {
         TypeHeaderItem typeHeaderItem = getItem();
         viewHolder.typeName.setText(typeHeaderItem.title);
         viewHolder.percentTextView.setText(typeHeaderItem.percent);

@@ -157,7 +157,7 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
             // appended page.
             for ((position, item) in dataList.withIndex()) {
                 val cell = StockHkConnectWithdrawCell(position, item)
-                cell.a(SimpleCell.OnCellClickListener2<StockHkConnectWithdrawCell, StockHkConnectWithdrawCell.ViewHolder, AssetHksecuprtTradeQryResponse> { cell, holder, data ->
+                cell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<StockHkConnectWithdrawCell, StockHkConnectWithdrawCell.ViewHolder, AssetHksecuprtTradeQryResponse> { cell, holder, data ->
                     //可撤状态
                     if (data.entrustStatus == "0" || data.entrustStatus == "2" || data.entrustStatus == "7") {
                         DialogToastHelper.showConfirmCancelDialog(activity, "确认撤单？",

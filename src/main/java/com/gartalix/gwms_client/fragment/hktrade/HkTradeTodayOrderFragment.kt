@@ -227,7 +227,7 @@ class HkTradeTodayOrderFragment : BaseFragment() {
         // Each order row gets a click handler that asks for confirmation before withdrawing.
         list?.forEachIndexed { i, item ->
             val orderCell = HkTodayOrderCell(i, item)
-            orderCell.a(SimpleCell.OnCellClickListener2<HkTodayOrderCell, HkTodayOrderCell.ViewHolder, OmsHkSecuEntrustQryResponse>(
+            orderCell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<HkTodayOrderCell, HkTodayOrderCell.ViewHolder, OmsHkSecuEntrustQryResponse>(
             ) { _, _, orderInfo ->
                 DialogToastHelper.showConfirmCancelDialog(activity, "确认撤单？", object : ConfirmCallback {
                     override fun onConfirm() {

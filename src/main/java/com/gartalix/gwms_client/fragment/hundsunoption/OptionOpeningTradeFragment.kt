@@ -496,8 +496,8 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
 
                         result.data.forEachIndexed { index, data ->
                             val cell = OptCoveredQryCell(index, data)
-                            cell.a(object: SimpleCell.OnCellClickListener2<OptCoveredQryCell, OptCoveredQryCell.ViewHolder, OptCoveredQryResponse> {
-                                override fun a(cell: OptCoveredQryCell, holder: OptCoveredQryCell.ViewHolder, item: OptCoveredQryResponse) {
+                            cell.setOnCellClickListener2(object: SimpleCell.OnCellClickListener2<OptCoveredQryCell, OptCoveredQryCell.ViewHolder, OptCoveredQryResponse> {
+                                override fun onCellClicked(cell: OptCoveredQryCell, holder: OptCoveredQryCell.ViewHolder, item: OptCoveredQryResponse) {
                                     // Tapping a covered position selects its stock, which starts
                                     // the option code query for the spinners.
                                     onStockSelected(item.stockCode, item.stockName, item.exchangeType)
@@ -566,8 +566,8 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
                         } else {
                             result.data.forEachIndexed { index, data ->
                                 val cell = OptCodeQryCell(index, data)
-                                cell.a(object: SimpleCell.OnCellClickListener2<OptCodeQryCell, OptCodeQryCell.ViewHolder, OptcodeQryResponse> {
-                                    override fun a(cell: OptCodeQryCell, holder: OptCodeQryCell.ViewHolder, item: OptcodeQryResponse) {
+                                cell.setOnCellClickListener2(object: SimpleCell.OnCellClickListener2<OptCodeQryCell, OptCodeQryCell.ViewHolder, OptcodeQryResponse> {
+                                    override fun onCellClicked(cell: OptCodeQryCell, holder: OptCodeQryCell.ViewHolder, item: OptcodeQryResponse) {
                                         onStockSelected(item.stockCode, item.stockName, item.exchangeType)
                                         // Tapping a row opens the trade screen for that code, then
                                         // fills each spinner's text straight from the row without

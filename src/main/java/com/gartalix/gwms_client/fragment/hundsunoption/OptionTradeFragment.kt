@@ -237,7 +237,7 @@ open class OptionTradeFragment : BaseFragment() {
         }
         data.forEachIndexed { index, item ->
             val cell = OptHoldQryCell(index, item)
-            cell.a(SimpleCell.OnCellClickListener2<Any, Any, Any> { _, _, _ -> onHoldingSelected(item) })
+            cell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<Any, Any, Any> { _, _, _ -> onHoldingSelected(item) })
             list.addCell(cell)
         }
         pageNum++

@@ -389,8 +389,8 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                             for (i in 0 until result.data.rows.size) {
                                 val cell = ProductTypeTabCell(i, result.data.rows[i])
                                 // 添加点击事件
-                                cell.a(object : SimpleCell.OnCellClickListener2<ProductTypeTabCell, ProductTypeTabCell.ViewHolder, ProductTypeInfo?> {
-                                    override fun a(clickedCell: ProductTypeTabCell, viewHolder: ProductTypeTabCell.ViewHolder,productTypeInfo: ProductTypeInfo?) {
+                                cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<ProductTypeTabCell, ProductTypeTabCell.ViewHolder, ProductTypeInfo?> {
+                                    override fun onCellClicked(clickedCell: ProductTypeTabCell, viewHolder: ProductTypeTabCell.ViewHolder,productTypeInfo: ProductTypeInfo?) {
                                         // Public funds open their own screen with no auth check.
                                         // Every other product type has to pass the PE-ProductList
                                         // permission check before its type page opens.

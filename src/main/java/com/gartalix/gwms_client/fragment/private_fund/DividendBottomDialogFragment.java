@@ -260,9 +260,9 @@ public class DividendBottomDialogFragment extends BaseDialogFragment implements 
 
                                 PFDividendCell pfDividendCell = new PFDividendCell(i, result.getData().get(i));
 
-                                pfDividendCell.a(new SimpleCell.OnCellClickListener2<PFDividendCell, PFDividendCell.ViewHolder, PfCurDIvidend>() {
+                                pfDividendCell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<PFDividendCell, PFDividendCell.ViewHolder, PfCurDIvidend>() {
                                     @Override
-                                    public void a(PFDividendCell cell, PFDividendCell.ViewHolder holder, PfCurDIvidend item) {
+                                    public void onCellClicked(PFDividendCell cell, PFDividendCell.ViewHolder holder, PfCurDIvidend item) {
                                         // Tapping a cell stores its id globally and redraws all
                                         // cells so only the tapped one looks selected.
                                         PFDividendCell.selectedDividendMethodId = item.getDividendMethodId();

@@ -418,9 +418,9 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
                             final SingleCheckOptionCell cell  = new SingleCheckOptionCell(i, doc.getFileName());
                             cell.setCheckedStates(checkedStates);
                             vFileList.a(cell);
-                            cell.a(new SimpleCell.OnCellClickListener2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
+                            cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
                                 @Override
-                                public void a(SingleCheckOptionCell cell, SingleCheckOptionCell.ViewHolder viewHolder, String viewType) {
+                                public void onCellClicked(SingleCheckOptionCell cell, SingleCheckOptionCell.ViewHolder viewHolder, String viewType) {
                                     Intent intent = new Intent(getActivity(), PdfViewActivity.class);
                                     // Tapping a cell opens the document by its full path in
                                     // PdfViewActivity. Any change to its checked state is made

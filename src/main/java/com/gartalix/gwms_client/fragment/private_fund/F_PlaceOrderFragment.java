@@ -393,9 +393,9 @@ public class F_PlaceOrderFragment extends PrivateFundBaseFragment {
                 final SingleCheckOptionCell cell = new SingleCheckOptionCell(i, docs.get(i).getFileName());
                 cell.setCheckedStates(fileCheckStates);
                 vFileList.a(cell);
-                cell.a(new SimpleCell.OnCellClickListener2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
+                cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
                     @Override
-                    public void a(SingleCheckOptionCell srvCell, SingleCheckOptionCell.ViewHolder viewHolder, String s) {
+                    public void onCellClicked(SingleCheckOptionCell srvCell, SingleCheckOptionCell.ViewHolder viewHolder, String s) {
                         Intent intent = new Intent(getActivity(), PdfViewActivity.class);
                         intent.putExtra("KEY_PDF_DOWNLOAD_TYPE", 1);
                         intent.putExtra("KEY_PRODUCT_DETAIL_FILE_UUID", docs.get(srvCell.getIndex()).getFileUuid());

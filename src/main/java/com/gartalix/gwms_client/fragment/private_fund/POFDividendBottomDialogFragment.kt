@@ -100,8 +100,8 @@ class POFDividendBottomDialogFragment : DividendBottomDialogFragment() {
 
     for ((position, dividend) in mDividendList.withIndex()) {
       val cell = PFDividendCell(position, dividend)
-      cell.a(object : SimpleCell.OnCellClickListener2<PFDividendCell, PFDividendCell.ViewHolder, PfCurDIvidend> {
-        override fun a(cell: PFDividendCell?, holder: PFDividendCell.ViewHolder?, item: PfCurDIvidend) {
+      cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<PFDividendCell, PFDividendCell.ViewHolder, PfCurDIvidend> {
+        override fun onCellClicked(cell: PFDividendCell?, holder: PFDividendCell.ViewHolder?, item: PfCurDIvidend) {
           // The selection is kept in a static field of PFDividendCell, so every cell reads the
           // same value and the whole list is redrawn on each tap.
           PFDividendCell.selectedDividendMethodId = item.dividendMethodId

@@ -455,9 +455,9 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
     private void addPositionCells(List<StockPositionItem> positions) {
         for (int i = 0; i < positions.size(); i++) {
             StockPositionCell positionCell = new StockPositionCell(i, positions.get(i));
-            positionCell.a(new SimpleCell.OnCellClickListener2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem>() {
+            positionCell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem>() {
                 @Override
-                public void a(StockPositionCell cell, StockPositionCell.ViewHolder viewHolder, StockPositionItem stockPositionItem) {
+                public void onCellClicked(StockPositionCell cell, StockPositionCell.ViewHolder viewHolder, StockPositionItem stockPositionItem) {
                     // Positions whose stock type is not supported stay visible but do nothing on
                     // click.
                     if (!StockHelper.Companion.isCanTrade(stockPositionItem.getStockType())) {

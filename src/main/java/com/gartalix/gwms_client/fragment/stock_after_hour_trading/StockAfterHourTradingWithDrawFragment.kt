@@ -183,8 +183,8 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
             // The index passed to each cell is its position within this page, not within the whole
             // list.
             val cell = StockAfterHourTradingQueryCell(context, index, data[index])
-            cell.a(object : SimpleCell.OnCellClickListener2<StockAfterHourTradingQueryCell, StockAfterHourTradingQueryCell.ViewHolder, AssetSecuprtTradeQryResponse> {
-                override fun a(
+            cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<StockAfterHourTradingQueryCell, StockAfterHourTradingQueryCell.ViewHolder, AssetSecuprtTradeQryResponse> {
+                override fun onCellClicked(
                     cell: StockAfterHourTradingQueryCell,
                     holder: StockAfterHourTradingQueryCell.ViewHolder,
                     item: AssetSecuprtTradeQryResponse

@@ -134,8 +134,8 @@ class MFOrderQueryFragment : BaseFragment() {
                                             val mfOrderQueryCell = MFOrderQueryCell(it.index, it.value)
                                             // Click handler for each order row; it decides whether
                                             // a tap on that row opens the withdrawal prompt.
-                                            mfOrderQueryCell.a(object : com.jaychang.srv.SimpleCell.OnCellClickListener2<MFOrderQueryCell, MFOrderQueryCell.ViewHolder, SecuEntrustQryResponse> {
-                                                override fun a(cell: MFOrderQueryCell, holder: MFOrderQueryCell.ViewHolder, item: SecuEntrustQryResponse) {
+                                            mfOrderQueryCell.setOnCellClickListener2(object : com.jaychang.srv.SimpleCell.OnCellClickListener2<MFOrderQueryCell, MFOrderQueryCell.ViewHolder, SecuEntrustQryResponse> {
+                                                override fun onCellClicked(cell: MFOrderQueryCell, holder: MFOrderQueryCell.ViewHolder, item: SecuEntrustQryResponse) {
                                                     // Channel "03" allows withdrawal by entrust status
                                                     // and ignores mIsWithDraw; every other channel
                                                     // relies on mIsWithDraw alone.

@@ -414,8 +414,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
     private fun initRecyclerView(data: List<StockPositionItem>) {
         for (i in data.indices) {
             val positionCell = MFPositionCell(i, data[i])
-            positionCell.a(object : SimpleCell.OnCellClickListener2<MFPositionCell, MFPositionCell.ViewHolder, StockPositionItem> {
-                override fun a(
+            positionCell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<MFPositionCell, MFPositionCell.ViewHolder, StockPositionItem> {
+                override fun onCellClicked(
                         mfPositionCell: MFPositionCell,
                         viewHolder: MFPositionCell.ViewHolder,
                         data: StockPositionItem

@@ -430,9 +430,9 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
         // page.
         for(position in data) {
             val positionCell = FinancingQualiQryCell(index++, position)
-            positionCell.a(object : SimpleCell.OnCellClickListener2<FinancingQualiQryCell, FinancingQualiQryCell.ViewHolder, FinancingQualiQryResponse> {
+            positionCell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<FinancingQualiQryCell, FinancingQualiQryCell.ViewHolder, FinancingQualiQryResponse> {
 
-                override fun a(cell: FinancingQualiQryCell, holder: FinancingQualiQryCell.ViewHolder, obj: FinancingQualiQryResponse) {
+                override fun onCellClicked(cell: FinancingQualiQryCell, holder: FinancingQualiQryCell.ViewHolder, obj: FinancingQualiQryResponse) {
 
                     // A tap opens the trade screen for that row. A null code or name is passed as
                     // an empty string, and the exchange code comes from the row's exchangeType.
@@ -452,9 +452,9 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
         var index = 0
         for(position in data) {
             val positionCell = SecuLoanQualiQryCell(index++, position)
-            positionCell.a(object : SimpleCell.OnCellClickListener2<SecuLoanQualiQryCell, SecuLoanQualiQryCell.ViewHolder, SecuLoanQualiQryResponse> {
+            positionCell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<SecuLoanQualiQryCell, SecuLoanQualiQryCell.ViewHolder, SecuLoanQualiQryResponse> {
 
-                override fun a(cell: SecuLoanQualiQryCell, holder: SecuLoanQualiQryCell.ViewHolder, obj: SecuLoanQualiQryResponse) {
+                override fun onCellClicked(cell: SecuLoanQualiQryCell, holder: SecuLoanQualiQryCell.ViewHolder, obj: SecuLoanQualiQryResponse) {
 
                     openEntrustPage(
                             obj.stockCode ?: "",

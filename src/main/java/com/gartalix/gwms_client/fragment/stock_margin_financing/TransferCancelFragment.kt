@@ -69,7 +69,7 @@ class TransferCancelFragment : BaseFragment() {
                         data.forEachIndexed { index, item ->
                             val cell = MFSecuTransferWithdrawQueryCell(index, item)
                             cell.setOnCellClickListener(object : com.jaychang.srv.SimpleCell.OnCellClickListener2<MFSecuTransferWithdrawQueryCell, MFSecuTransferWithdrawQueryCell.ViewHolder, CrdtEntransEntrustQryResponse> {
-                                override fun a(cell: MFSecuTransferWithdrawQueryCell, holder: MFSecuTransferWithdrawQueryCell.ViewHolder, row: CrdtEntransEntrustQryResponse) {
+                                override fun onCellClicked(cell: MFSecuTransferWithdrawQueryCell, holder: MFSecuTransferWithdrawQueryCell.ViewHolder, row: CrdtEntransEntrustQryResponse) {
                                     DialogToastHelper.showConfirmCancelDialog(activity, "确认撤单？", object : ConfirmCallback {
                                         override fun onConfirm() {
                                             withdraw(row)

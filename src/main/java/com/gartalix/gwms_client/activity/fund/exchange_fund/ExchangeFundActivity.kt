@@ -378,8 +378,8 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
     private fun initRecyclerView(items: List<StockPositionItem>) {
         items.forEachIndexed { index, item ->
             val cell = StockPositionCell(index, item)
-            cell.a(object : SimpleCell.OnCellClickListener2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem> {
-                override fun a(cell: StockPositionCell, holder: StockPositionCell.ViewHolder, item: StockPositionItem?) {
+            cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem> {
+                override fun onCellClicked(cell: StockPositionCell, holder: StockPositionCell.ViewHolder, item: StockPositionItem?) {
                     val curItem = items[index]
                     if (curItem != null) {
                         exchangeType = curItem.exchangeType

@@ -502,8 +502,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
     private fun initRecyclerView(data: List<StockPositionItem>) {
         for (index in 0 until data.size) {
             val stockPositionCell = StockPositionCell(index, data[index])
-            stockPositionCell.a(object : SimpleCell.OnCellClickListener2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem> {
-                override fun a(cell: StockPositionCell, holder: StockPositionCell.ViewHolder, item: StockPositionItem) {
+            stockPositionCell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem> {
+                override fun onCellClicked(cell: StockPositionCell, holder: StockPositionCell.ViewHolder, item: StockPositionItem) {
                     val selectedItem = data[index]
                     if (selectedItem != null) {
                         mExchangeType = selectedItem.exchangeType

@@ -94,7 +94,7 @@ class FuturesListActivity : BaseActivity2() {
         for (i in 0 until dataList.size) {
             // The cell position i is the index within the filtered list, not within the menu.
             val cell = FuturesListDealCell(i, dataList[i])
-            cell.a(SimpleCell.OnCellClickListener2<FuturesListDealCell, FuturesListDealCell.ViewHolder, StockFuturesData> { _, _, data ->
+            cell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<FuturesListDealCell, FuturesListDealCell.ViewHolder, StockFuturesData> { _, _, data ->
                 StockQuotationRankTableActivity.startRankTableActivity(this@FuturesListActivity, data.stockCode, data.name, 20191, "Jump_To_Futures_Detail", false)
             })
             futuresListRecyclerView.a(cell)

@@ -135,7 +135,7 @@ class StockQuotationRankTableActivity : BaseActivity2() {
         for (i in rows.indices) {
             if (rankType == RANK_LING_ZHANG) {
                 val cell = StockQuotationLingZhangListCell(i, rows[i])
-                cell.a(SimpleCell.OnCellClickListener2<StockQuotationLingZhangListCell, StockQuotationLingZhangListCell.ViewHolder, QuotationRow> { _, _, row ->
+                cell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<StockQuotationLingZhangListCell, StockQuotationLingZhangListCell.ViewHolder, QuotationRow> { _, _, row ->
                     val names = row.names
                     if (names != null && names.isNotEmpty()) {
                         start(this, RANK_LING_ZHANG_STOCK, names[names.size - 1], names[0])
@@ -144,7 +144,7 @@ class StockQuotationRankTableActivity : BaseActivity2() {
                 rankRecyclerView.a(cell)
             } else {
                 val cell = StockQuotationListCell(i, rows[i], CHANGE_RATE_INDEX)
-                cell.a(SimpleCell.OnCellClickListener2<StockQuotationListCell, StockQuotationListCell.ViewHolder, QuotationRow> { _, _, row ->
+                cell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<StockQuotationListCell, StockQuotationListCell.ViewHolder, QuotationRow> { _, _, row ->
                     openDetail(row, i)
                 })
                 rankRecyclerView.a(cell)

@@ -374,7 +374,7 @@ open class StbNewOTCMarketTradeFragment : StockTradeFragment() {
                 var indexTicker = 0
                 for (bean in message.data) {
                     val cellRef = arrayOf<StbStockPositionCell>(StbStockPositionCell(indexTicker++, bean))
-                    cellRef[0].a(SimpleCell.OnCellClickListener2<StbStockPositionCell, StbStockPositionCell.ViewHolder, StbSecuStockQryResponse> { cell, holder, clickedBean ->
+                    cellRef[0].setOnCellClickListener2(SimpleCell.OnCellClickListener2<StbStockPositionCell, StbStockPositionCell.ViewHolder, StbSecuStockQryResponse> { cell, holder, clickedBean ->
                         val exchangeTypes = getExchangeTypes()
                         if (null != exchangeTypes && !(exchangeTypes.contains(bean.exchangeType))) {
                             return@OnCellClickListener2

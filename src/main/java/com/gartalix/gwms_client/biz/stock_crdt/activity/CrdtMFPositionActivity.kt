@@ -216,8 +216,8 @@ class CrdtMFPositionActivity : BaseActivity() {
                                 // page, not across all loaded pages.
                                 message.data?.forEachIndexed { i, bean ->
                                     val cell = CrdtMFPositionCell(i, bean)
-                                    cell.a(object : SimpleCell.OnCellClickListener2<CrdtMFPositionCell, CrdtMFPositionCell.ViewHolder, StockPositionItem> {
-                                        override fun a(entity: CrdtMFPositionCell, viewHolder: CrdtMFPositionCell.ViewHolder, data: StockPositionItem) {
+                                    cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<CrdtMFPositionCell, CrdtMFPositionCell.ViewHolder, StockPositionItem> {
+                                        override fun onCellClicked(entity: CrdtMFPositionCell, viewHolder: CrdtMFPositionCell.ViewHolder, data: StockPositionItem) {
                                             val maxBuyQuantity = NumberParser.parseLongFromDouble(data.enableAmount)
                                             BottomSheetBuilder(this@CrdtMFPositionActivity, R.style.AppTheme_BottomSheetDialog)
                                                     .setMode(BottomSheetBuilder.MODE_LIST)

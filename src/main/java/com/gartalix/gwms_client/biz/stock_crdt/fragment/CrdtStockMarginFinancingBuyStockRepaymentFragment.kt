@@ -172,8 +172,8 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
         // appended page.
         for ((index, item) in data.withIndex()) {
             val cell = CrdtMFcrdtSecuReturnCell(index, item)
-            cell.a(object : SimpleCell.OnCellClickListener2<CrdtMFcrdtSecuReturnCell, CrdtMFcrdtSecuReturnCell.ViewHolder, SecuLoanDebitQryResponse> {
-                override fun a(cell: CrdtMFcrdtSecuReturnCell, holder: CrdtMFcrdtSecuReturnCell.ViewHolder, responseBean: SecuLoanDebitQryResponse) {
+            cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<CrdtMFcrdtSecuReturnCell, CrdtMFcrdtSecuReturnCell.ViewHolder, SecuLoanDebitQryResponse> {
+                override fun onCellClicked(cell: CrdtMFcrdtSecuReturnCell, holder: CrdtMFcrdtSecuReturnCell.ViewHolder, responseBean: SecuLoanDebitQryResponse) {
                     // A missing code or name becomes an empty string so openStockTrade() is never
                     // given null.
                     val stockCode = responseBean.stockCode ?: ""

@@ -419,8 +419,8 @@ open class CollateralTradeFragment : StockTradeFragment() {
         for (i in 0 until num) {
             val item = data[i]
             val cell = CrdtMFPositionCell(i, item)
-            cell.a(object : SimpleCell.OnCellClickListener2<CrdtMFPositionCell, CrdtMFPositionCell.ViewHolder, StockPositionItem> {
-                override fun a(cell: CrdtMFPositionCell, holder: CrdtMFPositionCell.ViewHolder, data: StockPositionItem) {
+            cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<CrdtMFPositionCell, CrdtMFPositionCell.ViewHolder, StockPositionItem> {
+                override fun onCellClicked(cell: CrdtMFPositionCell, holder: CrdtMFPositionCell.ViewHolder, data: StockPositionItem) {
                     // Tapping a row first sets the sellable quantity from that row's enableAmount,
                     // before the trade is opened.
                     availableBalance = NumberParser.parseLongFromDouble(data.enableAmount)

@@ -228,8 +228,8 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
     private fun addPositionItems(items: List<FinancingDebitOrderQryResponse>) {
         items.forEachIndexed { index, item ->
             val cell = CrdtMFcrdtCashReturnCell(index, item)
-            cell.a(object : SimpleCell.OnCellClickListener2<CrdtMFcrdtCashReturnCell, CrdtMFcrdtCashReturnCell.ViewHolder, FinancingDebitOrderQryResponse> {
-                override fun a(cell: CrdtMFcrdtCashReturnCell?, holder: CrdtMFcrdtCashReturnCell.ViewHolder?, response: FinancingDebitOrderQryResponse?) {
+            cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<CrdtMFcrdtCashReturnCell, CrdtMFcrdtCashReturnCell.ViewHolder, FinancingDebitOrderQryResponse> {
+                override fun onCellClicked(cell: CrdtMFcrdtCashReturnCell?, holder: CrdtMFcrdtCashReturnCell.ViewHolder?, response: FinancingDebitOrderQryResponse?) {
                     // Tapping a contract row does nothing unless the user has opted to name a
                     // contract, so the contract list stays read-only in automatic repayment mode.
                     if (!vCheckBox.isChecked) {

@@ -390,10 +390,10 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
     private fun initFinancingQualiQryRecycleView(response: List<FinancingQualiQryResponse>) {
         for (i in response.withIndex()) {
             val cell = CrdtFinancingQualiQryCell(i.index, i.value)
-            cell.a(object : SimpleCell.OnCellClickListener2<CrdtFinancingQualiQryCell, CrdtFinancingQualiQryCell.ViewHolder, FinancingQualiQryResponse> {
+            cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<CrdtFinancingQualiQryCell, CrdtFinancingQualiQryCell.ViewHolder, FinancingQualiQryResponse> {
                 // Tapping a row loads that stock into the trade form and then refreshes what is
                 // available. The stock is set first so the refresh sees the new code and market.
-                override fun a(cell: CrdtFinancingQualiQryCell,
+                override fun onCellClicked(cell: CrdtFinancingQualiQryCell,
                                              holder: CrdtFinancingQualiQryCell.ViewHolder,
                                              cellItem: FinancingQualiQryResponse) {
                     // A missing code or name becomes an empty string, so the call never receives
@@ -413,8 +413,8 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
     private fun initSecuLoanQualiQryRecycleView(response: List<SecuLoanQualiQryResponse>) {
         for (i in response.withIndex()) {
             val cell = CrdtSecuLoanQualiQryCell(i.index, i.value)
-            cell.a(object : SimpleCell.OnCellClickListener2<CrdtSecuLoanQualiQryCell, CrdtSecuLoanQualiQryCell.ViewHolder, SecuLoanQualiQryResponse> {
-                override fun a(
+            cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<CrdtSecuLoanQualiQryCell, CrdtSecuLoanQualiQryCell.ViewHolder, SecuLoanQualiQryResponse> {
+                override fun onCellClicked(
                         cell: CrdtSecuLoanQualiQryCell,
                         holder: CrdtSecuLoanQualiQryCell.ViewHolder,
                         cellItem: SecuLoanQualiQryResponse

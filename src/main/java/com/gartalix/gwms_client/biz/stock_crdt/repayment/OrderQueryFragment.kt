@@ -126,8 +126,8 @@ class OrderQueryFragment : LazyBaseFragment() {
                                 // The click callback captures isWithDraw and
                                 // SessionState.channelCode when the row is tapped, not when the
                                 // cell is built.
-                                cell.a(object : SimpleCell.OnCellClickListener2<CrdtMFOrderQueryCell,CrdtMFOrderQueryCell.ViewHolder,SecuEntrustQryResponse> {
-                                    override fun a(
+                                cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<CrdtMFOrderQueryCell,CrdtMFOrderQueryCell.ViewHolder,SecuEntrustQryResponse> {
+                                    override fun onCellClicked(
                                         cell: CrdtMFOrderQueryCell?,
                                         holder: CrdtMFOrderQueryCell.ViewHolder?,
                                         response: SecuEntrustQryResponse?

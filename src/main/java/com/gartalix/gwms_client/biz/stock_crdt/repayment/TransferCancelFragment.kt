@@ -81,8 +81,8 @@ class TransferCancelFragment : LazyBaseFragment() {
                         if (list != null && list.isNotEmpty()) {
                             list.forEachIndexed { index, bean ->
                                 val cell = CrdtMFSecuTransferWithdrawQueryCell(index, bean)
-                                cell.a(object : SimpleCell.OnCellClickListener2<CrdtMFSecuTransferWithdrawQueryCell, CrdtMFSecuTransferWithdrawQueryCell.ViewHolder, SecuEntrustQryResponse> {
-                                    override fun a(c: CrdtMFSecuTransferWithdrawQueryCell?, holder: CrdtMFSecuTransferWithdrawQueryCell.ViewHolder?, item: SecuEntrustQryResponse?) {
+                                cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<CrdtMFSecuTransferWithdrawQueryCell, CrdtMFSecuTransferWithdrawQueryCell.ViewHolder, SecuEntrustQryResponse> {
+                                    override fun onCellClicked(c: CrdtMFSecuTransferWithdrawQueryCell?, holder: CrdtMFSecuTransferWithdrawQueryCell.ViewHolder?, item: SecuEntrustQryResponse?) {
                                         DialogToastHelper.showConfirmCancelDialog(activity, "确认撤单？", object : ConfirmCallback {
                                             override fun onConfirm() {
                                                 withDraw(item!!)

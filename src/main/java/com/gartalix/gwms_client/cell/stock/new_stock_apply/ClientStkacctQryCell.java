@@ -38,18 +38,18 @@ public class ClientStkacctQryCell extends ViewTypeItem<SecusubequitQryResponse, 
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutRes() {
     return R.layout.client_stk_acct_qry_item;
   }
 
   @Override
   @NonNull
-  protected ViewHolder newViewHolder(ViewGroup viewGroup, View view) {
+  protected ViewHolder onCreateViewHolder(ViewGroup viewGroup, View view) {
     return new ViewHolder(view);
   }
 
   @Override
-  protected void bindItem(ViewHolder holder, int i, Context context, Object model) {
+  protected void onBindViewHolder(ViewHolder holder, int i, Context context, Object model) {
     final SecusubequitQryResponse item = getItem();
     // The capital account cell shows the session device id, not a field of the item.
     holder.vCapitalAccount.setText(SessionState.getDeviceId());

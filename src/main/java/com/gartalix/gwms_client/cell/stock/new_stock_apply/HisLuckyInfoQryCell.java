@@ -28,18 +28,18 @@ public class HisLuckyInfoQryCell extends ViewTypeItem<HisLuckyInfoQryResponse, H
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_hit_lucky_info_qry;
     }
 
     @Override
     @NonNull
-    protected ViewHolder newViewHolder(ViewGroup viewGroup, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup viewGroup, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, int i, Context context, Object model) {
+    protected void onBindViewHolder(ViewHolder holder, int i, Context context, Object model) {
         final HisLuckyInfoQryResponse item = getItem();
 
         // A null or empty name shows as "--", yet the code is still shown below it.

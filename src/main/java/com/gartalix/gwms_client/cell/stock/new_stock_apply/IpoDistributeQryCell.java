@@ -28,18 +28,18 @@ public class IpoDistributeQryCell extends ViewTypeItem<HisMatchInfoQryResponse, 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_ipo_distribute_qry;
     }
 
     @Override
     @NonNull
-    protected ViewHolder newViewHolder(ViewGroup viewGroup, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup viewGroup, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, int i, Context context, Object model) {
+    protected void onBindViewHolder(ViewHolder holder, int i, Context context, Object model) {
         HisMatchInfoQryResponse item = getItem();
 
         // Unlike the winning-info row, a null name is printed as the text "null" here.

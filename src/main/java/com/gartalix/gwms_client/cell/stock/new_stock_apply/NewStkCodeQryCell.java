@@ -385,7 +385,7 @@ public class NewStkCodeQryCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_stock_newstockapply;
     }
 

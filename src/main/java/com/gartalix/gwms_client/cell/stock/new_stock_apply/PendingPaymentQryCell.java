@@ -55,7 +55,7 @@ public class PendingPaymentQryCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.item_newstockapply_pendingpayment_qry;
     }
 

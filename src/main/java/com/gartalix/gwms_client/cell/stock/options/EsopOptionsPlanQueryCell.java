@@ -22,18 +22,18 @@ public class EsopOptionsPlanQueryCell extends ViewTypeItem<StockPlan, EsopOption
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.esop_options_plan_query_cell;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position, Context context, Object payload) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object payload) {
         StockPlan plan = getItem();
         holder.vPlanName.setText(plan.getPlanName());
         holder.vStockName.setText(plan.getStockName() + " " + plan.getStockCode());

@@ -16,7 +16,7 @@ import com.gartalix.gwms_client.util.NumberFormatter;
 import com.jaychang.srv.SimpleViewHolder;
 
 /**
- * Shows one tax-year row. The constructor takes a TaxDetail, and bindData casts getItem() back to
+ * Shows one tax-year row. The constructor takes a TaxDetail, and onBindViewHolder casts getItem() back to
  * TaxDetail, so the item must stay that type.
  */
 public class OptionsFeeQueryCell extends ViewTypeItem<TaxDetail, OptionsFeeQueryCell.ViewHolder> {
@@ -25,13 +25,13 @@ public class OptionsFeeQueryCell extends ViewTypeItem<TaxDetail, OptionsFeeQuery
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.options_fee_query_cell;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
@@ -40,7 +40,7 @@ public class OptionsFeeQueryCell extends ViewTypeItem<TaxDetail, OptionsFeeQuery
      * to the constructor.
      */
     @Override
-    protected void bindData(ViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object item) {
         TaxDetail taxDetail = getItem();
         // The tax year is set as it is, unformatted. The three amounts below go through the same
         // thousand-separated, two-decimal formatter.

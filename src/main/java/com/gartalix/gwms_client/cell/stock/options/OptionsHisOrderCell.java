@@ -27,13 +27,13 @@ public class OptionsHisOrderCell extends ViewTypeItem<EntrustHisOrder, OptionsHi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.options_order_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
@@ -42,7 +42,7 @@ public class OptionsHisOrderCell extends ViewTypeItem<EntrustHisOrder, OptionsHi
      * cast throws ClassCastException.
      */
     @Override
-    protected void bindData(ViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object item) {
         EntrustHisOrder order = getItem();
 
         holder.vEntrustDate.setText(order.getEntrustDate());

@@ -26,13 +26,13 @@ public class OptionsOrderCell extends ViewTypeItem<EntrustOrder, OptionsOrderCel
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.options_order_item;
     }
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
@@ -41,7 +41,7 @@ public class OptionsOrderCell extends ViewTypeItem<EntrustOrder, OptionsOrderCel
      * cast throws ClassCastException.
      */
     @Override
-    protected void bindData(ViewHolder holder, int position, Context context, Object item) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object item) {
         EntrustOrder order = getItem();
 
         holder.vEntrustDate.setText(order.getEntrustDate());

@@ -27,12 +27,12 @@ public class OptionsQueryCell extends ViewTypeItem<OptionsHold, OptionsQueryCell
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, int position, Context context, Object model) {
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context, Object model) {
         // Both amounts go through the dash-on-empty formatter, so a missing quantity shows a dash
         // instead of zero.
         OptionsHold item = getItem();

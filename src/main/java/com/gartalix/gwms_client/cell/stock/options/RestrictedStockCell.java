@@ -45,12 +45,12 @@ public class RestrictedStockCell extends ViewTypeItem<RestrictedStockCell.StockP
 
     @NonNull
     @Override
-    protected RestrictedStockCell.ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected RestrictedStockCell.ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new RestrictedStockCell.ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(RestrictedStockCell.ViewHolder holder, int position, final Context context, Object model) {
+    protected void onBindViewHolder(RestrictedStockCell.ViewHolder holder, int position, final Context context, Object model) {
         final StockPlanItem item = getItem();
 
         // The same parsed exchange type is used again by the click handler on the stock layout, so
@@ -173,7 +173,7 @@ public class RestrictedStockCell extends ViewTypeItem<RestrictedStockCell.StockP
     }
 
     /**
-     * Flat copy of the StockPlan fields that bindItem reads. holdList is stored as the reference
+     * Flat copy of the StockPlan fields that onBindViewHolder reads. holdList is stored as the reference
      * returned by the getter.
      */
     public static class StockPlanItem {

@@ -27,12 +27,12 @@ public class RestrictedStockDetailCell extends ViewTypeItem<RestrictedStockDetai
 
     @NonNull
     @Override
-    protected RestrictedStockDetailCell.ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected RestrictedStockDetailCell.ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new RestrictedStockDetailCell.ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(RestrictedStockDetailCell.ViewHolder holder, int position, Context context, Object model) {
+    protected void onBindViewHolder(RestrictedStockDetailCell.ViewHolder holder, int position, Context context, Object model) {
         DetailItem item = getItem();
         holder.vStepNo.setText(item.stepNo);
         holder.vRstkReleaseQty.setText(item.rstkReleaseQty);
@@ -87,7 +87,7 @@ public class RestrictedStockDetailCell extends ViewTypeItem<RestrictedStockDetai
 
         public DetailItem(HoldList list, String percent) {
             this.stepNo = list.getStepNo();
-            // Quantity is formatted here, so bindItem only sets text.
+            // Quantity is formatted here, so onBindViewHolder only sets text.
             this.rstkReleaseQty = NumberFormatter.toThousandSeparateIntOrDash(list.getRstkReleaseQty());
             this.releaseDate = list.getReleaseDate();
             this.percent = percent;

@@ -27,7 +27,7 @@ public class StockExercisePositionCell extends ViewTypeItem<OptionsHold, StockEx
      */
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
@@ -46,7 +46,7 @@ public class StockExercisePositionCell extends ViewTypeItem<OptionsHold, StockEx
      * value is missing.
      */
     @Override
-    protected void bindItem(StockExercisePositionCell.ViewHolder holder, int position, Context context, Object model) {
+    protected void onBindViewHolder(StockExercisePositionCell.ViewHolder holder, int position, Context context, Object model) {
         OptionsHold item = getItem();
         holder.vValueC1R1.setText(item.getSoptName());
         holder.vValueC1R2.setText(item.getSoptCode());
@@ -60,7 +60,7 @@ public class StockExercisePositionCell extends ViewTypeItem<OptionsHold, StockEx
 
     /**
      * Field names follow the grid position (column, row) rather than the meaning, so the mapping
-     * in bindItem defines what each cell shows.
+     * in onBindViewHolder defines what each cell shows.
      */
     public class ViewHolder extends SimpleViewHolder {
 

@@ -25,7 +25,7 @@ public class FuturesListDealCell extends ViewTypeItem {
     }
 
     @Override
-    protected void bindViewHolder(SimpleViewHolder baseViewHolder, int i, Context context, Object o) {
+    protected void onBindViewHolder(SimpleViewHolder baseViewHolder, int i, Context context, Object o) {
         // The cast holds only because onCreateViewHolder always returns this class's ViewHolder.
         bindData((ViewHolder) baseViewHolder,i,context,o);
     }
@@ -35,7 +35,7 @@ public class FuturesListDealCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.cell_stock_futures;
     }
 

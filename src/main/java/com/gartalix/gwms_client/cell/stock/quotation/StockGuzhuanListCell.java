@@ -27,7 +27,7 @@ public class StockGuzhuanListCell extends ViewTypeItem {
     }
 
     @Override
-    protected void bindViewHolder(SimpleViewHolder viewHolder, int position, Context context, Object data) {
+    protected void onBindViewHolder(SimpleViewHolder viewHolder, int position, Context context, Object data) {
         bindData((ViewHolder) viewHolder, position, context, data);
     }
 
@@ -36,7 +36,7 @@ public class StockGuzhuanListCell extends ViewTypeItem {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.market_stock_list_item;
     }
 

@@ -25,7 +25,7 @@ public class StockQuotationLingZhangListCell extends ViewTypeItem {
     }
 
     @Override
-    protected void bindViewHolder(SimpleViewHolder baseViewHolder, int i, Context context, Object o) {
+    protected void onBindViewHolder(SimpleViewHolder baseViewHolder, int i, Context context, Object o) {
         bindData((ViewHolder) baseViewHolder,i,context,o);
     }
 
@@ -35,7 +35,7 @@ public class StockQuotationLingZhangListCell extends ViewTypeItem {
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.item_stock_lingzhang;
     }
 

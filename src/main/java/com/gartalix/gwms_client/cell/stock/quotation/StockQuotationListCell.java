@@ -29,7 +29,7 @@ public class StockQuotationListCell extends ViewTypeItem {
     }
 
     @Override
-    protected void bindViewHolder(SimpleViewHolder baseViewHolder, int i, Context context, Object o) {
+    protected void onBindViewHolder(SimpleViewHolder baseViewHolder, int i, Context context, Object o) {
         bindData((ViewHolder) baseViewHolder,i,context,o);
     }
 
@@ -48,7 +48,7 @@ public class StockQuotationListCell extends ViewTypeItem {
     private int changeRateIndex;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.market_stock_list_item;
     }
 

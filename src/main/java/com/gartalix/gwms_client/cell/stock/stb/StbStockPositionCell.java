@@ -43,7 +43,7 @@ public class StbStockPositionCell extends ViewTypeItem<StbSecuStockQryResponse, 
 
     @NonNull
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, View root) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View root) {
         return new ViewHolder(root);
     }
 
@@ -52,7 +52,7 @@ public class StbStockPositionCell extends ViewTypeItem<StbSecuStockQryResponse, 
      * is recoloured on every bind, so a recycled holder never keeps a stale colour.
      */
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, Context context,
+    protected void onBindViewHolder(ViewHolder holder, int position, Context context,
                                   Object o) {
         StbSecuStockQryResponse response = getItem();
         holder.stockNameTextView.setText(response.getStockName());

@@ -444,9 +444,9 @@ public class StockPositionFragment extends LazyBaseFragment {
     private void showPositions(final List<StockPositionItem> data, boolean refresh) {
         for (int i = 0; i < data.size(); i++) {
             StockPositionCell cell = new StockPositionCell(i, data.get(i));
-            cell.a(new com.jaychang.srv.SimpleCell.OnCellClickListener2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem>() {
+            cell.setOnCellClickListener2(new com.jaychang.srv.SimpleCell.OnCellClickListener2<StockPositionCell, StockPositionCell.ViewHolder, StockPositionItem>() {
                 @Override
-                public void a(StockPositionCell cell, StockPositionCell.ViewHolder holder, StockPositionItem item) {
+                public void onCellClicked(StockPositionCell cell, StockPositionCell.ViewHolder holder, StockPositionItem item) {
                     // Stock types that cannot be traded ignore the tap, so no entrust event is
                     // posted for them.
                     if (!StockHelper.Companion.isCanTrade(item.getStockType())){

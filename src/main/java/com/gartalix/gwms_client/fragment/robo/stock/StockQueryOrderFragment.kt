@@ -196,9 +196,9 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
 
         (0 until data.size).forEach {
             val stockHistoryCell = StokeQueryOrderCell(context, it, data[it])
-            stockHistoryCell.a(
+            stockHistoryCell.setOnCellClickListener2(
                 object : SimpleCell.OnCellClickListener2<StokeQueryOrderCell, StokeQueryOrderCell.ViewHolder, StockEntrustQueryItem> {
-                    override fun a(
+                    override fun onCellClicked(
                         cell: StokeQueryOrderCell,
                         viewHolder: StokeQueryOrderCell.ViewHolder,
                         item: StockEntrustQueryItem

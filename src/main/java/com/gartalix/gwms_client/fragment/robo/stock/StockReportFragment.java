@@ -100,9 +100,9 @@ public class StockReportFragment extends StockBaseFragment {
             // The loop index is passed with each report, so cell positions follow the server list
             // order.
             StockReportCell cell = new StockReportCell(i, report);
-            cell.a(new SimpleCell.OnCellClickListener2<StockReportCell, StockReportCell.ViewHolder, StockBasicInfo.ReportListBean>() {
+            cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<StockReportCell, StockReportCell.ViewHolder, StockBasicInfo.ReportListBean>() {
                 @Override
-                public void a(final StockReportCell stockReportCell, StockReportCell.ViewHolder viewHolder, final StockBasicInfo.ReportListBean item) {
+                public void onCellClicked(final StockReportCell stockReportCell, StockReportCell.ViewHolder viewHolder, final StockBasicInfo.ReportListBean item) {
                     // Only the string "1" grants detail access; any other value, including null,
                     // goes through the auth flow.
                     if("1".equals(report.getHasDetailAuth())){

@@ -170,8 +170,8 @@ class StockFavouriteFragment : BaseFragment() {
                 val item = StockFavouriteItem(row.codes?.getOrNull(i)
                         ?: "", row.texts?.lastOrNull() ?: "", StockSearchParams.getColumnValue(row.texts?.toTypedArray(), StockSearchParams.getColumnIndex(data.titles, "", 0)))
                 val cell = StockFavouriteCell(i, item, row, data.hqIndex)
-                cell.a(object : SimpleCell.OnCellClickListener2<StockFavouriteCell, StockFavouriteCell.ViewHolder, StockFavouriteItem> {
-                    override fun a(stockFavouriteCell: StockFavouriteCell?, viewHolder: StockFavouriteCell.ViewHolder?, item: StockFavouriteItem?) {
+                cell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<StockFavouriteCell, StockFavouriteCell.ViewHolder, StockFavouriteItem> {
+                    override fun onCellClicked(stockFavouriteCell: StockFavouriteCell?, viewHolder: StockFavouriteCell.ViewHolder?, item: StockFavouriteItem?) {
                         if (item == null) {
                             return
                         }

@@ -93,7 +93,7 @@ class RankFragment : BaseFragment() {
         rankRecyclerView.a()
         for (i in rows.indices) {
             val cell = StockQuotationListCell(i, rows[i], CHANGE_RATE_INDEX)
-            cell.a(SimpleCell.OnCellClickListener2<StockQuotationListCell, StockQuotationListCell.ViewHolder, QuotationRow> { _, _, row ->
+            cell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<StockQuotationListCell, StockQuotationListCell.ViewHolder, QuotationRow> { _, _, row ->
                 val names = row.names
                 val context = context
                 if (context != null && names != null && names.isNotEmpty()) {

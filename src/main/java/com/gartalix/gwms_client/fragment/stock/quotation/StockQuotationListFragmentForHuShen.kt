@@ -176,8 +176,8 @@ class StockQuotationListFragmentForHuShen : BaseFragment(), View.OnClickListener
         val dataCount = data.size
         for (i in 0 until dataCount) {
             val stockQuotationLingZhangListCell = StockQuotationLingZhangListCell(i, data[i])
-            stockQuotationLingZhangListCell.a(object : SimpleCell.OnCellClickListener2<StockQuotationLingZhangListCell, StockQuotationLingZhangListCell.ViewHolder, QuotationRow> {
-                override fun a(recyclerCell: StockQuotationLingZhangListCell?, viewHolder: StockQuotationLingZhangListCell.ViewHolder?, rankData: QuotationRow?) {
+            stockQuotationLingZhangListCell.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<StockQuotationLingZhangListCell, StockQuotationLingZhangListCell.ViewHolder, QuotationRow> {
+                override fun onCellClicked(recyclerCell: StockQuotationLingZhangListCell?, viewHolder: StockQuotationLingZhangListCell.ViewHolder?, rankData: QuotationRow?) {
                     context?.let {
                         // The rank table is opened with the last value of the row and its first
                         // value; a row with an empty values list would throw here.

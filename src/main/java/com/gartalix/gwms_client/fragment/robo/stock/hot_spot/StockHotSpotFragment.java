@@ -216,9 +216,9 @@ public class StockHotSpotFragment extends StockBaseFragment {
                     }
                     for (int i = 0; i < list.size(); i++) {
                         StockTopHotCell cell1 = new StockTopHotCell(i, list.get(i));
-                        cell1.a(new SimpleCell.OnCellClickListener2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
+                        cell1.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
                             @Override
-                            public void a(StockTopHotCell clickedCell,
+                            public void onCellClicked(StockTopHotCell clickedCell,
                                           StockTopHotCell.ViewHolder holder,
                                           TopHotCombined.HotBean.RowsBean item) {
                                 // Cached rows go through getExchCodeFormCapital. Rows fetched per type in
@@ -241,9 +241,9 @@ public class StockHotSpotFragment extends StockBaseFragment {
                     }
                     for (int i = 0; i < list.size(); i++) {
                         StockTopHotCell cell1 = new StockTopHotCell(i, list.get(i));
-                        cell1.a(new SimpleCell.OnCellClickListener2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
+                        cell1.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
                             @Override
-                            public void a(StockTopHotCell clickedCell,
+                            public void onCellClicked(StockTopHotCell clickedCell,
                                           StockTopHotCell.ViewHolder holder,
                                           TopHotCombined.HotBean.RowsBean item) {
                                 String exchange = StockExchangeUtil.Companion.getExchCodeFormCapital(item.getExchange());
@@ -264,9 +264,9 @@ public class StockHotSpotFragment extends StockBaseFragment {
                     }
                     for (int i = 0; i < list.size(); i++) {
                         StockTopHotCell cell1 = new StockTopHotCell(i, list.get(i));
-                        cell1.a(new SimpleCell.OnCellClickListener2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
+                        cell1.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
                             @Override
-                            public void a(StockTopHotCell clickedCell,
+                            public void onCellClicked(StockTopHotCell clickedCell,
                                           StockTopHotCell.ViewHolder holder,
                                           TopHotCombined.HotBean.RowsBean item) {
                                 String exchange = StockExchangeUtil.Companion.getExchCodeFormCapital(item.getExchange());
@@ -347,11 +347,11 @@ public class StockHotSpotFragment extends StockBaseFragment {
                             List<StockHotInfoItem> list = responseMessage.getData().getRows();
                             for (int i = 0; i < list.size(); i++) {
                                 StockHotInfoCell cell = new StockHotInfoCell(i, list.get(i));
-                                cell.a(new SimpleCell.OnCellClickListener2<StockHotInfoCell,
+                                cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<StockHotInfoCell,
                                         StockHotInfoCell.ViewHolder,
                                         StockHotInfoItem>() {
                                     @Override
-                                    public void a(StockHotInfoCell clickedCell, StockHotInfoCell.ViewHolder holder, final StockHotInfoItem item) {
+                                    public void onCellClicked(StockHotInfoCell clickedCell, StockHotInfoCell.ViewHolder holder, final StockHotInfoItem item) {
                                         // Opening the detail page requires an existing capital
                                         // account. The page opens only in onSuccess; nothing here
                                         // handles the other outcome.
@@ -447,9 +447,9 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                 }
                                 for (int i = 0; i < list.size(); i++) {
                                     StockTopHotCell cell = new StockTopHotCell(i, list.get(i));
-                                    cell.a(new SimpleCell.OnCellClickListener2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
+                                    cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<StockTopHotCell, StockTopHotCell.ViewHolder, TopHotCombined.HotBean.RowsBean>() {
                                         @Override
-                                        public void a(StockTopHotCell clickedCell,
+                                        public void onCellClicked(StockTopHotCell clickedCell,
                                                       StockTopHotCell.ViewHolder holder,
                                                       TopHotCombined.HotBean.RowsBean item) {
                                             if (TextUtils.equals(item.getExchange(), "SZSE")) {

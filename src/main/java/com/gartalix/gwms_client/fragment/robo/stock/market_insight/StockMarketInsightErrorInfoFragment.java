@@ -313,9 +313,9 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
             // The header cell takes position 0, so data rows are numbered from 1. For example, the
             // third row gets 3.
             StockErrorCell cell = new StockErrorCell(index + 1, dtoList.get(index));
-            cell.a(new SimpleCell.OnCellClickListener2<StockErrorCell, StockErrorCell.ViewHolder, StockErrorList>() {
+            cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<StockErrorCell, StockErrorCell.ViewHolder, StockErrorList>() {
                 @Override
-                public void a(StockErrorCell cell, StockErrorCell.ViewHolder viewHolder, StockErrorList errorList) {
+                public void onCellClicked(StockErrorCell cell, StockErrorCell.ViewHolder viewHolder, StockErrorList errorList) {
                     StockAllFactorActivity.Companion.launchActivity(getActivity(),
                             errorList.getStockCode(),
                             errorList.getFullStockCode().substring(0, 2),

@@ -354,9 +354,9 @@ public class StockMarketInsightGainFragment extends LazyBaseFragment {
         for (int i = 0; i < gains.size(); i++) {
             // Rank numbers start at 1; the header cell before the loop uses 0.
             StockGainCell cell = new StockGainCell(i + 1, gains.get(i));
-            cell.a(new com.jaychang.srv.SimpleCell.OnCellClickListener2<StockGainCell, StockGainCell.ViewHolder, StockWholeList>() {
+            cell.setOnCellClickListener2(new com.jaychang.srv.SimpleCell.OnCellClickListener2<StockGainCell, StockGainCell.ViewHolder, StockWholeList>() {
                 @Override
-                public void a(StockGainCell cell, StockGainCell.ViewHolder viewHolder, StockWholeList data) {
+                public void onCellClicked(StockGainCell cell, StockGainCell.ViewHolder viewHolder, StockWholeList data) {
                     StockAllFactorActivity.Companion.launchActivity(getActivity(), data.getStockCode(),
                             data.getFullStockCode().substring(0, 2), data.getStockName());
                 }

@@ -369,9 +369,9 @@ public class StockMarketInsightHotFragment extends LazyBaseFragment{
         for(int i = 0; i < hotList.size(); i ++) {
             // The rank shown starts at 1 for the first row.
             StockHotCell cell = new StockHotCell(i+1,hotList.get(i));
-            cell.a(new com.jaychang.srv.SimpleCell.OnCellClickListener2<StockHotCell, StockHotCell.ViewHolder, StockMarketInsightHot>() {
+            cell.setOnCellClickListener2(new com.jaychang.srv.SimpleCell.OnCellClickListener2<StockHotCell, StockHotCell.ViewHolder, StockMarketInsightHot>() {
                 @Override
-                public void a(StockHotCell stockHotCell, StockHotCell.ViewHolder viewHolder, StockMarketInsightHot stockMarketInsightHot) {
+                public void onCellClicked(StockHotCell stockHotCell, StockHotCell.ViewHolder viewHolder, StockMarketInsightHot stockMarketInsightHot) {
                     // Opens the detail screen with the stock code, the first two characters of the
                     // full stock code, and the name.
                     StockAllFactorActivity.Companion.launchActivity(StockMarketInsightHotFragment.this.getActivity(),stockMarketInsightHot.getStockCode(),stockMarketInsightHot.getFullStockCode().substring(0,2),stockMarketInsightHot.getStockName());

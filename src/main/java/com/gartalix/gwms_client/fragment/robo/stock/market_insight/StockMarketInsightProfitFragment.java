@@ -159,9 +159,9 @@ public class StockMarketInsightProfitFragment extends LazyBaseFragment {
         vErrorList.a(new CommonHeaderCell( 0, new CommonHeaderCell.CommonHeaderData()));
         for (int i=0; i<rows.size(); i++) {
             StockMarketProfitCell stockMarketProfitCell = new StockMarketProfitCell(i + 1, rows.get(i));
-            stockMarketProfitCell.a(new SimpleCell.OnCellClickListener2<StockMarketProfitCell, StockMarketProfitCell.ViewHolder, StockMarketCount>() {
+            stockMarketProfitCell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<StockMarketProfitCell, StockMarketProfitCell.ViewHolder, StockMarketCount>() {
                 @Override
-                public void a(StockMarketProfitCell stockProfitCell, StockMarketProfitCell.ViewHolder viewHolder, StockMarketCount stockMarketCount) {
+                public void onCellClicked(StockMarketProfitCell stockProfitCell, StockMarketProfitCell.ViewHolder viewHolder, StockMarketCount stockMarketCount) {
                     // The second argument is the first two characters of the full stock code.
                     // substring throws if that code has fewer than two characters.
                     StockAllFactorActivity.Companion.launchActivity(getActivity(), stockMarketCount.getStockCode(), stockMarketCount.getFullStockCode().substring(0, 2), stockMarketCount.getStockName());

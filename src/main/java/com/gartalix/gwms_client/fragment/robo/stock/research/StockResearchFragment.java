@@ -160,12 +160,12 @@ public class StockResearchFragment extends StockBaseFragment {
 
             // Each cell shares the same selectedStandpoints map, so a tap changes state that every
             // cell and the chart both read.
-            standpointCell.a(new SimpleCell.OnCellClickListener2<StockStandpointNameCell,
+            standpointCell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<StockStandpointNameCell,
                     StockStandpointNameCell.ViewHolder,
                     String>() {
 
                 @Override
-                public void a(StockStandpointNameCell cell, StockStandpointNameCell.ViewHolder holder, String standpoint) {
+                public void onCellClicked(StockStandpointNameCell cell, StockStandpointNameCell.ViewHolder holder, String standpoint) {
 
                     // Flips the flag for the tapped name. The unboxing assumes the name is a key,
                     // which holds because every name in standpointNames was put above.
@@ -306,9 +306,9 @@ public class StockResearchFragment extends StockBaseFragment {
 
             StockResearchCell researchCell = new StockResearchCell(i, stockReport);
 
-            researchCell.a(new SimpleCell.OnCellClickListener2<StockResearchCell, StockResearchCell.ViewHolder, StockReport>() {
+            researchCell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<StockResearchCell, StockResearchCell.ViewHolder, StockReport>() {
                 @Override
-                public void a(StockResearchCell currentCell, StockResearchCell.ViewHolder cellViewHolder,
+                public void onCellClicked(StockResearchCell currentCell, StockResearchCell.ViewHolder cellViewHolder,
                               StockReport report) {
 
 

@@ -41,19 +41,19 @@ public class StockStandpointNameCell extends ViewTypeItem<String, StockStandpoin
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutRes() {
         return R.layout.stock_research_standpoint_name_layout;
     }
 
     @NonNull
     @Override
-    protected ViewHolder a(ViewGroup parent, View view) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent, View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void a(ViewHolder holder, int position, Context ctx, Object payload) {
-        String standpoint = e();
+    protected void onBindViewHolder(ViewHolder holder, int position, Context ctx, Object payload) {
+        String standpoint = getItem();
 
         // The icon tint comes from the name's index in standpointNames, so item must be one of
         // those names; an unknown name gives index -1 and an out-of-bounds access.
