@@ -14,7 +14,6 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
@@ -33,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? extends Entry>>> extends Chart<T> {
-    protected final k mAxisLeft = new k(YAxis.AxisDependency.LEFT);
-    protected final k mAxisRight = new k(YAxis.AxisDependency.RIGHT);
+    protected final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
+    protected final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
     protected boolean mScaleEnabled = true;
     protected boolean mPinchZoom = false;
     protected boolean mDragEnabled = true;
@@ -69,15 +68,15 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         super(context, attrs, defStyle);
     }
 
-    public k getAxisLeft() {
+    public YAxis getAxisLeft() {
         return mAxisLeft;
     }
 
-    public k getAxisRight() {
+    public YAxis getAxisRight() {
         return mAxisRight;
     }
 
-    public k getAxis(YAxis.AxisDependency dependency) {
+    public YAxis getAxis(YAxis.AxisDependency dependency) {
         return dependency == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight;
     }
 
@@ -296,7 +295,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                 else if (a.x >= mContent.left && a.x <= mContent.right) canvas.drawLine(a.x, mContent.top, a.x, mContent.bottom, mPaint);
             }
         }
-        for (k axis : new k[]{mAxisLeft, mAxisRight}) {
+        for (YAxis axis : new YAxis[]{mAxisLeft, mAxisRight}) {
             if (!axis.isEnabled()) continue;
             if (axis.isDrawGridLinesEnabled()) {
                 applyLinePaint(axis.getGridColor(), axis.getGridLineWidth(), axis.getGridDash());
@@ -404,7 +403,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             }
         }
         // y axes
-        for (k axis : new k[]{mAxisLeft, mAxisRight}) {
+        for (YAxis axis : new YAxis[]{mAxisLeft, mAxisRight}) {
             if (!axis.isEnabled()) continue;
             boolean left = axis == mAxisLeft;
             mTextPaint.setTextSize(dp(axis.getTextSize()));
@@ -595,9 +594,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     // ---- touch ----
 
     @Override
-    protected com.github.mikephil.charting.f.d_2 findHighlight(float px, float py) {
+    protected Highlight findHighlight(float px, float py) {
         if (mContent.width() <= 0) return null;
-        com.github.mikephil.charting.f.d_2 best = null;
+        Highlight best = null;
         float bestX = Float.MAX_VALUE, bestY = Float.MAX_VALUE;
         List<ChartData<?>> parts = mData.parts();
         for (int p = 0; p < parts.size(); p++) {
@@ -612,7 +611,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                     if (dx < bestX - 0.5f || (Math.abs(dx - bestX) <= 0.5f && dy < bestY)) {
                         bestX = dx;
                         bestY = dy;
-                        best = new com.github.mikephil.charting.f.d_2(e.getX(), e.getY(), i, p);
+                        best = new Highlight(e.getX(), e.getY(), i, p);
                         best.setDraw(pt.x, pt.y);
                     }
                 }

@@ -16,27 +16,26 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.mikephil.charting.c.e_2;
-import com.github.mikephil.charting.c.j;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.l.l;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
 public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entry>>> extends View {
     protected T mData;
     protected final Description mDescription = new Description();
-    protected final e_2 mLegend = new e_2();
-    protected final j mXAxis = new j();
+    protected final Legend mLegend = new Legend();
+    protected final XAxis mXAxis = new XAxis();
     protected MarkerView mMarker;
     protected Highlight[] mIndicesToHighlight;
     protected OnChartValueSelectedListener mSelectionListener;
@@ -47,7 +46,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     protected final Paint mInfoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected final l mViewPortHandler = new l();
+    protected final ViewPortHandler mViewPortHandler = new ViewPortHandler();
     protected float mExtraLeft, mExtraTop, mExtraRight, mExtraBottom;
     /** Animation phases, 1 when no animation runs. */
     protected float mPhaseX = 1f;
@@ -102,11 +101,11 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         return mDescription;
     }
 
-    public e_2 getLegend() {
+    public Legend getLegend() {
         return mLegend;
     }
 
-    public j getXAxis() {
+    public XAxis getXAxis() {
         return mXAxis;
     }
 
@@ -204,16 +203,16 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         invalidate();
     }
 
-    public com.github.mikephil.charting.f.d_2 getHighlightByTouchPoint(float x, float y) {
+    public Highlight getHighlightByTouchPoint(float x, float y) {
         return mData == null ? null : findHighlight(x, y);
     }
 
-    public com.github.mikephil.charting.f.d_2 a(float x, float y) {
+    public Highlight a(float x, float y) {
         return getHighlightByTouchPoint(x, y);
     }
 
     /** The highlight for the value nearest to the touch point, or null. */
-    protected abstract com.github.mikephil.charting.f.d_2 findHighlight(float x, float y);
+    protected abstract Highlight findHighlight(float x, float y);
 
     /** The entry a highlight points at, or null. */
     public Entry getEntryForHighlight(Highlight h) {
@@ -349,9 +348,9 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     /** Text for a value through the data set's formatter (or two decimals). */
     protected String formatValue(DataSet<? extends Entry> set, Entry e, float value, int dataSetIndex) {
         if (set.getValueFormatter() != null) {
-            return set.getValueFormatter().a(value, e, dataSetIndex, mViewPortHandler);
+            return set.getValueFormatter().getFormattedValue(value, e, dataSetIndex, mViewPortHandler);
         }
-        return new com.github.mikephil.charting.formatter.DefaultValueFormatter(2).a(value, e, dataSetIndex, mViewPortHandler);
+        return new com.github.mikephil.charting.formatter.DefaultValueFormatter(2).getFormattedValue(value, e, dataSetIndex, mViewPortHandler);
     }
 
     /** Scrolls the visible x range by a pixel distance; charts that can scroll override this. */
@@ -364,13 +363,13 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         if (!mTouchEnabled || mData == null) return false;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mLastGesture = ChartTouchListener.ChartGesture.NONE;
-            if (mGestureListener != null) mGestureListener.a(event, mLastGesture);
+            if (mGestureListener != null) mGestureListener.onChartGestureStart(event, mLastGesture);
             if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
         }
         mGestureDetector.onTouchEvent(event);
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            if (mGestureListener != null) mGestureListener.b(event, mLastGesture);
+            if (mGestureListener != null) mGestureListener.onChartGestureEnd(event, mLastGesture);
             if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(false);
         }
         return true;
@@ -385,7 +384,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             mLastGesture = ChartTouchListener.ChartGesture.SINGLE_TAP;
-            if (mGestureListener != null) mGestureListener.c(e);
+            if (mGestureListener != null) mGestureListener.onChartSingleTapped(e);
             if (mHighlightPerTapEnabled && mData != null && mData.isHighlightEnabled()) {
                 Highlight h = getHighlightByTouchPoint(e.getX(), e.getY());
                 if (h != null && valuesToHighlight() && mIndicesToHighlight[0].getX() == h.getX()
@@ -401,14 +400,14 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             mLastGesture = ChartTouchListener.ChartGesture.DOUBLE_TAP;
-            if (mGestureListener != null) mGestureListener.b(e);
+            if (mGestureListener != null) mGestureListener.onChartDoubleTapped(e);
             return true;
         }
 
         @Override
         public void onLongPress(MotionEvent e) {
             mLastGesture = ChartTouchListener.ChartGesture.LONG_PRESS;
-            if (mGestureListener != null) mGestureListener.a(e);
+            if (mGestureListener != null) mGestureListener.onChartLongPressed(e);
         }
 
         @Override
@@ -421,7 +420,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
                     highlightValue(h, true);
                 }
             }
-            if (mGestureListener != null) mGestureListener.b(e2, -distanceX, -distanceY);
+            if (mGestureListener != null) mGestureListener.onChartTranslate(e2, -distanceX, -distanceY);
             return true;
         }
 

@@ -1,12 +1,12 @@
-// Stand-in for MPAndroidChart: bars and lines in one chart (data: data.l, the combined data).
+// Stand-in for MPAndroidChart: bars and lines in one chart (data: CombinedData).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.data.l;
+import com.github.mikephil.charting.data.CombinedData;
 
-public class CombinedChart extends BarLineChartBase<l> {
+public class CombinedChart extends BarLineChartBase<CombinedData> {
     public CombinedChart(Context context) {
         super(context);
     }

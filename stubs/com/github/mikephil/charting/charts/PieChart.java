@@ -220,7 +220,7 @@ public class PieChart extends Chart<PieData> {
 
     /** The slice under (x, y); pie highlights carry the slice index as x. */
     @Override
-    protected com.github.mikephil.charting.f.d_2 findHighlight(float x, float y) {
+    protected Highlight findHighlight(float x, float y) {
         if (mCircleBox.width() <= 0 || mData.getDataSet().getEntryCount() == 0) return null;
         float dx = x - mCircleBox.centerX();
         float dy = y - mCircleBox.centerY();
@@ -231,7 +231,7 @@ public class PieChart extends Chart<PieData> {
         for (int i = 0; i < mSweeps.length; i++) {
             float rel = ((angle - mStartAngles[i]) % 360f + 360f) % 360f;
             if (rel < mSweeps[i]) {
-                return new com.github.mikephil.charting.f.d_2(i, mData.getDataSet().getEntryForIndex(i).getY(), 0, 0);
+                return new Highlight(i, mData.getDataSet().getEntryForIndex(i).getY(), 0, 0);
             }
         }
         return null;

@@ -184,14 +184,14 @@ public class RadarChart extends Chart<RadarData> {
 
     /** The spoke nearest to the touch angle; radar highlights carry the entry index as x. */
     @Override
-    protected com.github.mikephil.charting.f.d_2 findHighlight(float x, float y) {
+    protected Highlight findHighlight(float x, float y) {
         if (mSpokes == 0 || mRadius <= 0) return null;
         double angle = Math.toDegrees(Math.atan2(y - mCy, x - mCx)) - 270.0;
         angle = ((angle % 360) + 360) % 360;
         int spoke = (int) Math.round(angle / (360.0 / mSpokes)) % mSpokes;
         RadarDataSet set = mData.getDataSetByIndex(0);
         if (set == null || spoke >= set.getEntryCount()) return null;
-        return new com.github.mikephil.charting.f.d_2(spoke, set.getEntryForIndex(spoke).getY(), 0, 0);
+        return new Highlight(spoke, set.getEntryForIndex(spoke).getY(), 0, 0);
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart: the x axis. Obfuscated names: a(position), h(Z) avoid first/last clipping, m(F) label rotation.
 package com.github.mikephil.charting.components;
 
-public class XAxis extends com.github.mikephil.charting.c.a_2 {
+public class XAxis extends AxisBase {
     public enum XAxisPosition {
         TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
     }

@@ -3,7 +3,7 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
-public class YAxis extends com.github.mikephil.charting.c.a_2 {
+public class YAxis extends AxisBase {
     public enum YAxisLabelPosition {
         OUTSIDE_CHART, INSIDE_CHART
     }

@@ -3,7 +3,7 @@
 // b(F) = value text size, c(int) = value text colour.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.e.g_2;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,11 +76,11 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         setDrawValues(enabled);
     }
 
-    public void setValueFormatter(g_2 f) {
+    public void setValueFormatter(IValueFormatter f) {
         for (T set : mDataSets) set.setValueFormatter(f);
     }
 
-    public void a(g_2 f) {
+    public void a(IValueFormatter f) {
         setValueFormatter(f);
     }
 

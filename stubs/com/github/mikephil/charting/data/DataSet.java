@@ -1,12 +1,12 @@
 // Stand-in for MPAndroidChart: a labelled list of entries with its colours, value texts and axis side.
 // Obfuscated names: c(List) = values, g(int) = colour, a(List) = colours, b(List) = value text
-// colours, a(formatter), e(Z) = draw values, a(k.a_2) = axis dependency.
+// colours, a(formatter), e(Z) = draw values.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.e.g_2;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public abstract class DataSet<E extends Entry> {
     private List<Integer> mColors = new ArrayList<>();
     private List<Integer> mValueColors = new ArrayList<>();
     private float mValueTextSize = 9f;
-    private g_2 mValueFormatter;
+    private IValueFormatter mValueFormatter;
     private boolean mDrawValues = true;
     private boolean mHighlightEnabled = true;
     private boolean mVisible = true;
@@ -125,15 +125,15 @@ public abstract class DataSet<E extends Entry> {
         mValueTextSize = size;
     }
 
-    public g_2 getValueFormatter() {
+    public IValueFormatter getValueFormatter() {
         return mValueFormatter;
     }
 
-    public void setValueFormatter(g_2 f) {
+    public void setValueFormatter(IValueFormatter f) {
         mValueFormatter = f;
     }
 
-    public void a(g_2 f) {
+    public void a(IValueFormatter f) {
         setValueFormatter(f);
     }
 
@@ -171,10 +171,6 @@ public abstract class DataSet<E extends Entry> {
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
         mAxisDependency = dependency;
-    }
-
-    public void a(com.github.mikephil.charting.c.k.a_2 dependency) {
-        setAxisDependency(YAxis.AxisDependency.valueOf(dependency.name()));
     }
 
     public float getYMin() {

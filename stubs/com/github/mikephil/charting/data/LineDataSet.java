@@ -2,11 +2,11 @@
 // colour, c(Z) = draw icons.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.g.b.f_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
-public class LineDataSet extends LineRadarDataSet<Entry> implements f_2 {
+public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet {
     public enum Mode {
         LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
     }

@@ -1,14 +1,13 @@
 // Stand-in for MPAndroidChart: formats values with a fixed number of decimals and grouping.
 package com.github.mikephil.charting.formatter;
 
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.e.e_2;
-import com.github.mikephil.charting.e.g_2;
-import com.github.mikephil.charting.l.l;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
-public class DefaultValueFormatter implements g_2, e_2 {
+public class DefaultValueFormatter implements IValueFormatter, IAxisValueFormatter {
     protected DecimalFormat mFormat;
 
     public DefaultValueFormatter(int digits) {
@@ -21,12 +20,12 @@ public class DefaultValueFormatter implements g_2, e_2 {
     }
 
     @Override
-    public String a(float value, Entry entry, int dataSetIndex, l viewPortHandler) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return mFormat.format(value);
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.c.a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         return mFormat.format(value);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for MPAndroidChart: axis labels looked up by the (integer) axis value in a list.
 package com.github.mikephil.charting.formatter;
 
-import com.github.mikephil.charting.e.e_2;
+import com.github.mikephil.charting.components.AxisBase;
 
 import java.util.Collection;
 
-public class IndexAxisValueFormatter implements e_2 {
+public class IndexAxisValueFormatter implements IAxisValueFormatter {
     private String[] mValues = new String[0];
 
     public IndexAxisValueFormatter() {
@@ -20,7 +20,7 @@ public class IndexAxisValueFormatter implements e_2 {
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.c.a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         int index = Math.round(value);
         if (index < 0 || index >= mValues.length || index != (int) value) return "";
         return mValues[index] == null ? "" : mValues[index];

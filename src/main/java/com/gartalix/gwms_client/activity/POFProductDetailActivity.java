@@ -869,7 +869,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
     }
 
     @Override
-    public void b(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         // Clears the highlight when a chart gesture ends, so the marker does not stay on screen
         // after the finger lifts.
         vLineChart.a((Highlight[]) null);
@@ -881,34 +881,34 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
     }
 
     @Override
-    public void a(MotionEvent me1, float dX, float dY) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
     }
 
     @Override
-    public void b(MotionEvent me, float scaleX, float scaleY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
     }
 
     @Override
-    public void a(MotionEvent me) {
-        // Highlights the point nearest to the tap.
+    public void onChartLongPressed(MotionEvent me) {
+        // Highlights the point nearest to the press.
         Highlight highlightByTouchPoint = this.vLineChart.a(me.getX(), me.getY());
         vLineChart.a(highlightByTouchPoint);
     }
 
     @Override
-    public void b(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
 
     }
 
     @Override
-    public void c(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
 
     }
 
     @Override
-    public void a(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
     }
 

@@ -1,12 +1,13 @@
 package com.gartalix.gwms_client.ui;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.l.l;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-public class LabelValueFormatter implements com.github.mikephil.charting.e.g_2 {
+public class LabelValueFormatter implements IValueFormatter {
 
     protected DecimalFormat decimalFormat;
     private ArrayList<String> labels;
@@ -22,7 +23,7 @@ public class LabelValueFormatter implements com.github.mikephil.charting.e.g_2 {
     }
 
     @Override
-    public String a(float value, Entry entry, int dataSetIndex, l viewPortHandler) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         // Values under 5 are left unlabelled, so small slices do not crowd the chart with text.
         if ( value < 5 ) return "";
         // The entry's l() value is cast to int and used as an index into labels; it must be in

@@ -1,11 +1,14 @@
 package com.gartalix.gwms_client.ui;
 
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.l.l;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
-public class PercentValueFormatter implements com.github.mikephil.charting.e.e_2, com.github.mikephil.charting.e.g_2 {
+public class PercentValueFormatter implements IAxisValueFormatter, IValueFormatter {
 
     protected DecimalFormat decimalFormat;
 
@@ -18,14 +21,14 @@ public class PercentValueFormatter implements com.github.mikephil.charting.e.e_2
     }
 
     @Override
-    public String a( float value, com.github.mikephil.charting.c.a_2 yAxis ) {
+    public String getFormattedValue( float value, AxisBase yAxis ) {
         // Zero renders as an empty string rather than "0.0%", so zero-valued slices or axis ticks
         // show no label.
         return value != 0 ? decimalFormat.format( value ) + "%" : "";
     }
 
     @Override
-    public String a(float value, Entry entry, int dataSetIndex, l viewPortHandler) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         // Same rule as the axis overload: zero yields "", otherwise e.g. 12.345 becomes "12.3%"
         // with the default pattern.
         return value != 0 ? decimalFormat.format( value ) + "%" : "";

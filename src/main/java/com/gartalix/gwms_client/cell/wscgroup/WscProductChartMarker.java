@@ -6,15 +6,15 @@ import android.widget.TextView;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.api.model.wscgroup.WscProductHistoryChartItem;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.github.mikephil.charting.c.i_2;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.f.d_2;
-import com.github.mikephil.charting.l.g_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Chart marker that shows the date and four values for the highlighted point.
  */
-public class WscProductChartMarker extends i_2 {
+public class WscProductChartMarker extends MarkerView {
     private TextView timeText;
     private TextView combineText;
     private TextView hs300Text;
@@ -31,7 +31,7 @@ public class WscProductChartMarker extends i_2 {
     }
 
     @Override
-    public void a(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // The cast relies on every entry carrying a WscProductHistoryChartItem as its data.
         WscProductHistoryChartItem item = (WscProductHistoryChartItem) e.k();
         timeText.setText(item.getCreate_time());
@@ -41,7 +41,7 @@ public class WscProductChartMarker extends i_2 {
         chinaDebtText.setText("中债总财富：" + NumberFormatter.parseToFixed2Decimal(item.getChina_debt_net()));
         // The super call comes after the texts are set, so the base class works with the updated
         // content.
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     /**
@@ -49,7 +49,7 @@ public class WscProductChartMarker extends i_2 {
      * example, a 200 by 80 marker gets the offset (-100, -80).
      */
     @Override
-    public g_2 getOffset() {
-        return new g_2(-(getWidth() / 2), -getHeight());
+    public MPPointF getOffset() {
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -28,7 +28,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.f.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -225,7 +225,7 @@ public class AccountDiagnoseFirstFragment extends LazyBaseFragment {
         vPercentChart.getContentRect().set(0f, 0f, vPercentChart.getWidth(), vPercentChart.getHeight());
         vPercentChart.setData(pieData);
         // Passing null clears any earlier highlight before the new data is drawn.
-        vPercentChart.a((d_2[]) null);
+        vPercentChart.a((Highlight[]) null);
         vPercentChart.invalidate();
     }
 

@@ -25,18 +25,20 @@ import com.gartalix.gwms_client.fragment.LazyBaseFragment;
 import com.gartalix.gwms_client.biz.ServiceLocator;
 import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.view.RangeSeekBar;
-import com.github.mikephil.charting.c.i_2;
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.o;
-import com.github.mikephil.charting.e.h_2;
-import com.github.mikephil.charting.g.b.f_2;
-import com.github.mikephil.charting.i.b_2;
-import com.github.mikephil.charting.i.c_2;
-import com.github.mikephil.charting.i.d_2;
-import com.github.mikephil.charting.l.g_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +49,7 @@ import rx.Subscriber;
  * Plots accumulative revenue by business date. A range seek bar narrows the dates shown, and the
  * chart gesture and selection callbacks are handled by this fragment.
  */
-public class PositionLineChartFragment extends LazyBaseFragment implements c_2, d_2 {
+public class PositionLineChartFragment extends LazyBaseFragment implements OnChartGestureListener, OnChartValueSelectedListener {
 
     @BindView(R.id.robo_account_chart) LineChart vRoboAccountChart;
     @BindView(R.id.robo_chart_seekbar) RangeSeekBar vRoboChartSeekbar;
@@ -186,15 +188,15 @@ public class PositionLineChartFragment extends LazyBaseFragment implements c_2, 
             return;
         }
 
-        j xAxis = vRoboAccountChart.getXAxis();
-        xAxis.a(j.a_2.BOTTOM);
+        XAxis xAxis = vRoboAccountChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.a(8f, 8f, 0.0f);
         xAxis.h(0f);
 
-        k leftAxis = vRoboAccountChart.getAxisLeft();
+        YAxis leftAxis = vRoboAccountChart.getAxisLeft();
         leftAxis.a(8f, 8f, 0f);
         leftAxis.b(true);
-        k rightAxis = vRoboAccountChart.getAxisRight();
+        YAxis rightAxis = vRoboAccountChart.getAxisRight();
         rightAxis.g(false);
 
         // Walks the newest-first list backwards so x grows with time; x is the slot in dateList.
@@ -214,30 +216,30 @@ public class PositionLineChartFragment extends LazyBaseFragment implements c_2, 
             i ++;
         }
 
-        xAxis.a(new h_2(dateList));
+        xAxis.a(new IndexAxisValueFormatter(dateList));
         xAxis.c(3);
         xAxis.h(true);
 
-        o seriesA;   //折线 line
+        LineDataSet seriesA;   //折线 line
         // If the chart already holds data, its first set is reused and only the values change.
         // Styling is applied only in the else branch, on the first render.
-        if (vRoboAccountChart.getData() != null && ((com.github.mikephil.charting.data.n)vRoboAccountChart.getData()).d() > 0) {
-            seriesA = (o)((com.github.mikephil.charting.data.n)vRoboAccountChart.getData()).a(0);
+        if (vRoboAccountChart.getData() != null && vRoboAccountChart.getData().d() > 0) {
+            seriesA = vRoboAccountChart.getData().a(0);
             seriesA.c(values);
-            ((com.github.mikephil.charting.data.n)vRoboAccountChart.getData()).b();
+            vRoboAccountChart.getData().b();
             vRoboAccountChart.i();
         }else {
-            seriesA = new o(values, "");
-            seriesA.a(o.a_2.LINEAR);
+            seriesA = new LineDataSet(values, "");
+            seriesA.setMode(LineDataSet.Mode.LINEAR);
             seriesA.g(false);
             seriesA.g(Color.parseColor("#EFD89B"));
             seriesA.e(false);
             seriesA.b(false);
-            ArrayList<f_2> _lineDataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> _lineDataSets = new ArrayList<>();
             _lineDataSets.add(seriesA);
-            com.github.mikephil.charting.data.n data_line = new com.github.mikephil.charting.data.n(_lineDataSets);
+            LineData data_line = new LineData(_lineDataSets);
             vRoboAccountChart.setData(data_line);
-            ((com.github.mikephil.charting.data.n)vRoboAccountChart.getData()).b(true);
+            vRoboAccountChart.getData().b(true);
         }
         // A new marker is built and attached on every render, labelled with the given prefix.
         RevenueMarkerView mv = new RevenueMarkerView(getActivity(), R.layout.pof_marker_view, "盈利");
@@ -265,48 +267,48 @@ public class PositionLineChartFragment extends LazyBaseFragment implements c_2, 
     }
 
     @Override
-    public void b(MotionEvent me, b_2.a_2 lastPerformedGesture) {
-        vRoboAccountChart.a((com.github.mikephil.charting.f.d_2) null);
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+        vRoboAccountChart.a((Highlight) null);
     }
 
     @Override
-    public void a(MotionEvent me, float dX, float dY) {}
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY) {}
 
     @Override
-    public void b(MotionEvent me, float dX, float dY) {}
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {}
 
     @Override
-    public void a(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {}
+    public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {}
 
     @Override
-    public void c(MotionEvent me) {}
+    public void onChartSingleTapped(MotionEvent me) {}
 
     @Override
-    public void b(MotionEvent me) {}
+    public void onChartDoubleTapped(MotionEvent me) {}
 
     @Override
-    public void a(MotionEvent me, b_2.a_2 lastPerformedGesture) {}
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {}
 
     @Override
-    public void a(MotionEvent me) {
-        com.github.mikephil.charting.f.d_2 h = vRoboAccountChart.a(me.getX(), me.getY());
+    public void onChartLongPressed(MotionEvent me) {
+        Highlight h = vRoboAccountChart.a(me.getX(), me.getY());
         vRoboAccountChart.a(h);
     }
 
     @Override
-    public void a(Entry e, com.github.mikephil.charting.f.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
         vRoboAccountChart.a(h);
     }
 
     @Override
-    public void r_() {
-        vRoboAccountChart.a((com.github.mikephil.charting.f.d_2) null);
+    public void onNothingSelected() {
+        vRoboAccountChart.a((Highlight) null);
     }
 
     /**
      * Shows the highlighted entry's date and value, prefixed by label.
      */
-    protected class RevenueMarkerView extends i_2 {
+    protected class RevenueMarkerView extends MarkerView {
 
         private TextView contentText;
         private TextView dateText;
@@ -321,21 +323,21 @@ public class PositionLineChartFragment extends LazyBaseFragment implements c_2, 
         }
 
         @Override
-        public void a(Entry e, com.github.mikephil.charting.f.d_2 highlight) {
+        public void refreshContent(Entry e, Highlight highlight) {
             // renderChart passes the business date String as each Entry's third argument; this
             // cast expects that type.
             String date = (String) e.k();
             dateText.setText("日期:" + DateUtils.formatDate(date));
             contentText.setText(label + ":" + NumberFormatter.toFixed4Decimal(Float.valueOf(e.c())) + "(元)");
 
-            super.a(e, highlight);
+            super.refreshContent(e, highlight);
         }
 
         @Override
-        public g_2 getOffset() {
+        public MPPointF getOffset() {
             // Moves the marker left by half its width and up by its full height; a 200×80 marker
             // gives (-100, -80).
-            return new g_2(-(getWidth() / 2), -getHeight());
+            return new MPPointF(-(getWidth() / 2), -getHeight());
         }
     }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.github.mikephil.charting.c.i_2;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.f.d_2;
-import com.github.mikephil.charting.l.g_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
-public class StockChartMarkerView extends i_2 {
+public class StockChartMarkerView extends MarkerView {
 
   private TextView contentTextView;
 
@@ -21,20 +21,20 @@ public class StockChartMarkerView extends i_2 {
 
   // called every time the marker is redrawn, updates the displayed value
   @Override
-  public void a(Entry e, d_2 highlight) {
+  public void refreshContent(Entry e, Highlight highlight) {
 
     // Shows the entry value rounded to two decimals before the base class lays out the marker.
     contentTextView.setText(NumberFormatter.toFixed2Decimal(e.c()));
 
-    super.a(e, highlight);
+    super.refreshContent(e, highlight);
   }
 
   @Override
-  public g_2 getOffset() {
+  public MPPointF getOffset() {
 
     // Centres the marker horizontally on the point and lifts it 10 px above it, e.g. a 100x40 view
     // gives offset (-50, -50).
-    return new g_2(-(getWidth() / 2), -getHeight() - 10);
+    return new MPPointF(-(getWidth() / 2), -getHeight() - 10);
   }
 
 }

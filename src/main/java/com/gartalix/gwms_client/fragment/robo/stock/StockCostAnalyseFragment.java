@@ -29,6 +29,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.jaychang.srv.SimpleRecyclerView;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
         leftY.g(false);
 
         YAxis rightY = vCostChart.getAxisRight();
-        rightY.a(new com.github.mikephil.charting.e.j());
+        rightY.a(new PercentFormatter());
         rightY.b(true);
         rightY.a(true);
         rightY.d(0f);

@@ -23,7 +23,7 @@ import com.github.mikephil.charting.data.RadarData
 import com.github.mikephil.charting.data.RadarDataSet
 import com.github.mikephil.charting.data.RadarEntry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
-import com.github.mikephil.charting.g.b.j
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet
 import rx.Subscriber
 
 /**
@@ -145,7 +145,7 @@ class StockDiagnoseFragment : StockBaseFragment() {
     set1.e(true)
     set1.j(false)
 
-    val dataSets = ArrayList<j>()
+    val dataSets = ArrayList<IRadarDataSet>()
     dataSets.add(set1)
 
     val cData = RadarData(dataSets)

@@ -13,14 +13,14 @@ import com.gartalix.gwms_client.api.model.stock.StockHotChartItem;
 import com.gartalix.gwms_client.fragment.robo.stock.value.StockChartMarkerView;
 import com.gartalix.gwms_client.util.DateUtils;
 import com.gartalix.gwms_client.util.NumberFormatter;
-import com.github.mikephil.charting.c.e_2;
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.n;
-import com.github.mikephil.charting.data.o;
-import com.github.mikephil.charting.e.h_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +38,11 @@ public class StockHotChartHelper {
 
         mChart.setDrawGridBackground(false);
 
-        k rightAxis = mChart.getAxisRight();
+        YAxis rightAxis = mChart.getAxisRight();
         rightAxis.g(false);
 
-        j xaxis = mChart.getXAxis();
-        xaxis.a(j.a_2.BOTTOM);
+        XAxis xaxis = mChart.getXAxis();
+        xaxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // The x axis shows at most 3 labels, which keeps date labels readable on long ranges.
         xaxis.b(true);
         xaxis.a(true);
@@ -50,14 +50,14 @@ public class StockHotChartHelper {
         xaxis.e(true);
         xaxis.c(3);
         xaxis.i(0.3f);
-        k leftAxis = mChart.getAxisLeft();
-        leftAxis.a(k.b_2.OUTSIDE_CHART);
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.b(true);
         leftAxis.a(false);
 
-        e_2 legend = mChart.getLegend();
-        legend.a(e_2.f_2.TOP);
-        legend.a(e_2.c_2.CENTER);
+        Legend legend = mChart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
     }
 
     public static void setChartData(Context context, LineChart mChart,
@@ -78,13 +78,13 @@ public class StockHotChartHelper {
                 chartValues.add(new Entry(i, item1.getSuperInflow()));
                 xValues.add(DateUtils.formatDate(item1.getTradeDate()));
             }
-            h_2 formatter = new h_2(xValues);
+            IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(xValues);
             mChart.getXAxis().a(formatter);
             //设置LineDataSet
             int lineColor = ContextCompat.getColor(context, R.color._D5B998);
             int colorFill = ContextCompat.getColor(context, R.color.stock_hot_spot_chart_fill);
-            o inDataSet
-                    = new o(chartValues, "热度");
+            LineDataSet inDataSet
+                    = new LineDataSet(chartValues, "热度");
             // 折线颜色
             inDataSet.g(lineColor);
             // 圆点颜色
@@ -99,7 +99,7 @@ public class StockHotChartHelper {
             inDataSet.g(true);
 
             //设置LineData
-            n lineData = new n(inDataSet);
+            LineData lineData = new LineData(inDataSet);
             mChart.setData(lineData);
 
             SpannableString bluePoint = new SpannableString("●");

@@ -18,20 +18,21 @@ import com.gartalix.gwms_client.util.DateUtils;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.NumberParser;
 import com.gartalix.gwms_client.view.RankTable;
-import com.github.mikephil.charting.c.e_2;
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.a_2;
-import com.github.mikephil.charting.data.b_2;
-import com.github.mikephil.charting.data.l;
-import com.github.mikephil.charting.data.n;
-import com.github.mikephil.charting.data.o;
-import com.github.mikephil.charting.e.d_2;
-import com.github.mikephil.charting.e.h_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,23 +49,23 @@ public class MainForceChartHelper {
 
         chart.getAxisRight().g(false);
 
-        j bottomAxis = chart.getXAxis();
-        bottomAxis.a(j.a_2.BOTTOM);
+        XAxis bottomAxis = chart.getXAxis();
+        bottomAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         bottomAxis.b(true);
         bottomAxis.a(false);
         bottomAxis.c(1f);
         bottomAxis.e(true);
         bottomAxis.c(3);
 
-        k leftAxis = chart.getAxisLeft();
-        leftAxis.a(k.b_2.OUTSIDE_CHART);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.b(true);
         leftAxis.a(false);
         leftAxis.k(true);
         leftAxis.q(1f);
         leftAxis.d(false);
 
-        e_2 legend = chart.getLegend();
+        Legend legend = chart.getLegend();
         legend.g(false);
     }
 
@@ -102,16 +103,16 @@ public class MainForceChartHelper {
         labels.add("大单");
         labels.add("中单");
 
-        h_2 formatter = new h_2(labels);
+        IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(labels);
         chart.getXAxis().a(formatter);
 
-        b_2 barDataSet = new b_2(entries, legend);
+        BarDataSet barDataSet = new BarDataSet(entries, legend);
         barDataSet.a(colors);
         barDataSet.b(colors);
 
-        a_2 data = new a_2(barDataSet);
+        BarData data = new BarData(barDataSet);
         // The value formatter is set to 2 decimal places on the data.
-        data.a(new d_2(2));
+        data.a(new DefaultValueFormatter(2));
         data.a(0.5f);
 
         chart.setData(data);
@@ -157,23 +158,23 @@ public class MainForceChartHelper {
         chart.setDrawGridBackground(false);
         chart.getAxisRight().g(false);
 
-        j bottomAxis = chart.getXAxis();
-        bottomAxis.a(j.a_2.BOTTOM);
+        XAxis bottomAxis = chart.getXAxis();
+        bottomAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         bottomAxis.b(true);
         bottomAxis.c(1f);
         bottomAxis.e(true);
         bottomAxis.c(true);
 
-        k leftAxis = chart.getAxisLeft();
-        leftAxis.a(k.b_2.OUTSIDE_CHART);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.b(true);
         leftAxis.k(true);
         leftAxis.q(1f);
         leftAxis.d(false);
 
-        e_2 legend = chart.getLegend();
-        legend.a(e_2.f_2.TOP);
-        legend.a(e_2.c_2.CENTER);
+        Legend legend = chart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
     }
 
     public static void showThreeSeriesChart(Context context, BarChart chart, JsonRows<StockFundFlowItem> fundFlowItems,
@@ -206,26 +207,26 @@ public class MainForceChartHelper {
             labels.add(DateUtils.formatDate(item.getDate()));
         }
 
-        h_2 formatter = new h_2(labels);
+        IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(labels);
         chart.getXAxis().a(formatter);
 
         int superColor = ContextCompat.getColor(context, R.color._37435B);
         int largeColor = ContextCompat.getColor(context, R.color._8CA0C2);
         int middleColor = ContextCompat.getColor(context, R.color._D5B998);
 
-        b_2 superDataSet = new b_2(superEntries, superLabel);
+        BarDataSet superDataSet = new BarDataSet(superEntries, superLabel);
         superDataSet.g(superColor);
         superDataSet.b(false);
 
-        b_2 largeDataSet = new b_2(largeEntries, largeLabel);
+        BarDataSet largeDataSet = new BarDataSet(largeEntries, largeLabel);
         largeDataSet.g(largeColor);
         largeDataSet.b(false);
 
-        b_2 middleDataSet = new b_2(middleEntries, middleLabel);
+        BarDataSet middleDataSet = new BarDataSet(middleEntries, middleLabel);
         middleDataSet.g(middleColor);
         middleDataSet.b(false);
 
-        a_2 barData = new a_2(superDataSet, largeDataSet, middleDataSet);
+        BarData barData = new BarData(superDataSet, largeDataSet, middleDataSet);
         chart.setData(barData);
 
         float barWidth = 0.2f;
@@ -357,8 +358,8 @@ public class MainForceChartHelper {
         chart.setDrawGridBackground(false);
         chart.setDrawBorders(false);
 
-        j bottomAxis = chart.getXAxis();
-        bottomAxis.a(j.a_2.BOTTOM);
+        XAxis bottomAxis = chart.getXAxis();
+        bottomAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         bottomAxis.b(false);
         bottomAxis.a(false);
         bottomAxis.c(1f);
@@ -367,25 +368,25 @@ public class MainForceChartHelper {
         bottomAxis.h(0.5f);
         bottomAxis.i(0.5f);
 
-        k leftAxis = chart.getAxisLeft();
-        leftAxis.a(k.b_2.OUTSIDE_CHART);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.b(false);
         leftAxis.k(true);
         leftAxis.q(1f);
         // The same formatter type is used on the line data below, so the axis and the line values
         // are formatted alike.
-        leftAxis.a(new com.github.mikephil.charting.e.j());
+        leftAxis.a(new PercentFormatter());
 
-        k rightAxis = chart.getAxisRight();
-        rightAxis.a(k.b_2.OUTSIDE_CHART);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         rightAxis.b(false);
         // The right axis carries the bar amounts and starts at zero.
         rightAxis.d(0f);
         rightAxis.a(false);
 
-        e_2 legend = chart.getLegend();
-        legend.a(e_2.f_2.TOP);
-        legend.a(e_2.c_2.CENTER);
+        Legend legend = chart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
     }
 
     public static void showHolderChart(Context context, CombinedChart chart, JsonRows<StockStockHolderItem> stockHolderItems, final String trendLabel, final String amountLabel) {
@@ -427,29 +428,29 @@ public class MainForceChartHelper {
             labels.add(DateUtils.formatDate(item.getDate()));
         }
 
-        h_2 formatter = new h_2(labels);
+        IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(labels);
         chart.getXAxis().a(formatter);
 
-        o lineDataSet = new o(rateEntries, trendLabel);
+        LineDataSet lineDataSet = new LineDataSet(rateEntries, trendLabel);
         lineDataSet.g(lineColor);
         lineDataSet.b(false);
         lineDataSet.j(1f);
         lineDataSet.e(true);
         lineDataSet.b(lineColor);
-        lineDataSet.a(k.a_2.LEFT);
+        lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        n lineData = new n(lineDataSet);
-        lineData.a(new com.github.mikephil.charting.e.j());
+        LineData lineData = new LineData(lineDataSet);
+        lineData.a(new PercentFormatter());
 
-        b_2 barDataSet = new b_2(amountEntries, amountLabel);
+        BarDataSet barDataSet = new BarDataSet(amountEntries, amountLabel);
         barDataSet.g(barColor);
         barDataSet.b(false);
-        barDataSet.a(k.a_2.RIGHT);
+        barDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
-        a_2 barData = new a_2(barDataSet);
+        BarData barData = new BarData(barDataSet);
         barData.a(0.2f);
 
-        l combinedData = new l();
+        CombinedData combinedData = new CombinedData();
         // Empty data sets are left out of the combined data. With a single row, rateEntries stays
         // empty and only the bars are drawn.
         if (rateEntries.size() > 0) {

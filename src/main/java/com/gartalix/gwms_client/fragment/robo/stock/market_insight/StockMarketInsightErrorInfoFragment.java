@@ -35,13 +35,15 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.util.NumberParser;
 import com.gartalix.gwms_client.util.StockColors;
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.b_2;
-import com.github.mikephil.charting.e.d_2;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.jaychang.srv.SimpleRecyclerView;
 import com.jaychang.srv.SimpleCell;
 
@@ -128,22 +130,22 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
 
         vBarChart.setDrawGridBackground(false);
 
-        k rightAxis = vBarChart.getAxisRight();
+        YAxis rightAxis = vBarChart.getAxisRight();
         rightAxis.g(false);
 
         vBarChart.c(1000);
         vBarChart.setNoDataText(getString(R.string.base_no_data));
 
-        j xl = vBarChart.getXAxis();
-        xl.a(j.a_2.BOTTOM);
+        XAxis xl = vBarChart.getXAxis();
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
         xl.b(false);
         xl.a(false);
         xl.m(-70f);
         xl.e(true);
         xl.c(false);
 
-        k leftAxis = vBarChart.getAxisLeft();
-        leftAxis.a(k.b_2.OUTSIDE_CHART);
+        YAxis leftAxis = vBarChart.getAxisLeft();
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.g(false);
         vBarChart.getLegend().g(false);
     }
@@ -379,14 +381,14 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
         valueColor.add(barColor);
         labels.add(maLabels[7]);
 
-        vBarChart.getXAxis().a(new com.github.mikephil.charting.e.h_2(labels));
+        vBarChart.getXAxis().a(new IndexAxisValueFormatter(labels));
 
-        b_2 dataSet = new b_2(values, "");
+        BarDataSet dataSet = new BarDataSet(values, "");
         dataSet.a(valueColor);
         dataSet.b(valueColor);
 
-        com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(dataSet);
-        data.a(new d_2(0));
+        BarData data = new BarData(dataSet);
+        data.a(new DefaultValueFormatter(0));
         data.a(0.5f);
 
         SpannableString markFormatMark = new SpannableString("■");

@@ -11,13 +11,13 @@ import android.text.style.ForegroundColorSpan;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.fragment.robo.stock.value.StockChartMarkerView;
 import com.gartalix.gwms_client.util.DateUtils;
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.n;
-import com.github.mikephil.charting.data.o;
-import com.github.mikephil.charting.e.h_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,8 +83,8 @@ public class StandpointHelper {
         // Also called again after data is set in renderChart.
         chart.a(2.1474836E9f);
 
-        j la1 = chart.getXAxis();
-        la1.a(j.a_2.BOTTOM);
+        XAxis la1 = chart.getXAxis();
+        la1.setPosition(XAxis.XAxisPosition.BOTTOM);
         la1.b(true);
         la1.a(false);
         la1.c(1f);
@@ -93,8 +93,8 @@ public class StandpointHelper {
         la1.i(0.3f);
 
 
-        k leftAxis = chart.getAxisLeft();
-        leftAxis.a(k.b_2.OUTSIDE_CHART);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.b(true);
         leftAxis.a(true);
         leftAxis.h(true);
@@ -131,19 +131,19 @@ public class StandpointHelper {
 
         }
 
-        h_2 formatter = new h_2(labels);
+        IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(labels);
         chart.getXAxis().a(formatter);
 
         int lineColor = ContextCompat.getColor(context, R.color.stock_research_chart_line_default);
-        o set1 = new o(entries, "研究推荐时点");
+        LineDataSet set1 = new LineDataSet(entries, "研究推荐时点");
         set1.g(lineColor);
         set1.b(false);
         set1.j(1f);
         set1.e(false);
         set1.c(true);
-        set1.a(o.a_2.HORIZONTAL_BEZIER);
+        set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
-        n data = new n(set1);
+        LineData data = new LineData(set1);
 
 
         chart.setData(data);

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.gartalix.gwms_client.R;
-import com.github.mikephil.charting.c.i_2;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.f.d_2;
-import com.github.mikephil.charting.l.g_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
-public class StockChartMarkerView extends i_2 {
+public class StockChartMarkerView extends MarkerView {
 
     public interface ContentFormatter {
         CharSequence format(Entry entry);
@@ -26,16 +26,16 @@ public class StockChartMarkerView extends i_2 {
 
     // updates the marker text for the highlighted entry
     @Override
-    public void a(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         if(null!=formatter) {
             valueView.setText(formatter.format(e));
         }
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public g_2 getOffset() {
-        return new g_2(-(getWidth() / 2), -getHeight());
+    public MPPointF getOffset() {
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -14,19 +14,19 @@ import com.gartalix.gwms_client.api.model.stock.StockValueChart;
 import com.gartalix.gwms_client.util.DateUtils;
 import com.gartalix.gwms_client.util.NumberFormatter;
 import com.gartalix.gwms_client.view.StockDiagnoseInfoView;
-import com.github.mikephil.charting.c.e_2;
-import com.github.mikephil.charting.c.g_2;
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.a_2;
-import com.github.mikephil.charting.data.b_2;
-import com.github.mikephil.charting.data.n;
-import com.github.mikephil.charting.data.o;
-import com.github.mikephil.charting.e.h_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,16 +48,16 @@ public class StockValueChartHelper {
         chart.setNoDataText("");
 
         // limit line at zero on the left axis
-        g_2 l1 = new g_2(0f, "");
+        LimitLine l1 = new LimitLine(0f, "");
         l1.a(0.5f);
         l1.a(10f, 0f, 0f);
-        l1.a(g_2.a_2.RIGHT_TOP);
+        l1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
         l1.l(10f);
         l1.a(R.color.black_default);
 
         // X axis
-        j xAxis = chart.getXAxis();
-        xAxis.a(j.a_2.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         xAxis.b(false);
         xAxis.a(false);
@@ -66,16 +66,16 @@ public class StockValueChartHelper {
         xAxis.c(true);
 
         // Y axis (Left)
-        k leftAxis = chart.getAxisLeft();
-        leftAxis.a(k.b_2.OUTSIDE_CHART);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.b(true);
         leftAxis.a(false);
         leftAxis.a(l1);
         leftAxis.f(false);
 
-        e_2 l = chart.getLegend();
-        l.a(e_2.f_2.TOP);
-        l.a(e_2.c_2.CENTER);
+        Legend l = chart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
     }
 
     public static void styleLineChart(LineChart chart) {
@@ -87,8 +87,8 @@ public class StockValueChartHelper {
         chart.getAxisRight().g(false);
 
         // X axis
-        j xAxis = chart.getXAxis();
-        xAxis.a(j.a_2.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         xAxis.b(true);
         xAxis.a(false);
@@ -98,14 +98,14 @@ public class StockValueChartHelper {
         xAxis.c(3);
 
         // Y axis (Left)
-        k leftAxis = chart.getAxisLeft();
-        leftAxis.a(k.b_2.OUTSIDE_CHART);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.b(true);
         leftAxis.a(false);
 
-        e_2 l = chart.getLegend();
-        l.a(e_2.f_2.TOP);
-        l.a(e_2.c_2.CENTER);
+        Legend l = chart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
     }
 
     public static void bindBarChart(final Context context, BarChart chart, StockValueChart data, StockDiagnoseInfoView diagnoseTitleView, String valueTag) {
@@ -155,21 +155,21 @@ public class StockValueChartHelper {
             xVals.add(date);
         }
 
-        h_2 formatter = new h_2(xVals);
+        IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(xVals);
         chart.getXAxis().a(formatter);
 
         int col1= ContextCompat.getColor(context, R.color._54698D);
         int col2=ContextCompat.getColor(context, R.color._D5B998);
 
-        b_2 set1 = new b_2(yVals1, valueTag);
+        BarDataSet set1 = new BarDataSet(yVals1, valueTag);
         set1.g(col1);
         set1.b(true);
 
-        b_2 set2 = new b_2(yVals2, "");
+        BarDataSet set2 = new BarDataSet(yVals2, "");
         set2.g(col2);
         set2.b(true);
 
-        a_2 data2 = new a_2(set1, set2);
+        BarData data2 = new BarData(set1, set2);
         chart.setData(data2);
 
         float barSpace = 0.1f;
@@ -255,25 +255,25 @@ public class StockValueChartHelper {
             xVals.add(date);
         }
 
-        h_2 formatter = new h_2(xVals);
+        IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(xVals);
         chart.getXAxis().a(formatter);
 
         int col1= ContextCompat.getColor(context, R.color._54698D);
         int col2=ContextCompat.getColor(context, R.color._D5B998);
 
-        o set1 = new o(yVals1, valueTag);
+        LineDataSet set1 = new LineDataSet(yVals1, valueTag);
         set1.g(col1);
         set1.b(false);
         set1.j(1.0f);
         set1.e(false);
 
-        o set2 = new o(yVals2, "");
+        LineDataSet set2 = new LineDataSet(yVals2, "");
         set2.g(col2);
         set2.b(false);
         set2.j(1.0f);
         set2.e(false);
 
-        n data2 = new n(set1, set2);
+        LineData data2 = new LineData(set1, set2);
 
         chart.setData(data2);
 

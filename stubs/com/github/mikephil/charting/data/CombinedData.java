@@ -1,14 +1,14 @@
-// Stand-in for MPAndroidChart: CombinedData (obfuscated name): bar data and line data drawn in one chart.
+// Stand-in for MPAndroidChart: CombinedData: bar data and line data drawn in one chart.
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class l extends ChartData<DataSet<? extends Entry>> {
+public class CombinedData extends ChartData<DataSet<? extends Entry>> {
     private BarData mBarData;
     private LineData mLineData;
 
-    public l() {
+    public CombinedData() {
     }
 
     public void a(LineData data) {

@@ -1,9 +1,9 @@
-// Stand-in for MPAndroidChart: ViewPortHandler (obfuscated name): the chart's content rectangle.
-package com.github.mikephil.charting.l;
+// Stand-in for MPAndroidChart: ViewPortHandler: the chart's content rectangle.
+package com.github.mikephil.charting.utils;
 
 import android.graphics.RectF;
 
-public class l {
+public class ViewPortHandler {
     public final RectF contentRect = new RectF();
 
     public RectF getContentRect() {
