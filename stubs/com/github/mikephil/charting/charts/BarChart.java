@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart: a bar chart view. Obfuscated name: a(fromX, groupSpace, barSpace) = groupBars.
+// Stand-in for MPAndroidChart: a bar chart view.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -43,9 +43,5 @@ public class BarChart extends BarLineChartBase<BarData> {
         if (mData == null) throw new RuntimeException("You need to set data for the chart before grouping bars.");
         mData.groupBars(fromX, groupSpace, barSpace);
         notifyDataSetChanged();
-    }
-
-    public void a(float fromX, float groupSpace, float barSpace) {
-        groupBars(fromX, groupSpace, barSpace);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart: base of the charts with x/y axes (line, bar, combined): works out the axis ranges and
 // the content rectangle, draws grid, limit lines, bars and lines, values, labels and highlights,
-// scrolls when zoomed in. Obfuscated names: a(x) = moveViewToX, c(sx, sy) = setScaleMinima.
+// scrolls when zoomed in.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -114,18 +114,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         invalidate();
     }
 
-    public void c(float scaleX, float scaleY) {
-        setScaleMinima(scaleX, scaleY);
-    }
-
     /** Moves the left edge of the visible range to xValue (kept inside the data). */
     public void moveViewToX(float xValue) {
         mViewLeft = xValue;
         invalidate();
-    }
-
-    public void a(float xValue) {
-        moveViewToX(xValue);
     }
 
     @Override

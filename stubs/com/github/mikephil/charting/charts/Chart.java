@@ -1,8 +1,5 @@
 // Stand-in for MPAndroidChart: base of every chart view: data, description, legend, x axis, marker, highlights, the
 // selection and gesture listeners and touch handling. Subclasses draw their own content.
-// Obfuscated names: a(Highlight) = highlightValue, a(Highlight[]) = highlightValues,
-// a(x, y) = getHighlightByTouchPoint, b(ms)/c(ms) = animateX/animateY, c(l, t, r, b) =
-// setExtraOffsets, i() = notifyDataSetChanged.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -89,10 +86,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         invalidate();
     }
 
-    public void i() {
-        notifyDataSetChanged();
-    }
-
     public boolean isEmpty() {
         return mData == null || mData.getEntryCount() <= 0;
     }
@@ -148,10 +141,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         mExtraBottom = dp(bottom);
     }
 
-    public void c(float left, float top, float right, float bottom) {
-        setExtraOffsets(left, top, right, bottom);
-    }
-
     public void setExtraRightOffset(float offset) {
         mExtraRight = dp(offset);
     }
@@ -173,16 +162,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         invalidate();
     }
 
-    public void a(Highlight[] highs) {
-        highlightValues(highs);
-    }
-
     public void highlightValue(Highlight high) {
         highlightValue(high, false);
-    }
-
-    public void a(Highlight high) {
-        highlightValue(high);
     }
 
     /** Highlights the value (null clears), telling the selection listener when asked to. */
@@ -207,10 +188,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         return mData == null ? null : findHighlight(x, y);
     }
 
-    public Highlight a(float x, float y) {
-        return getHighlightByTouchPoint(x, y);
-    }
-
     /** The highlight for the value nearest to the touch point, or null. */
     protected abstract Highlight findHighlight(float x, float y);
 
@@ -232,16 +209,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         animate(durationMillis, true);
     }
 
-    public void b(int durationMillis) {
-        animateX(durationMillis);
-    }
-
     public void animateY(int durationMillis) {
         animate(durationMillis, false);
-    }
-
-    public void c(int durationMillis) {
-        animateY(durationMillis);
     }
 
     private void animate(int durationMillis, final boolean x) {

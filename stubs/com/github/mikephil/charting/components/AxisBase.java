@@ -1,8 +1,5 @@
 // Stand-in for MPAndroidChart: what x and y axes share: range, label count and spacing, grid and axis lines, limit lines and
-// the label formatter. Obfuscated names: a(Z) axis line, b(Z) grid lines, c(Z) centred labels,
-// d(Z) labels, e(Z) granularity on, f(Z) limit lines behind data; c(F) granularity, d(F)/f(F)
-// minimum/maximum, h(F)/i(F) space before/after; c(I)/a(I,Z) label count; a(f,f,f) dashed grid;
-// a(formatter); a(LimitLine); B() = reset minimum.
+// the label formatter.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -51,20 +48,12 @@ public abstract class AxisBase extends ComponentBase {
         mDrawAxisLine = enabled;
     }
 
-    public void a(boolean enabled) {
-        setDrawAxisLine(enabled);
-    }
-
     public boolean isDrawAxisLineEnabled() {
         return mDrawAxisLine;
     }
 
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
-    }
-
-    public void b(boolean enabled) {
-        setDrawGridLines(enabled);
     }
 
     public boolean isDrawGridLinesEnabled() {
@@ -75,20 +64,12 @@ public abstract class AxisBase extends ComponentBase {
         mCenterAxisLabels = enabled;
     }
 
-    public void c(boolean enabled) {
-        setCenterAxisLabels(enabled);
-    }
-
     public boolean isCenterAxisLabelsEnabled() {
         return mCenterAxisLabels;
     }
 
     public void setDrawLabels(boolean enabled) {
         mDrawLabels = enabled;
-    }
-
-    public void d(boolean enabled) {
-        setDrawLabels(enabled);
     }
 
     public boolean isDrawLabelsEnabled() {
@@ -99,20 +80,12 @@ public abstract class AxisBase extends ComponentBase {
         mGranularityEnabled = enabled;
     }
 
-    public void e(boolean enabled) {
-        setGranularityEnabled(enabled);
-    }
-
     public boolean isGranularityEnabled() {
         return mGranularityEnabled;
     }
 
     public void setDrawLimitLinesBehindData(boolean enabled) {
         mDrawLimitLinesBehindData = enabled;
-    }
-
-    public void f(boolean enabled) {
-        setDrawLimitLinesBehindData(enabled);
     }
 
     public boolean isDrawLimitLinesBehindDataEnabled() {
@@ -124,10 +97,6 @@ public abstract class AxisBase extends ComponentBase {
         mGranularityEnabled = true;
     }
 
-    public void c(float granularity) {
-        setGranularity(granularity);
-    }
-
     public float getGranularity() {
         return mGranularity;
     }
@@ -137,25 +106,13 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMinimum = min;
     }
 
-    public void d(float min) {
-        setAxisMinimum(min);
-    }
-
     public void resetAxisMinimum() {
         mCustomAxisMin = false;
-    }
-
-    public void B() {
-        resetAxisMinimum();
     }
 
     public void setAxisMaximum(float max) {
         mCustomAxisMax = true;
         mAxisMaximum = max;
-    }
-
-    public void f(float max) {
-        setAxisMaximum(max);
     }
 
     public boolean isAxisMinCustom() {
@@ -178,16 +135,8 @@ public abstract class AxisBase extends ComponentBase {
         mSpaceMin = space;
     }
 
-    public void h(float space) {
-        setSpaceMin(space);
-    }
-
     public void setSpaceMax(float space) {
         mSpaceMax = space;
-    }
-
-    public void i(float space) {
-        setSpaceMax(space);
     }
 
     public void setLabelCount(int count) {
@@ -195,17 +144,9 @@ public abstract class AxisBase extends ComponentBase {
         mForceLabels = false;
     }
 
-    public void c(int count) {
-        setLabelCount(count);
-    }
-
     public void setLabelCount(int count, boolean force) {
         setLabelCount(count);
         mForceLabels = force;
-    }
-
-    public void a(int count, boolean force) {
-        setLabelCount(count, force);
     }
 
     public int getLabelCount() {
@@ -214,10 +155,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         mGridDash = new float[]{lineLength, spaceLength, phase};
-    }
-
-    public void a(float lineLength, float spaceLength, float phase) {
-        enableGridDashedLine(lineLength, spaceLength, phase);
     }
 
     public void setGridColor(int color) {
@@ -232,10 +169,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisValueFormatter = f;
     }
 
-    public void a(IAxisValueFormatter f) {
-        setValueFormatter(f);
-    }
-
     public IAxisValueFormatter getValueFormatter() {
         if (mAxisValueFormatter == null) {
             mAxisValueFormatter = new DefaultValueFormatter(decimals());
@@ -245,10 +178,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void addLimitLine(LimitLine l) {
         mLimitLines.add(l);
-    }
-
-    public void a(LimitLine l) {
-        addLimitLine(l);
     }
 
     public List<LimitLine> getLimitLines() {

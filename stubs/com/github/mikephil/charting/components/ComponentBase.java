@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart: common part of axes, legend, description and limit lines: enabled flag, offsets, text size
-// (dp) and colour. Obfuscated names: g = setEnabled, j/k = x/y offset, l = text size, e(int) = text colour.
+// (dp) and colour.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -19,10 +19,6 @@ public abstract class ComponentBase {
         mEnabled = enabled;
     }
 
-    public void g(boolean enabled) {
-        setEnabled(enabled);
-    }
-
     public float getXOffset() {
         return mXOffset;
     }
@@ -31,20 +27,12 @@ public abstract class ComponentBase {
         mXOffset = xOffset;
     }
 
-    public void j(float xOffset) {
-        setXOffset(xOffset);
-    }
-
     public float getYOffset() {
         return mYOffset;
     }
 
     public void setYOffset(float yOffset) {
         mYOffset = yOffset;
-    }
-
-    public void k(float yOffset) {
-        setYOffset(yOffset);
     }
 
     public float getTextSize() {
@@ -56,19 +44,11 @@ public abstract class ComponentBase {
         mTextSize = Math.max(6f, Math.min(24f, size));
     }
 
-    public void l(float size) {
-        setTextSize(size);
-    }
-
     public int getTextColor() {
         return mTextColor;
     }
 
     public void setTextColor(int color) {
         mTextColor = color;
-    }
-
-    public void e(int color) {
-        setTextColor(color);
     }
 }

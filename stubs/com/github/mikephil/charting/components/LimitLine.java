@@ -1,5 +1,4 @@
 // Stand-in for MPAndroidChart: a line at a fixed axis value with a label.
-// Obfuscated names: a(float) = line width, a(int) = line colour, a(f,f,f) = dashed, l = text size.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -37,10 +36,6 @@ public class LimitLine extends ComponentBase {
         mLineWidth = Math.max(0.2f, Math.min(12f, width));
     }
 
-    public void a(float width) {
-        setLineWidth(width);
-    }
-
     public float getLineWidth() {
         return mLineWidth;
     }
@@ -49,20 +44,12 @@ public class LimitLine extends ComponentBase {
         mLineColor = color;
     }
 
-    public void a(int color) {
-        setLineColor(color);
-    }
-
     public int getLineColor() {
         return mLineColor;
     }
 
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         mDash = new float[]{lineLength, spaceLength, phase};
-    }
-
-    public void a(float lineLength, float spaceLength, float phase) {
-        enableDashedLine(lineLength, spaceLength, phase);
     }
 
     public float[] getDash() {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart: the x axis. Obfuscated names: a(position), h(Z) avoid first/last clipping, m(F) label rotation.
+// Stand-in for MPAndroidChart: the x axis.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -22,16 +22,8 @@ public class XAxis extends AxisBase {
         mPosition = pos;
     }
 
-    public void a(XAxisPosition pos) {
-        setPosition(pos);
-    }
-
     public void setAvoidFirstLastClipping(boolean enabled) {
         mAvoidFirstLastClipping = enabled;
-    }
-
-    public void h(boolean enabled) {
-        setAvoidFirstLastClipping(enabled);
     }
 
     public boolean isAvoidFirstLastClippingEnabled() {
@@ -40,10 +32,6 @@ public class XAxis extends AxisBase {
 
     public void setLabelRotationAngle(float angle) {
         mLabelRotationAngle = angle;
-    }
-
-    public void m(float angle) {
-        setLabelRotationAngle(angle);
     }
 
     public float getLabelRotationAngle() {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart: a y axis (left or right). Obfuscated names: h(Z) top label entry, k(Z) zero line, q(F) zero line width.
+// Stand-in for MPAndroidChart: a y axis (left or right).
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -46,10 +46,6 @@ public class YAxis extends AxisBase {
         mDrawTopYLabelEntry = enabled;
     }
 
-    public void h(boolean enabled) {
-        setDrawTopYLabelEntry(enabled);
-    }
-
     public boolean isDrawTopYLabelEntryEnabled() {
         return mDrawTopYLabelEntry;
     }
@@ -58,20 +54,12 @@ public class YAxis extends AxisBase {
         mDrawZeroLine = enabled;
     }
 
-    public void k(boolean enabled) {
-        setDrawZeroLine(enabled);
-    }
-
     public boolean isDrawZeroLineEnabled() {
         return mDrawZeroLine;
     }
 
     public void setZeroLineWidth(float width) {
         mZeroLineWidth = width;
-    }
-
-    public void q(float width) {
-        setZeroLineWidth(width);
     }
 
     public float getZeroLineWidth() {

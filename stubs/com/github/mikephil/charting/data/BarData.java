@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart: the data of a bar chart. Obfuscated names: a(F) = bar width, a(F, F) = group width.
+// Stand-in for MPAndroidChart: the data of a bar chart.
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
@@ -27,17 +27,9 @@ public class BarData extends ChartData<BarDataSet> {
         mBarWidth = width;
     }
 
-    public void a(float width) {
-        setBarWidth(width);
-    }
-
     /** Width one group of bars takes on the x axis. */
     public float getGroupWidth(float groupSpace, float barSpace) {
         return mDataSets.size() * (mBarWidth + barSpace) + groupSpace;
-    }
-
-    public float a(float groupSpace, float barSpace) {
-        return getGroupWidth(groupSpace, barSpace);
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart: a bar series. Obfuscated name: b(Z) = draw values.
+// Stand-in for MPAndroidChart: a bar series.
 package com.github.mikephil.charting.data;
 
 import java.util.List;
@@ -8,10 +8,6 @@ public class BarDataSet extends DataSet<BarEntry> {
 
     public BarDataSet(List<BarEntry> values, String label) {
         super(values, label);
-    }
-
-    public void b(boolean enabled) {
-        setDrawValues(enabled);
     }
 
     public int getHighLightAlpha() {

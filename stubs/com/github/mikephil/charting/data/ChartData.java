@@ -1,6 +1,4 @@
-// Stand-in for MPAndroidChart: the data sets one chart shows. Obfuscated names: d() = data set count, a(int) = data set by
-// index, b() = notifyDataChanged, b(Z) = highlight enabled, a(Z) = draw values, a(formatter),
-// b(F) = value text size, c(int) = value text colour.
+// Stand-in for MPAndroidChart: the data sets one chart shows.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
@@ -29,24 +27,12 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return mDataSets.size();
     }
 
-    public int d() {
-        return getDataSetCount();
-    }
-
     public T getDataSetByIndex(int index) {
         return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index);
     }
 
-    public T a(int index) {
-        return getDataSetByIndex(index);
-    }
-
     /** Bounds are worked out when drawn, so there is nothing to cache here. */
     public void notifyDataChanged() {
-    }
-
-    public void b() {
-        notifyDataChanged();
     }
 
     public int getEntryCount() {
@@ -64,40 +50,20 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         for (T set : mDataSets) set.setHighlightEnabled(enabled);
     }
 
-    public void b(boolean enabled) {
-        setHighlightEnabled(enabled);
-    }
-
     public void setDrawValues(boolean enabled) {
         for (T set : mDataSets) set.setDrawValues(enabled);
-    }
-
-    public void a(boolean enabled) {
-        setDrawValues(enabled);
     }
 
     public void setValueFormatter(IValueFormatter f) {
         for (T set : mDataSets) set.setValueFormatter(f);
     }
 
-    public void a(IValueFormatter f) {
-        setValueFormatter(f);
-    }
-
     public void setValueTextSize(float size) {
         for (T set : mDataSets) set.setValueTextSize(size);
     }
 
-    public void b(float size) {
-        setValueTextSize(size);
-    }
-
     public void setValueTextColor(int color) {
         for (T set : mDataSets) set.setValueTextColor(color);
-    }
-
-    public void c(int color) {
-        setValueTextColor(color);
     }
 
     /** The ChartData objects drawn: this one, or the parts of a combined data. */

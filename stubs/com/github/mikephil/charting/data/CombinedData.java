@@ -11,12 +11,12 @@ public class CombinedData extends ChartData<DataSet<? extends Entry>> {
     public CombinedData() {
     }
 
-    public void a(LineData data) {
+    public void setData(LineData data) {
         mLineData = data;
         rebuild();
     }
 
-    public void a(BarData data) {
+    public void setData(BarData data) {
         mBarData = data;
         rebuild();
     }

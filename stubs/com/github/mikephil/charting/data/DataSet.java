@@ -1,6 +1,4 @@
 // Stand-in for MPAndroidChart: a labelled list of entries with its colours, value texts and axis side.
-// Obfuscated names: c(List) = values, g(int) = colour, a(List) = colours, b(List) = value text
-// colours, a(formatter), e(Z) = draw values.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -38,10 +36,6 @@ public abstract class DataSet<E extends Entry> {
         mValues = values == null ? new ArrayList<E>() : values;
     }
 
-    public void c(List<E> values) {
-        setValues(values);
-    }
-
     public int getEntryCount() {
         return mValues.size();
     }
@@ -75,10 +69,6 @@ public abstract class DataSet<E extends Entry> {
         mColors.add(color);
     }
 
-    public void g(int color) {
-        setColor(color);
-    }
-
     public void setColors(List<Integer> colors) {
         mColors = new ArrayList<>(colors);
     }
@@ -86,10 +76,6 @@ public abstract class DataSet<E extends Entry> {
     public void setColors(int... colors) {
         mColors = new ArrayList<>();
         for (int c : colors) mColors.add(c);
-    }
-
-    public void a(List<Integer> colors) {
-        setColors(colors);
     }
 
     public void addColor(int color) {
@@ -102,10 +88,6 @@ public abstract class DataSet<E extends Entry> {
 
     public void setValueTextColors(List<Integer> colors) {
         mValueColors = new ArrayList<>(colors);
-    }
-
-    public void b(List<Integer> colors) {
-        setValueTextColors(colors);
     }
 
     public void setValueTextColor(int color) {
@@ -133,20 +115,12 @@ public abstract class DataSet<E extends Entry> {
         mValueFormatter = f;
     }
 
-    public void a(IValueFormatter f) {
-        setValueFormatter(f);
-    }
-
     public boolean isDrawValuesEnabled() {
         return mDrawValues;
     }
 
     public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
-    }
-
-    public void e(boolean enabled) {
-        setDrawValues(enabled);
     }
 
     public boolean isHighlightEnabled() {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart: one value: x, y, an optional data object and icon. Obfuscated names: l() = x, c() = y, k() = data.
+// Stand-in for MPAndroidChart: one value: x, y, an optional data object and icon.
 package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
@@ -35,10 +35,6 @@ public class Entry {
         this.x = x;
     }
 
-    public float l() {
-        return getX();
-    }
-
     public float getY() {
         return y;
     }
@@ -47,20 +43,12 @@ public class Entry {
         this.y = y;
     }
 
-    public float c() {
-        return getY();
-    }
-
     public Object getData() {
         return data;
     }
 
     public void setData(Object data) {
         this.data = data;
-    }
-
-    public Object k() {
-        return getData();
     }
 
     public Drawable getIcon() {

@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart: a line's entries and style. Obfuscated names: a(Mode), b(Z) = draw circles, b(int) = circle
-// colour, c(Z) = draw icons.
+// Stand-in for MPAndroidChart: a line's entries and style.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -29,10 +28,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
         mMode = mode;
     }
 
-    public void a(Mode mode) {
-        setMode(mode);
-    }
-
     public boolean isDrawCirclesEnabled() {
         return mDrawCircles;
     }
@@ -41,20 +36,12 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
         mDrawCircles = enabled;
     }
 
-    public void b(boolean enabled) {
-        setDrawCircles(enabled);
-    }
-
     public int getCircleColor() {
         return mCircleColor;
     }
 
     public void setCircleColor(int color) {
         mCircleColor = color;
-    }
-
-    public void b(int color) {
-        setCircleColor(color);
     }
 
     public float getCircleRadius() {
@@ -67,9 +54,5 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
 
     public void setDrawIcons(boolean enabled) {
         mDrawIcons = enabled;
-    }
-
-    public void c(boolean enabled) {
-        setDrawIcons(enabled);
     }
 }

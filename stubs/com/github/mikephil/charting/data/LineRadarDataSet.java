@@ -1,6 +1,4 @@
 // Stand-in for MPAndroidChart: what line and radar data sets share: line width and the fill below the line.
-// Obfuscated names: j(F) = line width, l(int) = fill colour, a(Drawable) = fill drawable,
-// n(int) = fill alpha, g(Z) = draw filled, j(Z) = highlight indicators.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -28,10 +26,6 @@ public abstract class LineRadarDataSet<E extends Entry> extends DataSet<E> {
         mLineWidth = Math.max(0f, Math.min(10f, width));
     }
 
-    public void j(float width) {
-        setLineWidth(width);
-    }
-
     public int getFillColor() {
         return mFillColor;
     }
@@ -39,10 +33,6 @@ public abstract class LineRadarDataSet<E extends Entry> extends DataSet<E> {
     public void setFillColor(int color) {
         mFillColor = color;
         mFillDrawable = null;
-    }
-
-    public void l(int color) {
-        setFillColor(color);
     }
 
     public Drawable getFillDrawable() {
@@ -53,20 +43,12 @@ public abstract class LineRadarDataSet<E extends Entry> extends DataSet<E> {
         mFillDrawable = drawable;
     }
 
-    public void a(Drawable drawable) {
-        setFillDrawable(drawable);
-    }
-
     public int getFillAlpha() {
         return mFillAlpha;
     }
 
     public void setFillAlpha(int alpha) {
         mFillAlpha = alpha;
-    }
-
-    public void n(int alpha) {
-        setFillAlpha(alpha);
     }
 
     public boolean isDrawFilledEnabled() {
@@ -77,19 +59,11 @@ public abstract class LineRadarDataSet<E extends Entry> extends DataSet<E> {
         mDrawFilled = enabled;
     }
 
-    public void g(boolean enabled) {
-        setDrawFilled(enabled);
-    }
-
     public boolean isDrawHighlightIndicators() {
         return mDrawHighlightIndicators;
     }
 
     public void setDrawHighlightIndicators(boolean enabled) {
         mDrawHighlightIndicators = enabled;
-    }
-
-    public void j(boolean enabled) {
-        setDrawHighlightIndicators(enabled);
     }
 }

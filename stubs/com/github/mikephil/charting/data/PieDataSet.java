@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart: a pie's slices. Obfuscated names: a(F) = slice space, f(F) = selection shift, b(F) = value text size.
+// Stand-in for MPAndroidChart: a pie's slices.
 package com.github.mikephil.charting.data;
 
 import java.util.List;
@@ -27,24 +27,12 @@ public class PieDataSet extends DataSet<PieEntry> {
         mSliceSpace = Math.max(0f, Math.min(20f, space));
     }
 
-    public void a(float space) {
-        setSliceSpace(space);
-    }
-
     public float getSelectionShift() {
         return mShift;
     }
 
     public void setSelectionShift(float shift) {
         mShift = shift;
-    }
-
-    public void f(float shift) {
-        setSelectionShift(shift);
-    }
-
-    public void b(float size) {
-        setValueTextSize(size);
     }
 
     public float getValueLinePart1OffsetPercentage() {

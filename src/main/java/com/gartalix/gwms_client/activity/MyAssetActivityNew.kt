@@ -103,9 +103,9 @@ class MyAssetActivityNew : BaseActivity() {
         // below.
         val entries = ArrayList<PieEntry>()
         val dataSet = PieDataSet(entries, "")
-        dataSet.a(0f)
-        dataSet.f(4f)
-        dataSet.b(0f)
+        dataSet.setSliceSpace(0f)
+        dataSet.setSelectionShift(4f)
+        dataSet.setValueTextSize(0f)
         dataSet.setValueFormatter(PercentValueFormatter())
         val colors = mutableListOf<Int>()
 
@@ -121,10 +121,10 @@ class MyAssetActivityNew : BaseActivity() {
             val colorHexStr = if (TextUtils.isEmpty(detail.assetMatchColorsStr)) {"#000000"} else {detail.assetMatchColorsStr!!}
             colors.add(rgb(colorHexStr))
         }
-        dataSet.a(colors)
+        dataSet.setColors(colors)
 
         val data = PieData(dataSet)
-        findViewById<PieChart>(R.id.chart).c(0f, 10f, 0f, 10f)
+        findViewById<PieChart>(R.id.chart).setExtraOffsets(0f, 10f, 0f, 10f)
         // The content rect is forced to the full view size before the data is set.
         findViewById<PieChart>(R.id.chart).getContentRect().set(0f, 0f, findViewById<PieChart>(R.id.chart).width.toFloat(), findViewById<PieChart>(R.id.chart).height.toFloat())
         findViewById<PieChart>(R.id.chart).setData(data)

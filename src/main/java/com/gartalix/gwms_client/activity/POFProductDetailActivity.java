@@ -633,7 +633,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
         // if disabled, scaling can be done on x- and y-axis separately
         vLineChart.setPinchZoom(false);
         vLineChart.setDragEnabled(false);
-        vLineChart.getDescription().g(false);
+        vLineChart.getDescription().setEnabled(false);
         vLineChart.setOnChartGestureListener(this);
         vLineChart.setOnChartValueSelectedListener(this);
         vLineChart.setNoDataText(getString(com.gartalix.gwms_client.R.string.base_no_data));
@@ -721,14 +721,14 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
     private void drawNavChart(final List<POFFundNav> fundNavList, int drawType) {
 
         XAxis xAxis = vLineChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // Each axis uses the same 8f, 8f, 0f values.
-        xAxis.a(8f, 8f, 0f);
+        xAxis.enableGridDashedLine(8f, 8f, 0f);
 
         YAxis leftAxis = vLineChart.getAxisLeft();
-        leftAxis.a(8f, 8f, 0f);
-        leftAxis.b(true);
-        vLineChart.getAxisRight().g(false);
+        leftAxis.enableGridDashedLine(8f, 8f, 0f);
+        leftAxis.setDrawGridLines(true);
+        vLineChart.getAxisRight().setEnabled(false);
 
 
         List<Entry> valueList = new ArrayList<>();
@@ -756,7 +756,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
             label = fundDetail.isMf() ? getString(com.gartalix.gwms_client.R.string.product_detail_net_value_mf_yield7) : getString(com.gartalix.gwms_client.R.string.product_detail_accumulated_net_value);
         }
 
-        xAxis.a(new IndexAxisValueFormatter(labels));
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
 
         POFMarkerView markerView = new POFMarkerView(this, com.gartalix.gwms_client.R.layout.pof_marker_view, label);
         markerView.setChartView(vLineChart);
@@ -766,26 +766,26 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
         // When a data set already exists, its entries are replaced and the chart is told the data
         // changed. The label and styling from the first draw stay the same, but the marker is
         // rebuilt with the new label.
-        if (vLineChart.getData() != null && vLineChart.getData().d() > 0) {
-            set1 = vLineChart.getData().a(0);
-            set1.c(valueList);
-            vLineChart.getData().b();
-            vLineChart.i();
+        if (vLineChart.getData() != null && vLineChart.getData().getDataSetCount() > 0) {
+            set1 = vLineChart.getData().getDataSetByIndex(0);
+            set1.setValues(valueList);
+            vLineChart.getData().notifyDataChanged();
+            vLineChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(valueList, label);
-            set1.a(LineDataSet.Mode.LINEAR);
+            set1.setMode(LineDataSet.Mode.LINEAR);
 
-            set1.g(true);
-            set1.g(Color.parseColor("#ef6703"));
-            set1.e(false);
-            set1.b(false);
+            set1.setDrawFilled(true);
+            set1.setColor(Color.parseColor("#ef6703"));
+            set1.setDrawValues(false);
+            set1.setDrawCircles(false);
 
             // On API 18 and later the fill uses a gradient drawable; older versions fill with the
             // solid line color.
             if (Build.VERSION.SDK_INT >= 18) {
-                set1.a(ContextCompat.getDrawable(this, com.gartalix.gwms_client.R.drawable.sh_fade_orange));
+                set1.setFillDrawable(ContextCompat.getDrawable(this, com.gartalix.gwms_client.R.drawable.sh_fade_orange));
             } else {
-                set1.l(Color.parseColor("#ef6703"));
+                set1.setFillColor(Color.parseColor("#ef6703"));
             }
 
             List<ILineDataSet> dataSets = new ArrayList<>();
@@ -793,10 +793,10 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
 
             LineData data = new LineData(dataSets);
             vLineChart.setData(data);
-            vLineChart.getData().b(true);
+            vLineChart.getData().setHighlightEnabled(true);
         }
 
-        vLineChart.b(1000);
+        vLineChart.animateX(1000);
 
     }
 
@@ -872,7 +872,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
     public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         // Clears the highlight when a chart gesture ends, so the marker does not stay on screen
         // after the finger lifts.
-        vLineChart.a((Highlight[]) null);
+        vLineChart.highlightValues(null);
     }
 
     @Override
@@ -893,8 +893,8 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
     @Override
     public void onChartLongPressed(MotionEvent me) {
         // Highlights the point nearest to the press.
-        Highlight highlightByTouchPoint = this.vLineChart.a(me.getX(), me.getY());
-        vLineChart.a(highlightByTouchPoint);
+        Highlight highlightByTouchPoint = this.vLineChart.getHighlightByTouchPoint(me.getX(), me.getY());
+        vLineChart.highlightValue(highlightByTouchPoint);
     }
 
     @Override
@@ -914,11 +914,11 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
 
     @Override
     public void onValueSelected(Entry e, Highlight h) {
-        vLineChart.a(h);
+        vLineChart.highlightValue(h);
     }
 
     @Override
     public void onNothingSelected() {
-        vLineChart.a((Highlight[]) null);
+        vLineChart.highlightValues(null);
     }
 }

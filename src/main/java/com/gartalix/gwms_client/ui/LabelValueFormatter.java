@@ -26,8 +26,8 @@ public class LabelValueFormatter implements IValueFormatter {
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         // Values under 5 are left unlabelled, so small slices do not crowd the chart with text.
         if ( value < 5 ) return "";
-        // The entry's l() value is cast to int and used as an index into labels; it must be in
+        // The entry's x value is cast to int and used as an index into labels; it must be in
         // range or get() throws.
-        return labels.get( (int) entry.l() ) + " " +decimalFormat.format( value ) + " %";
+        return labels.get( (int) entry.getX() ) + " " +decimalFormat.format( value ) + " %";
     }
 }

@@ -229,7 +229,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
 
         val holdingsDataSet = PieDataSet(entryList, "持仓占比")
         // Five colours; the two charts use the same set in a different order.
-        holdingsDataSet.a(arrayListOf<Int>(
+        holdingsDataSet.setColors(arrayListOf<Int>(
             Color.rgb(136, 222, 242), Color.rgb(232, 192, 31), Color.rgb(235, 164, 161),
             Color.rgb(153, 182, 242), Color.rgb(102, 142, 223)
         ))
@@ -237,7 +237,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
         val dataProvider = PieData(holdingsDataSet)
 
         (findCachedView(R.id.holding_detail_chart) as PieChart).data = dataProvider
-        (findCachedView(R.id.holding_detail_chart) as PieChart).data.b()
+        (findCachedView(R.id.holding_detail_chart) as PieChart).data.notifyDataChanged()
         (findCachedView(R.id.holding_detail_chart) as PieChart).invalidate()
 
         val entryList2 = mutableListOf<PieEntry>()
@@ -249,7 +249,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
             }
 
         val holdingsDataSet2 = PieDataSet(entryList2, "持仓占比")
-        holdingsDataSet2.a(arrayListOf<Int>(
+        holdingsDataSet2.setColors(arrayListOf<Int>(
             Color.rgb(136, 222, 242), Color.rgb(102, 142, 223),
             Color.rgb(235, 164, 161), Color.rgb(153, 182, 242),
             Color.rgb(232, 192, 31)
@@ -258,7 +258,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
         val dataProvider2 = PieData(holdingsDataSet2)
 
         (findCachedView(R.id.risk_detail_chart) as PieChart).data = dataProvider2
-        (findCachedView(R.id.risk_detail_chart) as PieChart).data.b()
+        (findCachedView(R.id.risk_detail_chart) as PieChart).data.notifyDataChanged()
         (findCachedView(R.id.risk_detail_chart) as PieChart).invalidate()
     }
 
@@ -270,7 +270,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
 
         var xAxis = (findCachedView(R.id.regress_predict_chart) as LineChart).xAxis
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis.c(3)
+        xAxis.setLabelCount(3)
 
         var yAxisRight = (findCachedView(R.id.regress_predict_chart) as LineChart).axisLeft
 
@@ -296,29 +296,29 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
         // If the chart already holds data, the existing two datasets get new entries. This relies
         // on index 0 being the portfolio line and index 1 the benchmark, as created in the else
         // branch.
-        if (null != (findCachedView(R.id.regress_predict_chart) as LineChart).data && (findCachedView(R.id.regress_predict_chart) as LineChart).data.d() > 0) {
+        if (null != (findCachedView(R.id.regress_predict_chart) as LineChart).data && (findCachedView(R.id.regress_predict_chart) as LineChart).data.getDataSetCount() > 0) {
 
-            ((findCachedView(R.id.regress_predict_chart) as LineChart).data.a(0) as LineDataSet).c(xVals1)
-            ((findCachedView(R.id.regress_predict_chart) as LineChart).data.a(1) as LineDataSet).c(xVals2)
-            (findCachedView(R.id.regress_predict_chart) as LineChart).data.b()
-            (findCachedView(R.id.regress_predict_chart) as LineChart).i()
+            ((findCachedView(R.id.regress_predict_chart) as LineChart).data.getDataSetByIndex(0) as LineDataSet).setValues(xVals1)
+            ((findCachedView(R.id.regress_predict_chart) as LineChart).data.getDataSetByIndex(1) as LineDataSet).setValues(xVals2)
+            (findCachedView(R.id.regress_predict_chart) as LineChart).data.notifyDataChanged()
+            (findCachedView(R.id.regress_predict_chart) as LineChart).notifyDataSetChanged()
         } else {
             val lineDataSet1 = LineDataSet(xVals1, "本组合")
             lineDataSet1.setMode(LineDataSet.Mode.LINEAR)
-            lineDataSet1.g(Color.RED)
-            lineDataSet1.e(false)
+            lineDataSet1.setColor(Color.RED)
+            lineDataSet1.setDrawValues(false)
 
             val lineDataSet2 = LineDataSet(xVals2, "沪深300")
             lineDataSet2.setMode(LineDataSet.Mode.LINEAR)
-            lineDataSet2.g(Color.BLUE)
-            lineDataSet2.e(false)
+            lineDataSet2.setColor(Color.BLUE)
+            lineDataSet2.setDrawValues(false)
 
             val allLineDataSets = mutableListOf<ILineDataSet>(lineDataSet1, lineDataSet2)
             val lineData = LineData(allLineDataSets)
             (findCachedView(R.id.regress_predict_chart) as LineChart).data = lineData
-            (findCachedView(R.id.regress_predict_chart) as LineChart).data.b(true)
+            (findCachedView(R.id.regress_predict_chart) as LineChart).data.setHighlightEnabled(true)
         }
-        (findCachedView(R.id.regress_predict_chart) as LineChart).b(1000)
+        (findCachedView(R.id.regress_predict_chart) as LineChart).animateX(1000)
         (findCachedView(R.id.regress_predict_chart) as LineChart).invalidate()
 
         // 区间收益
@@ -685,7 +685,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
         (findCachedView(R.id.regress_predict_chart) as LineChart).setDrawGridBackground(false)
 
         val rightAxis = (findCachedView(R.id.regress_predict_chart) as LineChart).axisRight
-        rightAxis.g(false)
+        rightAxis.setEnabled(false)
 
         (findCachedView(R.id.regress_predict_chart) as LineChart).invalidate()
     }

@@ -33,7 +33,7 @@ public class WscProductChartMarker extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         // The cast relies on every entry carrying a WscProductHistoryChartItem as its data.
-        WscProductHistoryChartItem item = (WscProductHistoryChartItem) e.k();
+        WscProductHistoryChartItem item = (WscProductHistoryChartItem) e.getData();
         timeText.setText(item.getCreate_time());
         combineText.setText("本组合：" + NumberFormatter.parseToFixed2Decimal(item.getWsc_net()));
         chinaSecurityText.setText("中证全指：" + NumberFormatter.parseToFixed2Decimal(item.getChina_securities_net()));

@@ -28,7 +28,6 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -106,11 +105,11 @@ public class AccountDiagnoseFirstFragment extends LazyBaseFragment {
         vPercentChart.setTransparentCircleRadius(50f);
         vPercentChart.setHoleRadius(58f);
         vPercentChart.setUsePercentValues(false);
-        vPercentChart.getDescription().g(false);
+        vPercentChart.getDescription().setEnabled(false);
         vPercentChart.setHoleColor(Color.TRANSPARENT);
         vPercentChart.setNoDataText(getString(R.string.base_no_data));
         vPercentChart.setDrawEntryLabels(false);
-        vPercentChart.getLegend().g(false);
+        vPercentChart.getLegend().setEnabled(false);
 
 
         // Both arrays must list the bars and labels in the same order, because the listener pairs
@@ -211,21 +210,21 @@ public class AccountDiagnoseFirstFragment extends LazyBaseFragment {
         int commodityColor = ThemeUtils.getThemeColor(getActivity(), R.attr.allocation_commodity_icon);
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.a(0f);
-        dataSet.f(4f);
-        dataSet.b(0f);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(4f);
+        dataSet.setValueTextSize(0f);
 
-        dataSet.a(new PercentValueFormatter());
+        dataSet.setValueFormatter(new PercentValueFormatter());
         dataSet.setColors(cashColor, equityColor, hkColor, fiColor, alColor, overseasColor, commodityColor);
 
         PieData pieData = new PieData(dataSet);
-        vPercentChart.c(0f, 10f, 0f, 10f);
+        vPercentChart.setExtraOffsets(0f, 10f, 0f, 10f);
         // The content rect is set to the chart's current size, which is only meaningful after
         // layout, when the width and height are no longer zero.
         vPercentChart.getContentRect().set(0f, 0f, vPercentChart.getWidth(), vPercentChart.getHeight());
         vPercentChart.setData(pieData);
         // Passing null clears any earlier highlight before the new data is drawn.
-        vPercentChart.a((Highlight[]) null);
+        vPercentChart.highlightValues(null);
         vPercentChart.invalidate();
     }
 

@@ -127,16 +127,16 @@ public class AccountDiagnoseResultFragment extends LazyBaseFragment {
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(false);
-        xAxis.a(false);
-        xAxis.c(1.0f);
-        xAxis.e(true);
-        xAxis.c(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1.0f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setCenterAxisLabels(true);
 
         YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.b(false);
-        leftAxis.a(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
 
         Legend legend = barChart.getLegend();
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
@@ -180,13 +180,13 @@ public class AccountDiagnoseResultFragment extends LazyBaseFragment {
 
         BarDataSet settingDataSet = new BarDataSet(
                 settingBars, "现有比例");
-        settingDataSet.g(leftColor);
-        settingDataSet.b(false);
+        settingDataSet.setColor(leftColor);
+        settingDataSet.setDrawValues(false);
 
         BarDataSet recDataSet = new BarDataSet(
                 recBars, "推荐比例");
-        recDataSet.g(rightColor);
-        recDataSet.b(false);
+        recDataSet.setColor(rightColor);
+        recDataSet.setDrawValues(false);
 
         BarData barData = new BarData(
                 settingDataSet, recDataSet);
@@ -194,16 +194,16 @@ public class AccountDiagnoseResultFragment extends LazyBaseFragment {
         barChart.setData(barData);
         // This sets a bar width of 0.3. Two bars per group come to 0.6, and adding the group
         // spacing below gives each group a width of 1.0.
-        barChart.getBarData().a(0.3f);
+        barChart.getBarData().setBarWidth(0.3f);
         barChart.setFitBars(true);
-        barChart.getXAxis().d(0f);
+        barChart.getXAxis().setAxisMinimum(0f);
         // The axis runs from 0 to 7 group widths. Each group is 0.4 + 2 × 0.3 = 1.0, so the range
         // is 0..7, which fits all seven groups.
-        barChart.getXAxis().f(0f + barChart.getBarData().a(0.4f, 0f) * 7f);
+        barChart.getXAxis().setAxisMaximum(0f + barChart.getBarData().getGroupWidth(0.4f, 0f) * 7f);
 
         // Groups the two series starting at x = 0, with a group space of 0.4 and a bar space of 0.
         // This must match the 0.4 used in the axis range above.
-        barChart.a(0, 0.4f, 0);
+        barChart.groupBars(0, 0.4f, 0);
 
         SpannableString leftLabel = new SpannableString("■");
         leftLabel.setSpan(new ForegroundColorSpan(leftColor), 0, "■".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -215,7 +215,7 @@ public class AccountDiagnoseResultFragment extends LazyBaseFragment {
             @Override
             public CharSequence format(Entry e) {
                 // The tooltip shows the bar's y value as a percent with two decimals.
-                return NumberFormatter.toGrouped2DecimalPercent(e.c());
+                return NumberFormatter.toGrouped2DecimalPercent(e.getY());
             }
         });
         mv.setChartView(barChart);

@@ -190,14 +190,14 @@ public class PositionLineChartFragment extends LazyBaseFragment implements OnCha
 
         XAxis xAxis = vRoboAccountChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(8f, 8f, 0.0f);
-        xAxis.h(0f);
+        xAxis.enableGridDashedLine(8f, 8f, 0.0f);
+        xAxis.setSpaceMin(0f);
 
         YAxis leftAxis = vRoboAccountChart.getAxisLeft();
-        leftAxis.a(8f, 8f, 0f);
-        leftAxis.b(true);
+        leftAxis.enableGridDashedLine(8f, 8f, 0f);
+        leftAxis.setDrawGridLines(true);
         YAxis rightAxis = vRoboAccountChart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         // Walks the newest-first list backwards so x grows with time; x is the slot in dateList.
         ArrayList<Entry> values = new ArrayList<>();
@@ -216,36 +216,36 @@ public class PositionLineChartFragment extends LazyBaseFragment implements OnCha
             i ++;
         }
 
-        xAxis.a(new IndexAxisValueFormatter(dateList));
-        xAxis.c(3);
-        xAxis.h(true);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(dateList));
+        xAxis.setLabelCount(3);
+        xAxis.setAvoidFirstLastClipping(true);
 
         LineDataSet seriesA;   //折线 line
         // If the chart already holds data, its first set is reused and only the values change.
         // Styling is applied only in the else branch, on the first render.
-        if (vRoboAccountChart.getData() != null && vRoboAccountChart.getData().d() > 0) {
-            seriesA = vRoboAccountChart.getData().a(0);
-            seriesA.c(values);
-            vRoboAccountChart.getData().b();
-            vRoboAccountChart.i();
+        if (vRoboAccountChart.getData() != null && vRoboAccountChart.getData().getDataSetCount() > 0) {
+            seriesA = vRoboAccountChart.getData().getDataSetByIndex(0);
+            seriesA.setValues(values);
+            vRoboAccountChart.getData().notifyDataChanged();
+            vRoboAccountChart.notifyDataSetChanged();
         }else {
             seriesA = new LineDataSet(values, "");
             seriesA.setMode(LineDataSet.Mode.LINEAR);
-            seriesA.g(false);
-            seriesA.g(Color.parseColor("#EFD89B"));
-            seriesA.e(false);
-            seriesA.b(false);
+            seriesA.setDrawFilled(false);
+            seriesA.setColor(Color.parseColor("#EFD89B"));
+            seriesA.setDrawValues(false);
+            seriesA.setDrawCircles(false);
             ArrayList<ILineDataSet> _lineDataSets = new ArrayList<>();
             _lineDataSets.add(seriesA);
             LineData data_line = new LineData(_lineDataSets);
             vRoboAccountChart.setData(data_line);
-            vRoboAccountChart.getData().b(true);
+            vRoboAccountChart.getData().setHighlightEnabled(true);
         }
         // A new marker is built and attached on every render, labelled with the given prefix.
         RevenueMarkerView mv = new RevenueMarkerView(getActivity(), R.layout.pof_marker_view, "盈利");
         mv.setChartView(vRoboAccountChart);
         vRoboAccountChart.setMarker(mv);
-        vRoboAccountChart.b(1000);
+        vRoboAccountChart.animateX(1000);
 
     }
 
@@ -255,20 +255,20 @@ public class PositionLineChartFragment extends LazyBaseFragment implements OnCha
         vRoboAccountChart.setScaleEnabled(false);
         vRoboAccountChart.setPinchZoom(false);
         vRoboAccountChart.setDragEnabled(false);
-        vRoboAccountChart.getDescription().g(false);
+        vRoboAccountChart.getDescription().setEnabled(false);
         vRoboAccountChart.setOnChartGestureListener(this);
         vRoboAccountChart.setOnChartValueSelectedListener(this);
         vRoboAccountChart.setNoDataText(getString(R.string.base_no_data));
         vRoboAccountChart.setHighlightPerTapEnabled(true);
 
-        vRoboAccountChart.getLegend().g(false);
+        vRoboAccountChart.getLegend().setEnabled(false);
         // 立即刷新
         vRoboAccountChart.invalidate();
     }
 
     @Override
     public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
-        vRoboAccountChart.a((Highlight) null);
+        vRoboAccountChart.highlightValue(null);
     }
 
     @Override
@@ -291,18 +291,18 @@ public class PositionLineChartFragment extends LazyBaseFragment implements OnCha
 
     @Override
     public void onChartLongPressed(MotionEvent me) {
-        Highlight h = vRoboAccountChart.a(me.getX(), me.getY());
-        vRoboAccountChart.a(h);
+        Highlight h = vRoboAccountChart.getHighlightByTouchPoint(me.getX(), me.getY());
+        vRoboAccountChart.highlightValue(h);
     }
 
     @Override
     public void onValueSelected(Entry e, Highlight h) {
-        vRoboAccountChart.a(h);
+        vRoboAccountChart.highlightValue(h);
     }
 
     @Override
     public void onNothingSelected() {
-        vRoboAccountChart.a((Highlight) null);
+        vRoboAccountChart.highlightValue(null);
     }
 
     /**
@@ -326,9 +326,9 @@ public class PositionLineChartFragment extends LazyBaseFragment implements OnCha
         public void refreshContent(Entry e, Highlight highlight) {
             // renderChart passes the business date String as each Entry's third argument; this
             // cast expects that type.
-            String date = (String) e.k();
+            String date = (String) e.getData();
             dateText.setText("日期:" + DateUtils.formatDate(date));
-            contentText.setText(label + ":" + NumberFormatter.toFixed4Decimal(Float.valueOf(e.c())) + "(元)");
+            contentText.setText(label + ":" + NumberFormatter.toFixed4Decimal(Float.valueOf(e.getY())) + "(元)");
 
             super.refreshContent(e, highlight);
         }

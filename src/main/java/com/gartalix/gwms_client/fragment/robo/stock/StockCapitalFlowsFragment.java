@@ -113,27 +113,27 @@ public class StockCapitalFlowsFragment extends StockBaseFragment {
   private void renderLatestDayChart(List<StockFundFlowItem> rows) {
     vLatestDayChart.setScaleEnabled(false);
     vLatestDayChart.setPinchZoom(false);
-    vLatestDayChart.getDescription().g(false);
+    vLatestDayChart.getDescription().setEnabled(false);
     vLatestDayChart.setHighlightFullBarEnabled(false);
     vLatestDayChart.setDrawBarShadow(false);
     vLatestDayChart.setDrawGridBackground(false);
-    vLatestDayChart.getAxisRight().g(false);
-    vLatestDayChart.c(1000);
+    vLatestDayChart.getAxisRight().setEnabled(false);
+    vLatestDayChart.animateY(1000);
 
     XAxis xAxis = vLatestDayChart.getXAxis();
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-    xAxis.b(true);
-    xAxis.a(true);
-    xAxis.m(-60f);
-    xAxis.e(true);
-    xAxis.c(false);
+    xAxis.setDrawGridLines(true);
+    xAxis.setDrawAxisLine(true);
+    xAxis.setLabelRotationAngle(-60f);
+    xAxis.setGranularityEnabled(true);
+    xAxis.setCenterAxisLabels(false);
 
     YAxis axisLeft = vLatestDayChart.getAxisLeft();
     axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-    axisLeft.b(true);
-    axisLeft.a(true);
+    axisLeft.setDrawGridLines(true);
+    axisLeft.setDrawAxisLine(true);
 
-    vLatestDayChart.getLegend().g(false);
+    vLatestDayChart.getLegend().setEnabled(false);
 
     // Throws on an empty row list; this item supplies the title date and all eight bars.
     StockFundFlowItem latestDayItem = rows.get(0);
@@ -198,12 +198,12 @@ public class StockCapitalFlowsFragment extends StockBaseFragment {
     vLatestDayChart.getXAxis().setValueFormatter(formatter);
 
     BarDataSet set = new BarDataSet(entries, "");
-    set.a(colors);
-    set.b(colors);
+    set.setColors(colors);
+    set.setValueTextColors(colors);
 
     BarData data = new BarData(set);
     data.setValueFormatter(new DefaultValueFormatter(2));
-    data.a(0.5f);
+    data.setBarWidth(0.5f);
 
     vLatestDayChart.setData(data);
     vLatestDayChart.setFitBars(true);
@@ -216,11 +216,11 @@ public class StockCapitalFlowsFragment extends StockBaseFragment {
       @Override
       public CharSequence format(Entry e) {
         // The bar's x value is its index, 0 to 7, in entries, labels and colors.
-        int index = (int) e.l();
+        int index = (int) e.getX();
         BarEntry entry = entries.get(index);
         square.setSpan(new ForegroundColorSpan(colors.get(index)), 0, "■".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         String labelSpan = labels.get(index) + "\n";
-        String dataSpan = "资金流向（万元）:" + NumberFormatter.toFixed2DecimalNonNull(entry.c());
+        String dataSpan = "资金流向（万元）:" + NumberFormatter.toFixed2DecimalNonNull(entry.getY());
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         spannable.append(labelSpan);
         spannable.append(square);
@@ -263,21 +263,21 @@ public class StockCapitalFlowsFragment extends StockBaseFragment {
     if (rows.size() != 5) return;
     vFiveDaysChart.setScaleEnabled(false);
     vFiveDaysChart.setPinchZoom(false);
-    vFiveDaysChart.getDescription().g(false);
+    vFiveDaysChart.getDescription().setEnabled(false);
     vFiveDaysChart.setHighlightFullBarEnabled(false);
     vFiveDaysChart.setDrawBarShadow(false);
     vFiveDaysChart.setDrawGridBackground(false);
 
-    vFiveDaysChart.getAxisRight().g(false);
+    vFiveDaysChart.getAxisRight().setEnabled(false);
 
     XAxis xAxis = vFiveDaysChart.getXAxis();
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-    xAxis.b(true);
-    xAxis.a(true);
-    xAxis.e(true);
-    xAxis.c(false);
+    xAxis.setDrawGridLines(true);
+    xAxis.setDrawAxisLine(true);
+    xAxis.setGranularityEnabled(true);
+    xAxis.setCenterAxisLabels(false);
 
-    vFiveDaysChart.getLegend().g(false);
+    vFiveDaysChart.getLegend().setEnabled(false);
 
     final int red = context.getResources().getColor(R.color._D6433B);
     final int green = context.getResources().getColor(R.color._61AB10);
@@ -318,34 +318,34 @@ public class StockCapitalFlowsFragment extends StockBaseFragment {
     // a total of 250 gives a line at 50.
     float avg = netInflowSum / 5f;
     final LimitLine avgLine = new LimitLine(avg, "5日均值：" + NumberFormatter.toThousandSeparate2Decimal(avg));
-    avgLine.a(0.5f);
+    avgLine.setLineWidth(0.5f);
     avgLine.enableDashedLine(10f, 2f, 0f);
     avgLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-    avgLine.l(10f);
+    avgLine.setTextSize(10f);
     // Unlike the bars, a zero average is drawn in the red color.
     if (avg >= 0f) {
-      avgLine.a(StockColors.getRedColor());
+      avgLine.setLineColor(StockColors.getRedColor());
     } else {
-      avgLine.a(StockColors.getGreenColor());
+      avgLine.setLineColor(StockColors.getGreenColor());
     }
 
     YAxis axisLeft = vFiveDaysChart.getAxisLeft();
     axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-    axisLeft.b(true);
+    axisLeft.setDrawGridLines(true);
     axisLeft.addLimitLine(avgLine);
-    axisLeft.f(false);
-    axisLeft.a(true);
+    axisLeft.setDrawLimitLinesBehindData(false);
+    axisLeft.setDrawAxisLine(true);
 
     IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(labels);
     vFiveDaysChart.getXAxis().setValueFormatter(formatter);
 
     BarDataSet set = new BarDataSet(entries, "金额（万元）");
-    set.a(colors);
-    set.b(colors);
+    set.setColors(colors);
+    set.setValueTextColors(colors);
 
     BarData data = new BarData(set);
     data.setValueFormatter(new DefaultValueFormatter(2));
-    data.a(0.3f);
+    data.setBarWidth(0.3f);
 
     vFiveDaysChart.setData(data);
     vFiveDaysChart.setFitBars(true);
@@ -358,13 +358,13 @@ public class StockCapitalFlowsFragment extends StockBaseFragment {
     final StockChartMarkerView marker = new StockChartMarkerView(getActivity(), new StockChartMarkerView.ContentFormatter() {
       @Override
       public CharSequence format(Entry e) {
-        int index = (int) e.l();
+        int index = (int) e.getX();
         BarEntry entry = entries.get(index);
         String labelSpan = labels.get(index) + "\n";
-        String dataSpan = "金额（万元）:" + NumberFormatter.toFixed2DecimalNonNull(entry.c());
+        String dataSpan = "金额（万元）:" + NumberFormatter.toFixed2DecimalNonNull(entry.getY());
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         spannable.append(labelSpan);
-        spannable.append(entry.c() > 0f ? squareRed : squareGreen);
+        spannable.append(entry.getY() > 0f ? squareRed : squareGreen);
         spannable.append(dataSpan);
         return spannable;
       }

@@ -24,7 +24,7 @@ public class StockChartMarkerView extends MarkerView {
   public void refreshContent(Entry e, Highlight highlight) {
 
     // Shows the entry value rounded to two decimals before the base class lays out the marker.
-    contentTextView.setText(NumberFormatter.toFixed2Decimal(e.c()));
+    contentTextView.setText(NumberFormatter.toFixed2Decimal(e.getY()));
 
     super.refreshContent(e, highlight);
   }

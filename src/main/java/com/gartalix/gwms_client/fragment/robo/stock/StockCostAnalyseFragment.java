@@ -110,7 +110,7 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
         vCostChart.setDrawBarShadow(false);
         vCostChart.setDrawValueAboveBar(true);
 
-        vCostChart.getDescription().g(false);
+        vCostChart.getDescription().setEnabled(false);
 
         vCostChart.setMaxVisibleValueCount(Integer.MAX_VALUE);
 
@@ -124,30 +124,30 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
 
         XAxis xAxis = vCostChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.g(true);
-        xAxis.b(true);
-        xAxis.a(true);
-        xAxis.d(0f);
-        xAxis.e(getResources().getColor(R.color.white));
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setTextColor(getResources().getColor(R.color.white));
 
         YAxis leftY = vCostChart.getAxisLeft();
-        leftY.b(false);
-        leftY.a(false);
-        leftY.d(0f);
-        leftY.g(false);
+        leftY.setDrawGridLines(false);
+        leftY.setDrawAxisLine(false);
+        leftY.setAxisMinimum(0f);
+        leftY.setEnabled(false);
 
         YAxis rightY = vCostChart.getAxisRight();
-        rightY.a(new PercentFormatter());
-        rightY.b(true);
-        rightY.a(true);
-        rightY.d(0f);
+        rightY.setValueFormatter(new PercentFormatter());
+        rightY.setDrawGridLines(true);
+        rightY.setDrawAxisLine(true);
+        rightY.setAxisMinimum(0f);
 
         vCostChart.setFitBars(true);
 
-        vCostChart.b(1000);
+        vCostChart.animateX(1000);
 
         Legend vCostChartLengend = vCostChart.getLegend();
-        vCostChartLengend.g(false);
+        vCostChartLengend.setEnabled(false);
     }
 
     // Refreshes the real-time quote every 10 seconds and redraws the chart with it
@@ -314,52 +314,52 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
 
         final List<String> finalPercent = percent;
         LimitLine avgMark = new LimitLine(avgAmtPos, "平均：" + items.get(0).getAvgcost() + "元");
-        avgMark.a(0.5f);
+        avgMark.setLineWidth(0.5f);
         avgMark.enableDashedLine(10.0f, 2.0f, 0.0f);
         avgMark.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        avgMark.l(10f);
-        avgMark.e(redColor);
-        avgMark.a(redColor);
+        avgMark.setTextSize(10f);
+        avgMark.setTextColor(redColor);
+        avgMark.setLineColor(redColor);
         float max = NumberParser.parseFloat(items.get(items.size() - 1).getCostofposition());
         // Placed at items.size(), one slot past the last bar index, so the line sits just beyond
         // the top bar.
         LimitLine highMark = new LimitLine(items.size(), "最高：" + max +  "元");
-        highMark.a(0.5f);
+        highMark.setLineWidth(0.5f);
         highMark.enableDashedLine(10.0f, 2.0f, 0.0f);
         highMark.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        highMark.l(10f);
-        highMark.a(redColor);
-        highMark.e(redColor);
+        highMark.setTextSize(10f);
+        highMark.setLineColor(redColor);
+        highMark.setTextColor(redColor);
         float min = NumberParser.parseFloat(items.get(0).getCostofposition());
         LimitLine lowMark = new LimitLine(0.0f, "最低：" + min + "元");
-        lowMark.a(0.5f);
+        lowMark.setLineWidth(0.5f);
         lowMark.enableDashedLine(10.0f, 2.0f, 0.0f);
         lowMark.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        lowMark.l(10f);
-        lowMark.a(redColor);
-        lowMark.e(redColor);
+        lowMark.setTextSize(10f);
+        lowMark.setLineColor(redColor);
+        lowMark.setTextColor(redColor);
 
         XAxis xAxis = vCostChart.getXAxis();
         if (!limitLinesAdded) {
-            xAxis.a(avgMark);
-            xAxis.a(highMark);
-            xAxis.a(lowMark);
+            xAxis.addLimitLine(avgMark);
+            xAxis.addLimitLine(highMark);
+            xAxis.addLimitLine(lowMark);
             limitLinesAdded = true;
         }
         // The range runs from -10 to size + 10, which leaves 10 empty slots of padding on each end
         // so the limit-line labels are not clipped.
-        xAxis.f(items.size() + 10);
-        xAxis.d(-10.0f);
-        xAxis.f(true);
+        xAxis.setAxisMaximum(items.size() + 10);
+        xAxis.setAxisMinimum(-10.0f);
+        xAxis.setDrawLimitLinesBehindData(true);
 
         BarDataSet set1;
         set1 = new BarDataSet(values, "");
-        set1.a(colors);
-        set1.b(colors);
-        set1.b(false);
+        set1.setColors(colors);
+        set1.setValueTextColors(colors);
+        set1.setDrawValues(false);
 
         BarData data = new BarData(set1);
-        data.a(1f);
+        data.setBarWidth(1f);
 
         // custom MarkerView
         StockChartMarkerView mv = new StockChartMarkerView(getActivity(), new StockChartMarkerView.ContentFormatter() {
@@ -367,7 +367,7 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
             public CharSequence format(Entry e) {
                 // The entry's x value is the index into the sorted items, so the popup reads the
                 // same row the bar was built from.
-                int currentEntry = (int) e.l();
+                int currentEntry = (int) e.getX();
 
                 String cost = "价格：" + items.get(currentEntry).getCostofposition() + "\n";
 

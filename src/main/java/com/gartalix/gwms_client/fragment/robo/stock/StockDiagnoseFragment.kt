@@ -97,7 +97,7 @@ class StockDiagnoseFragment : StockBaseFragment() {
     val mChart = view!!.findViewById<RadarChart>(R.id.vRadarChart);
 
     val desc = mChart.getDescription()
-    desc.g(false)
+    desc.setEnabled(false)
 
     mChart.setWebColor(Color.parseColor("#c5c6c5"))                // RadarChart 分界色
     mChart.setWebLineWidthInner(1f)                               // web internal line width
@@ -105,25 +105,25 @@ class StockDiagnoseFragment : StockBaseFragment() {
     mChart.setWebAlpha(100)
 
     val legend = mChart.legend;
-    legend.g(false)
+    legend.setEnabled(false)
 
 
     val xAxis = mChart.xAxis
     // Axis label setup; the labels come from AxisLabelFormatter below.
-    xAxis.l(9f)
-    xAxis.k(0f)
-    xAxis.j(0f)
-    xAxis.a(AxisLabelFormatter())
-    xAxis.e(context!!.resources.getColor(R.color._333333)) // label color
+    xAxis.setTextSize(9f)
+    xAxis.setYOffset(0f)
+    xAxis.setXOffset(0f)
+    xAxis.setValueFormatter(AxisLabelFormatter())
+    xAxis.setTextColor(context!!.resources.getColor(R.color._333333)) // label color
 
     val yAxis = mChart.yAxis
     // Five y-axis labels over a fixed range, set by the calls below, so every stock is drawn on
     // the same scale.
-    yAxis.a(5, false)
-    yAxis.l(10f)
-    yAxis.d(0f)
-    yAxis.f(10f)
-    yAxis.d(false)
+    yAxis.setLabelCount(5, false)
+    yAxis.setTextSize(10f)
+    yAxis.setAxisMinimum(0f)
+    yAxis.setAxisMaximum(10f)
+    yAxis.setDrawLabels(false)
 
     val dataEntries = ArrayList<RadarEntry>()
 
@@ -137,22 +137,22 @@ class StockDiagnoseFragment : StockBaseFragment() {
 
     val set1 = RadarDataSet(dataEntries, "评分")
 
-    set1.g(context!!.resources.getColor(R.color._54698D))
-    set1.l(Color.parseColor("#54698D"))
-    set1.g(true)
-    set1.n(100)
-    set1.j(1f)
-    set1.e(true)
-    set1.j(false)
+    set1.setColor(context!!.resources.getColor(R.color._54698D))
+    set1.setFillColor(Color.parseColor("#54698D"))
+    set1.setDrawFilled(true)
+    set1.setFillAlpha(100)
+    set1.setLineWidth(1f)
+    set1.setDrawValues(true)
+    set1.setDrawHighlightIndicators(false)
 
     val dataSets = ArrayList<IRadarDataSet>()
     dataSets.add(set1)
 
     val cData = RadarData(dataSets)
-    cData.b(8f)
-    cData.a(false)
+    cData.setValueTextSize(8f)
+    cData.setDrawValues(false)
     // -0x1000000 is opaque black as an ARGB int.
-    cData.c(-0x1000000)
+    cData.setValueTextColor(-0x1000000)
 
     mChart.setData(cData)
 

@@ -34,26 +34,26 @@ public class StockHotChartHelper {
     public static void initChart(LineChart mChart) {
         mChart.setScaleEnabled(false);
         mChart.setPinchZoom(false);
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
 
         mChart.setDrawGridBackground(false);
 
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         XAxis xaxis = mChart.getXAxis();
         xaxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // The x axis shows at most 3 labels, which keeps date labels readable on long ranges.
-        xaxis.b(true);
-        xaxis.a(true);
-        xaxis.c(1f);
-        xaxis.e(true);
-        xaxis.c(3);
-        xaxis.i(0.3f);
+        xaxis.setDrawGridLines(true);
+        xaxis.setDrawAxisLine(true);
+        xaxis.setGranularity(1f);
+        xaxis.setGranularityEnabled(true);
+        xaxis.setLabelCount(3);
+        xaxis.setSpaceMax(0.3f);
         YAxis leftAxis = mChart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.b(true);
-        leftAxis.a(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
 
         Legend legend = mChart.getLegend();
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
@@ -79,24 +79,24 @@ public class StockHotChartHelper {
                 xValues.add(DateUtils.formatDate(item1.getTradeDate()));
             }
             IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(xValues);
-            mChart.getXAxis().a(formatter);
+            mChart.getXAxis().setValueFormatter(formatter);
             //设置LineDataSet
             int lineColor = ContextCompat.getColor(context, R.color._D5B998);
             int colorFill = ContextCompat.getColor(context, R.color.stock_hot_spot_chart_fill);
             LineDataSet inDataSet
                     = new LineDataSet(chartValues, "热度");
             // 折线颜色
-            inDataSet.g(lineColor);
+            inDataSet.setColor(lineColor);
             // 圆点颜色
-            inDataSet.b(lineColor);
+            inDataSet.setCircleColor(lineColor);
             // 不显示圆点
-            inDataSet.b(false);
+            inDataSet.setDrawCircles(false);
             // 折线宽度
-            inDataSet.j(1f);
-            inDataSet.e(true);
+            inDataSet.setLineWidth(1f);
+            inDataSet.setDrawValues(true);
             //设置是否填充
-            inDataSet.l(colorFill);
-            inDataSet.g(true);
+            inDataSet.setFillColor(colorFill);
+            inDataSet.setDrawFilled(true);
 
             //设置LineData
             LineData lineData = new LineData(inDataSet);
@@ -110,7 +110,7 @@ public class StockHotChartHelper {
                 public CharSequence format(Entry e) {
                     // The marker maps the entry's x back to a row index. This only holds while the
                     // x values are list indices.
-                    int position = (int) e.l();
+                    int position = (int) e.getX();
                     StockHotChartItem item = list.get(position);
                     String xString = DateUtils.formatDate(item.getTradeDate()) + "\n";
                     String yString = NumberFormatter.toFixed2DecimalNonNull(item.getSuperInflow());

@@ -42,31 +42,31 @@ public class MainForceChartHelper {
     public static void setupBarChart(BarChart chart) {
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setHighlightFullBarEnabled(false);
         chart.setDrawBarShadow(false);
         chart.setDrawGridBackground(false);
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
         XAxis bottomAxis = chart.getXAxis();
         bottomAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        bottomAxis.b(true);
-        bottomAxis.a(false);
-        bottomAxis.c(1f);
-        bottomAxis.e(true);
-        bottomAxis.c(3);
+        bottomAxis.setDrawGridLines(true);
+        bottomAxis.setDrawAxisLine(false);
+        bottomAxis.setGranularity(1f);
+        bottomAxis.setGranularityEnabled(true);
+        bottomAxis.setLabelCount(3);
 
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.b(true);
-        leftAxis.a(false);
-        leftAxis.k(true);
-        leftAxis.q(1f);
-        leftAxis.d(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setZeroLineWidth(1f);
+        leftAxis.setDrawLabels(false);
 
         Legend legend = chart.getLegend();
-        legend.g(false);
+        legend.setEnabled(false);
     }
 
     public static void showFundFlowChart(Context context, BarChart chart, JsonRows<StockFundFlowItem> fundFlowItems, TextView txtDate, String legend) {
@@ -104,16 +104,16 @@ public class MainForceChartHelper {
         labels.add("中单");
 
         IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(labels);
-        chart.getXAxis().a(formatter);
+        chart.getXAxis().setValueFormatter(formatter);
 
         BarDataSet barDataSet = new BarDataSet(entries, legend);
-        barDataSet.a(colors);
-        barDataSet.b(colors);
+        barDataSet.setColors(colors);
+        barDataSet.setValueTextColors(colors);
 
         BarData data = new BarData(barDataSet);
         // The value formatter is set to 2 decimal places on the data.
-        data.a(new DefaultValueFormatter(2));
-        data.a(0.5f);
+        data.setValueFormatter(new DefaultValueFormatter(2));
+        data.setBarWidth(0.5f);
 
         chart.setData(data);
         chart.setFitBars(true);
@@ -129,16 +129,16 @@ public class MainForceChartHelper {
             public CharSequence format(Entry e) {
                 // The x values are 0, 1 and 2, in the same order as entries and labels, so the x
                 // value indexes both lists directly.
-                int i = (int) e.l();
+                int i = (int) e.getX();
                 final BarEntry entry = entries.get(i);
                 String date = labels.get(i) + "\n";
-                String amount = legend + ":" + NumberFormatter.toFixed2DecimalNonNull(entry.c());
+                String amount = legend + ":" + NumberFormatter.toFixed2DecimalNonNull(entry.getY());
 
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(date);
                 // A margin of exactly zero takes the negative marker here, while its bar was
                 // colored with the positive color (>= 0) above.
-                builder.append(entry.c() > 0 ? positiveMarkerSpan : negativeMarkerSpan);
+                builder.append(entry.getY() > 0 ? positiveMarkerSpan : negativeMarkerSpan);
                 builder.append(amount);
 
                 return builder;
@@ -152,25 +152,25 @@ public class MainForceChartHelper {
     public static void setupBarChartWithLegend(BarChart chart) {
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setHighlightFullBarEnabled(false);
         chart.setDrawBarShadow(false);
         chart.setDrawGridBackground(false);
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
         XAxis bottomAxis = chart.getXAxis();
         bottomAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        bottomAxis.b(true);
-        bottomAxis.c(1f);
-        bottomAxis.e(true);
-        bottomAxis.c(true);
+        bottomAxis.setDrawGridLines(true);
+        bottomAxis.setGranularity(1f);
+        bottomAxis.setGranularityEnabled(true);
+        bottomAxis.setCenterAxisLabels(true);
 
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.b(true);
-        leftAxis.k(true);
-        leftAxis.q(1f);
-        leftAxis.d(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setZeroLineWidth(1f);
+        leftAxis.setDrawLabels(false);
 
         Legend legend = chart.getLegend();
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
@@ -208,38 +208,38 @@ public class MainForceChartHelper {
         }
 
         IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(labels);
-        chart.getXAxis().a(formatter);
+        chart.getXAxis().setValueFormatter(formatter);
 
         int superColor = ContextCompat.getColor(context, R.color._37435B);
         int largeColor = ContextCompat.getColor(context, R.color._8CA0C2);
         int middleColor = ContextCompat.getColor(context, R.color._D5B998);
 
         BarDataSet superDataSet = new BarDataSet(superEntries, superLabel);
-        superDataSet.g(superColor);
-        superDataSet.b(false);
+        superDataSet.setColor(superColor);
+        superDataSet.setDrawValues(false);
 
         BarDataSet largeDataSet = new BarDataSet(largeEntries, largeLabel);
-        largeDataSet.g(largeColor);
-        largeDataSet.b(false);
+        largeDataSet.setColor(largeColor);
+        largeDataSet.setDrawValues(false);
 
         BarDataSet middleDataSet = new BarDataSet(middleEntries, middleLabel);
-        middleDataSet.g(middleColor);
-        middleDataSet.b(false);
+        middleDataSet.setColor(middleColor);
+        middleDataSet.setDrawValues(false);
 
         BarData barData = new BarData(superDataSet, largeDataSet, middleDataSet);
         chart.setData(barData);
 
         float barWidth = 0.2f;
-        chart.getBarData().a(barWidth);
+        chart.getBarData().setBarWidth(barWidth);
         chart.setFitBars(true);
         // The axis is pinned to 0 .. items.size() so that each x slot has room for its three
         // grouped bars.
-        chart.getXAxis().d(0f);
-        chart.getXAxis().f(items.size());
+        chart.getXAxis().setAxisMinimum(0f);
+        chart.getXAxis().setAxisMaximum(items.size());
         // Grouping needs the bar width set first. Each group spans 3 × (0.2 + bar space) + 0.3
         // group space. That sum must total 1 per x unit for the groups to line up with the labels,
         // so the bar space passed here is derived from that total.
-        chart.a(0f, 0.3f, (1f - 0.3f) / 3f - barWidth);
+        chart.groupBars(0f, 0.3f, (1f - 0.3f) / 3f - barWidth);
 
         final SpannableString superMarkerSpan = new SpannableString("\u25a0");
         superMarkerSpan.setSpan(new ForegroundColorSpan(superColor), 0, "\u25a0".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -253,7 +253,7 @@ public class MainForceChartHelper {
         StockChartMarkerView markerView = new StockChartMarkerView(context, new StockChartMarkerView.ContentFormatter() {
             @Override
             public CharSequence format(Entry e) {
-                int i = (int) e.l();
+                int i = (int) e.getX();
 
                 // The entry's x value is the loop index i, so the same reversal gives back the row
                 // that produced it.
@@ -352,7 +352,7 @@ public class MainForceChartHelper {
     public static void setupCombinedChart(CombinedChart chart) {
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setHighlightFullBarEnabled(false);
         chart.setDrawBarShadow(false);
         chart.setDrawGridBackground(false);
@@ -360,29 +360,29 @@ public class MainForceChartHelper {
 
         XAxis bottomAxis = chart.getXAxis();
         bottomAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        bottomAxis.b(false);
-        bottomAxis.a(false);
-        bottomAxis.c(1f);
-        bottomAxis.e(true);
-        bottomAxis.c(3);
-        bottomAxis.h(0.5f);
-        bottomAxis.i(0.5f);
+        bottomAxis.setDrawGridLines(false);
+        bottomAxis.setDrawAxisLine(false);
+        bottomAxis.setGranularity(1f);
+        bottomAxis.setGranularityEnabled(true);
+        bottomAxis.setLabelCount(3);
+        bottomAxis.setSpaceMin(0.5f);
+        bottomAxis.setSpaceMax(0.5f);
 
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.b(false);
-        leftAxis.k(true);
-        leftAxis.q(1f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setZeroLineWidth(1f);
         // The same formatter type is used on the line data below, so the axis and the line values
         // are formatted alike.
-        leftAxis.a(new PercentFormatter());
+        leftAxis.setValueFormatter(new PercentFormatter());
 
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        rightAxis.b(false);
+        rightAxis.setDrawGridLines(false);
         // The right axis carries the bar amounts and starts at zero.
-        rightAxis.d(0f);
-        rightAxis.a(false);
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.setDrawAxisLine(false);
 
         Legend legend = chart.getLegend();
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
@@ -429,35 +429,35 @@ public class MainForceChartHelper {
         }
 
         IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(labels);
-        chart.getXAxis().a(formatter);
+        chart.getXAxis().setValueFormatter(formatter);
 
         LineDataSet lineDataSet = new LineDataSet(rateEntries, trendLabel);
-        lineDataSet.g(lineColor);
-        lineDataSet.b(false);
-        lineDataSet.j(1f);
-        lineDataSet.e(true);
-        lineDataSet.b(lineColor);
+        lineDataSet.setColor(lineColor);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setLineWidth(1f);
+        lineDataSet.setDrawValues(true);
+        lineDataSet.setCircleColor(lineColor);
         lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         LineData lineData = new LineData(lineDataSet);
-        lineData.a(new PercentFormatter());
+        lineData.setValueFormatter(new PercentFormatter());
 
         BarDataSet barDataSet = new BarDataSet(amountEntries, amountLabel);
-        barDataSet.g(barColor);
-        barDataSet.b(false);
+        barDataSet.setColor(barColor);
+        barDataSet.setDrawValues(false);
         barDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
         BarData barData = new BarData(barDataSet);
-        barData.a(0.2f);
+        barData.setBarWidth(0.2f);
 
         CombinedData combinedData = new CombinedData();
         // Empty data sets are left out of the combined data. With a single row, rateEntries stays
         // empty and only the bars are drawn.
         if (rateEntries.size() > 0) {
-            combinedData.a(lineData);
+            combinedData.setData(lineData);
         }
         if (amountEntries.size() > 0) {
-            combinedData.a(barData);
+            combinedData.setData(barData);
         }
 
         // The first invalidate redraws the new data. The second one after the marker is set picks
@@ -474,7 +474,7 @@ public class MainForceChartHelper {
         StockChartMarkerView markerView = new StockChartMarkerView(context, new StockChartMarkerView.ContentFormatter() {
             @Override
             public CharSequence format(Entry e) {
-                int i = (int) e.l();
+                int i = (int) e.getX();
 
                 // The x value is turned back into a row index by the same newest-first reversal
                 // used when the entries were built. Any change to the x numbering must keep these

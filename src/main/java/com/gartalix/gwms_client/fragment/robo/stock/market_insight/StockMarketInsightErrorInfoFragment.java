@@ -122,7 +122,7 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
 
         vBarChart.setScaleEnabled(false);
         vBarChart.setPinchZoom(false);
-        vBarChart.getDescription().g(false);
+        vBarChart.getDescription().setEnabled(false);
 
         vBarChart.setHighlightFullBarEnabled(false);
 
@@ -131,23 +131,23 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
         vBarChart.setDrawGridBackground(false);
 
         YAxis rightAxis = vBarChart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        vBarChart.c(1000);
+        vBarChart.animateY(1000);
         vBarChart.setNoDataText(getString(R.string.base_no_data));
 
         XAxis xl = vBarChart.getXAxis();
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xl.b(false);
-        xl.a(false);
-        xl.m(-70f);
-        xl.e(true);
-        xl.c(false);
+        xl.setDrawGridLines(false);
+        xl.setDrawAxisLine(false);
+        xl.setLabelRotationAngle(-70f);
+        xl.setGranularityEnabled(true);
+        xl.setCenterAxisLabels(false);
 
         YAxis leftAxis = vBarChart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.g(false);
-        vBarChart.getLegend().g(false);
+        leftAxis.setEnabled(false);
+        vBarChart.getLegend().setEnabled(false);
     }
 
     @Override
@@ -381,15 +381,15 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
         valueColor.add(barColor);
         labels.add(maLabels[7]);
 
-        vBarChart.getXAxis().a(new IndexAxisValueFormatter(labels));
+        vBarChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
 
         BarDataSet dataSet = new BarDataSet(values, "");
-        dataSet.a(valueColor);
-        dataSet.b(valueColor);
+        dataSet.setColors(valueColor);
+        dataSet.setValueTextColors(valueColor);
 
         BarData data = new BarData(dataSet);
-        data.a(new DefaultValueFormatter(0));
-        data.a(0.5f);
+        data.setValueFormatter(new DefaultValueFormatter(0));
+        data.setBarWidth(0.5f);
 
         SpannableString markFormatMark = new SpannableString("■");
         final int color = barColor;
@@ -399,8 +399,8 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
         StockChartMarkerView mv = new StockChartMarkerView(getActivity(), new StockChartMarkerView.ContentFormatter() {
             @Override
             public CharSequence format(Entry e) {
-                int index = (int) e.l();
-                String keyvalue = labels.get(index) + ":" + NumberFormatter.toFixedIntFromFloat(values.get(index).c());
+                int index = (int) e.getX();
+                String keyvalue = labels.get(index) + ":" + NumberFormatter.toFixedIntFromFloat(values.get(index).getY());
                 SpannableStringBuilder result = new SpannableStringBuilder();
                 result.append("数量\n");
                 result.append(markFormatMark);

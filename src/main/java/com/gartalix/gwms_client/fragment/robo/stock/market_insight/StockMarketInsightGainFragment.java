@@ -110,22 +110,22 @@ public class StockMarketInsightGainFragment extends LazyBaseFragment {
         vBarChart.setDrawBarShadow(false);
         vBarChart.setDrawGridBackground(false);
         vBarChart.getAxisRight().setEnabled(false);
-        vBarChart.c(1000);
+        vBarChart.animateY(1000);
 
         vBarChart.setNoDataText(getString(R.string.base_no_data)); // 没有数据时的提示
 
         // x轴样式
         XAxis xAxis = vBarChart.getXAxis();//获取X轴
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(false);
-        xAxis.a(false);
-        xAxis.c(12);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setLabelCount(12);
 
         // y轴样式
         YAxis axisLeft = vBarChart.getAxisLeft();//获取左边Y轴
         axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        axisLeft.b(false);
-        axisLeft.a(false);
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setDrawAxisLine(false);
 
         // 比例标记
         vBarChart.getLegend().setEnabled(false);
@@ -265,13 +265,13 @@ public class StockMarketInsightGainFragment extends LazyBaseFragment {
             // 设置X轴标记
             vBarChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
             BarDataSet barDataSet = new BarDataSet(barEntries, "");
-            barDataSet.a(colors);
-            barDataSet.b(colors);
+            barDataSet.setColors(colors);
+            barDataSet.setValueTextColors(colors);
 
             BarData barData = new BarData(barDataSet);
             // Zero decimal places, since the bar values are whole stock counts.
             barData.setValueFormatter(new DefaultValueFormatter(0));
-            barData.a(0.5f);
+            barData.setBarWidth(0.5f);
 
             vBarChart.setData(barData);
             vBarChart.setFitBars(true);

@@ -134,29 +134,29 @@ public class StockMarketInsightHotFragment extends LazyBaseFragment{
     private void setupChart(final BarChart chart) {
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setHighlightFullBarEnabled(false);
         chart.setDrawBarShadow(false);
         chart.setDrawGridBackground(false);
-        chart.getAxisRight().g(false);
-        chart.c(1000);
+        chart.getAxisRight().setEnabled(false);
+        chart.animateY(1000);
         chart.setNoDataText(getString(R.string.base_no_data));
         // 设置X轴格式
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(false);
-        xAxis.a(false);
-        xAxis.e(true);
-        xAxis.c(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setCenterAxisLabels(false);
 
         YAxis axisLeft = chart.getAxisLeft();
         axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        axisLeft.f(1.0f);
-        axisLeft.d(0.0f);
-        axisLeft.g(false);
+        axisLeft.setAxisMaximum(1.0f);
+        axisLeft.setAxisMinimum(0.0f);
+        axisLeft.setEnabled(false);
 
         // 隐藏图例
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
     }
 
     // 首次延迟1秒，之后每10秒刷新一次热度图表
@@ -259,13 +259,13 @@ public class StockMarketInsightHotFragment extends LazyBaseFragment{
         chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xlabel));
 
         BarDataSet set = new BarDataSet(entries, "");
-        set.a(colors);
-        set.b(colors);
-        set.b(false);
+        set.setColors(colors);
+        set.setValueTextColors(colors);
+        set.setDrawValues(false);
         BarData data = new BarData(set);
         // Bar values are drawn with 2 decimal places.
         data.setValueFormatter(new DefaultValueFormatter(2));
-        data.a(0.3f);
+        data.setBarWidth(0.3f);
         // A square in the theme color that prefixes the marker text.
         final SpannableString symbol = new SpannableString("■");
         symbol.setSpan(new ForegroundColorSpan(themeColor), 0, "■".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -275,7 +275,7 @@ public class StockMarketInsightHotFragment extends LazyBaseFragment{
             public CharSequence format(Entry e) {
                 // This value is cast to int and used to index both xlabel and rows, so it must
                 // fall between 0 and rows.size()-1.
-                int index = (int) e.l();
+                int index = (int) e.getX();
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 // The super inflow string is multiplied by 10, so "0.5" is shown as 5.0.
                 String normal;

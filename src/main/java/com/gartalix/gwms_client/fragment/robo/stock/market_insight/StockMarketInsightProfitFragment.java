@@ -179,26 +179,26 @@ public class StockMarketInsightProfitFragment extends LazyBaseFragment {
         vTableName.setText("今日市场获利持仓");
         vBarChart.setScaleEnabled(false);
         vBarChart.setPinchZoom(false);
-        vBarChart.getDescription().g(false);
+        vBarChart.getDescription().setEnabled(false);
         vBarChart.setHighlightFullBarEnabled(false);
         vBarChart.setDrawBarShadow(false);
         vBarChart.setDrawGridBackground(false);
-        vBarChart.getAxisRight().g(false);
-        vBarChart.c(1000);
+        vBarChart.getAxisRight().setEnabled(false);
+        vBarChart.animateY(1000);
         vBarChart.setNoDataText(getString(R.string.base_no_data));
 
         XAxis xAxis = vBarChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(false);
-        xAxis.a(false);
-        xAxis.m(-60f);
-        xAxis.e(true);
-        xAxis.c(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setLabelRotationAngle(-60f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setCenterAxisLabels(false);
 
         YAxis leftAxis = vBarChart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.g(false);
-        vBarChart.getLegend().g(false);
+        leftAxis.setEnabled(false);
+        vBarChart.getLegend().setEnabled(false);
     }
 
     @Override
@@ -324,12 +324,12 @@ public class StockMarketInsightProfitFragment extends LazyBaseFragment {
 
         vBarChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
         BarDataSet set = new BarDataSet(barEntries, "");
-        set.a(colors);
-        set.b(colors);
+        set.setColors(colors);
+        set.setValueTextColors(colors);
         BarData data = new BarData(set);
         // Bar values are printed with zero decimals.
         data.setValueFormatter(new DefaultValueFormatter(0));
-        data.a(.5f);
+        data.setBarWidth(.5f);
 
         // A square glyph in the bar colour, shown before the value as a swatch inside the marker.
         SpannableString mStringBuffer = new SpannableString("■");
@@ -339,8 +339,8 @@ public class StockMarketInsightProfitFragment extends LazyBaseFragment {
             public CharSequence format(Entry e) {
                 // The cast value indexes both barEntries and labels, so it has to stay within 0 to
                 // size-1 of those lists.
-                int indexedX = (int) e.l();
-                float value = barEntries.get(indexedX).c();
+                int indexedX = (int) e.getX();
+                float value = barEntries.get(indexedX).getY();
                 String currentLabels = labels.get(indexedX) + ":" + NumberFormatter.formatValue(value);
                 SpannableStringBuilder concat = new SpannableStringBuilder();
                 concat.append("数量\n");

@@ -74,32 +74,32 @@ public class StandpointHelper {
     public static void setupChart(LineChart chart) {
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setDrawGridBackground(false);
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
         chart.setDragEnabled(true);
         chart.setHorizontalScrollBarEnabled(true);
         chart.setExtraRightOffset(30f);
         // Also called again after data is set in renderChart.
-        chart.a(2.1474836E9f);
+        chart.moveViewToX(2.1474836E9f);
 
         XAxis la1 = chart.getXAxis();
         la1.setPosition(XAxis.XAxisPosition.BOTTOM);
-        la1.b(true);
-        la1.a(false);
-        la1.c(1f);
-        la1.e(true);
-        la1.c(3);
-        la1.i(0.3f);
+        la1.setDrawGridLines(true);
+        la1.setDrawAxisLine(false);
+        la1.setGranularity(1f);
+        la1.setGranularityEnabled(true);
+        la1.setLabelCount(3);
+        la1.setSpaceMax(0.3f);
 
 
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.b(true);
-        leftAxis.a(true);
-        leftAxis.h(true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setDrawTopYLabelEntry(true);
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
     }
 
     public static void renderChart(Context context, final LineChart chart, final SimpleArrayMap<String, StandpointAggregate> aggregates,
@@ -132,15 +132,15 @@ public class StandpointHelper {
         }
 
         IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(labels);
-        chart.getXAxis().a(formatter);
+        chart.getXAxis().setValueFormatter(formatter);
 
         int lineColor = ContextCompat.getColor(context, R.color.stock_research_chart_line_default);
         LineDataSet set1 = new LineDataSet(entries, "研究推荐时点");
-        set1.g(lineColor);
-        set1.b(false);
-        set1.j(1f);
-        set1.e(false);
-        set1.c(true);
+        set1.setColor(lineColor);
+        set1.setDrawCircles(false);
+        set1.setLineWidth(1f);
+        set1.setDrawValues(false);
+        set1.setDrawIcons(true);
         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
         LineData data = new LineData(set1);
@@ -149,10 +149,10 @@ public class StandpointHelper {
         chart.setData(data);
 
         // Integer division: for example, 120 dates give 2, while fewer than 50 give 0.
-        chart.c(aggregates.size() / 50, 1f);
+        chart.setScaleMinima(aggregates.size() / 50, 1f);
         chart.invalidate();
 
-        chart.a(2.1474836E9f);
+        chart.moveViewToX(2.1474836E9f);
 
         SpannableString valueSpannable = new SpannableString("●");
         valueSpannable.setSpan(new ForegroundColorSpan(lineColor), 0, valueSpannable.length(), SpannableString
@@ -164,7 +164,7 @@ public class StandpointHelper {
 
                 // Converts x back to the map index; this holds only because x was set to the index
                 // i above.
-                int index = (int) e.l();
+                int index = (int) e.getX();
                 StandpointAggregate standpointAggregate = aggregates.valueAt(index);
                 String r = "";
                 r += DateUtils.formatDate(standpointAggregate.item.getStatisticDate()) + " (" + standpointAggregate.item.getPerDay() + "元" + ")";

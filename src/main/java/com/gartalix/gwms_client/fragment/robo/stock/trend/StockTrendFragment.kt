@@ -254,11 +254,11 @@ class StockTrendFragment : StockBaseFragment() {
 
         // Only an already drawn chart is updated. Set 0 is the stock or industry series and set 1
         // is the CSI series, matching the order passed to LineData in drawChart.
-        if(chart.data != null && chart.data.d() > 0) {
+        if(chart.data != null && chart.data.getDataSetCount() > 0) {
             ((chart.data as LineData).getDataSetByIndex(0) as LineDataSet).setValues(stockValues)
             ((chart.data as LineData).getDataSetByIndex(1) as LineDataSet).setValues(sciValues)
-            (chart.data as LineData).b()
-            chart.i()
+            (chart.data as LineData).notifyDataChanged()
+            chart.notifyDataSetChanged()
         }
     }
 
@@ -291,23 +291,23 @@ class StockTrendFragment : StockBaseFragment() {
         val dataSet2 = LineDataSet(sciValues, "沪深300")
 
         with(dataSet1) {
-            g(ContextCompat.getColor(mCtx, R.color._54698D))
+            setColor(ContextCompat.getColor(mCtx, R.color._54698D))
 
-            b(false)
-            j(1f)
+            setDrawCircles(false)
+            setLineWidth(1f)
 
-            e(false)
+            setDrawValues(false)
 
             // Both series are bound to the right axis so they share one scale and stay comparable.
             setAxisDependency(YAxis.AxisDependency.RIGHT)
         }
 
         with(dataSet2) {
-            g(ContextCompat.getColor(mCtx, R.color._D5B998))
-            b(false)
-            j(1f)
+            setColor(ContextCompat.getColor(mCtx, R.color._D5B998))
+            setDrawCircles(false)
+            setLineWidth(1f)
 
-            e(false)
+            setDrawValues(false)
             setAxisDependency(YAxis.AxisDependency.RIGHT)
         }
 
@@ -322,31 +322,31 @@ class StockTrendFragment : StockBaseFragment() {
         chart.setPinchZoom(false)
 
         val d = chart.description
-        d.g(false)
+        d.setEnabled(false)
         chart.setDrawGridBackground(false)
 
         val yAxisR = chart.axisRight
-        yAxisR.g(false)
+        yAxisR.setEnabled(false)
 
         chart.setNoDataText("数据加载中...")
 
         val xAxis = chart.xAxis
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis.b(false)
-        xAxis.a(false)
-        xAxis.c(1f)
-        xAxis.e(true)
-        xAxis.c(true)
-        xAxis.c(4)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setGranularity(1f)
+        xAxis.setGranularityEnabled(true)
+        xAxis.setCenterAxisLabels(true)
+        xAxis.setLabelCount(4)
 
         val right = chart.axisRight
         right.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-        right.b(true)
-        right.a(true)
-        right.g(true)
+        right.setDrawGridLines(true)
+        right.setDrawAxisLine(true)
+        right.setEnabled(true)
 
         val left = chart.axisLeft
-        left.g(false)
+        left.setEnabled(false)
 
         val legend = chart.legend
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
@@ -366,7 +366,7 @@ class StockTrendFragment : StockBaseFragment() {
                 // The entry's x value is used directly as an index into mStockTrends. drawChart
                 // assigns x as 0..size-1 in list order, which keeps the tooltip on the row that
                 // was plotted.
-                val stockTrendChart = mStockTrends[e!!.l().toInt()]
+                val stockTrendChart = mStockTrends[e!!.getX().toInt()]
                 val date = DateUtils.formatDate(stockTrendChart.date)+"\n"
                 // Because values are rebased fractions, a rebased 0.2 is shown as "0.20", not as a
                 // percentage.
@@ -393,7 +393,7 @@ class StockTrendFragment : StockBaseFragment() {
             override fun format(e: Entry?): CharSequence {
                 // This uses the same index lookup as the first marker, but shows the industry
                 // value and name in place of the stock's.
-                val stockTrendChart = mStockTrends[e!!.l().toInt()]
+                val stockTrendChart = mStockTrends[e!!.getX().toInt()]
                 val date = DateUtils.formatDate(stockTrendChart.date)+"\n"
                 val close1 = NumberFormatter.toFixed2Decimal(stockTrendChart.industryValue) + "\n"
                 val close2 = NumberFormatter.toFixed2Decimal(stockTrendChart.csiValue) + "\n"

@@ -36,12 +36,12 @@ public class StockValueChartHelper {
     public static void styleBarChart(BarChart chart) {
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setHighlightFullBarEnabled(false);
         chart.setDrawBarShadow(false);
         chart.setDrawGridBackground(false);
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
         chart.setDrawValueAboveBar(true);
 
@@ -49,29 +49,29 @@ public class StockValueChartHelper {
 
         // limit line at zero on the left axis
         LimitLine l1 = new LimitLine(0f, "");
-        l1.a(0.5f);
-        l1.a(10f, 0f, 0f);
+        l1.setLineWidth(0.5f);
+        l1.enableDashedLine(10f, 0f, 0f);
         l1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        l1.l(10f);
-        l1.a(R.color.black_default);
+        l1.setTextSize(10f);
+        l1.setLineColor(R.color.black_default);
 
         // X axis
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.b(false);
-        xAxis.a(false);
-        xAxis.c(1f);
-        xAxis.e(true);
-        xAxis.c(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setCenterAxisLabels(true);
 
         // Y axis (Left)
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.b(true);
-        leftAxis.a(false);
-        leftAxis.a(l1);
-        leftAxis.f(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.addLimitLine(l1);
+        leftAxis.setDrawLimitLinesBehindData(false);
 
         Legend l = chart.getLegend();
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
@@ -81,27 +81,27 @@ public class StockValueChartHelper {
     public static void styleLineChart(LineChart chart) {
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setDrawGridBackground(false);
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
         // X axis
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.b(true);
-        xAxis.a(false);
-        xAxis.c(1f);
-        xAxis.e(true);
-        xAxis.c(true);
-        xAxis.c(3);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setLabelCount(3);
 
         // Y axis (Left)
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.b(true);
-        leftAxis.a(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawAxisLine(false);
 
         Legend l = chart.getLegend();
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
@@ -145,9 +145,9 @@ public class StockValueChartHelper {
             yVals1.add(new BarEntry(i, rowsBean.getPerDay()));
             yVals2.add(new BarEntry(i, rowsBean.getAllPerDay()));
             if (rowsBean.getPerDay() > 0 && rowsBean.getAllPerDay() > 0) {
-                chart.getAxisLeft().d(0f);
+                chart.getAxisLeft().setAxisMinimum(0f);
             } else {
-                chart.getAxisLeft().B();
+                chart.getAxisLeft().resetAxisMinimum();
             }
 
 
@@ -156,30 +156,30 @@ public class StockValueChartHelper {
         }
 
         IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(xVals);
-        chart.getXAxis().a(formatter);
+        chart.getXAxis().setValueFormatter(formatter);
 
         int col1= ContextCompat.getColor(context, R.color._54698D);
         int col2=ContextCompat.getColor(context, R.color._D5B998);
 
         BarDataSet set1 = new BarDataSet(yVals1, valueTag);
-        set1.g(col1);
-        set1.b(true);
+        set1.setColor(col1);
+        set1.setDrawValues(true);
 
         BarDataSet set2 = new BarDataSet(yVals2, "");
-        set2.g(col2);
-        set2.b(true);
+        set2.setColor(col2);
+        set2.setDrawValues(true);
 
         BarData data2 = new BarData(set1, set2);
         chart.setData(data2);
 
         float barSpace = 0.1f;
 
-        data2.a(0.2f);
+        data2.setBarWidth(0.2f);
         chart.setFitBars(true);
-        chart.getXAxis().d(0.0f);
+        chart.getXAxis().setAxisMinimum(0.0f);
         // (barSpace + barWidth) * 2 + groupSpace = 1.00 -> interval per "group"
-        chart.getXAxis().f(0.0f + data2.a(0.4f, barSpace) * rows.size());
-        chart.a(0.0f, 0.4f, barSpace);
+        chart.getXAxis().setAxisMaximum(0.0f + data2.getGroupWidth(0.4f, barSpace) * rows.size());
+        chart.groupBars(0.0f, 0.4f, barSpace);
 
         // marker showing the values of the selected entry
         final String their = "";
@@ -193,7 +193,7 @@ public class StockValueChartHelper {
         StockChartMarkerView mv = new StockChartMarkerView(context, new StockChartMarkerView.ContentFormatter() {
             @Override
             public CharSequence format(Entry e) {
-                int i = (int) e.l();
+                int i = (int) e.getX();
                 StockValueChart.RowsBean rowsBean = rows.get(rows.size() - 1 - i);
 
                 String date = DateUtils.formatDate(rowsBean.getStatisticDate())+"\n";
@@ -256,22 +256,22 @@ public class StockValueChartHelper {
         }
 
         IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(xVals);
-        chart.getXAxis().a(formatter);
+        chart.getXAxis().setValueFormatter(formatter);
 
         int col1= ContextCompat.getColor(context, R.color._54698D);
         int col2=ContextCompat.getColor(context, R.color._D5B998);
 
         LineDataSet set1 = new LineDataSet(yVals1, valueTag);
-        set1.g(col1);
-        set1.b(false);
-        set1.j(1.0f);
-        set1.e(false);
+        set1.setColor(col1);
+        set1.setDrawCircles(false);
+        set1.setLineWidth(1.0f);
+        set1.setDrawValues(false);
 
         LineDataSet set2 = new LineDataSet(yVals2, "");
-        set2.g(col2);
-        set2.b(false);
-        set2.j(1.0f);
-        set2.e(false);
+        set2.setColor(col2);
+        set2.setDrawCircles(false);
+        set2.setLineWidth(1.0f);
+        set2.setDrawValues(false);
 
         LineData data2 = new LineData(set1, set2);
 
@@ -291,7 +291,7 @@ public class StockValueChartHelper {
         StockChartMarkerView mv = new StockChartMarkerView(context, new StockChartMarkerView.ContentFormatter() {
             @Override
             public CharSequence format(Entry e) {
-                int i = (int) e.l();
+                int i = (int) e.getX();
                 StockValueChart.RowsBean rowsBean = rows.get(rows.size() - 1 - i);
 
                 String date = String.format("%s\n", DateUtils.formatDate(rowsBean.getStatisticDate()));
