@@ -8,11 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d;
-import com.scwang.smartrefresh.layout.e.d_2;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -21,12 +17,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * listener; pulling up while it is at its bottom calls the load-more listener. A refresh or a
  * load stays in progress until finishRefresh / finishLoadMore.
  */
-public class SmartRefreshLayout extends FrameLayout implements i {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
-    private d_2 refreshListener;
-    private d refreshListenerD;
     private OnRefreshListener onRefreshListener;
-    private b_2 loadMoreListener;
     private OnLoadMoreListener onLoadMoreListener;
 
     private boolean enableRefresh = true;
@@ -61,16 +54,6 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         return setOnRefreshListener(listener);
     }
 
-    public SmartRefreshLayout a(d_2 listener) {
-        this.refreshListener = listener;
-        return this;
-    }
-
-    public SmartRefreshLayout a(d listener) {
-        this.refreshListenerD = listener;
-        return this;
-    }
-
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.onLoadMoreListener = listener;
         return this;
@@ -78,11 +61,6 @@ public class SmartRefreshLayout extends FrameLayout implements i {
 
     public SmartRefreshLayout a(OnLoadMoreListener listener) {
         return setOnLoadMoreListener(listener);
-    }
-
-    public SmartRefreshLayout a(b_2 listener) {
-        this.loadMoreListener = listener;
-        return this;
     }
 
     // ---- switches ----
@@ -140,11 +118,6 @@ public class SmartRefreshLayout extends FrameLayout implements i {
     }
 
     @Override
-    public SmartRefreshLayout p() {
-        return finishRefresh();
-    }
-
-    @Override
     public SmartRefreshLayout finishLoadMore() {
         loading = false;
         return this;
@@ -152,11 +125,6 @@ public class SmartRefreshLayout extends FrameLayout implements i {
 
     /** finishLoadMore */
     public SmartRefreshLayout h() {
-        return finishLoadMore();
-    }
-
-    @Override
-    public SmartRefreshLayout o() {
         return finishLoadMore();
     }
 
@@ -170,12 +138,6 @@ public class SmartRefreshLayout extends FrameLayout implements i {
 
     private void notifyRefresh() {
         refreshing = true;
-        if (refreshListener != null) {
-            refreshListener.a_(this);
-        }
-        if (refreshListenerD != null) {
-            refreshListenerD.a_(this);
-        }
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
@@ -185,13 +147,10 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         if (!enableLoadMore || loading || refreshing) {
             return;
         }
-        if (loadMoreListener == null && onLoadMoreListener == null) {
+        if (onLoadMoreListener == null) {
             return;
         }
         loading = true;
-        if (loadMoreListener != null) {
-            loadMoreListener.a(this);
-        }
         if (onLoadMoreListener != null) {
             onLoadMoreListener.onLoadMore(this);
         }

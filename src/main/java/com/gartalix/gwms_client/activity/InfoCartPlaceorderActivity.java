@@ -224,11 +224,11 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
 
     // Pull-to-refresh reloads all data and closes the refresh indicator at once, without waiting
     // for the requests to finish.
-    vRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d() {
+    vRefreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
       @Override
-      public void a_(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+      public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         refreshData();
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
       }
     });
     // In banking mode the spinner is built here once, possibly with only the "add card" entry. It

@@ -25,8 +25,8 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.jaychang.srv.SimpleCell
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import rx.functions.Action1
 import java.io.Serializable
 
@@ -73,17 +73,17 @@ class MyHisOrdersActivity : BaseActivity2() {
         // INVISIBLE rather than GONE keeps the entry's space in the toolbar layout, so the other
         // toolbar items do not shift.
         findViewById<AppCompatTextView>(R.id.history_order).visibility = View.INVISIBLE
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(d_2 {
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(OnRefreshListener {
             // Reset to the first page before loading, so the page guard in loadOrders cannot skip
             // a refresh after earlier paging.
             page = 1
             loadOrders(true)
-            it.p()
+            it.finishRefresh()
         })
 
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(b_2 { refreshLayout ->
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(OnLoadMoreListener { refreshLayout ->
             DialogToastHelper.showShortReusableToast(this, "没有更多数据")
-            refreshLayout.o()
+            refreshLayout.finishLoadMore()
         })
 
         // The tip stays hidden unless historyOrder is present and its openStatus is true. The same
@@ -162,19 +162,19 @@ class MyHisOrdersActivity : BaseActivity2() {
         //init dropdownview
         findViewById<DropDownMenu>(R.id.dropDownMenu).setDropDownMenu(headers, popupViews, menuTitle)
 
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(d_2 {
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(OnRefreshListener {
             page = 1
             loadOrders(true)
-            it.p()
+            it.finishRefresh()
         })
 
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(b_2 { refreshLayout ->
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(OnLoadMoreListener { refreshLayout ->
             if (page <= totalPage) {
                 page++
                 loadOrders(false)
             } else
                 DialogToastHelper.showShortReusableToast(this, "没有更多数据")
-            refreshLayout.o()
+            refreshLayout.finishLoadMore()
         })
 
     }

@@ -22,9 +22,9 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.jaychang.srv.SimpleRecyclerView
 import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class MyOrdersActivity : BaseActivity() {
     private lateinit var mCtx: Context
@@ -85,15 +85,15 @@ class MyOrdersActivity : BaseActivity() {
             val intent = Intent(this, MyHisOrdersActivity::class.java)
             startActivity(intent)
         }
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(object : d_2 {
-            override fun a_(it: i_2) {
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 mPage = 1
                 getData(true)
             }
         })
 
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(object : b_2 {
-            override fun a(it: i_2) {
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 // mPage advances before the fetch, so with mTotalPage = 3 the pages 2, 3 and 4 are
                 // all requested before the "no more data" branch is reached, because the test is
                 // <= rather than <.
@@ -102,7 +102,7 @@ class MyOrdersActivity : BaseActivity() {
                     getData(false)
                 } else {
                     DialogToastHelper.showShortReusableToast(this@MyOrdersActivity, "没有更多数据")
-                    it.o()
+                    it.finishLoadMore()
                 }
             }
         })
@@ -156,21 +156,21 @@ class MyOrdersActivity : BaseActivity() {
 
         // These listeners duplicate the ones set in initUI; if both were registered, the later
         // registration would govern the refresh layout.
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(object : d_2 {
-            override fun a_(it: i_2) {
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 mPage = 1
                 getData(true)
             }
         })
 
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(object : b_2 {
-            override fun a(it: i_2) {
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 if (mPage < mTotalPage) {
                     mPage++
                     getData(false)
                 } else {
                     DialogToastHelper.showShortReusableToast(this@MyOrdersActivity, "没有更多数据")
-                    it.o()
+                    it.finishLoadMore()
                 }
             }
         })

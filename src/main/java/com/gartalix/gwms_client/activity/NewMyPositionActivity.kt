@@ -12,9 +12,9 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.jaychang.srv.SimpleCell
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_new_my_position.*
 import java.math.BigDecimal
 
@@ -39,20 +39,20 @@ class NewMyPositionActivity : BaseActivity() {
     private fun initView() {
         toolbar_back.setOnClickListener { onBackPressed() }
         toolbar_title.text = getString(R.string.my_position)
-        refresh_layout.a(object : d_2 {
-            override fun a_(it: i_2) {
+        refresh_layout.a(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 page = 1
                 refreshFundPosition(true)
             }
         })
-        refresh_layout.a(object : b_2 {
-            override fun a(it: i_2) {
+        refresh_layout.a(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 if (page < totalPage) {
                     page += 1
                     refreshFundPosition(false)
                 } else {
                     DialogToastHelper.showShortReusableToast(this@NewMyPositionActivity, "没有更多数据")
-                    it.o()
+                    it.finishLoadMore()
                 }
             }
         })

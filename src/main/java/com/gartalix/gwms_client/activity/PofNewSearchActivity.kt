@@ -21,7 +21,7 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleCell
-import com.scwang.smartrefresh.layout.e.b_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import kotlinx.android.synthetic.main.pof_search_main.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -54,7 +54,7 @@ class PofNewSearchActivity : BaseActivity() {
         toolbar_back.setOnClickListener { onBackPressed() }
         clear_button.setOnClickListener { search_input.setText("") }
 
-        refresh_layout.a(b_2 { doSearch(false) })
+        refresh_layout.a(OnLoadMoreListener { doSearch(false) })
     }
 
     private fun bindEvents() {

@@ -34,8 +34,8 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.jaeger.library.StatusBarUtil;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Info page that loads InfoApi.mSearchUrl in a WebView with pull-to-refresh. The content is loaded
@@ -119,13 +119,13 @@ public class InfoBuyFragment extends LazyBaseFragment {
             }
         });
 
-        vRefreshLayout.a(new d_2() {
+        vRefreshLayout.a(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull i_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 vWebview.reload();
                 // The refresh indicator is closed right after reload is started, not when the page
                 // finishes loading.
-                refreshlayout.p();
+                refreshlayout.finishRefresh();
             }
         });
 

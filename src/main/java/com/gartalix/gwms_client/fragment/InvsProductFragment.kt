@@ -39,8 +39,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.jaeger.library.StatusBarUtil
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2 as RefreshLayout
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.youth.banner.Banner
 import com.youth.banner.a.a_2
 import rx.Subscriber
@@ -112,13 +112,13 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
         (requireView().findViewById(R.id.vTabLabelNew) as LinearLayout).visibility = View.GONE
         (requireView().findViewById(R.id.vTabLabel) as LinearLayout).visibility = View.VISIBLE
 
-        (requireView().findViewById(R.id.home_refresh_layout) as SmartRefreshLayout).a(object : d_2 {
-            override fun a_(refreshlayout: RefreshLayout) {
+        (requireView().findViewById(R.id.home_refresh_layout) as SmartRefreshLayout).a(object : OnRefreshListener {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
 
                 refreshData()
                 // The refresh indicator is finished right away, before either request returns; the
                 // lists update later when their responses arrive.
-                refreshlayout.p()
+                refreshlayout.finishRefresh()
             }
 
         })

@@ -64,8 +64,8 @@ import com.gartalix.openaccount.OpenAccountManager;
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -391,9 +391,9 @@ public class MyFragmentNew extends LazyBaseFragment{
             vINVS_yewubanli.setVisibility(View.VISIBLE);
         }
 
-        vRefreshLayout.a(new d_2() {
+        vRefreshLayout.a(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull i_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Re-reads the stored flag before reloading so the figures keep the choice saved
                 // for this device ID, even if it was changed elsewhere since this listener was
                 // set.

@@ -27,8 +27,8 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.openaccount.MainActivity
 import com.jaeger.library.StatusBarUtil
 import com.jaychang.srv.SimpleCell
-import com.scwang.smartrefresh.layout.a.i_2 as RefreshLayout
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.pof_fragment_new_main.*
 import rx.Subscriber
 
@@ -83,8 +83,8 @@ class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
         vInvestmentAdvisorLayout.setOnClickListener(this)
         tab_item_all_products.setOnClickListener(this)
         toolbar_back.setOnClickListener(this)
-        refresh_layout.a(object : d_2 {
-            override fun a_(refreshLayout: RefreshLayout) {
+        refresh_layout.a(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
                 // The refresh indicator is closed right after the request is started, not when the
                 // data arrives, so it never waits on the network.

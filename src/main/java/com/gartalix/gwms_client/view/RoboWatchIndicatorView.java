@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
 import com.gartalix.gwms_client.R;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 public class RoboWatchIndicatorView extends View {
     private Paint lowArcPaint, midArcPaint, highArcPaint;
@@ -70,12 +70,12 @@ public class RoboWatchIndicatorView extends View {
         smallTextPaint = new Paint();
         smallTextPaint.setColor(labelColor);
         smallTextPaint.setStrokeWidth(4);
-        smallTextPaint.setTextSize(b_2.a(8));
+        smallTextPaint.setTextSize(DensityUtil.a(8));
         smallTextPaint.setAntiAlias(true);
         largeTextPaint = new Paint();
         largeTextPaint.setColor(labelColor);
         largeTextPaint.setStrokeWidth(4);
-        largeTextPaint.setTextSize(b_2.a(12));
+        largeTextPaint.setTextSize(DensityUtil.a(12));
         largeTextPaint.setAntiAlias(true);
         tickPaint = new Paint();
         tickPaint.setStrokeWidth(4);

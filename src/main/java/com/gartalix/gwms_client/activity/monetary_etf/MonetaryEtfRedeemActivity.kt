@@ -45,8 +45,8 @@ import com.gartalix.zzt_module.quotation.search.StockSearchParams
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -73,11 +73,11 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
         findViewById<Button>(R.id.vOrderRedeem).setOnClickListener(this)
         findViewById<TextView>(R.id.getAllTextView).setOnClickListener(this)
         findViewById<TextView>(R.id.vStockCode).setOnClickListener(this)
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(d_2 { refreshlayout ->
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(OnRefreshListener { refreshlayout ->
             getStockPosition(true)
             getStockAccount()
         })
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(b_2 { refreshlayout ->
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(OnLoadMoreListener { refreshlayout ->
             getStockPosition(false)
         })
         findViewById<EditText>(R.id.vRedeemAmount).addTextChangedListener(object : TextWatcher {

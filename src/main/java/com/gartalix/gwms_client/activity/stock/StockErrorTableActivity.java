@@ -33,8 +33,8 @@ import com.gartalix.gwms_client.util.NumberParser;
 import com.gartalix.gwms_client.util.StockColors;
 import com.gartalix.gwms_client.view.RankTable;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -132,15 +132,15 @@ public class StockErrorTableActivity extends BaseActivity2 {
   private void initListeners() {
     vDrawerTitle.setText("排序");
     vRefreshLayout.b(false);
-    vRefreshLayout.a(new d_2() {
+    vRefreshLayout.a(new OnRefreshListener() {
       @Override
-      public void a_(@NonNull i_2 refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData(true);
       }
     });
-    vRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+    vRefreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
       @Override
-      public void a(@NonNull i_2 refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Grows only while the rows requested so far are below the total. With totalRecords
         // 45, pageSize goes 20, 40, 60 and then stops with the last-page toast.
         if (pageSize < totalRecords) {

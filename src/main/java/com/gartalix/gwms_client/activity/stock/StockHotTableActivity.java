@@ -33,8 +33,8 @@ import com.gartalix.gwms_client.util.NumberParser;
 import com.gartalix.gwms_client.util.StockColors;
 import com.gartalix.gwms_client.view.RankTable;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -115,9 +115,9 @@ public class StockHotTableActivity extends BaseActivity2 {
 
     private void initViews() {
         vDrawerTitle.setText("排序");
-        vRefreshLayout.a(new d_2() {
+        vRefreshLayout.a(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull i_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });
@@ -126,9 +126,9 @@ public class StockHotTableActivity extends BaseActivity2 {
         // stands.
         vRefreshLayout.b(false);
 
-        vRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+        vRefreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Grows the page only while the current size is below the server's total.
                 // Otherwise the load-more indicator is closed and the last-page toast is shown.
                 if (pageSize < totalRecords) {

@@ -28,8 +28,8 @@ import com.gartalix.gwms_client.util.NumberParser;
 import com.gartalix.gwms_client.util.StockColors;
 import com.gartalix.gwms_client.view.RankTable;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -99,18 +99,18 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
 
     private void initViews() {
         vDrawerTitle.setText("排序");
-        vRefreshLayout.a(new d_2() {
+        vRefreshLayout.a(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadProfitData(true);
             }
         });
         // The argument false is passed to the refresh layout before the load-more listener is
         // attached; it is a library setting whose meaning is not shown here.
         vRefreshLayout.b(false);
-        vRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+        vRefreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The size only grows while it does not exceed the known total. For example, with
                 // a page size of 40 and 45 records it grows to 60, and the next attempt stops.
                 if (pageSize <= totalRecords) {

@@ -21,7 +21,7 @@ import com.gartalix.gwms_client.dialog.NegativeClickListener
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.stock_restricted_query_main.*
 
@@ -53,7 +53,7 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
 
         backLinearLayout.setOnClickListener(this)
 
-        smartRefreshLayout.a(d_2 {
+        smartRefreshLayout.a(OnRefreshListener {
             clientStkacctQry_407()
         })
         smartRefreshLayout.a(false)

@@ -60,8 +60,7 @@ import com.jaychang.srv.SimpleRecyclerView
 import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -235,8 +234,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
                 })
 
         findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)
-                .a(object : b_2 {
-                    override fun a(it: i_2) {
+                .a(object : OnLoadMoreListener {
+                    override fun onLoadMore(it: RefreshLayout) {
                         queryOptionsData(false)
                     }
                 })

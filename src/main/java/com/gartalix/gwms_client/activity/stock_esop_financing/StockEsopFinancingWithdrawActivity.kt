@@ -17,8 +17,8 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleCell
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.stock_esop_financing_withdraw_main.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -44,8 +44,8 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
         }
         toolbar_title.text = "撤单"
 
-        refresh_layout.a(d_2 { queryOptionsOrder(true) })
-        refresh_layout.a(b_2 { queryOptionsOrder(false) })
+        refresh_layout.a(OnRefreshListener { queryOptionsOrder(true) })
+        refresh_layout.a(OnLoadMoreListener { queryOptionsOrder(false) })
     }
 
     override fun onResume() {

@@ -12,7 +12,7 @@ import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.stock_financing_assure_query_main.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -39,7 +39,7 @@ class StockFinancingAssureQueryActivity : BaseActivity() {
         // This screen turns off one refresh option and sets only a pull-down listener, so the
         // whole list is fetched in a single request.
         refresh_layout.a(false)
-        refresh_layout.a(d_2 { assurestockQuery() })
+        refresh_layout.a(OnRefreshListener { assurestockQuery() })
     }
 
     override fun onResume() {

@@ -19,8 +19,8 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -41,8 +41,8 @@ class StockFinancingContractQueryActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
             // The first listener reloads from page 1 and the second asks for the next page. Both
             // share contractQuery, so paging state lives only in mCurpage.
-            a(d_2 { contractQuery(true) })
-            a(b_2 { contractQuery(false) })
+            a(OnRefreshListener { contractQuery(true) })
+            a(OnLoadMoreListener { contractQuery(false) })
         }
 
         findViewById<TextView>(R.id.right_button).setOnClickListener {

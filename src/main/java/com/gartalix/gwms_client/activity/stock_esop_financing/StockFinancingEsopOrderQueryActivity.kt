@@ -16,8 +16,8 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -38,8 +38,8 @@ class StockFinancingEsopOrderQueryActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
             // Pull-to-refresh and load-more both call queryOptionsOrder, and the flag decides
             // whether paging restarts.
-            a(d_2 { queryOptionsOrder(true) })
-            a(b_2 { queryOptionsOrder(false) })
+            a(OnRefreshListener { queryOptionsOrder(true) })
+            a(OnLoadMoreListener { queryOptionsOrder(false) })
         }
     }
 

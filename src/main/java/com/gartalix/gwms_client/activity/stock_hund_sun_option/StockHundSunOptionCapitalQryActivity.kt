@@ -19,8 +19,8 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_stock_hund_sun_option_capital_qry.*
 
 import okhttp3.MediaType
@@ -61,8 +61,8 @@ class StockHundSunOptionCapitalQryActivity : BaseActivity() {
         })
         val refreshLayout: SmartRefreshLayout = vRefreshLayout
         refreshLayout.a(false)
-        val refreshListener: d_2 = object : d_2 {
-            override fun a_(it: i_2) {
+        val refreshListener: OnRefreshListener = object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 // This callback is the only caller of the asset query, so every load of the
                 // figures goes through the refresh layout.
                 optTradingAccountQry_338022()

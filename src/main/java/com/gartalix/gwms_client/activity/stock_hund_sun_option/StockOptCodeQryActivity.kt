@@ -18,9 +18,9 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.LoadingDialog
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_opt_code_qry.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -51,15 +51,15 @@ class StockOptCodeQryActivity : BaseActivity() {
         })
 
         // Pull-to-refresh restarts the query from page 1.
-        smartRefreshLayout.a(object :d_2{
-            override fun a_(refreshLayout: i_2) {
+        smartRefreshLayout.a(object :OnRefreshListener{
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 optOptcodeQry(true)
             }
         })
 
         // Load-more asks for mCurrentPage, which already points past the last filled page.
-        smartRefreshLayout.a(object :b_2{
-            override fun a(refreshLayout: i_2) {
+        smartRefreshLayout.a(object :OnLoadMoreListener{
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 optOptcodeQry(false)
             }
 

@@ -14,9 +14,9 @@ import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.stock_hund_sun_option_query_with_date_common.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -47,13 +47,13 @@ class StockOptTransferOrderQryActivity : BaseActivity() {
 
         toolbar_back.setOnClickListener { onBackPressed() }
 
-        vSmartRefreshLayout.a(object : d_2 {
-            override fun a_(it: i_2) {
+        vSmartRefreshLayout.a(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 requestData(true)
             }
         })
-        vSmartRefreshLayout.a(object : b_2 {
-            override fun a(it: i_2) {
+        vSmartRefreshLayout.a(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 requestData(false)
             }
         })

@@ -37,8 +37,8 @@ import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2 as RefreshLayout
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -93,8 +93,8 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
 
         //刷新监听
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                .a(object: d_2 {
-                    override fun a_(refreshLayout: RefreshLayout) {
+                .a(object: OnRefreshListener {
+                    override fun onRefresh(refreshLayout: RefreshLayout) {
                         //获取账号信息
                         requestClientStkacctQry()
                     }

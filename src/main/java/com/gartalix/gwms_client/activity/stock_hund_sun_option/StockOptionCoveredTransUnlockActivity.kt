@@ -36,8 +36,8 @@ import com.gartalix.gwms_client.view.FinancingCommonText
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -85,8 +85,8 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
 
         // pull to refresh setting
         this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                .a(object: d_2 {
-            override fun a_(refreshLayout: i_2) {
+                .a(object: OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Each refresh restarts the whole chain: first the account query, then the
                 // covered-securities query that depends on its result.
                 requestClientStkacctQry_331300()

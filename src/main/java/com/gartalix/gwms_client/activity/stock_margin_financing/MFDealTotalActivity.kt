@@ -13,8 +13,8 @@ import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_mf_common_qry.*
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -48,11 +48,11 @@ class MFDealTotalActivity : BaseActivity() {
         }
 
         // pull to refresh reloads the first page
-        smartRefreshLayout.a(d_2 {
+        smartRefreshLayout.a(OnRefreshListener {
             crdtSecuRealtimeQry(true)
         })
         // load more appends the next page
-        smartRefreshLayout.a(b_2 {
+        smartRefreshLayout.a(OnLoadMoreListener {
             crdtSecuRealtimeQry(false)
         })
     }

@@ -21,8 +21,8 @@ import com.gartalix.gwms_client.util.NumberParser
 import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.mf_position_main.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -72,12 +72,12 @@ class MFPositionActivity : BaseActivity2() {
         vNameTextView.text = SessionState.getMfLoginResponse()?.clientName
         vAccountTextView.text = SessionState.getMfLoginResponse()?.accountContent
         // pull to refresh: reload the asset and the first page of positions
-        vSmartRefreshLayout.a(d_2 {
+        vSmartRefreshLayout.a(OnRefreshListener {
             crdtClientExactFundAllQry()
             getPosition(true)
         })
         // load more: reload the asset and the next page of positions
-        vSmartRefreshLayout.a(b_2 {
+        vSmartRefreshLayout.a(OnLoadMoreListener {
             crdtClientExactFundAllQry()
             getPosition(false)
         })

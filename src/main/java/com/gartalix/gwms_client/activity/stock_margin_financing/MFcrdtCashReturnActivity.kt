@@ -33,9 +33,9 @@ import com.gartalix.gwms_client.util.NumberFormatter
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -61,15 +61,15 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
         // A pull-to-refresh reloads orders and the repayable balance. The amount due is re-queried
         // only in automatic mode, because in specified mode vDebitBalance shows the chosen order's
         // balance, which would otherwise be overwritten.
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : d_2{
-            override fun a_(refreshLayout: i_2) {
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : OnRefreshListener{
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadDebitOrders(true)
                 if (!checked)refreshDebitBalance()
                 refreshEnableBalance()
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : b_2{
-            override fun a(refreshLayout: i_2) {
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : OnLoadMoreListener{
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadDebitOrders(false)
             }
         })

@@ -15,9 +15,9 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.a.i_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -46,8 +46,8 @@ class MarginFinancingcrdtAssertActivity : BaseActivity(){
         })
         // The refresh listener is the only path that sends the asset query, so both
         // pull-to-refresh and the automatic refresh in onResume go through queryAssetDebit.
-        findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : d_2{
-            override fun a_(refreshLayout: i_2) {
+        findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : OnRefreshListener{
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 queryAssetDebit()
             }
         })

@@ -12,8 +12,8 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_margin_financing_crdt_debit.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -35,8 +35,8 @@ class MarginFinancingcrdtDebitActivity : BaseActivity() {
             onBackPressed()
         }
 
-        vSmartRefreshLayout.a(object: d_2 {
-            override fun a_(refreshLayout: i_2) {
+        vSmartRefreshLayout.a(object: OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 clientAssetDebitQry()
             }
         })

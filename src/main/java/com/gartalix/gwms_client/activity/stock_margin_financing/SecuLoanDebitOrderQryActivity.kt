@@ -14,9 +14,9 @@ import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_mf_common_qry.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -39,13 +39,13 @@ class SecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
         title3.text = "当前负债/数量"
         title4.text = "归还截止日期"
         backLinearLayout.setOnClickListener(this)
-        smartRefreshLayout.a(object: d_2 {
-            override fun a_(refreshLayout: i_2) {
+        smartRefreshLayout.a(object: OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 userQrpcodeQry(true)
             }
         })
-        smartRefreshLayout.a(object: b_2 {
-            override fun a(refreshLayout: i_2) {
+        smartRefreshLayout.a(object: OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 userQrpcodeQry(false)
             }
         })

@@ -14,8 +14,8 @@ import com.gartalix.gwms_client.config.SessionState
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_repurchase_common_qry.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -48,8 +48,8 @@ class ClientPledgeDetailQryActivity : BaseActivity(), View.OnClickListener {
         backLinearLayout.setOnClickListener(this)
         // Pull-to-refresh reloads from page 1, and load-more requests the page held in
         // mCurrentPage.
-        smartRefreshLayout.a(d_2 { clientPledgeDetailQry(true) })
-        smartRefreshLayout.a(b_2 { clientPledgeDetailQry(false) })
+        smartRefreshLayout.a(OnRefreshListener { clientPledgeDetailQry(true) })
+        smartRefreshLayout.a(OnLoadMoreListener { clientPledgeDetailQry(false) })
         // Starts an initial refresh, so the first page loads as soon as the screen opens.
         smartRefreshLayout.j()
     }

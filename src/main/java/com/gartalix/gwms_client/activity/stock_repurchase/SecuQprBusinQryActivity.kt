@@ -22,9 +22,9 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_repurchase_common_qry.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -84,14 +84,14 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
         }
         backLinearLayout.setOnClickListener(this)
         // This listener always reloads from the first page.
-        smartRefreshLayout.a(object : d_2 {
-            override fun a_(it: i_2) {
+        smartRefreshLayout.a(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 qrpBusinQry()
             }
         })
         // This listener asks for the next page and keeps the rows already shown.
-        smartRefreshLayout.a(object : b_2 {
-            override fun a(it: i_2) {
+        smartRefreshLayout.a(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 qrpBusinQry(false)
             }
         })

@@ -22,9 +22,9 @@ import com.gartalix.gwms_client.dialog.NegativeClickListener
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_secu_qrp_enpreend.*
 
 import okhttp3.MediaType
@@ -71,14 +71,14 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
             else -> "未到期合约查询"
         }
         backLinearLayout.setOnClickListener(this)
-        smartRefreshLayout.a(object : d_2 {
-            override fun a_(refreshLayout: i_2) {
+        smartRefreshLayout.a(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 //加载最新
                 secuQrpEnpreendQry(true)
             }
         })
-        smartRefreshLayout.a(object : b_2 {
-            override fun a(refreshLayout: i_2) {
+        smartRefreshLayout.a(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 //加载更多
                 secuQrpEnpreendQry(false)
             }

@@ -15,9 +15,9 @@ import com.gartalix.gwms_client.fragment.BaseFragment
 import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_stock_algo_order_qry.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -44,13 +44,13 @@ class StockAlgoHisOrderQryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        vSmartRefreshLayout.a(object : d_2 {
-            override fun a_(it: i_2) {
+        vSmartRefreshLayout.a(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 getOrderList(true)
             }
         })
-        vSmartRefreshLayout.a(object : b_2 {
-            override fun a(it: i_2) {
+        vSmartRefreshLayout.a(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 getOrderList(false)
             }
         })

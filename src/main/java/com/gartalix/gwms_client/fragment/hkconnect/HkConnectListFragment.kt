@@ -11,8 +11,8 @@ import com.google.gson.Gson
 import com.jaychang.srv.SimpleCell
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Observable
@@ -32,8 +32,8 @@ abstract class HkConnectListFragment<T> : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : d_2 {
-            override fun a_(it: i_2) {
+        view.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 requestData()
             }
         })

@@ -17,9 +17,9 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -50,13 +50,13 @@ class HkConnectQueryDealFragment : LazyBaseFragment() {
 
     private fun isParentHidden() {
         // pull to refresh reloads from the first page
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : d_2 {
-            override fun a_(refreshLayout: i_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 setVisibleState(true)
             }
         })
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : b_2 {
-            override fun a(refreshLayout: i_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 //加载下一页
                 setVisibleState(false)
             }

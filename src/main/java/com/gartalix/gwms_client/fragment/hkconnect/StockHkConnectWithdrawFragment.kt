@@ -18,9 +18,9 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleCell
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_stock_hk_connect_withdraw.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -59,15 +59,15 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
     }
 
     private fun initUI() {
-        vSmartRefreshLayout.a(object : d_2 {
+        vSmartRefreshLayout.a(object : OnRefreshListener {
 
-            override fun a_(it: i_2) {// 刷新
+            override fun onRefresh(it: RefreshLayout) {// 刷新
                 requestData(true)
             }
         })
         // 加载更多
-        vSmartRefreshLayout.a(object : b_2 {
-            override fun a(it: i_2) {
+        vSmartRefreshLayout.a(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 requestData(false)
             }
         })

@@ -21,9 +21,9 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleCell
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.fragment_hk_today_order.*
 
@@ -207,14 +207,14 @@ class HkTradeTodayOrderFragment : BaseFragment() {
     private fun initUI() {
         // A pull-to-refresh reloads from page 1; the load-more listener below asks for the next
         // page.
-        vSmartRefreshLayout.a(object : d_2 {
-            override fun a_(refreshLayout: i_2) {
+        vSmartRefreshLayout.a(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestOrderData(true)
             }
         })
 
-        vSmartRefreshLayout.a(object : b_2 {
-            override fun a(refreshLayout: i_2) {
+        vSmartRefreshLayout.a(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestOrderData(false)
             }
         })

@@ -18,8 +18,7 @@ import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.a.i_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import okhttp3.MediaType
@@ -69,8 +68,8 @@ class StockOptOrderQryFragment : BaseFragment() {
                 requestData(true)
             }
         })
-        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : b_2 {
-            override fun a(refreshLayout: i_2) {
+        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestData(false)
             }
         })

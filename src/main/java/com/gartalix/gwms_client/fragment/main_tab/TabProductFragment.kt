@@ -63,8 +63,8 @@ import com.jaeger.library.b_2
 import com.jaychang.srv.SimpleCell
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2 as RefreshLayout
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.youth.banner.Banner
 import com.youth.banner.a.a_2
 import rx.Subscriber
@@ -182,12 +182,12 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        view?.findViewById<SmartRefreshLayout>(R.id.home_refresh_layout)!!.a(object : d_2 {
+        view?.findViewById<SmartRefreshLayout>(R.id.home_refresh_layout)!!.a(object : OnRefreshListener {
             // The refresh indicator is finished right after the requests are started, not when
             // they complete.
-            override fun a_(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 initData()
-                refreshLayout.p()
+                refreshLayout.finishRefresh()
             }
         })
         // Only pull-to-refresh is enabled. Passing false here turns off load-more.

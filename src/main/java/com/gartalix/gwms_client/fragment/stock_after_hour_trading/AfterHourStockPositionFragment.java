@@ -41,9 +41,9 @@ import com.google.gson.Gson;
 import com.jaychang.srv.SimpleRecyclerView;
 import com.jaychang.srv.SimpleCell;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -113,17 +113,17 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
 
         // Pull-to-refresh restarts paging at page 1 and passes true, so the results replace the
         // list; load-more below passes false and appends to it.
-        vSmartRefreshLayout.a(new d_2() {
+        vSmartRefreshLayout.a(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
                 setVisibleState(true);
             }
         });
 
-        vSmartRefreshLayout.a(new b_2() {
+        vSmartRefreshLayout.a(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 setVisibleState(false);
             }
         });

@@ -58,15 +58,15 @@ class MFDealQueryFragment : BaseFragment() {
     private fun initUI() {
         // Refresh listener: requestData(true) resets the page and clears the list before adding
         // rows.
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.e.d_2 {
-            override fun a_(refreshLayout: com.scwang.smartrefresh.layout.a.i_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 requestData(true)
             }
         })
         // Load-more listener: requestData(false) keeps the current rows and appends the page held
         // in mCurrentPage.
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.e.b_2 {
-            override fun a(refreshLayout: com.scwang.smartrefresh.layout.a.i_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 requestData(false)
             }
 

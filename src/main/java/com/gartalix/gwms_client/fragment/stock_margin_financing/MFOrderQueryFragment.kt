@@ -65,13 +65,13 @@ class MFOrderQueryFragment : BaseFragment() {
     }
 
     private fun initUI() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.e.d_2 {
-            override fun a_(refreshLayout: com.scwang.smartrefresh.layout.a.i_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 requestData(true)
             }
         })
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.e.b_2 {
-            override fun a(refreshLayout: com.scwang.smartrefresh.layout.a.i_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 requestData(false)
             }
 

@@ -44,9 +44,9 @@ import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.jaychang.srv.SimpleCell
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscription
@@ -99,15 +99,15 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
         val smartRefreshLayout = findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout
 
-        smartRefreshLayout.a(object : d_2 {
-            override fun a_(it: i_2) {
+        smartRefreshLayout.a(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 getStockPosition(true)     //刷新
                 clientStkacctQry_407()
             }
         })
 
-        smartRefreshLayout.a(object : b_2 {
-            override fun a(it: i_2) {
+        smartRefreshLayout.a(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 getStockPosition(false)
             }
         })

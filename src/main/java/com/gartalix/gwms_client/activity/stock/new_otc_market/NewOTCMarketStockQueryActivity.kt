@@ -19,8 +19,8 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 
 /**
@@ -46,8 +46,8 @@ class NewOTCMarketStockQueryActivity : BaseActivity()
 
 		// 下拉刷新
 		findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(false)
-		findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(object : d_2 {
-			override fun a_(refreshlayout: i_2) {
+		findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(object : OnRefreshListener {
+			override fun onRefresh(refreshlayout: RefreshLayout) {
 				// The refresh listener is the only caller of the query.
 				eligTreadedataFetchGet_335()
 			}

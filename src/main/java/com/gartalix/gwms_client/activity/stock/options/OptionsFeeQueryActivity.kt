@@ -14,9 +14,9 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -38,15 +38,15 @@ class OptionsFeeQueryActivity : BaseActivity() {
         findViewById<ImageView>(R.id.toolbar_back).setOnClickListener { onBackPressed() }
 
         // Pull-to-refresh reloads from page 1 and replaces the list.
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(object : d_2{
-            override fun a_(it: i_2) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(object : OnRefreshListener{
+            override fun onRefresh(it: RefreshLayout) {
                 taxDetailQuery(true)
             }
         })
 
         // Loading more asks for the page in mCurpage and appends it.
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(object : b_2 {
-            override fun a(it: i_2) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 taxDetailQuery(false)
             }
         })

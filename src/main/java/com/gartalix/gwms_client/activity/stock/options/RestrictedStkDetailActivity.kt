@@ -22,8 +22,8 @@ import com.gartalix.gwms_client.util.NumberFormatter
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -82,13 +82,13 @@ class RestrictedStkDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.totalQty).text = NumberFormatter.toThousandSeparateIntOrDash(mAmt)
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-            a(d_2 {
+            a(OnRefreshListener {
                 restrictedStkHoldQuery(true)
             })
         }
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-            a(b_2 {
+            a(OnLoadMoreListener {
                 restrictedStkHoldQuery(false)
             })
         }

@@ -17,8 +17,8 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -49,13 +49,13 @@ class RestrictedStockActivity : BaseActivity() {
         findViewById<ImageView>(R.id.toolbar_back).setOnClickListener { onBackPressed() }
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-            a(d_2 {
+            a(OnRefreshListener {
                 restrictedStkPlanQuery(true)
             })
         }
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-            a(b_2 {
+            a(OnLoadMoreListener {
                 restrictedStkPlanQuery(false)
             })
         }

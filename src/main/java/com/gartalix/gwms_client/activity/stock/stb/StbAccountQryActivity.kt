@@ -16,7 +16,7 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -42,7 +42,7 @@ class StbAccountQryActivity :BaseActivity(),View.OnClickListener {
         vSmartRefreshLayout.a(false)
         // The refresh listener is the only path that runs the account query, so every load goes
         // through a refresh.
-        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(d_2 { sstaccountQuery_331523() })
+        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(OnRefreshListener { sstaccountQuery_331523() })
     }
 
     private fun sstaccountQuery_331523(){

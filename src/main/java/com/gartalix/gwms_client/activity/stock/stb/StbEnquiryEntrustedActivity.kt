@@ -42,7 +42,7 @@ import com.gartalix.gwms_client.util.NumberFormatter
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.e.b_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import okhttp3.MediaType
@@ -125,8 +125,8 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
                 queryStbStockCodes(true)
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(object : b_2 {
-            override fun a(it: com.scwang.smartrefresh.layout.a.i_2) {
+        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(object : OnLoadMoreListener {
+            override fun onLoadMore(it: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 queryStbStockCodes(false)
             }
         })

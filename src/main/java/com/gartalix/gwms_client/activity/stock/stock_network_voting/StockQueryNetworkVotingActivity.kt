@@ -35,7 +35,7 @@ import com.gartalix.gwms_client.util.DateUtils2
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.LoadingDialog
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.activity_stock_query_network_voting.*
 
@@ -79,7 +79,7 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
         vSureBtn.setOnClickListener(this)
 
         vRefreshLayout.a(false)
-        vRefreshLayout.a(d_2 { stockQueryVoteRecords() })
+        vRefreshLayout.a(OnRefreshListener { stockQueryVoteRecords() })
 
         setDate(vBeginLinearLayout!!, vBeginDate!!, true)
         setDate(vEndLinearLayout!!, vEndDate!!, false)

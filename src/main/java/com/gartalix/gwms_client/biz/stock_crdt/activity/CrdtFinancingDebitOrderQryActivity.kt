@@ -18,9 +18,9 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -55,13 +55,13 @@ class CrdtFinancingDebitOrderQryActivity : BaseActivity2(), View.OnClickListener
 
         // The first listener, on a_, reloads from page 1 and clears the list; the second, on a,
         // loads the next page and appends to it.
-        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : d_2 {
-            override fun a_(it: i_2) {
+        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 userQrpcodeQry(true)
             }
         })
-        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : b_2 {
-            override fun a(it: i_2) {
+        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 userQrpcodeQry(false)
             }
         })

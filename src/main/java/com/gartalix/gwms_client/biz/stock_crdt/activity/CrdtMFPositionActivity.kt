@@ -24,9 +24,9 @@ import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleCell
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.crdt_activity_mf_position_main.*
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -76,8 +76,8 @@ class CrdtMFPositionActivity : BaseActivity() {
 
         // Both listeners re-query the asset summary together with the positions; this one passes
         // true so the position list restarts from page 1.
-        vSmartRefreshLayout.a(object: d_2{
-            override fun a_(refreshLayout: i_2) {
+        vSmartRefreshLayout.a(object: OnRefreshListener{
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 crdtClientExactFundAllQry()
                 getPosition(true)
             }
@@ -85,8 +85,8 @@ class CrdtMFPositionActivity : BaseActivity() {
 
         // This one passes false, so positions continue from mCurrentPage and new rows are appended
         // to the existing ones.
-        vSmartRefreshLayout.a(object : b_2{
-            override fun a(refreshLayout: i_2) {
+        vSmartRefreshLayout.a(object : OnLoadMoreListener{
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 crdtClientExactFundAllQry()
                 getPosition(false)
             }

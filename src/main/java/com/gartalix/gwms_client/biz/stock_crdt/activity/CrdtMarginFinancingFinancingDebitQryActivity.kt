@@ -14,9 +14,9 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.crdt_activity_mf_debit_qry_main.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -48,14 +48,14 @@ class CrdtMarginFinancingFinancingDebitQryActivity : BaseActivity(), View.OnClic
 
         smartRefreshLayout.run {
             // 下拉刷新
-            a(object : d_2 {
-                override fun a_(it: i_2) {
+            a(object : OnRefreshListener {
+                override fun onRefresh(it: RefreshLayout) {
                     financingDebitQry(true)
                 }
             })
             //上拉加载
-            a(object : b_2 {
-                override fun a(it: i_2) {
+            a(object : OnLoadMoreListener {
+                override fun onLoadMore(it: RefreshLayout) {
                     financingDebitQry(false)
                 }
             })

@@ -13,8 +13,8 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.crdt_activity_margin_financing_crdt_assert.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -32,8 +32,8 @@ class CrdtMarginFinancingcrdtAssertActivity : BaseActivity() {
         }
         // The refresh listener is the only path that calls loadClientAssetDebit, so both pull-down
         // and the refresh started in onResume go through it.
-        vSmartRefreshLayout.a(object : d_2 {
-            override fun a_(refreshLayout: i_2) {
+        vSmartRefreshLayout.a(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadClientAssetDebit()
             }
         })

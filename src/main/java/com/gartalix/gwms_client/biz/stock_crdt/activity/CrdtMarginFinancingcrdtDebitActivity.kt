@@ -12,7 +12,7 @@ import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.crdt_activity_margin_financing_crdt_debit.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -34,7 +34,7 @@ class CrdtMarginFinancingcrdtDebitActivity : BaseActivity() {
             onBackPressed()
         }
 
-        vSmartRefreshLayout.a(d_2 {
+        vSmartRefreshLayout.a(OnRefreshListener {
             clientAssetDebitQry()
         })
         // Only the refresh listener is set in this screen, because it shows a single record and

@@ -14,8 +14,8 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.crdt_activity_mf_common_qry.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -42,10 +42,10 @@ class CrdtSecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
         title4.text = "归还截止日期"
 
         backLinearLayout.setOnClickListener(this)
-        smartRefreshLayout.a(d_2 {
+        smartRefreshLayout.a(OnRefreshListener {
             userQrpcodeQry(true)
         })
-        smartRefreshLayout.a(b_2 {
+        smartRefreshLayout.a(OnLoadMoreListener {
             userQrpcodeQry(false)
         })
 

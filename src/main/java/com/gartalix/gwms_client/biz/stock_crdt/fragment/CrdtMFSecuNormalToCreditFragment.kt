@@ -30,9 +30,9 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.gwms_client.util.LoadingDialog
 import com.gartalix.gwms_client.util.NumberFormatter
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.crdt_fragment_common_qry.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -96,8 +96,8 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
 
         // A pull-to-refresh reloads page 1 of the positions and also reloads the credit account
         // list, so the credit account match below works on fresh data.
-        smartRefreshLayout.a(object : d_2 {
-            override fun a_(refreshlayout: i_2) {
+        smartRefreshLayout.a(object : OnRefreshListener {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 getStockPosition(true)
                 //获取信用账户列表
                 getNormalStockAccount()
@@ -106,8 +106,8 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
         })
 
         // Load-more keeps mCurrentPage as it is, so the next page gets appended.
-        smartRefreshLayout.a(object : b_2 {
-            override fun a(refreshlayout: i_2) {
+        smartRefreshLayout.a(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshlayout: RefreshLayout) {
                 getStockPosition(false)
             }
         })

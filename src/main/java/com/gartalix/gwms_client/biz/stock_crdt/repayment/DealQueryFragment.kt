@@ -16,9 +16,9 @@ import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import rx.Subscriber
@@ -53,13 +53,13 @@ class DealQueryFragment : LazyBaseFragment() {
     private fun initUI() {
         // The refresh listener passes true so currentPage resets and the list is cleared on
         // success; the load-more listener below passes false and keeps the rows already shown.
-        val listener = object : d_2 {
-            override fun a_(it: i_2) {
+        val listener = object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 requestData(true)
             }
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(listener)
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(b_2 { it: i_2 ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(OnLoadMoreListener { it: RefreshLayout ->
             requestData(false)
         })
     }

@@ -76,8 +76,8 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
         refresh_layout_order.b(false)
         refresh_layout_order.a(true)
 
-        refresh_layout_order.a(object : com.scwang.smartrefresh.layout.e.b_2 {
-            override fun a(refreshLayout: com.scwang.smartrefresh.layout.a.i_2) {
+        refresh_layout_order.a(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // No request is made once the page number has passed the total. The handler still
                 // falls through to the finish call below, so the footer does not stay in its
                 // loading state.
@@ -89,7 +89,7 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
                     mPage++
                     getData(mSection, false)
                 }
-                refreshLayout.o()
+                refreshLayout.finishLoadMore()
             }
         })
         dateDrawFormat = object : TextDrawFormat<Any>() {

@@ -117,18 +117,18 @@ public class StockPositionFragment extends LazyBaseFragment {
 
         // Pull-down listener: passes true, which resets paging to page 1 and clears the list
         // before adding rows.
-        vSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2() {
+        vSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.i_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 setVisibleState(true);
             }
 
         });
         // Load-more listener: passes false, which appends the next page and finishes the load-more
         // state, not the refresh state.
-        vSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+        vSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.i_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 setVisibleState(false);
             }
 

@@ -18,7 +18,7 @@ import com.gartalix.gwms_client.util.LoadingDialog
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.RequestBody
 import rx.functions.Action0
 import rx.functions.Action1
@@ -38,7 +38,7 @@ class EsopHistoryNoticeActivity : BaseActivity() {
 
     private fun initView() {
         findViewById<LinearLayout>(R.id.backLinearLayout).setOnClickListener { onBackPressed() }
-        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(d_2 { loadHistoryNotice() })
+        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(OnRefreshListener { loadHistoryNotice() })
         // Passes false, so this layout is left with only the pull-to-refresh behaviour set up
         // above.
         findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(false)

@@ -20,9 +20,9 @@ import com.gartalix.gwms_client.util.NumberFormatter
 import com.google.gson.Gson
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import java.io.Serializable
@@ -71,14 +71,14 @@ class EsopOwnershipPlanDetailActivity : BaseActivity() {
         }
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-            a(object : d_2 {
-                override fun a_(refreshlayout: i_2) {
+            a(object : OnRefreshListener {
+                override fun onRefresh(refreshlayout: RefreshLayout) {
                     loadData(true)
                 }
             })
 
-            a(object : b_2 {
-                override fun a(refreshlayout: i_2) {
+            a(object : OnLoadMoreListener {
+                override fun onLoadMore(refreshlayout: RefreshLayout) {
                     loadData(false)
                 }
             })

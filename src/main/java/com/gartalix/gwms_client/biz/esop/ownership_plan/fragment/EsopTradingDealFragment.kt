@@ -13,9 +13,9 @@ import com.gartalix.gwms_client.reactive.SchedulerTransformers
 import com.gartalix.gwms_client.biz.BizRequestSet
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.a.i_2
-import com.scwang.smartrefresh.layout.e.b_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_trading_record.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -49,14 +49,14 @@ class EsopTradingDealFragment : BaseFragment() {
     }
 
     private fun initView() {
-        refresh_layout.a(object : d_2 {
-            override fun a_(refreshLayout: i_2) {
+        refresh_layout.a(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadTradingDealData(true)
             }
         })
 
-        refresh_layout.a(object : b_2 {
-            override fun a(refreshLayout: i_2) {
+        refresh_layout.a(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadTradingDealData(false)
             }
         })

@@ -1,9 +1,9 @@
-// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh:SmartRefreshLayout): DensityUtil under the obfuscated name f.b_2.
-package com.scwang.smartrefresh.layout.f;
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh:SmartRefreshLayout): util.DensityUtil.
+package com.scwang.smartrefresh.layout.util;
 
 import android.content.res.Resources;
 
-public class b_2 {
+public class DensityUtil {
     /** dp2px */
     public static int a(float dp) {
         float density = Resources.getSystem().getDisplayMetrics().density;
