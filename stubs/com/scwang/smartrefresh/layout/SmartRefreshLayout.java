@@ -50,17 +50,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout a(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.onLoadMoreListener = listener;
         return this;
-    }
-
-    public SmartRefreshLayout a(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
     }
 
     // ---- switches ----
@@ -80,13 +72,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return setEnableLoadMore(enabled);
     }
 
-    /** setEnableLoadMore */
-    public SmartRefreshLayout a(boolean enabled) {
-        return setEnableLoadMore(enabled);
-    }
-
-    /** setEnableAutoLoadMore: load more as soon as the content is scrolled to its end */
-    public SmartRefreshLayout b(boolean enabled) {
+    /** Load more as soon as the content is scrolled to its end. */
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         this.enableAutoLoadMore = enabled;
         return this;
     }
@@ -101,31 +88,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    /** autoRefresh */
-    public boolean j() {
-        return autoRefresh();
-    }
-
     @Override
     public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }
 
-    /** finishRefresh */
-    public SmartRefreshLayout g() {
-        return finishRefresh();
-    }
-
     @Override
     public SmartRefreshLayout finishLoadMore() {
         loading = false;
         return this;
-    }
-
-    /** finishLoadMore */
-    public SmartRefreshLayout h() {
-        return finishLoadMore();
     }
 
     public boolean isRefreshing() {

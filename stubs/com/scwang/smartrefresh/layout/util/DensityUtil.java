@@ -4,8 +4,7 @@ package com.scwang.smartrefresh.layout.util;
 import android.content.res.Resources;
 
 public class DensityUtil {
-    /** dp2px */
-    public static int a(float dp) {
+    public static int dp2px(float dp) {
         float density = Resources.getSystem().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }

@@ -224,7 +224,7 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
 
     // Pull-to-refresh reloads all data and closes the refresh indicator at once, without waiting
     // for the requests to finish.
-    vRefreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+    vRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         refreshData();

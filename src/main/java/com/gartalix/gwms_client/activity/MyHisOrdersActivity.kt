@@ -73,7 +73,7 @@ class MyHisOrdersActivity : BaseActivity2() {
         // INVISIBLE rather than GONE keeps the entry's space in the toolbar layout, so the other
         // toolbar items do not shift.
         findViewById<AppCompatTextView>(R.id.history_order).visibility = View.INVISIBLE
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(OnRefreshListener {
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).setOnRefreshListener(OnRefreshListener {
             // Reset to the first page before loading, so the page guard in loadOrders cannot skip
             // a refresh after earlier paging.
             page = 1
@@ -81,7 +81,7 @@ class MyHisOrdersActivity : BaseActivity2() {
             it.finishRefresh()
         })
 
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(OnLoadMoreListener { refreshLayout ->
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).setOnLoadMoreListener(OnLoadMoreListener { refreshLayout ->
             DialogToastHelper.showShortReusableToast(this, "没有更多数据")
             refreshLayout.finishLoadMore()
         })
@@ -162,13 +162,13 @@ class MyHisOrdersActivity : BaseActivity2() {
         //init dropdownview
         findViewById<DropDownMenu>(R.id.dropDownMenu).setDropDownMenu(headers, popupViews, menuTitle)
 
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(OnRefreshListener {
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).setOnRefreshListener(OnRefreshListener {
             page = 1
             loadOrders(true)
             it.finishRefresh()
         })
 
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(OnLoadMoreListener { refreshLayout ->
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).setOnLoadMoreListener(OnLoadMoreListener { refreshLayout ->
             if (page <= totalPage) {
                 page++
                 loadOrders(false)
@@ -183,7 +183,7 @@ class MyHisOrdersActivity : BaseActivity2() {
         super.onResume()
 
         //每次回到页面时自动刷新数据
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).j()
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).autoRefresh()
     }
 
     private fun loadOrders(refresh: Boolean) {

@@ -85,14 +85,14 @@ class MyOrdersActivity : BaseActivity() {
             val intent = Intent(this, MyHisOrdersActivity::class.java)
             startActivity(intent)
         }
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(object : OnRefreshListener {
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 mPage = 1
                 getData(true)
             }
         })
 
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(object : OnLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 // mPage advances before the fetch, so with mTotalPage = 3 the pages 2, 3 and 4 are
                 // all requested before the "no more data" branch is reached, because the test is
@@ -156,14 +156,14 @@ class MyOrdersActivity : BaseActivity() {
 
         // These listeners duplicate the ones set in initUI; if both were registered, the later
         // registration would govern the refresh layout.
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(object : OnRefreshListener {
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 mPage = 1
                 getData(true)
             }
         })
 
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).a(object : OnLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 if (mPage < mTotalPage) {
                     mPage++
@@ -181,7 +181,7 @@ class MyOrdersActivity : BaseActivity() {
         super.onResume()
         // Every time the screen resumes it triggers a pull-down refresh, which resets mPage to 1
         // and reloads the first page, for example after returning from the history screen.
-        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).j()
+        findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).autoRefresh()
     }
 
     private fun getOrderList(refresh: Boolean) {
@@ -228,9 +228,9 @@ class MyOrdersActivity : BaseActivity() {
      */
     private fun finishRefresh(refresh: Boolean) {
         if (refresh) {
-            findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).g()
+            findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).h()
+            findViewById<SmartRefreshLayout>(R.id.my_order_refresh_layout).finishLoadMore()
         }
     }
 

@@ -30,8 +30,8 @@ class NewMyPositionActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        refresh_layout.g()
-        refresh_layout.j()
+        refresh_layout.finishRefresh()
+        refresh_layout.autoRefresh()
     }
 
     override fun getCiccPageName(): String = "MyPosition"
@@ -39,13 +39,13 @@ class NewMyPositionActivity : BaseActivity() {
     private fun initView() {
         toolbar_back.setOnClickListener { onBackPressed() }
         toolbar_title.text = getString(R.string.my_position)
-        refresh_layout.a(object : OnRefreshListener {
+        refresh_layout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 page = 1
                 refreshFundPosition(true)
             }
         })
-        refresh_layout.a(object : OnLoadMoreListener {
+        refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 if (page < totalPage) {
                     page += 1
@@ -132,9 +132,9 @@ class NewMyPositionActivity : BaseActivity() {
 
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            refresh_layout.g()
+            refresh_layout.finishRefresh()
         } else {
-            refresh_layout.h()
+            refresh_layout.finishLoadMore()
         }
     }
 

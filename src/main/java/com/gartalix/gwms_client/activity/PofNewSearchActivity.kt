@@ -54,7 +54,7 @@ class PofNewSearchActivity : BaseActivity() {
         toolbar_back.setOnClickListener { onBackPressed() }
         clear_button.setOnClickListener { search_input.setText("") }
 
-        refresh_layout.a(OnLoadMoreListener { doSearch(false) })
+        refresh_layout.setOnLoadMoreListener(OnLoadMoreListener { doSearch(false) })
     }
 
     private fun bindEvents() {
@@ -110,7 +110,7 @@ class PofNewSearchActivity : BaseActivity() {
         val query = search_input.text.toString().trim()
         if (mSearchSubscription != null) {
             mSearchSubscription!!.unsubscribe()
-            refresh_layout.h()
+            refresh_layout.finishLoadMore()
         }
         val request = FundSearchReq().apply {
             connectionId = SessionState.channelCode
@@ -197,7 +197,7 @@ class PofNewSearchActivity : BaseActivity() {
             search_icon.visibility = View.VISIBLE
             progressbar.visibility = View.GONE
         } else {
-            refresh_layout.h()
+            refresh_layout.finishLoadMore()
         }
     }
 

@@ -120,14 +120,14 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
         endDate = DateUtils2.formatDate(DateUtils2.getServerTimeMillis(this));
         vToolbarTitle.setText("交易流水");
         // 上拉加载更多，下拉刷新从服务端获取交易流水数据
-        vRefreshLayout.a(new OnRefreshListener() {
+        vRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadTransactions(true);
             }
 
         });
-        vRefreshLayout.a(new OnLoadMoreListener() {
+        vRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadTransactions(false);
@@ -146,7 +146,7 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
                     // false, leaving the action to the editor. The search button performs no such
                     // check.
                     if(!TextUtils.isEmpty(vSearchContent.getText().toString().trim())){
-                        vRefreshLayout.j();
+                        vRefreshLayout.autoRefresh();
                         hideKeyboard();
                     }else{
                         DialogToastHelper.showShortReusableToast(TransactionsActivity.this, "请输入搜索关键字");
@@ -237,7 +237,7 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
                         "起始日期需早于终止日期，请重新选择区间");
             } else {
                 // 正常选择范围,从服务端获取相应的交易流水
-                vRefreshLayout.j();
+                vRefreshLayout.autoRefresh();
             }
 
         } catch (ParseException e) {
@@ -253,7 +253,7 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
         super.onResume();
 
         if(vRefreshLayout != null){
-            vRefreshLayout.j();
+            vRefreshLayout.autoRefresh();
         }
 
     }
@@ -339,7 +339,7 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
                 break;
 
             case R.id.search_btn:
-                vRefreshLayout.j();
+                vRefreshLayout.autoRefresh();
                 hideKeyboard();
                 break;
         }
@@ -353,9 +353,9 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
         // Refresh and load-more each end through their own call on the layout, which is why the
         // flag must match the gesture that started the request.
         if(isFromRefresh){
-            vRefreshLayout.g();
+            vRefreshLayout.finishRefresh();
         }else{
-            vRefreshLayout.h();
+            vRefreshLayout.finishLoadMore();
         }
     }
 

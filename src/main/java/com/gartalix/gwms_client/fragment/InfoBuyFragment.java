@@ -119,7 +119,7 @@ public class InfoBuyFragment extends LazyBaseFragment {
             }
         });
 
-        vRefreshLayout.a(new OnRefreshListener() {
+        vRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 vWebview.reload();

@@ -112,7 +112,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
         (requireView().findViewById(R.id.vTabLabelNew) as LinearLayout).visibility = View.GONE
         (requireView().findViewById(R.id.vTabLabel) as LinearLayout).visibility = View.VISIBLE
 
-        (requireView().findViewById(R.id.home_refresh_layout) as SmartRefreshLayout).a(object : OnRefreshListener {
+        (requireView().findViewById(R.id.home_refresh_layout) as SmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshlayout: RefreshLayout) {
 
                 refreshData()
@@ -122,7 +122,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
             }
 
         })
-        (requireView().findViewById(R.id.home_refresh_layout) as SmartRefreshLayout).a(false)
+        (requireView().findViewById(R.id.home_refresh_layout) as SmartRefreshLayout).setEnableLoadMore(false)
 
 
         (requireView().findViewById(R.id.top_left_img_button) as ImageView).setOnClickListener(this)

@@ -256,8 +256,8 @@ public class MyFragmentNew extends LazyBaseFragment{
         // Views may not be bound yet when an account change is reported, so the refresh layout is
         // checked for null first.
         if (vRefreshLayout != null) {
-            vRefreshLayout.g();
-            vRefreshLayout.j();
+            vRefreshLayout.finishRefresh();
+            vRefreshLayout.autoRefresh();
         }
     }
 
@@ -391,7 +391,7 @@ public class MyFragmentNew extends LazyBaseFragment{
             vINVS_yewubanli.setVisibility(View.VISIBLE);
         }
 
-        vRefreshLayout.a(new OnRefreshListener() {
+        vRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Re-reads the stored flag before reloading so the figures keep the choice saved
@@ -401,7 +401,7 @@ public class MyFragmentNew extends LazyBaseFragment{
                 releaseResources();
             }
         });
-        vRefreshLayout.a(false);
+        vRefreshLayout.setEnableLoadMore(false);
 
         // The key carries the device ID, so the show or hide choice is kept per device. It
         // defaults to true, meaning amounts are shown until the user hides them.
@@ -463,7 +463,7 @@ public class MyFragmentNew extends LazyBaseFragment{
 
                     @Override
                     public void onError(Throwable e) {
-                        vRefreshLayout.g();
+                        vRefreshLayout.finishRefresh();
                         DialogToastHelper.showShortReusableToast(getActivity(), e.getMessage());
                     }
 
@@ -478,7 +478,7 @@ public class MyFragmentNew extends LazyBaseFragment{
                         if (message.isSuccess()) {
                             loadProfile();
                         } else {
-                            vRefreshLayout.g();
+                            vRefreshLayout.finishRefresh();
                             DialogToastHelper.showShortReusableToast(getActivity(), message.getError());
                         }
                     }
@@ -500,7 +500,7 @@ public class MyFragmentNew extends LazyBaseFragment{
 
                     @Override
                     public void onError(Throwable e) {
-                        vRefreshLayout.g();
+                        vRefreshLayout.finishRefresh();
                         DialogToastHelper.showShortReusableToast(getActivity(), e.getMessage());
                     }
 
@@ -512,7 +512,7 @@ public class MyFragmentNew extends LazyBaseFragment{
                     public void handleResponse(ApiBaseMessage<ProfileOverview> message) {
                         // Runs first, before the success check, so the refresh layout is settled
                         // whether the reply carries data or an error.
-                        vRefreshLayout.g();
+                        vRefreshLayout.finishRefresh();
                         if (message.isSuccess() && message.getData() != null) {
                             ProfileOverview overview = message.getData();
                             // Can be null. setVisibleState and isVisibleFlag both handle a null

@@ -83,12 +83,12 @@ class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
         vInvestmentAdvisorLayout.setOnClickListener(this)
         tab_item_all_products.setOnClickListener(this)
         toolbar_back.setOnClickListener(this)
-        refresh_layout.a(object : OnRefreshListener {
+        refresh_layout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
                 // The refresh indicator is closed right after the request is started, not when the
                 // data arrives, so it never waits on the network.
-                refresh_layout.g()
+                refresh_layout.finishRefresh()
             }
         })
     }

@@ -22,7 +22,7 @@ public class ArrowGaugeView extends View {
      * Radii are static, so every instance shares one size fixed at class load rather than at view
      * measure time.
      */
-    private static int outerRadius = com.scwang.smartrefresh.layout.util.DensityUtil.a(55);
+    private static int outerRadius = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(55);
 
     private RectF innerRect;       // 内部短横线圆弧(每隔5个)
     private static int innerRadius = (int) (outerRadius * 0.9f);
@@ -314,7 +314,7 @@ public class ArrowGaugeView extends View {
         // gives 270 degrees. endValue equal to startingValue divides by zero.
         float realSweep = (float) (startAngle + sweepAngle * (arrowValue - startingValue) / (endValue - startingValue));
 
-        int halfHeadWith = com.scwang.smartrefresh.layout.util.DensityUtil.a(2);
+        int halfHeadWith = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2);
 
         arrowPath = new Path(); // 箭头路径
         arrowPath.reset();

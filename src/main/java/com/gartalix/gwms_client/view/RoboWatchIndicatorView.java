@@ -70,12 +70,12 @@ public class RoboWatchIndicatorView extends View {
         smallTextPaint = new Paint();
         smallTextPaint.setColor(labelColor);
         smallTextPaint.setStrokeWidth(4);
-        smallTextPaint.setTextSize(DensityUtil.a(8));
+        smallTextPaint.setTextSize(DensityUtil.dp2px(8));
         smallTextPaint.setAntiAlias(true);
         largeTextPaint = new Paint();
         largeTextPaint.setColor(labelColor);
         largeTextPaint.setStrokeWidth(4);
-        largeTextPaint.setTextSize(DensityUtil.a(12));
+        largeTextPaint.setTextSize(DensityUtil.dp2px(12));
         largeTextPaint.setAntiAlias(true);
         tickPaint = new Paint();
         tickPaint.setStrokeWidth(4);

@@ -213,9 +213,9 @@ public class BankTransferInfoActivityNew extends BaseActivity2 {
         // getChannelCode() is dereferenced here, so a null channel code throws. The earlier "03"
         // checks call equalsIgnoreCase on the literal and tolerate null.
         if (SessionState.getChannelCode().equals("22")) {
-            vSmartRefreshLayout.a(false);
+            vSmartRefreshLayout.setEnableLoadMore(false);
         } else {
-            vSmartRefreshLayout.a(true);
+            vSmartRefreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -396,8 +396,8 @@ public class BankTransferInfoActivityNew extends BaseActivity2 {
 
         // This runs each time the page returns to the foreground, so the list is requeried after
         // coming back from the transfer-in or transfer-out pages.
-        vSmartRefreshLayout.g();
-        vSmartRefreshLayout.j();
+        vSmartRefreshLayout.finishRefresh();
+        vSmartRefreshLayout.autoRefresh();
         super.onResume();
     }
 
@@ -407,9 +407,9 @@ public class BankTransferInfoActivityNew extends BaseActivity2 {
      */
     private void finishRefresh(boolean isRefresh) {
         if (isRefresh) {
-            vSmartRefreshLayout.g();
+            vSmartRefreshLayout.finishRefresh();
         } else {
-            vSmartRefreshLayout.h();
+            vSmartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -422,7 +422,7 @@ public class BankTransferInfoActivityNew extends BaseActivity2 {
             case R.id.refresh_transfer_data:
                 // Goes through the refresh layout instead of calling loadData directly, so the
                 // refresh listener does the load.
-                vSmartRefreshLayout.j();
+                vSmartRefreshLayout.autoRefresh();
                 break;
 
             case R.id.bank_transfer_in_btn://银行转账到证券

@@ -73,11 +73,11 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
         findViewById<Button>(R.id.vOrderRedeem).setOnClickListener(this)
         findViewById<TextView>(R.id.getAllTextView).setOnClickListener(this)
         findViewById<TextView>(R.id.vStockCode).setOnClickListener(this)
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(OnRefreshListener { refreshlayout ->
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener(OnRefreshListener { refreshlayout ->
             getStockPosition(true)
             getStockAccount()
         })
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(OnLoadMoreListener { refreshlayout ->
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener(OnLoadMoreListener { refreshlayout ->
             getStockPosition(false)
         })
         findViewById<EditText>(R.id.vRedeemAmount).addTextChangedListener(object : TextWatcher {
@@ -92,7 +92,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
             }
 
         })
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).j()
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
     }
 
 
@@ -136,8 +136,8 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
                 .queryStockPosition(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<StockPositionItem>>>())
                 .doOnTerminate(rx.functions.Action0 {
-                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
-                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                 })
                 .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>?>() {
                     override fun onCompleted() {
@@ -329,7 +329,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
                                     resources.getString(R.string.stock_entrust_success)
                             )
                             findViewById<EditText>(R.id.vRedeemAmount).setText("")
-                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).j()
+                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
 
                         } else {
                             DialogToastHelper.showConfirmDialog(

@@ -131,14 +131,14 @@ public class StockErrorTableActivity extends BaseActivity2 {
 
   private void initListeners() {
     vDrawerTitle.setText("排序");
-    vRefreshLayout.b(false);
-    vRefreshLayout.a(new OnRefreshListener() {
+    vRefreshLayout.setEnableAutoLoadMore(false);
+    vRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadData(true);
       }
     });
-    vRefreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+    vRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Grows only while the rows requested so far are below the total. With totalRecords
@@ -389,9 +389,9 @@ public class StockErrorTableActivity extends BaseActivity2 {
    */
   private void refreshComplete(boolean init) {
     if (init) {
-      vRefreshLayout.g();
+      vRefreshLayout.finishRefresh();
     } else {
-      vRefreshLayout.h();
+      vRefreshLayout.finishLoadMore();
     }
   }
 

@@ -110,15 +110,15 @@ public class StockGainTableActivity extends BaseActivity2 {
 
         // Registers the pull-to-refresh and the load-more handlers. A pull always reloads from the
         // first page.
-        vRefreshLayout.b(false);
-        vRefreshLayout.a(new OnRefreshListener() {
+        vRefreshLayout.setEnableAutoLoadMore(false);
+        vRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });
-        vRefreshLayout.a(new OnLoadMoreListener() {
+        vRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The window grows by 20 rows while it is below the server's total. For example,
@@ -234,9 +234,9 @@ public class StockGainTableActivity extends BaseActivity2 {
      */
     private void finishLoading(boolean refresh) {
         if (refresh) {
-            vRefreshLayout.g();
+            vRefreshLayout.finishRefresh();
         } else {
-            vRefreshLayout.h();
+            vRefreshLayout.finishLoadMore();
         }
     }
 

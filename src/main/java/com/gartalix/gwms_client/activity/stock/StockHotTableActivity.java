@@ -115,7 +115,7 @@ public class StockHotTableActivity extends BaseActivity2 {
 
     private void initViews() {
         vDrawerTitle.setText("排序");
-        vRefreshLayout.a(new OnRefreshListener() {
+        vRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadData(true);
@@ -124,9 +124,9 @@ public class StockHotTableActivity extends BaseActivity2 {
 
         // This turns off one refresh-layout behaviour, passed as false; the call is kept as it
         // stands.
-        vRefreshLayout.b(false);
+        vRefreshLayout.setEnableAutoLoadMore(false);
 
-        vRefreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        vRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Grows the page only while the current size is below the server's total.
@@ -345,9 +345,9 @@ public class StockHotTableActivity extends BaseActivity2 {
         if (refresh) {
             // A refresh finishes the header and a load-more finishes the footer; the flag must
             // match the gesture that began the load.
-            vRefreshLayout.g();
+            vRefreshLayout.finishRefresh();
         } else {
-            vRefreshLayout.h();
+            vRefreshLayout.finishLoadMore();
         }
     }
 

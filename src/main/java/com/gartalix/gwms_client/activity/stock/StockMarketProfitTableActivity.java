@@ -99,7 +99,7 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
 
     private void initViews() {
         vDrawerTitle.setText("排序");
-        vRefreshLayout.a(new OnRefreshListener() {
+        vRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadProfitData(true);
@@ -107,8 +107,8 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
         });
         // The argument false is passed to the refresh layout before the load-more listener is
         // attached; it is a library setting whose meaning is not shown here.
-        vRefreshLayout.b(false);
-        vRefreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        vRefreshLayout.setEnableAutoLoadMore(false);
+        vRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The size only grows while it does not exceed the known total. For example, with
@@ -294,9 +294,9 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
 
     private void finishRefresh(boolean isRefresh) {
         if (isRefresh) {
-            vRefreshLayout.g();
+            vRefreshLayout.finishRefresh();
         } else {
-            vRefreshLayout.h();
+            vRefreshLayout.finishLoadMore();
         }
     }
 

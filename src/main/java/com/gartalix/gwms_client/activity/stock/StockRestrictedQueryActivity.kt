@@ -53,10 +53,10 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
 
         backLinearLayout.setOnClickListener(this)
 
-        smartRefreshLayout.a(OnRefreshListener {
+        smartRefreshLayout.setOnRefreshListener(OnRefreshListener {
             clientStkacctQry_407()
         })
-        smartRefreshLayout.a(false)
+        smartRefreshLayout.setEnableLoadMore(false)
     }
 
     override fun onResume() {
@@ -68,8 +68,8 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
     private fun refresh() {
         // Skips starting a new refresh while one is already running, so returning to the screen
         // never stacks duplicate queries.
-        if (!smartRefreshLayout.j()) {
-            smartRefreshLayout.g()
+        if (!smartRefreshLayout.autoRefresh()) {
+            smartRefreshLayout.finishRefresh()
         }
     }
 
@@ -134,8 +134,8 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                             qrpBusinQry(observable)
                         }
                         else {
-                            smartRefreshLayout.g()
-                            smartRefreshLayout.h()
+                            smartRefreshLayout.finishRefresh()
+                            smartRefreshLayout.finishLoadMore()
                             DialogToastHelper.showConfirmDialog(this@StockRestrictedQueryActivity,
                                     "暂无可用的股东账号")
                         }
@@ -150,8 +150,8 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                                 },
                                 object : NegativeClickListener {
                                     override fun onCancel() {
-                                        smartRefreshLayout.g()
-                                        smartRefreshLayout.h()
+                                        smartRefreshLayout.finishRefresh()
+                                        smartRefreshLayout.finishLoadMore()
                                     }
                                 }
                         )
@@ -165,8 +165,8 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                             },
                             object : NegativeClickListener {
                                 override fun onCancel() {
-                                    smartRefreshLayout.g()
-                                    smartRefreshLayout.h()
+                                    smartRefreshLayout.finishRefresh()
+                                    smartRefreshLayout.finishLoadMore()
                                 }
                             }
                     )
@@ -222,8 +222,8 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
     private fun qrpBusinQry(observable: Observable<ApiBaseMessage<List<SecuRestrictedHoldQryResponse>>?>) {
         val subscription = observable.compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
-                    smartRefreshLayout.g()
-                    smartRefreshLayout.h()
+                    smartRefreshLayout.finishRefresh()
+                    smartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<SecuRestrictedHoldQryResponse>>?>() {
                     override fun onNext(result: ApiBaseMessage<List<SecuRestrictedHoldQryResponse>>?) {

@@ -104,8 +104,8 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
                 .doOnTerminate {
                     // Both the refresh and the load-more indicators are stopped however the
                     // request ends, since either gesture can start this call.
-                    smartRefreshLayout.g()
-                    smartRefreshLayout.h()
+                    smartRefreshLayout.finishRefresh()
+                    smartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<ContractQueryResponse>>?>() {
                     override fun onCompleted() {
@@ -197,8 +197,8 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
                 .queryClientExactFundAll(SessionState.channelCode, requestBody)
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
-                    smartRefreshLayout.g()
-                    smartRefreshLayout.h() }
+                    smartRefreshLayout.finishRefresh()
+                    smartRefreshLayout.finishLoadMore() }
                 .subscribe(object : Subscriber<ApiBaseMessage<ClientExactFundAllQueryResponse>?>() {
                     override fun onCompleted() {
 
@@ -289,7 +289,7 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
                             // On success the amount is cleared and a refresh is started, which
                             // reloads the contract list and, since a contract is selected, the
                             // balance as well, so the new amount due appears.
-                            smartRefreshLayout.j()
+                            smartRefreshLayout.autoRefresh()
                         }else{
                             DialogToastHelper.showConfirmDialog(this@StockEsopFinancingCashRebateActivity, message.error )
                         }

@@ -111,7 +111,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.stock_esop_financing_exercise_main)
         initUI()
-        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
     }
 
     override fun onStart() {
@@ -227,14 +227,14 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         }
 
         findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)
-                .a(object : OnRefreshListener {
+                .setOnRefreshListener(object : OnRefreshListener {
                     override fun onRefresh(it: RefreshLayout) {
                         queryOptionsData(true)
                     }
                 })
 
         findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)
-                .a(object : OnLoadMoreListener {
+                .setOnLoadMoreListener(object : OnLoadMoreListener {
                     override fun onLoadMore(it: RefreshLayout) {
                         queryOptionsData(false)
                     }
@@ -743,9 +743,9 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
 
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
+            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).h()
+            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishLoadMore()
         }
     }
 
@@ -841,7 +841,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
 
                             clearStockInfo(true, false)
                             clearCodeEntryInfo()
-                            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+                            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
                         } else {
                             DialogToastHelper.showErrorDialog(this@StockEsopFinancingExerciseActivity, "" + message.getError())
                         }

@@ -44,14 +44,14 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
         }
         toolbar_title.text = "撤单"
 
-        refresh_layout.a(OnRefreshListener { queryOptionsOrder(true) })
-        refresh_layout.a(OnLoadMoreListener { queryOptionsOrder(false) })
+        refresh_layout.setOnRefreshListener(OnRefreshListener { queryOptionsOrder(true) })
+        refresh_layout.setOnLoadMoreListener(OnLoadMoreListener { queryOptionsOrder(false) })
     }
 
     override fun onResume() {
         super.onResume()
         /* load data */
-        refresh_layout.j()
+        refresh_layout.autoRefresh()
     }
 
     /**
@@ -147,8 +147,8 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
                 .subscribe(Action1<ApiBaseMessage<WithDrawResponse>> { withDrawResponseMessage ->
                     if (withDrawResponseMessage != null && withDrawResponseMessage.isSuccess) {
                         // The list reloads only after the user dismisses the success dialog,
-                        // through refresh_layout.j(), which runs a page-1 query.
-                        DialogToastHelper.showMessageDialog(this@StockEsopFinancingWithdrawActivity, this@StockEsopFinancingWithdrawActivity.resources.getString(R.string.stock_entrust_success), ConfirmCallback { refresh_layout.j() })
+                        // through refresh_layout.autoRefresh(), which runs a page-1 query.
+                        DialogToastHelper.showMessageDialog(this@StockEsopFinancingWithdrawActivity, this@StockEsopFinancingWithdrawActivity.resources.getString(R.string.stock_entrust_success), ConfirmCallback { refresh_layout.autoRefresh() })
                     } else {
                         // A null response also lands here, and its missing error text is appended
                         // to the failure message as it stands.
@@ -166,9 +166,9 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
      */
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            refresh_layout.g()
+            refresh_layout.finishRefresh()
         } else {
-            refresh_layout.h()
+            refresh_layout.finishLoadMore()
         }
     }
 

@@ -38,14 +38,14 @@ class StockFinancingAssureQueryActivity : BaseActivity() {
 
         // This screen turns off one refresh option and sets only a pull-down listener, so the
         // whole list is fetched in a single request.
-        refresh_layout.a(false)
-        refresh_layout.a(OnRefreshListener { assurestockQuery() })
+        refresh_layout.setEnableLoadMore(false)
+        refresh_layout.setOnRefreshListener(OnRefreshListener { assurestockQuery() })
     }
 
     override fun onResume() {
         super.onResume()
         /* load data */
-        refresh_layout.j()
+        refresh_layout.autoRefresh()
     }
 
     /**
@@ -63,7 +63,7 @@ class StockFinancingAssureQueryActivity : BaseActivity() {
         addSubscription(locator.newsApi.queryAssureStocks(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<AssureStockQueryResponse>>>())
                 .subscribe(Action1<ApiBaseMessage<List<AssureStockQueryResponse>>> { assureStockQueryBean ->
-                    refresh_layout.g()
+                    refresh_layout.finishRefresh()
                     if (assureStockQueryBean != null && assureStockQueryBean.isSuccess) {
                         // The list is cleared before the empty check, so an empty result also
                         // removes stale cells.
@@ -85,7 +85,7 @@ class StockFinancingAssureQueryActivity : BaseActivity() {
                         DialogToastHelper.showErrorDialog(this@StockFinancingAssureQueryActivity, assureStockQueryBean?.error)
                     }
                 }, Action1<Throwable> { throwable ->
-                    refresh_layout.g()
+                    refresh_layout.finishRefresh()
                     DialogToastHelper.showErrorDialog(this@StockFinancingAssureQueryActivity, throwable?.message)
                 })
         )

@@ -41,8 +41,8 @@ class StockFinancingContractQueryActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
             // The first listener reloads from page 1 and the second asks for the next page. Both
             // share contractQuery, so paging state lives only in mCurpage.
-            a(OnRefreshListener { contractQuery(true) })
-            a(OnLoadMoreListener { contractQuery(false) })
+            setOnRefreshListener(OnRefreshListener { contractQuery(true) })
+            setOnLoadMoreListener(OnLoadMoreListener { contractQuery(false) })
         }
 
         findViewById<TextView>(R.id.right_button).setOnClickListener {
@@ -56,7 +56,7 @@ class StockFinancingContractQueryActivity : BaseActivity() {
         super.onResume()
         // Runs on every resume, including returning from the history screen, so the list is
         // rebuilt each time the activity comes back to the front.
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).j()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 
     private fun contractQuery(isRefresh: Boolean) {
@@ -132,9 +132,9 @@ class StockFinancingContractQueryActivity : BaseActivity() {
      */
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).h()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 }

@@ -38,8 +38,8 @@ class StockFinancingEsopOrderQueryActivity : BaseActivity() {
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
             // Pull-to-refresh and load-more both call queryOptionsOrder, and the flag decides
             // whether paging restarts.
-            a(OnRefreshListener { queryOptionsOrder(true) })
-            a(OnLoadMoreListener { queryOptionsOrder(false) })
+            setOnRefreshListener(OnRefreshListener { queryOptionsOrder(true) })
+            setOnLoadMoreListener(OnLoadMoreListener { queryOptionsOrder(false) })
         }
     }
 
@@ -48,7 +48,7 @@ class StockFinancingEsopOrderQueryActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Triggered on every resume, so this screen always reloads from page 1 when shown again.
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).j()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 
     private fun queryOptionsOrder(isRefresh: Boolean) {
@@ -114,9 +114,9 @@ class StockFinancingEsopOrderQueryActivity : BaseActivity() {
 
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).h()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 }

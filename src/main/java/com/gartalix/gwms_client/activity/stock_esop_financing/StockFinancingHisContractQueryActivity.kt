@@ -75,7 +75,7 @@ class StockFinancingHisContractQueryActivity: BaseActivity() {
         super.onResume()
         // Called on every resume, so the list is loaded again each time the screen comes back to
         // the front.
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).j()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 
     override fun getCiccPageName(): String {
@@ -157,9 +157,9 @@ class StockFinancingHisContractQueryActivity: BaseActivity() {
      */
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).h()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 }

@@ -37,7 +37,7 @@ class StockExchangeRateActivity: BaseActivity() {
 
         // Load-more is turned off on this layout, so refresh is the only gesture that runs
         // requestData.
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(false)
+        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestData()
@@ -49,8 +49,8 @@ class StockExchangeRateActivity: BaseActivity() {
         super.onResume()
         // Same layout method as in onCompleted and onError, called just before the refresh that
         // runs on every resume.
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
+        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).autoRefresh()
     }
 
     override fun getCiccPageName(): String {
@@ -72,16 +72,16 @@ class StockExchangeRateActivity: BaseActivity() {
                     // The same layout method runs in onCompleted, onError and onNext, so whichever
                     // callback comes in, the refresh state ends.
                     override fun onCompleted() {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
                     }
 
                     override fun onError(e: Throwable) {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
                         DialogToastHelper.showErrorDialog(this@StockExchangeRateActivity, e.message)
                     }
 
                     override fun onNext(message: ApiBaseMessage<List<HktradeRateQryResponse>>?) {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
                         if (null != message && message.isSuccess()){
                             // The list is cleared before the check for data, so an empty success
                             // still removes stale rows before the empty state is shown.

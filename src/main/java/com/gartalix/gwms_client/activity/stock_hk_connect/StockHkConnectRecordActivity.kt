@@ -43,7 +43,7 @@ abstract class StockHkConnectRecordActivity<T>: BaseActivity() {
             this.onBackPressed()
         }
 
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(false)
+        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setEnableLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestData()
@@ -53,8 +53,8 @@ abstract class StockHkConnectRecordActivity<T>: BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
+        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).autoRefresh()
     }
 
     override fun getCiccPageName(): String {
@@ -68,16 +68,16 @@ abstract class StockHkConnectRecordActivity<T>: BaseActivity() {
                 .compose<ApiBaseMessage<List<T>>>(SchedulerTransformers.getApiTransformer<ApiBaseMessage<List<T>>>())
                 .subscribe(object : Subscriber<ApiBaseMessage<List<T>>>() {
                     override fun onCompleted() {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
                     }
 
                     override fun onError(e: Throwable) {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
                         DialogToastHelper.showErrorDialog(this@StockHkConnectRecordActivity, e.message)
                     }
 
                     override fun onNext(message: ApiBaseMessage<List<T>>?) {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
                         if (null != message && message.isSuccess()){
                             findViewById<SimpleRecyclerView>(listId).a()
                             if (message.data != null && !message.data.isEmpty()) {

@@ -60,7 +60,7 @@ class StockHundSunOptionCapitalQryActivity : BaseActivity() {
             }
         })
         val refreshLayout: SmartRefreshLayout = vRefreshLayout
-        refreshLayout.a(false)
+        refreshLayout.setEnableLoadMore(false)
         val refreshListener: OnRefreshListener = object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 // This callback is the only caller of the asset query, so every load of the
@@ -68,14 +68,14 @@ class StockHundSunOptionCapitalQryActivity : BaseActivity() {
                 optTradingAccountQry_338022()
             }
         }
-        vRefreshLayout.a(refreshListener)
+        vRefreshLayout.setOnRefreshListener(refreshListener)
     }
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not only on first open, so this step repeats each time the
         // screen comes back to the foreground.
-        vRefreshLayout.j()
+        vRefreshLayout.autoRefresh()
     }
 
     override fun onBackPressed() {
@@ -94,7 +94,7 @@ class StockHundSunOptionCapitalQryActivity : BaseActivity() {
             override fun call(assetBaseMessage: ApiBaseMessage<OptAssetQryResponse>?) {
                 // The same layout call runs first on both the result path and the error path, so
                 // it is reached whatever the outcome.
-                vRefreshLayout.g()
+                vRefreshLayout.finishRefresh()
                 if (assetBaseMessage != null && assetBaseMessage.isSuccess) {
                     // A success flag with no data is still treated as a failure. If error is null,
                     // the dialog text ends in "null".
@@ -136,7 +136,7 @@ class StockHundSunOptionCapitalQryActivity : BaseActivity() {
             }
         }, object : Action1<Throwable> {
             override fun call(throwable: Throwable?) {
-                vRefreshLayout.g()
+                vRefreshLayout.finishRefresh()
                 // Transport and parsing errors land here. A throwable without a message also
                 // prints "null".
                 DialogToastHelper.showErrorDialog(this@StockHundSunOptionCapitalQryActivity, "期权资产查询失败 " + throwable?.message)

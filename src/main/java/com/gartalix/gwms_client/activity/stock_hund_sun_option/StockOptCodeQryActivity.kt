@@ -51,21 +51,21 @@ class StockOptCodeQryActivity : BaseActivity() {
         })
 
         // Pull-to-refresh restarts the query from page 1.
-        smartRefreshLayout.a(object :OnRefreshListener{
+        smartRefreshLayout.setOnRefreshListener(object :OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 optOptcodeQry(true)
             }
         })
 
         // Load-more asks for mCurrentPage, which already points past the last filled page.
-        smartRefreshLayout.a(object :OnLoadMoreListener{
+        smartRefreshLayout.setOnLoadMoreListener(object :OnLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 optOptcodeQry(false)
             }
 
         })
         // Started at creation, so the list fills once without any typed code.
-        smartRefreshLayout.j()
+        smartRefreshLayout.autoRefresh()
 
 
 
@@ -163,8 +163,8 @@ class StockOptCodeQryActivity : BaseActivity() {
                 .doOnTerminate {
                     // Runs on both success and error, so the refresh and load-more spinners and
                     // the loading dialog are always closed.
-                    smartRefreshLayout.g()
-                    smartRefreshLayout.h()
+                    smartRefreshLayout.finishRefresh()
+                    smartRefreshLayout.finishLoadMore()
                     LoadingDialog.dismiss()
                     //设置界面刷新控件刷新状态;
                 }

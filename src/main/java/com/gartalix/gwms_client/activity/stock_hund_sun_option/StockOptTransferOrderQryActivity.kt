@@ -47,12 +47,12 @@ class StockOptTransferOrderQryActivity : BaseActivity() {
 
         toolbar_back.setOnClickListener { onBackPressed() }
 
-        vSmartRefreshLayout.a(object : OnRefreshListener {
+        vSmartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 requestData(true)
             }
         })
-        vSmartRefreshLayout.a(object : OnLoadMoreListener {
+        vSmartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 requestData(false)
             }
@@ -61,21 +61,21 @@ class StockOptTransferOrderQryActivity : BaseActivity() {
         vSureBtn.setOnClickListener {
             // The button reloads through the layout's refresh rather than calling requestData
             // directly.
-            vSmartRefreshLayout.j()
+            vSmartRefreshLayout.autoRefresh()
         }
 
         // On channel "22" the layout gets false here, every other channel gets true.
         if ("22".equals(SessionState.channelCode, ignoreCase = true)) {
-            vSmartRefreshLayout.a(false)
+            vSmartRefreshLayout.setEnableLoadMore(false)
         } else {
-            vSmartRefreshLayout.a(true)
+            vSmartRefreshLayout.setEnableLoadMore(true)
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Every return to the screen reloads from page 1 through the layout's refresh trigger.
-        vSmartRefreshLayout.j()
+        vSmartRefreshLayout.autoRefresh()
     }
 
     private fun requestData(isRefresh: Boolean) {
@@ -98,7 +98,7 @@ class StockOptTransferOrderQryActivity : BaseActivity() {
         // stops the layout's refresh and load indicators.
         addSubscription(BizRequestSet.getInstance().messageCenterApi.queryBankTransfer(SessionState.channelCode, body)
                 .compose(SchedulerTransformers.apiTransformer())
-                .doOnTerminate { vSmartRefreshLayout.g(); vSmartRefreshLayout.h() }
+                .doOnTerminate { vSmartRefreshLayout.finishRefresh(); vSmartRefreshLayout.finishLoadMore() }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<BankTransferQryResponse>>>() {
                     override fun onNext(t: ApiBaseMessage<List<BankTransferQryResponse>>?) {
                         if (t != null && t.isSuccess) {

@@ -52,12 +52,12 @@ class StockOptWithdrawActivity : BaseActivity() {
         toolbar_back.setOnClickListener { onBackPressed() }
         toolbar_title.text = "撤单"
 
-        vSmartRefreshLayout.a(object : OnRefreshListener {
+        vSmartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 requestData(true)
             }
         })
-        vSmartRefreshLayout.a(object : OnLoadMoreListener {
+        vSmartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 requestData(false)
             }
@@ -67,7 +67,7 @@ class StockOptWithdrawActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Reloads from page 1 on every return, so orders changed elsewhere show up.
-        vSmartRefreshLayout.j()
+        vSmartRefreshLayout.autoRefresh()
     }
 
     private fun requestData(isRefresh: Boolean) {
@@ -90,7 +90,7 @@ class StockOptWithdrawActivity : BaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestJson)
         addSubscription(BizRequestSet.getInstance().messageCenterApi.queryOptEntrust(SessionState.channelCode, body)
                 .compose(SchedulerTransformers.apiTransformer())
-                .doOnTerminate { vSmartRefreshLayout.g(); vSmartRefreshLayout.h() }
+                .doOnTerminate { vSmartRefreshLayout.finishRefresh(); vSmartRefreshLayout.finishLoadMore() }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<OptEntrustQryResponse>>>() {
                     override fun onNext(t: ApiBaseMessage<List<OptEntrustQryResponse>>?) {
                         if (t != null && t.isSuccess) {
@@ -199,7 +199,7 @@ class StockOptWithdrawActivity : BaseActivity() {
                                 override fun onConfirm() {
                                     // The list is reloaded only after the user closes the success
                                     // dialog.
-                                    vSmartRefreshLayout.j()
+                                    vSmartRefreshLayout.autoRefresh()
                                 }
                             })
                         } else {

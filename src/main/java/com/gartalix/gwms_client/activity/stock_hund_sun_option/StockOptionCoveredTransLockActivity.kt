@@ -93,14 +93,14 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
 
         //刷新监听
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                .a(object: OnRefreshListener {
+                .setOnRefreshListener(object: OnRefreshListener {
                     override fun onRefresh(refreshLayout: RefreshLayout) {
                         //获取账号信息
                         requestClientStkacctQry()
                     }
                 })
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(false)
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).j()
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
 
         //数量输入框
         findViewById<EditText>(R.id.vInputAmount).addTextChangedListener(object: TextWatcher {
@@ -206,7 +206,7 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                                 requestOptCoveredQry(it)
                             }
                         } else {
-                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
+                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                             DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransLockActivity,
                                     "331300 查询股东失败 ${dataMessage.error}")
                         }
@@ -216,7 +216,7 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                     }
 
                     override fun onError(e: Throwable) {
-                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                         DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransLockActivity,
                                 "331300 查询股东失败 ${e.message}")
                     }
@@ -241,8 +241,8 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
         }
 
         if (getTaskList.isEmpty()) {
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
             findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
             findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
             findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
@@ -263,8 +263,8 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                     private fun handleResult(listApiBaseMessage: ApiBaseMessage<List<OptCoveredQryResponse>>?) {
                         // Ends both the refresh and the load-more state before the success check,
                         // so the spinner stops on failure too.
-                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
-                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                         if (listApiBaseMessage != null && listApiBaseMessage.isSuccess) {
                             // The list is emptied first so that a refresh replaces the rows
                             // instead of adding to them.
@@ -305,8 +305,8 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                     }
 
                     override fun onError(e: Throwable) {
-                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
-                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                         DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransLockActivity,
                                 "338030 备兑证券可划转数量获取失败 ${e.message}")
                     }
@@ -366,7 +366,7 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                             findViewById<EditText>(R.id.vInputAmount).setText("")
                             // After a successful lock, a refresh runs again so that the lockable
                             // amounts show the new balance.
-                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).j()
+                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
 
                         } else {
                             DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransLockActivity,

@@ -85,7 +85,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
 
         // pull to refresh setting
         this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                .a(object: OnRefreshListener {
+                .setOnRefreshListener(object: OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Each refresh restarts the whole chain: first the account query, then the
                 // covered-securities query that depends on its result.
@@ -93,10 +93,10 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
             }
         })
         // Turns off load-more, since the account query asks for one page of up to 1000 rows.
-        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(false)
+        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadMore(false)
 
         // start query data
-        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).j()
+        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
 
         // The watcher is added after the first refresh starts; it only stores the text, so that
         // order does not matter.
@@ -132,7 +132,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
                     override fun onCompleted() {
                     }
                     override fun onError(e: Throwable) {
-                        this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
+                        this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                         DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransUnlockActivity, "331300 查询股东失败 ${e.message}")
                     }
                     override fun onNext(result: ApiBaseMessage<List<StockOptionClientStkAcctQryResponse>>) {
@@ -155,7 +155,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
                                 requestOptCoveredQry_338030(it)
                             }
                         } else {
-                            this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
+                            this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                             DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransUnlockActivity, "331300 查询股东失败 ${result.error}")
                         }
                     }
@@ -185,8 +185,8 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
 
         if (observables.isEmpty()) {
             // no main account: nothing to query, show the empty list
-            this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
-            this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+            this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+            this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
             this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
             this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
             this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
@@ -201,14 +201,14 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
                     override fun onCompleted() {
                     }
                     override fun onError(e: Throwable) {
-                        this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
+                        this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                         DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransUnlockActivity, "338030 备兑证券可划转数量获取失败 ${e.message}")
                     }
                     override fun onNext(result: ApiBaseMessage<List<OptCoveredQryResponse>>?) {
                         // Ends both the refresh and load-more indicators first, so the spinner
                         // stops whether the answer succeeded or not.
-                        this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
-                        this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+                        this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                        this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                         if (result != null && result.isSuccess) {
                             // Clears the old rows before adding new ones, otherwise a refresh
                             // would append to the previous list.
@@ -350,7 +350,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
                             // After a success the input is cleared and the list reloaded so the
                             // header shows the new unlockable amount.
                             this@StockOptionCoveredTransUnlockActivity.findViewById<EditText>(R.id.vInputAmount).setText("")
-                            this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).j()
+                            this@StockOptionCoveredTransUnlockActivity.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
                         } else {
                             DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransUnlockActivity, "${resources.getString(R.string.stock_entrust_fail)}${result.error}")
                         }

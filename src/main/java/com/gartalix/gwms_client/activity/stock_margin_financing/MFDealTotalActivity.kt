@@ -48,11 +48,11 @@ class MFDealTotalActivity : BaseActivity() {
         }
 
         // pull to refresh reloads the first page
-        smartRefreshLayout.a(OnRefreshListener {
+        smartRefreshLayout.setOnRefreshListener(OnRefreshListener {
             crdtSecuRealtimeQry(true)
         })
         // load more appends the next page
-        smartRefreshLayout.a(OnLoadMoreListener {
+        smartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             crdtSecuRealtimeQry(false)
         })
     }
@@ -61,8 +61,8 @@ class MFDealTotalActivity : BaseActivity() {
         super.onResume()
         // Called on every resume, not just first launch, so returning to the screen runs these
         // calls on the refresh layout.
-        smartRefreshLayout.g()
-        smartRefreshLayout.j()
+        smartRefreshLayout.finishRefresh()
+        smartRefreshLayout.autoRefresh()
     }
 
     private fun crdtSecuRealtimeQry(isRefresh: Boolean = true) {
@@ -86,8 +86,8 @@ class MFDealTotalActivity : BaseActivity() {
                 .doOnTerminate {
                     // Runs when the stream terminates, on success or error, so the refresh and
                     // load-more indicators are always stopped.
-                    smartRefreshLayout.g()
-                    smartRefreshLayout.h()
+                    smartRefreshLayout.finishRefresh()
+                    smartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<SecuRealtimeQryResponse>>>() {
                     override fun onNext(message: ApiBaseMessage<List<SecuRealtimeQryResponse>>?) {

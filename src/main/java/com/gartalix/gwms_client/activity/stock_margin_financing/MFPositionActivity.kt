@@ -60,8 +60,8 @@ class MFPositionActivity : BaseActivity2() {
      */
     override fun onResume() {
         super.onResume()
-        vSmartRefreshLayout.g()
-        vSmartRefreshLayout.j()
+        vSmartRefreshLayout.finishRefresh()
+        vSmartRefreshLayout.autoRefresh()
     }
 
     override fun getCiccPageName(): String = "MFPosition"
@@ -72,12 +72,12 @@ class MFPositionActivity : BaseActivity2() {
         vNameTextView.text = SessionState.getMfLoginResponse()?.clientName
         vAccountTextView.text = SessionState.getMfLoginResponse()?.accountContent
         // pull to refresh: reload the asset and the first page of positions
-        vSmartRefreshLayout.a(OnRefreshListener {
+        vSmartRefreshLayout.setOnRefreshListener(OnRefreshListener {
             crdtClientExactFundAllQry()
             getPosition(true)
         })
         // load more: reload the asset and the next page of positions
-        vSmartRefreshLayout.a(OnLoadMoreListener {
+        vSmartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             crdtClientExactFundAllQry()
             getPosition(false)
         })
@@ -113,8 +113,8 @@ class MFPositionActivity : BaseActivity2() {
                 .queryExactFundAll(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate {
-                    vSmartRefreshLayout.g()
-                    vSmartRefreshLayout.h()
+                    vSmartRefreshLayout.finishRefresh()
+                    vSmartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
 
@@ -170,8 +170,8 @@ class MFPositionActivity : BaseActivity2() {
                 .queryStockPositions(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate {
-                    vSmartRefreshLayout.g()
-                    vSmartRefreshLayout.h()
+                    vSmartRefreshLayout.finishRefresh()
+                    vSmartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
 

@@ -61,20 +61,20 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
         // A pull-to-refresh reloads orders and the repayable balance. The amount due is re-queried
         // only in automatic mode, because in specified mode vDebitBalance shows the chosen order's
         // balance, which would otherwise be overwritten.
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : OnRefreshListener{
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadDebitOrders(true)
                 if (!checked)refreshDebitBalance()
                 refreshEnableBalance()
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : OnLoadMoreListener{
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadDebitOrders(false)
             }
         })
         // Triggers the initial refresh, which performs the first load of all three queries.
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).j()
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
         findViewById<CheckBox>(R.id.vCheckBox).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                 checked = isChecked
@@ -163,8 +163,8 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
                         .doOnTerminate {
                             // Both the refresh and the load-more indicators are finished on
                             // termination, because either gesture can start this call.
-                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
-                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                         }
                         .subscribe(object : Subscriber<ApiBaseMessage<List<FinancingDebitOrderQryResponse>>>() {
                             override fun onNext(message: ApiBaseMessage<List<FinancingDebitOrderQryResponse>>?) {
@@ -263,8 +263,8 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
                 BizRequestSet.getInstance().agreementApi.clientExactFundAllQry(SessionState.getChannelCode(), body)
                         .compose(SchedulerTransformers.getApiTransformer())
                         .doOnTerminate {
-                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
-                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                         }
                         .subscribe(object : Subscriber<ApiBaseMessage<List<ClientExactFundAllQryResponse>>>() {
                             override fun onNext(message: ApiBaseMessage<List<ClientExactFundAllQryResponse>>?) {
@@ -304,8 +304,8 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
                 BizRequestSet.getInstance().agreementApi.clientAssetDebitQry(SessionState.getChannelCode(), body)
                         .compose(SchedulerTransformers.getApiTransformer())
                         .doOnTerminate {
-                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
-                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                         }
                         .subscribe(object : Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
                             override fun onNext(message: ApiBaseMessage<ClientAssetDebitQryResponse>?) {
@@ -363,7 +363,7 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
                                     // The refresh reloads page one, re-queries the repayable
                                     // balance and re-queries the amount due (unless a contract is
                                     // specified).
-                                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).j()
+                                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
                                 } else {
                                     DialogToastHelper.showConfirmDialog(this@MFcrdtCashReturnActivity,
                                             resources.getString(R.string.stock_entrust_fail) + result.error)

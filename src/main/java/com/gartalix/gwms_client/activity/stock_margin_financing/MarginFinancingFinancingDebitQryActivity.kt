@@ -54,8 +54,8 @@ class MarginFinancingFinancingDebitQryActivity : BaseActivity2(), View.OnClickLi
      */
     override fun onResume() {
         super.onResume()
-        smartRefreshLayout.g()
-        smartRefreshLayout.j()
+        smartRefreshLayout.finishRefresh()
+        smartRefreshLayout.autoRefresh()
     }
 
     override fun onClick(view: View?) {
@@ -92,8 +92,8 @@ class MarginFinancingFinancingDebitQryActivity : BaseActivity2(), View.OnClickLi
                 .doOnTerminate {
                     // This runs whether the request succeeds or fails, so both the refresh and
                     // load-more indicators are always finished.
-                    smartRefreshLayout.g()
-                    smartRefreshLayout.h()
+                    smartRefreshLayout.finishRefresh()
+                    smartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<FinancingDebitQryResponse>>?>() {
                     override fun onNext(responses: ApiBaseMessage<List<FinancingDebitQryResponse>>?) {

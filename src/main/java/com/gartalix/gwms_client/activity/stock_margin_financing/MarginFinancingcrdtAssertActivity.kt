@@ -46,12 +46,12 @@ class MarginFinancingcrdtAssertActivity : BaseActivity(){
         })
         // The refresh listener is the only path that sends the asset query, so both
         // pull-to-refresh and the automatic refresh in onResume go through queryAssetDebit.
-        findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : OnRefreshListener{
+        findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 queryAssetDebit()
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(false)
+        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setEnableLoadMore(false)
     }
 
 
@@ -61,8 +61,8 @@ class MarginFinancingcrdtAssertActivity : BaseActivity(){
      */
     override fun onResume() {
         super.onResume()
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
+        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).autoRefresh()
     }
 
     /**
@@ -79,13 +79,13 @@ class MarginFinancingcrdtAssertActivity : BaseActivity(){
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(object :Subscriber<ApiBaseMessage<ClientAssetDebitQryResponse>>() {
                     override fun onCompleted() {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
                     }
 
                     // On failure the values already on screen are kept, and the error message is
                     // shown in a confirm dialog.
                     override fun onError(e: Throwable) {
-                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
                         DialogToastHelper.showConfirmDialog(this@MarginFinancingcrdtAssertActivity,e.message)
                     }
 

@@ -35,14 +35,14 @@ class MarginFinancingcrdtDebitActivity : BaseActivity() {
             onBackPressed()
         }
 
-        vSmartRefreshLayout.a(object: OnRefreshListener {
+        vSmartRefreshLayout.setOnRefreshListener(object: OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 clientAssetDebitQry()
             }
         })
         // This page has one pull-to-refresh callback and no paging, so the only input is the empty
         // default request.
-        vSmartRefreshLayout.a(false)
+        vSmartRefreshLayout.setEnableLoadMore(false)
     }
 
 
@@ -50,8 +50,8 @@ class MarginFinancingcrdtDebitActivity : BaseActivity() {
         super.onResume()
         // The refresh indicator is stopped and a new refresh is started on every resume, so the
         // figures are fetched again each time the page comes back into view.
-        vSmartRefreshLayout.g()
-        vSmartRefreshLayout.j()
+        vSmartRefreshLayout.finishRefresh()
+        vSmartRefreshLayout.autoRefresh()
     }
 
     private fun clientAssetDebitQry() {
@@ -86,12 +86,12 @@ class MarginFinancingcrdtDebitActivity : BaseActivity() {
                     // On error the refresh indicator is stopped here, because the completion
                     // callback that also stops it does not run after an error.
                     override fun onError(e: Throwable) {
-                        vSmartRefreshLayout.g()
+                        vSmartRefreshLayout.finishRefresh()
                         DialogToastHelper.showConfirmDialog(this@MarginFinancingcrdtDebitActivity, e.message)
                     }
 
                     override fun onCompleted() {
-                        vSmartRefreshLayout.g()
+                        vSmartRefreshLayout.finishRefresh()
                     }
 
                 })

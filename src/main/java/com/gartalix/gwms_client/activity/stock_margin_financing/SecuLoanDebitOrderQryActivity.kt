@@ -39,19 +39,19 @@ class SecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
         title3.text = "当前负债/数量"
         title4.text = "归还截止日期"
         backLinearLayout.setOnClickListener(this)
-        smartRefreshLayout.a(object: OnRefreshListener {
+        smartRefreshLayout.setOnRefreshListener(object: OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 userQrpcodeQry(true)
             }
         })
-        smartRefreshLayout.a(object: OnLoadMoreListener {
+        smartRefreshLayout.setOnLoadMoreListener(object: OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 userQrpcodeQry(false)
             }
         })
         // A refresh is started once when the page is created, which loads page 1. Unlike the debit
         // page, the list is not reloaded on resume.
-        smartRefreshLayout.j()
+        smartRefreshLayout.autoRefresh()
     }
 
     override fun onClick(v: View?) {
@@ -86,8 +86,8 @@ class SecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate(object: rx.functions.Action0 {
                     override fun call() {
-                        smartRefreshLayout.g()
-                        smartRefreshLayout.h()
+                        smartRefreshLayout.finishRefresh()
+                        smartRefreshLayout.finishLoadMore()
                     }
                 })
                 .subscribe(object: Subscriber<ApiBaseMessage<List<SecuLoanDebitOrderQryResponse>>>() {

@@ -48,10 +48,10 @@ class ClientPledgeDetailQryActivity : BaseActivity(), View.OnClickListener {
         backLinearLayout.setOnClickListener(this)
         // Pull-to-refresh reloads from page 1, and load-more requests the page held in
         // mCurrentPage.
-        smartRefreshLayout.a(OnRefreshListener { clientPledgeDetailQry(true) })
-        smartRefreshLayout.a(OnLoadMoreListener { clientPledgeDetailQry(false) })
+        smartRefreshLayout.setOnRefreshListener(OnRefreshListener { clientPledgeDetailQry(true) })
+        smartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener { clientPledgeDetailQry(false) })
         // Starts an initial refresh, so the first page loads as soon as the screen opens.
-        smartRefreshLayout.j()
+        smartRefreshLayout.autoRefresh()
     }
 
     override fun onClick(v: View?) {
@@ -76,7 +76,7 @@ class ClientPledgeDetailQryActivity : BaseActivity(), View.OnClickListener {
         addSubscription(serviceLocator.getFavoriteApi()
                 .queryClientPledgeDetail(SessionState.getCounterId(), body)
                 .compose(SchedulerTransformers.getApiTransformer())
-                .doOnTerminate(rx.functions.Action0 { smartRefreshLayout.g(); smartRefreshLayout.h() })
+                .doOnTerminate(rx.functions.Action0 { smartRefreshLayout.finishRefresh(); smartRefreshLayout.finishLoadMore() })
                 .subscribe(object : Subscriber<ApiBaseMessage<List<ClientPledgeDetailResponse>>>() {
                     override fun onCompleted() {
 

@@ -84,20 +84,20 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
         }
         backLinearLayout.setOnClickListener(this)
         // This listener always reloads from the first page.
-        smartRefreshLayout.a(object : OnRefreshListener {
+        smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 qrpBusinQry()
             }
         })
         // This listener asks for the next page and keeps the rows already shown.
-        smartRefreshLayout.a(object : OnLoadMoreListener {
+        smartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 qrpBusinQry(false)
             }
         })
         // The same call runs again after a successful change, so the first load and the reload
         // after an update follow the same path.
-        smartRefreshLayout.j()
+        smartRefreshLayout.autoRefresh()
     }
 
     override fun onClick(it: View?) {
@@ -146,8 +146,8 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
         val disposable = api.compose(
             SchedulerTransformers.apiTransformer()
         ).doOnTerminate {
-            smartRefreshLayout.g()
-            smartRefreshLayout.h()
+            smartRefreshLayout.finishRefresh()
+            smartRefreshLayout.finishLoadMore()
         }.subscribe(object : Subscriber<ApiBaseMessage<List<QrpBusinQryResponse>>>() {
 
             override fun onCompleted() {
@@ -285,8 +285,8 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                 ).compose(
                     SchedulerTransformers.apiTransformer()
                 ).doOnTerminate {
-                    smartRefreshLayout.g()
-                    smartRefreshLayout.h()
+                    smartRefreshLayout.finishRefresh()
+                    smartRefreshLayout.finishLoadMore()
                 }.subscribe(object : Subscriber<ApiBaseMessage<SecuQrpOrderPreendAlterpostponeResponse>>() {
 
                     override fun onCompleted() {
@@ -300,7 +300,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                             )
                             // After a successful change, the list is loaded again from page 1 so
                             // the shown rows match the server.
-                            smartRefreshLayout.j()
+                            smartRefreshLayout.autoRefresh()
                         } else {
                             // The failure text is the fail string followed directly by the server
                             // error, or by "null" when there is no message.

@@ -71,13 +71,13 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
             else -> "未到期合约查询"
         }
         backLinearLayout.setOnClickListener(this)
-        smartRefreshLayout.a(object : OnRefreshListener {
+        smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 //加载最新
                 secuQrpEnpreendQry(true)
             }
         })
-        smartRefreshLayout.a(object : OnLoadMoreListener {
+        smartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 //加载更多
                 secuQrpEnpreendQry(false)
@@ -85,7 +85,7 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
         })
         // The first load is started through the layout instead of a direct call, so the refresh
         // listener above runs and the first page goes through the same refresh path.
-        smartRefreshLayout.j()
+        smartRefreshLayout.autoRefresh()
     }
 
     companion object {
@@ -127,8 +127,8 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
             .doOnTerminate {
                 // This runs whether the call succeeds or fails, so both the pull-to-refresh and
                 // the load-more indicators are always stopped.
-                smartRefreshLayout.g()
-                smartRefreshLayout.h()
+                smartRefreshLayout.finishRefresh()
+                smartRefreshLayout.finishLoadMore()
             }
             .subscribe(object : Subscriber<Any>() {
 
@@ -210,7 +210,7 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
                             this@SecuQprEnpreendQryActivity,
                             resources.getString(R.string.stock_entrust_success)
                         )
-                        smartRefreshLayout.j()
+                        smartRefreshLayout.autoRefresh()
                     } else {
                         DialogToastHelper.showConfirmDialog(
                             this@SecuQprEnpreendQryActivity,
@@ -256,7 +256,7 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
                             this@SecuQprEnpreendQryActivity,
                             resources.getString(R.string.stock_entrust_success)
                         )
-                        smartRefreshLayout.j()
+                        smartRefreshLayout.autoRefresh()
                     } else {
                         DialogToastHelper.showConfirmDialog(
                             this@SecuQprEnpreendQryActivity,

@@ -145,8 +145,8 @@ class WscGroupRecordListDetailActivity  : BaseActivity() ,OnRefreshListener,
         val timeItem = findViewById<ItemWithContent>(R.id.timeItem)
         timeItem.setContentText(DateUtils2.formatCompactDateTime(data?.createdTime))
 
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).b(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableAutoLoadMore(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(true)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(this)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(this)
     }
@@ -157,12 +157,12 @@ class WscGroupRecordListDetailActivity  : BaseActivity() ,OnRefreshListener,
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         queryRecordResultList(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).h()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         queryRecordResultList(true)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
     }
 
     private fun queryRecordResultList(isFromFirstPage: Boolean) {
@@ -231,9 +231,9 @@ class WscGroupRecordListDetailActivity  : BaseActivity() ,OnRefreshListener,
 
     private fun toSetStopLoadingOrRefresh(isFromFirstPage: Boolean) {
         if (!isFromFirstPage) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).h()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         }
 
     }

@@ -44,12 +44,12 @@ class StockAlgoHisOrderQryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        vSmartRefreshLayout.a(object : OnRefreshListener {
+        vSmartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 getOrderList(true)
             }
         })
-        vSmartRefreshLayout.a(object : OnLoadMoreListener {
+        vSmartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 getOrderList(false)
             }
@@ -74,8 +74,8 @@ class StockAlgoHisOrderQryFragment : BaseFragment() {
                 .getHistoryOrderList(startTime, endTime, body)
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
-                    vSmartRefreshLayout.g()
-                    vSmartRefreshLayout.h()
+                    vSmartRefreshLayout.finishRefresh()
+                    vSmartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>>() {
                     override fun onNext(message: ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>?) {

@@ -49,10 +49,10 @@ class StockAlgoOrderQryFragment : BaseFragment() {
 
     override fun onFragmentEveryTimeVisible() {
         super.onFragmentEveryTimeVisible()
-        // Reloads page 1 each time the fragment becomes visible, unless vSmartRefreshLayout.j()
+        // Reloads page 1 each time the fragment becomes visible, unless vSmartRefreshLayout.autoRefresh()
         // returns true. Its meaning is not shown here, but the same call is what the pause,
         // restart and stop confirmations use.
-        if (!vSmartRefreshLayout.j()) {
+        if (!vSmartRefreshLayout.autoRefresh()) {
             getOrderList(true)
         }
     }
@@ -60,12 +60,12 @@ class StockAlgoOrderQryFragment : BaseFragment() {
     private fun initUI() {
         // The first listener reloads from page 1 and the second appends the next page. Both go
         // through getOrderList, so they share the mCurrentPage counter.
-        vSmartRefreshLayout.a(object : OnRefreshListener {
+        vSmartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 getOrderList(true)
             }
         })
-        vSmartRefreshLayout.a(object : OnLoadMoreListener {
+        vSmartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 getOrderList(false)
             }
@@ -93,8 +93,8 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                 .doOnTerminate {
                     // Runs when the request finishes either way, so both indicators on
                     // vSmartRefreshLayout are cleared on success and on error.
-                    vSmartRefreshLayout.g()
-                    vSmartRefreshLayout.h()
+                    vSmartRefreshLayout.finishRefresh()
+                    vSmartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>>() {
                     override fun onNext(message: ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>?) {
@@ -207,11 +207,11 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                     private fun handleResult(message: ApiBaseMessage<*>?) {
                         if (message != null && message.isSuccess) {
                             // On success, a dialog shows the entrust-success text. Its confirm
-                            // calls vSmartRefreshLayout.j(), the same call that gates reloading in
+                            // calls vSmartRefreshLayout.autoRefresh(), the same call that gates reloading in
                             // onFragmentEveryTimeVisible.
                             DialogToastHelper.showMessageDialog(activity, getString(R.string.stock_entrust_success), object : ConfirmCallback {
                                 override fun onConfirm() {
-                                    vSmartRefreshLayout.j()
+                                    vSmartRefreshLayout.autoRefresh()
                                 }
                             })
                         } else {
@@ -231,8 +231,8 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                 .restartAlgoOrder(serialNum)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate {
-                    vSmartRefreshLayout.g()
-                    vSmartRefreshLayout.h()
+                    vSmartRefreshLayout.finishRefresh()
+                    vSmartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<*>?>() {
                     override fun onNext(message: ApiBaseMessage<*>?) {
@@ -249,7 +249,7 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                         if (message != null && message.isSuccess) {
                             DialogToastHelper.showMessageDialog(activity, getString(R.string.stock_entrust_success), object : ConfirmCallback {
                                 override fun onConfirm() {
-                                    vSmartRefreshLayout.j()
+                                    vSmartRefreshLayout.autoRefresh()
                                 }
                             })
                         } else {
@@ -269,8 +269,8 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                 .stopAlgoOrder(serialNum)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate {
-                    vSmartRefreshLayout.g()
-                    vSmartRefreshLayout.h()
+                    vSmartRefreshLayout.finishRefresh()
+                    vSmartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<*>?>() {
                     override fun onNext(message: ApiBaseMessage<*>?) {
@@ -287,7 +287,7 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                         if (message != null && message.isSuccess) {
                             DialogToastHelper.showMessageDialog(activity, getString(R.string.stock_entrust_success), object : ConfirmCallback {
                                 override fun onConfirm() {
-                                    vSmartRefreshLayout.j()
+                                    vSmartRefreshLayout.autoRefresh()
                                 }
                             })
                         } else {

@@ -32,7 +32,7 @@ abstract class HkConnectListFragment<T> : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : OnRefreshListener {
+        view.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 requestData()
             }
@@ -79,6 +79,6 @@ abstract class HkConnectListFragment<T> : BaseFragment() {
     }
 
     private fun stopRefresh() {
-        view?.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout)?.g()
+        view?.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout)?.finishRefresh()
     }
 }

@@ -44,18 +44,18 @@ class HkConnectQueryDealFragment : LazyBaseFragment() {
     override fun refreshIfAccountChanged() {
         super.refreshIfAccountChanged()
         // Ends any running indicators and then starts a new refresh for the new account.
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).autoRefresh()
     }
 
     private fun isParentHidden() {
         // pull to refresh reloads from the first page
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : OnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 setVisibleState(true)
             }
         })
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : OnLoadMoreListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 //加载下一页
                 setVisibleState(false)
@@ -153,9 +153,9 @@ class HkConnectQueryDealFragment : LazyBaseFragment() {
     // ends the refresh or load-more indicator that started the request
     private fun notifyChildrenVisibility(isRefresh: Boolean) {
         if (isRefresh) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
+            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
+            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishLoadMore()
         }
     }
 

@@ -54,19 +54,19 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
         super.onFragmentEveryTimeVisible()
         // Stops any refresh still showing, then starts a new one, so the list reloads from page 1
         // each time the fragment becomes visible.
-        vSmartRefreshLayout.g()
-        vSmartRefreshLayout.j()
+        vSmartRefreshLayout.finishRefresh()
+        vSmartRefreshLayout.autoRefresh()
     }
 
     private fun initUI() {
-        vSmartRefreshLayout.a(object : OnRefreshListener {
+        vSmartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
 
             override fun onRefresh(it: RefreshLayout) {// 刷新
                 requestData(true)
             }
         })
         // 加载更多
-        vSmartRefreshLayout.a(object : OnLoadMoreListener {
+        vSmartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 requestData(false)
             }
@@ -207,7 +207,7 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
                                         override fun onConfirm() {//提交后刷新页面数据
                                             // Reloading starts again from page 1, so the withdrawn
                                             // order appears with its new status.
-                                            vSmartRefreshLayout.j()
+                                            vSmartRefreshLayout.autoRefresh()
                                         }
                                     })
                         } else {
@@ -223,9 +223,9 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
      */
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            vSmartRefreshLayout.g()
+            vSmartRefreshLayout.finishRefresh()
         } else {
-            vSmartRefreshLayout.h()
+            vSmartRefreshLayout.finishLoadMore()
         }
     }
 

@@ -65,8 +65,8 @@ class HkTradeTodayOrderFragment : BaseFragment() {
      */
     override fun onFragmentEveryTimeVisible() {
         super.onFragmentEveryTimeVisible()
-        vSmartRefreshLayout.g()
-        vSmartRefreshLayout.j()
+        vSmartRefreshLayout.finishRefresh()
+        vSmartRefreshLayout.autoRefresh()
     }
 
 
@@ -207,13 +207,13 @@ class HkTradeTodayOrderFragment : BaseFragment() {
     private fun initUI() {
         // A pull-to-refresh reloads from page 1; the load-more listener below asks for the next
         // page.
-        vSmartRefreshLayout.a(object : OnRefreshListener {
+        vSmartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestOrderData(true)
             }
         })
 
-        vSmartRefreshLayout.a(object : OnLoadMoreListener {
+        vSmartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestOrderData(false)
             }
@@ -266,8 +266,8 @@ class HkTradeTodayOrderFragment : BaseFragment() {
                                 override fun onConfirm() {
                                     // Runs only after the user confirms the success dialog, and
                                     // calls the same layout member that onFragmentEveryTimeVisible
-                                    // calls after g().
-                                    vSmartRefreshLayout.j()
+                                    // calls after finishRefresh().
+                                    vSmartRefreshLayout.autoRefresh()
                                 }
                             })
                         } else {
@@ -285,9 +285,9 @@ class HkTradeTodayOrderFragment : BaseFragment() {
      */
     private fun updateRefreshState(isRefresh: Boolean) {
         if (isRefresh) {
-            vSmartRefreshLayout.g()
+            vSmartRefreshLayout.finishRefresh()
         } else {
-            vSmartRefreshLayout.h()
+            vSmartRefreshLayout.finishLoadMore()
         }
     }
 

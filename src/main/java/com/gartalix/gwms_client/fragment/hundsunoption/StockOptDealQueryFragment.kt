@@ -49,8 +49,8 @@ class StockOptDealQueryFragment : BaseFragment() {
      */
     override fun onFragmentEveryTimeVisible() {
         super.onFragmentEveryTimeVisible()
-        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
+        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).autoRefresh()
     }
 
 
@@ -62,12 +62,12 @@ class StockOptDealQueryFragment : BaseFragment() {
      * desc : 初始化刷新
      */
     private fun initUI() {
-        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : OnRefreshListener {
+        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestData(true)
             }
         })
-        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : OnLoadMoreListener {
+        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestData(false)
             }
@@ -103,8 +103,8 @@ class StockOptDealQueryFragment : BaseFragment() {
                     // This runs whether the request succeeds or fails, so the refresh layout is
                     // always called back after a request.
                     override fun call() {
-                        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishLoadMore()
                     }
                 }).subscribe(object : Subscriber<ApiBaseMessage<List<OptRealtimeQryResponse>>>() {
                     override fun onNext(message: ApiBaseMessage<List<OptRealtimeQryResponse>>?) {

@@ -52,8 +52,8 @@ class StockOptOrderQryFragment : BaseFragment() {
      */
     override fun onFragmentEveryTimeVisible() {
         super.onFragmentEveryTimeVisible()
-        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
+        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).autoRefresh()
     }
 
 
@@ -63,12 +63,12 @@ class StockOptOrderQryFragment : BaseFragment() {
     private fun initUI() {
         // The listeners are attached here, once the view exists, because initUI reads view!! and
         // needs it to be non-null.
-        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : OnRefreshListener {
+        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestData(true)
             }
         })
-        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : OnLoadMoreListener {
+        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestData(false)
             }
@@ -104,8 +104,8 @@ class StockOptOrderQryFragment : BaseFragment() {
                     // This runs on both success and failure, so the refresh layout is called back
                     // after every request.
                     override fun call() {
-                        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishLoadMore()
                     }
                 }).subscribe(object : Subscriber<ApiBaseMessage<List<OptEntrustQryResponse>>>() {
                     override fun onNext(message: ApiBaseMessage<List<OptEntrustQryResponse>>?) {

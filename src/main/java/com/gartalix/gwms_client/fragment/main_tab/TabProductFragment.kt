@@ -182,7 +182,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        view?.findViewById<SmartRefreshLayout>(R.id.home_refresh_layout)!!.a(object : OnRefreshListener {
+        view?.findViewById<SmartRefreshLayout>(R.id.home_refresh_layout)!!.setOnRefreshListener(object : OnRefreshListener {
             // The refresh indicator is finished right after the requests are started, not when
             // they complete.
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -191,7 +191,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
             }
         })
         // Only pull-to-refresh is enabled. Passing false here turns off load-more.
-        view?.findViewById<SmartRefreshLayout>(R.id.home_refresh_layout)!!.a(false)
+        view?.findViewById<SmartRefreshLayout>(R.id.home_refresh_layout)!!.setEnableLoadMore(false)
         // Both lists sit inside the NestedScrollView. Turning off their own nested scrolling lets
         // the outer view and the app bar behavior handle scrolling.
         view?.findViewById<SimpleRecyclerView>(R.id.hot_sale_list)!!.setNestedScrollingEnabled(false)

@@ -113,7 +113,7 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
 
         // Pull-to-refresh restarts paging at page 1 and passes true, so the results replace the
         // list; load-more below passes false and appends to it.
-        vSmartRefreshLayout.a(new OnRefreshListener() {
+        vSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
@@ -121,7 +121,7 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
             }
         });
 
-        vSmartRefreshLayout.a(new OnLoadMoreListener() {
+        vSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 setVisibleState(false);
@@ -171,8 +171,8 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
     @Override
     public void refreshIfAccountChanged() {
         super.refreshIfAccountChanged();
-        vSmartRefreshLayout.g();
-        vSmartRefreshLayout.j();
+        vSmartRefreshLayout.finishRefresh();
+        vSmartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -495,9 +495,9 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
     private void finishRefreshing(boolean isVisible) {
 
         if (isVisible) {
-            vSmartRefreshLayout.g();
+            vSmartRefreshLayout.finishRefresh();
         } else {
-            vSmartRefreshLayout.h();
+            vSmartRefreshLayout.finishLoadMore();
         }
 
     }

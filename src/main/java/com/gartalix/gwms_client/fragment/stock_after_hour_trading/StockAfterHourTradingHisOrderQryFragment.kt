@@ -52,7 +52,7 @@ class StockAfterHourTradingHisOrderQryFragment : BaseFragment(), OnRefreshListen
 
     override fun onFragmentEveryTimeVisible() {
         super.onFragmentEveryTimeVisible()
-        refreshLayout().j()
+        refreshLayout().autoRefresh()
     }
 
     private fun refreshLayout() = requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh_layout)
@@ -121,6 +121,6 @@ class StockAfterHourTradingHisOrderQryFragment : BaseFragment(), OnRefreshListen
     }
 
     private fun cancelRefreshView(isRefresh: Boolean) {
-        if (isRefresh) refreshLayout().g() else refreshLayout().h()
+        if (isRefresh) refreshLayout().finishRefresh() else refreshLayout().finishLoadMore()
     }
 }

@@ -50,8 +50,8 @@ class StockAfterHourTradingQueryDealFragment : BaseFragment(), OnLoadMoreListene
 
     override fun onFragmentEveryTimeVisible() {
         super.onFragmentEveryTimeVisible()
-        smartRefreshLayout.g()
-        smartRefreshLayout.j()
+        smartRefreshLayout.finishRefresh()
+        smartRefreshLayout.autoRefresh()
     }
 
     fun initParam(isCybOrKcb: Boolean) {
@@ -61,8 +61,8 @@ class StockAfterHourTradingQueryDealFragment : BaseFragment(), OnLoadMoreListene
     private fun initUI() {
         mPageSize = 20
         mCurrentPage = 1
-        smartRefreshLayout.a(this as OnLoadMoreListener)
-        smartRefreshLayout.a(this as OnRefreshListener)
+        smartRefreshLayout.setOnLoadMoreListener(this as OnLoadMoreListener)
+        smartRefreshLayout.setOnRefreshListener(this as OnRefreshListener)
     }
 
     /**
@@ -165,9 +165,9 @@ class StockAfterHourTradingQueryDealFragment : BaseFragment(), OnLoadMoreListene
      */
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            smartRefreshLayout.g()
+            smartRefreshLayout.finishRefresh()
         } else {
-            smartRefreshLayout.h()
+            smartRefreshLayout.finishLoadMore()
         }
     }
 

@@ -129,7 +129,7 @@ class StockAfterHourTradingTradeFragment : StockTradeFragment() {
                             dismissCallback?.dismiss()
                         } else {
                             refreshAccountData(true)
-                            requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
                         }
                     } else {
                         DialogToastHelper.showConfirmDialog(activity, "委托提交失败:" + baseMessage.error)

@@ -84,14 +84,14 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
         super.onFragmentEveryTimeVisible()
         // Each time the fragment becomes visible, the refresh layout is triggered, which runs
         // onRefresh and reloads page 1.
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh_layout).j()
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh_layout).autoRefresh()
     }
 
     override fun onFragmentEveryTimeInvisible() {
         super.onFragmentEveryTimeInvisible()
         // Stopping the refresh when the fragment is hidden keeps the spinner from being left
         // running.
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh_layout).g()
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh_layout).finishRefresh()
     }
 
     //盘后固定价格交易委托
@@ -256,7 +256,7 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
                             ConfirmCallback {
                                 // After the user confirms the success dialog, the list reloads
                                 // from page 1 so the withdrawn order's new status appears.
-                                requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh_layout).j()
+                                requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh_layout).autoRefresh()
                             }
                         )
                     } else {
@@ -285,9 +285,9 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
     private fun cancelRefreshView(isRefresh: Boolean) {
         // A refresh ends the pull-down spinner; a load-more ends the footer loader.
         if (isRefresh) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh_layout).g()
+            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh_layout).finishRefresh()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh_layout).h()
+            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefresh_layout).finishLoadMore()
         }
     }
 }

@@ -51,21 +51,21 @@ class MFDealQueryFragment : BaseFragment() {
 
         // Runs every time the fragment becomes visible, so the list is requested again on each
         // return rather than only once.
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).autoRefresh()
     }
 
     private fun initUI() {
         // Refresh listener: requestData(true) resets the page and clears the list before adding
         // rows.
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 requestData(true)
             }
         })
         // Load-more listener: requestData(false) keeps the current rows and appends the page held
         // in mCurrentPage.
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 requestData(false)
             }
@@ -98,8 +98,8 @@ class MFDealQueryFragment : BaseFragment() {
                         .doOnTerminate {
                             // Both calls run on success and on error, so the refresh and load-more
                             // indicators never stay spinning.
-                            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishLoadMore()
                         }
                         .subscribe(object : rx.Subscriber<Any>() {
                             override fun onCompleted() {

@@ -60,17 +60,17 @@ class MFOrderQueryFragment : BaseFragment() {
 
         // Runs every time the fragment becomes visible, so the order list is fetched again on each
         // return.
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).autoRefresh()
     }
 
     private fun initUI() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 requestData(true)
             }
         })
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 requestData(false)
             }
@@ -107,8 +107,8 @@ class MFOrderQueryFragment : BaseFragment() {
                         .doOnTerminate {
                             // Runs on both success and error, so neither indicator keeps spinning
                             // after the call ends.
-                            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+                            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishLoadMore()
                         }
                         .subscribe(object : rx.Subscriber<Any>() {
                             override fun onCompleted() {
@@ -227,7 +227,7 @@ class MFOrderQueryFragment : BaseFragment() {
                                         override fun onConfirm() {
                                             // Starts a refresh, which reloads from page 1 and
                                             // replaces the list.
-                                            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
+                                            requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).autoRefresh()
                                         }
 
                                     })

@@ -118,8 +118,8 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate {
                     // 无论成功或者失败最终期间停止刷新
-                    vRefreshLayout.g()
-                    vRefreshLayout.h()
+                    vRefreshLayout.finishRefresh()
+                    vRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<SecuLoanDebitQryResponse>>>() {
                     override fun onCompleted() {}
@@ -260,7 +260,7 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
                             } else {
                                 reloadData(true)
                                 // 主动刷新列表
-                                vRefreshLayout.j()
+                                vRefreshLayout.autoRefresh()
                             }
                         } else {
                             DialogToastHelper.showConfirmDialog(activity, getString(R.string.stock_entrust_fail) + result.error)

@@ -360,22 +360,22 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate(object : Action0 {
                     override fun call() {
-                        vRefreshLayout?.g()
-                        vRefreshLayout?.h()
+                        vRefreshLayout?.finishRefresh()
+                        vRefreshLayout?.finishLoadMore()
                     }
                 })
                 .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
-                        vRefreshLayout.g()
-                        vRefreshLayout.h()
+                        vRefreshLayout.finishRefresh()
+                        vRefreshLayout.finishLoadMore()
                         DialogToastHelper.showConfirmDialog(context, "获取持仓失败 " + e.message)
                     }
 
                     override fun onNext(result: ApiBaseMessage<List<StockPositionItem>>?) {
-                        vRefreshLayout.g()
-                        vRefreshLayout.h()
+                        vRefreshLayout.finishRefresh()
+                        vRefreshLayout.finishLoadMore()
 
                         if (result != null && result.isSuccess) {
                             // A refresh clears the list first, and an empty first page shows the
@@ -513,7 +513,7 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
                                 dialogCallback?.dismiss()
                             } else {
                                 reloadData(true)
-                                vRefreshLayout.j()
+                                vRefreshLayout.autoRefresh()
                             }
                         } else {
                             DialogToastHelper.showConfirmDialog(activity, getString(R.string.stock_entrust_fail) + result.error)

@@ -165,16 +165,16 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
                 BizRequestSet.getInstance().getAgreementApi().financingDebitOrderQry(SessionState.getMyChannelCode(), requestBody)
                         .compose(SchedulerTransformers.applySchedulers())
                         .doOnTerminate {
-                            vRefreshLayout.g()
-                            vRefreshLayout.h()
+                            vRefreshLayout.finishRefresh()
+                            vRefreshLayout.finishLoadMore()
                         }
                         .subscribe(object : Subscriber<ApiBaseMessage<List<FinancingDebitOrderQryResponse>>>() {
                             override fun onCompleted() {
                             }
 
                             override fun onError(e: Throwable) {
-                                vRefreshLayout.g()
-                                vRefreshLayout.h()
+                                vRefreshLayout.finishRefresh()
+                                vRefreshLayout.finishLoadMore()
                                 DialogToastHelper.showConfirmDialog(context, e.message)
                             }
 
@@ -182,8 +182,8 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
                                 if (mListType != List_Type_Contract) {
                                     return
                                 }
-                                vRefreshLayout.g()
-                                vRefreshLayout.h()
+                                vRefreshLayout.finishRefresh()
+                                vRefreshLayout.finishLoadMore()
                                 if (result != null && result.isSuccess) {
                                     if (isRefresh) {
                                         // The list is cleared again when the response arrives, so
@@ -318,7 +318,7 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
                                         dialogCallback?.dismiss()
                                     } else {
                                         reloadData(true)
-                                        vRefreshLayout.j()
+                                        vRefreshLayout.autoRefresh()
                                     }
                                 } else {
                                     DialogToastHelper.showConfirmDialog(activity, getString(R.string.stock_entrust_fail) + result.error)

@@ -319,8 +319,8 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
             val subscription = agreementApi.queryFinancingQuali(SessionState.getChannelCode(), jsonRequestBody)
                     .compose(SchedulerTransformers.getApiTransformer())
                     .doOnTerminate(Action0 {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
-                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).h()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishLoadMore()
                     })
                     .subscribe(object : Subscriber<ApiBaseMessage<List<FinancingQualiQryResponse>>>() {
                         override fun onCompleted() {}
@@ -378,8 +378,8 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
             val subscription = agreementApi.querySecuLoanQuali(SessionState.getChannelCode(), jsonRequestBody)
                     .compose(SchedulerTransformers.getApiTransformer())
                     .doOnTerminate(Action0 {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
-                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).h()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishLoadMore()
                     })
                     .subscribe(object : Subscriber<ApiBaseMessage<List<SecuLoanQualiQryResponse>>>() {
                         override fun onCompleted() {}
@@ -554,12 +554,12 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
 
                             DialogToastHelper.showResourceDialog(activity, R.string.stock_entrust_success)
                             // A dialog-hosted entrust closes its dialog. The inline screen reloads
-                            // the lists and calls j() on the refresh layout.
+                            // the lists and calls autoRefresh() on the refresh layout.
                             if (isShownInDialog()) {
                                 dialogCallback?.dismiss()
                             } else {
                                 reloadData(true)
-                                requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+                                requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
                             }
 
                         } else {

@@ -476,15 +476,15 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
 
     private fun cancelRefreshView(isFirst: Boolean) {
         if (isFirst) {
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).j()
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
     }
 
     private fun clearInfo() {

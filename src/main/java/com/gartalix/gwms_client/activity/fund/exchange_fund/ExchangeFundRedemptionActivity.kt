@@ -99,14 +99,14 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
         val smartRefreshLayout = findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout
 
-        smartRefreshLayout.a(object : OnRefreshListener {
+        smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 getStockPosition(true)     //刷新
                 clientStkacctQry_407()
             }
         })
 
-        smartRefreshLayout.a(object : OnLoadMoreListener {
+        smartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 getStockPosition(false)
             }
@@ -116,7 +116,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         val smartRefreshLayout = findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout
-        smartRefreshLayout.j()
+        smartRefreshLayout.autoRefresh()
     }
 
     private fun clearInfo() {
@@ -154,9 +154,9 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
 
     private fun cancelRefreshView(isPullDownRefresh: Boolean) {
         if (isPullDownRefresh) {
-            (findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).g()
+            (findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).finishRefresh()
         } else {
-            (findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).h()
+            (findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).finishLoadMore()
         }
     }
 
@@ -369,7 +369,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                                             .getString(R.string.stock_entrust_success),
                                     {
                                         clearInfo()
-                                        (this@ExchangeFundRedemptionActivity.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).j()
+                                        (this@ExchangeFundRedemptionActivity.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).autoRefresh()
                                     })
                         } else {
                             DialogToastHelper.showErrorDialog(
@@ -420,7 +420,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                                             .getString(R.string.stock_entrust_success),
                                     {
                                         clearInfo()
-                                        (this@ExchangeFundRedemptionActivity.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).j()
+                                        (this@ExchangeFundRedemptionActivity.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).autoRefresh()
                                     })
                         } else {
                             DialogToastHelper.showErrorDialog(this@ExchangeFundRedemptionActivity, this@ExchangeFundRedemptionActivity.resources.getString(R.string.stock_entrust_fail) + "" + it?.error)

@@ -163,7 +163,7 @@ class NewOTCMarketAfterHourTradingFragment: NewOTCMarketTradeFragment() {
                 entrustDialog?.dismiss()
             } else {
                 refreshAfterTrade(true)
-                requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+                requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
             }
         } else {
             // The server error text is appended after the shared failure prefix.

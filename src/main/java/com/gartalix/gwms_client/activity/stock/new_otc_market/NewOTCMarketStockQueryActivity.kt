@@ -45,8 +45,8 @@ class NewOTCMarketStockQueryActivity : BaseActivity()
 		}
 
 		// 下拉刷新
-		findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(false)
-		findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(object : OnRefreshListener {
+		findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).setEnableLoadMore(false)
+		findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
 			override fun onRefresh(refreshlayout: RefreshLayout) {
 				// The refresh listener is the only caller of the query.
 				eligTreadedataFetchGet_335()
@@ -68,7 +68,7 @@ class NewOTCMarketStockQueryActivity : BaseActivity()
 				.compose(SchedulerTransformers.getApiTransformer<ApiBaseMessage<MutableList<EligTradedataFetchGetResponse>>>())
 				.subscribe({ response ->
 					// 刷新停止
-					findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
+					findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
 
 					// The list is cleared only on success, so a failed refresh keeps the rows
 					// already shown.
@@ -124,7 +124,7 @@ class NewOTCMarketStockQueryActivity : BaseActivity()
 
 				}, { throwable ->
 					// 刷新停止
-					findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
+					findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
 
 					DialogToastHelper.showConfirmDialog(this@NewOTCMarketStockQueryActivity, "可交易证券查询失败 ${throwable?.message}")
 				}))
@@ -137,7 +137,7 @@ class NewOTCMarketStockQueryActivity : BaseActivity()
 
 		// The query starts by triggering a refresh here, so data reloads each time the screen
 		// returns to the foreground.
-		findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+		findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
 	}
 
 	override fun onBackPressed()

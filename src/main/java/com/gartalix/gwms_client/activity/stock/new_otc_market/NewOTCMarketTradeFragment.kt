@@ -185,8 +185,8 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
         BizRequestSet.getInstance().bankApi.queryPositionList(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
-                    vRefreshLayout.g()
-                    vRefreshLayout.h()
+                    vRefreshLayout.finishRefresh()
+                    vRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
                     override fun onNext(it: ApiBaseMessage<List<StockPositionItem>>?) {
@@ -231,8 +231,8 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
                     }
 
                     override fun onError(e: Throwable) {
-                        vRefreshLayout.g()
-                        vRefreshLayout.h()
+                        vRefreshLayout.finishRefresh()
+                        vRefreshLayout.finishLoadMore()
                         DialogToastHelper.showShortReusableToast(activity, e.message.toString())
                     }
 
@@ -267,7 +267,7 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
                             if (isDialogMode) entrustDialog?.dismiss()
                             else {
                                 refreshTradeData(true)
-                                vRefreshLayout.j()
+                                vRefreshLayout.autoRefresh()
                             }
                         } else
                             DialogToastHelper.showConfirmDialog(activity,

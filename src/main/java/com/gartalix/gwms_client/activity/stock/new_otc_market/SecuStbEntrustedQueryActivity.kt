@@ -62,12 +62,12 @@ abstract class SecuStbEntrustedQueryActivity<T : SecuStbEntrustQryBase, W> : Bas
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
-                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
                         DialogToastHelper.showConfirmDialog(this@SecuStbEntrustedQueryActivity, "" + e.message)
                     }
 
                     override fun onNext(result: ApiBaseMessage<List<T>>?) {
-                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
                         if (result == null || !result.isSuccess) {
                             DialogToastHelper.showConfirmDialog(this@SecuStbEntrustedQueryActivity, "" + result?.error)
                             return

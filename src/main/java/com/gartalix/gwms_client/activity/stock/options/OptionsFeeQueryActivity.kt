@@ -38,14 +38,14 @@ class OptionsFeeQueryActivity : BaseActivity() {
         findViewById<ImageView>(R.id.toolbar_back).setOnClickListener { onBackPressed() }
 
         // Pull-to-refresh reloads from page 1 and replaces the list.
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(object : OnRefreshListener{
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh(it: RefreshLayout) {
                 taxDetailQuery(true)
             }
         })
 
         // Loading more asks for the page in mCurpage and appends it.
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(object : OnLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 taxDetailQuery(false)
             }
@@ -57,7 +57,7 @@ class OptionsFeeQueryActivity : BaseActivity() {
 
         // Starts a refresh each time the screen comes back into view, so the list is reloaded from
         // page 1 rather than kept.
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).j()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
     /**
      * Next page to request, starting at 1. It only goes up after a page that returned rows, so an
@@ -127,9 +127,9 @@ class OptionsFeeQueryActivity : BaseActivity() {
 
     private fun cancelRefreshView(isRefresh: Boolean){
         if (isRefresh){
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         }else{
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).h()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 

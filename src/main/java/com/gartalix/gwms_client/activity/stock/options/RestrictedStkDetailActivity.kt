@@ -82,13 +82,13 @@ class RestrictedStkDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.totalQty).text = NumberFormatter.toThousandSeparateIntOrDash(mAmt)
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-            a(OnRefreshListener {
+            setOnRefreshListener(OnRefreshListener {
                 restrictedStkHoldQuery(true)
             })
         }
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-            a(OnLoadMoreListener {
+            setOnLoadMoreListener(OnLoadMoreListener {
                 restrictedStkHoldQuery(false)
             })
         }
@@ -160,9 +160,9 @@ class RestrictedStkDetailActivity : BaseActivity() {
      */
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).h()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 
@@ -172,6 +172,6 @@ class RestrictedStkDetailActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).j()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 }

@@ -49,13 +49,13 @@ class RestrictedStockActivity : BaseActivity() {
         findViewById<ImageView>(R.id.toolbar_back).setOnClickListener { onBackPressed() }
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-            a(OnRefreshListener {
+            setOnRefreshListener(OnRefreshListener {
                 restrictedStkPlanQuery(true)
             })
         }
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-            a(OnLoadMoreListener {
+            setOnLoadMoreListener(OnLoadMoreListener {
                 restrictedStkPlanQuery(false)
             })
         }
@@ -122,9 +122,9 @@ class RestrictedStockActivity : BaseActivity() {
      */
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).h()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 
@@ -133,6 +133,6 @@ class RestrictedStockActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).j()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 }

@@ -36,13 +36,13 @@ class StbAccountQryActivity :BaseActivity(),View.OnClickListener {
     private fun initUI(){
         findViewById<AutoResizeTextView>(R.id.toolbar_title).text="股转账户查询"
         findViewById<ImageView>(R.id.toolbar_back).setOnClickListener(this)
-        // Single-letter calls on the refresh layout and recycler view belong to the library and
-        // are used as they stand.
+        // Single-letter calls on the recycler view belong to the library and are used as they
+        // stand.
         val vSmartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)
-        vSmartRefreshLayout.a(false)
+        vSmartRefreshLayout.setEnableLoadMore(false)
         // The refresh listener is the only path that runs the account query, so every load goes
         // through a refresh.
-        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(OnRefreshListener { sstaccountQuery_331523() })
+        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).setOnRefreshListener(OnRefreshListener { sstaccountQuery_331523() })
     }
 
     private fun sstaccountQuery_331523(){
@@ -58,7 +58,7 @@ class StbAccountQryActivity :BaseActivity(),View.OnClickListener {
         addSubscription(BizRequestSet.getInstance().announcementApi.sstaccountQuery(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe({ response ->
-                    findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
+                    findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
                     // The refresh spinner is stopped before the result is checked, so it ends on
                     // success, on failure and on error.
                     if (response!=null&&response.isSuccess) {
@@ -81,7 +81,7 @@ class StbAccountQryActivity :BaseActivity(),View.OnClickListener {
                         DialogToastHelper.showConfirmDialog(this, "股转账户信息查询失败 "+response?.error)
                     }
                 }, { error ->
-                    findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
+                    findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
                     DialogToastHelper.showConfirmDialog(this, "股转账户信息查询失败 "+error?.message)
                 })
         )
@@ -91,7 +91,7 @@ class StbAccountQryActivity :BaseActivity(),View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Starting a refresh here reloads the list each time the screen comes back to the front.
-        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
     }
 
     override fun getCiccPageName(): String = "StbAccountQry"

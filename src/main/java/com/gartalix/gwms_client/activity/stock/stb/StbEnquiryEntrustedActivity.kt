@@ -125,7 +125,7 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
                 queryStbStockCodes(true)
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(object : OnLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 queryStbStockCodes(false)
             }
@@ -283,7 +283,7 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
                     if (it?.isSuccess == true) {
                         DialogToastHelper.showResourceDialog(this, R.string.stock_entrust_success)
                         setEnquiryInfo(null, true)
-                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
                     } else {
                         DialogToastHelper.showErrorDialog(
                             this,
@@ -481,9 +481,9 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
 
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
+            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).h()
+            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishLoadMore()
         }
     }
 
@@ -589,7 +589,7 @@ class StbEnquiryEntrustedActivity : BaseActivity(), View.OnClickListener {
         // Accounts and codes are reloaded on every resume, so the data is fresh after returning
         // from another screen.
         queryClientStockAccounts()
-        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
     }
 
     private inner class QueryStbStockCodesCallback(

@@ -46,12 +46,12 @@ class StbHisLuckyInfoQryActivity : BaseActivity() {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
-                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
                         DialogToastHelper.showConfirmDialog(this@StbHisLuckyInfoQryActivity, "" + e.message)
                     }
 
                     override fun onNext(result: ApiBaseMessage<List<StbHisLuckyInfoQryResponse>>?) {
-                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
                         if (result == null || !result.isSuccess) {
                             DialogToastHelper.showConfirmDialog(this@StbHisLuckyInfoQryActivity, "" + result?.error)
                             return

@@ -66,12 +66,12 @@ class StbIpoaskResultActivity : BaseActivity() {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
-                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
                         DialogToastHelper.showConfirmDialog(this@StbIpoaskResultActivity, "" + e.message)
                     }
 
                     override fun onNext(result: ApiBaseMessage<List<ExtsecuStbipoaskresultQryResponse>>?) {
-                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
+                        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
                         if (result == null || !result.isSuccess) {
                             DialogToastHelper.showConfirmDialog(this@StbIpoaskResultActivity, "" + result?.error)
                             return

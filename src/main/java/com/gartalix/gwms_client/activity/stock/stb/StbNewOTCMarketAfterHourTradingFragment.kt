@@ -181,7 +181,7 @@ class StbNewOTCMarketAfterHourTradingFragment : StbNewOTCMarketTradeFragment() {
 								getTradeDialog()?.dismiss()
 							} else {
 								setRefreshOnLoad(true)
-								view!!.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+								view!!.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
 							}
 						} else {
 							DialogToastHelper.showConfirmDialog(activity, getString(R.string.stock_entrust_fail) + t.error)

@@ -335,8 +335,8 @@ open class StbNewOTCMarketTradeFragment : StockTradeFragment() {
                 .queryPositions(SessionState.getChannelCode(), body)
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate(Action0 {
-                    findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
-                    findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).h()
+                    findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
+                    findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishLoadMore()
                 })
                 .subscribe(PositionListSubscriber(reset))
         addSubscription(subscription)
@@ -349,8 +349,8 @@ open class StbNewOTCMarketTradeFragment : StockTradeFragment() {
         }
 
         override fun onError(e: Throwable) {
-            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
-            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).h()
+            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishLoadMore()
             DialogToastHelper.showShortReusableToast(activity, "" + e.message)
         }
 
@@ -456,7 +456,7 @@ open class StbNewOTCMarketTradeFragment : StockTradeFragment() {
                                 mConfirmDialog?.dismiss()
                             } else {
                                 setRefreshOnLoad(true)
-                                findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+                                findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
                             }
                         } else {
                             DialogToastHelper.showConfirmDialog(activity, getString(R.string.stock_entrust_fail) + message.error)

@@ -78,8 +78,8 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
         toolbar_back.setOnClickListener(this)
         vSureBtn.setOnClickListener(this)
 
-        vRefreshLayout.a(false)
-        vRefreshLayout.a(OnRefreshListener { stockQueryVoteRecords() })
+        vRefreshLayout.setEnableLoadMore(false)
+        vRefreshLayout.setOnRefreshListener(OnRefreshListener { stockQueryVoteRecords() })
 
         setDate(vBeginLinearLayout!!, vBeginDate!!, true)
         setDate(vEndLinearLayout!!, vEndDate!!, false)
@@ -142,7 +142,7 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
 
         if(!enableDate()){
             LoadingDialog.dismiss()
-            vRefreshLayout.g()
+            vRefreshLayout.finishRefresh()
 
             return
         }
@@ -196,7 +196,7 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
         subscription = observable.compose(SchedulerTransformers.apiTransformer())
             .subscribe({ message ->
                 LoadingDialog.dismiss()
-                vRefreshLayout.g()
+                vRefreshLayout.finishRefresh()
 
                 if (message != null && message.isSuccess) {
                     vIpoDistributeQryRecyclerView.a()
@@ -212,7 +212,7 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
                 }
             }) { error ->
                 LoadingDialog.dismiss()
-                vRefreshLayout.g()
+                vRefreshLayout.finishRefresh()
                 DialogToastHelper.showShortReusableToast(this, "查询网络投票结果失败${error?.message}")
             }
         addSubscribe(subscription)
@@ -336,8 +336,8 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
                 mRequestType = if (DateUtils2.getDaysFromServerTime(this, mEndDate) < 1)
                     TYPE_REQUEST_ALL else TYPE_REQUEST_HISTORY
 
-                vRefreshLayout.g()
-                vRefreshLayout.j()
+                vRefreshLayout.finishRefresh()
+                vRefreshLayout.autoRefresh()
             }
         }
     }

@@ -53,20 +53,20 @@ class CrdtFinancingDebitOrderQryActivity : BaseActivity2(), View.OnClickListener
         findViewById<LinearLayout>(R.id.backLinearLayout).setOnClickListener(this)
 
 
-        // The first listener, on a_, reloads from page 1 and clears the list; the second, on a,
+        // The first listener, onRefresh, reloads from page 1 and clears the list; the second, onLoadMore,
         // loads the next page and appends to it.
-        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : OnRefreshListener {
+        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 userQrpcodeQry(true)
             }
         })
-        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).a(object : OnLoadMoreListener {
+        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 userQrpcodeQry(false)
             }
         })
         // Starts a refresh as soon as the screen opens, so the first page loads without a pull.
-        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).j()
+        this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
     }
 
     override fun onClick(view: View?) {
@@ -104,8 +104,8 @@ class CrdtFinancingDebitOrderQryActivity : BaseActivity2(), View.OnClickListener
         // the session channel code.
         addSubscription(ServiceLocator.getInstance2().questionnaireApi.financingDebitOrderQry(SessionState.getChannelCode(), body).compose(SchedulerTransformers.apiTransformer())
             .doOnTerminate {
-                findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
-                findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+                findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
             }
             .subscribe(object : Subscriber<Any?>() {
                 override fun onCompleted() {}

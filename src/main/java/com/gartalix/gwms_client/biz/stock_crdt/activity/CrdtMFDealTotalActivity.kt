@@ -71,8 +71,8 @@ class CrdtMFDealTotalActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
-        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).j()
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
     }
 
     /**
@@ -104,8 +104,8 @@ class CrdtMFDealTotalActivity : BaseActivity() {
                 .doOnTerminate {
                     // Both refresh and load-more indicators are stopped here, whichever gesture
                     // started the request, and whether it ended in success or error.
-                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
-                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<SecuRealtimeQryResponse>>>() {
                     override fun onNext(message: ApiBaseMessage<List<SecuRealtimeQryResponse>>?) {

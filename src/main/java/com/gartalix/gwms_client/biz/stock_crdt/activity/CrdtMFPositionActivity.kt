@@ -58,8 +58,8 @@ class CrdtMFPositionActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        vSmartRefreshLayout.g()
-        vSmartRefreshLayout.j()
+        vSmartRefreshLayout.finishRefresh()
+        vSmartRefreshLayout.autoRefresh()
     }
 
     private fun initUI() {
@@ -76,7 +76,7 @@ class CrdtMFPositionActivity : BaseActivity() {
 
         // Both listeners re-query the asset summary together with the positions; this one passes
         // true so the position list restarts from page 1.
-        vSmartRefreshLayout.a(object: OnRefreshListener{
+        vSmartRefreshLayout.setOnRefreshListener(object: OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 crdtClientExactFundAllQry()
                 getPosition(true)
@@ -85,7 +85,7 @@ class CrdtMFPositionActivity : BaseActivity() {
 
         // This one passes false, so positions continue from mCurrentPage and new rows are appended
         // to the existing ones.
-        vSmartRefreshLayout.a(object : OnLoadMoreListener{
+        vSmartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 crdtClientExactFundAllQry()
                 getPosition(false)
@@ -126,8 +126,8 @@ class CrdtMFPositionActivity : BaseActivity() {
         val subscription = call
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
-                    vSmartRefreshLayout.g()
-                    vSmartRefreshLayout.h()
+                    vSmartRefreshLayout.finishRefresh()
+                    vSmartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {}
@@ -189,8 +189,8 @@ class CrdtMFPositionActivity : BaseActivity() {
         val subscription = call
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
-                    vSmartRefreshLayout.g()
-                    vSmartRefreshLayout.h()
+                    vSmartRefreshLayout.finishRefresh()
+                    vSmartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<Any>() {
                     override fun onCompleted() {

@@ -48,13 +48,13 @@ class CrdtMarginFinancingFinancingDebitQryActivity : BaseActivity(), View.OnClic
 
         smartRefreshLayout.run {
             // 下拉刷新
-            a(object : OnRefreshListener {
+            setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(it: RefreshLayout) {
                     financingDebitQry(true)
                 }
             })
             //上拉加载
-            a(object : OnLoadMoreListener {
+            setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore(it: RefreshLayout) {
                     financingDebitQry(false)
                 }
@@ -64,8 +64,8 @@ class CrdtMarginFinancingFinancingDebitQryActivity : BaseActivity(), View.OnClic
 
     override fun onResume() {
         super.onResume()
-        smartRefreshLayout.g()
-        smartRefreshLayout.j()
+        smartRefreshLayout.finishRefresh()
+        smartRefreshLayout.autoRefresh()
     }
 
     override fun onClick(v: View?) {
@@ -100,8 +100,8 @@ class CrdtMarginFinancingFinancingDebitQryActivity : BaseActivity(), View.OnClic
         addSubscription(BizRequestSet.getInstance().questionnaireApi.queryFinancingDebit(SessionState.channelCode, requestBody)
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
-                    smartRefreshLayout.g()
-                    smartRefreshLayout.h()
+                    smartRefreshLayout.finishRefresh()
+                    smartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<Any>() {
                     override fun onNext(any: Any) {

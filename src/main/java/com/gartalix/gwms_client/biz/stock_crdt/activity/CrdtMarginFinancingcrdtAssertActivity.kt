@@ -32,12 +32,12 @@ class CrdtMarginFinancingcrdtAssertActivity : BaseActivity() {
         }
         // The refresh listener is the only path that calls loadClientAssetDebit, so both pull-down
         // and the refresh started in onResume go through it.
-        vSmartRefreshLayout.a(object : OnRefreshListener {
+        vSmartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadClientAssetDebit()
             }
         })
-        vSmartRefreshLayout.a(false)
+        vSmartRefreshLayout.setEnableLoadMore(false)
     }
 
     /**
@@ -46,8 +46,8 @@ class CrdtMarginFinancingcrdtAssertActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        vSmartRefreshLayout.g()
-        vSmartRefreshLayout.j()
+        vSmartRefreshLayout.finishRefresh()
+        vSmartRefreshLayout.autoRefresh()
     }
 
     /**
@@ -70,14 +70,14 @@ class CrdtMarginFinancingcrdtAssertActivity : BaseActivity() {
                 // On failure the refresh indicator must be stopped here too, or the spinner keeps
                 // running, since completion may not follow an error.
                 override fun onError(e: Throwable) {
-                    vSmartRefreshLayout.g()
+                    vSmartRefreshLayout.finishRefresh()
                     DialogToastHelper.showShortReusableToast(this@CrdtMarginFinancingcrdtAssertActivity, e.message)
                 }
 
                 // Stopping the refresh on completion covers the success path, because the data
                 // callback itself never ends the refresh.
                 override fun onCompleted() {
-                    vSmartRefreshLayout.g()
+                    vSmartRefreshLayout.finishRefresh()
                 }
 
                 override fun onNext(apiMsg: ApiBaseMessage<ClientAssetDebitQryResponse>?) {

@@ -34,20 +34,20 @@ class CrdtMarginFinancingcrdtDebitActivity : BaseActivity() {
             onBackPressed()
         }
 
-        vSmartRefreshLayout.a(OnRefreshListener {
+        vSmartRefreshLayout.setOnRefreshListener(OnRefreshListener {
             clientAssetDebitQry()
         })
         // Only the refresh listener is set in this screen, because it shows a single record and
         // has no further pages to load.
-        vSmartRefreshLayout.a(false)
+        vSmartRefreshLayout.setEnableLoadMore(false)
     }
 
     override fun onResume() {
         super.onResume()
         // The refresh is first finished and then restarted, so every return to this screen reloads
         // the debit figures even if a reload was still marked as running.
-        vSmartRefreshLayout.g()
-        vSmartRefreshLayout.j()
+        vSmartRefreshLayout.finishRefresh()
+        vSmartRefreshLayout.autoRefresh()
     }
 
     /**
@@ -66,11 +66,11 @@ class CrdtMarginFinancingcrdtDebitActivity : BaseActivity() {
                     override fun onCompleted() {
                         // The refresh indicator is finished both here and in onError, so it stops
                         // whichever way the request ends.
-                        vSmartRefreshLayout.g()
+                        vSmartRefreshLayout.finishRefresh()
                     }
 
                     override fun onError(e: Throwable) {
-                        vSmartRefreshLayout.g()
+                        vSmartRefreshLayout.finishRefresh()
                         DialogToastHelper.showConfirmDialog(this@CrdtMarginFinancingcrdtDebitActivity, e.message)
                     }
 

@@ -42,15 +42,15 @@ class CrdtSecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
         title4.text = "归还截止日期"
 
         backLinearLayout.setOnClickListener(this)
-        smartRefreshLayout.a(OnRefreshListener {
+        smartRefreshLayout.setOnRefreshListener(OnRefreshListener {
             userQrpcodeQry(true)
         })
-        smartRefreshLayout.a(OnLoadMoreListener {
+        smartRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             userQrpcodeQry(false)
         })
 
         // Triggering the refresh once at startup loads page 1 without needing a user gesture.
-        smartRefreshLayout.j()
+        smartRefreshLayout.autoRefresh()
     }
 
     override fun onClick(v: View?) {
@@ -84,8 +84,8 @@ class CrdtSecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
             BizRequestSet.getInstance().questionnaireApi.secuLoanDebitOrderQry(SessionState.channelCode, body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate {
-                    smartRefreshLayout.g()
-                    smartRefreshLayout.h()
+                    smartRefreshLayout.finishRefresh()
+                    smartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : rx.Subscriber<ApiBaseMessage<MutableList<SecuLoanDebitOrderQryResponse>>?>() {
                     override fun onCompleted() {}

@@ -96,7 +96,7 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
 
         // A pull-to-refresh reloads page 1 of the positions and also reloads the credit account
         // list, so the credit account match below works on fresh data.
-        smartRefreshLayout.a(object : OnRefreshListener {
+        smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 getStockPosition(true)
                 //获取信用账户列表
@@ -106,7 +106,7 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
         })
 
         // Load-more keeps mCurrentPage as it is, so the next page gets appended.
-        smartRefreshLayout.a(object : OnLoadMoreListener {
+        smartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshlayout: RefreshLayout) {
                 getStockPosition(false)
             }
@@ -118,7 +118,7 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
 
         // This fires on every visit, so positions and accounts are reloaded each time the fragment
         // becomes visible.
-        smartRefreshLayout.j()
+        smartRefreshLayout.autoRefresh()
     }
 
     /**
@@ -154,9 +154,9 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
                 .doOnTerminate {
                     // This runs on success and on error alike, so the refresh and load-more
                     // indicators always stop.
-                    smartRefreshLayout.g()
+                    smartRefreshLayout.finishRefresh()
 
-                    smartRefreshLayout.h()
+                    smartRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
                     override fun onCompleted() {
@@ -622,7 +622,7 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
                         )
                         // After a successful commit, the refresh reloads the positions so the row
                         // shows the reduced enabled amount.
-                        smartRefreshLayout.j()
+                        smartRefreshLayout.autoRefresh()
                         return
                     }
 

@@ -124,8 +124,8 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
                     // Runs when the stream ends, on success or error, so the refresh and load-more
                     // indicators stop either way.
                     override fun call() {
-                        vRefreshLayout.g()
-                        vRefreshLayout.h()
+                        vRefreshLayout.finishRefresh()
+                        vRefreshLayout.finishLoadMore()
                     }
                 })
                 .subscribe(object : Subscriber<Any>() {
@@ -271,7 +271,7 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
                                 entrustDialog?.dismiss()
                             } else {
                                 reloadData(true)
-                                vRefreshLayout.j()
+                                vRefreshLayout.autoRefresh()
                             }
                         } else {
                             DialogToastHelper.showConfirmDialog(activity,

@@ -363,19 +363,19 @@ open class CollateralTradeFragment : StockTradeFragment() {
         addSubscription(BizRequestSet.getInstance().gwmsLoginApi.queryCrdtHsPositionList(SessionState.getChannelCode(), requestBody)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doAfterTerminate {
-                    view?.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)?.g()
-                    view?.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)?.h()
+                    view?.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)?.finishRefresh()
+                    view?.findViewById<SmartRefreshLayout>(R.id.vRefreshLayout)?.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
                     override fun onError(e: Throwable) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
-                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).h()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishLoadMore()
                         DialogToastHelper.showConfirmDialog(context, "获取持仓失败 " + e.message)
                     }
 
                     override fun onNext(message: ApiBaseMessage<List<StockPositionItem>>?) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g()
-                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).h()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishLoadMore()
                         if (message == null || !message.isSuccess) {
                             DialogToastHelper.showConfirmDialog(context,
                                     "获取持仓失败 " + (message?.error ?: ""))
@@ -529,7 +529,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
                                 dialogCallback?.dismiss()
                             } else {
                                 reloadData(true)
-                                requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+                                requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
                             }
                         } else {
                             DialogToastHelper.showConfirmDialog(activity,

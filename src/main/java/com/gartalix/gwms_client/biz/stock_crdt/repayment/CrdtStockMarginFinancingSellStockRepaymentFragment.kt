@@ -175,8 +175,8 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
                 requestBody)
                 .compose(SchedulerTransformers.apiTransformer())
                 .doOnTerminate {
-                    vRefreshLayout.g()
-                    vRefreshLayout.h()
+                    vRefreshLayout.finishRefresh()
+                    vRefreshLayout.finishLoadMore()
                 }
                 .subscribe(object : Subscriber<ApiBaseMessage<List<FinancingDebitOrderQryResponse>>>() {
                     override fun onCompleted() {}
@@ -184,8 +184,8 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
                         if (mListType != listTypeContract) {
                             return
                         }
-                        vRefreshLayout.g()
-                        vRefreshLayout.h()
+                        vRefreshLayout.finishRefresh()
+                        vRefreshLayout.finishLoadMore()
                         if (message != null && message.isSuccess) {
                             if (isRefresh) {
                                 // Cleared a second time on response because another refresh may
@@ -217,8 +217,8 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
                     }
 
                     override fun onError(e: Throwable) {
-                        vRefreshLayout.g()
-                        vRefreshLayout.h()
+                        vRefreshLayout.finishRefresh()
+                        vRefreshLayout.finishLoadMore()
                         DialogToastHelper.showConfirmDialog(context, e.message)
                     }
                 }))
@@ -326,7 +326,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
                                 getFastOrderDialog()?.dismiss()
                             } else {
                                 reloadData(true)
-                                vRefreshLayout.j()
+                                vRefreshLayout.autoRefresh()
                             }
                         } else {
                             DialogToastHelper.showConfirmDialog(activity,

@@ -284,8 +284,8 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                     .financingQualiQry(SessionState.getSessionToken(), requestBody)
                     .compose(SchedulerTransformers.getApiTransformer())
                     .doOnTerminate {
-                        vRefreshLayout.g()
-                        vRefreshLayout.h()
+                        vRefreshLayout.finishRefresh()
+                        vRefreshLayout.finishLoadMore()
                     }
                     .subscribe(object : rx.Subscriber<ApiBaseMessage<List<FinancingQualiQryResponse>>>() {
                         override fun onError(ex: Throwable) {
@@ -344,8 +344,8 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                     .secuLoanQualiQry(SessionState.getSessionToken(), requestBody)
                     .compose(SchedulerTransformers.getApiTransformer())
                     .doOnTerminate {
-                        vRefreshLayout.g()
-                        vRefreshLayout.h()
+                        vRefreshLayout.finishRefresh()
+                        vRefreshLayout.finishLoadMore()
                     }
                     .subscribe(object : rx.Subscriber<ApiBaseMessage<List<SecuLoanQualiQryResponse>>>() {
                         override fun onError(ex: Throwable) {
@@ -526,7 +526,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                                 getFastOrderDialog()?.dismiss()
                             } else {
                                 reloadData(true)
-                                vRefreshLayout.j()
+                                vRefreshLayout.autoRefresh()
                             }
                         } else {
                             DialogToastHelper.showConfirmDialog(activity, getString(R.string.stock_entrust_fail) + result.error)

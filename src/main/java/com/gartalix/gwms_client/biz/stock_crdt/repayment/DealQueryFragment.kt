@@ -43,8 +43,8 @@ class DealQueryFragment : LazyBaseFragment() {
 
     override fun refreshIfAccountChanged() {
         super.refreshIfAccountChanged()
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).autoRefresh()
     }
 
     /**
@@ -58,8 +58,8 @@ class DealQueryFragment : LazyBaseFragment() {
                 requestData(true)
             }
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(listener)
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(OnLoadMoreListener { it: RefreshLayout ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(listener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnLoadMoreListener(OnLoadMoreListener { it: RefreshLayout ->
             requestData(false)
         })
     }
@@ -92,8 +92,8 @@ class DealQueryFragment : LazyBaseFragment() {
                 SessionState.channelCode,
                 jsonBody
             ).compose(SchedulerTransformers.apiTransformer()).doOnTerminate {
-                requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
+                requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+                requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishLoadMore()
             }.subscribe(object : Subscriber<ApiBaseMessage<List<SecuRealtimeQryResponse?>?>?>() {
                 override fun onCompleted() {}
                 override fun onError(e: Throwable) {

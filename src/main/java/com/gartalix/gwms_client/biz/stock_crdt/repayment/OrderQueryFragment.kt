@@ -57,8 +57,8 @@ class OrderQueryFragment : LazyBaseFragment() {
 
     override fun refreshIfAccountChanged() {
         super.refreshIfAccountChanged()
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).autoRefresh()
     }
 
     /**
@@ -70,8 +70,8 @@ class OrderQueryFragment : LazyBaseFragment() {
                 requestData(true)
             }
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(listener)
-        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).a(OnLoadMoreListener { it: RefreshLayout ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnRefreshListener(listener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).setOnLoadMoreListener(OnLoadMoreListener { it: RefreshLayout ->
             requestData(false)
         })
     }
@@ -103,8 +103,8 @@ class OrderQueryFragment : LazyBaseFragment() {
                 SessionState.channelCode,
                 jsonBody
             ).compose(SchedulerTransformers.apiTransformer()).doOnTerminate {
-                requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).g()
-                requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).h()
+                requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
+                requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishLoadMore()
             }.subscribe(object : Subscriber<ApiBaseMessage<List<SecuEntrustQryResponse?>?>?>() {
                 override fun onCompleted() {}
                 override fun onError(e: Throwable) {
@@ -227,7 +227,7 @@ class OrderQueryFragment : LazyBaseFragment() {
                                         // The list is reloaded only after the user dismisses the
                                         // success dialog, so the withdrawn order's new status
                                         // appears.
-                                        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).j()
+                                        requireView().findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).autoRefresh()
                                     }
                                 })
                         } else {

@@ -73,10 +73,10 @@ class StockNewsAnnounceFragment : StockBaseFragment() {
         // the same security.
         mTicker = ticker
         mExchangeCode = capitalFormExchCode
-        refresh_layout_order.b(false)
-        refresh_layout_order.a(true)
+        refresh_layout_order.setEnableAutoLoadMore(false)
+        refresh_layout_order.setEnableLoadMore(true)
 
-        refresh_layout_order.a(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+        refresh_layout_order.setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // No request is made once the page number has passed the total. The handler still
                 // falls through to the finish call below, so the footer does not stay in its

@@ -117,7 +117,7 @@ public class StockPositionFragment extends LazyBaseFragment {
 
         // Pull-down listener: passes true, which resets paging to page 1 and clears the list
         // before adding rows.
-        vSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        vSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 setVisibleState(true);
@@ -126,7 +126,7 @@ public class StockPositionFragment extends LazyBaseFragment {
         });
         // Load-more listener: passes false, which appends the next page and finishes the load-more
         // state, not the refresh state.
-        vSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        vSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 setVisibleState(false);
@@ -167,8 +167,8 @@ public class StockPositionFragment extends LazyBaseFragment {
         // Finishes any refresh still running, then starts a new one so the data of the newly
         // selected account replaces the old.
         super.refreshIfAccountChanged();
-        vSmartRefreshLayout.g();
-        vSmartRefreshLayout.j();
+        vSmartRefreshLayout.finishRefresh();
+        vSmartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -473,9 +473,9 @@ public class StockPositionFragment extends LazyBaseFragment {
      */
     private void finishRefresh(boolean refresh) {
         if (refresh) {
-            vSmartRefreshLayout.g();
+            vSmartRefreshLayout.finishRefresh();
         } else {
-            vSmartRefreshLayout.h();
+            vSmartRefreshLayout.finishLoadMore();
         }
     }
 }

@@ -52,8 +52,8 @@ class StockQueryDealFragment : BaseFragment(), OnLoadMoreListener,
      */
     override fun onFragmentEveryTimeVisible() {
         super.onFragmentEveryTimeVisible()
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).j()
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
     }
 
     private fun initUI() {
@@ -175,9 +175,9 @@ class StockQueryDealFragment : BaseFragment(), OnLoadMoreListener,
 
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).g()
+            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).h()
+            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
         }
     }
 

@@ -38,10 +38,10 @@ class EsopHistoryNoticeActivity : BaseActivity() {
 
     private fun initView() {
         findViewById<LinearLayout>(R.id.backLinearLayout).setOnClickListener { onBackPressed() }
-        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(OnRefreshListener { loadHistoryNotice() })
+        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).setOnRefreshListener(OnRefreshListener { loadHistoryNotice() })
         // Passes false, so this layout is left with only the pull-to-refresh behaviour set up
         // above.
-        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).a(false)
+        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).setEnableLoadMore(false)
     }
 
     override fun onResume() {
@@ -49,7 +49,7 @@ class EsopHistoryNoticeActivity : BaseActivity() {
 
         // Starts a refresh on every resume, so the list reloads whenever the screen comes back
         // into view, which also triggers loadHistoryNotice.
-        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+        findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
     }
 
     // ============================================================================================================
@@ -65,7 +65,7 @@ class EsopHistoryNoticeActivity : BaseActivity() {
         val api = BizRequestSet.getInstance().settingsApi
         val subscription = api.getEsopHistoryNotice(body)
                 .compose(SchedulerTransformers.apiTransformer())
-                .doOnTerminate(Action0 { findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).g() })
+                .doOnTerminate(Action0 { findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh() })
                 .subscribe(Action1<ApiBaseMessage<List<EsopNoticeDetail>>> {
                     // A null or unsuccessful reply shows the server error in a confirm dialog, and
                     // the current list is left as it was.
@@ -144,7 +144,7 @@ class EsopHistoryNoticeActivity : BaseActivity() {
                             DialogToastHelper.showShortReusableToast(this, "确认成功")
                             // Reloads the list after a confirm, so the confirmed notice's new
                             // state is shown.
-                            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).j()
+                            findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).autoRefresh()
                         } else {
                             DialogToastHelper.showShortReusableToast(this, it.data!!.errorMsg)
                         }

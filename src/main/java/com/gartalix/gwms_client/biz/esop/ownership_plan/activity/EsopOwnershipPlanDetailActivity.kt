@@ -71,13 +71,13 @@ class EsopOwnershipPlanDetailActivity : BaseActivity() {
         }
 
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-            a(object : OnRefreshListener {
+            setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(refreshlayout: RefreshLayout) {
                     loadData(true)
                 }
             })
 
-            a(object : OnLoadMoreListener {
+            setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore(refreshlayout: RefreshLayout) {
                     loadData(false)
                 }
@@ -88,7 +88,7 @@ class EsopOwnershipPlanDetailActivity : BaseActivity() {
         fillPlan()
 
         // Starting the refresh here fires the refresh listener above, which loads page 1.
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).j()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 
     private fun loadData(isRefresh: Boolean) {
@@ -169,9 +169,9 @@ class EsopOwnershipPlanDetailActivity : BaseActivity() {
      */
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).h()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 

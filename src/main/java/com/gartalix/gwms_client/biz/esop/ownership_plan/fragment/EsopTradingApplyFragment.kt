@@ -51,13 +51,13 @@ class EsopTradingApplyFragment : BaseFragment() {
     }
 
     private fun initView() {
-        refresh_layout.a(object : OnRefreshListener {
+        refresh_layout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadTradingApplyData(true)
             }
         })
 
-        refresh_layout.a(object : OnLoadMoreListener {
+        refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadTradingApplyData(false)
             }
@@ -70,8 +70,8 @@ class EsopTradingApplyFragment : BaseFragment() {
      */
     override fun onFragmentEveryTimeVisible() {
         super.onFragmentEveryTimeVisible()
-        refresh_layout.g()
-        refresh_layout.j()
+        refresh_layout.finishRefresh()
+        refresh_layout.autoRefresh()
     }
 
     /**
@@ -132,11 +132,11 @@ class EsopTradingApplyFragment : BaseFragment() {
                                 // After a revoke or an edit, the whole list is reloaded from page
                                 // 1 rather than patching a single cell.
                                 override fun onRevokeFinish() {
-                                    refresh_layout.j()
+                                    refresh_layout.autoRefresh()
                                 }
 
                                 override fun onEditFinish() {
-                                    refresh_layout.j()
+                                    refresh_layout.autoRefresh()
                                 }
                             })
                             recycler_view.a(cell)
@@ -164,9 +164,9 @@ class EsopTradingApplyFragment : BaseFragment() {
      */
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            refresh_layout.g()
+            refresh_layout.finishRefresh()
         } else {
-            refresh_layout.h()
+            refresh_layout.finishLoadMore()
         }
     }
 

@@ -49,13 +49,13 @@ class EsopTradingDealFragment : BaseFragment() {
     }
 
     private fun initView() {
-        refresh_layout.a(object : OnRefreshListener {
+        refresh_layout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadTradingDealData(true)
             }
         })
 
-        refresh_layout.a(object : OnLoadMoreListener {
+        refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadTradingDealData(false)
             }
@@ -68,8 +68,8 @@ class EsopTradingDealFragment : BaseFragment() {
      */
     override fun onFragmentEveryTimeVisible() {
         super.onFragmentEveryTimeVisible()
-        refresh_layout.g()
-        refresh_layout.j()
+        refresh_layout.finishRefresh()
+        refresh_layout.autoRefresh()
     }
 
     /**
@@ -147,9 +147,9 @@ class EsopTradingDealFragment : BaseFragment() {
 
     private fun cancelRefreshView(isRefresh: Boolean) {
         if (isRefresh) {
-            refresh_layout.g()
+            refresh_layout.finishRefresh()
         } else {
-            refresh_layout.h()
+            refresh_layout.finishLoadMore()
         }
     }
 
