@@ -18,9 +18,7 @@ public class SwipeToLoadLayout extends LinearLayout {
     private View header;
     private View target;
     private View footer;
-    private c_2 refreshListenerC;
     private OnRefreshListener refreshListener;
-    private b_2 loadMoreListenerB;
     private OnLoadMoreListener loadMoreListener;
     private boolean refreshing;
     private boolean loadingMore;
@@ -62,16 +60,8 @@ public class SwipeToLoadLayout extends LinearLayout {
         }
     }
 
-    public void setOnRefreshListener(c_2 listener) {
-        this.refreshListenerC = listener;
-    }
-
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
-    }
-
-    public void setOnLoadMoreListener(b_2 listener) {
-        this.loadMoreListenerB = listener;
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
@@ -96,11 +86,8 @@ public class SwipeToLoadLayout extends LinearLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (header instanceof g_2) {
-                        ((g_2) header).a();
-                    }
-                    if (refreshListenerC != null) {
-                        refreshListenerC.t_();
+                    if (header instanceof SwipeRefreshTrigger) {
+                        ((SwipeRefreshTrigger) header).onRefresh();
                     }
                     if (refreshListener != null) {
                         refreshListener.onRefresh();
@@ -122,11 +109,8 @@ public class SwipeToLoadLayout extends LinearLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (footer instanceof e_2) {
-                        ((e_2) footer).a();
-                    }
-                    if (loadMoreListenerB != null) {
-                        loadMoreListenerB.s_();
+                    if (footer instanceof SwipeLoadMoreTrigger) {
+                        ((SwipeLoadMoreTrigger) footer).onLoadMore();
                     }
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
@@ -143,9 +127,9 @@ public class SwipeToLoadLayout extends LinearLayout {
             return;
         }
         trigger.setVisibility(VISIBLE);
-        if (trigger instanceof h_2) {
-            ((h_2) trigger).b();
-            ((h_2) trigger).c();
+        if (trigger instanceof SwipeTrigger) {
+            ((SwipeTrigger) trigger).onPrepare();
+            ((SwipeTrigger) trigger).onRelease();
         }
     }
 
@@ -153,9 +137,9 @@ public class SwipeToLoadLayout extends LinearLayout {
         if (trigger == null) {
             return;
         }
-        if (trigger instanceof h_2) {
-            ((h_2) trigger).d();
-            ((h_2) trigger).e();
+        if (trigger instanceof SwipeTrigger) {
+            ((SwipeTrigger) trigger).onComplete();
+            ((SwipeTrigger) trigger).onReset();
         }
         trigger.setVisibility(GONE);
     }
@@ -191,8 +175,8 @@ public class SwipeToLoadLayout extends LinearLayout {
             case MotionEvent.ACTION_MOVE: {
                 int dy = (int) (ev.getY() - downY);
                 View trigger = dy > 0 ? header : footer;
-                if (trigger instanceof h_2) {
-                    ((h_2) trigger).a(dy, false, false);
+                if (trigger instanceof SwipeTrigger) {
+                    ((SwipeTrigger) trigger).onMove(dy, false, false);
                 }
                 return true;
             }
@@ -211,10 +195,10 @@ public class SwipeToLoadLayout extends LinearLayout {
     }
 
     private boolean hasRefresh() {
-        return refreshListener != null || refreshListenerC != null;
+        return refreshListener != null;
     }
 
     private boolean hasLoadMore() {
-        return loadMoreListener != null || loadMoreListenerB != null;
+        return loadMoreListener != null;
     }
 }

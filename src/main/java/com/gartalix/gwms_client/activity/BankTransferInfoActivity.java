@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
 import com.gartalix.cicc_commonlib.util.ThemeUtils;
 import com.gartalix.gwms_client.R;
@@ -43,7 +43,7 @@ import rx.Subscriber;
  * 我的页面  转账明细页面
  * */
 
-public class BankTransferInfoActivity extends BaseActivity2 implements c_2 {
+public class BankTransferInfoActivity extends BaseActivity2 implements OnRefreshListener {
 
     @BindView(R.id.bank_transfer_in_btn)
     Button vBankTransferInBtn;
@@ -242,7 +242,7 @@ public class BankTransferInfoActivity extends BaseActivity2 implements c_2 {
 
     // 刷新转账记录
     @Override
-    public void t_() {
+    public void onRefresh() {
        // Cleared before reloading because the response handler only appends.
        transferRecords.clear();
         loadTransferData();

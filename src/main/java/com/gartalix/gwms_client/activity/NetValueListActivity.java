@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
 import com.gartalix.gwms_client.api.model.ProductNetValue;
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
@@ -32,7 +32,7 @@ import rx.Subscriber;
  * Paged list of a product's net values with pull-to-refresh and pull-up load-more; pages hold 100
  * rows.
  */
-public class NetValueListActivity extends BaseActivity2 implements com.aspsine.swipetoloadlayout.b_2, c_2 {
+public class NetValueListActivity extends BaseActivity2 implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnRefreshListener {
     // 产品 ID
     private String productId = "";
 
@@ -199,13 +199,13 @@ public class NetValueListActivity extends BaseActivity2 implements com.aspsine.s
 
     // 上拉加载更多
     @Override
-    public void s_() {
+    public void onLoadMore() {
         loadNetValues(false);
     }
 
     // 下拉刷新
     @Override
-    public void t_() {
+    public void onRefresh() {
         loadNetValues(true);
     }
 

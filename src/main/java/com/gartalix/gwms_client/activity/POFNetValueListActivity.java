@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
 import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
 import com.gartalix.gwms_client.api.model.pof.POFFundNav;
@@ -35,7 +35,7 @@ import rx.Subscriber;
  * Screen listing a fund's net values page by page. It acts as both the refresh and load-more
  * listener of the swipe layout, so pull-down resets the list and pull-up appends the next page.
  */
-public class POFNetValueListActivity extends BaseActivity2 implements b_2, c_2 {
+public class POFNetValueListActivity extends BaseActivity2 implements OnLoadMoreListener, OnRefreshListener {
 
     private static final String KEY_FUND_CODE = "KEY_FUND_CODE";
     private static final String KEY_FUND_NAME = "KEY_FUND_NAME";
@@ -210,12 +210,12 @@ public class POFNetValueListActivity extends BaseActivity2 implements b_2, c_2 {
     }
 
     @Override
-    public void s_() {
+    public void onLoadMore() {
         loadNetValues(false);
     }
 
     @Override
-    public void t_() {
+    public void onRefresh() {
         loadNetValues(true);
     }
 }

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 
 import com.gartalix.gwms_client.R;
 
-public class CommonQueryLoadMoreFooterView extends AppCompatTextView implements com.aspsine.swipetoloadlayout.e_2,
-        com.aspsine.swipetoloadlayout.h_2 {
+public class CommonQueryLoadMoreFooterView extends AppCompatTextView implements com.aspsine.swipetoloadlayout.SwipeLoadMoreTrigger,
+        com.aspsine.swipetoloadlayout.SwipeTrigger {
 
     public CommonQueryLoadMoreFooterView( Context context ) {
         super( context );
@@ -18,17 +18,17 @@ public class CommonQueryLoadMoreFooterView extends AppCompatTextView implements 
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         setText( R.string.base_load_more_loading );
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         setText( "" );
     }
 
     @Override
-    public void a( int currentY, boolean swipingToRefresh, boolean refreshEnabled ) {
+    public void onMove( int currentY, boolean swipingToRefresh, boolean refreshEnabled ) {
         if( !swipingToRefresh ) {
             // The footer is pulled upward, so currentY is negative; once it passes the full view
             // height the text switches to "release".
@@ -44,17 +44,17 @@ public class CommonQueryLoadMoreFooterView extends AppCompatTextView implements 
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
         setText( R.string.base_load_more_loading );
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         setText( R.string.base_load_more_complete );
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         setText( "" );
     }
 

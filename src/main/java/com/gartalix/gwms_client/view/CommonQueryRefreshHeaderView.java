@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 
 import com.gartalix.gwms_client.R;
 
-public class CommonQueryRefreshHeaderView extends AppCompatTextView implements com.aspsine.swipetoloadlayout.g_2,
-        com.aspsine.swipetoloadlayout.h_2 {
+public class CommonQueryRefreshHeaderView extends AppCompatTextView implements com.aspsine.swipetoloadlayout.SwipeRefreshTrigger,
+        com.aspsine.swipetoloadlayout.SwipeTrigger {
 
     public CommonQueryRefreshHeaderView( Context context ) {
         super( context );
@@ -18,12 +18,12 @@ public class CommonQueryRefreshHeaderView extends AppCompatTextView implements c
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         setText( "" );
     }
 
     @Override
-    public void a( int currentY, boolean swipingToRefresh, boolean refreshEnabled ) {
+    public void onMove( int currentY, boolean swipingToRefresh, boolean refreshEnabled ) {
         if( !swipingToRefresh ) {
             // Dragging down by at least the header's own height switches the prompt to "release to
             // refresh".
@@ -40,23 +40,23 @@ public class CommonQueryRefreshHeaderView extends AppCompatTextView implements c
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
         setText( R.string.base_refresh_underway );
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         // The completion text reuses the load-more string resource.
         setText( R.string.base_load_more_complete );
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         setText( "" );
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         setText( R.string.base_refresh_underway );
     }
 

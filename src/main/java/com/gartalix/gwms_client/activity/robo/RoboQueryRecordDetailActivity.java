@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView;
 import com.gartalix.cicc_commonlib.util.ThemeUtils;
 import com.gartalix.gwms_client.R;
@@ -37,7 +37,7 @@ import rx.Subscriber;
 /**
  * 跟单明细详情查询页
  */
-public class RoboQueryRecordDetailActivity extends BaseActivity2 implements b_2, c_2 {
+public class RoboQueryRecordDetailActivity extends BaseActivity2 implements OnLoadMoreListener, OnRefreshListener {
     /**
      * Rows from every page loaded since the last refresh pile up here; only a refresh clears them
      * (see prepareLoad).
@@ -137,13 +137,13 @@ public class RoboQueryRecordDetailActivity extends BaseActivity2 implements b_2,
 
 
     @Override
-    public void t_() {
+    public void onRefresh() {
         // Refresh path: prepareLoad resets the page and clears the accumulated rows.
         loadData(true);
     }
 
     @Override
-    public void s_() {
+    public void onLoadMore() {
         // Next-page path: prepareLoad either moves to the next page or stops at the last one.
         loadData(false);
     }

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.Unbinder;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.gartalix.cicc_commonlib.util.ThemeUtils;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.adapter.QueryTableAdapter;
@@ -46,7 +46,7 @@ import rx.Subscriber;
  *
  * Robo持仓--记录
  */
-public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2 {
+public class PositionRecordFragment extends LazyBaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     private static final String COLUMN_PORTFOLIO_ID = "portfolio_id";
     private static final String COLUMN_CREATED_TIME = "createdTime";
@@ -414,7 +414,7 @@ public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2
      * page (false) and t_ reloads from page 1 (true).
      */
     @Override
-    public void s_() {
+    public void onLoadMore() {
         vSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -425,7 +425,7 @@ public class PositionRecordFragment extends LazyBaseFragment implements b_2, c_2
     }
 
     @Override
-    public void t_() {
+    public void onRefresh() {
         vSwipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
