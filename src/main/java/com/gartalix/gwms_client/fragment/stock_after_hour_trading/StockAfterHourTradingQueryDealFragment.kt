@@ -61,8 +61,8 @@ class StockAfterHourTradingQueryDealFragment : BaseFragment(), OnLoadMoreListene
     private fun initUI() {
         mPageSize = 20
         mCurrentPage = 1
-        smartRefreshLayout.setOnLoadMoreListener(this as OnLoadMoreListener)
-        smartRefreshLayout.setOnRefreshListener(this as OnRefreshListener)
+        smartRefreshLayout.setOnLoadMoreListener(this)
+        smartRefreshLayout.setOnRefreshListener(this)
     }
 
     /**

@@ -59,8 +59,8 @@ class StockQueryDealFragment : BaseFragment(), OnLoadMoreListener,
     private fun initUI() {
         mPageSize = 20
         mCurrentPage = 1
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener(this as OnLoadMoreListener)
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener(this as OnRefreshListener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener(this)
     }
 
     /**
