@@ -76,10 +76,6 @@ public class SimpleRecyclerView extends RecyclerView {
         adapter.notifyItemInserted(pos);
     }
 
-    public void a(SimpleCell cell) {
-        addCell(cell);
-    }
-
     public void addCells(List<? extends SimpleCell> newCells) {
         if (newCells == null) {
             return;
@@ -90,22 +86,13 @@ public class SimpleRecyclerView extends RecyclerView {
         adapter.notifyItemRangeInserted(pos, newCells.size());
     }
 
-    public void a(List<? extends SimpleCell> newCells) {
-        addCells(newCells);
-    }
-
     public void addCells(SimpleCell... newCells) {
         List<SimpleCell> list = new ArrayList<>();
         Collections.addAll(list, newCells);
         addCells(list);
     }
 
-    public void a(SimpleCell... newCells) {
-        addCells(newCells);
-    }
-
-    /** addCell at a position */
-    public void a(int position, SimpleCell cell) {
+    public void addCell(int position, SimpleCell cell) {
         cells.add(position, cell);
         onCellsChanged();
         adapter.notifyDataSetChanged();
@@ -120,25 +107,10 @@ public class SimpleRecyclerView extends RecyclerView {
         }
     }
 
-    /** removeCell */
-    public void c(SimpleCell cell) {
-        removeCell(cell);
-    }
-
     public void removeAllCells() {
         cells.clear();
         emptyStateShown = false;
         adapter.notifyDataSetChanged();
-    }
-
-    /** removeAllCells */
-    public void a() {
-        removeAllCells();
-    }
-
-    /** removeAllCells, under the name some screens use */
-    public void clear() {
-        removeAllCells();
     }
 
     public SimpleCell getCell(int position) {

@@ -125,7 +125,7 @@ public class AddressChooseDevActivity extends SplashActivity {
 
             AddressChooseCell addressChooseCell = new AddressChooseCell(i, addressList.get(i));
 
-            simpleRecyclerView.a(addressChooseCell);
+            simpleRecyclerView.addCell(addressChooseCell);
 
             addressChooseCell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2() {
                 @Override

@@ -102,7 +102,7 @@ public class AnnouncementListActivity extends BaseActivity2 {
               if(rows == null) return;
 
               // Existing cells are cleared first so that reloading never duplicates entries.
-              vList.a();
+              vList.removeAllCells();
 
               for(int i=0;i<rows.size();i++){
                 AnnouncementCell cell = new AnnouncementCell(i, rows.get(i));
@@ -128,7 +128,7 @@ public class AnnouncementListActivity extends BaseActivity2 {
                     });
                   }
                 });
-                vList.a(cell);
+                vList.addCell(cell);
               }
             }else{
               DialogToastHelper.showConfirmDialog(AnnouncementListActivity.this, message.getError());

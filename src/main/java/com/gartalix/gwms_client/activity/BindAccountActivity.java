@@ -159,14 +159,14 @@ public class BindAccountActivity extends BaseActivity2 {
 
             //已绑定账户列表显示策略
 
-            vActivatedList.a();
+            vActivatedList.removeAllCells();
             if (notActivatedAccounts.size() == 0){
                 vActivatedListLayout.setVisibility(View.GONE);
             }else {
                 vActivatedListLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i <notActivatedAccounts.size() ; i++) {
                     BindAccountAcctivatedCell bindAccountAcctivatedCell = new BindAccountAcctivatedCell(i,notActivatedAccounts.get(i),this);
-                    vActivatedList.a(bindAccountAcctivatedCell);
+                    vActivatedList.addCell(bindAccountAcctivatedCell);
                 }
             }
         }else {

@@ -158,13 +158,13 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
 
         findViewById<SimpleRecyclerView>(R.id.vRecyclerView).apply {
             // Clears previous cells before the rows are rebuilt.
-            a()
-            a(CombineCommonDetailCell(CombineCommonDetail("当前份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.currentVol)))))
-            a(CombineCommonDetailCell(CombineCommonDetail("可用份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.usableVol)))))
+            removeAllCells()
+            addCell(CombineCommonDetailCell(CombineCommonDetail("当前份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.currentVol)))))
+            addCell(CombineCommonDetailCell(CombineCommonDetail("可用份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.usableVol)))))
             // The in-transit row depends on the intent's inner type, so a POF caller hides it even
             // on this shared layout.
             if (this@CombinePositionDetail.productInnerType != "POF") {
-                a(CombineCommonDetailCell(CombineCommonDetail("在途份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.unsaleableVol)))))
+                addCell(CombineCommonDetailCell(CombineCommonDetail("在途份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.unsaleableVol)))))
             }
 
             val matureValue = mc.maturityDate
@@ -175,16 +175,16 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
                 val sb = StringBuilder()
                 if (!matureValue.isNullOrEmpty()) sb.append(matureValue).append("\n")
                 if (!matureDate.isNullOrEmpty()) sb.append(matureDate)
-                a(CombineCommonDetailCell(CombineCommonDetail("到期日", sb.toString())))
+                addCell(CombineCommonDetailCell(CombineCommonDetail("到期日", sb.toString())))
             }
 
 
             mc.cashReturnDesc?.let {
                 if (!it.isNullOrEmpty()) {
-                    a(CombineCommonDetailCell(CombineCommonDetail("兑付日", it)))
+                    addCell(CombineCommonDetailCell(CombineCommonDetail("兑付日", it)))
                 }
             }
-            a(CombineCommonDetailCell(CombineCommonDetail("资金账号", SessionState.getAccountId())))
+            addCell(CombineCommonDetailCell(CombineCommonDetail("资金账号", SessionState.getAccountId())))
         }
 
         // Only the string "1" enables redeem; any other value, including null, hides the button.
@@ -232,10 +232,10 @@ class CombinePositionDetail: BaseActivity(), View.OnClickListener {
 
         // table 2
         findViewById<SimpleRecyclerView>(R.id.vRecyclerView).apply {
-            a()
-            a(CombineCommonDetailCell(CombineCommonDetail("当前份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.currentVol)))))
-            a(CombineCommonDetailCell(CombineCommonDetail("可用份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.usableVol)))))
-            a(CombineCommonDetailCell(CombineCommonDetail("资金账号", SessionState.getAccountId())))
+            removeAllCells()
+            addCell(CombineCommonDetailCell(CombineCommonDetail("当前份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.currentVol)))))
+            addCell(CombineCommonDetailCell(CombineCommonDetail("可用份额", valueOrDash(NumberFormatter.toThousandSeparate2DecimalSafe(mc.usableVol)))))
+            addCell(CombineCommonDetailCell(CombineCommonDetail("资金账号", SessionState.getAccountId())))
         }
 
         if ("1" == mc.canRedeem) {

@@ -310,10 +310,10 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
      * Removes all cells from the document lists before they are filled again.
      */
     private void clearLists() {
-        vFloatIncomeStockList.a();
-        vFloatIncomeCommodityList.a();
-        vFloatIncomeOtherList.a();
-        vFixIncomeList.a();
+        vFloatIncomeStockList.removeAllCells();
+        vFloatIncomeCommodityList.removeAllCells();
+        vFloatIncomeOtherList.removeAllCells();
+        vFixIncomeList.removeAllCells();
     }
 
     private void showDocuments(List<IncomeDocument> stocks, List<IncomeDocument> commodities, List<IncomeDocument> others, List<IncomeDocument> fixes) {
@@ -335,7 +335,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
                 // own list.
                 IncomeDocumentCell cell = new IncomeDocumentCell(i, stocks.get(i));
                 cell.setOnCellClickListener2(documentCellListener);
-                vFloatIncomeStockList.a(cell);
+                vFloatIncomeStockList.addCell(cell);
             }
         }
 
@@ -347,7 +347,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
             for (int i = 0; i < commodities.size(); i++) {
                 IncomeDocumentCell cell = new IncomeDocumentCell(i, commodities.get(i));
                 cell.setOnCellClickListener2(documentCellListener);
-                vFloatIncomeCommodityList.a(cell);
+                vFloatIncomeCommodityList.addCell(cell);
             }
         }
 
@@ -359,7 +359,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
             for (int i = 0; i < others.size(); i++) {
                 IncomeDocumentCell cell = new IncomeDocumentCell(i, others.get(i));
                 cell.setOnCellClickListener2(documentCellListener);
-                vFloatIncomeOtherList.a(cell);
+                vFloatIncomeOtherList.addCell(cell);
             }
         }
 
@@ -371,7 +371,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
             for (int i = 0; i < fixes.size(); i++) {
                 IncomeDocumentCell cell = new IncomeDocumentCell(i, fixes.get(i));
                 cell.setOnCellClickListener2(documentCellListener);
-                vFixIncomeList.a(cell);
+                vFixIncomeList.addCell(cell);
             }
         }
     }
@@ -394,7 +394,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
                     if (infos == null) {
                         return;
                     }
-                    vInvestStrategyList.a();
+                    vInvestStrategyList.removeAllCells();
                     for (int i = 0; i < infos.size(); i++) {
                         LnInvestStrategyCell cell = new LnInvestStrategyCell(i, infos.get(i));
                         cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<LnInvestStrategyCell, LnInvestStrategyCell.ViewHolder, ColumnCombinedListInfo>() {
@@ -422,7 +422,7 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
                                 });
                             }
                         });
-                        vInvestStrategyList.a(cell);
+                        vInvestStrategyList.addCell(cell);
                     }
                 } else {
                     DialogToastHelper.showConfirmDialog(IncomeDocumentListActivity.this, message.getError());

@@ -380,16 +380,16 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
                   vChineseNum.setText(CapitalAmountUtils.toChineseCapital(totalAmount));
                   List<CartSelectedList.CartListBean> cartList = cartSelectedList.getCartList();
                   // The list is cleared before it is refilled, so a reload never duplicates cells.
-                  vList.a();
+                  vList.removeAllCells();
                   if (cartList != null && cartList.size() > 0) {
                     for (int i = 0; i < cartList.size(); i++) {
                       final CartSelectedList.CartListBean cartItem = cartList.get(i);
                       final InfoProductToBuyCell cell = new InfoProductToBuyCell(i, cartItem);
-                      vList.a(cell);
+                      vList.addCell(cell);
                     }
                   }
                   List<CartSelectedList.BooksBean> books = cartSelectedList.getBooks();
-                  vFileList.a();
+                  vFileList.removeAllCells();
                   if (books != null && books.size() > 0) {
                     // Checked states are created only on the first load and are keyed by document
                     // index. Ticks therefore survive a refresh, but the array keeps its first size
@@ -406,7 +406,7 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
                       // Each cell shares the one SparseBooleanArray, so ticking a cell writes
                       // straight into the state that hasUncheckedBook reads.
                       cell.setCheckedStates(bookCheckedStates);
-                      vFileList.a(cell);
+                      vFileList.addCell(cell);
                       cell.setOnCellClickListener2(new com.jaychang.srv.SimpleCell.OnCellClickListener2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
                         @Override
                         public void onCellClicked(SingleCheckOptionCell singleCheckOptionCell, SingleCheckOptionCell.ViewHolder viewHolder, String s) {
@@ -840,22 +840,22 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
     ((TextView) suitLayout.findViewById(R.id.result_tip)).setText(resultTip);
     suitResultText += resultTip + "\n";
     SimpleRecyclerView resultList = (SimpleRecyclerView) suitLayout.findViewById(R.id.result_list);
-    resultList.a();
+    resultList.removeAllCells();
     SpannableString matchResult1 = new SpannableString(getString(R.string.b_adequacy_match_result1));
     matchResult1.setSpan(new StyleSpan(Typeface.BOLD), 0, matchResult1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    resultList.a(new NoNeedCheckOptionCell(0, matchResult1));
+    resultList.addCell(new NoNeedCheckOptionCell(0, matchResult1));
     suitResultText += matchResult1 + "\n";
     SpannableString matchResult2 = new SpannableString(getString(R.string.b_adequacy_match_result2));
     matchResult2.setSpan(new StyleSpan(Typeface.BOLD), 0, matchResult2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    resultList.a(new NoNeedCheckOptionCell(1, matchResult2));
+    resultList.addCell(new NoNeedCheckOptionCell(1, matchResult2));
     suitResultText += matchResult2 + "\n";
     SpannableString matchResult3 = new SpannableString(getString(R.string.b_adequacy_match_result3));
     matchResult3.setSpan(new StyleSpan(Typeface.BOLD), 0, matchResult3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    resultList.a(new NoNeedCheckOptionCell(2, matchResult3));
+    resultList.addCell(new NoNeedCheckOptionCell(2, matchResult3));
     suitResultText += matchResult3 + "\n";
     SpannableString matchResult4 = new SpannableString(getString(R.string.b_adequacy_match_result4));
     matchResult4.setSpan(new StyleSpan(Typeface.BOLD), 0, matchResult4.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    resultList.a(new NoNeedCheckOptionCell(3, matchResult4));
+    resultList.addCell(new NoNeedCheckOptionCell(3, matchResult4));
     suitResultText += matchResult4 + "\n";
     ((TextView) suitLayout.findViewById(R.id.result_conclude)).setText(R.string.b_adequacy_match_conclude);
     suitResultText += getString(R.string.b_adequacy_match_conclude) + "\n";
@@ -899,30 +899,30 @@ public class InfoCartPlaceorderActivity extends BaseActivity2 {
     ((TextView) suitLayout.findViewById(R.id.result_tip)).setText(resultTip);
     suitResultText += resultTip + "\n";
     SimpleRecyclerView resultList = (SimpleRecyclerView) suitLayout.findViewById(R.id.result_list);
-    resultList.a();
+    resultList.removeAllCells();
     int pos = 0;
     if (!riskEntry.isMatch()) {
       SpannableString matchResult = new SpannableString(getString(R.string.b_adequacy_unmatch_result1));
       matchResult.setSpan(new StyleSpan(Typeface.BOLD), 0, matchResult.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-      resultList.a(new NoNeedCheckOptionCell(pos++, matchResult));
+      resultList.addCell(new NoNeedCheckOptionCell(pos++, matchResult));
       suitResultText += matchResult + "\n";
     }
     if (!timeEntry.isMatch()) {
       SpannableString matchResult = new SpannableString(getString(R.string.b_adequacy_unmatch_result2));
       matchResult.setSpan(new StyleSpan(Typeface.BOLD), 0, matchResult.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-      resultList.a(new NoNeedCheckOptionCell(pos++, matchResult));
+      resultList.addCell(new NoNeedCheckOptionCell(pos++, matchResult));
       suitResultText += matchResult + "\n";
     }
     if (!varietyEntry.isMatch()) {
       SpannableString matchResult = new SpannableString(getString(R.string.b_adequacy_unmatch_result3));
       matchResult.setSpan(new StyleSpan(Typeface.BOLD), 0, matchResult.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-      resultList.a(new NoNeedCheckOptionCell(pos++, matchResult));
+      resultList.addCell(new NoNeedCheckOptionCell(pos++, matchResult));
       suitResultText += matchResult + "\n";
     }
     if (!gainEntry.isMatch()) {
       SpannableString matchResult = new SpannableString(getString(R.string.b_adequacy_unmatch_result4));
       matchResult.setSpan(new StyleSpan(Typeface.BOLD), 0, matchResult.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-      resultList.a(new NoNeedCheckOptionCell(pos++, matchResult));
+      resultList.addCell(new NoNeedCheckOptionCell(pos++, matchResult));
       suitResultText += matchResult + "\n";
     }
     String unmatchConclude1 = getString(R.string.b_adequacy_unmatch_conclude1);

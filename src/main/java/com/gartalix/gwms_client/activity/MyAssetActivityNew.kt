@@ -115,7 +115,7 @@ class MyAssetActivityNew : BaseActivity() {
         // that is missing or not a number becomes a 0 slice.
         userAsset?.detailList?.forEachIndexed { index: Int, detail: AssetInfoDetail ->
             entries.add(PieEntry(detail.percent?.toFloatOrNull() ?: 0f, StringBuffer(detail.name).append(" ").append(NumberFormatter.toThousandSeparate2Decimal(detail.amount)).toString()))
-            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a(AssetChartCell(index, detail))
+            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(AssetChartCell(index, detail))
             // An empty color string falls back to black, so the colors list stays index-aligned
             // with the entries.
             val colorHexStr = if (TextUtils.isEmpty(detail.assetMatchColorsStr)) {"#000000"} else {detail.assetMatchColorsStr!!}

@@ -211,7 +211,7 @@ class MyHisOrdersActivity : BaseActivity2() {
                         findViewById<SimpleRecyclerView>(R.id.my_order_list).e()
                         if (!findViewById<SimpleRecyclerView>(R.id.my_order_list).j() && refresh) {
                             //如果是第一页，清空原有数据
-                            findViewById<SimpleRecyclerView>(R.id.my_order_list).a()
+                            findViewById<SimpleRecyclerView>(R.id.my_order_list).removeAllCells()
                         }
                     }
                 } else {
@@ -227,7 +227,7 @@ class MyHisOrdersActivity : BaseActivity2() {
     private fun setData(orders: List<MyCombineOrder>, refresh: Boolean) {
         if (!findViewById<SimpleRecyclerView>(R.id.my_order_list).j() && refresh) {
             //如果是第一页，清空原有数据
-            findViewById<SimpleRecyclerView>(R.id.my_order_list).a()
+            findViewById<SimpleRecyclerView>(R.id.my_order_list).removeAllCells()
         }
 
         for ((index, order) in orders.withIndex()) {
@@ -235,7 +235,7 @@ class MyHisOrdersActivity : BaseActivity2() {
             // page.
             val cell = CombinedQueryCell(index, order, false)
             cell.setOnCellClickListener(OrderClickListener(order, this))
-            findViewById<SimpleRecyclerView>(R.id.my_order_list).a(cell)
+            findViewById<SimpleRecyclerView>(R.id.my_order_list).addCell(cell)
         }
     }
 

@@ -207,7 +207,7 @@ class MyOrdersActivity : BaseActivity() {
                                 // the list is not already empty; a load-more that returns nothing
                                 // keeps what is already shown.
                                 if (!findViewById<SimpleRecyclerView>(R.id.my_order_list).j() && refresh) {
-                                    findViewById<SimpleRecyclerView>(R.id.my_order_list).a()
+                                    findViewById<SimpleRecyclerView>(R.id.my_order_list).removeAllCells()
                                 }
                             }
                         } else {
@@ -238,7 +238,7 @@ class MyOrdersActivity : BaseActivity() {
         // A refresh replaces the rows and a load-more appends them; the clear has to happen before
         // the loop, or the new page would be wiped along with the old one.
         if (!findViewById<SimpleRecyclerView>(R.id.my_order_list).j() && refresh) {
-            findViewById<SimpleRecyclerView>(R.id.my_order_list).a()
+            findViewById<SimpleRecyclerView>(R.id.my_order_list).removeAllCells()
         }
 
         list.forEachIndexed { index, order ->
@@ -246,7 +246,7 @@ class MyOrdersActivity : BaseActivity() {
             val cell = CombinedQueryCell(index, order, true)
             cell.setOnCellClickListener(CombineOrderClickListener(order, this@MyOrdersActivity))
 
-            findViewById<SimpleRecyclerView>(R.id.my_order_list).a(cell)
+            findViewById<SimpleRecyclerView>(R.id.my_order_list).addCell(cell)
         }
     }
 

@@ -159,14 +159,14 @@ public class NetValueListActivity extends BaseActivity2 implements com.aspsine.s
                             netValues.addAll(netList);
                             // The cell list accumulates across pages, so the view is cleared and
                             // given the whole list again.
-                            vSwipeTarget.a();
+                            vSwipeTarget.removeAllCells();
                             for (int i = 0; i < netList.size(); i++) {
                                 // The index passed restarts at 0 on each page rather than counting
                                 // over the whole list.
                                 NetValueCell netValueCell = new NetValueCell(i, netList.get(i));
                                 netValueCells.add(netValueCell);
                             }
-                            vSwipeTarget.a(netValueCells);
+                            vSwipeTarget.addCells(netValueCells);
                         } else {
                             DialogToastHelper.showConfirmDialog(NetValueListActivity.this, netValueIn.getError());
                         }

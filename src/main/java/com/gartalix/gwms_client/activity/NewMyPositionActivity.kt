@@ -108,7 +108,7 @@ class NewMyPositionActivity : BaseActivity() {
                             // empty load-more only shows a toast.
                             if (data.rows.isNullOrEmpty()) {
                                 if (isRefresh) {
-                                    rv_position_list.a()
+                                    rv_position_list.removeAllCells()
                                     rv_position_list.f()
                                     rv_position_list.e()
                                 } else {
@@ -118,7 +118,7 @@ class NewMyPositionActivity : BaseActivity() {
                                 // A refresh replaces the rows. A load-more appends page after page
                                 // of up to 100 items.
                                 if (isRefresh) {
-                                    rv_position_list.a()
+                                    rv_position_list.removeAllCells()
                                 }
                                 fillPositionList(data.rows!!)
                             }
@@ -178,7 +178,7 @@ class NewMyPositionActivity : BaseActivity() {
                 intent.putExtra("KEY_POSITION_UNSALEABLE", fundPosition.isUnsaleable)
                 startActivity(intent)
             })
-            rv_position_list.a(positionCell)
+            rv_position_list.addCell(positionCell)
             fundPosition.marketValue?.let { totalAsset = totalAsset.add(BigDecimal(it)) }
             fundPosition.holdRevenue?.let {
                 // Revenue strings that do not parse as numbers are left out of the total instead

@@ -185,12 +185,12 @@ public class POFNetValueListActivity extends BaseActivity2 implements OnLoadMore
                             // The view is cleared and refilled from netValueCells, which still
                             // holds the earlier pages when loading more. Cell indices restart at 0
                             // on each page.
-                            vSwipeTarget.a();
+                            vSwipeTarget.removeAllCells();
                             for (int i = 0; i < fundNavs.size(); i++) {
                                 POFNetValueCell cell = new POFNetValueCell(i, fundNavs.get(i));
                                 netValueCells.add(cell);
                             }
-                            vSwipeTarget.a(netValueCells);
+                            vSwipeTarget.addCells(netValueCells);
                         } else {
                             DialogToastHelper.showConfirmDialog(POFNetValueListActivity.this, listApiBaseMessage.getError());
                         }

@@ -441,11 +441,11 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
                             List<POFFundNav> fundNav = message.getData();
                             // The list is cleared before it is refilled, so repeated loads do not
                             // add duplicate rows.
-                            vNetValueList.a();
+                            vNetValueList.removeAllCells();
                             // Assumes the data is non-null whenever the message reports success.
                             for (int i = 0; i < fundNav.size(); i++) {
                                 POFNetValueCell header = new POFNetValueCell(i, fundNav.get(i));
-                                vNetValueList.a(header);
+                                vNetValueList.addCell(header);
                             }
                         } else {
                             DialogToastHelper.showErrorDialog(POFProductDetailActivity.this, message.getError());
@@ -801,10 +801,10 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
     }
 
     private void showFeeList(List<POFFeeBean> fees) {
-        vPofRateList.a();
+        vPofRateList.removeAllCells();
         for (int i = 0; i < fees.size(); i++) {
             PofRateCell header = new PofRateCell(i, fees.get(i));
-            vPofRateList.a(header);
+            vPofRateList.addCell(header);
         }
     }
 

@@ -157,7 +157,7 @@ class PofNewSearchActivity : BaseActivity() {
 
                     private fun handleResult(message: ApiBaseMessage<FundSearchRsp>) {
                         if (isRefresh) {
-                            result_list.a()
+                            result_list.removeAllCells()
                         }
                         stopRefreshOrLoadMore(isRefresh)
                         if (!message.isSuccess) {
@@ -187,7 +187,7 @@ class PofNewSearchActivity : BaseActivity() {
                         POFProductDetailActivity.start(this@PofNewSearchActivity, item.ticker)
                     }
                 })
-                result_list.a(cell)
+                result_list.addCell(cell)
             }
         }
     }

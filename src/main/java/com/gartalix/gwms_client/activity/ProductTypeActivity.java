@@ -116,7 +116,7 @@ public class ProductTypeActivity extends BaseActivity2 {
     private void loadProducts() {
         // Old cells are cleared before the request, so stale rows are not shown while it is in
         // flight.
-        vResultList.a();
+        vResultList.removeAllCells();
 
         LoadingDialog.show(this, R.string.base_requesting);
 
@@ -173,7 +173,7 @@ public class ProductTypeActivity extends BaseActivity2 {
      */
     private void applyFilter() {
 
-        vResultList.a();
+        vResultList.removeAllCells();
 
         // The list stays null until the first successful response, so a filter change before that
         // shows nothing and shows no toast.
@@ -213,7 +213,7 @@ public class ProductTypeActivity extends BaseActivity2 {
         if (cells.size() == 0) {
             DialogToastHelper.showShortReusableToast(this, "暂无数据");
         } else {
-            vResultList.a(cells);
+            vResultList.addCells(cells);
         }
     }
 

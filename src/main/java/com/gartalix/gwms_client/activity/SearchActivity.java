@@ -193,7 +193,7 @@ public class SearchActivity extends BaseActivity2 {
             searchSubscription.unsubscribe();
         }
 
-        vResultList.a();
+        vResultList.removeAllCells();
 
         searchSubscription = ServiceLocator.getInstance2()
                 .getTradeApi()
@@ -248,7 +248,7 @@ public class SearchActivity extends BaseActivity2 {
 
     private void applyFilter() {
 
-        vResultList.a();
+        vResultList.removeAllCells();
 
         // No results and an empty filtered list end the same way: the list is cleared and the same
         // two calls run.
@@ -289,7 +289,7 @@ public class SearchActivity extends BaseActivity2 {
             vResultList.f();
             vResultList.e();
         } else {
-            vResultList.a(cells);
+            vResultList.addCells(cells);
         }
 
     }

@@ -296,7 +296,7 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
                         // 交易流水获取成功
                         if (message != null && message.isSuccess()) {
                             if(isFromRefresh){
-                                vQueryList.a();
+                                vQueryList.removeAllCells();
                             }
 
                             if(message.getData() != null && message.getData().getResult() != null &&
@@ -307,7 +307,7 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
                                     // i restarts at 0 for every page, so the cell index is the
                                     // position within this page, not within the whole list.
                                     TransactionsCell cell = new TransactionsCell(i, model);
-                                    vQueryList.a(cell);
+                                    vQueryList.addCell(cell);
                                 }
                                 pageIndex ++;
                             }else{

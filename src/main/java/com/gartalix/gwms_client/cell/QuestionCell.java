@@ -62,7 +62,7 @@ public class QuestionCell extends ViewTypeItem<SuitQuestion, QuestionCell.ViewHo
 
         // Clears the nested list before refilling it, so re-binding a recycled holder does not
         // append duplicate options.
-        viewHolder.vList.a();
+        viewHolder.vList.removeAllCells();
         List<SuitAnswer> answerList = question.getAnswerList();
         for (int i = 0; i < answerList.size(); i++) {
             QuestionOptionRadioButtonCell item = new QuestionOptionRadioButtonCell(i, answerList.get(i),
@@ -118,7 +118,7 @@ public class QuestionCell extends ViewTypeItem<SuitQuestion, QuestionCell.ViewHo
                     viewHolder.vList.getAdapter().notifyDataSetChanged();
                 }
             });
-            viewHolder.vList.a(item);
+            viewHolder.vList.addCell(item);
         }
     }
 

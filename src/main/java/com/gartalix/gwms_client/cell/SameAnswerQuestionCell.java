@@ -61,7 +61,7 @@ SameAnswerOptionRadioButtonCell.ViewHolder, Boolean>{
         viewHolder.vTitle.setText(title);
 
         // Cleared before refilling so a re-bound holder does not gain extra options.
-        viewHolder.vList.a();
+        viewHolder.vList.removeAllCells();
         for (int i = 0; i < options.size(); i++) {
             SameAnswerOptionRadioButtonCell item = new SameAnswerOptionRadioButtonCell(i,
                     options.get(i), position, selectedValues);
@@ -76,7 +76,7 @@ SameAnswerOptionRadioButtonCell.ViewHolder, Boolean>{
 
                 }
             });
-            viewHolder.vList.a(item);
+            viewHolder.vList.addCell(item);
         }
 
 

@@ -55,7 +55,7 @@ public class TripleAnswerQuestionCell extends ViewTypeItem<CharSequence, TripleA
         viewHolder.vTitle.setText(content);
         // Clears the nested list before adding options, so rebinding a recycled holder does not
         // stack duplicate options.
-        viewHolder.vList.a();
+        viewHolder.vList.removeAllCells();
         String[] values = special ? SPECIAL_VALUES : NORMAL_VALUES;
         for (int i = 0; i < values.length; i++) {
             // Each option is given the question's adapter position, so the shared answers map is
@@ -71,7 +71,7 @@ public class TripleAnswerQuestionCell extends ViewTypeItem<CharSequence, TripleA
                     viewHolder.vList.getAdapter().notifyDataSetChanged();
                 }
             });
-            viewHolder.vList.a(cell);
+            viewHolder.vList.addCell(cell);
         }
 
     }

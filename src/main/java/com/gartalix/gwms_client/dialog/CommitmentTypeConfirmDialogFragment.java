@@ -82,7 +82,7 @@ public class CommitmentTypeConfirmDialogFragment extends BaseDialogFragment {
 				Html.fromHtml(queryResult.getCommitmentText());
 		vContent.setText(commitmentSpanned);
 		// Clears the list first so a rebuilt view does not repeat the cells.
-		vCheckboxList.a();
+		vCheckboxList.removeAllCells();
 		if (queryResult.getCheckboxText() != null && queryResult.getCheckboxText().size() > 0) {
 			// The state array is created once and shared with every cell, so ticks made in a cell
 			// are seen by hasUncheckedItem; each rebuild resets all entries to false.
@@ -92,7 +92,7 @@ public class CommitmentTypeConfirmDialogFragment extends BaseDialogFragment {
 				String label = queryResult.getCheckboxText().get(idx);
 				SingleCheckOptionCell cell = new SingleCheckOptionCell(idx, label);
 				cell.setCheckedStates(checkedStates);
-				vCheckboxList.a(cell);
+				vCheckboxList.addCell(cell);
 			}
 		}
 	}

@@ -128,7 +128,7 @@ public class OrderChooseAccountPaymentDialogFragment extends BaseDialogFragment 
                     dismiss();
                 }
             });
-            vList.a(cell1);
+            vList.addCell(cell1);
         }
 
         if (TextUtils.isEmpty(SessionState.getDeviceId())) {
@@ -160,7 +160,7 @@ public class OrderChooseAccountPaymentDialogFragment extends BaseDialogFragment 
                     }
                 }
             });
-            vList.a(cell2);
+            vList.addCell(cell2);
         }
     }
 

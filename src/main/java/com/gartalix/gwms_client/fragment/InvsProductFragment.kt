@@ -220,14 +220,14 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
                         if (result.data == null) {
                             return
                         }
-                        (requireView().findViewById(R.id.vHotSaleList) as SimpleRecyclerView).a()
+                        (requireView().findViewById(R.id.vHotSaleList) as SimpleRecyclerView).removeAllCells()
 
                         val recommendList = result.data.rows
                         for ((index, product) in recommendList.withIndex()) {
                             // Each cell gets its position in the response list as its index, so
                             // the first product is cell 0.
                             val cell = ProductHotRecTypeCell(index, product)
-                            (requireView().findViewById(R.id.vHotSaleList) as SimpleRecyclerView).a(cell)
+                            (requireView().findViewById(R.id.vHotSaleList) as SimpleRecyclerView).addCell(cell)
                         }
                     } else {
                         // A failed hot product response leaves the list as it was and shows a

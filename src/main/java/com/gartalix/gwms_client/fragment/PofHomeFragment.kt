@@ -134,7 +134,7 @@ class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
                         if (result.isSuccess) {
                             // The list is cleared only on a successful response, so a failed or
                             // erroring refresh leaves the previous cells on screen.
-                            vList.a()
+                            vList.removeAllCells()
                             var groupId = 0
                             result.data?.let {
                                 if (!it.rows.isNullOrEmpty()) {
@@ -148,7 +148,7 @@ class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
                                             // for example a section and two products get ids 0, 1
                                             // and 2.
                                             ++groupId
-                                            vList.a(section)
+                                            vList.addCell(section)
                                         }
 
                                         for (productCell in it.rows[rowIndex].rows) {
@@ -161,7 +161,7 @@ class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
                                                     POFProductDetailActivity.start(activity, data?.fund_code)
                                                 }
                                             })
-                                            vList.a(c)
+                                            vList.addCell(c)
                                             ++groupId
                                         }
                                     }

@@ -145,8 +145,8 @@ public class StockQuotationCombinedView extends RelativeLayout implements View.O
         }
 
         // Clears the previous cells before adding the new list.
-        recyclerView.a();
-        recyclerView.a(quotationList);
+        recyclerView.removeAllCells();
+        recyclerView.addCells(quotationList);
     }
 
     /** A sector row opens the sector index; its code and market number stand where a stock row has them. */
@@ -164,8 +164,8 @@ public class StockQuotationCombinedView extends RelativeLayout implements View.O
             });
             sectorList.add(dataCell);
         }
-        recyclerView.a();
-        recyclerView.a(sectorList);
+        recyclerView.removeAllCells();
+        recyclerView.addCells(sectorList);
     }
 
     @Override

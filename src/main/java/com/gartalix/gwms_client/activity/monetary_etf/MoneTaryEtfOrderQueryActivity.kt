@@ -115,7 +115,7 @@ class MoneTaryEtfOrderQueryActivity : BaseActivity() {
                         if (isRefresh) {  //false:加载更多、 true:表示刷新
                             // Clears the old rows before a refresh, so an empty first page leaves
                             // the list empty rather than stale.
-                            findViewById<SimpleRecyclerView>(R.id.vEtfOrderlList).a()
+                            findViewById<SimpleRecyclerView>(R.id.vEtfOrderlList).removeAllCells()
                             mCurpage = 1
                             if (!message.data.isNullOrEmpty()) {
                                 initRecycleView(message.data)

@@ -73,7 +73,7 @@ class MonetaryEtfHisOrderActivity : BaseActivity() {
                         }
                         val data = message.data
                         if (isRefresh) {
-                            list().a()
+                            list().removeAllCells()
                             if (data.isNullOrEmpty()) {
                                 list().f()
                                 list().e()

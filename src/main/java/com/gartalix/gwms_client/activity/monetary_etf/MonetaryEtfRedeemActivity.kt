@@ -164,7 +164,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
                                 }
                             } else {
                                 if (isRefresh) {
-                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
                                     if (t.data == null || t.data.isEmpty()) {
                                         findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
                                         findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
@@ -208,7 +208,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
                 val data = t[i]
                 refreshTopInfo(data.stockCode, data.stockName, data.exchangeType, data.enableAmount)
             }
-            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a(positionCell)
+            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(positionCell)
         }
     }
 

@@ -66,7 +66,7 @@ class MonetaryEtfWithdrawActivity : BaseActivity() {
                             DialogToastHelper.showConfirmDialog(this@MonetaryEtfWithdrawActivity, "获取委托信息失败 ${message?.error}")
                             return
                         }
-                        list().a()
+                        list().removeAllCells()
                         if (message.data.isNullOrEmpty()) {
                             list().f()
                             list().e()

@@ -146,8 +146,8 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        (findCachedView(R.id.list_data) as SimpleRecyclerView).a()
-        (findCachedView(R.id.grid_data) as SimpleRecyclerView).a()
+        (findCachedView(R.id.list_data) as SimpleRecyclerView).removeAllCells()
+        (findCachedView(R.id.grid_data) as SimpleRecyclerView).removeAllCells()
 
         // A horizontal grid fills one column before starting the next, so the span count must
         // equal the rows in one column: every fund plus one header per type. For example, 5 funds
@@ -165,10 +165,10 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
             } else 0
             val headerItem = RoboGroupHeaderCell.HeaderItem(it.key)
 
-            (findCachedView(R.id.list_data) as SimpleRecyclerView).a(RoboGroupHeaderCell(rowId++, true, headerItem))
+            (findCachedView(R.id.list_data) as SimpleRecyclerView).addCell(RoboGroupHeaderCell(rowId++, true, headerItem))
             it.value.forEach {
                 val fund = "${it.fundName}(${it.fundCode})"
-                (findCachedView(R.id.list_data) as SimpleRecyclerView).a(RoboGroupValueCell(rowId++, true, fund))
+                (findCachedView(R.id.list_data) as SimpleRecyclerView).addCell(RoboGroupValueCell(rowId++, true, fund))
             }
         }
 
@@ -176,36 +176,36 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
         // the span count. Adding or dropping a cell breaks the column alignment.
         fundTypeToChildDataMap.forEach {
             val headerItem1 = RoboGroupHeaderCell.HeaderItem("近1个月收益")
-            (findCachedView(R.id.grid_data) as SimpleRecyclerView).a(RoboGroupHeaderCell(rowId++, false, headerItem1))
+            (findCachedView(R.id.grid_data) as SimpleRecyclerView).addCell(RoboGroupHeaderCell(rowId++, false, headerItem1))
             it.value.forEach {
-                (findCachedView(R.id.grid_data) as SimpleRecyclerView).a(RoboGroupValueCell(rowId++, false, it.return1month))
+                (findCachedView(R.id.grid_data) as SimpleRecyclerView).addCell(RoboGroupValueCell(rowId++, false, it.return1month))
             }
         }
 
         fundTypeToChildDataMap.forEach {
             val headerItem2 = RoboGroupHeaderCell.HeaderItem("近3个月收益")
-            (findCachedView(R.id.grid_data) as SimpleRecyclerView).a(RoboGroupHeaderCell(rowId++, false, headerItem2))
+            (findCachedView(R.id.grid_data) as SimpleRecyclerView).addCell(RoboGroupHeaderCell(rowId++, false, headerItem2))
             it.value.forEach {
-                (findCachedView(R.id.grid_data) as SimpleRecyclerView).a(RoboGroupValueCell(rowId++, false, it.return3month))
+                (findCachedView(R.id.grid_data) as SimpleRecyclerView).addCell(RoboGroupValueCell(rowId++, false, it.return3month))
             }
         }
 
         fundTypeToChildDataMap.forEach {
             val headerItem3 = RoboGroupHeaderCell.HeaderItem("波动率")
-            (findCachedView(R.id.grid_data) as SimpleRecyclerView).a(RoboGroupHeaderCell(rowId++, false, headerItem3))
+            (findCachedView(R.id.grid_data) as SimpleRecyclerView).addCell(RoboGroupHeaderCell(rowId++, false, headerItem3))
             it.value.forEach {
-                (findCachedView(R.id.grid_data) as SimpleRecyclerView).a(RoboGroupValueCell(rowId++, false, it.volitality1year))
+                (findCachedView(R.id.grid_data) as SimpleRecyclerView).addCell(RoboGroupValueCell(rowId++, false, it.volitality1year))
             }
         }
 
         fundTypeToChildDataMap.forEach {
 
             val headerItem4 = RoboGroupHeaderCell.HeaderItem("比例")
-            (findCachedView(R.id.grid_data) as SimpleRecyclerView).a(RoboGroupHeaderCell(rowId++, false, headerItem4))
+            (findCachedView(R.id.grid_data) as SimpleRecyclerView).addCell(RoboGroupHeaderCell(rowId++, false, headerItem4))
             // Weight is stored as a fraction and shown as a percentage. For example, "0.25" gives
             // "25.0". A non-numeric weight throws here.
             it.value.forEach {
-                (findCachedView(R.id.grid_data) as SimpleRecyclerView).a(RoboGroupValueCell(rowId++, false, (100 * it.componentWeight.toFloat()).toString()))
+                (findCachedView(R.id.grid_data) as SimpleRecyclerView).addCell(RoboGroupValueCell(rowId++, false, (100 * it.componentWeight.toFloat()).toString()))
             }
         }
     }

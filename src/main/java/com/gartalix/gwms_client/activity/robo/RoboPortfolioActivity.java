@@ -369,8 +369,8 @@ public class RoboPortfolioActivity extends BaseActivity2 {
                 productsByFundClass.put(product.getFundClass(), products);
             }
         }
-        vFirstColumnList.a();
-        vDataGrid.a();
+        vFirstColumnList.removeAllCells();
+        vDataGrid.removeAllCells();
 
         // Column count of the horizontal grid: each fund class takes a header row and a sub-header
         // row, plus one row per product. For example, 2 classes holding 5 products give 2*2+5 = 9.
@@ -388,17 +388,17 @@ public class RoboPortfolioActivity extends BaseActivity2 {
 
             // rowTmp runs on through the first column and both grids. Every cell gets a distinct,
             // increasing row index within one render.
-            vFirstColumnList.a(new RoboGroupOrderDetailHeaderCell(rowTmp++,
+            vFirstColumnList.addCell(new RoboGroupOrderDetailHeaderCell(rowTmp++,
                     new RoboGroupOrderDetailHeaderCell.OrderDetailHeaderItem(
                             products.get(0).getFundType())));
 
-            vFirstColumnList.a(
+            vFirstColumnList.addCell(
                     new RoboGroupSubHeaderCell(rowTmp++, true,
                             "证券名称"));
             for (int j = 0; j < products.size(); j++) {
                 PortfolioProduct product = products.get(j);
 
-                vFirstColumnList.a(new RoboGroupOrderDetailValueCell(rowTmp++,
+                vFirstColumnList.addCell(new RoboGroupOrderDetailValueCell(rowTmp++,
                         new RoboGroupOrderDetailValueCell.OrderDetailValueItem(
                                 getStatusText(product) , product.getFundName() + "\n(" + product.getFundCode() + ")")));
             }
@@ -410,13 +410,13 @@ public class RoboPortfolioActivity extends BaseActivity2 {
 
             List<PortfolioProduct> products = productsByFundClass.valueAt(i);
 
-            vDataGrid.a(new RoboGroupHeaderCell(rowTmp++, false, new RoboGroupHeaderCell.HeaderItem("")));
-            vDataGrid.a(new RoboGroupSubHeaderCell(rowTmp++, false,
+            vDataGrid.addCell(new RoboGroupHeaderCell(rowTmp++, false, new RoboGroupHeaderCell.HeaderItem("")));
+            vDataGrid.addCell(new RoboGroupSubHeaderCell(rowTmp++, false,
                     "基金公司"));
             for (int j = 0; j < products.size(); j++) {
                 PortfolioProduct product = products.get(j);
 
-                vDataGrid.a(new RoboGroupValueCell(rowTmp++, false, product.getTaShortName()));
+                vDataGrid.addCell(new RoboGroupValueCell(rowTmp++, false, product.getTaShortName()));
             }
 
         }
@@ -448,8 +448,8 @@ public class RoboPortfolioActivity extends BaseActivity2 {
             List<PortfolioProduct> products = productsByFundClass.valueAt(i);
 
 
-            vDataGrid.a(new RoboGroupHeaderCell(rowTmp++, false, new RoboGroupHeaderCell.HeaderItem("")));
-            vDataGrid.a(new RoboGroupSubHeaderCell(rowTmp++, false,
+            vDataGrid.addCell(new RoboGroupHeaderCell(rowTmp++, false, new RoboGroupHeaderCell.HeaderItem("")));
+            vDataGrid.addCell(new RoboGroupSubHeaderCell(rowTmp++, false,
                     "金额（元）"));
             for (int j = 0; j < products.size(); j++) {
                 PortfolioProduct product = products.get(j);
@@ -457,7 +457,7 @@ public class RoboPortfolioActivity extends BaseActivity2 {
                 // calcProductAmount giving the same result for the same input.
                 double value = calcProductAmount(portfolioProductListResponse, i, products, j, product);
 
-                vDataGrid.a(new RoboGroupValueCell(rowTmp++, false, NumberFormatter.toFixed2Decimal(value)));
+                vDataGrid.addCell(new RoboGroupValueCell(rowTmp++, false, NumberFormatter.toFixed2Decimal(value)));
 
                 // Order items are rebuilt on every render, because orderItems is cleared at the
                 // top of this method.
@@ -499,7 +499,7 @@ public class RoboPortfolioActivity extends BaseActivity2 {
 
             tmpItems.set(0, new RoboGroupHeaderCell(rowTmp++, false, new RoboGroupHeaderCell.HeaderItem("总计（元）：" + NumberFormatter.toFixed2Decimal(tmp))));
 
-            vDataGrid.a(tmpItems);
+            vDataGrid.addCells(tmpItems);
         }
 
         vExpectedFee.setText(NumberFormatter.toFixed2Decimal(fee));

@@ -106,7 +106,7 @@ public abstract class GroupRecordListActivity extends BaseActivity2 {
                         RecordResult result = message.getData();
                         pageCount = (result.getRecords() + PAGE_SIZE - 1) / PAGE_SIZE;
                         if (refresh) {
-                            vRecordList.a();
+                            vRecordList.removeAllCells();
                         }
                         List<RoboRecord> rows = result.getRows();
                         if (rows == null) {
@@ -115,7 +115,7 @@ public abstract class GroupRecordListActivity extends BaseActivity2 {
                         int index = vRecordList.getItemCount();
                         for (RoboRecord record : rows) {
                             SimpleCell cell = recordCell(index++, record);
-                            vRecordList.a(cell);
+                            vRecordList.addCell(cell);
                         }
                     }
                 }));

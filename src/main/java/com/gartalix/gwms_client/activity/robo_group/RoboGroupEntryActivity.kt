@@ -84,7 +84,7 @@ class RoboGroupEntryActivity : BaseActivity(), View.OnClickListener {
                                     // The recycler view is looked up on every iteration; cells are
                                     // appended, so a repeat call would duplicate them.
                                     findViewById<SimpleRecyclerView>(R.id.fund_list)
-                                            .a(cell)
+                                            .addCell(cell)
                                 }
                             } else {
                                 DialogToastHelper.showConfirmDialog(this@RoboGroupEntryActivity, "暂无数据！")

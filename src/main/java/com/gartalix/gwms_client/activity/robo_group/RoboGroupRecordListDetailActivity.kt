@@ -111,7 +111,7 @@ class RoboGroupRecordListDetailActivity: BaseActivity(), OnRefreshListener, OnLo
                         stopLoadingOrRefresh(isRefresh)
                         if (response.data != null) {
                             calcPageCount(response.data!!.records)
-                            if (isRefresh) list.a()
+                            if (isRefresh) list.removeAllCells()
 
                             // Indexes restart at 0 on every page, so appended cells get indexes
                             // relative to their own page, not to the whole list.

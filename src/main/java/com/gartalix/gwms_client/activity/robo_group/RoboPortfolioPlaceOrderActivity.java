@@ -192,7 +192,7 @@ public class RoboPortfolioPlaceOrderActivity extends BaseActivity2 {
             rows.set(0, new RoboGroupTypeHeaderCell(rowIndex, grpHeaderItemSum));
             rowIndex++;
 
-            vFundList.a(rows);
+            vFundList.addCells(rows);
         }
     }
 

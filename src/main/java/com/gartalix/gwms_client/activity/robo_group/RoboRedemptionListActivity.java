@@ -139,8 +139,8 @@ public class RoboRedemptionListActivity extends BaseActivity2 {
             DialogToastHelper.showConfirmDialog(this,"未获取到组合产品数据");
             return;
         }
-        vRedeemEnableTable.a();
-        vRedeemDisableTable.a();
+        vRedeemEnableTable.removeAllCells();
+        vRedeemDisableTable.removeAllCells();
 
         int rowIndex = 0;
         ArrayList<RoboRedeemOrderDetail> enableOrderList = new ArrayList<>();
@@ -159,7 +159,7 @@ public class RoboRedemptionListActivity extends BaseActivity2 {
         String amt = "当前份额/可赎回份额";
         String status = "状态";
         // the header row and the first data row both use index 0
-        vRedeemEnableTable.a(new WSCGroupRedeemHeaderCell(rowIndex,
+        vRedeemEnableTable.addCell(new WSCGroupRedeemHeaderCell(rowIndex,
                         new WSCGroupRedeemHeaderCell.RedeemHeaderInfo(fundName, amt, status)));
 
         // The header row stays even when there are no funds; the empty view is shown alongside it.
@@ -167,7 +167,7 @@ public class RoboRedemptionListActivity extends BaseActivity2 {
             vEnableEmptyView.setVisibility(View.VISIBLE);
         }else {
             for (RoboRedeemOrderDetail each:enableOrderList){
-                vRedeemEnableTable.a(
+                vRedeemEnableTable.addCell(
                         new RoboGroupRedemptionCell(rowIndex++, new RoboGroupRedemptionCell.RedemptionItem(
                                 each.getFundName(),each.getFundclass(),each.getFundCode(),each.getFundtype(),each.getStatus(),
                                 NumberFormatter.toThousandSeparate2Decimal(each.getCurrencyVol())+"\n"+NumberFormatter.toThousandSeparate2Decimal(each.getEnableVol()),each.getStatusValue()
@@ -180,14 +180,14 @@ public class RoboRedemptionListActivity extends BaseActivity2 {
         }
         // Row indices restart because each table numbers its own rows.
         rowIndex=0;
-        vRedeemDisableTable.a(new WSCGroupRedeemHeaderCell(rowIndex,
+        vRedeemDisableTable.addCell(new WSCGroupRedeemHeaderCell(rowIndex,
                 new WSCGroupRedeemHeaderCell.RedeemHeaderInfo(fundName, amt, status)));
 
         if (disableOrderList.size()==0){
             vDisableEmptyView.setVisibility(View.VISIBLE);
         }else {
             for (RoboRedeemOrderDetail each:disableOrderList){
-                vRedeemDisableTable.a(
+                vRedeemDisableTable.addCell(
                         new RoboGroupRedemptionCell(rowIndex++, new RoboGroupRedemptionCell.RedemptionItem(
                                 each.getFundName(),each.getFundclass(),each.getFundCode(),each.getFundtype(),each.getStatus(),
                                 NumberFormatter.toThousandSeparate2Decimal(each.getCurrencyVol())+"\n"+NumberFormatter.toThousandSeparate2Decimal(each.getEnableVol()),each.getStatusValue()

@@ -84,8 +84,8 @@ public class ThemeActivity extends BaseActivity2 {
             }
         });
 
-        vList.a(cellDefault);
-        vList.a(cellLight);
+        vList.addCell(cellDefault);
+        vList.addCell(cellLight);
     }
 
     private void applyTheme(ThemeItem item) {

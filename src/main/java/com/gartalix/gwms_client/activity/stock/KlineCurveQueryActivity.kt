@@ -164,13 +164,13 @@ class KlineCurveQueryActivity : BaseActivity() {
      */
     private fun setList(data: List<StockCurveQueryItem>) {
         findViewById<LinearLayout>(R.id.vResultLayout).setVisibility(View.VISIBLE)
-        findViewById<SimpleRecyclerView>(R.id.vList).a()
+        findViewById<SimpleRecyclerView>(R.id.vList).removeAllCells()
 
         var index = 0
         for (e in data) {
             // Cells get 0-based positions in the order the server returned them.
             val cell = KlineCurveQueryResultCell(index, e)
-            findViewById<SimpleRecyclerView>(R.id.vList).a(cell)
+            findViewById<SimpleRecyclerView>(R.id.vList).addCell(cell)
             cell.setOnCellClickListener2(CellClickHandler)
             index++
         }

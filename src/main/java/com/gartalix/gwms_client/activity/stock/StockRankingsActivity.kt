@@ -124,7 +124,7 @@ class StockRankingsActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showItemList(stockRankingsBean: StockRankingsBean?) {
-        vRankRecyclerview.a()
+        vRankRecyclerview.removeAllCells()
         // Stays 0.0 for an empty or missing list, which gives the bar a max of 0.
         var maxIndexValue = 0.0
         val stockInfoList = stockRankingsBean?.stockInfoList
@@ -136,7 +136,7 @@ class StockRankingsActivity : BaseActivity(), View.OnClickListener {
                 bean?.maxIndex = maxIndexValue
                 bean?.showPercentValue = mShowIndexPercent
                 val cell = StockRankingsCell(index, bean)
-                vRankRecyclerview.a(cell)
+                vRankRecyclerview.addCell(cell)
             }
         }
 

@@ -232,7 +232,7 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                         if (isResponseSucceed) {
                             // The list is reset before filling, so each successful refresh
                             // replaces the rows instead of appending.
-                            vRecycleView.a()
+                            vRecycleView.removeAllCells()
 
                             // A null or empty list takes the empty-state branch; otherwise each
                             // row's cell gets its zero-based position.
@@ -242,7 +242,7 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                             } else {
                                 for ((index, orderTXN) in result!!.data.withIndex()) {
                                     val cell = StockRestrictedQueryCell(index, orderTXN)
-                                    vRecycleView.a(cell)
+                                    vRecycleView.addCell(cell)
                                 }
                             }
                         } else {

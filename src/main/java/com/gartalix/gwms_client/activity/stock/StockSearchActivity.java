@@ -381,7 +381,7 @@ public class StockSearchActivity extends BaseActivity2 {
                     vClearButton.setVisibility(View.GONE);
                     vProgressbar.setVisibility(View.GONE);
                     vSearchIcon.setVisibility(View.VISIBLE);
-                    vResultList.a();
+                    vResultList.removeAllCells();
                     vResultList.f();
                     vResultList.setVisibility(View.GONE);
                     refreshSearchHistory();
@@ -440,7 +440,7 @@ public class StockSearchActivity extends BaseActivity2 {
         try {
             // The list is cleared first so that repeated refreshes, for example from onResume, do
             // not stack duplicates.
-            searchHistoryRecyclerView.a();
+            searchHistoryRecyclerView.removeAllCells();
             List<SelectorItem> resultCodeList = SharedPrefsUtils.getList(StockSearchActivity.this, "search",
                     new TypeToken<List<SelectorItem>>() { }.getType());
             // If a market filter removes every item, the section is still made visible even though
@@ -457,11 +457,11 @@ public class StockSearchActivity extends BaseActivity2 {
                             // The cell position is the index in the stored list, not the row on
                             // screen.
                             StockSearchNewCell stockCell = createHistoryCell(i, selectorItem, "");
-                            searchHistoryRecyclerView.a(stockCell);
+                            searchHistoryRecyclerView.addCell(stockCell);
                         }
                     }else {
                         StockSearchNewCell stockCell = createHistoryCell(i, selectorItem, "");
-                        searchHistoryRecyclerView.a(stockCell);
+                        searchHistoryRecyclerView.addCell(stockCell);
                     }
 
                 }
@@ -500,7 +500,7 @@ public class StockSearchActivity extends BaseActivity2 {
 
             @Override
             public void onNext(List<SelectorItem> result) {
-                vResultList.a();
+                vResultList.removeAllCells();
                 vSearchIcon.setVisibility(View.VISIBLE);
                 vProgressbar.setVisibility(View.GONE);
 
@@ -511,7 +511,7 @@ public class StockSearchActivity extends BaseActivity2 {
                 } else {
                     for (int i = 0; i < result.size(); i++) {
                         StockSearchNewCell stockCell = createHistoryCell(i, result.get(i), keyword);
-                        vResultList.a(stockCell);
+                        vResultList.addCell(stockCell);
                     }
                 }
             }
@@ -560,7 +560,7 @@ public class StockSearchActivity extends BaseActivity2 {
     public void onClick() {
         // setText("") triggers afterTextChanged, which already clears the list and shows history.
         vSearchInput.setText("");
-        vResultList.a();
+        vResultList.removeAllCells();
     }
 
     private void toggleKeyboard(int mode) {

@@ -100,7 +100,7 @@ class StockAlgoChildOrderActivity : BaseActivity() {
                         // refresh keeps the rows already shown.
                         if (message != null && message.isSuccess) {
                             if (isRefresh) {
-                                vRecyclerView.a()
+                                vRecyclerView.removeAllCells()
                                 mCurrentPage = 1
                             }
                             // A null data object, a null result list and an empty list are all
@@ -116,7 +116,7 @@ class StockAlgoChildOrderActivity : BaseActivity() {
                                 return
                             }
                             message.data?.result?.forEachIndexed() { i, viewModel ->
-                                vRecyclerView.a(StockAlgoChildOrderCell(i, viewModel))
+                                vRecyclerView.addCell(StockAlgoChildOrderCell(i, viewModel))
                             }
                             // The page advances only after a non-empty page is added; an empty or
                             // failed load-more retries the same page next time.

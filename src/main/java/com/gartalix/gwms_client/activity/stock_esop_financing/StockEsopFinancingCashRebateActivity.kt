@@ -138,7 +138,7 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
                         if (isRefresh) {
                             // Refresh clears the list first; when nothing comes back, the list
                             // switches to its empty state instead of keeping old rows.
-                            financingContractSimpleRecyclerView.a()
+                            financingContractSimpleRecyclerView.removeAllCells()
                             if (data != null && data.isNotEmpty()) {
                                 initFinancingContractRecyclerView(data)
                                 pageNo++
@@ -182,7 +182,7 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
 //            选中合约时刷新并选中保留
             if (!contractId.isNullOrEmpty() && contractId == list[i].contractId)
             applyContract(list[i])
-            financingContractSimpleRecyclerView.a(cell)
+            financingContractSimpleRecyclerView.addCell(cell)
             i++
         }
     }

@@ -701,7 +701,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
                         if (result.isSuccess()) {
                             val data = result.getData()
                             if (isRefresh) {
-                                findViewById<SimpleRecyclerView>(R.id.vPositionList).a()
+                                findViewById<SimpleRecyclerView>(R.id.vPositionList).removeAllCells()
                             }
                             if (data != null && data.size > 0) {
                                 mPositionPageNum++
@@ -718,7 +718,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
                                         }
                                     })
 
-                                    findViewById<SimpleRecyclerView>(R.id.vPositionList).a(cell)
+                                    findViewById<SimpleRecyclerView>(R.id.vPositionList).addCell(cell)
 
                                     i++
                                 }

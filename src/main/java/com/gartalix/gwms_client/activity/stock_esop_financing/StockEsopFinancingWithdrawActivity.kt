@@ -88,7 +88,7 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
                             // that have been withdrawn vanish. On load-more the cells stay and
                             // only a toast is shown.
                             if (isRefresh) {
-                                financing_order_list.a()
+                                financing_order_list.removeAllCells()
                                 financing_order_list.f()
                                 financing_order_list.e()
                             } else {
@@ -99,7 +99,7 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
                             return@Action1
                         }
                         if (isRefresh) {
-                            financing_order_list.a()
+                            financing_order_list.removeAllCells()
                         }
                         /* setup cells */
                         esopFinancingOptionsOrderQueryBean.data
@@ -113,7 +113,7 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
                                             withDrawOptionsOrder(_data.entrustNo)
                                         }, NegativeClickListener { })
                                     })
-                                    financing_order_list.a(shareCountFinancingOrderCell)
+                                    financing_order_list.addCell(shareCountFinancingOrderCell)
                                 }
                         // The increment runs only after the cells are added. A failed or empty
                         // load leaves the page number unchanged, so a retry asks for the same

@@ -67,7 +67,7 @@ class StockFinancingAssureQueryActivity : BaseActivity() {
                     if (assureStockQueryBean != null && assureStockQueryBean.isSuccess) {
                         // The list is cleared before the empty check, so an empty result also
                         // removes stale cells.
-                        assure_query_list.a()
+                        assure_query_list.removeAllCells()
                         if (assureStockQueryBean.data == null || assureStockQueryBean.data.isEmpty()) {
                             assure_query_list.f()
                             assure_query_list.e()
@@ -79,7 +79,7 @@ class StockFinancingAssureQueryActivity : BaseActivity() {
                                     val shareCountFinancingOrderCell = StockEsopFinancingAssureQueryCell(index, assureStockQueryBean.data[index])
                                     // Cells are built from the index of the data list, in the
                                     // order the server returned them.
-                                    assure_query_list.a(shareCountFinancingOrderCell)
+                                    assure_query_list.addCell(shareCountFinancingOrderCell)
                                 }
                     } else {
                         DialogToastHelper.showErrorDialog(this@StockFinancingAssureQueryActivity, assureStockQueryBean?.error)

@@ -92,11 +92,11 @@ class StockFinancingContractQueryActivity : BaseActivity() {
                                         // rows to show. A load-more appends to what is already
                                         // listed.
                                         if (isRefresh) {
-                                            findViewById<SimpleRecyclerView>(R.id.contract_order_list).a()
+                                            findViewById<SimpleRecyclerView>(R.id.contract_order_list).removeAllCells()
                                         }
                                         for ((index, stockOrder) in message.data.withIndex()) {
                                             val stockOrderCell = StockEsopFinancingContractQueryCell(index, message.data[index], false)
-                                            findViewById<SimpleRecyclerView>(R.id.contract_order_list).a(stockOrderCell)
+                                            findViewById<SimpleRecyclerView>(R.id.contract_order_list).addCell(stockOrderCell)
                                         }
                                         // The page advances only here. An empty or failed response
                                         // leaves mCurpage as it was, so the next load-more retries
@@ -106,7 +106,7 @@ class StockFinancingContractQueryActivity : BaseActivity() {
                                         // An empty refresh still clears the old rows. An empty
                                         // load-more only shows a toast and keeps the list.
                                         if (isRefresh) {
-                                            findViewById<SimpleRecyclerView>(R.id.contract_order_list).a()
+                                            findViewById<SimpleRecyclerView>(R.id.contract_order_list).removeAllCells()
                                             findViewById<SimpleRecyclerView>(R.id.contract_order_list).f()
                                             findViewById<SimpleRecyclerView>(R.id.contract_order_list).e()
                                         } else {

@@ -78,11 +78,11 @@ class StockFinancingEsopOrderQueryActivity : BaseActivity() {
                                         // Clearing waits until data arrives, so a failed refresh
                                         // keeps the earlier rows on screen.
                                         if (isRefresh) {
-                                            findViewById<SimpleRecyclerView>(R.id.financing_order_list).a()
+                                            findViewById<SimpleRecyclerView>(R.id.financing_order_list).removeAllCells()
                                         }
                                         for ((index, stockOrder) in message.data.withIndex()) {
                                             val stockOrderCell = StockEsopFinancingOrderCell(index, message.data[index], false)
-                                            findViewById<SimpleRecyclerView>(R.id.financing_order_list).a(stockOrderCell)
+                                            findViewById<SimpleRecyclerView>(R.id.financing_order_list).addCell(stockOrderCell)
                                         }
                                         // Advanced only on a non-empty page. Empty or failed loads
                                         // keep the number, so the same page is asked for again.
@@ -91,7 +91,7 @@ class StockFinancingEsopOrderQueryActivity : BaseActivity() {
                                         // An empty first page empties the list. An empty later
                                         // page just reports that there is no more data.
                                         if (isRefresh) {
-                                            findViewById<SimpleRecyclerView>(R.id.financing_order_list).a()
+                                            findViewById<SimpleRecyclerView>(R.id.financing_order_list).removeAllCells()
                                             findViewById<SimpleRecyclerView>(R.id.financing_order_list).f()
                                             findViewById<SimpleRecyclerView>(R.id.financing_order_list).e()
                                         } else {

@@ -112,14 +112,14 @@ class StockFinancingHisContractQueryActivity: BaseActivity() {
                                     // The old rows are cleared only once a refresh has new data,
                                     // so a refresh that returns rows never shows an empty list in
                                     // between.
-                                    findViewById<SimpleRecyclerView>(R.id.contract_order_list).a()
+                                    findViewById<SimpleRecyclerView>(R.id.contract_order_list).removeAllCells()
                                 }
 
                                 // Cell positions start at 0 on every page, so on later pages they
                                 // repeat the indexes of earlier pages.
                                 message.data.forEachIndexed { index, contractQueryResponse ->
                                     val cell = StockEsopFinancingContractQueryCell(index,  message.data.get(index), true)
-                                    findViewById<SimpleRecyclerView>(R.id.contract_order_list).a(cell)
+                                    findViewById<SimpleRecyclerView>(R.id.contract_order_list).addCell(cell)
                                 }
                                 // Only a non-empty page moves the cursor. An empty load-more
                                 // leaves it alone, so the same page is asked for again next time.
@@ -129,7 +129,7 @@ class StockFinancingHisContractQueryActivity: BaseActivity() {
                                 // state. A load-more with no rows keeps what is shown and only
                                 // shows a notice.
                                 if (isRefresh) {
-                                    findViewById<SimpleRecyclerView>(R.id.contract_order_list).a()
+                                    findViewById<SimpleRecyclerView>(R.id.contract_order_list).removeAllCells()
                                     findViewById<SimpleRecyclerView>(R.id.contract_order_list).f()
                                     findViewById<SimpleRecyclerView>(R.id.contract_order_list).e()
                                 } else {

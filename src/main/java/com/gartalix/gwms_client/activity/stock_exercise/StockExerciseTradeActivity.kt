@@ -692,7 +692,7 @@ class StockExerciseTradeActivity : BaseActivity() {
                     val list=result.data
                     if(list!=null && list.size>0){
                         positionPageNum++
-                        if(isRefresh)vPositionList.a()
+                        if(isRefresh)vPositionList.removeAllCells()
                         var index=0
                         for (hold in list){
                             val cell = StockExercisePositionCell(index, hold)
@@ -707,7 +707,7 @@ class StockExerciseTradeActivity : BaseActivity() {
                                      initParam()
                                 }
                             })
-                            vPositionList.a(cell)
+                            vPositionList.addCell(cell)
                             index++
                         }
                     }else{

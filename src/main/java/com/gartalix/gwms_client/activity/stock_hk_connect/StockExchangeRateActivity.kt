@@ -85,11 +85,11 @@ class StockExchangeRateActivity: BaseActivity() {
                         if (null != message && message.isSuccess()){
                             // The list is cleared before the check for data, so an empty success
                             // still removes stale rows before the empty state is shown.
-                            findViewById<SimpleRecyclerView>(R.id.vExchangeRateList).a()
+                            findViewById<SimpleRecyclerView>(R.id.vExchangeRateList).removeAllCells()
                             if (message.data != null && !message.data.isEmpty()) {
                                 message.data?.forEachIndexed { index, hktradeRateQryResponse ->
                                     val cell = StockExchangeRateCell(index, hktradeRateQryResponse)
-                                    findViewById<SimpleRecyclerView>(R.id.vExchangeRateList).a(cell)
+                                    findViewById<SimpleRecyclerView>(R.id.vExchangeRateList).addCell(cell)
                                 }
                             } else {
                                 findViewById<SimpleRecyclerView>(R.id.vExchangeRateList).f()

@@ -79,10 +79,10 @@ abstract class StockHkConnectRecordActivity<T>: BaseActivity() {
                     override fun onNext(message: ApiBaseMessage<List<T>>?) {
                         findViewById<SmartRefreshLayout>(R.id.vSmartRefreshLayout).finishRefresh()
                         if (null != message && message.isSuccess()){
-                            findViewById<SimpleRecyclerView>(listId).a()
+                            findViewById<SimpleRecyclerView>(listId).removeAllCells()
                             if (message.data != null && !message.data.isEmpty()) {
                                 message.data?.forEachIndexed { index, item ->
-                                                                        findViewById<SimpleRecyclerView>(listId).a(cell(index, item))
+                                                                        findViewById<SimpleRecyclerView>(listId).addCell(cell(index, item))
                                 }
                             } else {
                                 findViewById<SimpleRecyclerView>(listId).f()

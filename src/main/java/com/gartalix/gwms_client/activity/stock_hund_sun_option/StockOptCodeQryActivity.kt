@@ -196,7 +196,7 @@ class StockOptCodeQryActivity : BaseActivity() {
                             //没有更多数据了
                             if (isRefresh) {
                                 //如果下拉刷新，没有拿到数据，通知界面：没有数据了
-                                vRecyclerView.a()
+                                vRecyclerView.removeAllCells()
                                 vRecyclerView.f()
                                 vRecyclerView.e()
                             } else {
@@ -210,7 +210,7 @@ class StockOptCodeQryActivity : BaseActivity() {
                             //有新数据
                             if (isRefresh) {
                                 //下拉刷新将数据清空，重新加载
-                                vRecyclerView.a()
+                                vRecyclerView.removeAllCells()
                             }
 
                             // The index passed to each cell restarts at 0 on every page, so it is
@@ -219,7 +219,7 @@ class StockOptCodeQryActivity : BaseActivity() {
                                 var item = OptCodeQryCell(
                                         i, message.data!![i]
                                     )
-                                vRecyclerView.a(item)
+                                vRecyclerView.addCell(item)
                             }
 
                             // Advanced only after rows arrive, so an empty load-more retries the

@@ -105,14 +105,14 @@ class StockOptTransferOrderQryActivity : BaseActivity() {
                             if (isRefresh) {
                                 // The list is cleared only on refresh, after a successful reply,
                                 // so a failed refresh keeps the rows already shown.
-                                vRecyclerView.a()
+                                vRecyclerView.removeAllCells()
                             }
                             // A non-empty page adds rows numbered from 0 within that page and
                             // moves on to the next page.
                             if (t.data != null && !t.data!!.isEmpty()) {
                                 t.data?.forEachIndexed { index, item ->
                                     val cell = OptTransferOrderQryCell(index, item)
-                                    vRecyclerView.a(cell)
+                                    vRecyclerView.addCell(cell)
                                 }
                                 mCurrentPage++
                             } else {

@@ -97,7 +97,7 @@ class StockOptWithdrawActivity : BaseActivity() {
                             if (isRefresh) {
                                 // Cleared only after a successful refresh reply; a failed refresh
                                 // keeps the old rows.
-                                vRecyclerView.a()
+                                vRecyclerView.removeAllCells()
                             }
                             if (t.data != null && !t.data!!.isEmpty()) {
                                 t.data?.forEachIndexed { index, item ->
@@ -143,7 +143,7 @@ class StockOptWithdrawActivity : BaseActivity() {
                                             }
                                         }
                                     })
-                                    vRecyclerView.a(cell)
+                                    vRecyclerView.addCell(cell)
                                 }
                                 // Moves to the next page only after rows came back.
                                 mCurrentPage++

@@ -243,7 +243,7 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
         if (getTaskList.isEmpty()) {
             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
-            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
             findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
             findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
             return
@@ -268,7 +268,7 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                         if (listApiBaseMessage != null && listApiBaseMessage.isSuccess) {
                             // The list is emptied first so that a refresh replaces the rows
                             // instead of adding to them.
-                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
                             if (listApiBaseMessage.data.isNullOrEmpty()) {
                                 findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
                                 findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
@@ -287,7 +287,7 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                                         }
                                     })
 
-                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a(positionCell)
+                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(positionCell)
 
                                     //根据之前选的证券代码 自动刷新 填写顶部信息
                                     if (transData != null && transData?.stockCode.equals(modelFgr.stockCode)) {

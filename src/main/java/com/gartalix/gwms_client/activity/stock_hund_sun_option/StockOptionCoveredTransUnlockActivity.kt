@@ -187,7 +187,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
             // no main account: nothing to query, show the empty list
             this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
-            this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+            this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
             this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
             this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
             return
@@ -212,7 +212,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
                         if (result != null && result.isSuccess) {
                             // Clears the old rows before adding new ones, otherwise a refresh
                             // would append to the previous list.
-                            this@StockOptionCoveredTransUnlockActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+                            this@StockOptionCoveredTransUnlockActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
                             val list = result.data
                             if (list != null && !list.isEmpty()) {
                                 list.forEachIndexed { index, response ->
@@ -224,7 +224,7 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
                                         refreshTopInfo(selected)
                                         this@StockOptionCoveredTransUnlockActivity.findViewById<NestedScrollView>(R.id.vNestedscrollview).smoothScrollTo(0, 0)
                                     }
-                                    this@StockOptionCoveredTransUnlockActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a(cell)
+                                    this@StockOptionCoveredTransUnlockActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell)
                                     // refresh the selected item with its new data
                                     mTransData?.let { selected ->
                                         if (selected.stockCode.equals(response.stockCode)) {

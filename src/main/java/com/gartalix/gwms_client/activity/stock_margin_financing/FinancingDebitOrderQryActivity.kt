@@ -126,7 +126,7 @@ class FinancingDebitOrderQryActivity : BaseActivity(),View.OnClickListener {
                             if (isRefresh) {
                                 // On refresh the list is emptied before the new page is added, so
                                 // a refresh never stacks on old rows.
-                                vRecyclerView.a()
+                                vRecyclerView.removeAllCells()
                                 if(result.getData() != null && result.getData().isNotEmpty()) {
                                     initRecycleView(result.getData())
                                     // The page only advances when rows came back, so an empty or
@@ -160,7 +160,7 @@ class FinancingDebitOrderQryActivity : BaseActivity(),View.OnClickListener {
         for (i in 0 until length) {
             // The index passed is the position within this page only, so it restarts at 0 for each
             // page loaded.
-            vRecyclerView.a(MarginDebitOrderCell( i, data[i]))
+            vRecyclerView.addCell(MarginDebitOrderCell( i, data[i]))
         }
     }
 }

@@ -95,13 +95,13 @@ class MFDealTotalActivity : BaseActivity() {
                             if (isRefresh) {
                                 // Clear existing rows only on refresh, so load-more appends to
                                 // what is shown.
-                                vRecyclerView.a()
+                                vRecyclerView.removeAllCells()
                             }
                             // A null or empty data list means there is nothing more to load.
                             if (message?.data?.isNotEmpty() ?: false) {
                                 message?.data?.forEachIndexed { index, securealtimeQryResponse ->
                                     val cell = MFDealTotalCell(index, securealtimeQryResponse)
-                                    vRecyclerView.a(cell);
+                                    vRecyclerView.addCell(cell);
                                 }
                                 // Advance only when rows came back, so an empty page is asked for
                                 // again on the next load-more rather than skipped.

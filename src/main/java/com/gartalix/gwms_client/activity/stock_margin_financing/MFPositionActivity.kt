@@ -186,7 +186,7 @@ class MFPositionActivity : BaseActivity2() {
                             if (isRefresh) {
                                 // This clears the old rows only on a successful refresh. Load-more
                                 // appends to the existing rows instead.
-                                vPositionList.a()
+                                vPositionList.removeAllCells()
                             }
                             if (messageApiBase.data != null && messageApiBase.data.isNotEmpty()) {
                                 messageApiBase.data?.let {
@@ -220,7 +220,7 @@ class MFPositionActivity : BaseActivity2() {
                                                     .createDialog()
                                                     .show()
                                         }
-                                        vPositionList.a(cell)
+                                        vPositionList.addCell(cell)
                                     }
                                 }
                                 // The page counter advances only when a page has data, so an empty

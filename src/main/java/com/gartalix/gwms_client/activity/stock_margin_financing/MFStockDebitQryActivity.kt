@@ -116,7 +116,7 @@ class MFStockDebitQryActivity : BaseActivity() {
                             // Clearing waits until a successful reply, so a failed refresh keeps
                             // the rows already shown.
                             if (isRefresh) {
-                                vRecycleView.clear()
+                                vRecycleView.removeAllCells()
                             }
 
                             if (result.data != null && result.data.isNotEmpty()) {

@@ -170,7 +170,7 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
                             override fun onNext(message: ApiBaseMessage<List<FinancingDebitOrderQryResponse>>?) {
                                 if (message?.isSuccess == true){
                                     if (refresh){
-                                        findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+                                        findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
                                         if (message.data?.isNotEmpty() == true){
                                             initRecyclerView(message.data!!)
                                             currentPage++
@@ -234,7 +234,7 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
                     refreshEnableBalance()
                 }
             }
-            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a(cell)
+            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell)
 
             // 重新选中合约编号与已指定合约相符的合约
             if (checked){

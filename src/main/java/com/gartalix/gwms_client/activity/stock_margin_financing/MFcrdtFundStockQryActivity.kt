@@ -79,7 +79,7 @@ open class MFcrdtFundStockQryActivity : BaseActivity() {
                             return
                         }
                         if (refresh) {
-                            list.a()
+                            list.removeAllCells()
                         }
                         if (message.data.isNullOrEmpty()) {
                             if (refresh) {
@@ -89,7 +89,7 @@ open class MFcrdtFundStockQryActivity : BaseActivity() {
                                 DialogToastHelper.showShortReusableToast(this@MFcrdtFundStockQryActivity, getString(R.string.no_data_more))
                             }
                         } else {
-                            message.data?.forEachIndexed { index, bean -> list.a(cell(index, bean)) }
+                            message.data?.forEachIndexed { index, bean -> list.addCell(cell(index, bean)) }
                             currentPage++
                         }
                     }

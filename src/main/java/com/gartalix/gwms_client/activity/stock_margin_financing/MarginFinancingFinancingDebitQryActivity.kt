@@ -103,7 +103,7 @@ class MarginFinancingFinancingDebitQryActivity : BaseActivity2(), View.OnClickLi
                             if (refresh) {
                                 // On refresh the list is cleared before the new rows are added, so
                                 // rows from earlier pages do not stay under the first page.
-                                vRecycleView.a()
+                                vRecycleView.removeAllCells()
                                 if (responses?.data.isNullOrEmpty()){
                                     vRecycleView.f()
                                     vRecycleView.e()
@@ -154,7 +154,7 @@ class MarginFinancingFinancingDebitQryActivity : BaseActivity2(), View.OnClickLi
         // restarts at 0 for every page that is appended.
         list.forEachIndexed { index, data ->
             val cell = FinancingDebitCell(index, data)
-            vRecycleView.a(cell)
+            vRecycleView.addCell(cell)
         }
     }
 

@@ -94,14 +94,14 @@ class SecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
                     override fun onNext(response: ApiBaseMessage<List<SecuLoanDebitOrderQryResponse>>?) {
                         if (null != response && response.isSuccess) {
                             if(isRefresh) {
-                                vRecyclerView.a()
+                                vRecyclerView.removeAllCells()
                             }
                             if(response.data.isNullOrEmpty().not()) {
                                 // Cell indexes start again at 0 on every page, so on appended
                                 // pages the index is the position within that page, not within the
                                 // whole list.
                                 response.data?.forEachIndexed { index, it ->
-                                    vRecyclerView.a(SecuLoanDebitOrderQryCell(index, it))
+                                    vRecyclerView.addCell(SecuLoanDebitOrderQryCell(index, it))
                                 }
                                 // The page counter only advances when a page brought rows back. An
                                 // empty or failed load-more therefore asks for the same page again

@@ -82,7 +82,7 @@ class AssertQprTradeActivity : BaseActivity(), View.OnClickListener {
                             DialogToastHelper.showConfirmDialog(this@AssertQprTradeActivity, "获取报价回购产品失败 " + msg?.error)
                             return
                         }
-                        list.a()
+                        list.removeAllCells()
                         if (msg.data.isNullOrEmpty()) {
                             list.f()
                             list.e()
@@ -91,7 +91,7 @@ class AssertQprTradeActivity : BaseActivity(), View.OnClickListener {
                         msg.data.forEachIndexed { i, item ->
                             val cell = UserQrpcodeQryCell(i, item)
                             cell.setOnCellClickListener2 { _, _, _ -> select(item) }
-                            list.a(cell)
+                            list.addCell(cell)
                         }
                     }
 

@@ -91,7 +91,7 @@ class ClientPledgeDetailQryActivity : BaseActivity(), View.OnClickListener {
                             if (isRefresh) {
                                 // On refresh the old rows are removed before new ones are added,
                                 // so pages never duplicate.
-                                vRecycleView.a()
+                                vRecycleView.removeAllCells()
                                 if (message.data == null || message.data!!.isEmpty()) {
                                     // An empty first page leaves the page number at 1, so the next
                                     // refresh asks for page 1 again.
@@ -124,7 +124,7 @@ class ClientPledgeDetailQryActivity : BaseActivity(), View.OnClickListener {
         for (index in transferList.indices) {
             // The index is local to this batch and restarts at 0 on each page.
             val transferQryCell = ClientPledgeDetailQryCell(index, transferList[index])
-            vRecycleView.a(transferQryCell)
+            vRecycleView.addCell(transferQryCell)
         }
     }
 

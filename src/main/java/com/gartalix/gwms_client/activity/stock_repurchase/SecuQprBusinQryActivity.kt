@@ -159,7 +159,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                     // never kept.
                     if (isRefresh) {
                         //下拉刷新
-                        vRecycleView.a()
+                        vRecycleView.removeAllCells()
                         if (!message.data.isNullOrEmpty()) {
                             initQrpEntrustQryRecycleView(message.data)
                             // The page only moves forward when rows came back. An empty page
@@ -253,7 +253,7 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                 }
 
             })
-            vRecycleView.a(cell)
+            vRecycleView.addCell(cell)
         }
     }
 

@@ -150,7 +150,7 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
                         if (isRefresh) {
                             // The list is cleared only on refresh, so a load-more appends its rows
                             // below the rows already shown.
-                            vQrpEnpreendQryQryRecycleView.a()
+                            vQrpEnpreendQryQryRecycleView.removeAllCells()
                             if (message.data == null || message.data.isEmpty()) {
                                 vQrpEnpreendQryQryRecycleView.f()
                                 vQrpEnpreendQryQryRecycleView.e()
@@ -298,7 +298,7 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
                         NegativeClickListener {})
                 }
             }
-            vQrpEnpreendQryQryRecycleView.a(cell)
+            vQrpEnpreendQryQryRecycleView.addCell(cell)
         }
     }
 

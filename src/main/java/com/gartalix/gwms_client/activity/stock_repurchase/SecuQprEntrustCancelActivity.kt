@@ -120,7 +120,7 @@ class SecuQprEntrustCancelActivity : BaseActivity(), View.OnClickListener {
                             if (isRefresh) {
                                 // Refresh replaces the list, so existing cells are cleared before
                                 // adding; load-more appends without clearing.
-                                findViewById<SimpleRecyclerView>(R.id.vRecycleView).a()
+                                findViewById<SimpleRecyclerView>(R.id.vRecycleView).removeAllCells()
                                 // Null and empty data are treated alike: the list stays cleared
                                 // and the f/e calls run instead of adding cells.
                                 if (message.data == null || message.data!!.isEmpty()) {

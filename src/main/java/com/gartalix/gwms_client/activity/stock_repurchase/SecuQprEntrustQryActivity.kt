@@ -113,7 +113,7 @@ class SecuQprEntrustQryActivity : BaseActivity(), View.OnClickListener {
                             // 根据是否是刷新，更新当前页
                             if (isRefresh) {
                                 // 清空虚拟列表
-                                findViewById<SimpleRecyclerView>(R.id.vRecycleView).a()
+                                findViewById<SimpleRecyclerView>(R.id.vRecycleView).removeAllCells()
                                 // On refresh an empty or null result leaves the cleared list
                                 // showing the empty-data state instead of stale rows, and the page
                                 // stays at 1.
@@ -166,7 +166,7 @@ class SecuQprEntrustQryActivity : BaseActivity(), View.OnClickListener {
         for (i in 0 until size) {
             val item = data[i]
             val cell: SecuQrpEntrustQryCell = SecuQrpEntrustQryCell(i, item)
-            findViewById<SimpleRecyclerView>(R.id.vRecycleView).a(cell)
+            findViewById<SimpleRecyclerView>(R.id.vRecycleView).addCell(cell)
         }
     }
 }

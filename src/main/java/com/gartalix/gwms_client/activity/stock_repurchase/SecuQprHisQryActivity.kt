@@ -75,7 +75,7 @@ abstract class SecuQprHisQryActivity<T> : BaseActivity(), View.OnClickListener {
                         }
                         val data = msg.data
                         if (isRefresh) {
-                            list().a()
+                            list().removeAllCells()
                             if (data.isNullOrEmpty()) {
                                 list().f()
                                 list().e()
@@ -85,7 +85,7 @@ abstract class SecuQprHisQryActivity<T> : BaseActivity(), View.OnClickListener {
                             DialogToastHelper.showLongReusableTextToast(this@SecuQprHisQryActivity, getString(R.string.no_data_more))
                             return
                         }
-                        data.forEachIndexed { i, item -> list().a(cell(i, item)) }
+                        data.forEachIndexed { i, item -> list().addCell(cell(i, item)) }
                         mCurrentPage++
                     }
 

@@ -111,7 +111,7 @@ class SecuQprReptQryActivity : BaseActivity(), View.OnClickListener {
                             // 根据是否是刷新，更新当前页
                             if (isRefresh) {
                                 // 清空虚拟列表
-                                findViewById<SimpleRecyclerView>(R.id.vRecycleView).a()
+                                findViewById<SimpleRecyclerView>(R.id.vRecycleView).removeAllCells()
                                 // An empty first page shows the empty state on the cleared list
                                 // and keeps mCurrentPage at 1.
                                 if (msg?.data == null || msg.data?.isEmpty()!!) {
@@ -161,7 +161,7 @@ class SecuQprReptQryActivity : BaseActivity(), View.OnClickListener {
         for (i in 0 until size) {
             val item = data[i]
             val cell: SecuQrpReptQryCell = SecuQrpReptQryCell(i, item)
-            findViewById<SimpleRecyclerView>(R.id.vRecycleView).a(cell)
+            findViewById<SimpleRecyclerView>(R.id.vRecycleView).addCell(cell)
         }
     }
 }

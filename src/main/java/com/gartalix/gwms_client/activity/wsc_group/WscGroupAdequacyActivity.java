@@ -87,12 +87,12 @@ public class WscGroupAdequacyActivity extends BaseActivity2 {
         if (suitInfo == null || suitInfo.getRows() == null) {
             return;
         }
-        vProductAdequacyList.a();
+        vProductAdequacyList.removeAllCells();
 
         List<WSCSuitInfoRows> rows = suitInfo.getRows();
         for (int i = 0; i < rows.size(); i++) {
             WSCGroupAdequacyCell cell = new WSCGroupAdequacyCell(i, rows.get(i));
-            vProductAdequacyList.a(cell);
+            vProductAdequacyList.addCell(cell);
         }
     }
 

@@ -68,7 +68,7 @@ class WscGroupCombineActivity : BaseActivity2() {
                                                             NumberFormatter.parseToThousandSeparate2Decimal(positionInfo.netvalue))
                                                 }
                                             })
-                                            group_holder_list.a(cell)
+                                            group_holder_list.addCell(cell)
 
                                         }
                                     }

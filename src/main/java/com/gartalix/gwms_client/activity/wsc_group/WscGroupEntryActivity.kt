@@ -64,7 +64,7 @@ class WscGroupEntryActivity : BaseActivity2(),  View.OnClickListener{
                                                     startActivity(intent)
                                                 }
                                             })
-                                            fund_list.a(cell)
+                                            fund_list.addCell(cell)
                                         }
                                     }
                                 } else {

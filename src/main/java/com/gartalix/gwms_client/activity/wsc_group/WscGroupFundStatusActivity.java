@@ -134,8 +134,8 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
             DialogToastHelper.showShortReusableToast(this, "");
             return;
         }
-        vRedeemEnableTable.a();
-        vRedeemDisableTable.a();
+        vRedeemEnableTable.removeAllCells();
+        vRedeemDisableTable.removeAllCells();
 
         ArrayList<RedemptionTableDisplayModel> enables = new ArrayList<>();
         ArrayList<RedemptionTableDisplayModel> disables = new ArrayList<>();
@@ -150,7 +150,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
         WSCGroupRedeemHeaderCell.RedeemHeaderInfo headInfo
                 = new WSCGroupRedeemHeaderCell.RedeemHeaderInfo("", "可赎回份额（份）", "昨日金额（元）");
         WSCGroupRedeemHeaderCell headerCell = new WSCGroupRedeemHeaderCell(0, headInfo);
-        vRedeemEnableTable.a(headerCell);
+        vRedeemEnableTable.addCell(headerCell);
         if (enables.size() == 0) {
             vEnableEmptyView.setVisibility(View.VISIBLE);
         } else {
@@ -161,7 +161,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
                         displayModel.getFundclass(), displayModel.getFundCode(), displayModel.getFundtype(),
                         displayModel.getStatus(), displayModel.getEnableVol(), displayModel.getTotalval());
                 WSCGroupFundCell fundCell = new WSCGroupFundCell(row++, fundInfo);
-                vRedeemEnableTable.a(fundCell);
+                vRedeemEnableTable.addCell(fundCell);
                 totalAmt = totalAmt + NumberParser.parseDouble(displayModel.getTotalval());
                 //添加赎回单
                 addWithdrawOrder(displayModel);
@@ -172,7 +172,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
 
 
         headerCell = new WSCGroupRedeemHeaderCell(0, new WSCGroupRedeemHeaderCell.RedeemHeaderInfo("", "当前份额（份）", "昨日金额（元）"));
-        vRedeemDisableTable.a(headerCell);
+        vRedeemDisableTable.addCell(headerCell);
         double totalAmt = 0;
         if (disables.size() == 0) {
             vDisableEmptyView.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
                         displayModel.getFundclass(), displayModel.getFundCode(), displayModel.getFundtype(),
                         displayModel.getStatus(), displayModel.getCurrencyVol(), displayModel.getTotalval());
                 WSCGroupFundCell fundCell = new WSCGroupFundCell(row++, fundInfo);
-                vRedeemDisableTable.a(fundCell);
+                vRedeemDisableTable.addCell(fundCell);
                 totalAmt = totalAmt + NumberParser.parseDouble(displayModel.getTotalval());
             }
         }

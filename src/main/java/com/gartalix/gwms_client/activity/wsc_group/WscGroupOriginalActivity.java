@@ -197,7 +197,7 @@ public class WscGroupOriginalActivity extends BaseActivity2 {
                             DialogToastHelper.showConfirmDialog(WscGroupOriginalActivity.this, message.getError());
                             return;
                         }
-                        vFundList.a();
+                        vFundList.removeAllCells();
                         orderFee = 0;
                         List<WSCGroupProduct> products = message.getData().getList();
                         if (products == null) {
@@ -206,7 +206,7 @@ public class WscGroupOriginalActivity extends BaseActivity2 {
                         for (int i = 0; i < products.size(); i++) {
                             WSCGroupProduct product = products.get(i);
                             orderFee += product.getProductFee();
-                            vFundList.a(new WSCGroupFundCell(i, new WSCGroupFundCell.FundInfo(product.getSec_name(),
+                            vFundList.addCell(new WSCGroupFundCell(i, new WSCGroupFundCell.FundInfo(product.getSec_name(),
                                     product.getFundclass(), product.getComponent_id(), product.getFundtype(),
                                     product.getStatus(), String.valueOf(product.getProductAmt()),
                                     String.valueOf(product.getProductFee()))));
@@ -235,10 +235,10 @@ public class WscGroupOriginalActivity extends BaseActivity2 {
                             return;
                         }
                         suitInfo = message.getData();
-                        vRoboFundCompanyGrid.a();
+                        vRoboFundCompanyGrid.removeAllCells();
                         if (suitInfo.getRows() != null) {
                             for (int i = 0; i < suitInfo.getRows().size(); i++) {
-                                vRoboFundCompanyGrid.a(new WSCGroupAdequacyCell(i, suitInfo.getRows().get(i)));
+                                vRoboFundCompanyGrid.addCell(new WSCGroupAdequacyCell(i, suitInfo.getRows().get(i)));
                             }
                         }
                     }

@@ -461,7 +461,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
         }
 
         val typeCellList = findViewById<SimpleRecyclerView>(R.id.first_column_list)
-        typeCellList.a()
+        typeCellList.removeAllCells()
         // i is shared across all groups and goes up for every cell, headers included, so every
         // cell passed to the list gets a distinct number.
         var i = 0
@@ -500,7 +500,7 @@ class WscGroupProductDetailActivity : BaseActivity() {
             // fundtype.
             itemList.add(0, WscGroupTypeHeaderCell(i++, WscGroupTypeHeaderCell.TypeHeaderItem(dataList[0].fundtype, getColor2(dataList[0].fundtype), NumberFormatter.toFixed2Decimal(componentWeightAddUp * 100) + "%")))
 
-            typeCellList.a(itemList)
+            typeCellList.addCells(itemList)
         }
 
         drawPieChart(map)

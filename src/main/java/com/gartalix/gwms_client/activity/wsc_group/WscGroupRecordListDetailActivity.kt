@@ -195,14 +195,14 @@ class WscGroupRecordListDetailActivity  : BaseActivity() ,OnRefreshListener,
                             // existing rows first. A load-more query appends below the rows
                             // already shown.
                             if (isFromFirstPage) {
-                                findViewById<SimpleRecyclerView>(R.id.list).a()
+                                findViewById<SimpleRecyclerView>(R.id.list).removeAllCells()
                             }
                             for (index in result.data.rows.indices) {
                                 val detail: RecordDetail = result.data.rows.get(index)
                                 // The index restarts at 0 for each page, so on later pages a cell
                                 // gets its position within that page, not within the whole list.
                                 val cell = WscGroupRecordDetailCell(index,detail)
-                                findViewById<SimpleRecyclerView>(R.id.list).a(cell)
+                                findViewById<SimpleRecyclerView>(R.id.list).addCell(cell)
                             }
                         }
                     }

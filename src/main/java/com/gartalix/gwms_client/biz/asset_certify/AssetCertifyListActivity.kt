@@ -56,7 +56,7 @@ class AssetCertifyListActivity : BaseActivity() {
         var userAssetFiles: List<UserAssetFiles>? = data?.getUserAssetFiles()
 
         // Clears the list before cells are added, so repeated calls do not duplicate rows.
-        vFileList.a()
+        vFileList.removeAllCells()
         userAssetFiles?.forEachIndexed { index, it ->
             val cellItem = AssetCertifyListCell(index, it)
             cellItem.setOnCellClickListener2(object : SimpleCell.OnCellClickListener2<AssetCertifyListCell, AssetCertifyListCell.AssetCertifyListCellViewHolder, UserAssetFiles> {
@@ -64,7 +64,7 @@ class AssetCertifyListActivity : BaseActivity() {
                     previewAssetFile(data)
                 }
             })
-            vFileList.a(cellItem)
+            vFileList.addCell(cellItem)
         }
 
 

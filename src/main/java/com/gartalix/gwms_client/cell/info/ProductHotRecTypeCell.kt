@@ -48,7 +48,7 @@ class ProductHotRecTypeCell(position: Int, item: InfoHotProductDetail) : ViewTyp
 
             // Clears the inner list first, since a recycled holder still has the previous item's
             // rows.
-            vItemList.a()
+            vItemList.removeAllCells()
             productHotRecTypeItem.rows?.forEachIndexed { index, productInfo ->
                 val isAuth = NewAuthHelper.getInstance().hasAuth(productInfo?.resource_code, productInfo?.action_code)
                 // The last flag is true only for the final row; a null rows list yields false.
@@ -72,7 +72,7 @@ class ProductHotRecTypeCell(position: Int, item: InfoHotProductDetail) : ViewTyp
 
                     })
                 })
-                vItemList.a(hotRecommendCell)
+                vItemList.addCell(hotRecommendCell)
             }
         }
     }

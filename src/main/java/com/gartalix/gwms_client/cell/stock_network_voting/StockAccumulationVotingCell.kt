@@ -37,14 +37,14 @@ class StockAccumulationVotingCell(position: Int, response: SecuVotelistGetRespon
 
                 // The inner list is emptied first, so binding again never stacks a second copy of
                 // the voting items.
-                itemView.vVotingItemList.a()
+                itemView.vVotingItemList.removeAllCells()
                 // A null item list leaves the inner list empty after the clear above.
                 response.voteItemList?.forEachIndexed { index, votingItem ->
                     // STEP 2. 创建Item的View
                     val itemView = VotingItemCell(index, votingItem)
 
                     // STEP 3. 将Item放到SimpleRecylerView中
-                    this.itemView.vVotingItemList.a(itemView)
+                    this.itemView.vVotingItemList.addCell(itemView)
 
                 }
             }

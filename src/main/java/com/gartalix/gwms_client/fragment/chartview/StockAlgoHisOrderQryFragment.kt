@@ -81,7 +81,7 @@ class StockAlgoHisOrderQryFragment : BaseFragment() {
                     override fun onNext(message: ApiBaseMessage<AlgoOrderBase<List<AlgoHisOrderResult>>>?) {
                         if (message != null && message.isSuccess) {
                             if (isRefresh) {
-                                vRecyclerList.a()
+                                vRecyclerList.removeAllCells()
                             }
                             val dataList = message.data?.result
                             if (dataList != null && dataList.isNotEmpty()) {
@@ -92,7 +92,7 @@ class StockAlgoHisOrderQryFragment : BaseFragment() {
                                             StockAlgoChildOrderActivity.launchActivity(activity!!, data.serialNum)
                                         }
                                     })
-                                    vRecyclerList.a(cell)
+                                    vRecyclerList.addCell(cell)
                                 }
                                 mCurrentPage++
                             } else if (isRefresh) {

@@ -112,7 +112,7 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                             // The list is cleared only after a successful refresh response. A
                             // failed refresh leaves the old rows on screen.
                             if (isRefresh) {
-                                vRecyclerList.a()
+                                vRecyclerList.removeAllCells()
                             }
                             if (message.data != null && message.data.result != null) {
                                 val dataList = message.data.result
@@ -155,7 +155,7 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                                             }
 
                                         })
-                                        vRecyclerList.a(cell)
+                                        vRecyclerList.addCell(cell)
                                     }
                                     // The page counter advances only here, after a non-empty page.
                                     // The early return skips the empty-result handling below.

@@ -63,10 +63,10 @@ abstract class HkConnectListFragment<T> : BaseFragment() {
                         stopRefresh()
                         val list = view?.findViewById<SimpleRecyclerView>(listId) ?: return
                         if (message != null && message.isSuccess) {
-                            list.a()
+                            list.removeAllCells()
                             val data = message.data
                             if (data != null && data.isNotEmpty()) {
-                                data.forEachIndexed { index, item -> list.a(cell(index, item)) }
+                                data.forEachIndexed { index, item -> list.addCell(cell(index, item)) }
                             } else {
                                 list.f()
                                 list.e()

@@ -117,7 +117,7 @@ class HkConnectQueryDealFragment : LazyBaseFragment() {
                             // failed refresh keeps the rows already shown.
                             if (isRefresh) {
                                 // a refresh starts the list over
-                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).a()
+                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).removeAllCells()
                             }
                             // An empty first page shows the list's empty state; an empty later
                             // page only shows a toast, and in both cases the page counter stays
@@ -134,7 +134,7 @@ class HkConnectQueryDealFragment : LazyBaseFragment() {
                             baseMessage.data?.forEachIndexed { index, it ->
 
                                 val cell = StockHkConnectQueryDealCell(index, it)
-                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).a(cell)
+                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).addCell(cell)
                             }
 
                             // Advanced only after a non-empty page, so a failed or empty load-more

@@ -128,7 +128,7 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
                             if (isRefresh) {
                                 // The list is cleared only after a successful reply, so a failed
                                 // refresh keeps the old rows on screen.
-                                vQueryOrderList.a()
+                                vQueryOrderList.removeAllCells()
                             }
                             if (data.data != null && data.data!!.isNotEmpty()) {
                                 initRecyclerView(data.data)
@@ -168,7 +168,7 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
                                 }, OnClickNegativeListener)
                     }
                 })
-                vQueryOrderList.a(cell)
+                vQueryOrderList.addCell(cell)
             }
         }
     }

@@ -119,7 +119,7 @@ class HkTradeTodayOrderFragment : BaseFragment() {
                             if (isRefresh) {
                                 // A refresh clears the previous rows before the first page is
                                 // added, so rows never appear twice.
-                                vQueryOrderList.a()
+                                vQueryOrderList.removeAllCells()
                             }
                             val list = response.data
                             if (list != null && list.isNotEmpty()) {
@@ -180,13 +180,13 @@ class HkTradeTodayOrderFragment : BaseFragment() {
                         updateRefreshState(isRefresh)
                         if (response != null && response.isSuccess) {
                             if (isRefresh) {
-                                vQueryDealList.a()
+                                vQueryDealList.removeAllCells()
                             }
                             val list = response.data
                             if (list != null && list.isNotEmpty()) {
                                 list.forEachIndexed { index, item ->
                                     val dealCell = HkTodayDealCell(index, item)
-                                    vQueryDealList.a(dealCell)
+                                    vQueryDealList.addCell(dealCell)
                                 }
                                 currentDealPage++
                             } else {
@@ -237,7 +237,7 @@ class HkTradeTodayOrderFragment : BaseFragment() {
                 }, NegativeClickNoop)
             })
 
-            vQueryOrderList.a(orderCell)
+            vQueryOrderList.addCell(orderCell)
         }
     }
 

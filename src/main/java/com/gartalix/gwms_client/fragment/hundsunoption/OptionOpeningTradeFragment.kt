@@ -467,7 +467,7 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
 
         if (observables.isEmpty()) {
             findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
-            findViewById<SimpleRecyclerView>(R.id.vPositionList).a()
+            findViewById<SimpleRecyclerView>(R.id.vPositionList).removeAllCells()
             findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
             findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
             return
@@ -487,7 +487,7 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
                             return
                         }
 
-                        findViewById<SimpleRecyclerView>(R.id.vPositionList).a()
+                        findViewById<SimpleRecyclerView>(R.id.vPositionList).removeAllCells()
                         if (result.data.isNullOrEmpty()) {
                             findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
                             findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
@@ -504,7 +504,7 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
                                     refreshList()
                                 }
                             })
-                            findViewById<SimpleRecyclerView>(R.id.vPositionList).a(cell)
+                            findViewById<SimpleRecyclerView>(R.id.vPositionList).addCell(cell)
                         }
                     }
 
@@ -551,7 +551,7 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
                             return
                         }
                         if (refresh) {
-                            findViewById<SimpleRecyclerView>(R.id.vPositionList).a()
+                            findViewById<SimpleRecyclerView>(R.id.vPositionList).removeAllCells()
                         }
 
                         if (result.data.isNullOrEmpty()) {
@@ -594,7 +594,7 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
                                         refreshList()
                                     }
                                 })
-                                findViewById<SimpleRecyclerView>(R.id.vPositionList).a(cell)
+                                findViewById<SimpleRecyclerView>(R.id.vPositionList).addCell(cell)
                             }
                             // pageNum moves on only after a page with rows, so an empty page is
                             // asked for again on the next load-more.

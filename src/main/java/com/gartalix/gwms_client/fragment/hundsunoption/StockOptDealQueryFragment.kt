@@ -122,7 +122,7 @@ class StockOptDealQueryFragment : BaseFragment() {
                             // Old rows are cleared only once a refresh has succeeded. A failed
                             // refresh leaves the previous list on screen.
                             if (isRefresh) {
-                                view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+                                view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
                             }
                             // Null and empty data are treated the same. On a load-more, only a
                             // toast is shown and the page number does not advance.
@@ -138,7 +138,7 @@ class StockOptDealQueryFragment : BaseFragment() {
                                     // The index restarts at 0 for every page. For example, the
                                     // first row of page 2 gets index 0, not 100.
                                     for ((index, dataInfo) in message.data.withIndex()) {
-                                        view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a(OptDealQueryCell(index, dataInfo));
+                                        view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(OptDealQueryCell(index, dataInfo));
                                     }
                                 }
                                 // The page number advances only after rows were actually added, so

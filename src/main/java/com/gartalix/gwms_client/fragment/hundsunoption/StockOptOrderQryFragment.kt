@@ -123,7 +123,7 @@ class StockOptOrderQryFragment : BaseFragment() {
                             // Existing rows are cleared only after a successful refresh response.
                             // A failed refresh keeps the old list.
                             if (isRefresh) {
-                                view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+                                view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
                             }
                             // Null and empty data are handled alike. On a load-more, a toast
                             // appears and the page number stays the same.
@@ -139,7 +139,7 @@ class StockOptOrderQryFragment : BaseFragment() {
                                     // The cell index is the position within this page only. For
                                     // example, page 2 starts again at index 0.
                                     for ((index, dataInfo) in message.data.withIndex()) {
-                                        view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a(OptOrderQryCell(index, dataInfo));
+                                        view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(OptOrderQryCell(index, dataInfo));
                                     }
                                 }
                                 // The page number advances only once rows were added, so the next

@@ -218,9 +218,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
     private fun clearData() {
         // 释放 Banner 资源
         view?.findViewById<Banner>(R.id.banner)?.b(emptyList<Any>())
-        view?.findViewById<SimpleRecyclerView>(R.id.tab_list)?.a()
+        view?.findViewById<SimpleRecyclerView>(R.id.tab_list)?.removeAllCells()
 
-        view?.findViewById<SimpleRecyclerView>(R.id.hot_sale_list)?.a()
+        view?.findViewById<SimpleRecyclerView>(R.id.hot_sale_list)?.removeAllCells()
     }
 
     override fun onClick(view: View?) {
@@ -385,7 +385,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                             // The tab list is emptied just before it is refilled, so a repeated
                             // request replaces the cells rather than adding to them. A null data
                             // block leaves the current cells in place.
-                            view?.findViewById<SimpleRecyclerView>(R.id.tab_list)!!.a()
+                            view?.findViewById<SimpleRecyclerView>(R.id.tab_list)!!.removeAllCells()
                             for (i in 0 until result.data.rows.size) {
                                 val cell = ProductTypeTabCell(i, result.data.rows[i])
                                 // 添加点击事件
@@ -405,7 +405,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                                         }
                                     }
                                 })
-                                view?.findViewById<SimpleRecyclerView>(R.id.tab_list)!!.a(cell)
+                                view?.findViewById<SimpleRecyclerView>(R.id.tab_list)!!.addCell(cell)
                             }
                         } else {
                             DialogToastHelper.showShortReusableToast(activity, "数据请求失败")
@@ -501,12 +501,12 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                         if (result.data == null) {
                             return
                         }
-                        view?.findViewById<SimpleRecyclerView>(R.id.hot_sale_list)!!.a()
+                        view?.findViewById<SimpleRecyclerView>(R.id.hot_sale_list)!!.removeAllCells()
                         // As in the type list, a success response with no data leaves the
                         // current cells in place.
                         for (i in result.data.rows.indices) {
                             val cell = ProductHotRecTypeCell(i,result.data.rows[i])
-                            view?.findViewById<SimpleRecyclerView>(R.id.hot_sale_list)!!.a(cell)
+                            view?.findViewById<SimpleRecyclerView>(R.id.hot_sale_list)!!.addCell(cell)
                         }
 
                         // The hot-sale jump waits until the list is filled, so the collapse lands

@@ -273,7 +273,7 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
         resultText = resultText+ unmatchTip+"\n";
         // Clears the list before rows are added, so a re-render never stacks rows onto the old
         // ones.
-        vResultList.a();
+        vResultList.removeAllCells();
 
 
         // matchIndex counts only the rows actually added, so row indexes stay 0, 1, 2 with no gaps
@@ -284,7 +284,7 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
             String title4 = getString(R.string.b_adequacy_unmatch_result1);
             SpannableString title41 = new SpannableString(title4);
             title41.setSpan(new StyleSpan(Typeface.BOLD), 0, title41.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            vResultList.a(new NoNeedCheckOptionCell( matchIndex, title41));
+            vResultList.addCell(new NoNeedCheckOptionCell( matchIndex, title41));
             resultText = resultText+ title41+"\n";
             matchIndex = matchIndex+1;
         }
@@ -293,7 +293,7 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
             String title5 = getString(R.string.b_adequacy_unmatch_result2);
             SpannableString title51 = new SpannableString(title5);
             title51.setSpan(new StyleSpan(Typeface.BOLD), 0, title51.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            vResultList.a(new NoNeedCheckOptionCell( matchIndex, title51));
+            vResultList.addCell(new NoNeedCheckOptionCell( matchIndex, title51));
             resultText = resultText+ title51+"\n";
             matchIndex = matchIndex+1;
         }
@@ -302,7 +302,7 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
             String title6 = getString(R.string.b_adequacy_unmatch_result3);
             SpannableString title61 = new SpannableString(title6);
             title61.setSpan(new StyleSpan(Typeface.BOLD), 0, title61.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            vResultList.a(new NoNeedCheckOptionCell( matchIndex, title61));
+            vResultList.addCell(new NoNeedCheckOptionCell( matchIndex, title61));
             resultText = resultText+ title61+"\n";
             matchIndex = matchIndex+1;
         }
@@ -312,7 +312,7 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
             String title7 = getString(R.string.b_adequacy_unmatch_result4);
             SpannableString title71_1 = new SpannableString(title7);
             title71_1.setSpan(new StyleSpan(Typeface.BOLD), 0, title71_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            vResultList.a(new NoNeedCheckOptionCell( matchIndex, title71_1));
+            vResultList.addCell(new NoNeedCheckOptionCell( matchIndex, title71_1));
             resultText = resultText+ title71_1+"\n";
         }
 
@@ -376,29 +376,29 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
 
 
         //风险匹配
-        vResultList.a();
+        vResultList.removeAllCells();
         String title4 = getString(R.string.b_adequacy_match_result1);
         SpannableString title41 = new SpannableString(title4);
         title41.setSpan(new StyleSpan(Typeface.BOLD), 0, title41.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        vResultList.a(new NoNeedCheckOptionCell( 0, title41));
+        vResultList.addCell(new NoNeedCheckOptionCell( 0, title41));
         resultText = resultText+ title41+"\n";
 
         String title5 = getString(R.string.b_adequacy_match_result2);
         SpannableString title51 = new SpannableString(title5);
         title51.setSpan(new StyleSpan(Typeface.BOLD), 0, title51.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        vResultList.a(new NoNeedCheckOptionCell( 1, title51));
+        vResultList.addCell(new NoNeedCheckOptionCell( 1, title51));
         resultText = resultText+ title51+"\n";
 
         String title6 = getString(R.string.b_adequacy_match_result3);
         SpannableString title61 = new SpannableString(title6);
         title61.setSpan(new StyleSpan(Typeface.BOLD), 0, title61.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        vResultList.a(new NoNeedCheckOptionCell( 2, title61));
+        vResultList.addCell(new NoNeedCheckOptionCell( 2, title61));
         resultText = resultText+ title61+"\n";
 
         String title7 = getString(R.string.b_adequacy_match_result4);
         SpannableString title71 = new SpannableString(title7);
         title71.setSpan(new StyleSpan(Typeface.BOLD), 0, title71.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        vResultList.a(new NoNeedCheckOptionCell( 3, title71));
+        vResultList.addCell(new NoNeedCheckOptionCell( 3, title71));
         resultText = resultText+ title71+"\n";
 
 

@@ -231,8 +231,8 @@ public class C_RiskDiscloseFragment extends PrivateFundBaseFragment {
         }
         // Clears the old cells before adding new ones, so repeated calls do not stack duplicate
         // questions.
-        vQuestionList.a();
-        vQuestionList.a(cells);
+        vQuestionList.removeAllCells();
+        vQuestionList.addCells(cells);
     }
 
     private void confirmDisclosure() {

@@ -249,7 +249,7 @@ public class DividendBottomDialogFragment extends BaseDialogFragment implements 
 
                             // Clears the old cells first so repeated loads do not append
                             // duplicates.
-                            vDividendList.a();
+                            vDividendList.removeAllCells();
                             String selectedDividendMethodId = "";
                             for (int i = 0; i < result.getData().size(); i++) {
                                 // A row with a non-empty memo is treated as the current method; if
@@ -269,7 +269,7 @@ public class DividendBottomDialogFragment extends BaseDialogFragment implements 
                                         vDividendList.getAdapter().notifyDataSetChanged();
                                     }
                                 });
-                                vDividendList.a(pfDividendCell);
+                                vDividendList.addCell(pfDividendCell);
                             }
 
                             // The default id is applied only when no row carried a memo; it may

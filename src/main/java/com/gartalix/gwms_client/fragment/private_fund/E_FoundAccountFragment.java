@@ -396,7 +396,7 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
 
                 // The list is cleared before cells are added, so repeated calls do not pile up
                 // duplicate cells.
-                vFileList.a();
+                vFileList.removeAllCells();
                 if (extraDocs != null && extraDocs.size() > 0) {
                     // checkedStates is created only once, so read marks survive a refresh. Its
                     // size is fixed by the first extraDocs list, and a later, longer list adds
@@ -417,7 +417,7 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
                         if (doc!=null) {
                             final SingleCheckOptionCell cell  = new SingleCheckOptionCell(i, doc.getFileName());
                             cell.setCheckedStates(checkedStates);
-                            vFileList.a(cell);
+                            vFileList.addCell(cell);
                             cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
                                 @Override
                                 public void onCellClicked(SingleCheckOptionCell cell, SingleCheckOptionCell.ViewHolder viewHolder, String viewType) {

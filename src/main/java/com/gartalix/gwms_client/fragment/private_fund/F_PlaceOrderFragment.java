@@ -379,7 +379,7 @@ public class F_PlaceOrderFragment extends PrivateFundBaseFragment {
 
         //相关附件
         final List<ProductDocument> docs = productSimple.getRelatedDocuments();
-        vFileList.a();
+        vFileList.removeAllCells();
         if (docs != null && docs.size() > 0) {
             //勾选状态只在首次创建，之后刷新时复用
             if (fileCheckStates == null) {
@@ -392,7 +392,7 @@ public class F_PlaceOrderFragment extends PrivateFundBaseFragment {
             for (int i = 0; i < docs.size(); i++) {
                 final SingleCheckOptionCell cell = new SingleCheckOptionCell(i, docs.get(i).getFileName());
                 cell.setCheckedStates(fileCheckStates);
-                vFileList.a(cell);
+                vFileList.addCell(cell);
                 cell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<SingleCheckOptionCell, SingleCheckOptionCell.ViewHolder, String>() {
                     @Override
                     public void onCellClicked(SingleCheckOptionCell srvCell, SingleCheckOptionCell.ViewHolder viewHolder, String s) {

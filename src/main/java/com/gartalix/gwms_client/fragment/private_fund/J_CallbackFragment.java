@@ -93,7 +93,7 @@ public class J_CallbackFragment extends PrivateFundBaseFragment {
 			return;
 		}
 		List<InterviewQListItem> interviewQList = interviewDetail.getInterviewQList();
-		vQuestionList.a();
+		vQuestionList.removeAllCells();
 		// Prefilled from each correct flag, ignoring case. Any other flag, including null, gives
 		// "". For example, flags ["1", null, "0"] give {0:"1", 1:"", 2:"0"}.
 		answers = new SparseArray(interviewQList.size());
@@ -107,7 +107,7 @@ public class J_CallbackFragment extends PrivateFundBaseFragment {
 			}
 			TripleAnswerQuestionCell cell = new TripleAnswerQuestionCell(i, interviewQList.get(i).getTitle(),
 					false, answers);
-			vQuestionList.a(cell);
+			vQuestionList.addCell(cell);
 		}
 	}
 

@@ -82,7 +82,7 @@ class POFDividendBottomDialogFragment : DividendBottomDialogFragment() {
   }
 
   override fun loadDividendOptions() {
-    vDividendList.a()
+    vDividendList.removeAllCells()
     mDividendList.clear()
 
     // Method id "1" is shown as cash dividend and "0" as reinvestment; these ids are what
@@ -108,7 +108,7 @@ class POFDividendBottomDialogFragment : DividendBottomDialogFragment() {
           vDividendList.adapter?.notifyDataSetChanged()
         }
       })
-      vDividendList.a(cell)
+      vDividendList.addCell(cell)
     }
 
     // Set after the cells are added so the initial highlight comes from defaultDividendMethodId,

@@ -355,7 +355,7 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
                             // toast when nothing more comes back.
                             if (isVisible) {
 
-                                reportSimpleRecyclerView.a();
+                                reportSimpleRecyclerView.removeAllCells();
 
                                 if (result.getData() == null || result.getData().isEmpty()) {
 
@@ -479,7 +479,7 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
                             stockPositionItem.getStockAccount()), false);
                 }
             });
-            reportSimpleRecyclerView.a(positionCell);
+            reportSimpleRecyclerView.addCell(positionCell);
         }
     }
 

@@ -91,7 +91,7 @@ class StockAfterHourTradingHisOrderQryFragment : BaseFragment(), OnRefreshListen
                     mCurrentPage++
                     val data = result.data
                     if (isRefresh) {
-                        list().a()
+                        list().removeAllCells()
                         if (data.isNullOrEmpty()) {
                             list().f()
                             list().e()
@@ -104,7 +104,7 @@ class StockAfterHourTradingHisOrderQryFragment : BaseFragment(), OnRefreshListen
                     data.forEachIndexed { index, item ->
                         val type = if (mIsCybOrKcb) StockExchangeUtil.ForEntrust_GZ_B else StockExchangeUtil.ForEntrust_GZ_A
                         if (type == item.exchangeType) {
-                            list().a(StockAfterHourTradingHisOrderCell(index, item))
+                            list().addCell(StockAfterHourTradingHisOrderCell(index, item))
                         }
                     }
                 }

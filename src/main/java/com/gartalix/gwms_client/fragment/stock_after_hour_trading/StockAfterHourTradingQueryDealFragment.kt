@@ -108,7 +108,7 @@ class StockAfterHourTradingQueryDealFragment : BaseFragment(), OnLoadMoreListene
                         if (isRefresh) {
                             // A refresh clears the old rows before the first page is added, so
                             // rows from earlier pages do not stay on screen.
-                            queryDealSimpleRecyclerView.a()
+                            queryDealSimpleRecyclerView.removeAllCells()
                             if (data != null && data.isNotEmpty()) {
                                 initRecyclerView(result.data)
                             } else {
@@ -142,9 +142,9 @@ class StockAfterHourTradingQueryDealFragment : BaseFragment(), OnLoadMoreListene
         data.forEachIndexed { index, it ->
             val cell = StockAfterHourTradingQueryDealCell(index, it)
             if (!mIsCybOrKcb && StockExchangeUtil.ForEntrust_GZ_A == it.exchangeType) {
-                queryDealSimpleRecyclerView.a(cell)
+                queryDealSimpleRecyclerView.addCell(cell)
             } else if (mIsCybOrKcb && StockExchangeUtil.ForEntrust_GZ_B == it.exchangeType) {
-                queryDealSimpleRecyclerView.a(cell)
+                queryDealSimpleRecyclerView.addCell(cell)
             }
         }
     }

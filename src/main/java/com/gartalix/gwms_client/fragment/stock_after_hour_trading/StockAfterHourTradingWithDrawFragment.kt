@@ -152,7 +152,7 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
                             // On refresh the list is cleared first, so page 1 replaces the old
                             // rows instead of being appended to them.
                             requireView().findViewById<SimpleRecyclerView>(R.id.queryOrderSimpleRecyclerView)
-                                .a()
+                                .removeAllCells()
                             if (baseMessage.data != null && !baseMessage.data.isEmpty()) {
                                 initRecyclerView(baseMessage.data)
                             } else {
@@ -208,11 +208,11 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
             if (!mIsCybOrKcb && StockExchangeUtil.ForEntrust_GZ_A == data[index].getExchangeType()
             ) {
                 requireView().findViewById<SimpleRecyclerView>(R.id.queryOrderSimpleRecyclerView)
-                    .a(cell)
+                    .addCell(cell)
             } else if (mIsCybOrKcb && StockExchangeUtil.ForEntrust_GZ_B == data[index].getExchangeType()
             ) {
                 requireView().findViewById<SimpleRecyclerView>(R.id.queryOrderSimpleRecyclerView)
-                    .a(cell)
+                    .addCell(cell)
             }
         }
     }

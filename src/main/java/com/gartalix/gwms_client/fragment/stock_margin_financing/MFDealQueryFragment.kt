@@ -119,7 +119,7 @@ class MFDealQueryFragment : BaseFragment() {
                                     // arrived, so a failed refresh leaves the previous list on
                                     // screen.
                                     if (isRefresh) {
-                                        requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).a()
+                                        requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).removeAllCells()
                                     }
                                     if (apiBaseMsg.data != null && !apiBaseMsg.data.isEmpty()) {
                                         apiBaseMsg.data?.withIndex()?.forEach {
@@ -127,7 +127,7 @@ class MFDealQueryFragment : BaseFragment() {
                                             // this page, so each page numbers its rows from 0
                                             // again.
                                             val mfDealQueryCell = MFDealQueryCell(it.index, it.value)
-                                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).a(mfDealQueryCell)
+                                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).addCell(mfDealQueryCell)
                                         }
 
                                         // Advances only after a non-empty page, so an empty or

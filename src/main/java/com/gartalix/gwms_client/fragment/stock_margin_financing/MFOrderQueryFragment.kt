@@ -127,7 +127,7 @@ class MFOrderQueryFragment : BaseFragment() {
                                     // Clears the list only after a successful refresh, so a
                                     // failure keeps the previous rows.
                                     if (isRefresh) {
-                                        requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).a()
+                                        requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).removeAllCells()
                                     }
                                     if (apiBaseMsg.data != null && !apiBaseMsg.data.isEmpty()) {
                                         apiBaseMsg.data?.withIndex()?.forEach {
@@ -167,7 +167,7 @@ class MFOrderQueryFragment : BaseFragment() {
                                                 }
 
                                             })
-                                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).a(mfOrderQueryCell)
+                                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).addCell(mfOrderQueryCell)
 
 
                                         }

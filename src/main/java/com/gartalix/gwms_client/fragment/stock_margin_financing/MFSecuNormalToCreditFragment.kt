@@ -129,7 +129,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                     fun onResult(result: ApiBaseMessage<MutableList<StockPositionItem>>?) {
                         if (result != null && result.isSuccess) {
                             if (isRefresh)
-                                vRecyclerView.a()
+                                vRecyclerView.removeAllCells()
                             // An empty page on refresh shows the empty state. On load-more it only
                             // shows the no-more-data toast and leaves the list unchanged.
                             if (result.data == null || result.data!!.isNullOrEmpty()) {
@@ -283,7 +283,7 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                     }
                 }
             })
-            vRecyclerView.a(view)
+            vRecyclerView.addCell(view)
         }
     }
 

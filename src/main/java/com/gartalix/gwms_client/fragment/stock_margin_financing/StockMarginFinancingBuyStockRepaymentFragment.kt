@@ -134,7 +134,7 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
                                 // On refresh the existing rows are cleared before the new page is
                                 // added, so pages from an earlier query never mix with the first
                                 // page of a new one.
-                                vPositionList.a()
+                                vPositionList.removeAllCells()
                                 if (result.data == null || result.data!!.isEmpty()) {
                                     vPositionList.f()
                                     vPositionList.e()
@@ -170,7 +170,7 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
         // Row indexes restart at 0 for every page appended, so index is the position within that
         // page, not within the whole list.
         data.forEachIndexed { index, response ->
-            vPositionList.a(MFcrdtSecuReturnCell(index, response).apply {
+            vPositionList.addCell(MFcrdtSecuReturnCell(index, response).apply {
                 // Tapping a debt row fills the trade form with that security; a null code or name
                 // becomes an empty string so openTrade always receives non-null text.
                 setOnCellClickListener { _, _, item ->

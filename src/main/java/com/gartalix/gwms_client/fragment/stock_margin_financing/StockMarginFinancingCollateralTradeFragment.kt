@@ -382,7 +382,7 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
                             // empty state; load-more appends and only toasts when nothing more
                             // comes back.
                             if (isRefresh) {
-                                vPositionList.a()
+                                vPositionList.removeAllCells()
                                 if (result.data == null || result.data!!.isEmpty()) {
                                     vPositionList.f()
                                     vPositionList.e()
@@ -443,7 +443,7 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
                     clearSelectionState()
                 }
             })
-            vPositionList.a(positionCell)
+            vPositionList.addCell(positionCell)
         }
     }
 

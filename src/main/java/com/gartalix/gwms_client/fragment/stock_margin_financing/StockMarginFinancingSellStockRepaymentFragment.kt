@@ -137,7 +137,7 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
         if (isRefresh) {
             // The list is cleared before dispatching, so both the position branch and the contract
             // branch start from an empty list on refresh.
-            vPositionList.a()
+            vPositionList.removeAllCells()
         }
         if (mListType == List_Type_Position) {
             super.requestPositionList(isRefresh)
@@ -189,7 +189,7 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
                                         // The list is cleared again when the response arrives, so
                                         // rows appended between the request and the response are
                                         // dropped on refresh.
-                                        vPositionList.a()
+                                        vPositionList.removeAllCells()
                                         // A refresh with no contracts shows the empty state. A
                                         // later page with no data only shows a "no more" toast and
                                         // keeps the rows already shown.
@@ -233,7 +233,7 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
                 vCheckBoxText.text = mSelectedContract?.serialNo
                 notifyListChanged()
             }
-            vPositionList.a(cell)
+            vPositionList.addCell(cell)
         }
     }
 

@@ -339,7 +339,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                                 if (isRefresh) {
                                     // A refresh clears the existing rows before the new page is
                                     // added. Load-more appends without clearing.
-                                    requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).a()
+                                    requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).removeAllCells()
                                     // A null list and an empty list are handled the same way.
                                     if (result.data==null || result.data!!.isEmpty()) {
                                         requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
@@ -396,7 +396,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                         private fun handleResult(result: ApiBaseMessage<List<SecuLoanQualiQryResponse>>?) {
                             if (result!=null && result.isSuccess) {
                                 if (isRefresh) {
-                                    requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).a()
+                                    requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).removeAllCells()
                                     if (result.data==null || result.data!!.isEmpty()) {
                                         requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
                                         requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
@@ -444,7 +444,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                     reloadData()
                 }
             })
-            requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).a(positionCell)
+            requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).addCell(positionCell)
         }
     }
 
@@ -463,7 +463,7 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                     reloadData()
                 }
             })
-            requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).a(positionCell)
+            requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).addCell(positionCell)
         }
     }
 

@@ -283,7 +283,7 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                         cancelRefreshView(isFirst)
                         if (message?.isSuccess() == true) {
                             if (isFirst) {
-                                findViewById<SimpleRecyclerView>(R.id.vPositionList).a()
+                                findViewById<SimpleRecyclerView>(R.id.vPositionList).removeAllCells()
                             }
 
                             val list = message.getData()
@@ -388,7 +388,7 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                     }
                 }
             })
-            findViewById<SimpleRecyclerView>(R.id.vPositionList).a(cell)
+            findViewById<SimpleRecyclerView>(R.id.vPositionList).addCell(cell)
         }
     }
 

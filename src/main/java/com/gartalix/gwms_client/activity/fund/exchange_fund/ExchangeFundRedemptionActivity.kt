@@ -284,7 +284,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                     }
 
                     if (isPullDownRefresh) {
-                        (findViewById<View>(R.id.vPositionList) as SimpleRecyclerView).a()
+                        (findViewById<View>(R.id.vPositionList) as SimpleRecyclerView).removeAllCells()
                     }
 
                     if (it.data != null && it.data.isNotEmpty()) {
@@ -513,7 +513,7 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                 }
             })
 
-            (findViewById<View>(R.id.vPositionList) as SimpleRecyclerView).a(stockPositionCell)
+            (findViewById<View>(R.id.vPositionList) as SimpleRecyclerView).addCell(stockPositionCell)
         }
     }
 }

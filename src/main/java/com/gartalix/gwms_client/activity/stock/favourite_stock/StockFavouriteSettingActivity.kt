@@ -55,12 +55,12 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
      */
     override fun onSetToTop(cell: StockFavouriteSettingCell) {
         @Suppress("UNCHECKED_CAST")
-        vList.c(cell as SimpleCell<StockFavouriteItem, StockFavouriteSettingCell.ViewHolder>)
-        vList.a(0, cell)
+        vList.removeCell(cell as SimpleCell<StockFavouriteItem, StockFavouriteSettingCell.ViewHolder>)
+        vList.addCell(0, cell)
     }
 
     override fun onDeleteCell(cell: StockFavouriteSettingCell) {
-        vList.c(cell)
+        vList.removeCell(cell)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -186,14 +186,14 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
      */
     fun initListView(list: MutableList<StockFavouriteItem>?) {
         // A null list returns here, so no cells are added after this call.
-        vList.a()
+        vList.removeAllCells()
         if (list == null) {
             return
         }
         @Suppress("UNCHECKED_CAST")
         list.forEachIndexed { index, item ->
             val cell = StockFavouriteSettingCell(index, item, this@StockFavouriteSettingActivity)
-            vList.a(cell)
+            vList.addCell(cell)
         }
     }
 
@@ -218,7 +218,7 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
                         // rows it gets 4.
                         val cell = StockFavouriteSettingCell(vList.itemCount + 1,
                                 stockFavouriteItem, this@StockFavouriteSettingActivity)
-                        vList.a(cell)
+                        vList.addCell(cell)
                     }
                     else {
                         DialogToastHelper.showShortReusableToast(this, "您已添加${selectorItem.name}")

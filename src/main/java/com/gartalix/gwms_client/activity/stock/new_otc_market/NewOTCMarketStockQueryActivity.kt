@@ -75,7 +75,7 @@ class NewOTCMarketStockQueryActivity : BaseActivity()
 					if (response?.isSuccess == true)
 					{
 						//-- clean
-						findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).a()
+						findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).removeAllCells()
 
 						// 判断返回结果 & 筛选股票代码
 						val list = response.data // List<EligTradedataFetchGetResponse>
@@ -102,7 +102,7 @@ class NewOTCMarketStockQueryActivity : BaseActivity()
 
 								list.forEachIndexed { index, responseItem ->
 									val cell = EligTradedataFetchGetResponseCell(index, responseItem)
-									findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).a(cell)
+									findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).addCell(cell)
 								}
 							}
 						}

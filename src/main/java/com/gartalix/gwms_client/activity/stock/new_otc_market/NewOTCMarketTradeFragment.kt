@@ -191,7 +191,7 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
                 .subscribe(object : Subscriber<ApiBaseMessage<List<StockPositionItem>>>() {
                     override fun onNext(it: ApiBaseMessage<List<StockPositionItem>>?) {
                         if (it != null && it.isSuccess && it.data != null) {
-                            if (isRefresh) vPositionList.a()
+                            if (isRefresh) vPositionList.removeAllCells()
                             val result = it.data
                             if (result != null && !result.isEmpty()) {
                                 pageNo += 1
@@ -215,7 +215,7 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
                                         }
                                         refreshAfterTrade()
                                     }
-                                    vPositionList.a(stockPositionCell)
+                                    vPositionList.addCell(stockPositionCell)
                                 }
                             } else {
                                 if (isRefresh) {

@@ -73,8 +73,8 @@ abstract class SecuStbEntrustedQueryActivity<T : SecuStbEntrustQryBase, W> : Bas
                             return
                         }
                         val list = findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView)
-                        list.a()
-                        result.data?.forEachIndexed { index, item -> list.a(cell(index, item)) }
+                        list.removeAllCells()
+                        result.data?.forEachIndexed { index, item -> list.addCell(cell(index, item)) }
                         if (result.data.isNullOrEmpty()) list.showEmptyStateView()
                     }
                 }))

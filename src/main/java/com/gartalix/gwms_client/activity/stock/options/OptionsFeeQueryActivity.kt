@@ -96,11 +96,11 @@ class OptionsFeeQueryActivity : BaseActivity() {
                         // On a refresh the old rows are cleared only once new rows have arrived,
                         // so a failed refresh leaves the current list on screen.
                         if (isRefresh)
-                            findViewById<SimpleRecyclerView>(R.id.options_fee_list).a()
+                            findViewById<SimpleRecyclerView>(R.id.options_fee_list).removeAllCells()
 
                         for((i,p) in resp.data.withIndex()) {
                             val cell = OptionsFeeQueryCell(i, resp.data[i])
-                            findViewById<SimpleRecyclerView>(R.id.options_fee_list).a(cell)
+                            findViewById<SimpleRecyclerView>(R.id.options_fee_list).addCell(cell)
                         }
 
                         // Example: after page 1 returns rows, mCurpage is 2 and the next load-more
@@ -109,7 +109,7 @@ class OptionsFeeQueryActivity : BaseActivity() {
 
                     }else if (isRefresh){
 
-                        findViewById<SimpleRecyclerView>(R.id.options_fee_list).a()
+                        findViewById<SimpleRecyclerView>(R.id.options_fee_list).removeAllCells()
                         findViewById<SimpleRecyclerView>(R.id.options_fee_list).f()
                         findViewById<SimpleRecyclerView>(R.id.options_fee_list).e()
                     }else{

@@ -98,7 +98,7 @@ class OptionsOrderActivity : BaseActivity() {
                 // On refresh the list is cleared before new cells are added; on load-more cells
                 // are appended to the existing ones.
                 if (isRefresh) {
-                    (getCachedView(R.id.options_list) as SimpleRecyclerView).a()
+                    (getCachedView(R.id.options_list) as SimpleRecyclerView).removeAllCells()
                 }
 
                 it.data.forEachIndexed { i, order ->
@@ -124,7 +124,7 @@ class OptionsOrderActivity : BaseActivity() {
                 // An empty refresh clears the list; an empty load-more leaves the list and only
                 // reports that no more data exists.
                 if (isRefresh) {
-                    (getCachedView(R.id.options_list) as SimpleRecyclerView).a()
+                    (getCachedView(R.id.options_list) as SimpleRecyclerView).removeAllCells()
                     (getCachedView(R.id.options_list) as SimpleRecyclerView).f()
                     (getCachedView(R.id.options_list) as SimpleRecyclerView).e()
 

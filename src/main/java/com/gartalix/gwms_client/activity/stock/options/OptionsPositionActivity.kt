@@ -62,7 +62,7 @@ class OptionsPositionActivity : BaseActivity() {
                             // Rows are appended, so on refresh the list is reset before the first
                             // page is added.
                             if (isRefresh) {
-                                options_list.a()
+                                options_list.removeAllCells()
                             }
                             for ((index, item) in resp.data.withIndex()) {
                                 // The index passed in restarts at 0 for every page, not at the
@@ -71,7 +71,7 @@ class OptionsPositionActivity : BaseActivity() {
                                 cell.setOnCellClickListener { _, _, hold ->
                                     OptionsDetailActivity.launchActivity(this, hold)
                                 }
-                                options_list.a(cell)
+                                options_list.addCell(cell)
                             }
                             // An empty page leaves the counter unchanged, so the next load-more
                             // asks for the same page again.
@@ -81,7 +81,7 @@ class OptionsPositionActivity : BaseActivity() {
                             // showing a toast. On load-more it only reports that there is no more
                             // data.
                             if (isRefresh) {
-                                options_list.a()
+                                options_list.removeAllCells()
                                 options_list.f()
                                 options_list.e()
                             } else {

@@ -76,7 +76,7 @@ class OptionsSarsPlanActivity : BaseActivity() {
                         if (resp.data != null && resp.data.isNotEmpty()) {
                             // Rows are appended, so the list is reset only when this is a refresh.
                             if (isRefresh) {
-                                stock_list.a()
+                                stock_list.removeAllCells()
                             }
 
                             // The index restarts at 0 for each response. Each plan is wrapped in
@@ -84,7 +84,7 @@ class OptionsSarsPlanActivity : BaseActivity() {
                             for ((index, data) in resp.data.withIndex()) {
                                 val item = RestrictedStockCell.StockPlanItem(data)
                                 val cell = RestrictedStockCell(index, item)
-                                stock_list.a(cell)
+                                stock_list.addCell(cell)
                             }
                             // The counter advances after each non-empty response, so the next
                             // load-more requests the following page.
@@ -93,7 +93,7 @@ class OptionsSarsPlanActivity : BaseActivity() {
                             // On refresh, an empty result updates the list state. On load-more it
                             // only shows a no-more-data toast.
                             if (isRefresh) {
-                                stock_list.a()
+                                stock_list.removeAllCells()
                                 stock_list.f()
                                 stock_list.e()
                             } else {

@@ -120,7 +120,7 @@ class RestrictedStkDetailActivity : BaseActivity() {
                     if (it.isSuccess) {
                         if (it.data != null && !it.data.isEmpty()) {
                             if (isRefresh) {
-                                findViewById<SimpleRecyclerView>(R.id.stock_list).a()
+                                findViewById<SimpleRecyclerView>(R.id.stock_list).removeAllCells()
                             }
                             // The index passed to each cell is the position within this page and
                             // starts again at 0 for every page.
@@ -129,7 +129,7 @@ class RestrictedStkDetailActivity : BaseActivity() {
                                 // share of the released quantity in the total restricted amount
                                 val percent = NumberFormatter.toPercent2DecimalOrDash(item.rstkReleaseQty / mAmt)
                                 val cell = RestrictedStockDetailCell(it.index, RestrictedStockDetailCell.DetailItem(item, percent))
-                                findViewById<SimpleRecyclerView>(R.id.stock_list).a(cell)
+                                findViewById<SimpleRecyclerView>(R.id.stock_list).addCell(cell)
                             }
                             // The page is advanced only after rows arrived, so an empty response
                             // leaves mCurpage unchanged.
@@ -138,7 +138,7 @@ class RestrictedStkDetailActivity : BaseActivity() {
                             // An empty result on refresh updates the list view. On load-more, the
                             // user is told there is no more data instead.
                             if (isRefresh) {
-                                findViewById<SimpleRecyclerView>(R.id.stock_list).a()
+                                findViewById<SimpleRecyclerView>(R.id.stock_list).removeAllCells()
                                 findViewById<SimpleRecyclerView>(R.id.stock_list).f()
                                 findViewById<SimpleRecyclerView>(R.id.stock_list).e()
                             } else {

@@ -87,13 +87,13 @@ class RestrictedStockActivity : BaseActivity() {
                     if (it != null && it.isSuccess) {
                         if (it.data != null && !it.data.isEmpty()) {
                             if (isRefresh) {
-                                findViewById<SimpleRecyclerView>(R.id.stock_list).a()
+                                findViewById<SimpleRecyclerView>(R.id.stock_list).removeAllCells()
                             }
                             // Cell indices restart at 0 for each appended page.
                             it.data.withIndex().forEach {
                                 val item = it.value
                                 val cell = RestrictedStockCell(it.index, RestrictedStockCell.StockPlanItem(item))
-                                findViewById<SimpleRecyclerView>(R.id.stock_list).a(cell)
+                                findViewById<SimpleRecyclerView>(R.id.stock_list).addCell(cell)
                             }
                             mCurpage++
                         } else {
@@ -101,7 +101,7 @@ class RestrictedStockActivity : BaseActivity() {
                             // appending rows, followed by two more, so an empty first page still
                             // updates the list view.
                             if (isRefresh) {
-                                findViewById<SimpleRecyclerView>(R.id.stock_list).a()
+                                findViewById<SimpleRecyclerView>(R.id.stock_list).removeAllCells()
                                 findViewById<SimpleRecyclerView>(R.id.stock_list).f()
                                 findViewById<SimpleRecyclerView>(R.id.stock_list).e()
                             } else {

@@ -97,7 +97,7 @@ class FuturesListActivity : BaseActivity2() {
             cell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<FuturesListDealCell, FuturesListDealCell.ViewHolder, StockFuturesData> { _, _, data ->
                 StockQuotationRankTableActivity.startRankTableActivity(this@FuturesListActivity, data.stockCode, data.name, 20191, "Jump_To_Futures_Detail", false)
             })
-            futuresListRecyclerView.a(cell)
+            futuresListRecyclerView.addCell(cell)
         }
     }
 }

@@ -131,7 +131,7 @@ class StockQuotationRankTableActivity : BaseActivity2() {
     }
 
     private fun showRows(rows: List<QuotationRow>) {
-        rankRecyclerView.a()
+        rankRecyclerView.removeAllCells()
         for (i in rows.indices) {
             if (rankType == RANK_LING_ZHANG) {
                 val cell = StockQuotationLingZhangListCell(i, rows[i])
@@ -141,13 +141,13 @@ class StockQuotationRankTableActivity : BaseActivity2() {
                         start(this, RANK_LING_ZHANG_STOCK, names[names.size - 1], names[0])
                     }
                 })
-                rankRecyclerView.a(cell)
+                rankRecyclerView.addCell(cell)
             } else {
                 val cell = StockQuotationListCell(i, rows[i], CHANGE_RATE_INDEX)
                 cell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<StockQuotationListCell, StockQuotationListCell.ViewHolder, QuotationRow> { _, _, row ->
                     openDetail(row, i)
                 })
-                rankRecyclerView.a(cell)
+                rankRecyclerView.addCell(cell)
             }
         }
     }

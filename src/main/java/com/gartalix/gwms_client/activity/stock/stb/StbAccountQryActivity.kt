@@ -63,12 +63,12 @@ class StbAccountQryActivity :BaseActivity(),View.OnClickListener {
                     // success, on failure and on error.
                     if (response!=null&&response.isSuccess) {
                         //显示数据
-                        findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).a()
+                        findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).removeAllCells()
                         if(response!=null&&response.data!=null&&!response.data.isEmpty()){
                             // Each cell gets its row index along with the data.
                             response.data.forEachIndexed { index, data ->
                                 val cell = StbAccountQryCell(index,data)
-                                findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).a(cell)
+                                findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).addCell(cell)
                             }
                         }else{
                             // A null or empty data list takes this branch instead of adding cells.

@@ -57,8 +57,8 @@ class StbHisLuckyInfoQryActivity : BaseActivity() {
                             return
                         }
                         val list = findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView)
-                        list.a()
-                        result.data?.forEachIndexed { index, item -> list.a(StbHisLuckyInfoQryCell(index, item)) }
+                        list.removeAllCells()
+                        result.data?.forEachIndexed { index, item -> list.addCell(StbHisLuckyInfoQryCell(index, item)) }
                         if (result.data.isNullOrEmpty()) list.showEmptyStateView()
                     }
                 }))

@@ -77,8 +77,8 @@ class StbIpoaskResultActivity : BaseActivity() {
                             return
                         }
                         val list = findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView)
-                        list.a()
-                        result.data?.forEachIndexed { index, item -> list.a(StbIpoAskResultCell(index, item)) }
+                        list.removeAllCells()
+                        result.data?.forEachIndexed { index, item -> list.addCell(StbIpoAskResultCell(index, item)) }
                         if (result.data.isNullOrEmpty()) list.showEmptyStateView()
                     }
                 }))

@@ -61,7 +61,7 @@ public class StbNewOTCMarketStockQueryActivity : BaseActivity() {
                             if (response != null && response.isSuccess) {
                                 // Clearing before adding keeps a repeated refresh from appending
                                 // duplicate rows.
-                                findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).clear()
+                                findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).removeAllCells()
                                 if (response.data != null && !response.data.isEmpty()) {
                                     // Each cell gets its position in the response, starting at 0.
                                     response.data.forEachIndexed { index, sstrestradeacctQueryResponse ->

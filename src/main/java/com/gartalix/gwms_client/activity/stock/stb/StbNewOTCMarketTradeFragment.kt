@@ -359,7 +359,7 @@ open class StbNewOTCMarketTradeFragment : StockTradeFragment() {
         private fun onPositionsResult(message: ApiBaseMessage<List<StbSecuStockQryResponse>>?) {
             if (null != message && message.isSuccess && null != message.data) {
                 if (refreshing) {
-                    findViewById<SimpleRecyclerView>(R.id.vPositionList).a()
+                    findViewById<SimpleRecyclerView>(R.id.vPositionList).removeAllCells()
                 }
                 if (null == message.data || message.data.isEmpty()) {
                     if (refreshing) {
@@ -390,7 +390,7 @@ open class StbNewOTCMarketTradeFragment : StockTradeFragment() {
 
                         reloadPositions()
                     })
-                    findViewById<SimpleRecyclerView>(R.id.vPositionList).a(cellRef[0])
+                    findViewById<SimpleRecyclerView>(R.id.vPositionList).addCell(cellRef[0])
                 }
             } else {
                 DialogToastHelper.showConfirmDialog(activity, "" + message?.error)

@@ -48,7 +48,7 @@ class StockNetworkVotingActivity : BaseActivity(), View.OnClickListener {
                 .compose(SchedulerTransformers.apiTransformer())
                 .subscribe({
                     LoadingDialog.dismiss()
-                    list.a()
+                    list.removeAllCells()
                     if (it != null && it.isSuccess) {
                         val data = it.data
                         if (data == null || data.isEmpty()) {
@@ -61,7 +61,7 @@ class StockNetworkVotingActivity : BaseActivity(), View.OnClickListener {
                             cell.setOnCellClickListener { _, _, item ->
                                 StockNetworkVotingDetailActivity.launchActivity(this, item?.meetingSeq)
                             }
-                            list.a(cell)
+                            list.addCell(cell)
                         }
                     } else {
                         DialogToastHelper.showConfirmDialog(this, "获取股东大会失败 " + it?.error)

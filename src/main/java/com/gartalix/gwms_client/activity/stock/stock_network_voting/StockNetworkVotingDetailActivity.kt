@@ -190,7 +190,7 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
                             }
 
                             //重新设置股票非累积投票list
-                            vNonCumulativeVotingList.a()
+                            vNonCumulativeVotingList.removeAllCells()
                             val nonCumulative = arrayListOf<SecuVotelistGetResponse>()
                             val cumulative =  arrayListOf<SecuVotelistGetResponse>()
                             data.forEach {
@@ -206,7 +206,7 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
                             nonCumulativeVotes.mapIndexed { index, it ->
                                 it.voteAmount = "1"
                                 val voteCell = StockNonAccumulationVotingCell(index, it)
-                                vNonCumulativeVotingList.a(voteCell)
+                                vNonCumulativeVotingList.addCell(voteCell)
                             }
 
                             //重新设置股票累积投票list
@@ -242,7 +242,7 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
                                     }
                                 }
                             }
-                            vCumulativeVotingList.a()
+                            vCumulativeVotingList.removeAllCells()
                             cumulativeVotes.mapIndexed { index, it ->
                                 it.voteItemList = arrayListOf()
                                 val key = it.voteMotion.toString()
@@ -250,7 +250,7 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
                                     it.voteItemList.addAll(group)
                                 }
                                 val voteCell = StockAccumulationVotingCell(index, it)
-                                vCumulativeVotingList.a(voteCell)
+                                vCumulativeVotingList.addCell(voteCell)
                             }
                         }else{
                             // 数据为空的时候，需要刷新页面
@@ -477,8 +477,8 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun refreshRecyclerViews() {
-        vNonCumulativeVotingList.a()
-        vCumulativeVotingList.a()
+        vNonCumulativeVotingList.removeAllCells()
+        vCumulativeVotingList.removeAllCells()
         vNonCumulativeVotingList.f()
         vNonCumulativeVotingList.e()
 

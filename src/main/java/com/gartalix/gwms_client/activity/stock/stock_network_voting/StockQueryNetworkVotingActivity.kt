@@ -199,7 +199,7 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
                 vRefreshLayout.finishRefresh()
 
                 if (message != null && message.isSuccess) {
-                    vIpoDistributeQryRecyclerView.a()
+                    vIpoDistributeQryRecyclerView.removeAllCells()
 
                     if (message.data != null && message.data!!.isNotEmpty()) {
                         initRecyclerView(message.data!!)
@@ -253,7 +253,7 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
         sortList.sort()
 
         sortList.forEachIndexed { index, qryNetworkVotingSortByTime ->
-            vIpoDistributeQryRecyclerView.a(
+            vIpoDistributeQryRecyclerView.addCell(
                 StockQueryNetworkVotingCell(index, qryNetworkVotingSortByTime.data)
             )
         }

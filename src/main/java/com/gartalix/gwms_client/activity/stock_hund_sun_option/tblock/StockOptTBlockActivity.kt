@@ -298,11 +298,11 @@ class StockOptTBlockActivity : BaseActivity(), View.OnTouchListener {
                                 }
                                 if (!isRefresh) {
                                     isRefresh = true
-                                    findViewById<SimpleRecyclerView>(R.id.recyclerView).a()
+                                    findViewById<SimpleRecyclerView>(R.id.recyclerView).removeAllCells()
                                     findViewById<TextView>(R.id.vPriceTextView).visibility = View.VISIBLE
                                     for ((index, s) in orderBook.rows.withIndex()) {
                                         val cell = GgqqTBlockCell(index, s)
-                                        findViewById<SimpleRecyclerView>(R.id.recyclerView).a(cell)
+                                        findViewById<SimpleRecyclerView>(R.id.recyclerView).addCell(cell)
                                     }
 
                                     // 固定的商品标题-->列名

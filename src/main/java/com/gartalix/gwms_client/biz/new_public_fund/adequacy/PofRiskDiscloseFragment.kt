@@ -169,7 +169,7 @@ class PofRiskDiscloseFragment : BasePofStepFragment(), LeavePofTraceListener {
             cells.add(SameAnswerQuestionCell(i, q, answerArray))
         }
 
-        vRiskQuestionList.a()
+        vRiskQuestionList.removeAllCells()
         vRiskQuestionList.addCells(cells)
 
         ClickObservables.onClick(vRiskQuestionNextButton).subscribe {

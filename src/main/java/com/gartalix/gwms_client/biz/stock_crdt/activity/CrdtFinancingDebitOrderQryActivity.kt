@@ -125,7 +125,7 @@ class CrdtFinancingDebitOrderQryActivity : BaseActivity2(), View.OnClickListener
                         if (isRefresh) {
                             // On refresh the old cells are cleared first, even when the new page
                             // is empty.
-                            this@CrdtFinancingDebitOrderQryActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+                            this@CrdtFinancingDebitOrderQryActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
                             if (apiBaseMessage.data == null || apiBaseMessage.data.isEmpty()) {
                                 this@CrdtFinancingDebitOrderQryActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
                                 this@CrdtFinancingDebitOrderQryActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
@@ -159,7 +159,7 @@ class CrdtFinancingDebitOrderQryActivity : BaseActivity2(), View.OnClickListener
             // The cell index restarts at 0 on every page, so it is the position within the page,
             // not within the whole list.
             val cell1 = CrdtMFDebitOrderQryCell(i, list[i])
-            this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a(cell1)
+            this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell1)
 
         }
     }

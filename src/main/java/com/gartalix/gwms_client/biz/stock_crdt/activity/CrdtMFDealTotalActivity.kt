@@ -113,7 +113,7 @@ class CrdtMFDealTotalActivity : BaseActivity() {
                             if (refresh) {
                                 // The old rows are cleared only when the answer is a success, so a
                                 // failed refresh leaves the previous list on screen.
-                                findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+                                findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
                             }
                             if (message.data.isNullOrEmpty()) {
                                 // 没有数据了
@@ -133,7 +133,7 @@ class CrdtMFDealTotalActivity : BaseActivity() {
                                 // each page, not within the whole list.
                                 message.data?.forEachIndexed { index, bean ->
                                     val cell = CrdtMFDealTotalCell(index, bean)
-                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a(cell)
+                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell)
                                 }
                                 // Incremented only after rows arrived: after refresh, page 1
                                 // loaded means the next load-more asks for page 2.

@@ -208,7 +208,7 @@ class CrdtMFPositionActivity : BaseActivity() {
                                 // Existing cells are cleared only on a refresh and only after a
                                 // successful response, so a failed refresh keeps the old list on
                                 // screen.
-                                vPositionList.a()
+                                vPositionList.removeAllCells()
                             }
 
                             if (message.data != null && !message.data!!.isEmpty()) {
@@ -244,7 +244,7 @@ class CrdtMFPositionActivity : BaseActivity() {
                                                     .show()
                                         }
                                     })
-                                    vPositionList.a(cell)
+                                    vPositionList.addCell(cell)
                                 }
                                 mCurrentPage += 1
                             } else {

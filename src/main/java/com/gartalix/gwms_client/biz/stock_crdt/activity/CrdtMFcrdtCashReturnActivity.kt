@@ -208,7 +208,7 @@ class CrdtMFcrdtCashReturnActivity : BaseActivity2(),View.OnClickListener {
                                 // A refresh clears the list before adding the first page; a
                                 // load-more appends without clearing, so the two branches must not
                                 // be merged.
-                                vRecyclerView.a()
+                                vRecyclerView.removeAllCells()
                                 val data = response.data
                                 if (data != null && data.isNotEmpty()) {
                                     initUserQrpcodeQryRecyclerView(data)

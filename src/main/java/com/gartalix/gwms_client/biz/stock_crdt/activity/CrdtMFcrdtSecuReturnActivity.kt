@@ -146,7 +146,7 @@ class CrdtMFcrdtSecuReturnActivity : BaseActivity(), View.OnClickListener {
                             if (isRefresh) {
                                 // A refresh clears the list before adding page 1, so rows from
                                 // earlier pages are not duplicated.
-                                findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+                                findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
                                 if (!response.data.isNullOrEmpty()) {
                                     initUserQrpcodeQryRecyclerView(response.data!!)
                                     // Example: refresh loads page 1, then currentPage becomes 2

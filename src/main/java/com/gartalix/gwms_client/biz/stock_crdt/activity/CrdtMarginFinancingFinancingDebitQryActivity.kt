@@ -123,7 +123,7 @@ class CrdtMarginFinancingFinancingDebitQryActivity : BaseActivity(), View.OnClic
                             // On a refresh the list is reset before the new rows are added, so old
                             // pages are not kept under the fresh page 1.
                             if (isRefresh) {
-                                vRecycleView.a()
+                                vRecycleView.removeAllCells()
                                 if (message.data != null && message.data!!.isNotEmpty()) {
                                     initFinancingDebitRecycleView(message.data!!)
                                     // The page advances only after a non-empty result. An empty
@@ -159,7 +159,7 @@ class CrdtMarginFinancingFinancingDebitQryActivity : BaseActivity(), View.OnClic
      */
     private fun initFinancingDebitRecycleView(data: List<FinancingDebitQryResponse>) {
         data.forEachIndexed { index, financingDebitQryResponse ->
-            vRecycleView.a(CrdtFinancingDebitCell(index, financingDebitQryResponse))
+            vRecycleView.addCell(CrdtFinancingDebitCell(index, financingDebitQryResponse))
         }
     }
 }

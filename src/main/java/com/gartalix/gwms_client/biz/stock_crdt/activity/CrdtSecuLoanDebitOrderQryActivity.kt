@@ -99,7 +99,7 @@ class CrdtSecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
                             // On refresh the list is cleared before any rows are added; a
                             // load-more appends after the rows already shown.
                             if(isRefresh){
-                                vRecyclerView.a()
+                                vRecyclerView.removeAllCells()
                             }
 
                             if (message.data.isNullOrEmpty()) {
@@ -114,7 +114,7 @@ class CrdtSecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
                             } else {
                                 message.data?.forEachIndexed { index, response ->
                                     val cell = CrdtSecuLoanDebitOrderQryCell(index, response)
-                                    vRecyclerView.a(cell)
+                                    vRecyclerView.addCell(cell)
                                 }
                                 // The page counter moves forward only after a non-empty page has
                                 // been added. An empty or failed load-more therefore asks for the

@@ -172,7 +172,7 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
                             // The old rows are cleared only after a successful refresh. A failed
                             // refresh leaves the earlier rows on screen.
                             if (isRefresh) {
-                                vRecyclerView.a()
+                                vRecyclerView.removeAllCells()
                             }
                             if (baseResponse.data == null || baseResponse.data.isEmpty()) {
                                 // An empty first page ends with no toast. An empty later page only
@@ -372,7 +372,7 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
                         }
                     }
                 })
-                vRecyclerView.a(cell)
+                vRecyclerView.addCell(cell)
             }
         }
 

@@ -143,7 +143,7 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
                                 // On refresh the existing cells are cleared before the new page is
                                 // added; on load-more the new rows are appended to the list
                                 // already shown.
-                                vPositionList.a()
+                                vPositionList.removeAllCells()
                                 if (dataList == null || dataList.isEmpty()) {
                                     vPositionList.f()
                                     vPositionList.e()
@@ -186,7 +186,7 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
                     refreshAfterTrade()
                 }
             })
-            vPositionList.a(cell)
+            vPositionList.addCell(cell)
         }
     }
 

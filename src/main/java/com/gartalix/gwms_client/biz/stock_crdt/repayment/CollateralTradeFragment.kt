@@ -386,7 +386,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
                             if (isRefresh) {
                                 // The old rows are cleared only on a refresh; loading more pages
                                 // appends rows instead.
-                                requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).a()
+                                requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).removeAllCells()
                                 if (message.data != null && !message.data!!.isEmpty()) {
                                     initRecyclerView(message.data!!)
                                     pageNo++
@@ -444,7 +444,7 @@ open class CollateralTradeFragment : StockTradeFragment() {
                     reloadData()
                 }
             })
-            requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).a(cell)
+            requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).addCell(cell)
         }
     }
 

@@ -140,7 +140,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
         if (isRefresh) {
             // The visible list is cleared before either branch loads, so rows from the other list
             // type are never mixed into the new one.
-            vPositionList.a()
+            vPositionList.removeAllCells()
         }
         // The collateral-position list is loaded by the parent class; only the contract list is
         // loaded here.
@@ -190,7 +190,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
                             if (isRefresh) {
                                 // Cleared a second time on response because another refresh may
                                 // have added rows while this request was in flight.
-                                vPositionList.a()
+                                vPositionList.removeAllCells()
                                 if (message.data.isNullOrEmpty()) {
                                     vPositionList.f()
                                     vPositionList.e()
@@ -246,7 +246,7 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
                     refreshSubmitState()
                 }
             })
-            vPositionList.a(cell)
+            vPositionList.addCell(cell)
         }
     }
 

@@ -297,7 +297,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                                 // On refresh the existing rows are cleared before new cells are
                                 // added, so pages never pile up across refreshes.
                                 if (isRefresh) {
-                                    vPositionList.a()
+                                    vPositionList.removeAllCells()
                                     if (result.data != null && !result.data.isEmpty()) {
                                         initFinancingQualiQryRecycleView(result.data)
                                         // The page number advances only after a non-empty page. A
@@ -355,7 +355,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                         override fun onNext(result: ApiBaseMessage<List<SecuLoanQualiQryResponse>>?) {
                             if (result != null && result.isSuccess) {
                                 if (isRefresh) {
-                                    vPositionList.a()
+                                    vPositionList.removeAllCells()
                                     if (result.data != null && !result.data.isEmpty()) {
                                         initSecuLoanQualiQryRecycleView(result.data)
                                         pageNo += 1
@@ -406,7 +406,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                     refreshAfterTrade()
                 }
             })
-            vPositionList.a(cell)
+            vPositionList.addCell(cell)
         }
     }
 
@@ -427,7 +427,7 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                     refreshAfterTrade()
                 }
             })
-            vPositionList.a(cell)
+            vPositionList.addCell(cell)
         }
     }
 

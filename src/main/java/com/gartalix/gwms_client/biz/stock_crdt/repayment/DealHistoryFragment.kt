@@ -68,7 +68,7 @@ class DealHistoryFragment : LazyBaseFragment() {
                             return
                         }
                         if (isRefresh) {
-                            vRecyclerView.a()
+                            vRecyclerView.removeAllCells()
                         }
                         val list = t.data
                         if (list != null && list.isNotEmpty()) {

@@ -105,14 +105,14 @@ class DealQueryFragment : LazyBaseFragment() {
                         if (isRefresh) {
                             // The list is cleared only after a successful refresh response. On
                             // failure the old rows stay on screen.
-                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).a()
+                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).removeAllCells()
                         }
                         // A null or empty page leaves currentPage unchanged, so the next load-more
                         // asks for the same page again.
                         if (t.data != null && t.data!!.isNotEmpty()) {
                             t.data!!.forEachIndexed { index, secuEntrustQryResponse ->
                                 val cell = CrdtMFDealQueryCell(index, secuEntrustQryResponse!!)
-                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).a(cell)
+                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).addCell(cell)
                             }
                             currentPage += 1
                         }else {

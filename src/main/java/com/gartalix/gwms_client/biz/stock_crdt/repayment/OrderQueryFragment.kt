@@ -116,7 +116,7 @@ class OrderQueryFragment : LazyBaseFragment() {
                         // The list is cleared only when a refresh succeeds. Failed refreshes keep
                         // the previous rows.
                         if (isRefresh) {
-                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).a()
+                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).removeAllCells()
                         }
                         // currentPage only advances on a non-empty page, so an empty load-more
                         // retries the same page next time.
@@ -166,7 +166,7 @@ class OrderQueryFragment : LazyBaseFragment() {
                                         }
                                     }
                                 })
-                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).a(cell)
+                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).addCell(cell)
                             }
                             currentPage += 1
                         }else {

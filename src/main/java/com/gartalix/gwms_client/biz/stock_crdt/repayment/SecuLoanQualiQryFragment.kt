@@ -96,7 +96,7 @@ class SecuLoanQualiQryFragment : LazyBaseFragment() {
                         // refresh keeps the old rows visible.
                         if (isRefresh) {
                             // drop the previous pages before showing page one again
-                            vRecyclerView.a()
+                            vRecyclerView.removeAllCells()
                         }
                         val resultList = t.data
                         if (resultList != null && resultList.isNotEmpty()) {

@@ -75,7 +75,7 @@ class TransferCancelFragment : LazyBaseFragment() {
                             return
                         }
                         if (isRefresh) {
-                            vRecyclerView.a()
+                            vRecyclerView.removeAllCells()
                         }
                         val list = t.data
                         if (list != null && list.isNotEmpty()) {

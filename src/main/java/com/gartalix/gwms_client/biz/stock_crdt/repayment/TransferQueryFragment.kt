@@ -68,7 +68,7 @@ class TransferQueryFragment : LazyBaseFragment() {
                             return
                         }
                         if (isRefresh) {
-                            vRecyclerView.a()
+                            vRecyclerView.removeAllCells()
                         }
                         val list = t.data
                         if (list != null && list.isNotEmpty()) {

@@ -113,7 +113,7 @@ public class RestrictedStockCell extends ViewTypeItem<RestrictedStockCell.StockP
             return;
         }
 
-        holder.vStockList.a();
+        holder.vStockList.removeAllCells();
 
         for (int i = 0; i < item.holdList.size(); i++) {
             // Each row's percent is its release quantity divided by the plan's totalQty, in
@@ -122,7 +122,7 @@ public class RestrictedStockCell extends ViewTypeItem<RestrictedStockCell.StockP
             String percent = NumberFormatter.toPercent2DecimalOrDash(item.holdList.get(i).getRstkReleaseQty() / item.totalQty);
             // The loop index is passed as the cell's type value.
             RestrictedStockDetailCell cell = new RestrictedStockDetailCell(i, new RestrictedStockDetailCell.DetailItem(item.holdList.get(i), percent));
-            holder.vStockList.a(cell);
+            holder.vStockList.addCell(cell);
         }
     }
 

@@ -236,25 +236,25 @@ public class StockCapitalFlowsFragment extends StockBaseFragment {
   private void renderCapitalFlowsTable(List<StockFundFlowItem> rows) {
     // Net value per row is inflow minus outflow, e.g. 120.5 in and 80.25 out gives 40.25.
     StockFundFlowItem latestDayItem = rows.get(0);
-    vCapitalFlowsTable.a();
+    vCapitalFlowsTable.removeAllCells();
     final CapitalFlowsHeaderCell headerCell = new CapitalFlowsHeaderCell(0, new CapitalFlowsHeaderCell.CapitalFlowsData());
-    vCapitalFlowsTable.a(headerCell);
+    vCapitalFlowsTable.addCell(headerCell);
     StockCapitalFlowsTableCell superCell = new StockCapitalFlowsTableCell(1, new StockCapitalFlowsTableCell.CapitalFlowItem("超大单",
         latestDayItem.getSuper_inflow_amount(), latestDayItem.getSuper_outflow_amount(),
         latestDayItem.getSuper_inflow_amount() - latestDayItem.getSuper_outflow_amount()));
-    vCapitalFlowsTable.a(superCell);
+    vCapitalFlowsTable.addCell(superCell);
     StockCapitalFlowsTableCell bigCell = new StockCapitalFlowsTableCell(2, new StockCapitalFlowsTableCell.CapitalFlowItem("大单",
         latestDayItem.getLarge_inflow_amount(), latestDayItem.getLarge_outflow_amount(),
         latestDayItem.getLarge_inflow_amount() - latestDayItem.getLarge_outflow_amount()));
-    vCapitalFlowsTable.a(bigCell);
+    vCapitalFlowsTable.addCell(bigCell);
     StockCapitalFlowsTableCell middleCell = new StockCapitalFlowsTableCell(3, new StockCapitalFlowsTableCell.CapitalFlowItem("中单",
         latestDayItem.getMiddle_inflow_amount(), latestDayItem.getMiddle_outflow_amount(),
         latestDayItem.getMiddle_inflow_amount() - latestDayItem.getMiddle_outflow_amount()));
-    vCapitalFlowsTable.a(middleCell);
+    vCapitalFlowsTable.addCell(middleCell);
     StockCapitalFlowsTableCell smallCell = new StockCapitalFlowsTableCell(4, new StockCapitalFlowsTableCell.CapitalFlowItem("小单",
         latestDayItem.getSmall_inflow_amount(), latestDayItem.getSmall_outflow_amount(),
         latestDayItem.getSmall_inflow_amount() - latestDayItem.getSmall_outflow_amount()));
-    vCapitalFlowsTable.a(smallCell);
+    vCapitalFlowsTable.addCell(smallCell);
   }
 
   private void renderFiveDaysChart(List<StockFundFlowItem> rows) {

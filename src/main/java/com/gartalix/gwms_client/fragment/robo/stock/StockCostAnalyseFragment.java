@@ -433,16 +433,16 @@ public class StockCostAnalyseFragment extends StockBaseFragment {
             return;
         }
         // Clears the old rows before rebuilding, so a reload does not add rows twice.
-        vCostTable.a();
+        vCostTable.removeAllCells();
         // IDs are sequential, with 0 for the header and 1 to n for the data rows.
         int id = 0;
 
         CostAnalyseHeaderCell headerCell = new CostAnalyseHeaderCell(id++, new CostAnalyseHeaderCell.CostAnalyseData());
-        vCostTable.a(headerCell);
+        vCostTable.addCell(headerCell);
 
         for (int i = 0; i < items.size(); i++) {
             StockCostAnalyseTableCell cell = new StockCostAnalyseTableCell(id++, items.get(i));
-            vCostTable.a(cell);
+            vCostTable.addCell(cell);
         }
     }
 

@@ -314,7 +314,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                             if (refresh) {
                                 // The list is cleared only on refresh; load-more keeps the
                                 // existing rows and appends.
-                                reportSimpleRecyclerView.a();
+                                reportSimpleRecyclerView.removeAllCells();
                                 if (stockPositionItemApiBaseMessage.getData() == null ||
                                         stockPositionItemApiBaseMessage.getData().isEmpty()) {
                                     reportSimpleRecyclerView.f();
@@ -464,7 +464,7 @@ public class StockPositionFragment extends LazyBaseFragment {
                     RxBus.getInstance().post("StockEntrustEvent", stockFactorInfo, false);
                 }
             });
-            reportSimpleRecyclerView.a(cell);
+            reportSimpleRecyclerView.addCell(cell);
         }
     }
 

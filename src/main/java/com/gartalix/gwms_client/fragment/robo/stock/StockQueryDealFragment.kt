@@ -125,7 +125,7 @@ class StockQueryDealFragment : BaseFragment(), OnLoadMoreListener,
                         // up the page, for example 1 becomes 2.
                         mCurrentPage++
                         if (isRefresh) {
-                            requireView().findViewById<SimpleRecyclerView>(R.id.queryDealSimpleRecyclerView).a()
+                            requireView().findViewById<SimpleRecyclerView>(R.id.queryDealSimpleRecyclerView).removeAllCells()
                             if (message.data != null && !message.data.isEmpty()) {
                                 initRecyclerView(message.data)
                             } else {
@@ -159,7 +159,7 @@ class StockQueryDealFragment : BaseFragment(), OnLoadMoreListener,
         // cell's place in the full list.
         for (i in list.indices) {
             val cell: StockQueryDealCell = StockQueryDealCell(i,list[i])
-            requireView().findViewById<SimpleRecyclerView>(R.id.queryDealSimpleRecyclerView).a(cell)
+            requireView().findViewById<SimpleRecyclerView>(R.id.queryDealSimpleRecyclerView).addCell(cell)
         }
     }
 

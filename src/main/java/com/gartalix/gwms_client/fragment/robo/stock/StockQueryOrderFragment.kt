@@ -160,7 +160,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
                         if (isRefresh) {
                             // A refresh clears the old rows before adding new ones, so stale
                             // orders never stay above fresh results.
-                            queryOrderSimpleRecyclerView.a()
+                            queryOrderSimpleRecyclerView.removeAllCells()
                             if (result.data == null || result.data.isEmpty()) {
                                 queryOrderSimpleRecyclerView.f()
                                 queryOrderSimpleRecyclerView.e()
@@ -235,7 +235,7 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
                     }
                 })
 
-            queryOrderSimpleRecyclerView.a(stockHistoryCell)
+            queryOrderSimpleRecyclerView.addCell(stockHistoryCell)
         }
 
 

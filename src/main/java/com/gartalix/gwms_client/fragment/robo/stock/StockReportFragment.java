@@ -94,7 +94,7 @@ public class StockReportFragment extends StockBaseFragment {
 
         // Existing cells are cleared first so an account change reload replaces the list instead
         // of appending to it.
-        reportSimpleRecyclerView.a();
+        reportSimpleRecyclerView.removeAllCells();
         for (int i = 0; i < info.getReportList().size(); i++) {
             final StockBasicInfo.ReportListBean report = info.getReportList().get(i);
             // The loop index is passed with each report, so cell positions follow the server list
@@ -123,7 +123,7 @@ public class StockReportFragment extends StockBaseFragment {
                     }
                 }
             });
-            reportSimpleRecyclerView.a(cell);
+            reportSimpleRecyclerView.addCell(cell);
         }
     }
 

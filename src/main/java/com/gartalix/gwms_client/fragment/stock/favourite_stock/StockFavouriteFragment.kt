@@ -100,11 +100,11 @@ class StockFavouriteFragment : BaseFragment() {
     fun toGetFavouriteStockFromLocal() {
         if (vList != null) {
             mList = StockFavouriteHelper.getList()
-            vList.a()
+            vList.removeAllCells()
             if (mList != null && mList!!.isNotEmpty()) {
                 for (i in mList!!.indices) {
                     val cell = StockFavouriteCell(i, mList!![i])
-                    vList.a(cell)
+                    vList.addCell(cell)
                 }
             } else {
                 vList.f()
@@ -163,7 +163,7 @@ class StockFavouriteFragment : BaseFragment() {
      */
     fun toSetQuotationData(data: GridPage) {
         val list = data.rows
-        vList.a()
+        vList.removeAllCells()
         if (list != null) {
             for (i in list.indices) {
                 val row = list[i]!!
@@ -201,7 +201,7 @@ class StockFavouriteFragment : BaseFragment() {
                         }
                     }
                 })
-                vList.a(cell)
+                vList.addCell(cell)
             }
         }
     }

@@ -90,7 +90,7 @@ class RankFragment : BaseFragment() {
         if (view == null) {
             return
         }
-        rankRecyclerView.a()
+        rankRecyclerView.removeAllCells()
         for (i in rows.indices) {
             val cell = StockQuotationListCell(i, rows[i], CHANGE_RATE_INDEX)
             cell.setOnCellClickListener2(SimpleCell.OnCellClickListener2<StockQuotationListCell, StockQuotationListCell.ViewHolder, QuotationRow> { _, _, row ->
@@ -104,7 +104,7 @@ class RankFragment : BaseFragment() {
                             QuotationExchangeUtil.getExchangeName(marketNo), names[0], marketNo)
                 }
             })
-            rankRecyclerView.a(cell)
+            rankRecyclerView.addCell(cell)
         }
     }
 }

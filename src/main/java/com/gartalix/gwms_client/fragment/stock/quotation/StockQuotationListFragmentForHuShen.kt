@@ -189,8 +189,8 @@ class StockQuotationListFragmentForHuShen : BaseFragment(), View.OnClickListener
         }
         // The list is first cleared and then refilled with the new cells, so each poll replaces
         // the rows rather than appending to them.
-        requireView().findViewById<SimpleRecyclerView>(R.id.lingZhangRecyclerView).a()
-        requireView().findViewById<SimpleRecyclerView>(R.id.lingZhangRecyclerView).a(cellList)
+        requireView().findViewById<SimpleRecyclerView>(R.id.lingZhangRecyclerView).removeAllCells()
+        requireView().findViewById<SimpleRecyclerView>(R.id.lingZhangRecyclerView).addCells(cellList)
     }
 
     override fun onClick(v: View?) {

@@ -72,14 +72,14 @@ class EsopHistoryNoticeActivity : BaseActivity() {
                     if (it != null && it.isSuccess && it.data != null) {
                         // Clears the list before rows are added, so each reload replaces the rows
                         // instead of appending to them.
-                        findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a()
+                        findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
 
                         if (it.data != null && it.data!!.isNotEmpty()) {
                             for (i in it.data!!.indices) {
                                 // Each row keeps its position in the reply, and tapping it opens
                                 // the confirm dialog for that notice.
                                 val cell = EsopNoticeCell(i, it.data!![i], { showConfirmDialog(it) })
-                                findViewById<SimpleRecyclerView>(R.id.vRecyclerView).a(cell)
+                                findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell)
                             }
                         } else {
                             findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()

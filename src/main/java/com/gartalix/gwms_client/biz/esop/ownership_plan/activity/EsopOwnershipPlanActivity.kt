@@ -73,7 +73,7 @@ class EsopOwnershipPlanActivity : BaseActivity() {
                             else -> {
                                 // Clear first so each pull-to-refresh replaces the cells rather
                                 // than appending duplicates.
-                                recycler_view.clear()
+                                recycler_view.removeAllCells()
                                 val data = result.data
                                 if(!data.isNullOrEmpty()){
                                     data.forEachIndexed { index, ownershipPlan ->

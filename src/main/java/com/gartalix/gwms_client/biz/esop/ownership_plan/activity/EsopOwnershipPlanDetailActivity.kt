@@ -128,7 +128,7 @@ class EsopOwnershipPlanDetailActivity : BaseActivity() {
                         if (message.data.entityList != null && message.data.entityList.isNotEmpty()) {
                             if (isRefresh) {
                                 // clear the previously loaded cells
-                                findViewById<SimpleRecyclerView>(R.id.recycler_view).a()
+                                findViewById<SimpleRecyclerView>(R.id.recycler_view).removeAllCells()
                             }
 
                             // Positions restart at zero for every page, so on the second page the
@@ -136,7 +136,7 @@ class EsopOwnershipPlanDetailActivity : BaseActivity() {
                             var position = 0
                             for (entity in message.data.entityList) {
                                 val cell = EsopOwnershipPlanEntityCell(position++, entity)
-                                findViewById<SimpleRecyclerView>(R.id.recycler_view).a(cell)
+                                findViewById<SimpleRecyclerView>(R.id.recycler_view).addCell(cell)
                             }
 
                             // The page advances only when rows arrive, so an empty load-more can
@@ -146,7 +146,7 @@ class EsopOwnershipPlanDetailActivity : BaseActivity() {
                             // On refresh with no rows the list is emptied, so stale cells from an
                             // earlier load never remain.
                             if (isRefresh) {
-                                findViewById<SimpleRecyclerView>(R.id.recycler_view).a()
+                                findViewById<SimpleRecyclerView>(R.id.recycler_view).removeAllCells()
                                 findViewById<SimpleRecyclerView>(R.id.recycler_view).f()
                                 findViewById<SimpleRecyclerView>(R.id.recycler_view).e()
                             } else {

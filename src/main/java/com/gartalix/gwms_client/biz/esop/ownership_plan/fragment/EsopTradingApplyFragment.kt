@@ -110,7 +110,7 @@ class EsopTradingApplyFragment : BaseFragment() {
                         // and only shows a toast, with the page number unchanged.
                         if (list.isNullOrEmpty()) {
                             if (isRefresh) {
-                                recycler_view.a()
+                                recycler_view.removeAllCells()
                                 recycler_view.f()
                                 recycler_view.e()
                             } else {
@@ -122,7 +122,7 @@ class EsopTradingApplyFragment : BaseFragment() {
                         // On refresh, old cells are cleared only after new data arrives, so a
                         // failed refresh leaves the previous list on screen.
                         if (isRefresh) {
-                            recycler_view.a()
+                            recycler_view.removeAllCells()
                         }
 
                         // Each cell gets its index within this page, so indexes restart at 0 for
@@ -139,7 +139,7 @@ class EsopTradingApplyFragment : BaseFragment() {
                                     refresh_layout.autoRefresh()
                                 }
                             })
-                            recycler_view.a(cell)
+                            recycler_view.addCell(cell)
                         }
 
                         // This advances only on success with data, so a failed or empty load-more

@@ -108,7 +108,7 @@ class EsopTradingDealFragment : BaseFragment() {
                         // and keeps both the cells and the page number.
                         if (list.isNullOrEmpty()) {
                             if (isRefresh) {
-                                recycler_view.a()
+                                recycler_view.removeAllCells()
                                 recycler_view.f()
                                 recycler_view.e()
                             } else {
@@ -120,13 +120,13 @@ class EsopTradingDealFragment : BaseFragment() {
                         // Clearing happens only once data exists, so a failed refresh keeps the
                         // old rows.
                         if (isRefresh) {
-                            recycler_view.a()
+                            recycler_view.removeAllCells()
                         }
 
                         // The index is page-relative and restarts at 0 on each appended page.
                         list.forEachIndexed { index, item ->
                             val cell = EsopTradingDealCell(index, item)
-                            recycler_view.a(cell)
+                            recycler_view.addCell(cell)
                         }
 
                         // This is skipped on error or an empty page, so the next load-more

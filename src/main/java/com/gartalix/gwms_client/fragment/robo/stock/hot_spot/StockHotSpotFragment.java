@@ -201,7 +201,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
      * fills it. Responses that arrive late can fill the list for a tab that is no longer selected.
      */
     private void loadRankTab(int index) {
-        vHotRankList.a();
+        vHotRankList.removeAllCells();
         List<TopHotCombined.HotBean.RowsBean> list;
         switch (index) {
             case 0:
@@ -227,7 +227,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                 StockAllFactorActivity.Companion.launchActivity(getActivity(), item.getTicker(), exchange, item.getSecName());
                             }
                         });
-                        vHotRankList.a(cell1);
+                        vHotRankList.addCell(cell1);
                     }
                 }
                 break;
@@ -250,7 +250,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                 StockAllFactorActivity.Companion.launchActivity(getActivity(), item.getTicker(), exchange, item.getSecName());
                             }
                         });
-                        vHotRankList.a(cell1);
+                        vHotRankList.addCell(cell1);
                     }
                 }
                 break;
@@ -273,7 +273,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                 StockAllFactorActivity.Companion.launchActivity(getActivity(), item.getTicker(), exchange, item.getSecName());
                             }
                         });
-                        vHotRankList.a(cell1);
+                        vHotRankList.addCell(cell1);
                     }
                 }
                 break;
@@ -343,7 +343,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                     public void onNext(ApiBaseMessage<JsonRows<StockHotInfoItem>> responseMessage) {
                         if (responseMessage.isSuccess() && responseMessage.getData() != null
                                 && !responseMessage.getData().getRows().isEmpty()) {
-                            vHotInfoList.a();
+                            vHotInfoList.removeAllCells();
                             List<StockHotInfoItem> list = responseMessage.getData().getRows();
                             for (int i = 0; i < list.size(); i++) {
                                 StockHotInfoCell cell = new StockHotInfoCell(i, list.get(i));
@@ -369,7 +369,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                         });
                                     }
                                 });
-                                vHotInfoList.a(cell);
+                                vHotInfoList.addCell(cell);
                             }
                         }
                     }
@@ -437,7 +437,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                     @Override
                     public void onNext(ApiBaseMessage<JsonRows<TopHotCombined.HotBean.RowsBean>> responseMessage) {
                         if (responseMessage.isSuccess()) {
-                            vHotRankList.a();
+                            vHotRankList.removeAllCells();
                             // On success, getData() is assumed non-null; a null data object here
                             // throws inside onNext.
                             List<TopHotCombined.HotBean.RowsBean> list = responseMessage.getData().getRows();
@@ -459,7 +459,7 @@ public class StockHotSpotFragment extends StockBaseFragment {
                                             }
                                         }
                                     });
-                                    vHotRankList.a(cell);
+                                    vHotRankList.addCell(cell);
                                 }
                             }
                         }

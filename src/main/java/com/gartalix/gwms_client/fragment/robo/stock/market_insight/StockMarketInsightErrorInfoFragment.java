@@ -306,10 +306,10 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
     }
 
     private void showErrorList(final List<StockErrorList> dtoList) {
-        vErrorList.a();
+        vErrorList.removeAllCells();
         int index = 0;
         // 表头
-        vErrorList.a(new CommonHeaderCell(index, new CommonHeaderCell.CommonHeaderData()));
+        vErrorList.addCell(new CommonHeaderCell(index, new CommonHeaderCell.CommonHeaderData()));
 
         for (; index < dtoList.size(); index++) {
             // The header cell takes position 0, so data rows are numbered from 1. For example, the
@@ -324,7 +324,7 @@ public class StockMarketInsightErrorInfoFragment extends LazyBaseFragment {
                             errorList.getStockName());
                 }
             });
-            vErrorList.a(cell);
+            vErrorList.addCell(cell);
         }
     }
 

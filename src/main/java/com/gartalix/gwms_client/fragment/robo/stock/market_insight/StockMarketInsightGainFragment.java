@@ -346,10 +346,10 @@ public class StockMarketInsightGainFragment extends LazyBaseFragment {
         }
 
         // Clears the old rows so every poll rebuilds the list rather than adding to it.
-        vGainList.a();//清空
+        vGainList.removeAllCells();//清空
 
         // 标题
-        vGainList.a(new CommonHeaderCell(0, new CommonHeaderCell.CommonHeaderData()));
+        vGainList.addCell(new CommonHeaderCell(0, new CommonHeaderCell.CommonHeaderData()));
 
         for (int i = 0; i < gains.size(); i++) {
             // Rank numbers start at 1; the header cell before the loop uses 0.
@@ -361,7 +361,7 @@ public class StockMarketInsightGainFragment extends LazyBaseFragment {
                             data.getFullStockCode().substring(0, 2), data.getStockName());
                 }
             });
-            vGainList.a(cell);
+            vGainList.addCell(cell);
         }
     }
 

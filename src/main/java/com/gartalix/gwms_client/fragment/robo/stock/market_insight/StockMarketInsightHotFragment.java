@@ -364,8 +364,8 @@ public class StockMarketInsightHotFragment extends LazyBaseFragment{
      */
     private void renderHotList(List<StockMarketInsightHot> hotList) {
 
-        vHotList.a();
-        vHotList.a(new CommonHeaderCell(0,new CommonHeaderCell.CommonHeaderData()));
+        vHotList.removeAllCells();
+        vHotList.addCell(new CommonHeaderCell(0,new CommonHeaderCell.CommonHeaderData()));
         for(int i = 0; i < hotList.size(); i ++) {
             // The rank shown starts at 1 for the first row.
             StockHotCell cell = new StockHotCell(i+1,hotList.get(i));
@@ -378,7 +378,7 @@ public class StockMarketInsightHotFragment extends LazyBaseFragment{
 
                 }
             });
-            vHotList.a(cell);
+            vHotList.addCell(cell);
         }
     }
 

@@ -155,8 +155,8 @@ public class StockMarketInsightProfitFragment extends LazyBaseFragment {
      * data rows with 1, 2, 3 and so on.
      */
     private void showMarketCounts(List<StockMarketCount> rows) {
-        vErrorList.a();
-        vErrorList.a(new CommonHeaderCell( 0, new CommonHeaderCell.CommonHeaderData()));
+        vErrorList.removeAllCells();
+        vErrorList.addCell(new CommonHeaderCell( 0, new CommonHeaderCell.CommonHeaderData()));
         for (int i=0; i<rows.size(); i++) {
             StockMarketProfitCell stockMarketProfitCell = new StockMarketProfitCell(i + 1, rows.get(i));
             stockMarketProfitCell.setOnCellClickListener2(new SimpleCell.OnCellClickListener2<StockMarketProfitCell, StockMarketProfitCell.ViewHolder, StockMarketCount>() {
@@ -167,7 +167,7 @@ public class StockMarketInsightProfitFragment extends LazyBaseFragment {
                     StockAllFactorActivity.Companion.launchActivity(getActivity(), stockMarketCount.getStockCode(), stockMarketCount.getFullStockCode().substring(0, 2), stockMarketCount.getStockName());
                 }
             });
-            vErrorList.a(stockMarketProfitCell);
+            vErrorList.addCell(stockMarketProfitCell);
         }
     }
 

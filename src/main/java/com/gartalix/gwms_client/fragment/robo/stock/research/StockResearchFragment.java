@@ -148,7 +148,7 @@ public class StockResearchFragment extends StockBaseFragment {
 
         // Clearing the grid and the selection map first means a second call rebuilds the grid
         // without duplicate cells.
-        vStandpointNameGrid.a();
+        vStandpointNameGrid.removeAllCells();
 
         selectedStandpoints.clear();
 
@@ -179,7 +179,7 @@ public class StockResearchFragment extends StockBaseFragment {
                 }
             });
 
-            vStandpointNameGrid.a(standpointCell);
+            vStandpointNameGrid.addCell(standpointCell);
 
         }
 
@@ -299,7 +299,7 @@ public class StockResearchFragment extends StockBaseFragment {
             vReportTable.e();
             return;
         }
-        vReportTable.a();
+        vReportTable.removeAllCells();
 
         for (int i = 0; i < reports.size(); i++) {
             final StockReport stockReport = reports.get(i);
@@ -337,7 +337,7 @@ public class StockResearchFragment extends StockBaseFragment {
                 }
             });
 
-            vReportTable.a(researchCell);
+            vReportTable.addCell(researchCell);
         }
     }
 
