@@ -125,11 +125,6 @@ public class SimpleRecyclerView extends RecyclerView {
         return cells.size();
     }
 
-    /** isEmpty */
-    public boolean j() {
-        return isEmpty();
-    }
-
     public boolean isEmpty() {
         return cells.isEmpty();
     }
@@ -144,16 +139,6 @@ public class SimpleRecyclerView extends RecyclerView {
             emptyStateShown = true;
             adapter.notifyDataSetChanged();
         }
-    }
-
-    /** showEmptyStateView */
-    public void e() {
-        showEmptyStateView();
-    }
-
-    /** showEmptyStateView, under the name some screens use */
-    public void showEmptyView() {
-        showEmptyStateView();
     }
 
     public void hideEmptyStateView() {
@@ -180,16 +165,6 @@ public class SimpleRecyclerView extends RecyclerView {
         loadMoreEnabled = false;
     }
 
-    /** hideLoadMoreView */
-    public void f() {
-        hideLoadMoreView();
-    }
-
-    /** hideLoadMoreView, under the name some screens use */
-    public void hideLoading() {
-        hideLoadMoreView();
-    }
-
     // ---- spacing and divider ----
     private ItemDecoration spacingDecoration;
 
@@ -207,14 +182,14 @@ public class SimpleRecyclerView extends RecyclerView {
         addItemDecoration(spacingDecoration);
     }
 
-    /** showDivider: a line between rows */
-    public void d() {
+    /** A line between rows. */
+    public void showDivider() {
         addItemDecoration(new android.support.v7.widget.DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
     }
 
     // ---- drag and drop ----
-    /** enableDragAndDrop with a drag handle view id */
-    public void a(final int dragHandleId, final DragAndDropCallback callback) {
+    /** Rows are dragged by the view with the given id (0: by a long press anywhere on the row). */
+    public void enableDragAndDrop(final int dragHandleId, final DragAndDropCallback callback) {
         final ItemTouchHelper helper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(
                 ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
             @Override

@@ -207,9 +207,9 @@ class MyHisOrdersActivity : BaseActivity2() {
                     if (data.isNotEmpty()) {
                         setData(data, refresh)
                     } else {
-                        findViewById<SimpleRecyclerView>(R.id.my_order_list).f()
-                        findViewById<SimpleRecyclerView>(R.id.my_order_list).e()
-                        if (!findViewById<SimpleRecyclerView>(R.id.my_order_list).j() && refresh) {
+                        findViewById<SimpleRecyclerView>(R.id.my_order_list).hideLoadMoreView()
+                        findViewById<SimpleRecyclerView>(R.id.my_order_list).showEmptyStateView()
+                        if (!findViewById<SimpleRecyclerView>(R.id.my_order_list).isEmpty() && refresh) {
                             //如果是第一页，清空原有数据
                             findViewById<SimpleRecyclerView>(R.id.my_order_list).removeAllCells()
                         }
@@ -225,7 +225,7 @@ class MyHisOrdersActivity : BaseActivity2() {
     }
 
     private fun setData(orders: List<MyCombineOrder>, refresh: Boolean) {
-        if (!findViewById<SimpleRecyclerView>(R.id.my_order_list).j() && refresh) {
+        if (!findViewById<SimpleRecyclerView>(R.id.my_order_list).isEmpty() && refresh) {
             //如果是第一页，清空原有数据
             findViewById<SimpleRecyclerView>(R.id.my_order_list).removeAllCells()
         }

@@ -200,13 +200,13 @@ class MyOrdersActivity : BaseActivity() {
                             if (it.data.rows.isNotEmpty()) {
                                 setData(it.data.rows, refresh)
                             } else {
-                                findViewById<SimpleRecyclerView>(R.id.my_order_list).f()
-                                findViewById<SimpleRecyclerView>(R.id.my_order_list).e()
+                                findViewById<SimpleRecyclerView>(R.id.my_order_list).hideLoadMoreView()
+                                findViewById<SimpleRecyclerView>(R.id.my_order_list).showEmptyStateView()
 
                                 // When a refresh comes back empty, old rows are cleared only if
                                 // the list is not already empty; a load-more that returns nothing
                                 // keeps what is already shown.
-                                if (!findViewById<SimpleRecyclerView>(R.id.my_order_list).j() && refresh) {
+                                if (!findViewById<SimpleRecyclerView>(R.id.my_order_list).isEmpty() && refresh) {
                                     findViewById<SimpleRecyclerView>(R.id.my_order_list).removeAllCells()
                                 }
                             }
@@ -237,7 +237,7 @@ class MyOrdersActivity : BaseActivity() {
     private fun setData(list: List<MyCombineOrder>, refresh: Boolean) {
         // A refresh replaces the rows and a load-more appends them; the clear has to happen before
         // the loop, or the new page would be wiped along with the old one.
-        if (!findViewById<SimpleRecyclerView>(R.id.my_order_list).j() && refresh) {
+        if (!findViewById<SimpleRecyclerView>(R.id.my_order_list).isEmpty() && refresh) {
             findViewById<SimpleRecyclerView>(R.id.my_order_list).removeAllCells()
         }
 

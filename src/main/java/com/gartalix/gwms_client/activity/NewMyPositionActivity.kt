@@ -109,8 +109,8 @@ class NewMyPositionActivity : BaseActivity() {
                             if (data.rows.isNullOrEmpty()) {
                                 if (isRefresh) {
                                     rv_position_list.removeAllCells()
-                                    rv_position_list.f()
-                                    rv_position_list.e()
+                                    rv_position_list.hideLoadMoreView()
+                                    rv_position_list.showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(this@NewMyPositionActivity, "已无更多数据")
                                 }

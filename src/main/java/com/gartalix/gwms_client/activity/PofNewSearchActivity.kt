@@ -174,8 +174,8 @@ class PofNewSearchActivity : BaseActivity() {
         val content = if (data?.content != null) data.content else null
         if (content == null || content.size == 0) {
             if (isRefresh) {
-                result_list.f()
-                result_list.e()
+                result_list.hideLoadMoreView()
+                result_list.showEmptyStateView()
             } else {
                 DialogToastHelper.showShortReusableToast(this, "已无更多数据")
             }

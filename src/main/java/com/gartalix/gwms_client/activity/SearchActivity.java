@@ -253,8 +253,8 @@ public class SearchActivity extends BaseActivity2 {
         // No results and an empty filtered list end the same way: the list is cleared and the same
         // two calls run.
         if (results == null || results.size() == 0) {
-            vResultList.f();
-            vResultList.e();
+            vResultList.hideLoadMoreView();
+            vResultList.showEmptyStateView();
             return;
         }
 
@@ -286,8 +286,8 @@ public class SearchActivity extends BaseActivity2 {
         }
 
         if (cells.size() == 0) {
-            vResultList.f();
-            vResultList.e();
+            vResultList.hideLoadMoreView();
+            vResultList.showEmptyStateView();
         } else {
             vResultList.addCells(cells);
         }

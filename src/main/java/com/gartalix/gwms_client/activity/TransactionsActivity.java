@@ -314,8 +314,8 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
                                 // 无更多数据
                                 if(isFromRefresh){
                                     // 刷新不触发无更多数据提示
-                                    vQueryList.f();
-                                    vQueryList.e();
+                                    vQueryList.hideLoadMoreView();
+                                    vQueryList.showEmptyStateView();
                                 }else {
                                     DialogToastHelper.showShortReusableToast(TransactionsActivity.this,
                                             getString(R.string.no_data_more));

@@ -123,8 +123,8 @@ class MoneTaryEtfOrderQueryActivity : BaseActivity() {
                                 // after a refresh with rows the next load-more asks for pageNo 2.
                                 mCurpage = mCurpage + 1;
                             } else {
-                                findViewById<SimpleRecyclerView>(R.id.vEtfOrderlList).f()
-                                findViewById<SimpleRecyclerView>(R.id.vEtfOrderlList).e()
+                                findViewById<SimpleRecyclerView>(R.id.vEtfOrderlList).hideLoadMoreView()
+                                findViewById<SimpleRecyclerView>(R.id.vEtfOrderlList).showEmptyStateView()
                             }
                         } else {
                             if (!message.data.isNullOrEmpty()) {

@@ -75,8 +75,8 @@ class MonetaryEtfHisOrderActivity : BaseActivity() {
                         if (isRefresh) {
                             list().removeAllCells()
                             if (data.isNullOrEmpty()) {
-                                list().f()
-                                list().e()
+                                list().hideLoadMoreView()
+                                list().showEmptyStateView()
                                 return
                             }
                         } else if (data.isNullOrEmpty()) {

@@ -166,8 +166,8 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
                                 if (isRefresh) {
                                     findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
                                     if (t.data == null || t.data.isEmpty()) {
-                                        findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
-                                        findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+                                        findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
+                                        findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
                                     } else {
                                         initRecyclerView(t.data)
                                         currentPage++
@@ -186,8 +186,8 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
                             }
                         } else {
                             DialogToastHelper.showConfirmDialog(this@MonetaryEtfRedeemActivity, "" + (if (t != null) t.error else ""))
-                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
-                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
+                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
                         }
                     }
                 }))

@@ -68,8 +68,8 @@ class MonetaryEtfWithdrawActivity : BaseActivity() {
                         }
                         list().removeAllCells()
                         if (message.data.isNullOrEmpty()) {
-                            list().f()
-                            list().e()
+                            list().hideLoadMoreView()
+                            list().showEmptyStateView()
                             return
                         }
                         message.data.forEachIndexed { i, item ->

@@ -237,8 +237,8 @@ class StockRestrictedQueryActivity : BaseActivity(), View.OnClickListener {
                             // A null or empty list takes the empty-state branch; otherwise each
                             // row's cell gets its zero-based position.
                             if (result?.data.isNullOrEmpty()) {
-                                vRecycleView.f()
-                                vRecycleView.e()
+                                vRecycleView.hideLoadMoreView()
+                                vRecycleView.showEmptyStateView()
                             } else {
                                 for ((index, orderTXN) in result!!.data.withIndex()) {
                                     val cell = StockRestrictedQueryCell(index, orderTXN)

@@ -382,7 +382,7 @@ public class StockSearchActivity extends BaseActivity2 {
                     vProgressbar.setVisibility(View.GONE);
                     vSearchIcon.setVisibility(View.VISIBLE);
                     vResultList.removeAllCells();
-                    vResultList.f();
+                    vResultList.hideLoadMoreView();
                     vResultList.setVisibility(View.GONE);
                     refreshSearchHistory();
                 } else {
@@ -506,8 +506,8 @@ public class StockSearchActivity extends BaseActivity2 {
 
                 // 更新搜索结果显示,显示结果没找到分支
                 if (result == null || result.isEmpty()) {
-                    vResultList.f();
-                    vResultList.e();
+                    vResultList.hideLoadMoreView();
+                    vResultList.showEmptyStateView();
                 } else {
                     for (int i = 0; i < result.size(); i++) {
                         StockSearchNewCell stockCell = createHistoryCell(i, result.get(i), keyword);

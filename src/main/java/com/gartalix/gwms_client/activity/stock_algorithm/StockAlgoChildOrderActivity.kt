@@ -108,8 +108,8 @@ class StockAlgoChildOrderActivity : BaseActivity() {
                             if (message.data == null || message.data!!.result == null || message.data!!.result!!.isEmpty()) {
                                 //没有更多了
                                 if (isRefresh) {
-                                    vRecyclerView.f()
-                                    vRecyclerView.e()
+                                    vRecyclerView.hideLoadMoreView()
+                                    vRecyclerView.showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(this@StockAlgoChildOrderActivity, getString(R.string.no_data_more))
                                 }

@@ -272,8 +272,8 @@ class StockEsopFinancingAssureCommitActivity : BaseActivity(), View.OnClickListe
                                 } else {
                                     // An empty first page leaves the list with no cells and
                                     // switches it to its empty state.
-                                    findViewById<SimpleRecyclerView>(R.id.positionQueryListRecyclerView).f()
-                                    findViewById<SimpleRecyclerView>(R.id.positionQueryListRecyclerView).e()
+                                    findViewById<SimpleRecyclerView>(R.id.positionQueryListRecyclerView).hideLoadMoreView()
+                                    findViewById<SimpleRecyclerView>(R.id.positionQueryListRecyclerView).showEmptyStateView()
                                 }
                             } else {
                                 if (listApiBaseMessage.data != null && listApiBaseMessage.data

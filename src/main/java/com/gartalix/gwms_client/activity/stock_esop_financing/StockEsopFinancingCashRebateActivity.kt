@@ -143,8 +143,8 @@ class StockEsopFinancingCashRebateActivity : BaseActivity(), View.OnClickListene
                                 initFinancingContractRecyclerView(data)
                                 pageNo++
                             } else {
-                                financingContractSimpleRecyclerView.f()
-                                financingContractSimpleRecyclerView.e()
+                                financingContractSimpleRecyclerView.hideLoadMoreView()
+                                financingContractSimpleRecyclerView.showEmptyStateView()
                             }
                         } else {
                             if (data != null && data.isNotEmpty()) {

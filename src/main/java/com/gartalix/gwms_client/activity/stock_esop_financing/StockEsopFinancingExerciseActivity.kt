@@ -724,8 +724,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
                                 }
                             } else {
                                 if (isRefresh) {
-                                    findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
-                                    findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
+                                    findViewById<SimpleRecyclerView>(R.id.vPositionList).hideLoadMoreView()
+                                    findViewById<SimpleRecyclerView>(R.id.vPositionList).showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(this@StockEsopFinancingExerciseActivity, "已无更多数据")
                                 }

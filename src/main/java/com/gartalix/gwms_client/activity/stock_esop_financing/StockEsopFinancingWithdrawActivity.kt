@@ -89,8 +89,8 @@ class StockEsopFinancingWithdrawActivity : BaseActivity() {
                             // only a toast is shown.
                             if (isRefresh) {
                                 financing_order_list.removeAllCells()
-                                financing_order_list.f()
-                                financing_order_list.e()
+                                financing_order_list.hideLoadMoreView()
+                                financing_order_list.showEmptyStateView()
                             } else {
                                 DialogToastHelper.showShortReusableToast(this@StockEsopFinancingWithdrawActivity, "已无更多数据")
                             }

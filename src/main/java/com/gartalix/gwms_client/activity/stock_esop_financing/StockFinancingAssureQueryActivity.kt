@@ -69,8 +69,8 @@ class StockFinancingAssureQueryActivity : BaseActivity() {
                         // removes stale cells.
                         assure_query_list.removeAllCells()
                         if (assureStockQueryBean.data == null || assureStockQueryBean.data.isEmpty()) {
-                            assure_query_list.f()
-                            assure_query_list.e()
+                            assure_query_list.hideLoadMoreView()
+                            assure_query_list.showEmptyStateView()
                             return@Action1
                         }
                         /* setup cells */

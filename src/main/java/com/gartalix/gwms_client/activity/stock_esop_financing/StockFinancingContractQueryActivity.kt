@@ -107,8 +107,8 @@ class StockFinancingContractQueryActivity : BaseActivity() {
                                         // load-more only shows a toast and keeps the list.
                                         if (isRefresh) {
                                             findViewById<SimpleRecyclerView>(R.id.contract_order_list).removeAllCells()
-                                            findViewById<SimpleRecyclerView>(R.id.contract_order_list).f()
-                                            findViewById<SimpleRecyclerView>(R.id.contract_order_list).e()
+                                            findViewById<SimpleRecyclerView>(R.id.contract_order_list).hideLoadMoreView()
+                                            findViewById<SimpleRecyclerView>(R.id.contract_order_list).showEmptyStateView()
                                         } else {
                                             DialogToastHelper.showShortReusableToast(this, "已无更多数据")
                                         }

@@ -92,8 +92,8 @@ class StockFinancingEsopOrderQueryActivity : BaseActivity() {
                                         // page just reports that there is no more data.
                                         if (isRefresh) {
                                             findViewById<SimpleRecyclerView>(R.id.financing_order_list).removeAllCells()
-                                            findViewById<SimpleRecyclerView>(R.id.financing_order_list).f()
-                                            findViewById<SimpleRecyclerView>(R.id.financing_order_list).e()
+                                            findViewById<SimpleRecyclerView>(R.id.financing_order_list).hideLoadMoreView()
+                                            findViewById<SimpleRecyclerView>(R.id.financing_order_list).showEmptyStateView()
                                         } else {
                                             DialogToastHelper.showShortReusableToast(this, "已无更多数据")
                                         }

@@ -130,8 +130,8 @@ class StockFinancingHisContractQueryActivity: BaseActivity() {
                                 // shows a notice.
                                 if (isRefresh) {
                                     findViewById<SimpleRecyclerView>(R.id.contract_order_list).removeAllCells()
-                                    findViewById<SimpleRecyclerView>(R.id.contract_order_list).f()
-                                    findViewById<SimpleRecyclerView>(R.id.contract_order_list).e()
+                                    findViewById<SimpleRecyclerView>(R.id.contract_order_list).hideLoadMoreView()
+                                    findViewById<SimpleRecyclerView>(R.id.contract_order_list).showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(this@StockFinancingHisContractQueryActivity, "已无更多数据")
                                 }

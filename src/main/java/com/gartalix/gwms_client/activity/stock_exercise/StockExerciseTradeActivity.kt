@@ -713,8 +713,8 @@ class StockExerciseTradeActivity : BaseActivity() {
                     }else{
 
                         if(isRefresh){
-                            vPositionList.f()
-                            vPositionList.e()
+                            vPositionList.hideLoadMoreView()
+                            vPositionList.showEmptyStateView()
                         }else DialogToastHelper.showShortReusableToast(
                             this@StockExerciseTradeActivity,
                             "已无更多数据"

@@ -92,8 +92,8 @@ class StockExchangeRateActivity: BaseActivity() {
                                     findViewById<SimpleRecyclerView>(R.id.vExchangeRateList).addCell(cell)
                                 }
                             } else {
-                                findViewById<SimpleRecyclerView>(R.id.vExchangeRateList).f()
-                                findViewById<SimpleRecyclerView>(R.id.vExchangeRateList).e()
+                                findViewById<SimpleRecyclerView>(R.id.vExchangeRateList).hideLoadMoreView()
+                                findViewById<SimpleRecyclerView>(R.id.vExchangeRateList).showEmptyStateView()
                             }
                         }else{
                             // A failed or null message leaves the rows from the previous load on

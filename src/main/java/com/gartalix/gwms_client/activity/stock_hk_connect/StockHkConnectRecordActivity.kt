@@ -85,8 +85,8 @@ abstract class StockHkConnectRecordActivity<T>: BaseActivity() {
                                                                         findViewById<SimpleRecyclerView>(listId).addCell(cell(index, item))
                                 }
                             } else {
-                                findViewById<SimpleRecyclerView>(listId).f()
-                                findViewById<SimpleRecyclerView>(listId).e()
+                                findViewById<SimpleRecyclerView>(listId).hideLoadMoreView()
+                                findViewById<SimpleRecyclerView>(listId).showEmptyStateView()
                             }
                         }else{
                             DialogToastHelper.showErrorDialog(this@StockHkConnectRecordActivity, message?.error)

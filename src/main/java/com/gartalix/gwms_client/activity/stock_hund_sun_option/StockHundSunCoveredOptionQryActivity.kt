@@ -107,8 +107,8 @@ class StockHundSunCoveredOptionQryActivity : BaseActivity() {
         if (accountList.isEmpty()) {
             findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
             findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).removeAllCells()
-            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).f()
-            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).e()
+            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).hideLoadMoreView()
+            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).showEmptyStateView()
             return
         }
 
@@ -180,8 +180,8 @@ class StockHundSunCoveredOptionQryActivity : BaseActivity() {
 
                         val ciccPosList: List<OptCoveredQryResponse>? = t.data
                         if (ciccPosList.isNullOrEmpty()) {
-                            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).f()
-                            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).e()
+                            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).hideLoadMoreView()
+                            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).showEmptyStateView()
                             return
                         }
 

@@ -85,7 +85,7 @@ class StockOptCodeQryActivity : BaseActivity() {
                     }else{
                         // For other lengths the query only reruns, unfiltered, when this list
                         // check returns true.
-                        val isfirstCodeQryTip = vRecyclerView.j()
+                        val isfirstCodeQryTip = vRecyclerView.isEmpty()
                         if (isfirstCodeQryTip){
                             LoadingDialog.show(this@StockOptCodeQryActivity)
                             optOptcodeQry(true)
@@ -197,8 +197,8 @@ class StockOptCodeQryActivity : BaseActivity() {
                             if (isRefresh) {
                                 //如果下拉刷新，没有拿到数据，通知界面：没有数据了
                                 vRecyclerView.removeAllCells()
-                                vRecyclerView.f()
-                                vRecyclerView.e()
+                                vRecyclerView.hideLoadMoreView()
+                                vRecyclerView.showEmptyStateView()
                             } else {
                                 //上拉加载，没有数据了
                                 DialogToastHelper.showShortReusableToast(

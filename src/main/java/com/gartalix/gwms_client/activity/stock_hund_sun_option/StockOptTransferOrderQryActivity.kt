@@ -119,8 +119,8 @@ class StockOptTransferOrderQryActivity : BaseActivity() {
                                 // An empty first page calls the list's empty-state methods; an
                                 // empty later page only shows the no-more-data toast.
                                 if (isRefresh) {
-                                    vRecyclerView.f()
-                                    vRecyclerView.e()
+                                    vRecyclerView.hideLoadMoreView()
+                                    vRecyclerView.showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(this@StockOptTransferOrderQryActivity, getString(R.string.no_data_more))
                                 }

@@ -244,8 +244,8 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
             findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
-            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
-            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
+            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
             return
         }
 
@@ -270,8 +270,8 @@ class StockOptionCoveredTransLockActivity: BaseActivity(), View.OnClickListener 
                             // instead of adding to them.
                             findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
                             if (listApiBaseMessage.data.isNullOrEmpty()) {
-                                findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
-                                findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+                                findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
+                                findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
                             } else {
                                 listApiBaseMessage.data?.forEachIndexed { index, modelFgr ->
                                     val positionCell = OptCoveredQryCell(index, modelFgr)

@@ -188,8 +188,8 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
             this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
             this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
-            this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
-            this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+            this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
+            this.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
             return
         }
 
@@ -237,9 +237,9 @@ class StockOptionCoveredTransUnlockActivity : BaseActivity(), View.OnClickListen
                                 }
                             } else {
                                 // empty result
-                                this@StockOptionCoveredTransUnlockActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
+                                this@StockOptionCoveredTransUnlockActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
                                 // On an empty answer the previous selection is not cleared.
-                                this@StockOptionCoveredTransUnlockActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+                                this@StockOptionCoveredTransUnlockActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
                             }
                         } else {
                             DialogToastHelper.showConfirmDialog(this@StockOptionCoveredTransUnlockActivity, "获取列表失败 ${result?.error}")

@@ -124,8 +124,8 @@ class StockOptiontHoldQryActivity : BaseActivity() {
                                     currentPage = 1
                                     if (result.data.isNullOrEmpty()) {
 
-                                        vRecyclerView.f()
-                                        vRecyclerView.e()
+                                        vRecyclerView.hideLoadMoreView()
+                                        vRecyclerView.showEmptyStateView()
 
                                     } else {
                                         // Cell indexes restart at 0 for every page, so they are

@@ -133,8 +133,8 @@ class FinancingDebitOrderQryActivity : BaseActivity(),View.OnClickListener {
                                     // failed load-more retries the same page next time.
                                     mCurrentPage++
                                 }else{
-                                    vRecyclerView.f()
-                                    vRecyclerView.e()
+                                    vRecyclerView.hideLoadMoreView()
+                                    vRecyclerView.showEmptyStateView()
                                 }
                             } else {
                                 if(result.getData() != null && result.getData().isNotEmpty()) {

@@ -112,8 +112,8 @@ class MFDealTotalActivity : BaseActivity() {
                                     // An empty first page leaves the list blank, then these calls
                                     // run on the view. An empty later page only shows a toast, and
                                     // the rows already shown stay.
-                                    vRecyclerView.f()
-                                    vRecyclerView.e()
+                                    vRecyclerView.hideLoadMoreView()
+                                    vRecyclerView.showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showLongReusableTextToast(this@MFDealTotalActivity, getString(R.string.no_data_more))
                                 }

@@ -230,8 +230,8 @@ class MFPositionActivity : BaseActivity2() {
                                 // An empty first page puts the list into its empty state. An empty
                                 // later page only shows a "no more data" toast.
                                 if (isRefresh) {
-                                    vPositionList.f()
-                                    vPositionList.e()
+                                    vPositionList.hideLoadMoreView()
+                                    vPositionList.showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(this@MFPositionActivity, getString(R.string.no_data_more))
                                 }

@@ -133,8 +133,8 @@ class MFStockDebitQryActivity : BaseActivity() {
                                 // An empty first page shows the empty state. An empty later page
                                 // means the list has ended, so only a toast is shown.
                                 if (isRefresh) {
-                                    vRecycleView.showEmptyView()
-                                    vRecycleView.hideLoading()
+                                    vRecycleView.showEmptyStateView()
+                                    vRecycleView.hideLoadMoreView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(this@MFStockDebitQryActivity, getString(R.string.no_data_more))
                                 }

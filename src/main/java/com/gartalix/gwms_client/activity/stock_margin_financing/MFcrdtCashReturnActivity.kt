@@ -177,8 +177,8 @@ class MFcrdtCashReturnActivity : BaseActivity(), View.OnClickListener {
                                         } else{
                                             // An empty first page leaves the list empty and shows
                                             // the recycler's empty state.
-                                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
-                                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+                                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
+                                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
                                         }
 
                                     }else {

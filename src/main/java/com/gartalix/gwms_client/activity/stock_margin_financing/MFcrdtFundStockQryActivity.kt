@@ -83,8 +83,8 @@ open class MFcrdtFundStockQryActivity : BaseActivity() {
                         }
                         if (message.data.isNullOrEmpty()) {
                             if (refresh) {
-                                list.f()
-                                list.e()
+                                list.hideLoadMoreView()
+                                list.showEmptyStateView()
                             } else {
                                 DialogToastHelper.showShortReusableToast(this@MFcrdtFundStockQryActivity, getString(R.string.no_data_more))
                             }

@@ -105,8 +105,8 @@ class MarginFinancingFinancingDebitQryActivity : BaseActivity2(), View.OnClickLi
                                 // rows from earlier pages do not stay under the first page.
                                 vRecycleView.removeAllCells()
                                 if (responses?.data.isNullOrEmpty()){
-                                    vRecycleView.f()
-                                    vRecycleView.e()
+                                    vRecycleView.hideLoadMoreView()
+                                    vRecycleView.showEmptyStateView()
                                 }else{
                                     initFinancingDebitRecycleView(responses?.data!!)
                                     // currentPage only advances after a page actually arrives. An

@@ -112,8 +112,8 @@ class SecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
                                 // An empty later page keeps the rows already shown and only shows
                                 // a "no more data" toast.
                                 if(isRefresh) {
-                                    vRecyclerView.f()
-                                    vRecyclerView.e()
+                                    vRecyclerView.hideLoadMoreView()
+                                    vRecyclerView.showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(this@SecuLoanDebitOrderQryActivity, getString(R.string.no_data_more))
                                 }

@@ -84,8 +84,8 @@ class AssertQprTradeActivity : BaseActivity(), View.OnClickListener {
                         }
                         list.removeAllCells()
                         if (msg.data.isNullOrEmpty()) {
-                            list.f()
-                            list.e()
+                            list.hideLoadMoreView()
+                            list.showEmptyStateView()
                             return
                         }
                         msg.data.forEachIndexed { i, item ->

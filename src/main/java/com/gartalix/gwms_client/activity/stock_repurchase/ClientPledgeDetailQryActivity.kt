@@ -95,8 +95,8 @@ class ClientPledgeDetailQryActivity : BaseActivity(), View.OnClickListener {
                                 if (message.data == null || message.data!!.isEmpty()) {
                                     // An empty first page leaves the page number at 1, so the next
                                     // refresh asks for page 1 again.
-                                    vRecycleView.f()
-                                    vRecycleView.e()
+                                    vRecycleView.hideLoadMoreView()
+                                    vRecycleView.showEmptyStateView()
                                 } else {
                                     initPledgeQryRecycleView(message.data as List<ClientPledgeDetailResponse>)
                                     mCurrentPage++

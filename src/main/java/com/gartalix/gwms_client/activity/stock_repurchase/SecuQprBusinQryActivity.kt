@@ -169,8 +169,8 @@ class SecuQprBusinQryActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             // On an empty refresh the list has already been cleared, so nothing
                             // from earlier is left on screen.
-                            vRecycleView.f()
-                            vRecycleView.e()
+                            vRecycleView.hideLoadMoreView()
+                            vRecycleView.showEmptyStateView()
                         }
                     } else {
                         //上拉加载

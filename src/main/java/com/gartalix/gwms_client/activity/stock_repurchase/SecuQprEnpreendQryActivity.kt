@@ -152,8 +152,8 @@ class SecuQprEnpreendQryActivity : BaseActivity(), View.OnClickListener {
                             // below the rows already shown.
                             vQrpEnpreendQryQryRecycleView.removeAllCells()
                             if (message.data == null || message.data.isEmpty()) {
-                                vQrpEnpreendQryQryRecycleView.f()
-                                vQrpEnpreendQryQryRecycleView.e()
+                                vQrpEnpreendQryQryRecycleView.hideLoadMoreView()
+                                vQrpEnpreendQryQryRecycleView.showEmptyStateView()
                             } else {
                                 initRecycleView(message.data)
                                 // After the first page loads, mCurrentPage is 2, so the next

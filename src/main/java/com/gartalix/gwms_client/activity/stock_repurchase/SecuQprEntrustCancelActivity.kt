@@ -124,8 +124,8 @@ class SecuQprEntrustCancelActivity : BaseActivity(), View.OnClickListener {
                                 // Null and empty data are treated alike: the list stays cleared
                                 // and the f/e calls run instead of adding cells.
                                 if (message.data == null || message.data!!.isEmpty()) {
-                                    findViewById<SimpleRecyclerView>(R.id.vRecycleView).f()
-                                    findViewById<SimpleRecyclerView>(R.id.vRecycleView).e()
+                                    findViewById<SimpleRecyclerView>(R.id.vRecycleView).hideLoadMoreView()
+                                    findViewById<SimpleRecyclerView>(R.id.vRecycleView).showEmptyStateView()
                                 } else {
                                     initQrpEntrustQryRecycleView(message.data!!)
                                     // Advance only on a non-empty page, so the next load-more asks

@@ -119,8 +119,8 @@ class SecuQprEntrustQryActivity : BaseActivity(), View.OnClickListener {
                                 // stays at 1.
                                 if (msg?.data == null || msg.data?.isEmpty()!!) {
                                     // 刷新空数据UI
-                                    findViewById<SimpleRecyclerView>(R.id.vRecycleView).f()
-                                    findViewById<SimpleRecyclerView>(R.id.vRecycleView).e()
+                                    findViewById<SimpleRecyclerView>(R.id.vRecycleView).hideLoadMoreView()
+                                    findViewById<SimpleRecyclerView>(R.id.vRecycleView).showEmptyStateView()
                                 } else {
                                     // 展示列表
                                     initQrpEntrustQryRecycleView(msg.data as List<SecuQrpEntrustQryResponse>)

@@ -77,8 +77,8 @@ abstract class SecuQprHisQryActivity<T> : BaseActivity(), View.OnClickListener {
                         if (isRefresh) {
                             list().removeAllCells()
                             if (data.isNullOrEmpty()) {
-                                list().f()
-                                list().e()
+                                list().hideLoadMoreView()
+                                list().showEmptyStateView()
                                 return
                             }
                         } else if (data.isNullOrEmpty()) {

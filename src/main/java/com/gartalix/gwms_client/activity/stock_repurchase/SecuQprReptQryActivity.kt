@@ -116,8 +116,8 @@ class SecuQprReptQryActivity : BaseActivity(), View.OnClickListener {
                                 // and keeps mCurrentPage at 1.
                                 if (msg?.data == null || msg.data?.isEmpty()!!) {
                                     // 刷新空数据UI
-                                    findViewById<SimpleRecyclerView>(R.id.vRecycleView).f()
-                                    findViewById<SimpleRecyclerView>(R.id.vRecycleView).e()
+                                    findViewById<SimpleRecyclerView>(R.id.vRecycleView).hideLoadMoreView()
+                                    findViewById<SimpleRecyclerView>(R.id.vRecycleView).showEmptyStateView()
                                 } else {
                                     // 展示列表
                                     initRecycleView(msg.data as List<SecuQrpReptQryResponse>)

@@ -48,8 +48,8 @@ class WscGroupCombineActivity : BaseActivity2() {
                                     // handling, which shows the empty-state layout registered in
                                     // initUI.
                                     if (fundList == null || fundList.isEmpty()) {
-                                        group_holder_list.f()
-                                        group_holder_list.e()
+                                        group_holder_list.hideLoadMoreView()
+                                        group_holder_list.showEmptyStateView()
                                     } else {
                                         // Cells are appended in server order, and each gets its
                                         // index so the cell knows its position.

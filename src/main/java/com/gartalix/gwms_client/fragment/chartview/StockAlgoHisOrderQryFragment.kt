@@ -96,8 +96,8 @@ class StockAlgoHisOrderQryFragment : BaseFragment() {
                                 }
                                 mCurrentPage++
                             } else if (isRefresh) {
-                                vRecyclerList.f()
-                                vRecyclerList.e()
+                                vRecyclerList.hideLoadMoreView()
+                                vRecyclerList.showEmptyStateView()
                             } else {
                                 DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                             }

@@ -167,8 +167,8 @@ class StockAlgoOrderQryFragment : BaseFragment() {
                             // the list's empty state, while load-more only shows a "no more data"
                             // toast.
                             if (isRefresh) {
-                                vRecyclerList.f()
-                                vRecyclerList.e()
+                                vRecyclerList.hideLoadMoreView()
+                                vRecyclerList.showEmptyStateView()
                             } else {
                                 DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                             }

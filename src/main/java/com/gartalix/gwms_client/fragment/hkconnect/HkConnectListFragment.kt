@@ -68,8 +68,8 @@ abstract class HkConnectListFragment<T> : BaseFragment() {
                             if (data != null && data.isNotEmpty()) {
                                 data.forEachIndexed { index, item -> list.addCell(cell(index, item)) }
                             } else {
-                                list.f()
-                                list.e()
+                                list.hideLoadMoreView()
+                                list.showEmptyStateView()
                             }
                         } else {
                             DialogToastHelper.showConfirmDialog(activity, message?.error)

@@ -124,8 +124,8 @@ class HkConnectQueryDealFragment : LazyBaseFragment() {
                             // where it is.
                             if (baseMessage.data == null || baseMessage.data.isEmpty()) {
                                 if (isRefresh) {
-                                    requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).f()
-                                    requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).e()
+                                    requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).hideLoadMoreView()
+                                    requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                                 }

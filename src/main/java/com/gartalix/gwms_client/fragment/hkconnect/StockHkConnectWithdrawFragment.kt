@@ -137,8 +137,8 @@ class StockHkConnectWithdrawFragment : BaseFragment() {
                                 mCurrentPage++
                             } else {
                                 if (isRefresh) {
-                                    vQueryOrderList.f()
-                                    vQueryOrderList.e()
+                                    vQueryOrderList.hideLoadMoreView()
+                                    vQueryOrderList.showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(
                                             activity,

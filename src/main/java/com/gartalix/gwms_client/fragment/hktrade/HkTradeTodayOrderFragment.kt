@@ -132,8 +132,8 @@ class HkTradeTodayOrderFragment : BaseFragment() {
                                 // An empty first page gets the list's empty handling; an empty
                                 // later page only shows a "no more data" toast.
                                 if (isRefresh) {
-                                    vQueryOrderList.f()
-                                    vQueryOrderList.e()
+                                    vQueryOrderList.hideLoadMoreView()
+                                    vQueryOrderList.showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                                 }
@@ -191,8 +191,8 @@ class HkTradeTodayOrderFragment : BaseFragment() {
                                 currentDealPage++
                             } else {
                                 if (isRefresh) {
-                                    vQueryDealList.f()
-                                    vQueryDealList.e()
+                                    vQueryDealList.hideLoadMoreView()
+                                    vQueryDealList.showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                                 }

@@ -154,7 +154,7 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
             }
             findViewById<SimpleRecyclerView>(R.id.vPositionList).apply {
                 setSpacing(0)
-                d()
+                showDivider()
             }
         } else {
             findViewById<LinearLayout>(R.id.vNormalPositionListHeader).visibility = View.GONE
@@ -468,8 +468,8 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
         if (observables.isEmpty()) {
             findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
             findViewById<SimpleRecyclerView>(R.id.vPositionList).removeAllCells()
-            findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
-            findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
+            findViewById<SimpleRecyclerView>(R.id.vPositionList).hideLoadMoreView()
+            findViewById<SimpleRecyclerView>(R.id.vPositionList).showEmptyStateView()
             return
         }
 
@@ -489,8 +489,8 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
 
                         findViewById<SimpleRecyclerView>(R.id.vPositionList).removeAllCells()
                         if (result.data.isNullOrEmpty()) {
-                            findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
-                            findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
+                            findViewById<SimpleRecyclerView>(R.id.vPositionList).hideLoadMoreView()
+                            findViewById<SimpleRecyclerView>(R.id.vPositionList).showEmptyStateView()
                             return
                         }
 
@@ -556,8 +556,8 @@ class OptionOpeningTradeFragment : OptionTradeFragment() {
 
                         if (result.data.isNullOrEmpty()) {
                             if (refresh) {
-                                findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
-                                findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
+                                findViewById<SimpleRecyclerView>(R.id.vPositionList).hideLoadMoreView()
+                                findViewById<SimpleRecyclerView>(R.id.vPositionList).showEmptyStateView()
                             } else {
                                 // An empty page on load-more shows only a toast and keeps the rows
                                 // already shown.

@@ -128,8 +128,8 @@ class StockOptDealQueryFragment : BaseFragment() {
                             // toast is shown and the page number does not advance.
                             if (message.data == null || message.data.isEmpty()) {
                                 if (isRefresh) {
-                                    view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
-                                    view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+                                    view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
+                                    view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
                                 } else {
                                    DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                                 }

@@ -129,8 +129,8 @@ class StockOptOrderQryFragment : BaseFragment() {
                             // appears and the page number stays the same.
                             if (message.data == null || message.data.isEmpty()) {
                                 if (isRefresh) {
-                                    view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
-                                    view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+                                    view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
+                                    view!!.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                                 }

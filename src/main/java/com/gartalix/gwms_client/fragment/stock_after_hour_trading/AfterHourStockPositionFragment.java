@@ -359,8 +359,8 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
 
                                 if (result.getData() == null || result.getData().isEmpty()) {
 
-                                    reportSimpleRecyclerView.f();
-                                    reportSimpleRecyclerView.e();
+                                    reportSimpleRecyclerView.hideLoadMoreView();
+                                    reportSimpleRecyclerView.showEmptyStateView();
 
                                 } else {
 
@@ -387,8 +387,8 @@ public class AfterHourStockPositionFragment extends LazyBaseFragment {
 
                         } else {
                             DialogToastHelper.showConfirmDialog(getActivity(), "获取持仓失败 " + (result != null ? result.getError() : ""));
-                            reportSimpleRecyclerView.f();
-                            reportSimpleRecyclerView.e();
+                            reportSimpleRecyclerView.hideLoadMoreView();
+                            reportSimpleRecyclerView.showEmptyStateView();
                         }
                     }
 

@@ -93,8 +93,8 @@ class StockAfterHourTradingHisOrderQryFragment : BaseFragment(), OnRefreshListen
                     if (isRefresh) {
                         list().removeAllCells()
                         if (data.isNullOrEmpty()) {
-                            list().f()
-                            list().e()
+                            list().hideLoadMoreView()
+                            list().showEmptyStateView()
                             return
                         }
                     } else if (data.isNullOrEmpty()) {

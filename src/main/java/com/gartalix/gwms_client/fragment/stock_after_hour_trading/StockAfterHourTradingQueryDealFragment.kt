@@ -112,8 +112,8 @@ class StockAfterHourTradingQueryDealFragment : BaseFragment(), OnLoadMoreListene
                             if (data != null && data.isNotEmpty()) {
                                 initRecyclerView(result.data)
                             } else {
-                                queryDealSimpleRecyclerView.f()
-                                queryDealSimpleRecyclerView.e()
+                                queryDealSimpleRecyclerView.hideLoadMoreView()
+                                queryDealSimpleRecyclerView.showEmptyStateView()
                             }
                         } else {
                             if (data != null && data.isNotEmpty()) {

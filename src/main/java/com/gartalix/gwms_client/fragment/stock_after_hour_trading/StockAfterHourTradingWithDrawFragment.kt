@@ -157,9 +157,9 @@ class StockAfterHourTradingWithDrawFragment : BaseFragment(), OnRefreshListener,
                                 initRecyclerView(baseMessage.data)
                             } else {
                                 requireView().findViewById<SimpleRecyclerView>(R.id.queryOrderSimpleRecyclerView)
-                                    .f()
+                                    .hideLoadMoreView()
                                 requireView().findViewById<SimpleRecyclerView>(R.id.queryOrderSimpleRecyclerView)
-                                    .e()
+                                    .showEmptyStateView()
                             }
                         } else {
                             // On load-more, new rows are appended; an empty page shows a short "no

@@ -138,8 +138,8 @@ class MFDealQueryFragment : BaseFragment() {
                                         // load-more keeps the rows and only shows a "no more data"
                                         // toast.
                                         if (isRefresh) {
-                                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).f()
-                                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).e()
+                                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).hideLoadMoreView()
+                                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).showEmptyStateView()
                                         } else {
                                             DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                                         }

@@ -179,8 +179,8 @@ class MFOrderQueryFragment : BaseFragment() {
                                         // An empty refresh empties the list; an empty load-more
                                         // keeps the rows and shows a "no more data" toast.
                                         if (isRefresh) {
-                                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).f()
-                                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).e()
+                                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).hideLoadMoreView()
+                                            requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).showEmptyStateView()
                                         } else {
                                             DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                                         }

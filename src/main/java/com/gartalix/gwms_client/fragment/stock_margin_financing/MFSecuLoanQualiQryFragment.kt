@@ -102,8 +102,8 @@ class MFSecuLoanQualiQryFragment: BaseFragment() {
                             // An empty first page shows the empty state; an empty later page only
                             // tells the user there is no more data.
                             if (isRefresh) {
-                                requireView().findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
-                                requireView().findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+                                requireView().findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
+                                requireView().findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
                             } else {
                                 DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                             }

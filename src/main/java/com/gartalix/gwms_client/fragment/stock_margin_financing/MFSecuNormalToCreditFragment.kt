@@ -134,8 +134,8 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
                             // shows the no-more-data toast and leaves the list unchanged.
                             if (result.data == null || result.data!!.isNullOrEmpty()) {
                                 if (isRefresh) {
-                                    vRecyclerView.f()
-                                    vRecyclerView.e()
+                                    vRecyclerView.hideLoadMoreView()
+                                    vRecyclerView.showEmptyStateView()
                                 } else
                                     DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                                 return
@@ -149,8 +149,8 @@ class MFSecuNormalToCreditFragment : BaseFragment() {
 
                         } else {
                             DialogToastHelper.showConfirmDialog(mContext, "获取持仓失败 " + (result?.error ?: ""))
-                            vRecyclerView.f()
-                            vRecyclerView.e()
+                            vRecyclerView.hideLoadMoreView()
+                            vRecyclerView.showEmptyStateView()
                         }
                     }
 

@@ -66,7 +66,7 @@ class QueryFragment : BaseFragment() {
                         if (isRefresh) list.removeAllCells()
                         val data = result.data
                         if (data.isNullOrEmpty()) {
-                            if (isRefresh) list.showEmptyView() else DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
+                            if (isRefresh) list.showEmptyStateView() else DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                             return
                         }
                         data.forEachIndexed { index, item -> list.addCell(HisOrderQryCell(index, item)) }

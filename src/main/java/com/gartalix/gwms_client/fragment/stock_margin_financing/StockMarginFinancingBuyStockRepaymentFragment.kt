@@ -136,8 +136,8 @@ class StockMarginFinancingBuyStockRepaymentFragment : StockMarginFinancingTradeF
                                 // page of a new one.
                                 vPositionList.removeAllCells()
                                 if (result.data == null || result.data!!.isEmpty()) {
-                                    vPositionList.f()
-                                    vPositionList.e()
+                                    vPositionList.hideLoadMoreView()
+                                    vPositionList.showEmptyStateView()
                                 } else {
                                     initUserQrpcodeQryRecyclerView(result.data!!)
                                     // The page counter moves forward only when rows were actually

@@ -384,8 +384,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
                             if (isRefresh) {
                                 vPositionList.removeAllCells()
                                 if (result.data == null || result.data!!.isEmpty()) {
-                                    vPositionList.f()
-                                    vPositionList.e()
+                                    vPositionList.hideLoadMoreView()
+                                    vPositionList.showEmptyStateView()
                                 } else {
                                     initRecyclerView(result.data!!)
                                     setPageNo(pageNo() + 1)
@@ -400,8 +400,8 @@ open class StockMarginFinancingCollateralTradeFragment : StockTradeFragment() {
                             }
                         } else {
                             DialogToastHelper.showConfirmDialog(context, "获取持仓失败 " + (result?.error ?: ""))
-                            vPositionList.f()
-                            vPositionList.e()
+                            vPositionList.hideLoadMoreView()
+                            vPositionList.showEmptyStateView()
                         }
                     }
                 })

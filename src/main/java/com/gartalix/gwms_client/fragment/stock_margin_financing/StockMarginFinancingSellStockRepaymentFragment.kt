@@ -194,8 +194,8 @@ open class StockMarginFinancingSellStockRepaymentFragment : StockMarginFinancing
                                         // later page with no data only shows a "no more" toast and
                                         // keeps the rows already shown.
                                         if (result.data == null || result.data.isEmpty()) {
-                                            vPositionList.f()
-                                            vPositionList.e()
+                                            vPositionList.hideLoadMoreView()
+                                            vPositionList.showEmptyStateView()
                                         } else {
                                             initUserQrpcodeQryRecyclerView(result.data)
                                             pageNo++

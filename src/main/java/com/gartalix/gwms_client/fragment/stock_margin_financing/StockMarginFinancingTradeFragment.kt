@@ -342,8 +342,8 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                                     requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).removeAllCells()
                                     // A null list and an empty list are handled the same way.
                                     if (result.data==null || result.data!!.isEmpty()) {
-                                        requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
-                                        requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
+                                        requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).hideLoadMoreView()
+                                        requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).showEmptyStateView()
 
                                     } else {
                                         initFinancingQualiQryRecycleView(result.data!!)
@@ -398,8 +398,8 @@ open class StockMarginFinancingTradeFragment : StockMarginFinancingCollateralTra
                                 if (isRefresh) {
                                     requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).removeAllCells()
                                     if (result.data==null || result.data!!.isEmpty()) {
-                                        requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
-                                        requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
+                                        requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).hideLoadMoreView()
+                                        requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).showEmptyStateView()
 
                                     } else {
                                         initSecuLoanQualiQryRecycleView(result.data!!)

@@ -63,7 +63,7 @@ class TransferCancelFragment : BaseFragment() {
                         list.removeAllCells()
                         val data = result.data
                         if (data.isNullOrEmpty()) {
-                            list.showEmptyView()
+                            list.showEmptyStateView()
                             return
                         }
                         data.forEachIndexed { index, item ->

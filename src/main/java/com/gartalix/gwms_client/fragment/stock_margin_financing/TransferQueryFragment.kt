@@ -58,7 +58,7 @@ class TransferQueryFragment : BaseFragment() {
                         list.removeAllCells()
                         val data = result.data
                         if (data.isNullOrEmpty()) {
-                            list.showEmptyView()
+                            list.showEmptyStateView()
                             return
                         }
                         data.forEachIndexed { index, item -> list.addCell(MFSecuTransferQueryCell(index, item)) }

@@ -292,8 +292,8 @@ class ExchangeFundActivity : BaseActivity2(), View.OnClickListener {
                                 currentPage++
                             } else {
                                 if (isFirst) {
-                                    findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
-                                    findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
+                                    findViewById<SimpleRecyclerView>(R.id.vPositionList).hideLoadMoreView()
+                                    findViewById<SimpleRecyclerView>(R.id.vPositionList).showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(this@ExchangeFundActivity, getString(R.string.no_data_more))
                                 }

@@ -293,8 +293,8 @@ class ExchangeFundRedemptionActivity : BaseActivity2(), View.OnClickListener {
                         mCurrentPage++
                     } else {
                         if (isPullDownRefresh) {    //刷新无数据
-                            (findViewById<View>(R.id.vPositionList) as SimpleRecyclerView).f()
-                            (findViewById<View>(R.id.vPositionList) as SimpleRecyclerView).e()
+                            (findViewById<View>(R.id.vPositionList) as SimpleRecyclerView).hideLoadMoreView()
+                            (findViewById<View>(R.id.vPositionList) as SimpleRecyclerView).showEmptyStateView()
                         } else {
                             DialogToastHelper.showShortReusableToast(this@ExchangeFundRedemptionActivity, getString(R.string.no_data_more))
                         }

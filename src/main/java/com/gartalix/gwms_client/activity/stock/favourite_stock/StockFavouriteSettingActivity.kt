@@ -107,7 +107,7 @@ class StockFavouriteSettingActivity : BaseActivity(), IStockFavouriteSettingList
             StockSearchActivity.launchDefault(this@StockFavouriteSettingActivity, true)
         }
         // Rows are reordered by dragging the view with id vDragHandle.
-        vList.a(R.id.vDragHandle, DragHandleListener())
+        vList.enableDragAndDrop(R.id.vDragHandle, DragHandleListener())
 
         vSyncButton.setOnClickListener {
             // The sync choices are offered only after NewAuthHelper calls back through onAction.

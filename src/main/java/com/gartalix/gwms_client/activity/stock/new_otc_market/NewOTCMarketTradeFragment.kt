@@ -219,8 +219,8 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
                                 }
                             } else {
                                 if (isRefresh) {
-                                    vPositionList.f()
-                                    vPositionList.e()
+                                    vPositionList.hideLoadMoreView()
+                                    vPositionList.showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                                 }

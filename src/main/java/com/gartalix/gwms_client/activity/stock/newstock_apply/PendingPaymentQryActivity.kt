@@ -104,8 +104,8 @@ open class PendingPaymentQryActivity: BaseActivity() {
                             mCurpage++
                         } else { // empty
                             if (isRefresh) {
-                                findViewById<SimpleRecyclerView>(R.id.query_list).f()
-                                findViewById<SimpleRecyclerView>(R.id.query_list).e()
+                                findViewById<SimpleRecyclerView>(R.id.query_list).hideLoadMoreView()
+                                findViewById<SimpleRecyclerView>(R.id.query_list).showEmptyStateView()
                             } else {
                                 // An empty load-more means the end of the list. Existing cells
                                 // stay untouched.

@@ -82,8 +82,8 @@ class EsopOptionsPlanQueryActivity : BaseActivity() {
                                 // An empty refresh clears stale rows here, since the non-empty
                                 // branch never ran.
                                 findViewById<SimpleRecyclerView>(R.id.options_list).removeAllCells()
-                                findViewById<SimpleRecyclerView>(R.id.options_list).f()
-                                findViewById<SimpleRecyclerView>(R.id.options_list).e()
+                                findViewById<SimpleRecyclerView>(R.id.options_list).hideLoadMoreView()
+                                findViewById<SimpleRecyclerView>(R.id.options_list).showEmptyStateView()
                             } else {
                                 // An empty load-more marks the end of the data. The counter stays
                                 // unchanged.

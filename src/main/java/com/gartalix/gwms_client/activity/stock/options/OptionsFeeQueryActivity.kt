@@ -110,8 +110,8 @@ class OptionsFeeQueryActivity : BaseActivity() {
                     }else if (isRefresh){
 
                         findViewById<SimpleRecyclerView>(R.id.options_fee_list).removeAllCells()
-                        findViewById<SimpleRecyclerView>(R.id.options_fee_list).f()
-                        findViewById<SimpleRecyclerView>(R.id.options_fee_list).e()
+                        findViewById<SimpleRecyclerView>(R.id.options_fee_list).hideLoadMoreView()
+                        findViewById<SimpleRecyclerView>(R.id.options_fee_list).showEmptyStateView()
                     }else{
                         // A load-more that returns no rows leaves the list as it is and shows a
                         // toast saying there is no more data.

@@ -125,8 +125,8 @@ class OptionsOrderActivity : BaseActivity() {
                 // reports that no more data exists.
                 if (isRefresh) {
                     (getCachedView(R.id.options_list) as SimpleRecyclerView).removeAllCells()
-                    (getCachedView(R.id.options_list) as SimpleRecyclerView).f()
-                    (getCachedView(R.id.options_list) as SimpleRecyclerView).e()
+                    (getCachedView(R.id.options_list) as SimpleRecyclerView).hideLoadMoreView()
+                    (getCachedView(R.id.options_list) as SimpleRecyclerView).showEmptyStateView()
 
                 } else {
                     DialogToastHelper.showShortReusableToast(this@OptionsOrderActivity, "已无更多数据")

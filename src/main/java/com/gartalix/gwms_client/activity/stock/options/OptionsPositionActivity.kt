@@ -82,8 +82,8 @@ class OptionsPositionActivity : BaseActivity() {
                             // data.
                             if (isRefresh) {
                                 options_list.removeAllCells()
-                                options_list.f()
-                                options_list.e()
+                                options_list.hideLoadMoreView()
+                                options_list.showEmptyStateView()
                             } else {
                                 DialogToastHelper.showShortReusableToast(this, "已无更多数据")
                             }

@@ -94,8 +94,8 @@ class OptionsSarsPlanActivity : BaseActivity() {
                             // only shows a no-more-data toast.
                             if (isRefresh) {
                                 stock_list.removeAllCells()
-                                stock_list.f()
-                                stock_list.e()
+                                stock_list.hideLoadMoreView()
+                                stock_list.showEmptyStateView()
                             } else {
                                 DialogToastHelper.showShortReusableToast(this, "已无更多数据")
                             }

@@ -139,8 +139,8 @@ class RestrictedStkDetailActivity : BaseActivity() {
                             // user is told there is no more data instead.
                             if (isRefresh) {
                                 findViewById<SimpleRecyclerView>(R.id.stock_list).removeAllCells()
-                                findViewById<SimpleRecyclerView>(R.id.stock_list).f()
-                                findViewById<SimpleRecyclerView>(R.id.stock_list).e()
+                                findViewById<SimpleRecyclerView>(R.id.stock_list).hideLoadMoreView()
+                                findViewById<SimpleRecyclerView>(R.id.stock_list).showEmptyStateView()
                             } else {
                                 DialogToastHelper.showLongReusableTextToast(this, "已无更多数据")
                             }

@@ -72,8 +72,8 @@ class StbAccountQryActivity :BaseActivity(),View.OnClickListener {
                             }
                         }else{
                             // A null or empty data list takes this branch instead of adding cells.
-                            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).f()
-                            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).e()
+                            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).hideLoadMoreView()
+                            findViewById<SimpleRecyclerView>(R.id.vQryRecyclerView).showEmptyStateView()
                         }
                     } else {
                         // A null response also lands here, and its error text is built with a safe

@@ -363,8 +363,8 @@ open class StbNewOTCMarketTradeFragment : StockTradeFragment() {
                 }
                 if (null == message.data || message.data.isEmpty()) {
                     if (refreshing) {
-                        findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
-                        findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
+                        findViewById<SimpleRecyclerView>(R.id.vPositionList).hideLoadMoreView()
+                        findViewById<SimpleRecyclerView>(R.id.vPositionList).showEmptyStateView()
                     } else {
                         DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                     }

@@ -52,8 +52,8 @@ class StockNetworkVotingActivity : BaseActivity(), View.OnClickListener {
                     if (it != null && it.isSuccess) {
                         val data = it.data
                         if (data == null || data.isEmpty()) {
-                            list.f()
-                            list.e()
+                            list.hideLoadMoreView()
+                            list.showEmptyStateView()
                             return@subscribe
                         }
                         data.forEachIndexed { index, meeting ->

@@ -479,11 +479,11 @@ class StockNetworkVotingDetailActivity : BaseActivity(), View.OnClickListener {
     private fun refreshRecyclerViews() {
         vNonCumulativeVotingList.removeAllCells()
         vCumulativeVotingList.removeAllCells()
-        vNonCumulativeVotingList.f()
-        vNonCumulativeVotingList.e()
+        vNonCumulativeVotingList.hideLoadMoreView()
+        vNonCumulativeVotingList.showEmptyStateView()
 
-        vCumulativeVotingList.f()
-        vCumulativeVotingList.e()
+        vCumulativeVotingList.hideLoadMoreView()
+        vCumulativeVotingList.showEmptyStateView()
     }
 
     /**

@@ -204,8 +204,8 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
                     if (message.data != null && message.data!!.isNotEmpty()) {
                         initRecyclerView(message.data!!)
                     } else {
-                        vIpoDistributeQryRecyclerView.f()
-                        vIpoDistributeQryRecyclerView.e()
+                        vIpoDistributeQryRecyclerView.hideLoadMoreView()
+                        vIpoDistributeQryRecyclerView.showEmptyStateView()
                     }
                 } else {
                     DialogToastHelper.showShortReusableToast(this, "查询网络投票结果失败 ${if (message == null) null else message.error}")

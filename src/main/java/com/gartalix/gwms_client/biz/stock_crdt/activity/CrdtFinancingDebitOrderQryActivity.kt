@@ -127,8 +127,8 @@ class CrdtFinancingDebitOrderQryActivity : BaseActivity2(), View.OnClickListener
                             // is empty.
                             this@CrdtFinancingDebitOrderQryActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).removeAllCells()
                             if (apiBaseMessage.data == null || apiBaseMessage.data.isEmpty()) {
-                                this@CrdtFinancingDebitOrderQryActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
-                                this@CrdtFinancingDebitOrderQryActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+                                this@CrdtFinancingDebitOrderQryActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
+                                this@CrdtFinancingDebitOrderQryActivity.findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
 
                             } else {
                                 bindRecycleViewData(apiBaseMessage.data)

@@ -125,8 +125,8 @@ class CrdtMFDealTotalActivity : BaseActivity() {
                                 } else {
                                     // An empty refresh leaves the list with no rows and shows its
                                     // empty state.
-                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
-                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
+                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
                                 }
                             } else {
                                 // Index is the position within this page, starting again at 0 for

@@ -251,8 +251,8 @@ class CrdtMFPositionActivity : BaseActivity() {
                                 // An empty first page clears the list. An empty later page keeps
                                 // the loaded rows and only shows a "no more data" toast.
                                 if (isRefresh) {
-                                    vPositionList.f()
-                                    vPositionList.e()
+                                    vPositionList.hideLoadMoreView()
+                                    vPositionList.showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(this@CrdtMFPositionActivity, getString(R.string.no_data_more))
                                 }

@@ -218,8 +218,8 @@ class CrdtMFcrdtCashReturnActivity : BaseActivity2(),View.OnClickListener {
                                 } else {
                                     // With no rows on refresh the list shows its empty state
                                     // instead of cells.
-                                    vRecyclerView.f()
-                                    vRecyclerView.e()
+                                    vRecyclerView.hideLoadMoreView()
+                                    vRecyclerView.showEmptyStateView()
                                 }
                             } else {
                                 val data = response.data

@@ -153,8 +153,8 @@ class CrdtMFcrdtSecuReturnActivity : BaseActivity(), View.OnClickListener {
                                     // and the next load-more requests page 2.
                                     currentPage++
                                 } else {
-                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
-                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
+                                    findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
                                 }
                             } else {
                                 if (!response.data.isNullOrEmpty()) {

@@ -131,8 +131,8 @@ class CrdtMarginFinancingFinancingDebitQryActivity : BaseActivity(), View.OnClic
                                     // for the same page again.
                                     mCurrentPage += 1
                                 } else {
-                                    vRecycleView.f()
-                                    vRecycleView.e()
+                                    vRecycleView.hideLoadMoreView()
+                                    vRecycleView.showEmptyStateView()
                                 }
                             } else {
                                 if (message.data != null && message.data!!.isNotEmpty()) {

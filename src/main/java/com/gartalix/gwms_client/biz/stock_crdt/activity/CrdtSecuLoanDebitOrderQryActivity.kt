@@ -106,8 +106,8 @@ class CrdtSecuLoanDebitOrderQryActivity : BaseActivity(), View.OnClickListener {
                                 // An empty first page clears the list and shows its empty state,
                                 // while an empty later page only shows a "no more data" toast.
                                 if (isRefresh) {
-                                    vRecyclerView.f()
-                                    vRecyclerView.e()
+                                    vRecyclerView.hideLoadMoreView()
+                                    vRecyclerView.showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(this@CrdtSecuLoanDebitOrderQryActivity, getString(R.string.no_data_more))
                                 }

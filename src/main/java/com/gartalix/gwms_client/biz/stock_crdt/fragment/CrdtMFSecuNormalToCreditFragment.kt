@@ -179,8 +179,8 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
                                 // tells the user there is no more data, and mCurrentPage is not
                                 // moved.
                                 if (isRefresh) {
-                                    vRecyclerView.f()
-                                    vRecyclerView.e()
+                                    vRecyclerView.hideLoadMoreView()
+                                    vRecyclerView.showEmptyStateView()
                                     return
                                 }
                                 DialogToastHelper.showShortReusableToast(
@@ -199,8 +199,8 @@ class CrdtMFSecuNormalToCreditFragment : BaseFragment() {
                                 mContext,
                                 "获取持仓失败 ${if (baseResponse != null) baseResponse.error else ""}"
                             )
-                            vRecyclerView.f()
-                            vRecyclerView.e()
+                            vRecyclerView.hideLoadMoreView()
+                            vRecyclerView.showEmptyStateView()
                         }
 
                     }

@@ -145,8 +145,8 @@ class CrdtStockMarginFinancingBuyStockRepaymentFragment : CollateralTradeFragmen
                                 // already shown.
                                 vPositionList.removeAllCells()
                                 if (dataList == null || dataList.isEmpty()) {
-                                    vPositionList.f()
-                                    vPositionList.e()
+                                    vPositionList.hideLoadMoreView()
+                                    vPositionList.showEmptyStateView()
                                 } else {
                                     initUserQrpcodeQryRecyclerView(dataList)
                                     pageNo =  pageNo + 1

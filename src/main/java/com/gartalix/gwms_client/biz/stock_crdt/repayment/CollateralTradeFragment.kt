@@ -380,8 +380,8 @@ open class CollateralTradeFragment : StockTradeFragment() {
                             DialogToastHelper.showConfirmDialog(context,
                                     "获取持仓失败 " + (message?.error ?: ""))
                             // The list is shown in its empty state when a load fails.
-                            requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
-                            requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
+                            requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).hideLoadMoreView()
+                            requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).showEmptyStateView()
                         } else {
                             if (isRefresh) {
                                 // The old rows are cleared only on a refresh; loading more pages
@@ -391,8 +391,8 @@ open class CollateralTradeFragment : StockTradeFragment() {
                                     initRecyclerView(message.data!!)
                                     pageNo++
                                 } else {
-                                    requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).f()
-                                    requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).e()
+                                    requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).hideLoadMoreView()
+                                    requireView().findViewById<SimpleRecyclerView>(R.id.vPositionList).showEmptyStateView()
                                 }
                             } else {
                                 if (message.data != null && !message.data!!.isEmpty()) {

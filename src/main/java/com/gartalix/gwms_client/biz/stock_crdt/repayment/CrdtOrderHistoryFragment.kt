@@ -75,8 +75,8 @@ class CrdtOrderHistoryFragment : LazyBaseFragment() {
                             list.forEachIndexed { index, bean -> vRecyclerView.addCell(CrdtMFHisOrderQryCell(index, bean)) }
                             pageNo++
                         } else if (isRefresh) {
-                            vRecyclerView.f()
-                            vRecyclerView.e()
+                            vRecyclerView.hideLoadMoreView()
+                            vRecyclerView.showEmptyStateView()
                         } else {
                             DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                         }

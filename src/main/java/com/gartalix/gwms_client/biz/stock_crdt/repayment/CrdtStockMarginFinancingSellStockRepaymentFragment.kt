@@ -192,8 +192,8 @@ class CrdtStockMarginFinancingSellStockRepaymentFragment : CollateralTradeFragme
                                 // have added rows while this request was in flight.
                                 vPositionList.removeAllCells()
                                 if (message.data.isNullOrEmpty()) {
-                                    vPositionList.f()
-                                    vPositionList.e()
+                                    vPositionList.hideLoadMoreView()
+                                    vPositionList.showEmptyStateView()
                                 } else {
                                     addPositionItems(message.data)
                                     // The page number advances only when a page returned rows; an

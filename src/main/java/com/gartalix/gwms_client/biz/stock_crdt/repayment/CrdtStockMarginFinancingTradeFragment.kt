@@ -305,8 +305,8 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                                         // again next time.
                                         pageNo += 1
                                     } else {
-                                        vPositionList.f()
-                                        vPositionList.e()
+                                        vPositionList.hideLoadMoreView()
+                                        vPositionList.showEmptyStateView()
                                     }
                                 } else {
                                     // When loading more, an empty page only shows a "no more data"
@@ -360,8 +360,8 @@ open class CrdtStockMarginFinancingTradeFragment : CollateralTradeFragment() {
                                         initSecuLoanQualiQryRecycleView(result.data)
                                         pageNo += 1
                                     } else {
-                                        vPositionList.f()
-                                        vPositionList.e()
+                                        vPositionList.hideLoadMoreView()
+                                        vPositionList.showEmptyStateView()
                                     }
                                 } else {
                                     if (result.data != null && !result.data.isEmpty()) {

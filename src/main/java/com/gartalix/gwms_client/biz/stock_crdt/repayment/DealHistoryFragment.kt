@@ -75,8 +75,8 @@ class DealHistoryFragment : LazyBaseFragment() {
                             list.forEachIndexed { index, bean -> vRecyclerView.addCell(CrdtMFHisDealQueryCell(index, bean)) }
                             pageNo++
                         } else if (isRefresh) {
-                            vRecyclerView.f()
-                            vRecyclerView.e()
+                            vRecyclerView.hideLoadMoreView()
+                            vRecyclerView.showEmptyStateView()
                         } else {
                             DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                         }

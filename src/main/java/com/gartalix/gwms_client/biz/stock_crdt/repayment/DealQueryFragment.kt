@@ -119,8 +119,8 @@ class DealQueryFragment : LazyBaseFragment() {
                             // An empty refresh means there is no data at all; an empty load-more
                             // only means there is no further page, so only a toast is shown.
                             if (isRefresh) {
-                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).f()
-                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).e()
+                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).hideLoadMoreView()
+                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryDealList).showEmptyStateView()
                             } else {
                                 DialogToastHelper.showShortReusableToast(
                                     activity, getString(R.string.no_data_more)

@@ -171,8 +171,8 @@ class OrderQueryFragment : LazyBaseFragment() {
                             currentPage += 1
                         }else {
                             if (isRefresh) {
-                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).f()
-                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).e()
+                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).hideLoadMoreView()
+                                requireView().findViewById<SimpleRecyclerView>(R.id.vQueryOrderList).showEmptyStateView()
                             } else {
                                 DialogToastHelper.showShortReusableToast(
                                     activity, getString(R.string.no_data_more)

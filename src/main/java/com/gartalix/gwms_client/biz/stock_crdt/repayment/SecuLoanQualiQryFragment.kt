@@ -107,8 +107,8 @@ class SecuLoanQualiQryFragment : LazyBaseFragment() {
                             }
                             pageNo++
                         } else if (isRefresh) {
-                            vRecyclerView.f()
-                            vRecyclerView.e()
+                            vRecyclerView.hideLoadMoreView()
+                            vRecyclerView.showEmptyStateView()
                         } else {
                             DialogToastHelper.showShortReusableToast(
                                     activity,

@@ -94,8 +94,8 @@ class TransferCancelFragment : LazyBaseFragment() {
                             }
                             pageNo++
                         } else if (isRefresh) {
-                            vRecyclerView.f()
-                            vRecyclerView.e()
+                            vRecyclerView.hideLoadMoreView()
+                            vRecyclerView.showEmptyStateView()
                         } else {
                             DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                         }

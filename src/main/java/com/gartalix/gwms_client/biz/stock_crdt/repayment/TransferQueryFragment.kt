@@ -75,8 +75,8 @@ class TransferQueryFragment : LazyBaseFragment() {
                             list.forEachIndexed { index, bean -> vRecyclerView.addCell(CrdtMFSecuTransferQueryCell(index, bean)) }
                             pageNo++
                         } else if (isRefresh) {
-                            vRecyclerView.f()
-                            vRecyclerView.e()
+                            vRecyclerView.hideLoadMoreView()
+                            vRecyclerView.showEmptyStateView()
                         } else {
                             DialogToastHelper.showShortReusableToast(activity, getString(R.string.no_data_more))
                         }

@@ -317,8 +317,8 @@ public class StockPositionFragment extends LazyBaseFragment {
                                 reportSimpleRecyclerView.removeAllCells();
                                 if (stockPositionItemApiBaseMessage.getData() == null ||
                                         stockPositionItemApiBaseMessage.getData().isEmpty()) {
-                                    reportSimpleRecyclerView.f();
-                                    reportSimpleRecyclerView.e();
+                                    reportSimpleRecyclerView.hideLoadMoreView();
+                                    reportSimpleRecyclerView.showEmptyStateView();
                                     return;
                                 }
                                 showPositions(stockPositionItemApiBaseMessage.getData(), refresh);
@@ -336,8 +336,8 @@ public class StockPositionFragment extends LazyBaseFragment {
 
                         } else {
                             DialogToastHelper.showErrorDialog(getActivity(), "查询持仓失败 " + (stockPositionItemApiBaseMessage != null ? stockPositionItemApiBaseMessage.getError() : ""));
-                            reportSimpleRecyclerView.f();
-                            reportSimpleRecyclerView.e();
+                            reportSimpleRecyclerView.hideLoadMoreView();
+                            reportSimpleRecyclerView.showEmptyStateView();
                         }
                     }
                 }));

@@ -129,8 +129,8 @@ class StockQueryDealFragment : BaseFragment(), OnLoadMoreListener,
                             if (message.data != null && !message.data.isEmpty()) {
                                 initRecyclerView(message.data)
                             } else {
-                                requireView().findViewById<SimpleRecyclerView>(R.id.queryDealSimpleRecyclerView).f()
-                                requireView().findViewById<SimpleRecyclerView>(R.id.queryDealSimpleRecyclerView).e()
+                                requireView().findViewById<SimpleRecyclerView>(R.id.queryDealSimpleRecyclerView).hideLoadMoreView()
+                                requireView().findViewById<SimpleRecyclerView>(R.id.queryDealSimpleRecyclerView).showEmptyStateView()
                             }
                         } else {
                             // On load-more, an empty page only shows a notice and leaves the rows

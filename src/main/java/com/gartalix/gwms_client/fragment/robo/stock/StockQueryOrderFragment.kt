@@ -162,8 +162,8 @@ class StockQueryOrderFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
                             // orders never stay above fresh results.
                             queryOrderSimpleRecyclerView.removeAllCells()
                             if (result.data == null || result.data.isEmpty()) {
-                                queryOrderSimpleRecyclerView.f()
-                                queryOrderSimpleRecyclerView.e()
+                                queryOrderSimpleRecyclerView.hideLoadMoreView()
+                                queryOrderSimpleRecyclerView.showEmptyStateView()
                             } else {
                                 initRecyclerView(result.data)
                             }

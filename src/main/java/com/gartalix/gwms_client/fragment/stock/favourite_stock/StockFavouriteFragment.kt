@@ -107,8 +107,8 @@ class StockFavouriteFragment : BaseFragment() {
                     vList.addCell(cell)
                 }
             } else {
-                vList.f()
-                vList.e()
+                vList.hideLoadMoreView()
+                vList.showEmptyStateView()
             }
         }
     }

@@ -201,7 +201,7 @@ class StockQuotationListFragmentForHuShen : BaseFragment(), View.OnClickListener
                     isLingZhang = true
                     // On expand the list is fetched at once only when this check on the recycler
                     // holds, instead of waiting up to 5 seconds for the next poll tick.
-                    if (requireView().findViewById<SimpleRecyclerView>(R.id.lingZhangRecyclerView).j()) {
+                    if (requireView().findViewById<SimpleRecyclerView>(R.id.lingZhangRecyclerView).isEmpty()) {
                         getLingZhang(20196, "0", "4661")
                     }
                     // Rotation 0 marks the expanded state and -90 the collapsed one; the

@@ -82,8 +82,8 @@ class EsopHistoryNoticeActivity : BaseActivity() {
                                 findViewById<SimpleRecyclerView>(R.id.vRecyclerView).addCell(cell)
                             }
                         } else {
-                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).f()
-                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).e()
+                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).hideLoadMoreView()
+                            findViewById<SimpleRecyclerView>(R.id.vRecyclerView).showEmptyStateView()
                         }
 
                     } else {

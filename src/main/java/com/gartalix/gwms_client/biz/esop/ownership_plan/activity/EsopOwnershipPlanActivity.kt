@@ -81,8 +81,8 @@ class EsopOwnershipPlanActivity : BaseActivity() {
                                     }
                                 }else {
                                     // Null or empty data shows the empty view instead of cells.
-                                    recycler_view.showEmptyView()
-                                    recycler_view.hideLoading()
+                                    recycler_view.showEmptyStateView()
+                                    recycler_view.hideLoadMoreView()
                                 }
                             }
                         }

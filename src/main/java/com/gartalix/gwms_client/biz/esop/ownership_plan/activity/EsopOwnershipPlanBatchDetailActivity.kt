@@ -120,8 +120,8 @@ class EsopOwnershipPlanBatchDetailActivity : BaseActivity() {
                                 // it and only tells the user there is no more data.
                                 if (isRefresh) {
                                     findViewById<SimpleRecyclerView>(R.id.recycler_view).removeAllCells()
-                                    findViewById<SimpleRecyclerView>(R.id.recycler_view).f()
-                                    findViewById<SimpleRecyclerView>(R.id.recycler_view).e()
+                                    findViewById<SimpleRecyclerView>(R.id.recycler_view).hideLoadMoreView()
+                                    findViewById<SimpleRecyclerView>(R.id.recycler_view).showEmptyStateView()
                                 } else {
                                     DialogToastHelper.showShortReusableToast(this@EsopOwnershipPlanBatchDetailActivity, "已无更多数据")
                                 }

@@ -147,8 +147,8 @@ class EsopOwnershipPlanDetailActivity : BaseActivity() {
                             // earlier load never remain.
                             if (isRefresh) {
                                 findViewById<SimpleRecyclerView>(R.id.recycler_view).removeAllCells()
-                                findViewById<SimpleRecyclerView>(R.id.recycler_view).f()
-                                findViewById<SimpleRecyclerView>(R.id.recycler_view).e()
+                                findViewById<SimpleRecyclerView>(R.id.recycler_view).hideLoadMoreView()
+                                findViewById<SimpleRecyclerView>(R.id.recycler_view).showEmptyStateView()
                             } else {
                                 // An empty load-more page means paging is exhausted; this only
                                 // informs the user and leaves the list as is.

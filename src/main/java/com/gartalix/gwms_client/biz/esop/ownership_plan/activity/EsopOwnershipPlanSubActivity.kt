@@ -98,8 +98,8 @@ class EsopOwnershipPlanSubActivity : BaseActivity() {
                             // Empty result: clear the list on refresh, otherwise tell the user there is no more data
                             if (isRefresh) {
                                 recycler_view.removeAllCells()
-                                recycler_view.f()
-                                recycler_view.e()
+                                recycler_view.hideLoadMoreView()
+                                recycler_view.showEmptyStateView()
                             } else {
                                 DialogToastHelper.showShortReusableToast(this, "已无更多数据")
                             }

@@ -111,8 +111,8 @@ class EsopTradingApplyFragment : BaseFragment() {
                         if (list.isNullOrEmpty()) {
                             if (isRefresh) {
                                 recycler_view.removeAllCells()
-                                recycler_view.f()
-                                recycler_view.e()
+                                recycler_view.hideLoadMoreView()
+                                recycler_view.showEmptyStateView()
                             } else {
                                 DialogToastHelper.showShortReusableToast(activity, "已无更多数据")
                             }

@@ -295,8 +295,8 @@ public class StockResearchFragment extends StockBaseFragment {
         // f() then e() are called on the empty path, while a() clears the table before refilling
         // it.
         if (reports == null || reports.size() == 0) {
-            vReportTable.f();
-            vReportTable.e();
+            vReportTable.hideLoadMoreView();
+            vReportTable.showEmptyStateView();
             return;
         }
         vReportTable.removeAllCells();
