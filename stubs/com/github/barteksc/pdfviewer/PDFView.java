@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.github.barteksc.pdfviewer.d.b_2;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.github.barteksc.pdfviewer.source.DocumentSource;
 
 import java.io.ByteArrayInputStream;
@@ -53,11 +53,6 @@ public class PDFView extends RelativeLayout {
         });
     }
 
-    /** fromAsset */
-    public Configurator a(String path) {
-        return fromAsset(path);
-    }
-
     public Configurator fromFile(final File file) {
         return new Configurator(new DocumentSource() {
             @Override
@@ -92,11 +87,6 @@ public class PDFView extends RelativeLayout {
                 return stream;
             }
         });
-    }
-
-    /** fromStream */
-    public Configurator a(InputStream stream) {
-        return fromStream(stream);
     }
 
     public Configurator fromSource(DocumentSource source) {
@@ -169,52 +159,26 @@ public class PDFView extends RelativeLayout {
             this.source = source;
         }
 
-        /** defaultPage */
-        public Configurator a(int page) {
+        public Configurator defaultPage(int page) {
             this.defaultPage = page;
             return this;
         }
 
-        public Configurator defaultPage(int page) {
-            return a(page);
-        }
-
-        /** enableSwipe */
-        public Configurator a(boolean enabled) {
+        public Configurator enableSwipe(boolean enabled) {
             this.swipeEnabled = enabled;
             return this;
         }
 
-        public Configurator enableSwipe(boolean enabled) {
-            return a(enabled);
-        }
-
+        /** swipeHorizontal and the other display switches, which a vertical page list does not need */
         public Configurator swipeHorizontal(boolean value) {
-            return b(value);
+            return this;
         }
 
         public Configurator enableDoubletap(boolean value) {
-            return c(value);
+            return this;
         }
 
         public Configurator enableAnnotationRendering(boolean value) {
-            return d(value);
-        }
-
-        public Configurator scrollHandle(b_2 scrollHandle) {
-            return a(scrollHandle);
-        }
-
-        /** swipeHorizontal and the other display switches, which a vertical page list does not need */
-        public Configurator b(boolean value) {
-            return this;
-        }
-
-        public Configurator c(boolean value) {
-            return this;
-        }
-
-        public Configurator d(boolean value) {
             return this;
         }
 
@@ -223,23 +187,12 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
-        /** password */
-        public Configurator a(String password) {
-            return password(password);
-        }
-
-        /** scrollHandle */
-        public Configurator a(b_2 scrollHandle) {
+        public Configurator scrollHandle(ScrollHandle scrollHandle) {
             return this;
         }
 
         public void load() {
             show(source, defaultPage);
-        }
-
-        /** load */
-        public void a() {
-            load();
         }
     }
 }

@@ -111,15 +111,15 @@ public class PdfViewActivity extends BaseActivity2 {
     private void loadAssetPdf() {
         String fileName = getIntent().getStringExtra(KEY_PDF_ASSET_FILE_NAME);
 
-        vPdfView.a(fileName)
-                .a(0)
-                .a(true)
-                .d(false)
-                .b(true)
-                .c(true)
-                .a((String) null)
-                .a((com.github.barteksc.pdfviewer.d.b_2) null)
-                .a();
+        vPdfView.fromAsset(fileName)
+                .defaultPage(0)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .enableAnnotationRendering(true)
+                .password(null)
+                .scrollHandle(null)
+                .load();
     }
 
     private void loadDownloadedPdf() {
@@ -151,15 +151,15 @@ public class PdfViewActivity extends BaseActivity2 {
                     public void onNext(final ResponseBody responseBody) {
                         // The byte stream is handed to the viewer here; the chained settings
                         // differ from the asset case only in the c flag.
-                        vPdfView.a(responseBody.byteStream())
-                                .a(true)
-                                .d(false)
-                                .b(true)
-                                .a(0)
-                                .c(false)
-                                .a((String) null)
-                                .a((com.github.barteksc.pdfviewer.d.b_2) null)
-                                .a();
+                        vPdfView.fromStream(responseBody.byteStream())
+                                .enableSwipe(true)
+                                .swipeHorizontal(false)
+                                .enableDoubletap(true)
+                                .defaultPage(0)
+                                .enableAnnotationRendering(false)
+                                .password(null)
+                                .scrollHandle(null)
+                                .load();
                     }
                 }));
     }
@@ -185,15 +185,15 @@ public class PdfViewActivity extends BaseActivity2 {
 
                     @Override
                     public void onNext(final ResponseBody responseBody) {
-                        vPdfView.a(responseBody.byteStream())
-                                .a(true)
-                                .d(false)
-                                .b(true)
-                                .a(0)
-                                .c(false)
-                                .a((String) null)
-                                .a((com.github.barteksc.pdfviewer.d.b_2) null)
-                                .a();
+                        vPdfView.fromStream(responseBody.byteStream())
+                                .enableSwipe(true)
+                                .swipeHorizontal(false)
+                                .enableDoubletap(true)
+                                .defaultPage(0)
+                                .enableAnnotationRendering(false)
+                                .password(null)
+                                .scrollHandle(null)
+                                .load();
                     }
                 }));
     }

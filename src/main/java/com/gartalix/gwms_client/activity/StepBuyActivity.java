@@ -486,15 +486,15 @@ public class StepBuyActivity extends BaseActivity2 implements ClientOrderHost, S
                             private void handlePdfResponse(ResponseBody responseFile) {
                                 //加载PDF
                                 vPdfView
-                                        .a(responseFile.byteStream())
-                                        .a(true)
-                                        .d(false)
-                                        .b(true)
-                                        .a(0)
-                                        .c(false)
-                                        .a((String) null)
-                                        .a((com.github.barteksc.pdfviewer.d.b_2) null)
-                                        .a();
+                                        .fromStream(responseFile.byteStream())
+                                        .enableSwipe(true)
+                                        .swipeHorizontal(false)
+                                        .enableDoubletap(true)
+                                        .defaultPage(0)
+                                        .enableAnnotationRendering(false)
+                                        .password(null)
+                                        .scrollHandle(null)
+                                        .load();
                             }
 
                             @Override

@@ -370,14 +370,14 @@ class NewPublicFundStepBuyActivity : BaseActivity(), StepperLayout.StepperListen
                             private fun showDisclosure(responseBody: ResponseBody) {
                                 findViewById<CiccPdfView>(R.id.vDisclosurePdfView)
                                         .fromStream(responseBody.byteStream())
-                                        .a(true)
-                                        .d(false)
-                                        .b(true)
-                                        .a(0)
-                                        .c(false)
-                                        .a(null as String?)
-                                        .a(null as com.github.barteksc.pdfviewer.d.b?)
-                                        .a()
+                                        .enableSwipe(true)
+                                        .swipeHorizontal(false)
+                                        .enableDoubletap(true)
+                                        .defaultPage(0)
+                                        .enableAnnotationRendering(false)
+                                        .password(null)
+                                        .scrollHandle(null)
+                                        .load()
                             }
                         })
 

@@ -539,15 +539,15 @@ public class B_AdequacyResultFragment extends PrivateFundBaseFragment {
     private void loadPdf(ResponseBody responseBody){
 
         //pdf预览
-        vPdfView.a(responseBody.byteStream())
-                .a(true)
-                .d(false)
-                .b(true)
-                .a(0)
-                .c(false)
-                .a((String)null)
-                .a((com.github.barteksc.pdfviewer.d.b_2)null)
-                .a();
+        vPdfView.fromStream(responseBody.byteStream())
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .load();
     }
 
     @Override

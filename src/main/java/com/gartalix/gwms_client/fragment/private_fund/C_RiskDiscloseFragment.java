@@ -165,15 +165,15 @@ public class C_RiskDiscloseFragment extends PrivateFundBaseFragment {
 
     private void showPdf(ResponseBody responseBody) {
         // Shows the PDF from the response stream; the chained settings are passed as they stand.
-        vPdfView.a(responseBody.byteStream())
-                .a(true)
-                .d(false)
-                .b(true)
-                .a(0)
-                .c(false)
-                .a((String) null)
-                .a((com.github.barteksc.pdfviewer.d.b_2) null)
-                .a();
+        vPdfView.fromStream(responseBody.byteStream())
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .load();
     }
 
     // ===========================================================

@@ -486,9 +486,9 @@ public class E_FoundAccountFragment extends PrivateFundBaseFragment {
 
                                 public void showPdf(ResponseBody body) {
                                     vPdfView
-                                            .a(body.byteStream())
-                                            .a(true).d(false).b(true).a(0)
-                                            .c(false).a((String) null).a((com.github.barteksc.pdfviewer.d.b_2) null).a();
+                                            .fromStream(body.byteStream())
+                                            .enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0)
+                                            .enableAnnotationRendering(false).password(null).scrollHandle(null).load();
                                 }
                             })
             );

@@ -171,13 +171,13 @@ class OptionsStkServiceActivity : BaseActivity() {
                     private fun handleResponse(responseBody: ResponseBody){
                         findViewById<CiccPdfView>(R.id.pdfView)
                                 .fromStream(responseBody.byteStream())
-                                .a(true)
-                                .d(false)
-                                .b(true)
-                                .a(0)
-                                .c(false)
+                                .enableSwipe(true)
+                                .swipeHorizontal(false)
+                                .enableDoubletap(true)
+                                .defaultPage(0)
+                                .enableAnnotationRendering(false)
                                 .password(null)
-                                .a(null as com.github.barteksc.pdfviewer.d.b_2?)
+                                .scrollHandle(null)
                                 .load()
                                 
                     }

@@ -27,7 +27,6 @@ import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.gwms_client.util.LoadingDialog;
 import com.gartalix.gwms_client.ui.CiccPdfView;
 import com.orhanobut.logger.Logger;
-import com.github.barteksc.pdfviewer.d.b_2;
 import com.google.gson.Gson;
 
 import okhttp3.MediaType;
@@ -137,13 +136,13 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
         if (!ServiceUtils.isRestrictedAccount()) {
             vContentLayout.setVisibility(View.GONE);
         } else {
-            vContent.a(CONTRACT_FILE_NAME)
-                    .a(0)
-                    .a(true)
-                    .c(true)
-                    .d(false)
-                    .b(true)
-                    .a((b_2) null).a();
+            vContent.fromAsset(CONTRACT_FILE_NAME)
+                    .defaultPage(0)
+                    .enableSwipe(true)
+                    .enableAnnotationRendering(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .scrollHandle(null).load();
         }
 
     }
@@ -191,15 +190,15 @@ public class POF_C_FoundAccountFragment extends PublicFundStepFragment{
                         // depends on that.
                         ResponseBody responseBody = (ResponseBody) o;
 
-                        vPdfView.a(responseBody.byteStream())
-                                .a(true)
-                                .d(false)
-                                .b(true)
-                                .a(0)
-                                .c(false)
-                                .a((String) null)
-                                .a((b_2) null)
-                                .a();
+                        vPdfView.fromStream(responseBody.byteStream())
+                                .enableSwipe(true)
+                                .swipeHorizontal(false)
+                                .enableDoubletap(true)
+                                .defaultPage(0)
+                                .enableAnnotationRendering(false)
+                                .password(null)
+                                .scrollHandle(null)
+                                .load();
                     }
                 })
         );
