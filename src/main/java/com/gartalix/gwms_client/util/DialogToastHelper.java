@@ -7,6 +7,8 @@ import android.text.SpannableStringBuilder;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import cn.refactor.lib.colordialog.ColorDialog;
+
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.dialog.ConfirmCallback;
 import com.gartalix.gwms_client.dialog.NegativeClickListener;
@@ -18,7 +20,7 @@ import com.gartalix.gwms_client.dialog.NegativeClickListener;
  */
 public class DialogToastHelper {
     //将Dialog保存为成员变量，避免重复创建的时候能及时释放引用。
-    private static cn.refactor.lib.colordialog.d_2 dialog;
+    private static ColorDialog dialog;
     //将Toast保存为成员变量，避免重复创建的时候能及时释放引用。
     private static Toast toast;
 
@@ -37,19 +39,19 @@ public class DialogToastHelper {
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        dialog = new cn.refactor.lib.colordialog.d_2(context);
+        dialog = new ColorDialog(context);
         // The colour passed here is a resource ID resolved from the theme attribute, not a colour
         // value; see resolveThemeColor.
-        dialog.a(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
+        dialog.setColor(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
         dialog.d(0);
-        dialog.b(message);
-        dialog.a(context.getString(R.string.base_dialog_confirm), new cn.refactor.lib.colordialog.d_2.b_2() {
+        dialog.setContentText(message);
+        dialog.setPositiveListener(context.getString(R.string.base_dialog_confirm), new ColorDialog.OnPositiveListener() {
             @Override
-            public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
+            public void onClick(ColorDialog colorDialog) {
                 colorDialog.dismiss();
             }
         });
-        dialog.a(true);
+        dialog.setAnimationEnable(true);
         dialog.show();
     }
 
@@ -61,30 +63,30 @@ public class DialogToastHelper {
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        dialog = new cn.refactor.lib.colordialog.d_2(context);
-        dialog.a(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
+        dialog = new ColorDialog(context);
+        dialog.setColor(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
         dialog.d(0);
         dialog.a(title);
-        dialog.b(message);
-        dialog.a(positiveBtnLabel, new cn.refactor.lib.colordialog.d_2.b_2() {
+        dialog.setContentText(message);
+        dialog.setPositiveListener(positiveBtnLabel, new ColorDialog.OnPositiveListener() {
             @Override
-            public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
+            public void onClick(ColorDialog colorDialog) {
                if(null!=confirmCallback){
                    confirmCallback.onConfirm();
                }
                 colorDialog.dismiss();
             }
         });
-        dialog.a(negativeBtnLabel, new cn.refactor.lib.colordialog.d_2.a_2() {
+        dialog.setNegativeListener(negativeBtnLabel, new ColorDialog.OnNegativeListener() {
             @Override
-            public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
+            public void onClick(ColorDialog colorDialog) {
                 if(null!=cancelCallback){
                     cancelCallback.onCancel();
                 }
                 colorDialog.dismiss();
             }
         });
-        dialog.a(true);
+        dialog.setAnimationEnable(true);
         dialog.show();
     }
 
@@ -92,21 +94,21 @@ public class DialogToastHelper {
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        dialog = new cn.refactor.lib.colordialog.d_2(context);
-        dialog.a(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
+        dialog = new ColorDialog(context);
+        dialog.setColor(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
         dialog.d(0);
         dialog.a(title);
-        dialog.b(message);
-        dialog.a(buttonText, new cn.refactor.lib.colordialog.d_2.b_2() {
+        dialog.setContentText(message);
+        dialog.setPositiveListener(buttonText, new ColorDialog.OnPositiveListener() {
             @Override
-            public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
+            public void onClick(ColorDialog colorDialog) {
                 if(null!=confirmCallback){
                     confirmCallback.onConfirm();
                 }
                 colorDialog.dismiss();
             }
         });
-        dialog.a(true);
+        dialog.setAnimationEnable(true);
         dialog.show();
     }
     
@@ -118,23 +120,23 @@ public class DialogToastHelper {
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        dialog = new cn.refactor.lib.colordialog.d_2(context);
-        dialog.a(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
+        dialog = new ColorDialog(context);
+        dialog.setColor(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
         dialog.d(0);
         dialog.a("");
-        dialog.b(message);
-        dialog.a(context.getString(R.string.base_dialog_confirm), new cn.refactor.lib.colordialog.d_2.b_2() {
+        dialog.setContentText(message);
+        dialog.setPositiveListener(context.getString(R.string.base_dialog_confirm), new ColorDialog.OnPositiveListener() {
             @Override
-            public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
+            public void onClick(ColorDialog colorDialog) {
                 if(null != confirmCallback){
                     confirmCallback.onConfirm();
                 }
                 colorDialog.dismiss();
             }
         });
-        dialog.a(context.getString(R.string.base_dialog_cancel), new cn.refactor.lib.colordialog.d_2.a_2() {
+        dialog.setNegativeListener(context.getString(R.string.base_dialog_cancel), new ColorDialog.OnNegativeListener() {
             @Override
-            public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
+            public void onClick(ColorDialog colorDialog) {
                 if(null!=cancelCallback){
                     cancelCallback.onCancel();
                 }
@@ -144,7 +146,7 @@ public class DialogToastHelper {
         // Touching outside does not close this dialog, but it is not made non-cancelable, so the
         // back key can still close it without calling cancelCallback.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.a(true);
+        dialog.setAnimationEnable(true);
         dialog.show();
     }
 
@@ -152,20 +154,20 @@ public class DialogToastHelper {
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        dialog = new cn.refactor.lib.colordialog.d_2(context);
-        dialog.a(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
+        dialog = new ColorDialog(context);
+        dialog.setColor(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
         dialog.d(0);
-        dialog.b(message);
-        dialog.a(context.getString(R.string.base_dialog_confirm), new cn.refactor.lib.colordialog.d_2.b_2() {
+        dialog.setContentText(message);
+        dialog.setPositiveListener(context.getString(R.string.base_dialog_confirm), new ColorDialog.OnPositiveListener() {
             @Override
-            public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
+            public void onClick(ColorDialog colorDialog) {
                 if(null!=confirmCallback){
                     confirmCallback.onConfirm();
                 }
                 colorDialog.dismiss();
             }
         });
-        dialog.a(true);
+        dialog.setAnimationEnable(true);
         dialog.show();
     }
 
@@ -173,20 +175,20 @@ public class DialogToastHelper {
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        dialog = new cn.refactor.lib.colordialog.d_2(context);
-        dialog.a(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
+        dialog = new ColorDialog(context);
+        dialog.setColor(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
         dialog.d(0);
-        dialog.b(message);
-        dialog.a(context.getString(R.string.base_dialog_confirm), new cn.refactor.lib.colordialog.d_2.b_2() {
+        dialog.setContentText(message);
+        dialog.setPositiveListener(context.getString(R.string.base_dialog_confirm), new ColorDialog.OnPositiveListener() {
             @Override
-            public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
+            public void onClick(ColorDialog colorDialog) {
                 if(null!=confirmCallback){
                     confirmCallback.onConfirm();
                 }
                 colorDialog.dismiss();
             }
         });
-        dialog.a(true);
+        dialog.setAnimationEnable(true);
         // Both outside touches and the back key are blocked, so the confirm button is the only way
         // to close the dialog.
         dialog.setCanceledOnTouchOutside(false);
@@ -198,60 +200,60 @@ public class DialogToastHelper {
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        dialog = new cn.refactor.lib.colordialog.d_2(context);
-        dialog.a(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
+        dialog = new ColorDialog(context);
+        dialog.setColor(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
         dialog.d(0);
-        dialog.b(message);
+        dialog.setContentText(message);
         // The title argument becomes the confirm button label; no title is set on the dialog.
-        dialog.a(title, new cn.refactor.lib.colordialog.d_2.b_2() {
+        dialog.setPositiveListener(title, new ColorDialog.OnPositiveListener() {
             @Override
-            public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
+            public void onClick(ColorDialog colorDialog) {
                 if(null!=confirmCallback){
                     confirmCallback.onConfirm();
                 }
                 colorDialog.dismiss();
             }
         });
-        dialog.a(true);
+        dialog.setAnimationEnable(true);
         dialog.show();
     }
     public static void showSpannableDialog(Context context, String title, SpannableStringBuilder spannableStringBuilder, final ConfirmCallback confirmCallback) {
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        dialog = new cn.refactor.lib.colordialog.d_2(context);
-        dialog.a(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
+        dialog = new ColorDialog(context);
+        dialog.setColor(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
         dialog.d(0);
         dialog.a(spannableStringBuilder);
         // The title argument is again used as the button label, while the spannable text is the
         // dialog body.
-        dialog.a(title, new cn.refactor.lib.colordialog.d_2.b_2() {
+        dialog.setPositiveListener(title, new ColorDialog.OnPositiveListener() {
             @Override
-            public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
+            public void onClick(ColorDialog colorDialog) {
                 if(null!=confirmCallback){
                     confirmCallback.onConfirm();
                 }
                 colorDialog.dismiss();
             }
         });
-        dialog.a(true);
+        dialog.setAnimationEnable(true);
         dialog.show();
     }
     public static void showTextDialog(Context context, CharSequence message){
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        dialog = new cn.refactor.lib.colordialog.d_2(context);
-        dialog.a(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
+        dialog = new ColorDialog(context);
+        dialog.setColor(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
         dialog.d(0);
-        dialog.b(message);
-        dialog.a(context.getString(R.string.base_dialog_confirm), new cn.refactor.lib.colordialog.d_2.b_2() {
+        dialog.setContentText(message);
+        dialog.setPositiveListener(context.getString(R.string.base_dialog_confirm), new ColorDialog.OnPositiveListener() {
             @Override
-            public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
+            public void onClick(ColorDialog colorDialog) {
                 colorDialog.dismiss();
             }
         });
-        dialog.a(true);
+        dialog.setAnimationEnable(true);
         dialog.show();
     }
 
@@ -259,18 +261,18 @@ public class DialogToastHelper {
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        dialog = new cn.refactor.lib.colordialog.d_2(context);
-        dialog.a(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
+        dialog = new ColorDialog(context);
+        dialog.setColor(DialogToastHelper.resolveThemeColor(context, R.attr.colorAccent));
         dialog.d(0);
         // message is a string resource ID, not literal text.
-        dialog.c(message);
-        dialog.a(context.getString(R.string.base_dialog_confirm), new cn.refactor.lib.colordialog.d_2.b_2() {
+        dialog.setContentText(message);
+        dialog.setPositiveListener(context.getString(R.string.base_dialog_confirm), new ColorDialog.OnPositiveListener() {
             @Override
-            public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
+            public void onClick(ColorDialog colorDialog) {
                 colorDialog.dismiss();
             }
         });
-        dialog.a(true);
+        dialog.setAnimationEnable(true);
         dialog.show();
     }
 
@@ -359,19 +361,19 @@ public class DialogToastHelper {
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        dialog = new cn.refactor.lib.colordialog.d_2(context);
+        dialog = new ColorDialog(context);
         // The error dialog takes colorPrimaryDark instead of colorAccent and passes 2 to d, where
         // the other dialogs pass 0.
-        dialog.a(DialogToastHelper.resolveThemeColor(context, R.attr.colorPrimaryDark));
+        dialog.setColor(DialogToastHelper.resolveThemeColor(context, R.attr.colorPrimaryDark));
         dialog.d(2);
-        dialog.b(message);
-        dialog.a(context.getString(R.string.base_dialog_confirm), new cn.refactor.lib.colordialog.d_2.b_2() {
+        dialog.setContentText(message);
+        dialog.setPositiveListener(context.getString(R.string.base_dialog_confirm), new ColorDialog.OnPositiveListener() {
             @Override
-            public void onClick(cn.refactor.lib.colordialog.d_2 colorDialog) {
+            public void onClick(ColorDialog colorDialog) {
                 colorDialog.dismiss();
             }
         });
-        dialog.a(true);
+        dialog.setAnimationEnable(true);
         dialog.show();
     }
 

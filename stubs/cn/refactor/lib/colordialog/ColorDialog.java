@@ -1,4 +1,5 @@
-// Stand-in for ColorDialog (com.github.andyxialm:ColorDialog): the message dialog under the obfuscated name d_2.
+// Stand-in for ColorDialog (com.github.andyxialm:ColorDialog): the message dialog. a(CharSequence) and d(int) keep
+// their obfuscated names: which real setters they are is not known.
 package cn.refactor.lib.colordialog;
 
 import android.app.Dialog;
@@ -17,16 +18,14 @@ import android.widget.TextView;
 /**
  * A title band in the given colour, the content text, and up to two buttons.
  */
-public class d_2 extends Dialog {
+public class ColorDialog extends Dialog {
 
-    /** OnPositiveListener */
-    public interface b_2 {
-        void onClick(d_2 dialog);
+    public interface OnPositiveListener {
+        void onClick(ColorDialog dialog);
     }
 
-    /** OnNegativeListener */
-    public interface a_2 {
-        void onClick(d_2 dialog);
+    public interface OnNegativeListener {
+        void onClick(ColorDialog dialog);
     }
 
     private int colorRes;
@@ -35,60 +34,56 @@ public class d_2 extends Dialog {
     private CharSequence content;
     private CharSequence positiveText;
     private CharSequence negativeText;
-    private b_2 positiveListener;
-    private a_2 negativeListener;
+    private OnPositiveListener positiveListener;
+    private OnNegativeListener negativeListener;
     private boolean animationEnabled;
 
-    public d_2(Context context) {
+    public ColorDialog(Context context) {
         super(context);
     }
 
-    /** setColor: a colour resource */
-    public d_2 a(int colorResId) {
+    /** a colour resource */
+    public ColorDialog setColor(int colorResId) {
         this.colorRes = colorResId;
         return this;
     }
 
     /** the dialog kind (0 normal, 2 error) */
-    public d_2 d(int type) {
+    public ColorDialog d(int type) {
         this.type = type;
         return this;
     }
 
-    /** setTitle */
-    public d_2 a(CharSequence title) {
+    /** the title text */
+    public ColorDialog a(CharSequence title) {
         this.title = title;
         return this;
     }
 
-    /** setContentText */
-    public d_2 b(CharSequence content) {
+    public ColorDialog setContentText(CharSequence content) {
         this.content = content;
         return this;
     }
 
-    /** setContentText from a string resource */
-    public d_2 c(int stringRes) {
+    /** from a string resource */
+    public ColorDialog setContentText(int stringRes) {
         this.content = getContext().getString(stringRes);
         return this;
     }
 
-    /** setPositiveListener */
-    public d_2 a(CharSequence text, b_2 listener) {
+    public ColorDialog setPositiveListener(CharSequence text, OnPositiveListener listener) {
         this.positiveText = text;
         this.positiveListener = listener;
         return this;
     }
 
-    /** setNegativeListener */
-    public d_2 a(CharSequence text, a_2 listener) {
+    public ColorDialog setNegativeListener(CharSequence text, OnNegativeListener listener) {
         this.negativeText = text;
         this.negativeListener = listener;
         return this;
     }
 
-    /** setAnimationEnable */
-    public d_2 a(boolean enabled) {
+    public ColorDialog setAnimationEnable(boolean enabled) {
         this.animationEnabled = enabled;
         return this;
     }
@@ -127,7 +122,7 @@ public class d_2 extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (negativeListener != null) {
-                        negativeListener.onClick(d_2.this);
+                        negativeListener.onClick(ColorDialog.this);
                     } else {
                         dismiss();
                     }
@@ -142,7 +137,7 @@ public class d_2 extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (positiveListener != null) {
-                        positiveListener.onClick(d_2.this);
+                        positiveListener.onClick(ColorDialog.this);
                     } else {
                         dismiss();
                     }
