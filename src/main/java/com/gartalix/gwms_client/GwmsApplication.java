@@ -149,12 +149,12 @@ public class GwmsApplication extends MultiDexApplication implements
 
         //初始化mqqt
         MQTTRuntimeManager.INSTANCE.set_Dev(false);
-        final com.an.deviceinfo.b.a_2 deviceInfo = new com.an.deviceinfo.b.a_2(application);
-        MQTTRuntimeManager.INSTANCE.setMPhoneBrand(deviceInfo.e());
+        final com.an.deviceinfo.device.DeviceInfo deviceInfo = new com.an.deviceinfo.device.DeviceInfo(application);
+        MQTTRuntimeManager.INSTANCE.setMPhoneBrand(deviceInfo.getModel());
         MQTTRuntimeManager.INSTANCE.setOnGetDeviceInfoListener(new onGetDeviceInfoListener() {
             @Override
             public void getDeviceInfo() {
-                MQTTRuntimeManager.INSTANCE.setMNetworkType(deviceInfo.al());
+                MQTTRuntimeManager.INSTANCE.setMNetworkType(deviceInfo.getNetworkType());
                 MQTTRuntimeManager.INSTANCE.setMAddressIp(deviceInfo.b(application));
             }
         });

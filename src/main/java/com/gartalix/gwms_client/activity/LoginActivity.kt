@@ -593,7 +593,7 @@ class LoginActivity : BaseActivity() {
         // The router is set before the login call so the request goes to the chosen company,
         // branch and department. Every failure path calls resetRouter to undo it.
         HttpClientFactory.setRouter(companyCode, connectionId, depID)
-        val deviceInfo = com.an.deviceinfo.b.a_2(GwmsApplication.getInstance())
+        val deviceInfo = com.an.deviceinfo.device.DeviceInfo(GwmsApplication.getInstance())
         // ENABLE_QUICK_TRADE decides whether the device IMEI is sent with the login. All other
         // parameters are the same in both calls.
         val observer = if (AppConfig.ENABLE_QUICK_TRADE) {

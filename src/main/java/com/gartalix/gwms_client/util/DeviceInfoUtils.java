@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.an.deviceinfo.b.a_2;
+import com.an.deviceinfo.device.DeviceInfo;
 import com.gartalix.cicc_commonlib.util.SharedPrefsUtils;
 import com.gartalix.gwms_client.GwmsApplication;
 import com.gartalix.gwms_client.R;
@@ -40,7 +40,7 @@ public class DeviceInfoUtils {
      *
      * @return 设备的IMEI
      */
-    public static String getImei(a_2 deviceInfo) {
+    public static String getImei(DeviceInfo deviceInfo) {
         String deviceId = deviceInfo.P();
         // 如果版本号是Android Q(29)
         if (Build.VERSION.SDK_INT >= 29) {
@@ -88,26 +88,26 @@ public class DeviceInfoUtils {
         String firstLoginMobile = SharedPrefsUtils.getStringPref(GwmsApplication.getInstance(),
                 "FIRST_LOGIN_MOBILE", "");
         String appVersionName = getAppVersionName(GwmsApplication.getInstance());
-        a_2 deviceInfo = new a_2(GwmsApplication.getInstance());
+        DeviceInfo deviceInfo = new DeviceInfo(GwmsApplication.getInstance());
         String imei = getImei(deviceInfo);
         long mTotalSize = 0;
         long mAvailSize = 0;
 
         try {
-            mTotalSize = deviceInfo.U();
-            mAvailSize = deviceInfo.W();
+            mTotalSize = deviceInfo.getTotalInternalMemorySize();
+            mAvailSize = deviceInfo.getAvailableInternalMemorySize();
         } catch (Exception e) {
 
         }
         return JoinUtil.join(new String[]{
             "4",
             PLACEHOLDER,
-            deviceInfo.d() + " " + deviceInfo.e(),
+            deviceInfo.getManufacturer() + " " + deviceInfo.getModel(),
             loginName, // 登陆账号
             mTotalSize + "_" + mAvailSize,
             firstLoginMobile, // 首次登录手机号
             imei, // IMEI
-            deviceInfo.m() + " " + deviceInfo.n(),
+            deviceInfo.m() + " " + deviceInfo.getOsVersion(),
             PLACEHOLDER,
             PLACEHOLDER,
             PLACEHOLDER,
@@ -128,7 +128,7 @@ public class DeviceInfoUtils {
         String firstLoginMobile = SharedPrefsUtils.getStringPref(GwmsApplication.getInstance(),
                 "FIRST_LOGIN_MOBILE", "");
         String appVersionName = getAppVersionName(GwmsApplication.getInstance());
-        a_2 deviceInfo = new a_2(GwmsApplication.getInstance());
+        DeviceInfo deviceInfo = new DeviceInfo(GwmsApplication.getInstance());
         String imei = getImei(deviceInfo);
 
         if (TextUtils.isEmpty(firstLoginMobile)) {
@@ -188,7 +188,7 @@ public class DeviceInfoUtils {
             .append(bigDivider)
             .append(deviceInfo.m())
             .append("_")
-            .append(deviceInfo.e());
+            .append(deviceInfo.getModel());
 
         return builder.toString();
     }
@@ -231,7 +231,7 @@ public class DeviceInfoUtils {
      * 获取设备信息
      */
     public static String getDeviceDetail(Context context) {
-        String readDeviceInfo = new a_2(context).b(context);
+        String readDeviceInfo = new DeviceInfo(context).b(context);
         if (TextUtils.isEmpty(readDeviceInfo)) {
             readDeviceInfo = PLACEHOLDER;
         }

@@ -209,7 +209,7 @@ class StockLoginFragment : BaseDialogFragment() {
         // connection and department; every failure path calls resetRouter so a failed attempt does
         // not leave it pointed there.
         HttpClientFactory.setRouter(mainCompanyId, connectionId, departmentId)
-        val deviceInfo = com.an.deviceinfo.b.a_2(GwmsApplication.getInstance())
+        val deviceInfo = com.an.deviceinfo.device.DeviceInfo(GwmsApplication.getInstance())
         val stockLoginRequest = StockLoginRequest()
         stockLoginRequest.account = mAccount
         stockLoginRequest.password = mPassword

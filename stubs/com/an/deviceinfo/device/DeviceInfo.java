@@ -1,5 +1,6 @@
-// Stand-in for DeviceInfo (com.an.deviceinfo): the Device model under the obfuscated name b.a_2, read from the Android system.
-package com.an.deviceinfo.b;
+// Stand-in for DeviceInfo (com.an.deviceinfo): device facts, read from the Android system. P(), l(), m() and b(Context)
+// keep their obfuscated names: which real getters they are is not known.
+package com.an.deviceinfo.device;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -13,20 +14,18 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
-public class a_2 {
+public class DeviceInfo {
     private final Context context;
 
-    public a_2(Context context) {
+    public DeviceInfo(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    /** manufacturer */
-    public String d() {
+    public String getManufacturer() {
         return Build.MANUFACTURER;
     }
 
-    /** model */
-    public String e() {
+    public String getModel() {
         return Build.MODEL;
     }
 
@@ -40,8 +39,7 @@ public class a_2 {
         return "Android";
     }
 
-    /** OS version */
-    public String n() {
+    public String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
 
@@ -50,20 +48,19 @@ public class a_2 {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    /** total internal memory in bytes */
-    public long U() {
+    /** in bytes */
+    public long getTotalInternalMemorySize() {
         StatFs fs = new StatFs(Environment.getDataDirectory().getPath());
         return fs.getBlockCountLong() * fs.getBlockSizeLong();
     }
 
-    /** available internal memory in bytes */
-    public long W() {
+    /** in bytes */
+    public long getAvailableInternalMemorySize() {
         StatFs fs = new StatFs(Environment.getDataDirectory().getPath());
         return fs.getAvailableBlocksLong() * fs.getBlockSizeLong();
     }
 
-    /** network type */
-    public String al() {
+    public String getNetworkType() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
         if (info == null || !info.isConnected()) {
