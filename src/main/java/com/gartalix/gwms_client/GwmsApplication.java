@@ -37,7 +37,7 @@ public class GwmsApplication extends MultiDexApplication implements
 
     private static final long UNLOCK_DELAY_MS = 60 * 5 * 1000;
     private static Application application;
-    private static com.gramboid.rxappfocus.a_2 appFocusObserver;
+    private static com.gramboid.rxappfocus.AppFocusProvider appFocusObserver;
     private static long lastBackgroundTime;
 
     public GwmsApplication() {
@@ -104,8 +104,8 @@ public class GwmsApplication extends MultiDexApplication implements
                     .build());
 
             // 用于全局计时
-            appFocusObserver = new com.gramboid.rxappfocus.a_2(GwmsApplication.application);
-            appFocusObserver.a()
+            appFocusObserver = new com.gramboid.rxappfocus.AppFocusProvider(GwmsApplication.application);
+            appFocusObserver.getAppFocus()
                     .subscribe(new rx.functions.Action1<Boolean>() {
                         @Override
                         public void call(Boolean inForeground) {

@@ -1,4 +1,4 @@
-// Stand-in for RxAppFocus (com.gramboid.rxappfocus): AppFocusProvider under the obfuscated name a_2.
+// Stand-in for RxAppFocus (com.gramboid.rxappfocus): AppFocusProvider.
 package com.gramboid.rxappfocus;
 
 import android.app.Activity;
@@ -12,11 +12,11 @@ import rx.subjects.PublishSubject;
  * Counts started activities: emits false when the last one stops (the app went to the
  * background) and true when one starts again.
  */
-public class a_2 {
+public class AppFocusProvider {
     private final PublishSubject<Boolean> focus = PublishSubject.create();
     private int started;
 
-    public a_2(Application application) {
+    public AppFocusProvider(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
@@ -54,8 +54,7 @@ public class a_2 {
         });
     }
 
-    /** getAppFocus */
-    public Observable<Boolean> a() {
+    public Observable<Boolean> getAppFocus() {
         return focus;
     }
 }
