@@ -11,12 +11,12 @@ import android.view.WindowManager;
 
 public class StatusBarUtil {
 
-    /** setTranslucentForImageView: transparent status bar, the given view pushed below it. */
-    public static void d(Activity activity, View needOffsetView) {
+    /** Transparent status bar, the given view pushed below it. */
+    public static void setTranslucentForImageView(Activity activity, View needOffsetView) {
         if (activity == null) {
             return;
         }
-        b(activity);
+        setTransparent(activity);
         if (needOffsetView != null) {
             Object done = needOffsetView.getTag(R.id_offset_tag);
             if (done == null) {
@@ -32,8 +32,8 @@ public class StatusBarUtil {
         }
     }
 
-    /** setTransparent: content drawn under a transparent status bar. */
-    public static void b(Activity activity) {
+    /** Content drawn under a transparent status bar. */
+    public static void setTransparent(Activity activity) {
         if (activity == null || Build.VERSION.SDK_INT < 21) {
             return;
         }

@@ -88,7 +88,7 @@ public class AddressChooseDevActivity extends SplashActivity {
     private void initBackground() {
         initSdkAndStart();
 
-        StatusBarUtil.b(this);
+        StatusBarUtil.setTransparent(this);
 
         titlebar.setText("选择运行环境");
         toolbar_back.setVisibility(View.INVISIBLE);

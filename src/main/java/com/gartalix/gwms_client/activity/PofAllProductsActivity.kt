@@ -83,7 +83,7 @@ class PofAllProductsActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
     }
 
     private fun initUI() {
-        StatusBarUtil.d(this, findViewById<RelativeLayout>(R.id.toolbar));
+        StatusBarUtil.setTranslucentForImageView(this, findViewById<RelativeLayout>(R.id.toolbar));
         findViewById<AutoResizeTextView>(R.id.toolbar_title).setText(getString(R.string.product_category_fund));
 
         mCellByTextColor = ThemeUtils.getThemeColor(this, R.attr.c_pof_fund_text_black);

@@ -86,7 +86,7 @@ public class InfoBuyFragment extends LazyBaseFragment {
     }
 
     private void trackPage() {
-        StatusBarUtil.d(getActivity(), vToolbar);
+        StatusBarUtil.setTranslucentForImageView(getActivity(), vToolbar);
         vToolbarTitle.setText("资讯");
         // The back button is shown only when ServiceUtils.isEnabled(); otherwise INVISIBLE keeps
         // its space in the layout.

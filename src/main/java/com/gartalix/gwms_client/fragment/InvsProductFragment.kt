@@ -53,7 +53,7 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
 
         // Status bar handling runs only above API 19.
         if (Build.VERSION.SDK_INT > 19) {
-            StatusBarUtil.d(activity, view.findViewById<View>(R.id.vToolbar) as Toolbar?)
+            StatusBarUtil.setTranslucentForImageView(activity, view.findViewById<View>(R.id.vToolbar) as Toolbar?)
         }
 
         initUI()

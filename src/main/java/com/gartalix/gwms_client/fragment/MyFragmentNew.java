@@ -294,7 +294,7 @@ public class MyFragmentNew extends LazyBaseFragment{
      * default branch is further gated by permissions.
      */
     private void trackPage() {
-        StatusBarUtil.d(getActivity(), vToolbar);
+        StatusBarUtil.setTranslucentForImageView(getActivity(), vToolbar);
 
         // The back arrow is shown only when ServiceUtils.isEnabled(); it closes the host activity.
         if (ServiceUtils.isEnabled()) {

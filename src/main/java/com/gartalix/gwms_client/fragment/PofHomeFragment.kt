@@ -37,7 +37,7 @@ class PofHomeFragment : LazyBaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtil.d(activity, toolbar)
+        StatusBarUtil.setTranslucentForImageView(activity, toolbar)
         setupViews()
     }
 

@@ -126,7 +126,7 @@ public class VisitorMyFragmentNew extends LazyBaseFragment {
     private void initViews() {
         // The toolbar is handed to the status bar helper before any visibility changes, so it is
         // already laid out beneath the status bar.
-        com.jaeger.library.StatusBarUtil.d(getActivity(),vToolbar);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(getActivity(),vToolbar);
         // Exactly one of the two headers is visible: the tap-to-login header for guests, or the
         // phone header that shows the user's name once logged in.
         if (NewAuthHelper.getInstance().isLoggedIn()){

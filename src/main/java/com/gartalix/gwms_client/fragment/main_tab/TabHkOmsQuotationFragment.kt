@@ -32,7 +32,7 @@ class TabHkOmsQuotationFragment : BaseFragment() {
         // The status bar adjustment runs only above API 19; on 19 and below the toolbar is left as
         // laid out.
         if (Build.VERSION.SDK_INT > 19) {
-            StatusBarUtil.d(activity, requireView().findViewById<RelativeLayout>(R.id.vToolbar))
+            StatusBarUtil.setTranslucentForImageView(activity, requireView().findViewById<RelativeLayout>(R.id.vToolbar))
         }
         requireView().findViewById<AutoResizeTextView>(R.id.vTitle).apply {
             text = "行情"

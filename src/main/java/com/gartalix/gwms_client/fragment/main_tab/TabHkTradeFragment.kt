@@ -45,7 +45,7 @@ class TabHkTradeFragment : BaseFragment() {
 
     private fun initUI() {
         requireView().findViewById<AutoResizeTextView>(R.id.vToobarTitle).text = "交易"
-        StatusBarUtil.d(activity, requireView().findViewById<RelativeLayout>(R.id.vToolbar))
+        StatusBarUtil.setTranslucentForImageView(activity, requireView().findViewById<RelativeLayout>(R.id.vToolbar))
         mFragmentList.clear()
         val vPositionFragment = HkTradePositionFragment()
         mFragmentList.add(vPositionFragment)

@@ -59,7 +59,7 @@ import com.gartalix.gwms_client.util.DeviceInfoUtils
 import com.gartalix.gwms_client.util.DialogToastHelper
 import com.gartalix.openaccount.MainActivity
 import com.facebook.drawee.view.SimpleDraweeView
-import com.jaeger.library.b_2
+import com.jaeger.library.StatusBarUtil
 import com.jaychang.srv.SimpleCell
 import com.jaychang.srv.SimpleRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -132,7 +132,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
         when (SessionState.getChannelCode()) {
             "03" -> {
                 view?.findViewById<CollapsingToolbarLayout>(R.id.toolbar_layout)!!.setVisibility(View.VISIBLE)
-                b_2.d(activity, view?.findViewById<Toolbar>(R.id.wm_toolbar))
+                StatusBarUtil.setTranslucentForImageView(activity, view?.findViewById<Toolbar>(R.id.wm_toolbar))
                 view?.findViewById<RelativeLayout>(R.id.toolbar)!!.setVisibility(View.GONE)
                 view?.findViewById<LinearLayout>(R.id.wm_product_category_layout)!!.setVisibility(View.VISIBLE)
                 view?.findViewById<LinearLayout>(R.id.wm_product_research_layout)!!.setVisibility(View.VISIBLE)
@@ -144,7 +144,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                 view?.findViewById<CollapsingToolbarLayout>(R.id.toolbar_layout)!!.setVisibility(View.GONE)
                 view?.findViewById<AutoResizeTextView>(R.id.toolbar_title)!!.text = "产品"
                 view?.findViewById<RelativeLayout>(R.id.toolbar)!!.setVisibility(View.VISIBLE)
-                b_2.d(activity, view?.findViewById<RelativeLayout>(R.id.toolbar))
+                StatusBarUtil.setTranslucentForImageView(activity, view?.findViewById<RelativeLayout>(R.id.toolbar))
                 view?.findViewById<LinearLayout>(R.id.wm_product_category_layout)!!.setVisibility(View.GONE)
                 view?.findViewById<LinearLayout>(R.id.wm_product_research_layout)!!.setVisibility(View.GONE)
                 view?.findViewById<LinearLayout>(R.id.eq_search_layout)!!.setVisibility(View.VISIBLE)
@@ -152,7 +152,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
             }
             else -> {
                 view?.findViewById<CollapsingToolbarLayout>(R.id.toolbar_layout)!!.setVisibility(View.VISIBLE)
-                b_2.d(activity, view?.findViewById<Toolbar>(R.id.wm_toolbar))
+                StatusBarUtil.setTranslucentForImageView(activity, view?.findViewById<Toolbar>(R.id.wm_toolbar))
                 view?.findViewById<RelativeLayout>(R.id.toolbar)!!.setVisibility(View.GONE)
                 view?.findViewById<LinearLayout>(R.id.wm_product_category_layout)!!.setVisibility(View.VISIBLE)
                 view?.findViewById<LinearLayout>(R.id.wm_product_research_layout)!!.setVisibility(View.VISIBLE)

@@ -31,7 +31,7 @@ class TabWealthPlanningFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The status bar adjustment is applied to the WebView itself, as this layout has no
         // separate toolbar.
-        StatusBarUtil.d(activity, requireView().findViewById<WebView>(R.id.planWebView))
+        StatusBarUtil.setTranslucentForImageView(activity, requireView().findViewById<WebView>(R.id.planWebView))
 
         initWebView()
     }
