@@ -7,7 +7,7 @@ import android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import com.lzf.easyfloat.g.b.b_2
+import com.lzf.easyfloat.core.FloatingWindowManager
 
 /**
  * Description: EditText 点击之后系统键盘弹出处理工具类
@@ -21,9 +21,9 @@ object InputMethodUtils {
     @JvmStatic
     @JvmOverloads
     fun openInputMethod(editText: EditText, tag: String? = null) {
-        b_2.d(tag)?.let {
-            it.b().flags = FLAG_NOT_TOUCH_MODAL
-            it.a().updateViewLayout(it.c(), it.b())
+        FloatingWindowManager.getHelper(tag)?.let {
+            it.params.flags = FLAG_NOT_TOUCH_MODAL
+            it.windowManager.updateViewLayout(it.frameLayout, it.params)
         }
         Handler(Looper.getMainLooper()).postDelayed(
             {
@@ -40,8 +40,8 @@ object InputMethodUtils {
     @JvmStatic
     @JvmOverloads
     fun closedInputMethod(tag: String? = null): Unit? =
-        b_2.d(tag)?.let {
-            it.b().flags = FLAG_NOT_TOUCH_MODAL or FLAG_NOT_FOCUSABLE
-            it.a().updateViewLayout(it.c(), it.b())
+        FloatingWindowManager.getHelper(tag)?.let {
+            it.params.flags = FLAG_NOT_TOUCH_MODAL or FLAG_NOT_FOCUSABLE
+            it.windowManager.updateViewLayout(it.frameLayout, it.params)
         }
 }
