@@ -1,4 +1,4 @@
-// Stand-in for MarqueeLayout (com.oushangfeng:marqueelayout, not served): shows one item of its adapter at a time and moves on to the next every few seconds; a() is the obfuscated start().
+// Stand-in for MarqueeLayout (com.oushangfeng:marqueelayout, not served): shows one item of its adapter at a time and moves on to the next every few seconds.
 package com.oushangfeng.marqueelayout;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public class MarqueeLayout extends FrameLayout {
 
     private static final long INTERVAL_MS = 3000;
 
-    private b_2 adapter;
+    private MarqueeLayoutAdapter adapter;
     private int position;
     private boolean started;
 
@@ -44,7 +44,7 @@ public class MarqueeLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setAdapter(b_2 adapter) {
+    public void setAdapter(MarqueeLayoutAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterDataSetObserver(observer);
         }
@@ -55,12 +55,12 @@ public class MarqueeLayout extends FrameLayout {
         show(0);
     }
 
-    public b_2 getAdapter() {
+    public MarqueeLayoutAdapter getAdapter() {
         return adapter;
     }
 
-    /** start(): scrolls through the items until the view is detached. */
-    public void a() {
+    /** Scrolls through the items until the view is detached. */
+    public void start() {
         removeCallbacks(next);
         started = true;
         postDelayed(next, INTERVAL_MS);
@@ -81,7 +81,7 @@ public class MarqueeLayout extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (started) {
-            a();
+            start();
         }
     }
 

@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * 跑马灯布局的通用适配器，子类提供条目布局并在其中绑定数据。
  */
-public abstract class MarqueeLayoutAdapter<T> extends com.oushangfeng.marqueelayout.b_2 {
+public abstract class MarqueeLayoutAdapter<T> extends com.oushangfeng.marqueelayout.MarqueeLayoutAdapter {
     /**
      * Item list is held by reference, so outside changes show after notifyDataSetChanged.
      */
     private List<T> items;
-    private com.oushangfeng.marqueelayout.c_2 listener;
+    private com.oushangfeng.marqueelayout.OnItemClickListener listener;
     private int[] clickableIds;
 
     protected MarqueeLayoutAdapter(List<T> items) {
@@ -73,7 +73,7 @@ public abstract class MarqueeLayoutAdapter<T> extends com.oushangfeng.marqueelay
     }
 
     @Override
-    public void a(com.oushangfeng.marqueelayout.c_2 listener, @Nullable int... clickableIds) {
+    public void a(com.oushangfeng.marqueelayout.OnItemClickListener listener, @Nullable int... clickableIds) {
         this.listener = listener;
         this.clickableIds = clickableIds;
     }

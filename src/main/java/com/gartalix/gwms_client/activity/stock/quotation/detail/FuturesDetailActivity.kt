@@ -31,7 +31,7 @@ import com.gartalix.zzt_module.detail.StockHeaderData
 import com.gartalix.zzt_module.stocklist.item.StockItem as TempDataStruct
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
 import com.oushangfeng.marqueelayout.MarqueeLayout
-import com.oushangfeng.marqueelayout.c_2
+import com.oushangfeng.marqueelayout.OnItemClickListener
 import rx.Observable
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
@@ -226,7 +226,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
         // A marquee click is mapped back to a tab by matching the stock code against
         // IndexCodeList. Selecting that tab then triggers onTabSelected, which shows the bottom
         // panel.
-        mSrcAdapter?.a(object : c_2 {
+        mSrcAdapter?.a(object : OnItemClickListener {
             override fun onClick(v: View?, position: Int) {
                 val indexCodes = IndexCodeList.getIndexCodes()
                 for (i in indexCodes.indices) {
@@ -241,7 +241,7 @@ class FuturesDetailActivity : BaseActivity(), IStockCodeProvider {
             }
         })
         findViewById<MarqueeLayout>(R.id.marqueeView).setAdapter(mSrcAdapter)
-        findViewById<MarqueeLayout>(R.id.marqueeView).a()
+        findViewById<MarqueeLayout>(R.id.marqueeView).start()
     }
 
     private fun getStockBasicInfo() {

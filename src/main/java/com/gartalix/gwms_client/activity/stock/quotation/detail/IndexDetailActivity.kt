@@ -31,7 +31,7 @@ import com.gartalix.zzt_module.quotation.ThreadTransformers
 import com.gartalix.zzt_module.stocklist.item.StockItem as TempDataStruct
 import com.gartalix.zzt_module.detail.StockHeaderData
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
-import com.oushangfeng.marqueelayout.c_2
+import com.oushangfeng.marqueelayout.OnItemClickListener
 import kotlinx.android.synthetic.main.stock_exchange_detail.*
 import rx.Observable
 import rx.Subscriber
@@ -246,7 +246,7 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
                 (view.findViewById(R.id.fuduTextView) as TextView).setTextColor(item._nStockUpDownColor)
             }
         }
-        mSrcAdapter!!.a(object : c_2 {
+        mSrcAdapter!!.a(object : OnItemClickListener {
             override fun onClick(itemView: View?, position: Int) {
                 val indexCodes = IndexCodeList.getIndexCodes()
                 for (index in 0 until indexCodes.size) {
@@ -260,7 +260,7 @@ class IndexDetailActivity : BaseActivity(), IStockCodeProvider {
             }
         });
         marqueeView.setAdapter(mSrcAdapter!!)
-        marqueeView.a()
+        marqueeView.start()
     }
 
     private fun getStockBasicInfo() {

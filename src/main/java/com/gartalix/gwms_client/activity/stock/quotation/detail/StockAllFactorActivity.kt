@@ -32,7 +32,7 @@ import com.gartalix.zzt_module.quotation.ThreadTransformers
 import com.gartalix.zzt_module.detail.StockHeaderData
 import com.gartalix.zzt_module.stocklist.item.StockItem
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil
-import com.oushangfeng.marqueelayout.c_2
+import com.oushangfeng.marqueelayout.OnItemClickListener
 import kotlinx.android.synthetic.main.stock_all_factor_main.*
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -296,7 +296,7 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
                 (view.findViewById(R.id.fuduTextView) as TextView).setTextColor(stockData._nStockUpDownColor)
             }
         }
-        srcAdapter!!.a(object : c_2 {
+        srcAdapter!!.a(object : OnItemClickListener {
             override fun onClick(view: View?, position: Int) {
                 val stockCodeList = IndexCodeList.getIndexCodes()
                 // Clicking a marquee item selects the tab with the same index code, which triggers
@@ -312,7 +312,7 @@ class StockAllFactorActivity : BaseActivity2(), AppBarLayout.OnOffsetChangedList
         })
         marqueeView.adapter = srcAdapter!!
         // Starts the marquee animation once the adapter is attached.
-        marqueeView.a()
+        marqueeView.start()
     }
 
 
