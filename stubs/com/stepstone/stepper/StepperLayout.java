@@ -30,26 +30,11 @@ public class StepperLayout extends LinearLayout {
         void onReturn();
     }
 
-    /** StepperListener under the obfuscated name e_2. */
-    public interface e_2 {
-        void onCompleted(View completeButton);
-
-        /** onError */
-        void a(d_2 verificationError);
-
-        /** onStepSelected */
-        void a(int newStepPosition);
-
-        /** onReturn */
-        void j();
-    }
-
     private final FrameLayout container;
     private final Button backButton;
     private final Button nextButton;
     private AbstractFragmentStepAdapter adapter;
     private StepperListener listener;
-    private e_2 listenerE;
     private int currentStepPosition;
     private Step currentStep;
 
@@ -91,10 +76,6 @@ public class StepperLayout extends LinearLayout {
         this.listener = listener;
     }
 
-    public void setListener(e_2 listener) {
-        this.listenerE = listener;
-    }
-
     public void setAdapter(AbstractFragmentStepAdapter adapter) {
         setAdapter(adapter, 0);
     }
@@ -102,11 +83,6 @@ public class StepperLayout extends LinearLayout {
     public void setAdapter(AbstractFragmentStepAdapter adapter, int position) {
         this.adapter = adapter;
         showStep(position);
-    }
-
-    /** setAdapter at a position */
-    public void a(AbstractFragmentStepAdapter adapter, int position) {
-        setAdapter(adapter, position);
     }
 
     public int getCurrentStepPosition() {
@@ -127,17 +103,11 @@ public class StepperLayout extends LinearLayout {
             if (listener != null) {
                 listener.onError(error);
             }
-            if (listenerE != null) {
-                listenerE.a(error instanceof d_2 ? (d_2) error : new d_2(error.getErrorMessage()));
-            }
             return;
         }
         if (currentStepPosition >= adapter.getCount() - 1) {
             if (listener != null) {
                 listener.onCompleted(nextButton);
-            }
-            if (listenerE != null) {
-                listenerE.onCompleted(nextButton);
             }
         } else {
             showStep(currentStepPosition + 1);
@@ -150,9 +120,6 @@ public class StepperLayout extends LinearLayout {
         } else {
             if (listener != null) {
                 listener.onReturn();
-            }
-            if (listenerE != null) {
-                listenerE.j();
             }
         }
     }
@@ -174,9 +141,6 @@ public class StepperLayout extends LinearLayout {
         step.onSelected();
         if (listener != null) {
             listener.onStepSelected(position);
-        }
-        if (listenerE != null) {
-            listenerE.a(position);
         }
     }
 }

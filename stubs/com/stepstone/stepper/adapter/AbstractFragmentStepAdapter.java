@@ -8,7 +8,7 @@ import com.stepstone.stepper.Step;
 import com.stepstone.stepper.viewmodel.StepViewModel;
 
 /**
- * Steps are made by createStep (a) and titled by getViewModel (b); subclasses override either name.
+ * Steps are made by createStep and titled by getViewModel.
  */
 public abstract class AbstractFragmentStepAdapter {
     protected final Context context;
@@ -26,20 +26,10 @@ public abstract class AbstractFragmentStepAdapter {
     public abstract int getCount();
 
     public Step createStep(int position) {
-        return a(position);
-    }
-
-    /** createStep */
-    public Step a(int position) {
         return null;
     }
 
     public StepViewModel getViewModel(int position) {
-        return b(position);
-    }
-
-    /** getViewModel */
-    public StepViewModel b(int position) {
         return new StepViewModel.Builder(context).create();
     }
 }

@@ -31,23 +31,8 @@ public class StepViewModel {
             return setTitle(context.getString(titleRes));
         }
 
-        /** setTitle */
-        public Builder a(CharSequence title) {
-            return setTitle(title);
-        }
-
-        /** setTitle */
-        public Builder a(int titleRes) {
-            return setTitle(titleRes);
-        }
-
         public StepViewModel create() {
             return new StepViewModel(title);
-        }
-
-        /** create */
-        public StepViewModel a() {
-            return create();
         }
     }
 }

@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.adapter.RedeemStepAdapter;
 import com.stepstone.stepper.StepperLayout;
-import com.stepstone.stepper.d_2;
+import com.stepstone.stepper.VerificationError;
 
 /**
  * Runs a stepper flow for one fund and keeps the current step across recreation.
  */
-public class RedeemActivity extends BaseActivity2 implements StepperLayout.e_2 {
+public class RedeemActivity extends BaseActivity2 implements StepperLayout.StepperListener {
 
   @BindView(R.id.stepperLayout) StepperLayout vStepperLayout;
   @BindView(R.id.toolbar_back) ImageView vToolbarBack;
@@ -51,7 +51,7 @@ public class RedeemActivity extends BaseActivity2 implements StepperLayout.e_2 {
     if (savedInstanceState != null) {
       currentPosition = savedInstanceState.getInt("KEY_CURRENT_STEP_POSITION");
     }
-    vStepperLayout.a(adapter, currentPosition);
+    vStepperLayout.setAdapter(adapter, currentPosition);
     vStepperLayout.setListener(this);
 
     updateTitle();
@@ -109,14 +109,14 @@ public class RedeemActivity extends BaseActivity2 implements StepperLayout.e_2 {
   }
 
   @Override
-  public void a(d_2 error) {
+  public void onError(VerificationError error) {
   }
 
   @Override
-  public void a(int newStepPosition) {
+  public void onStepSelected(int newStepPosition) {
   }
 
   @Override
-  public void j() {
+  public void onReturn() {
   }
 }

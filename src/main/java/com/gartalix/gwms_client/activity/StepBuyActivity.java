@@ -44,7 +44,7 @@ import rx.Subscriber;
 /**
  * 向导式购买流程
  */
-public class StepBuyActivity extends BaseActivity2 implements ClientOrderHost, StepperLayout.e_2 {
+public class StepBuyActivity extends BaseActivity2 implements ClientOrderHost, StepperLayout.StepperListener {
     /**
      * Hosted step fragments read the shared order through this method, so it returns whatever
      * order the latest refresh stored, or null if the intent carried none.
@@ -108,7 +108,7 @@ public class StepBuyActivity extends BaseActivity2 implements ClientOrderHost, S
                     : stepAdapter.indexOfStep(order.getActualStepId(), order.getCurrentStepId());
             // The adapter and the starting position must be set before goToStep runs, because
             // goToStep reads the adapter's step count.
-            vStepperLayout.a(stepAdapter,currentStepPosition);
+            vStepperLayout.setAdapter(stepAdapter,currentStepPosition);
             // This runs even after a restore, so an order already at SP-SIGN reopens the PDF
             // confirmation panel on top of the stepper.
             goToStep(order.getActualStepId());
@@ -169,7 +169,7 @@ public class StepBuyActivity extends BaseActivity2 implements ClientOrderHost, S
     }
 
     @Override
-    public void a(int newStepPosition) {
+    public void onStepSelected(int newStepPosition) {
 
     }
 
@@ -179,12 +179,12 @@ public class StepBuyActivity extends BaseActivity2 implements ClientOrderHost, S
     }
 
     @Override
-    public void j() {
+    public void onReturn() {
 
     }
 
     @Override
-    public void a(com.stepstone.stepper.d_2 verificationError) {
+    public void onError(com.stepstone.stepper.VerificationError verificationError) {
 
     }
 

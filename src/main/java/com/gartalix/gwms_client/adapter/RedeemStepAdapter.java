@@ -26,7 +26,7 @@ public class RedeemStepAdapter extends AbstractFragmentStepAdapter {
     }
 
     @Override
-    public Step a(@IntRange(from = 0L) int position) {
+    public Step createStep(@IntRange(from = 0L) int position) {
         PrivateFundBaseFragment step;
         if (position == 1) {
             step = new RedeemSecondFragment();
@@ -43,9 +43,9 @@ public class RedeemStepAdapter extends AbstractFragmentStepAdapter {
 
     @NonNull
     @Override
-    public StepViewModel b(@IntRange(from = 0L) int position) {
+    public StepViewModel getViewModel(@IntRange(from = 0L) int position) {
         return new StepViewModel.Builder(context)
-                .a(stepTitles[position])
-                .a();
+                .setTitle(stepTitles[position])
+                .create();
     }
 }

@@ -26,7 +26,7 @@ public class PublicFundRedeemStepAdapter extends AbstractFragmentStepAdapter {
     }
 
     @Override
-    public Step a(@IntRange(from = 0L) int position) {
+    public Step createStep(@IntRange(from = 0L) int position) {
         PrivateFundBaseFragment step;
         switch (position) {
             case 0:
@@ -49,10 +49,10 @@ public class PublicFundRedeemStepAdapter extends AbstractFragmentStepAdapter {
 
     @NonNull
     @Override
-    public StepViewModel b(@IntRange(from = 0L) int position) {
+    public StepViewModel getViewModel(@IntRange(from = 0L) int position) {
         // stepTitles[position] throws if position is 2 or more; the count comes from this array.
         return new StepViewModel.Builder(context)
-                .a(stepTitles[position])
-                .a();
+                .setTitle(stepTitles[position])
+                .create();
     }
 }

@@ -30,7 +30,7 @@ public class PublicFundStepAdapter extends AbstractFragmentStepAdapter {
     }
 
     @Override
-    public Step a(@IntRange(from = 0L) int position) {
+    public Step createStep(@IntRange(from = 0L) int position) {
         // With skipping, position 0 maps to B, e.g. position 2 → D.
         PublicFundStep step = skipFirstStep ? PublicFundStep.values()[position + 1] : PublicFundStep.values()[position];
         PublicFundStepFragment f;
@@ -65,12 +65,12 @@ public class PublicFundStepAdapter extends AbstractFragmentStepAdapter {
 
     @NonNull
     @Override
-    public StepViewModel b(@IntRange(from = 0L) int position) {
+    public StepViewModel getViewModel(@IntRange(from = 0L) int position) {
         // Uses the same offset as a() so titles line up with fragments.
         PublicFundStep step = skipFirstStep ? PublicFundStep.values()[position + 1] : PublicFundStep.values()[position];
         return new StepViewModel.Builder(context)
-                .a(step.getTitleRes())
-                .a();
+                .setTitle(step.getTitleRes())
+                .create();
     }
 
 
