@@ -11,7 +11,7 @@ public class IndicatorSeekBar extends SeekBar {
     private static final int STEPS = 1000;
     private float min = 0f;
     private float max = 100f;
-    private h_2 listener;
+    private OnSeekChangeListener listener;
 
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,27 +32,27 @@ public class IndicatorSeekBar extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
-                    listener.a(new i_2(IndicatorSeekBar.this, getProgressFloat(), fromUser));
+                    listener.onSeeking(new SeekParams(IndicatorSeekBar.this, getProgressFloat(), fromUser));
                 }
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
-                    listener.a(IndicatorSeekBar.this);
+                    listener.onStartTrackingTouch(IndicatorSeekBar.this);
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
-                    listener.b(IndicatorSeekBar.this);
+                    listener.onStopTrackingTouch(IndicatorSeekBar.this);
                 }
             }
         });
     }
 
-    public void setOnSeekChangeListener(h_2 listener) {
+    public void setOnSeekChangeListener(OnSeekChangeListener listener) {
         this.listener = listener;
     }
 

@@ -18,8 +18,8 @@ import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.activity.MainTabActivity;
 import com.gartalix.gwms_client.activity.BaseActivity2;
 import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.h_2;
-import com.warkiz.widget.i_2;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 public class FontSizeChangeActivity extends BaseActivity2 {
 
@@ -68,17 +68,17 @@ public class FontSizeChangeActivity extends BaseActivity2 {
         // from whatever scale was last persisted.
         fontScale = SharedPrefsUtils.getFloatPref(this, "APP_FONT_SCALE", 1.1f);
         vSeekbar.setProgress(fontScale);
-        vSeekbar.setOnSeekChangeListener(new h_2() {
+        vSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
             }
 
             @Override
-            public void a(i_2 i_2) {
+            public void onSeeking(SeekParams seekParams) {
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 // apply the chosen scale, persist it and rebuild the screen
                 Configuration configuration = getResources().getConfiguration();
                 // Only the end-of-drag callback applies a scale, so intermediate positions while
