@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.youth.banner.a.a_2;
+import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class Banner extends FrameLayout {
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
     private int delayTime = 2000;
-    private a_2 clickListener;
+    private OnBannerClickListener clickListener;
     private ImageView imageView;
     private int current;
     private boolean started;
@@ -45,8 +45,7 @@ public class Banner extends FrameLayout {
         super(context, attrs);
     }
 
-    /** setImages */
-    public Banner b(List<?> list) {
+    public Banner setImages(List<?> list) {
         images.clear();
         if (list != null) {
             images.addAll(list);
@@ -59,26 +58,22 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** setImageLoader */
-    public Banner a(ImageLoader loader) {
+    public Banner setImageLoader(ImageLoader loader) {
         this.imageLoader = loader;
         return this;
     }
 
-    /** setDelayTime */
-    public Banner a(int delay) {
+    public Banner setDelayTime(int delay) {
         this.delayTime = delay;
         return this;
     }
 
-    /** setOnBannerClickListener */
-    public Banner a(a_2 listener) {
+    public Banner setOnBannerClickListener(OnBannerClickListener listener) {
         this.clickListener = listener;
         return this;
     }
 
-    /** start */
-    public Banner a() {
+    public Banner start() {
         stop();
         if (images.isEmpty() || imageLoader == null) {
             return this;
@@ -90,7 +85,7 @@ public class Banner extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.a(current + 1);
+                        clickListener.OnBannerClick(current + 1);
                     }
                 }
             });

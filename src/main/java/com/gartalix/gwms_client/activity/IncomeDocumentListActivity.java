@@ -239,17 +239,17 @@ public class IncomeDocumentListActivity extends BaseActivity2 {
             imageUrls.add(carouselinfo.getThumb_url());
         }
         // Images rotate every 4000 ms, in the order the carousel rows arrived.
-        vBanner.b(imageUrls).a(new BannerImageLoader()).a(4000);
-        vBanner.a(new com.youth.banner.a.a_2() {
+        vBanner.setImages(imageUrls).setImageLoader(new BannerImageLoader()).setDelayTime(4000);
+        vBanner.setOnBannerClickListener(new com.youth.banner.listener.OnBannerClickListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // banner positions start at 1
                 Carouselinfo carouselinfo = carouselInfos.get(position - 1);
                 CarouselActionHandler.getInstance().handle(IncomeDocumentListActivity.this, carouselinfo);
             }
         });
         // The banner starts only after its images, loader, delay and click listener are set.
-        vBanner.a();
+        vBanner.start();
     }
 
     private void loadDocuments() {

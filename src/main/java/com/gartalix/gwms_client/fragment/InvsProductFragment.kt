@@ -42,7 +42,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.youth.banner.Banner
-import com.youth.banner.a.a_2
+import com.youth.banner.listener.OnBannerClickListener
 import rx.Subscriber
 
 class InvsProductFragment : BaseFragment(), View.OnClickListener {
@@ -161,17 +161,17 @@ class InvsProductFragment : BaseFragment(), View.OnClickListener {
             images.add(item.thumb_url)
         }
         (requireView().findViewById(R.id.vBanner) as Banner)
-            .b(images)
-            .a(BannerImageLoader())
-            .a(4000)
-        (requireView().findViewById(R.id.vBanner) as Banner).a(object : a_2 {
-            override fun a(position: Int) {
+            .setImages(images)
+            .setImageLoader(BannerImageLoader())
+            .setDelayTime(4000)
+        (requireView().findViewById(R.id.vBanner) as Banner).setOnBannerClickListener(object : OnBannerClickListener {
+            override fun OnBannerClick(position: Int) {
                 // click positions start at 1
                 val item = items[position-1]
                 CarouselActionHandler.getInstance().handle(activity, item)
             }
         })
-        (requireView().findViewById(R.id.vBanner) as Banner).a()
+        (requireView().findViewById(R.id.vBanner) as Banner).start()
     }
 
     private fun getBanner() {

@@ -66,7 +66,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.youth.banner.Banner
-import com.youth.banner.a.a_2
+import com.youth.banner.listener.OnBannerClickListener
 import rx.Subscriber
 
 class TabProductFragment : BaseFragment(), View.OnClickListener {
@@ -217,7 +217,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
 
     private fun clearData() {
         // 释放 Banner 资源
-        view?.findViewById<Banner>(R.id.banner)?.b(emptyList<Any>())
+        view?.findViewById<Banner>(R.id.banner)?.setImages(emptyList<Any>())
         view?.findViewById<SimpleRecyclerView>(R.id.tab_list)?.removeAllCells()
 
         view?.findViewById<SimpleRecyclerView>(R.id.hot_sale_list)?.removeAllCells()
@@ -434,9 +434,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
         }
         // Images rotate every 4000 ms. The final call with no arguments starts the banner, so it
         // must come after the images, loader and listener are set.
-        view?.findViewById<Banner>(R.id.banner)!!.b(images).a(BannerImageLoader()).a(4000)
-        view?.findViewById<Banner>(R.id.banner)!!.a(object : a_2 {
-            override fun a(position: Int) {
+        view?.findViewById<Banner>(R.id.banner)!!.setImages(images).setImageLoader(BannerImageLoader()).setDelayTime(4000)
+        view?.findViewById<Banner>(R.id.banner)!!.setOnBannerClickListener(object : OnBannerClickListener {
+            override fun OnBannerClick(position: Int) {
                 // The click callback's position is treated as 1-based here: position 1 maps to the
                 // first image, so b[0]. The list captured is the same one the images were built
                 // from, so indexes stay aligned with what is shown.
@@ -444,7 +444,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                 CarouselActionHandler.getInstance().handle(activity, carouselinfo)
             }
         })
-        view?.findViewById<Banner>(R.id.banner)!!.a()
+        view?.findViewById<Banner>(R.id.banner)!!.start()
     }
 
 
@@ -460,9 +460,9 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
         list.add(R.mipmap.b_invetment_advisor_banner)
 
         // This banner auto-rotates every 4000 ms, the same as the main banner.
-        view?.findViewById<Banner>(R.id.vProductCenterBanner)!!.b(list).a(ProductCenterBannerLoader()).a(4000)
-        view?.findViewById<Banner>(R.id.vProductCenterBanner)!!.a(object : a_2 {
-            override fun a(position: Int) {
+        view?.findViewById<Banner>(R.id.vProductCenterBanner)!!.setImages(list).setImageLoader(ProductCenterBannerLoader()).setDelayTime(4000)
+        view?.findViewById<Banner>(R.id.vProductCenterBanner)!!.setOnBannerClickListener(object : OnBannerClickListener {
+            override fun OnBannerClick(position: Int) {
                 // Positions are 1-based. When the user has the Mini50-Trade view permission,
                 // position 1 is the Mini50 image and position 2 is the advisor image. Without it,
                 // only the advisor image exists, at position 1, so position 1 must check the
@@ -484,7 +484,7 @@ class TabProductFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         })
-        view?.findViewById<Banner>(R.id.vProductCenterBanner)!!.a()
+        view?.findViewById<Banner>(R.id.vProductCenterBanner)!!.start()
     }
 
     // 热销产品
