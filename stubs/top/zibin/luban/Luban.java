@@ -25,9 +25,7 @@ public class Luban {
         private File source;
         private int ignoreByKb = 100;
         private CompressionPredicate predicate;
-        private c_2 predicateC;
         private OnCompressListener listener;
-        private g_2 listenerG;
 
         Builder(Context context) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -38,30 +36,14 @@ public class Luban {
             return this;
         }
 
-        /** load */
-        public Builder a(File file) {
-            return load(file);
-        }
-
         /** Files up to this size (KB) are returned as they are. */
         public Builder ignoreBy(int kb) {
             this.ignoreByKb = kb;
             return this;
         }
 
-        /** ignoreBy */
-        public Builder b(int kb) {
-            return ignoreBy(kb);
-        }
-
         public Builder filter(CompressionPredicate predicate) {
             this.predicate = predicate;
-            return this;
-        }
-
-        /** filter */
-        public Builder a(c_2 predicate) {
-            this.predicateC = predicate;
             return this;
         }
 
@@ -70,19 +52,10 @@ public class Luban {
             return this;
         }
 
-        /** setCompressListener */
-        public Builder a(g_2 listener) {
-            this.listenerG = listener;
-            return this;
-        }
-
         public void launch() {
             final Handler main = new Handler(Looper.getMainLooper());
             if (listener != null) {
                 listener.onStart();
-            }
-            if (listenerG != null) {
-                listenerG.a();
             }
             new Thread(new Runnable() {
                 @Override
@@ -95,9 +68,6 @@ public class Luban {
                                 if (listener != null) {
                                     listener.onSuccess(result);
                                 }
-                                if (listenerG != null) {
-                                    listenerG.a(result);
-                                }
                             }
                         });
                     } catch (final Exception e) {
@@ -107,9 +77,6 @@ public class Luban {
                                 if (listener != null) {
                                     listener.onError(e);
                                 }
-                                if (listenerG != null) {
-                                    listenerG.a(e);
-                                }
                             }
                         });
                     }
@@ -117,17 +84,12 @@ public class Luban {
             }, "luban").start();
         }
 
-        /** launch */
-        public void a() {
-            launch();
-        }
-
         private File compress() throws IOException {
             if (source == null || !source.exists()) {
                 throw new IOException("no image to compress");
             }
             String path = source.getAbsolutePath();
-            boolean wanted = (predicate == null || predicate.apply(path)) && (predicateC == null || predicateC.a(path));
+            boolean wanted = (predicate == null || predicate.apply(path));
             if (!wanted || source.length() <= ignoreByKb * 1024L) {
                 return source;
             }

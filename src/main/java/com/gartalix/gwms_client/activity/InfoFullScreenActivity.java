@@ -743,7 +743,7 @@ public class InfoFullScreenActivity extends BaseActivity2 {
         File srcFile = new File(path);
         Luban.with(this)
                 .load(srcFile)
-                .b(100)
+                .ignoreBy(100)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
@@ -795,6 +795,6 @@ public class InfoFullScreenActivity extends BaseActivity2 {
                         }
                     }
                 })
-                .a();
+                .launch();
     }
 }

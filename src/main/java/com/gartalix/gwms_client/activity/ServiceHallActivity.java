@@ -62,7 +62,7 @@ import com.yanzhenjie.album.api.widget.Widget;
 import java.io.File;
 import java.util.ArrayList;
 
-import top.zibin.luban.g_2;
+import top.zibin.luban.OnCompressListener;
 
 public class ServiceHallActivity extends BaseActivity2 implements LDJSActivityInterface {
     @BindView(R.id.toolbar_title)
@@ -424,21 +424,21 @@ public class ServiceHallActivity extends BaseActivity2 implements LDJSActivityIn
 
     private void compressAndReturnImage(@NonNull String filePath) {
         File file = new File(filePath);
-        top.zibin.luban.f_2.a(this).a(file).b(100)
-                .a(new top.zibin.luban.c_2() {
+        top.zibin.luban.Luban.with(this).load(file).ignoreBy(100)
+                .filter(new top.zibin.luban.CompressionPredicate() {
                     @Override
-                    public boolean a(String s) {
+                    public boolean apply(String s) {
                         return !TextUtils.isEmpty(s);
                     }
                 })
-                .a(new g_2() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         LoadingDialog.show(ServiceHallActivity.this, "图片压缩中，请稍候");
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         LoadingDialog.dismiss();
                         Uri result = Uri.fromFile(file);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -463,7 +463,7 @@ public class ServiceHallActivity extends BaseActivity2 implements LDJSActivityIn
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LoadingDialog.dismiss();
                         DialogToastHelper.showShortReusableToast(ServiceHallActivity.this, "压缩失败：" + e.getMessage());
                         if (filePathCallback != null) {
@@ -472,7 +472,7 @@ public class ServiceHallActivity extends BaseActivity2 implements LDJSActivityIn
                         }
                     }
                 })
-                .a();
+                .launch();
     }
 
     // 开启视频
