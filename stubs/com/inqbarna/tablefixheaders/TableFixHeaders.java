@@ -22,16 +22,10 @@ public class TableFixHeaders extends FrameLayout {
         void onCellClick(int cellType, int row, int column);
     }
 
-    /** The click listener under the obfuscated name b_2: (column, row, cell type). */
-    public interface b_2 {
-        void a(int column, int row, int cellType);
-    }
-
     private final LinearLayout headerRow;
     private final LinearLayout body;
     private BaseTableAdapter adapter;
     private OnCellClickListener cellClickListener;
-    private b_2 cellClickListenerB;
     private final BaseTableAdapter.DataSetObserver observer = new BaseTableAdapter.DataSetObserver() {
         @Override
         public void onChanged() {
@@ -79,10 +73,6 @@ public class TableFixHeaders extends FrameLayout {
         this.cellClickListener = listener;
     }
 
-    public void setOnCellClickListener(b_2 listener) {
-        this.cellClickListenerB = listener;
-    }
-
     private void build() {
         headerRow.removeAllViews();
         body.removeAllViews();
@@ -112,9 +102,6 @@ public class TableFixHeaders extends FrameLayout {
                     int type = adapter.getItemViewType(row, col);
                     if (cellClickListener != null) {
                         cellClickListener.onCellClick(type, row, col);
-                    }
-                    if (cellClickListenerB != null) {
-                        cellClickListenerB.a(col, row, type);
                     }
                 }
             });

@@ -58,7 +58,7 @@ import rx.Subscriber;
  * 3、结束日期
  */
 
-public class TransactionsActivity extends BaseActivity2 implements TableFixHeaders.b_2{
+public class TransactionsActivity extends BaseActivity2 implements TableFixHeaders.OnCellClickListener{
 
     @BindView(R.id.begin_date)
     AppCompatTextView vBeginDate;
@@ -365,7 +365,7 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
     }
 
     @Override
-    public void a(int i, int i1, int i2) {
+    public void onCellClick(int cellType, int row, int column) {
 
     }
 

@@ -139,9 +139,9 @@ public class PositionInfoFragment extends LazyBaseFragment {
 
                             // The listener is replaced on every load, so it always indexes the
                             // rows list of the latest result.
-                            vPositionTable.setOnCellClickListener(new TableFixHeaders.b_2() {
+                            vPositionTable.setOnCellClickListener(new TableFixHeaders.OnCellClickListener() {
                                 @Override
-                                public void a(int col, int row, int type) {
+                                public void onCellClick(int cellType, int row, int column) {
                                     // row is used directly as an index into rows, which matches
                                     // the order the cells were added to positionRows.
                                     showPositionActions(R.menu.menu_robo_position_info_bottomsheet, rows.get(row));

@@ -185,9 +185,9 @@ public class PositionRecordFragment extends LazyBaseFragment implements OnLoadMo
 
                             // The listener reads the records of all loaded pages by the row index
                             // of the table.
-                            vRecordTable.setOnCellClickListener(new TableFixHeaders.b_2() {
+                            vRecordTable.setOnCellClickListener(new TableFixHeaders.OnCellClickListener() {
                                 @Override
-                                public void a(int column, int row, int position) {
+                                public void onCellClick(int cellType, int row, int column) {
 
                                     // Withdraw flag "0" opens the menu that offers a withdrawal;
                                     // "1" opens the menu with only the detail. Any other value
