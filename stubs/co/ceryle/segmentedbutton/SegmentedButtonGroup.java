@@ -14,19 +14,6 @@ public class SegmentedButtonGroup extends LinearLayout {
         void onClickedButton(int position);
     }
 
-    /**
-     * OnClickedButtonListener under the obfuscated name b_2; one setter takes both, so a Kotlin
-     * lambda meets no overload ambiguity.
-     */
-    public interface b_2 extends OnClickedButtonListener {
-        void a(int position);
-
-        @Override
-        default void onClickedButton(int position) {
-            a(position);
-        }
-    }
-
     public interface OnPositionChangedListener {
         void onPositionChanged(int position);
     }

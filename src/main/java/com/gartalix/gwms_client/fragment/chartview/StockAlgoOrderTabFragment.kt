@@ -32,8 +32,8 @@ class StockAlgoOrderTabFragment : BaseFragment() {
         transaction.commitAllowingStateLoss()
         // Only positions 0 and 1 are handled, and any other position is ignored. The !! relies on
         // initUI having created both children before any click.
-        switch_menu.setOnClickedButtonListener(object : SegmentedButtonGroup.b_2 {
-            override fun a(position: Int) {
+        switch_menu.setOnClickedButtonListener(object : SegmentedButtonGroup.OnClickedButtonListener {
+            override fun onClickedButton(position: Int) {
                 if (0 == position) {
                     showFragment(mStockAlgoOrderQryFragment!!)
                 } else if (1 == position) {

@@ -34,8 +34,8 @@ class CrdtMFDealQueryActivity : BaseActivity2() {
         // commitAllowingStateLoss lets the transaction run even after the state is saved; a change
         // made then can be lost if the activity is restored.
         beginTransaction.commitAllowingStateLoss()
-        findViewById<SegmentedButtonGroup>(R.id.vSegmentedButtonGroup).setOnClickedButtonListener(object : SegmentedButtonGroup.b_2 {
-            override fun a(position: Int) {
+        findViewById<SegmentedButtonGroup>(R.id.vSegmentedButtonGroup).setOnClickedButtonListener(object : SegmentedButtonGroup.OnClickedButtonListener {
+            override fun onClickedButton(position: Int) {
                 // Position 0 is the current-deal tab and 1 the history tab; any other position is
                 // ignored.
                 if (position == 0) {

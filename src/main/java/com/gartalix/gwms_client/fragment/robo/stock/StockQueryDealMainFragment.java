@@ -70,9 +70,9 @@ public class StockQueryDealMainFragment extends LazyBaseFragment {
         // saved, at the cost of possibly losing it on restore.
         fragmentTransaction.commitAllowingStateLoss();
 
-        vSwitchMenu.setOnClickedButtonListener(new SegmentedButtonGroup.b_2() {
+        vSwitchMenu.setOnClickedButtonListener(new SegmentedButtonGroup.OnClickedButtonListener() {
             @Override
-            public void a(int position) {
+            public void onClickedButton(int position) {
                 // Any position other than 0 or 1 is ignored.
                 if(position == 0){
                     switchFragment(dealListFragment);

@@ -81,9 +81,9 @@ public class StockQueryDeputeMainFragment extends LazyBaseFragment {
         // instance.
         dealListFragment = new StockQueryDealFragment();
         dealListFragment.initParam(stockCode, exchangeCode, stockName);
-        vSwitchMenuWithDeal.setOnClickedButtonListener(new SegmentedButtonGroup.b_2() {
+        vSwitchMenuWithDeal.setOnClickedButtonListener(new SegmentedButtonGroup.OnClickedButtonListener() {
             @Override
-            public void a(int position) {
+            public void onClickedButton(int position) {
                 // Any position other than 0 or 1 is ignored.
                 if(position == 0){
                     switchFragment(deputeListFragment);
