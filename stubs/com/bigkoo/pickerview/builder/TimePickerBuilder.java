@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (com.contrarywind:Android-PickerView): TimePickerBuilder, with the obfuscated names the code calls.
+// Stand-in for Android-PickerView (com.contrarywind:Android-PickerView): TimePickerBuilder.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -22,28 +22,13 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** setRangDate */
-    public TimePickerBuilder a(Calendar start, Calendar end) {
-        return setRangDate(start, end);
-    }
-
     public TimePickerBuilder isDialog(boolean dialog) {
         return this;
-    }
-
-    /** isDialog */
-    public TimePickerBuilder c(boolean dialog) {
-        return isDialog(dialog);
     }
 
     public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
         view.setCancelable(cancelable);
         return this;
-    }
-
-    /** setOutSideCancelable */
-    public TimePickerBuilder a(boolean cancelable) {
-        return setOutSideCancelable(cancelable);
     }
 
     /** Whether only the selected row shows its unit label; the platform date picker has no such labels. */
@@ -55,39 +40,22 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** isCyclic */
-    public TimePickerBuilder d(boolean cyclic) {
-        return isCyclic(cyclic);
-    }
-
     public TimePickerBuilder setLayoutRes(int layoutRes, CustomListener customListener) {
         view.setLayout(layoutRes, customListener);
         return this;
     }
 
-    /** setLayoutRes */
-    public TimePickerBuilder a(int layoutRes, CustomListener customListener) {
-        return setLayoutRes(layoutRes, customListener);
-    }
-
-    /** setSubmitColor */
-    public TimePickerBuilder b(int color) {
+    public TimePickerBuilder setSubmitColor(int color) {
         view.setSubmitColor(color);
         return this;
     }
 
-    /** setCancelColor */
-    public TimePickerBuilder c(int color) {
+    public TimePickerBuilder setCancelColor(int color) {
         view.setCancelColor(color);
         return this;
     }
 
     public TimePickerView build() {
         return view;
-    }
-
-    /** build */
-    public TimePickerView a() {
-        return build();
     }
 }

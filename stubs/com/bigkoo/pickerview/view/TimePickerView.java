@@ -64,11 +64,6 @@ public class TimePickerView {
         }
     }
 
-    /** setDate */
-    public void a(Calendar date) {
-        setDate(date);
-    }
-
     public void show() {
         if (dialog == null) {
             dialog = new Dialog(context);
@@ -79,20 +74,10 @@ public class TimePickerView {
         dialog.show();
     }
 
-    /** show */
-    public void d() {
-        show();
-    }
-
     public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }
-    }
-
-    /** dismiss */
-    public void f() {
-        dismiss();
     }
 
     public boolean isShowing() {
@@ -107,11 +92,6 @@ public class TimePickerView {
         if (listener != null) {
             listener.onTimeSelect(date.getTime(), contentView);
         }
-    }
-
-    /** returnData */
-    public void m() {
-        returnData();
     }
 
     private View buildContent() {

@@ -373,7 +373,7 @@ class NewMyInfoActivity2 : BaseActivity() {
         // Any previous picker is handled before a new one is built, so only one picker belongs to
         // the activity at a time.
         if (mTimePickerDialog != null) {
-            mTimePickerDialog!!.f()
+            mTimePickerDialog!!.dismiss()
         }
 
         val dateString = getDateValue()
@@ -397,8 +397,8 @@ class NewMyInfoActivity2 : BaseActivity() {
         }
 
         val customListener = CustomListener { v ->
-            v.findViewById<TextView>(R.id.vCancelButton).setOnClickListener { view -> mTimePickerDialog?.f() }
-            v.findViewById<TextView>(R.id.vOkButton).setOnClickListener { view -> mTimePickerDialog?.m(); mTimePickerDialog?.f(); }
+            v.findViewById<TextView>(R.id.vCancelButton).setOnClickListener { view -> mTimePickerDialog?.dismiss() }
+            v.findViewById<TextView>(R.id.vOkButton).setOnClickListener { view -> mTimePickerDialog?.returnData(); mTimePickerDialog?.dismiss(); }
             (v.findViewById<View>(R.id.vTitle) as TextView).text = "请选择${label}"
 
             // The long-term checkbox and its touch-blocking cover are shown only for end-date
@@ -420,9 +420,9 @@ class NewMyInfoActivity2 : BaseActivity() {
                     if (isChecked) {
                         vDate.text = DateLongTermEffectiveDisplay
                         setDateValue(DateLongTermEffective)
-                        mTimePickerDialog?.f()
+                        mTimePickerDialog?.dismiss()
                     } else {
-                        mTimePickerDialog?.a(Calendar.getInstance())
+                        mTimePickerDialog?.setDate(Calendar.getInstance())
                         vDisableCover.visibility = View.GONE
                     }
                 }
@@ -433,15 +433,15 @@ class NewMyInfoActivity2 : BaseActivity() {
 
         // The selectable range runs from 19000101 to the long-term sentinel date.
         mTimePickerDialog = TimePickerBuilder(this, listener)
-                .a(DateUtils2.parseCalendar("19000101"), DateUtils2.parseCalendar("30001231"))
-                .c(true)
-                .a(true)
-                .a(R.layout.my_info_date_picker_layout, customListener)
-                .d(false)
-                .a()
+                .setRangDate(DateUtils2.parseCalendar("19000101"), DateUtils2.parseCalendar("30001231"))
+                .isDialog(true)
+                .setOutSideCancelable(true)
+                .setLayoutRes(R.layout.my_info_date_picker_layout, customListener)
+                .isCyclic(false)
+                .build()
 
-        mTimePickerDialog?.a(selectedCalendar)
-        mTimePickerDialog?.d()
+        mTimePickerDialog?.setDate(selectedCalendar)
+        mTimePickerDialog?.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

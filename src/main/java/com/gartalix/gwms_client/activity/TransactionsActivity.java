@@ -202,16 +202,16 @@ public class TransactionsActivity extends BaseActivity2 implements TableFixHeade
                 validateDateRange();
             }
         })
-                .c(true)
-                .b(ContextCompat.getColor(this, R.color.colorAccent_default))
-                .c(ContextCompat.getColor(this, R.color.colorAccent_default))
-                .a();
+                .isDialog(true)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.colorAccent_default))
+                .setCancelColor(ContextCompat.getColor(this, R.color.colorAccent_default))
+                .build();
         datePicker.setDate(initialDate);
         target.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hideKeyboard();
-                datePicker.d();
+                datePicker.show();
             }
         });
     }

@@ -303,16 +303,16 @@ class StockQueryNetworkVotingActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-            .c(false)
-            .b(ContextCompat.getColor(this, R.color.colorAccent_default))
-            .c(ContextCompat.getColor(this, R.color.colorAccent_default))
-            .a(
+            .isDialog(false)
+            .setSubmitColor(ContextCompat.getColor(this, R.color.colorAccent_default))
+            .setCancelColor(ContextCompat.getColor(this, R.color.colorAccent_default))
+            .setRangDate(
                 DateUtils2.getEpochCalendar(),
                 DateUtils2.getCalendarAfterDays(0)
             )
-            .a()
+            .build()
 
-        pvTime.a(DateUtils2.calendarAt(if (isBegin) mBeginDate else mEndDate))
+        pvTime.setDate(DateUtils2.calendarAt(if (isBegin) mBeginDate else mEndDate))
         linearLayout.setOnClickListener { pvTime.show() }
     }
 
