@@ -1,4 +1,4 @@
-// Stand-in for NavigationTabStrip (com.github.devlight.navigationtabstrip, not served): titles in equal cells, the selected one coloured and underlined, a tap selects a tab; listener a()/b() are the obfuscated onStartTabSelected/onEndTabSelected.
+// Stand-in for NavigationTabStrip (com.github.devlight.navigationtabstrip, not served): titles in equal cells, the selected one coloured and underlined, a tap selects a tab.
 package com.gigamole.library.navigationtabstrip;
 
 import android.content.Context;
@@ -13,19 +13,9 @@ public class NavigationTabStrip extends View {
 
     public interface OnTabStripSelectedIndexListener {
         default void onStartTabSelected(String title, int index) {
-            a(title, index);
         }
 
         default void onEndTabSelected(String title, int index) {
-            b(title, index);
-        }
-
-        /** onStartTabSelected */
-        default void a(String title, int index) {
-        }
-
-        /** onEndTabSelected */
-        default void b(String title, int index) {
         }
     }
 

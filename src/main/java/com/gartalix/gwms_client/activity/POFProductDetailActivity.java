@@ -580,7 +580,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
 
         this.vNetValueTab.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener() {
             @Override
-            public void b(String title, int index) {
+            public void onEndTabSelected(String title, int index) {
                 // Switching tabs before history arrives, or when it came back empty, leaves the
                 // chart unchanged.
                 if (fundNavList == null || fundNavList.isEmpty()) {
@@ -591,7 +591,7 @@ public class POFProductDetailActivity extends BaseActivity2 implements OnChartGe
             }
 
             @Override
-            public void a(String title, int index) {
+            public void onStartTabSelected(String title, int index) {
             }
         });
 

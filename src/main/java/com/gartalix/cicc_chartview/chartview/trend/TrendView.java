@@ -92,7 +92,7 @@ public class TrendView extends LinearLayout {
 
         tabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener() {
             @Override
-            public void b(String title, int index) {
+            public void onEndTabSelected(String title, int index) {
                 // Any index other than 0 is treated as the detail tab.
                 if (index == 0) {
                     transactionViewLayout.setVisibility(VISIBLE);
@@ -114,7 +114,7 @@ public class TrendView extends LinearLayout {
             }
 
             @Override
-            public void a(String title, int index) {
+            public void onStartTabSelected(String title, int index) {
 
             }
         });

@@ -644,7 +644,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
         (findCachedView(R.id.tab_of_chart) as NavigationTabStrip).setTabIndex(0)
 
         (findCachedView(R.id.tab_of_chart) as NavigationTabStrip).setOnTabStripSelectedIndexListener(object : NavigationTabStrip.OnTabStripSelectedIndexListener {
-            override fun b(s: String?, i: Int) {
+            override fun onEndTabSelected(s: String?, i: Int) {
                 // Tab 0 shows the line chart with its time buttons and returns, tab 1 the two pie
                 // charts, and tab 2 the product table. Each branch hides the views of the other
                 // tabs.
@@ -675,7 +675,7 @@ class RoboGroupSelectActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun a(s: String?, i: Int) {
+            override fun onStartTabSelected(s: String?, i: Int) {
 
             }
         })
