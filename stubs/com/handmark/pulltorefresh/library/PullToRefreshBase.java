@@ -1,4 +1,4 @@
-// Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh.library, served only as apklib): the members the project calls, with a() / b() for isReadyForPullEnd / isReadyForPullStart, n for the refreshable view and h() for onRefreshComplete.
+// Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh.library, served only as apklib): the members the project calls.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -41,7 +41,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** The refreshable view made by createRefreshableView. */
-    protected T n;
+    protected T mRefreshableView;
 
     private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> refreshListener;
@@ -76,22 +76,20 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         setOrientation(getPullToRefreshScrollDirection() == Orientation.HORIZONTAL ? HORIZONTAL : VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        n = createRefreshableView(context, attrs);
-        addView(n, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mRefreshableView = createRefreshableView(context, attrs);
+        addView(mRefreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
     public abstract Orientation getPullToRefreshScrollDirection();
 
-    /** isReadyForPullEnd */
-    protected abstract boolean a();
+    protected abstract boolean isReadyForPullEnd();
 
-    /** isReadyForPullStart */
-    protected abstract boolean b();
+    protected abstract boolean isReadyForPullStart();
 
     public final T getRefreshableView() {
-        return n;
+        return mRefreshableView;
     }
 
     public final Mode getMode() {
@@ -116,11 +114,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         scrollTo(0, 0);
     }
 
-    /** onRefreshComplete */
-    public final void h() {
-        onRefreshComplete();
-    }
-
     private boolean horizontal() {
         return getPullToRefreshScrollDirection() == Orientation.HORIZONTAL;
     }
@@ -141,10 +134,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 float diff = horizontal() ? event.getX() - downX : event.getY() - downY;
                 float other = horizontal() ? event.getY() - downY : event.getX() - downX;
                 if (Math.abs(diff) > touchSlop && Math.abs(diff) > Math.abs(other)) {
-                    if (diff > 0 && mode.permitsPullFromStart() && b()) {
+                    if (diff > 0 && mode.permitsPullFromStart() && isReadyForPullStart()) {
                         pullFromStart = true;
                         beingDragged = true;
-                    } else if (diff < 0 && mode.permitsPullFromEnd() && a()) {
+                    } else if (diff < 0 && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
                         pullFromStart = false;
                         beingDragged = true;
                     }

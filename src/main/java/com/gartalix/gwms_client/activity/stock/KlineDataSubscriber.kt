@@ -10,7 +10,7 @@ import rx.Subscriber
  */
 class KlineDataSubscriber(private val refreshView: PullToRefreshBase<*>) : Subscriber<List<KlineData>>() {
     override fun onNext(data: List<KlineData>) {
-        refreshView.h()
+        refreshView.onRefreshComplete()
         // The cast throws ClassCastException if the refreshable view is not a KlineMainDataView;
         // it runs after h(), so refreshing has already stopped.
         val klineMainDataView = refreshView.refreshableView as KlineMainDataView
@@ -19,7 +19,7 @@ class KlineDataSubscriber(private val refreshView: PullToRefreshBase<*>) : Subsc
 
     override fun onError(e: Throwable) {
         //出错时停止刷新
-        refreshView.h()
+        refreshView.onRefreshComplete()
     }
 
     override fun onCompleted() {

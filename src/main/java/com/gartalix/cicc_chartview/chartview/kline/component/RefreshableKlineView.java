@@ -45,14 +45,14 @@ public class RefreshableKlineView extends PullToRefreshBase {
 
 
     @Override
-    protected boolean b() {
-        // Assumes n is the view built by createKlineView. A different view type would throw
+    protected boolean isReadyForPullStart() {
+        // Assumes mRefreshableView is the view built by createKlineView. A different view type would throw
         // ClassCastException.
-        return ((KlineMainDataView)n).isAtEnd();
+        return ((KlineMainDataView)mRefreshableView).isAtEnd();
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isReadyForPullEnd() {
         // Always false, so this check never permits a pull.
         return false;
     }

@@ -144,12 +144,12 @@ class FuturesDetailFragment : StockQuotationBaseFragment() {
                                 override fun onNext(appData: List<KlineData>) {
                                     // The refresh indicator has to be stopped on both success and
                                     // error, or the pull view stays in its loading state.
-                                    refreshView.h()
+                                    refreshView.onRefreshComplete()
                                     refreshView.refreshableView.prependData(appData)
                                 }
 
                                 override fun onError(throwable: Throwable) {
-                                    refreshView.h()
+                                    refreshView.onRefreshComplete()
                                 }
                             })
 
