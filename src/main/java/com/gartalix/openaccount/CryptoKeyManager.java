@@ -98,7 +98,7 @@ public class CryptoKeyManager {
             PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(Base64.decode(plainKey, Base64.NO_WRAP));
             PrivateKey privateKey = keyFactory.generatePrivate(pkcs8KeySpec);
 
-            String strInput = "abstract";
+            String strInput = strAstraction;
             Cipher cipher = Cipher.getInstance(keyAlgorithm);
             cipher.init(Cipher.ENCRYPT_MODE, privateKey);
             byte[] ciphertext = cipher.doFinal(strInput.getBytes());

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -20,6 +21,11 @@ import com.gartalix.openaccount.db.model.CertificateRecord;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+
+import java.security.KeyFactory;
+import java.security.spec.X509EncodedKeySpec;
+
+import javax.crypto.Cipher;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -84,7 +90,7 @@ public class MainActivityTest {
     public void pageCreatesKeyStoresCertificateAndSigns() throws Exception {
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
 
-        message(call("LDPData", "getPKCS10RequestData", "{\"options\":{\"userID\":\"u-1\",\"openType\":\"1\"}}"));
+        JSONObject request = message(call("LDPData", "getPKCS10RequestData", "{\"options\":{\"userID\":\"u-1\",\"openType\":\"1\"}}"));
         CertificateRecord saved = new CertificateRepository().findCertificate("u-1", "1");
         assertNotNull(saved);
         assertFalse(saved.getPrivateKey().isEmpty());
@@ -98,6 +104,15 @@ public class MainActivityTest {
         assertEquals("CERT-7", local.getString("csdc_cert"));
         assertFalse(local.getString("signatureInfo").isEmpty());
         assertEquals("SN-7", new CertificateRepository().findCertificate("u-1", "1").getCertSn());
+
+        // the signature opens with the key's public half to the abstract the page gave
+        String digest = "9f86d081884c7d659a2feaa0c55ad015a3bf4f1b2b0b822cd15d6c15b0f00a08";
+        JSONObject signed = message(call("LDPData", "getLocalData",
+                "{\"options\":{\"userID\":\"u-1\",\"openType\":\"1\",\"signatureInfo\":\"" + digest + "\"}}"));
+        Cipher cipher = Cipher.getInstance("RSA");
+        cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(
+                new X509EncodedKeySpec(Base64.decode(request.getString("pkcs10"), Base64.NO_WRAP))));
+        assertTrue(new String(cipher.doFinal(Base64.decode(signed.getString("signatureInfo"), Base64.NO_WRAP))).endsWith(digest));
     }
 
     @Test

@@ -220,6 +220,7 @@ public class EditLockPatternActivity extends Activity implements View.OnClickLis
                 }
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("gesture_pwd_" + account, pattern);
+                editor.remove("gesture_fail_" + account);
                 editor.commit();
                 if(listener != null){
                     listener.setPatternLockSucceed();

@@ -98,6 +98,7 @@ public class VerifyLockPatternActivity extends Activity implements LockPatternVi
     protected void onResume() {
         super.onResume();
         initPreferences();
+        failCount = preferences.getInt("gesture_fail_" + account, 0);
         // 初始化账号显示
         if (login) {
             if (isAccountFormat(account)) {
@@ -257,15 +258,17 @@ public class VerifyLockPatternActivity extends Activity implements LockPatternVi
         String pattern = LockPatternView.patternToString(list);
         savedPattern = preferences.getString(GestureLockManager.KEY_PREFIX + account, "");
         if (pattern.equals(savedPattern)) {
+            preferences.edit().remove("gesture_fail_" + account).commit();
             if (listener != null) {
                 listener.onVerifySucceed();
             }
             onUnlockSucceed();
         } else {
             failCount++;
+            preferences.edit().putInt("gesture_fail_" + account, failCount).commit();
             if (isFailLimitReached(failCount)) {
                 showToast("你的手势密码已经失效，请重新登录！");
-                preferences.edit().remove(GestureLockManager.KEY_PREFIX + account).commit();
+                preferences.edit().remove(GestureLockManager.KEY_PREFIX + account).remove("gesture_fail_" + account).commit();
                 if (listener != null) {
                     listener.onVerifyFailed();
                 }

@@ -323,7 +323,8 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
                 // An empty grantResults, which happens when the request is interrupted, counts as
-                // a denial. Confirming asks again, and cancelling leaves the screen.
+                // a denial. Confirming asks again, and cancelling keeps the screen for signing: the
+                // signature is saved under the app's private files dir, which needs no permission.
                 boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (!granted) {
                     DialogToastHelper.showConfirmCancelDialog(this, "保存签名文件所需权限获取失败，点击确定重新确认权限",
@@ -335,7 +336,6 @@ public class StockOptionsSignatureActivity extends BaseActivity2 {
                             }, new NegativeClickListener() {
                                 @Override
                                 public void onCancel() {
-                                    StockOptionsSignatureActivity.this.onBackPressed();
                                 }
                             });
                 }

@@ -155,4 +155,26 @@ public class GestureLockTest {
         assertEquals(Arrays.asList("verifyFailed"), events);
         assertTrue(verify.isFinishing());
     }
+
+    @Test
+    public void wrongPatternsCountAcrossRelaunchesUntilAnUnlock() {
+        setPattern();
+        events.clear();
+        manager.setMaxFailCount(2);
+        manager.setListener(callback);
+        manager.startVerifyActivity(false, true);
+        openedScreen(VerifyLockPatternActivity.class).onPatternDetected(OTHER);
+        manager.startVerifyActivity(false, true);
+        openedScreen(VerifyLockPatternActivity.class).onPatternDetected(PATTERN);
+        manager.startVerifyActivity(false, true);
+        openedScreen(VerifyLockPatternActivity.class).onPatternDetected(OTHER);
+        assertEquals("1", manager.hasGesturePassword());
+
+        manager.startVerifyActivity(false, true);
+        VerifyLockPatternActivity relaunched = openedScreen(VerifyLockPatternActivity.class);
+        relaunched.onPatternDetected(OTHER);
+        assertEquals("0", manager.hasGesturePassword());
+        assertEquals(Arrays.asList("verified", "verifyFailed"), events);
+        assertTrue(relaunched.isFinishing());
+    }
 }

@@ -113,6 +113,16 @@ public class TrendChartTest {
     }
 
     @Test
+    public void twoChartsEachDrawTheirOwnSummary() {
+        ChartView other = newChartView();
+        chartView.setSummaryData(1, "10.50", "+0.50", "1200", "10:30");
+        other.setSummaryData(-1, "20.00", "-1.00", "800", "14:00");
+        RecordingCanvas canvas = new RecordingCanvas(WIDTH, 90);
+        chartView.findViewById(R.id.stock_summary_view).draw(canvas);
+        assertTrue(canvas.texts.toString(), canvas.texts.containsAll(Arrays.asList("10.50", "+0.50", "1200", "10:30")));
+    }
+
+    @Test
     public void fiveDayViewUsesItsOwnDayLabelsAndAsksForFiveDaysOfTicks() {
         assertFalse(chartView.isTransactionAvailable());
         String[] days = {"12-08", "12-09", "12-10", "12-11", "12-12"};

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.gartalix.gwms_client.api.model.Asset;
 import com.gartalix.gwms_client.api.model.BasicCurrentUser;
 import com.gartalix.gwms_client.api.model.FundFeeNeat;
 import com.gartalix.gwms_client.api.model.FundFeeRaw;
@@ -12,6 +13,8 @@ import com.gartalix.gwms_client.api.model.generic.ApiBaseMessage;
 import com.gartalix.gwms_client.api.model.generic.JsonModelGeneric;
 import com.gartalix.gwms_client.api.model.pof.POFBaseResponse;
 import com.gartalix.gwms_client.api.model.pof.POFFundListItem;
+import com.gartalix.gwms_client.api.model.robo.HotInfoRelated;
+import com.google.gson.Gson;
 
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
@@ -140,6 +143,21 @@ public class ApiInterfacesTest {
             assertEquals(500, e.code());
             assertEquals("{\"success\":false,\"error\":\"internal\"}", e.response().errorBody().string());
         }
+    }
+
+    @Test
+    public void totalAssetKeepsTheCentsOfEachPart() throws Exception {
+        answer(200, "{\"success\":true,\"data\":{\"nonSecurityPart\":1234.56,"
+                + "\"securityPart\":1000.5,\"totalAmount\":2235.06}}");
+        Asset asset = retrofit.create(ProfileApi.class).getTotalAsset().toBlocking().single().getData();
+        assertEquals(asset.getTotalAmount(), asset.getNonSecurityPart() + asset.getSecurityPart(), 0.001);
+    }
+
+    @Test
+    public void relatedStockKeepsItsFractionalPrices() {
+        HotInfoRelated related = new Gson().fromJson(
+                "{\"stockcode\":\"600001\",\"fPreClose\":12.5,\"fLast\":12.8}", HotInfoRelated.class);
+        assertEquals(0.3, related.getFLast() - related.getFPreClose(), 0.001);
     }
 
     private static FundFeeRaw fee(String category, double value, String unit, String level,

@@ -804,16 +804,17 @@ public class BaseRouter implements IRoute {
             if (addressConfigBeenLists != null) {
                 for (AddressConfigBean addBean : addressConfigBeenLists) {
                     // Reverse direction: every service that names this one as its ref is moved to
-                    // the matching index, without a broadcast; getValue() of that bean must be
-                    // long enough for the index.
+                    // the matching index, without a broadcast, when it has that many addresses.
                     if (addressConfigBean.getName() != null && addressConfigBean.getName().equals(addBean.getRefServerName())) {
                         if (addressConfigBean.getValue() != null && addressConfigBean.getValue().contains(addressConfigBean.getPriorityValue())) {
 
                             int index = addressConfigBean.getValue().indexOf(addressConfigBean.getPriorityValue());
 
                             AddressConfigBean addressConfigBeanRef = ConfigManager.getInstance().getAddressConfigBean(addBean.getName());
-                            String addressRef = addressConfigBeanRef.getValue().get(index);
-                            ConfigManager.getInstance().setSocketPriorityValue(addBean.getName(), addressRef, false);
+                            if (addressConfigBeanRef != null && addressConfigBeanRef.getValue() != null && index < addressConfigBeanRef.getValue().size()) {
+                                String addressRef = addressConfigBeanRef.getValue().get(index);
+                                ConfigManager.getInstance().setSocketPriorityValue(addBean.getName(), addressRef, false);
+                            }
                         }
 
                     }

@@ -192,7 +192,8 @@ public class BankTransferInfoActivityNew extends BaseActivity2 {
             }
 
         } else {
-            // For the ordinary account this field shows the device id, not a fund account.
+            // For the ordinary account the session's device id is the fund account: login stores the
+            // capital account id there, or the entered account when the reply has none.
             vCapitalAccount.setText(SessionState.getDeviceId());
         }
 

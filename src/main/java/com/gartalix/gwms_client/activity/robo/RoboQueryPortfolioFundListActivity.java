@@ -59,8 +59,8 @@ public class RoboQueryPortfolioFundListActivity extends BaseActivity2 implements
     @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout vSwipeToLoadLayout;
     /**
-     * Stays 0 until updateTotalPages runs. Nothing shown here calls it, so load-more only passes
-     * the guard while currentPage is below this value.
+     * Stays 0 until updateTotalPages runs on a successful reply. Load-more only passes the guard
+     * while currentPage is below this value.
      */
     private int totalPages;
     private int textColor;
@@ -164,8 +164,9 @@ public class RoboQueryPortfolioFundListActivity extends BaseActivity2 implements
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only stop the spinner. The page counter is not rolled back, so a
-                        // failed load-more skips that page on the next try.
+                        // Errors stop the spinner. A failed load-more steps the page back, so the
+                        // next try asks for that page again.
+                        if (!refresh) --currentPage;
                         finishLoading(refresh);
                     }
 
@@ -175,6 +176,7 @@ public class RoboQueryPortfolioFundListActivity extends BaseActivity2 implements
                         // response still clears it.
                         finishLoading(refresh);
                         if (!message.isSuccess()) return;
+                        updateTotalPages(message.getData().getTotal());
                         for (RoboPortfolioFundRow row : message.getData().getRows()) {
                             SimpleArrayMap<String, CommonQueryValueCell> cells = new SimpleArrayMap<>();
                             cells.put("secName", new CommonQueryValueCell(row.getSecName(), textColor));
@@ -204,7 +206,7 @@ public class RoboQueryPortfolioFundListActivity extends BaseActivity2 implements
             rows.clear();
             fundRows.clear();
         } else {
-            // With totalPages still 0, this is true from page 1, so load-more shows the last-page
+            // Before the first reply totalPages is still 0, so load-more shows the last-page
             // toast.
             if (currentPage >= totalPages) {
                 DialogToastHelper.showShortReusableResToast(this, R.string.query_last_page_already);
@@ -224,9 +226,8 @@ public class RoboQueryPortfolioFundListActivity extends BaseActivity2 implements
             DialogToastHelper.showShortReusableResToast(this, R.string.base_no_data);
             return;
         }
-        // Rounds to the nearest page count instead of rounding up. 250 rows give round(2.5) = 3
-        // pages, but 140 rows give round(1.4) = 1 page, so the last 40 rows are never requested.
-        totalPages = Math.round(total / 100.0F);
+        // Rounds up, so a partly filled last page counts: 140 rows give 2 pages.
+        totalPages = (int) ((total + 99) / 100);
     }
 
     /**

@@ -60,11 +60,10 @@ class RoboAllocationResultActivity : BaseActivity(), View.OnClickListener {
     companion object {
 
         /**
-         * The intent targets RoboGroupOrderResultActivity, not this class, under the same amount
-         * key.
+         * Opens this page with the amount under the key initUI reads.
          */
         fun launchActivity(context: Context, sum: Double) {
-            val intent = Intent(context, RoboGroupOrderResultActivity::class.java)
+            val intent = Intent(context, RoboAllocationResultActivity::class.java)
             intent.putExtra("KEY_ROBO_ORDER_AMOUNT", sum)
             context.startActivity(intent)
         }

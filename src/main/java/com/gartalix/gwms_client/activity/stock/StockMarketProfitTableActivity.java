@@ -78,6 +78,7 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
      * load-more before the first reply is refused.
      */
     private long totalRecords;
+    private Subscription timerSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,10 +113,14 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The size only grows while it does not exceed the known total. For example, with
-                // a page size of 40 and 45 records it grows to 60, and the next attempt stops.
+                // a page size of 40 and 45 records it grows to 60, and the next attempt stops
+                // with the last-page toast.
                 if (pageSize <= totalRecords) {
                     pageSize += 20;
                     loadProfitData(false);
+                } else {
+                    finishRefresh(false);
+                    DialogToastHelper.showShortReusableResToast(StockMarketProfitTableActivity.this, R.string.query_last_page_already);
                 }
             }
         });
@@ -123,21 +128,24 @@ public class StockMarketProfitTableActivity extends BaseActivity2 {
 
     /**
      * Loads the table. A refresh keeps the current page size, while a load-more relies on the
-     * caller having already enlarged it. Each call adds a new timer subscription, and earlier
-     * timers are not cancelled here.
+     * caller having already enlarged it. Each call cancels the earlier timer before it starts a
+     * new one.
      */
     private void loadProfitData(final boolean isRefresh) {
-        // This guard stops a load-more once every record fits on the page. It finishes the
-        // load-more spinner and tells the user they are on the last page.
-        if (!isRefresh && pageSize > totalRecords) {
+        // This guard stops a load-more once the page before it grew already held every record.
+        // It finishes the load-more spinner and tells the user they are on the last page.
+        if (!isRefresh && pageSize - 20 >= totalRecords) {
             finishRefresh(false);
             DialogToastHelper.showShortReusableResToast(
                     this, R.string.query_last_page_already);
             return;
         }
         LoadingDialog.show(this, R.string.base_requesting);
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
         // Re-queries the data every 10 seconds after a 1 second delay
-        addSubscription(Observable.interval(1L, 10L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+        addSubscription(timerSubscription = Observable.interval(1L, 10L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
                     // This holds the API request started by the latest tick, so a slow reply
                     // cannot overlap the next one.

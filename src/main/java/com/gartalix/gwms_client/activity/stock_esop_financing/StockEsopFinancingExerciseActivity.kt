@@ -169,8 +169,8 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
             }
 
             override fun onError(e: Throwable) {
-                // 出错后重新设置推送
-                toQuotationSetPushEnable(key, param)
+                // 出错后待行情重连或回到页面时重新设置推送
+                mIsFinishSetQuotationPush = false
             }
 
             override fun onNext(o: Any?) {

@@ -150,8 +150,8 @@ class StockExerciseTradeActivity : BaseActivity() {
             ).subscribe(object : Subscriber<Boolean?>() {
                 override fun onCompleted() {}
                 override fun onError(e: Throwable) {
-                    // 行情推送接口出现异常，需直接重试
-                    toQuotationSetPushEnable(ticker, newMarketNo)
+                    // 行情推送接口出现异常，待行情重连或回到页面时重新设置推送
+                    quotationPushFinished = false
                 }
                 override fun onNext(o: Boolean?) {
                     onQuotationReceivePushInternal()
@@ -225,6 +225,7 @@ class StockExerciseTradeActivity : BaseActivity() {
                 queryOptionsDataList(false)
             }
         })
+        expected_fee.isEnabled=false
         expected_fee.setOnClickListener {
             feeDialogFragment.setPrice(stockData?.header!!.lastPrice.toDoubleOrNull()?:0.0)
             feeDialogFragment.setSoptCode(soptCode)

@@ -112,6 +112,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        LoadingDialog.dismiss();
                         if (throwable != null) {
                             DialogToastHelper.showShortReusableToast(WscGroupFundStatusActivity.this, throwable.getMessage());
                         }
@@ -266,6 +267,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        LoadingDialog.dismiss();
                         DialogToastHelper.showShortReusableToast(WscGroupFundStatusActivity.this, throwable.getMessage());
                     }
 

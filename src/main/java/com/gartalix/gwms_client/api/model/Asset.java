@@ -5,11 +5,7 @@ package com.gartalix.gwms_client.api.model;
  * parts, so callers must keep them consistent.
  */
 public class Asset {
-    /**
-     * Held as an int while the other two parts are doubles, so any fraction is lost when this
-     * value is set.
-     */
-    private int nonSecurityPart;//非证券部分
+    private double nonSecurityPart;//非证券部分
     private double securityPart;//证券部分
     private double totalAmount;//资产总额
 
@@ -29,11 +25,11 @@ public class Asset {
         return securityPart;
     }
 
-    public void setNonSecurityPart(int nonSecurityPart){
+    public void setNonSecurityPart(double nonSecurityPart){
         this.nonSecurityPart = nonSecurityPart;
     }
 
-    public int getNonSecurityPart(){
+    public double getNonSecurityPart(){
         return nonSecurityPart;
     }
 

@@ -1,6 +1,7 @@
 package com.gartalix.gwms_client.activity.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.gartalix.gwms_client.AppRig;
@@ -17,6 +19,7 @@ import com.gartalix.gwms_client.activity.robo_group.RoboGroupHotNewsActivity;
 import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.gwms_client.view.RankTable;
 import com.github.mikephil.charting.charts.BarChart;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 市场洞察 from the hot news screen: its first tab (整体涨幅) shows the rising and falling counts the
@@ -37,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StockMarketInsightActivityTest {
 
     private static final String COUNTS = "/api/stock/marketInsight/getUpDownCounts";
+    private static final String PROFIT = "/api/stock/marketInsight/queryMarketProfit";
     private static final String ONE_ROW = "{\"success\":true,\"data\":{\"records\":1,\"rows\":[{"
             + "\"stockName\":\"平安银行\",\"stockCode\":\"000001\",\"fullStockCode\":\"sz000001\","
             + "\"changePercentage\":\"1.20%\",\"latest\":10.5,\"close\":10.2,\"open\":10.3,\"high\":10.6,"
@@ -120,5 +125,54 @@ public class StockMarketInsightActivityTest {
             assertTrue(AppRig.texts(drawerView), AppRig.texts(drawerView).contains("排序"));
             table.finish();
         }
+    }
+
+    @Test
+    public void theProfitTablePollsWithOneTimerAfterRefreshes() throws Exception {
+        backend.answer(PROFIT, ONE_ROW);
+        Activity table = AppRig.follow(new Intent(RuntimeEnvironment.getApplication(), StockMarketProfitTableActivity.class));
+        SmartRefreshLayout layout = table.findViewById(R.id.refresh_layout);
+        tickAndAwait(layout, PROFIT, 1);
+        layout.autoRefresh();
+        tickAndAwait(layout, PROFIT, 2);
+        layout.autoRefresh();
+        tickAndAwait(layout, PROFIT, 3);
+
+        // one more period: only the latest timer asks again
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        tickAndAwait(layout, PROFIT, 4);
+        assertEquals(4, backend.requests(PROFIT).size());
+    }
+
+    @Test
+    public void theProfitTableLoadsMoreUpToItsLastRowsThenSaysItIsTheLastPage() throws Exception {
+        backend.answer(PROFIT, ONE_ROW.replace("\"records\":1", "\"records\":45"));
+        Activity table = AppRig.follow(new Intent(RuntimeEnvironment.getApplication(), StockMarketProfitTableActivity.class));
+        SmartRefreshLayout layout = table.findViewById(R.id.refresh_layout);
+        tickAndAwait(layout, PROFIT + "?page=1&rows=20", 1);
+        pullUp(layout);
+        tickAndAwait(layout, PROFIT + "?page=1&rows=40", 1);
+        pullUp(layout);
+        tickAndAwait(layout, PROFIT + "?page=1&rows=60", 1);
+
+        pullUp(layout);
+        assertFalse(layout.isLoading());
+        assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Steps the clock a second (a new timer's first tick), then waits until the path was asked that often and answered. */
+    private void tickAndAwait(final SmartRefreshLayout layout, final String path, final int asked) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.requests(path).size() >= asked && !layout.isRefreshing() && !layout.isLoading();
+            }
+        });
+    }
+
+    private static void pullUp(SmartRefreshLayout layout) {
+        layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
     }
 }

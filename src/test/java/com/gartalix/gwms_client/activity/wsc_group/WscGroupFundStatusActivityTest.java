@@ -9,6 +9,7 @@ import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.Screen;
 import com.gartalix.gwms_client.activity.robo.MeTab;
+import com.gartalix.gwms_client.util.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
  * Redeeming a fund portfolio (WSC): my portfolios → the holding's page → redeem shows the funds that
  * can and cannot be redeemed; confirmed, the redeemable shares are sent as a redeem order of the
  * portfolio and the result page shows it, from which the orders are opened. Rules: with nothing redeemable nothing is sent; an error
- * answer is shown.
+ * answer is shown; a failed request closes the loading dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WscGroupFundStatusActivityTest {
@@ -119,6 +120,36 @@ public class WscGroupFundStatusActivityTest {
             @Override
             public Boolean call() {
                 return "赎回信息查询失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            }
+        }, status);
+    }
+
+    @Test
+    public void aFailedFundsQueryClosesTheLoadingDialog() throws Exception {
+        // no answer for the funds: the server says 404
+        Activity status = openRedeem();
+        Screen.awaitRequest(backend, FUNDS);
+        Screen.await(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !LoadingDialog.isShowing();
+            }
+        }, status);
+    }
+
+    @Test
+    public void aFailedRedeemOrderClosesTheLoadingDialog() throws Exception {
+        // no answer for the order: the server says 404
+        backend.answer(FUNDS, "{\"success\":true,\"data\":{\"rows\":[" + fund("B001", "债券A", "0", "1000", "1050") + "]}}");
+        Activity status = openRedeem();
+        Screen.awaitText(status, "1,050.00");
+        status.findViewById(R.id.redeemBtn).performClick();
+        Screen.clickInDialog(status.getString(R.string.base_dialog_confirm));
+        Screen.awaitRequest(backend, ORDER);
+        Screen.await(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !LoadingDialog.isShowing();
             }
         }, status);
     }

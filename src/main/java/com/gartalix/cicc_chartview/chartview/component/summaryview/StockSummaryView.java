@@ -41,12 +41,12 @@ public class StockSummaryView extends BaseChartView {
     }
 
     /**
-     * All instances share one SummaryViewState and one SummaryViewPaints, so two summary views on
-     * screen overwrite each other's texts, sizes and canvas; the last setData wins for both.
+     * Each view keeps its own SummaryViewState (texts, sizes and canvas); all share one
+     * SummaryViewPaints, whose text sizes are fitted again before each text is drawn.
      */
     private void initialize(Context context) {
         this.context = context;
-        this.data = SummaryViewState.getInstance();
+        this.data = new SummaryViewState();
         this.paints = SummaryViewPaints.getInstance();
     }
 

@@ -3,8 +3,8 @@ package com.gartalix.cicc_chartview.chartview.component.summaryview;
 import android.graphics.Canvas;
 
 /**
- * Drawing state of StockSummaryView: the canvas and its size, and the texts to show. One instance
- * is shared by every summary view.
+ * Drawing state of StockSummaryView: the canvas and its size, and the texts to show. Each summary
+ * view has its own instance.
  */
 public class SummaryViewState {
 
@@ -32,6 +32,6 @@ public class SummaryViewState {
         return instance;
     }
 
-    private SummaryViewState() {
+    SummaryViewState() {
     }
 }

@@ -35,7 +35,7 @@ import rx.Subscriber
 open class NewOTCMarketTradeFragment : StockTradeFragment() {
     init {
         isDialogMode = false
-        exchangeCodes = arrayOf()
+        exchangeCodes = arrayOf(StockExchangeUtil.ForEntrust_GZ_A, StockExchangeUtil.ForEntrust_GZ_B)
     }
 
     override fun getCiccPageName(): String {

@@ -73,7 +73,7 @@ open class StbNewOTCMarketTradeFragment : StockTradeFragment() {
 
     init {
         setSelectorVisible(false)
-        exchangeTypes = emptyArray()
+        exchangeTypes = arrayOf(StockExchangeUtil.ForEntrust_GZ_A, StockExchangeUtil.ForEntrust_GZ_B)
     }
 
     override fun initUIWithoutStockType() {

@@ -59,10 +59,6 @@ public class HotInfoBatch implements Serializable {
     @SerializedName("exchange")
     @Expose
     private Object exchange;
-    /**
-     * Prices are Double here, while HotInfoRelated uses Long for the same keys, so decimal prices
-     * only survive in this class.
-     */
     @SerializedName("fPreClose")
     @Expose
     private Double fPreClose;

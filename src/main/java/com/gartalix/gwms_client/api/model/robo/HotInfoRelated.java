@@ -51,19 +51,12 @@ public class HotInfoRelated implements Serializable{
 	@SerializedName("exchange")
 	@Expose
 	private String exchange;
-	/**
-	 * Long for prices: Gson rejects a fractional value such as 12.5 for a Long field, so the
-	 * server must send whole numbers here.
-	 */
 	@SerializedName("fPreClose")
 	@Expose
-	private Long fPreClose;
-	/**
-	 * Same rule as fPreClose, fractional values cannot be read into this field.
-	 */
+	private Double fPreClose;
 	@SerializedName("fLast")
 	@Expose
-	private Long fLast;
+	private Double fLast;
 	@SerializedName("stockcode")
 	@Expose
 	private String stockcode;
@@ -170,19 +163,19 @@ public class HotInfoRelated implements Serializable{
 		this.exchange = exchange;
 	}
 
-	public Long getFPreClose() {
+	public Double getFPreClose() {
 		return fPreClose;
 	}
 
-	public void setFPreClose(Long fPreClose) {
+	public void setFPreClose(Double fPreClose) {
 		this.fPreClose = fPreClose;
 	}
 
-	public Long getFLast() {
+	public Double getFLast() {
 		return fLast;
 	}
 
-	public void setFLast(Long fLast) {
+	public void setFLast(Double fLast) {
 		this.fLast = fLast;
 	}
 

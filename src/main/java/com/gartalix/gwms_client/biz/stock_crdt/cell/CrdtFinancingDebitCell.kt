@@ -58,11 +58,9 @@ class CrdtFinancingDebitCell(position: Int, item: FinancingDebitQryResponse) : B
         view.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout)
                 .addGridItem("负债买入金额", NumberFormatter.toGroupedFixedDecimalString
                 (item.businessBalance, 2))
-        // This row shows businessBalance, the same field as the row above, so both rows always
-        // show equal values.
         view.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout)
                 .addGridItem("卖出还款金额", NumberFormatter.toGroupedFixedDecimalString
-                (item.businessBalance, 2))
+                (item.repaidBalance, 2))
         view.findViewById<CustomExpandableLinearLayout>(R.id.customExpandableLinearLayout)
                 .addGridItem("币种", StockMoneyTypeHelper.showDisplayString(item.moneyType))
         // The open or closed state is kept on the item, not on the view, so a rebind shows the row

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 新三板 from the A-share trade menu: a 做市转让 buy sends the order after its confirmation, the sell
- * page lists the positions, the withdraw page withdraws a tapped order; the form's checks and an
+ * page lists the positions and sells a tapped one, the withdraw page withdraws a tapped order; the form's checks and an
  * error answer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +173,14 @@ public class NewOTCMarketIndexActivityTest {
         });
         String body = backend.requests(POSITIONS).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"pageNo\":1") && body.contains("\"queryMode\":\"0\""));
+        // a tapped position is the stock sold
+        RecyclerView list = page.findViewById(R.id.vPositionList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("430002", ((TextView) page.findViewById(R.id.vStockCode)).getText().toString());
     }
 
     @Test

@@ -1,10 +1,17 @@
 package com.gartalix.gwms_client.activity.stock.options;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
@@ -29,8 +36,9 @@ import org.robolectric.RuntimeEnvironment;
  * Equity incentive from Me → options → mainland: with every document signed the exercise menu opens,
  * and "exercise" asks for the option holdings. Rules: a document still to sign stops the flow at the
  * signing service; an exercise without a quote for the underlying stock is refused before any tax
- * estimate is asked (the quote comes over the TCP quote link, which tests do not serve); the SARs
- * holdings (现金增值权) list the SARs plans, not the restricted-stock ones.
+ * estimate is asked, and the tax estimate does not open (the quote comes over the TCP quote link,
+ * which tests do not serve); the SARs holdings (现金增值权) list the SARs plans, not the
+ * restricted-stock ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsMenuActivityTest {
@@ -98,6 +106,14 @@ public class OptionsMenuActivityTest {
         trade.findViewById(R.id.vEntrustButton).performClick();
         Screen.awaitDialog(RuntimeEnvironment.getApplication().getString(R.string.options_stock_null));
         assertTrue(backend.requests(TAX).isEmpty());
+
+        // nor does 预估税费 open without a quote
+        View fee = trade.findViewById(R.id.expected_fee);
+        long now = SystemClock.uptimeMillis();
+        fee.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        fee.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((FragmentActivity) trade).getSupportFragmentManager().findFragmentByTag(""));
     }
 
     @Test

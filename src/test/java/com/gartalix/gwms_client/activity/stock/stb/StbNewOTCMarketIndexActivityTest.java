@@ -1,5 +1,6 @@
 package com.gartalix.gwms_client.activity.stock.stb;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 股转 from the A-share trade menu: a buy sends the order after its confirmation; 当日询价委托查询
+ * 股转 from the A-share trade menu: a buy sends the order after its confirmation, a sell takes a tapped
+ * position; 当日询价委托查询
  * lists the IPO price enquiries the counter answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,7 @@ public class StbNewOTCMarketIndexActivityTest {
     private static final String BALANCE = "/api/counter-service/03/stb/clientExactFundAllQuery";
     private static final String ENTRUST = "/api/counter-service/03/stb/secuStbEntrust";
     private static final String TODAY_ASKS = "/api/counter-service/03/stb/extsecuStbipoaskresultQry";
+    private static final String POSITIONS = "/api/counter-service/03/stb/secuStockQuery";
     private static final String RESTRICTED = "/api/counter-service/03/account/sstrestradeacctQuery";
 
     private AppRig.Backend backend;
@@ -134,6 +138,28 @@ public class StbNewOTCMarketIndexActivityTest {
         assertTrue(body, body.contains("\"stockCode\":\"839002\"") && body.contains("\"entrustBs\":\"1\"")
                 && body.contains("\"entrustAmount\":2000") && body.contains("\"entrustPrice\":6.8")
                 && body.contains("\"stockAccount\":\"0800009999\"") && body.contains("\"entrustProp\":\"0\""));
+    }
+
+    @Test
+    public void sellPageSellsATappedPosition() throws Exception {
+        backend.answer(POSITIONS, "{\"success\":true,\"data\":[{\"stockCode\":\"839003\",\"stockName\":\"股转戊\","
+                + "\"exchangeType\":\"9\",\"stockAccount\":\"0800009999\",\"currentAmount\":\"3000\",\"enableAmount\":\"3000\"}]}");
+        Activity index = openIndex();
+        index.findViewById(R.id.vStbSell).performClick();
+        final Activity page = AppRig.follow(AppRig.nextStarted());
+        AppRig.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((RecyclerView) page.findViewById(R.id.vPositionList)).getAdapter().getItemCount() == 1;
+            }
+        });
+        RecyclerView list = page.findViewById(R.id.vPositionList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("839003", ((TextView) page.findViewById(R.id.vStockCode)).getText().toString());
     }
 
     @After
