@@ -35,11 +35,11 @@ public class ArrayUtils {
 
             // If the input is null, or no row is non-null and non-empty, the result is null.
             if (maxColumn != null) {
-                // There is one output row per column of the widest input row. Because j only runs
-                // up to each row's length minus one, the last input column is never copied.
-                destData = (T[][]) Array.newInstance(orgData.getClass().getComponentType(), maxColLength);
+                // There is one output row for columnData plus one per column of the widest input
+                // row, so j runs up to each row's length to copy its last column too.
+                destData = (T[][]) Array.newInstance(orgData.getClass().getComponentType(), maxColLength + 1);
                 for (int i = 0; i < orgData.length; i++) {
-                    for (int j = 0; j < orgData[i].length; j++) {
+                    for (int j = 0; j <= orgData[i].length; j++) {
                         if (destData[j] == null) {
                             destData[j] = (T[]) Array.newInstance(maxColumn.getClass().getComponentType(), orgData.length);
                         }

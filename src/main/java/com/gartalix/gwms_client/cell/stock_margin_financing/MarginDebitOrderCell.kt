@@ -22,8 +22,9 @@ class MarginDebitOrderCell(position: Int, item: FinancingDebitOrderQryResponse) 
     override fun onBindViewHolder(holder: ViewHolder?, position: Int, context: Context?, payloads: Any?) {
         // A null holder throws here; the cell assumes the list always passes one.
         with(holder?.itemView!!) {
-            // The grid layout is configured before any pair or grid items are added.
-            customExpandableLinearLayout.setParams(4, 3, 16)
+            // The grid layout is configured before any pair or grid items are added; the day status
+            // row below is one of the items only when realDropStatus is present.
+            customExpandableLinearLayout.setParams(4, 3, if (item.realDropStatus != null) 16 else 15)
             /**
              * 相同部分
              */

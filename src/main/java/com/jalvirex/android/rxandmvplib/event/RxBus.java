@@ -66,10 +66,8 @@ public class RxBus {
         // Throws NullPointerException on a null event. Keyed by exact runtime class, so a subclass
         // instance is stored under its own class, not its parent's.
         Class eventType = object.getClass();
-        //如果该消息不存在则存入Map
-        if (mConcurrentHashMap.get(eventType) == null) {
-            mConcurrentHashMap.put(eventType, object);
-        }
+        //存入Map，替换同类型的旧消息
+        mConcurrentHashMap.put(eventType, object);
         //发送消息
         post(object);
     }

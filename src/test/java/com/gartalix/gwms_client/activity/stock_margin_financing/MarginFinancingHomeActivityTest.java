@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * 融资融券 from the A-share trade menu: the credit-account login, then the margin home and its rows;
- * the query menu's eligibility and position pages; a refused login.
+ * the query menu's eligibility, debt contract and position pages; a refused login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarginFinancingHomeActivityTest {
@@ -114,6 +114,19 @@ public class MarginFinancingHomeActivityTest {
         assertTrue(Screen.shown(quali).contains("融券标的"));
         String body = backend.requests(MF + "secuLoanQualiQry").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"pageNo\":1"));
+    }
+
+    @Test
+    public void aDebtContractWithoutADayStatusShowsAllItsDetails() throws Exception {
+        backend.answer("/api/counter-service/03/crdt/financingDebitOrderQry",
+                "{\"success\":true,\"data\":[{\"stockName\":\"贵州茅台\",\"stockCode\":\"600519\"}]}");
+        Activity menu = AppRig.follow(new Intent(RuntimeEnvironment.getApplication(), MarginFinancingQryActivity.class));
+        menu.findViewById(R.id.vFinancingDebitOrderQry).performClick();
+        Activity debts = AppRig.follow(AppRig.nextStarted());
+        Screen.awaitText(debts, "贵州茅台");
+        View row = Screen.firstRow(debts, R.id.vRecyclerView);
+        row.findViewById(R.id.infoLinearLayout).performClick();
+        assertTrue(AppRig.texts(row), AppRig.texts(row).contains("日间归还费用利息负债"));
     }
 
     @Test

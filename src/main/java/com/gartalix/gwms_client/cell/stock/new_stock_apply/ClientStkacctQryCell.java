@@ -54,6 +54,7 @@ public class ClientStkacctQryCell extends ViewTypeItem<SecusubequitQryResponse, 
     // The capital account cell shows the session device id, not a field of the item.
     holder.vCapitalAccount.setText(SessionState.getDeviceId());
     holder.vStockAccount.setText(item.getStockAccount());
+    holder.vExchangeName.setVisibility(View.VISIBLE);
 
     if (isKcb) {
       // Only stibMode 1 reads the STIB quota; every other value falls back to getEnableAmount2.
@@ -65,13 +66,12 @@ public class ClientStkacctQryCell extends ViewTypeItem<SecusubequitQryResponse, 
       holder.vExchangeName.setImageResource(R.drawable.b_stock_new_apply_kcb);
     } else {
       // The exchange type is compared without regard to case against the mapper's two codes.
-      if (StockExchangeUtil.Companion.getForEntrust_GZ_A().equalsIgnoreCase(item.getExchangeType())) {//上海
+      if (StockExchangeUtil.Companion.getForEntrust_SH().equalsIgnoreCase(item.getExchangeType())) {//上海
         holder.vExchangeName.setImageResource(R.drawable.b_stock_new_apply_hu);
-      } else if (StockExchangeUtil.Companion.getForEntrust_GZ_B().equalsIgnoreCase(item.getExchangeType())) {//深圳
+      } else if (StockExchangeUtil.Companion.getForEntrust_SZ().equalsIgnoreCase(item.getExchangeType())) {//深圳
         holder.vExchangeName.setImageResource(R.drawable.b_stock_new_apply_shen);
       } else {
-        // An unknown exchange hides the badge but keeps its space. Nothing here sets it VISIBLE
-        // again, so a recycled holder may stay hidden.
+        // An unknown exchange hides the badge but keeps its space; every bind shows it again first.
         holder.vExchangeName.setVisibility(View.INVISIBLE);
       }
       holder.vMarketValue.setText(NumberFormatter.toThousandSeparateIntOrDash(item.getEnableAmount()));

@@ -108,12 +108,12 @@ public class RestrictedStockCell extends ViewTypeItem<RestrictedStockCell.StockP
 
         holder.vGrantPrice.setText(grantPriceBuilder);
 
+        holder.vStockList.removeAllCells();
+
         // With no hold list, the method returns before any detail rows are built.
         if (item.holdList == null) {
             return;
         }
-
-        holder.vStockList.removeAllCells();
 
         for (int i = 0; i < item.holdList.size(); i++) {
             // Each row's percent is its release quantity divided by the plan's totalQty, in

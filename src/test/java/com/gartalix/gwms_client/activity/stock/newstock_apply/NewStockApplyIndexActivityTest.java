@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gartalix.gwms_client.AppRig;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * IPO subscription, opened from the A-share trade menu: the day's codes counted, one share issue
  * subscribed at its quota-capped amount after confirmation as a batch entrust; lucky numbers,
- * allotment numbers and quotas listed; then an amount above the limit refused, no issues, a refusal.
+ * allotment numbers and quotas (with each market's badge) listed; then an amount above the limit refused, no issues, a refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewStockApplyIndexActivityTest {
@@ -144,8 +146,18 @@ public class NewStockApplyIndexActivityTest {
         awaitShown(AppRig.follow(AppRig.nextStarted()), "新股乙\n732002");
         index.findViewById(R.id.vIpoDistribute).performClick();
         awaitShown(AppRig.follow(AppRig.nextStarted()), "100012");
+        backend.answer(SEC + "secusubequityQry", QUOTA.replace("[", "[{\"exchangeType\":\"9\",\"stockAccount\":\"G1\"},"));
         index.findViewById(R.id.vPlacingQuery).performClick();
-        awaitShown(AppRig.follow(AppRig.nextStarted()), "10,000");
+        Activity quotas = AppRig.follow(AppRig.nextStarted());
+        awaitShown(quotas, "10,000");
+        // the Shanghai row shows its badge, also on a row reused from an account of another market
+        RecyclerView list = quotas.findViewById(R.id.query_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        ImageView badge = row.itemView.findViewById(R.id.exchangeName);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(R.drawable.b_stock_new_apply_hu, shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 
     @Test

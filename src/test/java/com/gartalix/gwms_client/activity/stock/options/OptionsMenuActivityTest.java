@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import com.gartalix.gwms_client.activity.stock_exercise.StockExerciseTradeActivi
 import com.gartalix.gwms_client.api.model.Auths;
 import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
+import com.jaychang.srv.SimpleRecyclerView;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -38,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
  * signing service; an exercise without a quote for the underlying stock is refused before any tax
  * estimate is asked, and the tax estimate does not open (the quote comes over the TCP quote link,
  * which tests do not serve); the SARs holdings (现金增值权) list the SARs plans, not the
- * restricted-stock ones.
+ * restricted-stock ones, and a reused row shows only its own plan's release steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsMenuActivityTest {
@@ -119,7 +121,8 @@ public class OptionsMenuActivityTest {
     @Test
     public void sarsHoldingsListTheSarsPlans() throws Exception {
         backend.answer(SARS, "{\"success\":true,\"data\":[{\"planName\":\"增值权一期\",\"stockCode\":\"600000\","
-                + "\"stockName\":\"浦发银行\",\"exchangeType\":\"1\",\"totalQty\":8000}]}")
+                + "\"stockName\":\"浦发银行\",\"exchangeType\":\"1\",\"totalQty\":8000,\"holdList\":[{\"stepNo\":\"1\","
+                + "\"rstkReleaseQty\":2000}]},{\"planName\":\"增值权二期\",\"stockCode\":\"600000\",\"totalQty\":100}]}")
                 .answer(RESTRICTED, "{\"success\":true,\"data\":[{\"planName\":\"限售一期\",\"stockCode\":\"600000\","
                         + "\"stockName\":\"浦发银行\",\"exchangeType\":\"1\",\"totalQty\":2000}]}");
         Activity exercise = AppRig.follow(mainland(backend, "{\"success\":true,\"data\":[]}"));
@@ -128,6 +131,12 @@ public class OptionsMenuActivityTest {
         assertTrue(String.valueOf(sars), sars instanceof OptionsSarsPlanActivity);
         Screen.awaitText(sars, "增值权一期");
         assertTrue(backend.requests(RESTRICTED).isEmpty());
+        // a row reused for a plan without release steps drops the steps of the plan it showed
+        RecyclerView list = sars.findViewById(R.id.stock_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals(0, ((SimpleRecyclerView) row.itemView.findViewById(R.id.stock_list)).getItemCount());
     }
 
     @Test
