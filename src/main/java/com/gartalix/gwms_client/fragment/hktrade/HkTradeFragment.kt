@@ -480,8 +480,8 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
                             }
                         }
 
+                        // An error is not retried here; picking the stock again asks for its quote anew.
                         override fun onError(e: Throwable) {
-                            initGetQuotationData()
                         }
 
                         override fun onCompleted() {}

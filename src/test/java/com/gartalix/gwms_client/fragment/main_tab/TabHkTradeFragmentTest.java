@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * 港股 trading through the HK OMS account (counter 06) from the main Trade tab: the positions page
  * shows the holdings and the account's assets; 买入 opens the order page, where a stock picked in the
- * search is bought after the order's confirmation (an order without a quantity is refused); today's
+ * search is bought after the order's confirmation (an order without a quantity is refused; a quote
+ * that fails is not asked for again at once); today's
  * orders are withdrawn after their confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,8 +125,8 @@ public class TabHkTradeFragmentTest {
         return tab.getView();
     }
 
-    /** 买入 on the positions page, then 腾讯控股 picked through the stock field's search. */
-    private Activity buyPageWithTencent() throws Exception {
+    /** 买入 on the positions page, then 腾讯控股 picked through the stock field's search; its quote asked for. */
+    private Activity pickTencent() throws Exception {
         MainTabActivity main = openTradeTab();
         AppRig.nextStarted();
         tradeTab(main).findViewById(R.id.vBuyButton).performClick();
@@ -160,6 +161,12 @@ public class TabHkTradeFragmentTest {
         QuotePeer.Request quote = quotes.asked(20109).get(0);
         assertEquals("H00700", quote.fields.get("stockcode"));
         assertEquals("8448", quote.fields.get("newmarketno"));
+        return trade;
+    }
+
+    /** The buy page once the picked 腾讯控股's quote is in. */
+    private Activity buyPageWithTencent() throws Exception {
+        Activity trade = pickTencent();
         // the answer sets the page's price digits: the order is filled in once the page has it
         final Fragment page = ((android.support.v4.app.FragmentActivity) trade).getSupportFragmentManager().findFragmentById(R.id.containerFragment);
         final java.lang.reflect.Field stock = page.getClass().getDeclaredField("currentStock");
@@ -212,6 +219,17 @@ public class TabHkTradeFragmentTest {
         assertTrue(body, body.contains("\"stockCode\":\"00700\"") && body.contains("\"exchangeType\":\"H\"")
                 && body.contains("\"entrustBs\":\"Buy\"") && body.contains("\"entrustPrice\":320.2")
                 && body.contains("\"entrustAmount\":100") && body.contains("\"entrustProp\":\"0\""));
+    }
+
+    @Test
+    public void aQuoteThatFailsIsNotAskedForAgainAtOnce() throws Exception {
+        quotes.close();
+        quotes = StockQuotes.serve().answer(32, "BinData", "00700|腾讯控股|", "NewMarketNo", "8448|");
+        pickTencent();
+        // the unanswered quote times out after 10 s
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(35));
+        Thread.sleep(500);
+        assertEquals(1, quotes.asked(20109).size());
     }
 
     @Test

@@ -53,7 +53,7 @@ class IndexPanKouFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.chengJiaoLiangTextView).text = headerData.volumeText
 
         //昨收
-        requireView().findViewById<TextView>(R.id.zuoShouTextViw).text = headerData.openPrice
+        requireView().findViewById<TextView>(R.id.zuoShouTextViw).text = headerData.closePrice
 
         //买入
         requireView().findViewById<TextView>(R.id.buyTextView).text = headerData.bidPrice

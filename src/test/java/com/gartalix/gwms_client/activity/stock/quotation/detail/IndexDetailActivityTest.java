@@ -2,17 +2,22 @@ package com.gartalix.gwms_client.activity.stock.quotation.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.TextView;
 
+import com.gartalix.cicc_commonlib.bus.RxBus;
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.StockQuotes;
 import com.gartalix.gwms_client.activity.MainTabActivity;
 import com.gartalix.gwms_client.view.StockQuotationCombinedTopView;
+import com.gartalix.zzt_module.detail.StockHeaderData;
 import com.gartalix.zzt_module.quotation.QuotePeer;
 
 import java.util.concurrent.Callable;
@@ -23,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * An index from the strip over the quotes tab's lists: the strip shows the indices the quote server
- * answers, and one opens its detail, which asks for the index's time-share.
+ * answers, and one opens its detail, which asks for the index's time-share; its pan-kou page shows
+ * the previous close as 昨收.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexDetailActivityTest {
@@ -82,5 +89,21 @@ public class IndexDetailActivityTest {
         });
         assertTrue(AppRig.texts(index.getWindow().getDecorView()).contains("恒生指数"));
         assertEquals("HSI", quotes.asked(20109).get(0).fields.get("stockcode"));
+    }
+
+    @Test
+    public void thePanKouShowsThePreviousCloseAsZuoShou() throws Exception {
+        quotes.close();
+        quotes = StockQuotes.serve(); // unanswered: only the header below reaches the page
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), IndexDetailActivity.class)
+                .putExtra("KEY_STOCK_DETAIL_TICKER", "1A0001").putExtra("KEY_STOCK_DETAIL_EXCH", "sh")
+                .putExtra("KEY_STOCK_DETAIL_NAME", "上证指数").putExtra("KEY_STOCK_DETAIL_NEW_MARKET_NUMBER", "4352");
+        Activity index = AppRig.follow(open);
+        StockHeaderData header = new StockHeaderData();
+        header.setOpenPrice("3010.00");
+        header.setClosePrice("3000.00");
+        RxBus.getInstance().post("IndexPanKouEvent", header);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3000.00", ((TextView) index.findViewById(R.id.zuoShouTextViw)).getText().toString());
     }
 }
