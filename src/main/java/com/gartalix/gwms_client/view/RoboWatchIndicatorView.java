@@ -42,11 +42,11 @@ public class RoboWatchIndicatorView extends View {
     private int lowColor, midColor, highColor;
 
     public RoboWatchIndicatorView(Context context) {
-        super(context);
+        this(context, null);
     }
 
-    public RoboWatchIndicatorView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public RoboWatchIndicatorView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         lowColor = ContextCompat.getColor(context, R.color.allocation_watch_low);
         midColor = ContextCompat.getColor(context, R.color.allocation_watch_mid);
         highColor = ContextCompat.getColor(context, R.color.allocation_watch_high);
@@ -96,8 +96,8 @@ public class RoboWatchIndicatorView extends View {
         innerArcRect = new RectF(dialRadius, -innerDialRadius, innerDialRadius * 2 + dialRadius, innerDialRadius);
     }
 
-    public RoboWatchIndicatorView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public RoboWatchIndicatorView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     @Override

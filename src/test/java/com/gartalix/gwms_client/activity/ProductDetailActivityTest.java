@@ -10,7 +10,9 @@ import android.content.Intent;
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.Screen;
+import com.gartalix.gwms_client.api.model.ClientOrderCombined;
 import com.gartalix.gwms_client.config.SessionState;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,5 +64,21 @@ public class ProductDetailActivityTest {
         // the adequacy step without a questionnaire result offers the questionnaire, not the result's next step
         Screen.awaitText(steps, "风险测评");
         assertFalse(steps.findViewById(R.id.confirm_button).isShown());
+    }
+
+    /** At the order step the 中金宝 balance is refreshed: the server's usable amount of the default fund is shown. */
+    @Test
+    public void theZjbBalanceIsRefreshedAtTheOrderStep() throws Exception {
+        backend.answer("/api/wmapp-service/openFund/zjb/getfundHoldingList",
+                "{\"success\":true,\"data\":[{\"defaultFund\":\"1\",\"sumUsableVol\":5000}]}");
+        ClientOrderCombined order = new Gson().fromJson("{\"order\":{\"orderId\":\"O88\",\"actualStepId\":\"F\"},\"hasZjb\":true,"
+                + "\"productDetail\":{\"productName\":\"稳健一号\",\"fundCode\":\"P001\",\"innerType\":\"PF\"},\"placeOrderInfo\":{}}",
+                ClientOrderCombined.class);
+        Activity steps = AppRig.follow(new Intent(RuntimeEnvironment.getApplication(), StepBuyActivity.class)
+                .putExtra("KEY_ORDER_DATA_OF_STEP", order));
+        Screen.awaitText(steps, "稳健一号");
+        steps.findViewById(R.id.zjb_refresh_asset_button).performClick();
+        Screen.awaitText(steps, "5,000.00");
+        assertEquals("", AppRig.dialogTexts());
     }
 }

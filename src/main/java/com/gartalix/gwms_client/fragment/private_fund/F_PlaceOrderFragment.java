@@ -811,13 +811,13 @@ public class F_PlaceOrderFragment extends PrivateFundBaseFragment {
     private void refreshZjbAsset() {
         vZjbRefreshAssetProgressbar.setVisibility(View.VISIBLE); //转圈动画显示
         addSubscription(ServiceLocator.getInstance2().getQuoteApi().getZjbFundHoldingList()
+                .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         vZjbRefreshAssetProgressbar.setVisibility(View.GONE);
                     }
                 })
-                .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<List<ZjbGetfundHoldingListItem>>>() {
                     @Override
                     public void onCompleted() {

@@ -427,13 +427,13 @@ public class RedeemFirstFragment extends PrivateFundBaseFragment {
         addSubscription(ServiceLocator.getInstance2()
                 .getMessageApi()
                 .submitRedeem(body)
+                .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         LoadingDialog.dismiss();
                     }
                 })
-                .compose(SchedulerTransformers.getApiTransformer())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +136,13 @@ public class AccountDiagnoseActivityTest {
 
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("差70%"));
         assertTrue(backend.requests(SUBMIT).isEmpty());
+    }
+
+    /** The diagnosis watch, made in code (not from a layout), draws. */
+    @Test
+    public void theWatchMadeInCodeDraws() throws Exception {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(600, 400, android.graphics.Bitmap.Config.ARGB_8888));
+        new com.gartalix.gwms_client.view.RoboWatchIndicatorView(RuntimeEnvironment.getApplication()).draw(canvas);
+        new com.gartalix.gwms_client.view.RoboWatchIndicatorView(RuntimeEnvironment.getApplication(), null, 0).draw(canvas);
     }
 }

@@ -1,5 +1,6 @@
 package com.gartalix.gwms_client.fragment.robo.stock;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.gartalix.gwms_client.StockQuotes;
 import com.gartalix.gwms_client.activity.stock.quotation.detail.StockAllFactorActivity;
 import com.gartalix.zzt_module.quotation.QuotePeer;
 
+import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -54,5 +56,19 @@ public class StockDiagnoseFragmentTest {
         String asked = backend.requests(RADAR).get(0).getPath();
         assertTrue(asked, asked.contains("ticker=600000") && asked.contains("exchangeCode=SSE"));
         assertTrue(AppRig.texts(detail.getWindow().getDecorView()).contains("综合诊股"));
+    }
+
+    /** The value page, the first under the diagnosis: each of its twelve charts asks for its own indicator of the stock. */
+    @Test
+    public void eachValueChartAsksForItsOwnIndicatorOfTheStock() throws Exception {
+        final String value = "/api/stock/getStockValueChart";
+        StockQuotes.openDetail();
+        AppRig.await(() -> backend.requests(value).size() >= 12);
+        TreeSet<String> types = new TreeSet<>();
+        for (okhttp3.mockwebserver.RecordedRequest r : backend.requests(value)) {
+            assertTrue(r.getPath(), r.getPath().contains("ticker=600000") && r.getPath().contains("exchangeCode=SSE"));
+            types.add(r.getRequestUrl().queryParameter("type"));
+        }
+        assertEquals("[BOSD, BOTD, CFDR, NCFGR, NPGR, PB, PE, RGR, TCAR, TROFA, TRONFA, VOSD]", types.toString());
     }
 }

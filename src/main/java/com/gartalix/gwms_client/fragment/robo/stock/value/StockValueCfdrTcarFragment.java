@@ -110,7 +110,7 @@ public class StockValueCfdrTcarFragment extends StockBaseFragment {
         chart1State.showLoading();
 
         addSubscription(
-                ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(stockCode, tradeDate, "")
+                ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(stockCode, tradeDate, "CFDR")
                         .compose(SchedulerTransformers.<ApiBaseMessage<StockValueChart>>getApiTransformer())
                         .subscribe(new Subscriber<ApiBaseMessage<StockValueChart>>() {
                                @Override
@@ -138,7 +138,7 @@ public class StockValueCfdrTcarFragment extends StockBaseFragment {
                                                    vTitle1,
                                                    chart1Title,
                                                    false,
-                                                   new StockRankingParam(rankingType, stockCode, tradeDate, ""));
+                                                   new StockRankingParam(rankingType, stockCode, tradeDate, "CFDR"));
                                            chart1State.showContent();
 
                                        } else {

@@ -151,7 +151,7 @@ public class StockValuePePbFragment extends StockBaseFragment {
         chart1State.showLoading();
 
         addSubscription(
-                ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(trackPage(), tradeDate, "")
+                ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(trackPage(), tradeDate, "PE")
                         .compose(SchedulerTransformers.<ApiBaseMessage<StockValueChart>>getApiTransformer())
                         .subscribe(new Subscriber<ApiBaseMessage<StockValueChart>>() {
                                @Override
@@ -179,7 +179,7 @@ public class StockValuePePbFragment extends StockBaseFragment {
                                                    vTitle1,
                                                    chart1Title,
                                                    false,
-                                                   new StockRankingParam(defaultRankingType, trackPage(), tradeDate, ""));
+                                                   new StockRankingParam(defaultRankingType, trackPage(), tradeDate, "PE"));
                                            chart1State.showContent();
 
                                        } else {
@@ -199,7 +199,7 @@ public class StockValuePePbFragment extends StockBaseFragment {
         chart2State.showLoading();
 
         addSubscription(
-                ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(stockCode, tradeDate, "")
+                ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(stockCode, tradeDate, "PB")
                         .compose(SchedulerTransformers.<ApiBaseMessage<StockValueChart>>getApiTransformer())
                         .subscribe(new Subscriber<ApiBaseMessage<StockValueChart>>() {
                                @Override
@@ -227,7 +227,7 @@ public class StockValuePePbFragment extends StockBaseFragment {
                                                    vTitle2,
                                                    chart2Title,
                                                    false,
-                                                   new StockRankingParam(defaultRankingType, stockCode, tradeDate, ""));
+                                                   new StockRankingParam(defaultRankingType, stockCode, tradeDate, "PB"));
                                            chart2State.showContent();
 
                                        } else {

@@ -132,7 +132,7 @@ public class StockValueRgrNpgrNcfgrFragment extends StockBaseFragment {
 
     private void loadChart1() {
         this.chart1Controller.startLoading();
-        this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.marketCode, this.stockCode, "")
+        this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.stockCode, this.marketCode, "RGR")
                 .compose(SchedulerTransformers.<ApiBaseMessage<StockValueChart>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<StockValueChart>>() {
 
@@ -158,7 +158,7 @@ public class StockValueRgrNpgrNcfgrFragment extends StockBaseFragment {
                             }
 
                             StockValueChartHelper.bindBarChart(StockValueRgrNpgrNcfgrFragment.this.getActivity(), StockValueRgrNpgrNcfgrFragment.this.vChart1, msg.getData(), StockValueRgrNpgrNcfgrFragment.this.vTitle1, StockValueRgrNpgrNcfgrFragment.this.title1Text, true,new
-                                    StockRankingParam(rankingCategory, StockValueRgrNpgrNcfgrFragment.this.marketCode, StockValueRgrNpgrNcfgrFragment.this.stockCode, ""));
+                                    StockRankingParam(rankingCategory, StockValueRgrNpgrNcfgrFragment.this.stockCode, StockValueRgrNpgrNcfgrFragment.this.marketCode, "RGR"));
                             StockValueRgrNpgrNcfgrFragment.this.chart1Controller.showContent();
                         }else {
                             StockValueRgrNpgrNcfgrFragment.this.chart1Controller.showError();
@@ -169,7 +169,7 @@ public class StockValueRgrNpgrNcfgrFragment extends StockBaseFragment {
 
     private void loadChart2() {
         this.chart2Controller.startLoading();
-        this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.marketCode, this.stockCode, "")
+        this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.stockCode, this.marketCode, "NPGR")
                 .compose(SchedulerTransformers.<ApiBaseMessage<StockValueChart>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<StockValueChart>>() {
 
@@ -195,7 +195,7 @@ public class StockValueRgrNpgrNcfgrFragment extends StockBaseFragment {
                             }
 
                             StockValueChartHelper.bindBarChart(StockValueRgrNpgrNcfgrFragment.this.getActivity(), StockValueRgrNpgrNcfgrFragment.this.vChart2, msg.getData(), StockValueRgrNpgrNcfgrFragment.this.vTitle2, StockValueRgrNpgrNcfgrFragment.this.title2Text, true,new
-                                    StockRankingParam(rankingCategory, StockValueRgrNpgrNcfgrFragment.this.marketCode, StockValueRgrNpgrNcfgrFragment.this.stockCode, ""));
+                                    StockRankingParam(rankingCategory, StockValueRgrNpgrNcfgrFragment.this.stockCode, StockValueRgrNpgrNcfgrFragment.this.marketCode, "NPGR"));
                             StockValueRgrNpgrNcfgrFragment.this.chart2Controller.showContent();
                         }else {
                             StockValueRgrNpgrNcfgrFragment.this.chart2Controller.showError();
@@ -206,7 +206,7 @@ public class StockValueRgrNpgrNcfgrFragment extends StockBaseFragment {
 
     private void loadChart3() {
         this.chart3Controller.startLoading();
-        this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.marketCode, this.stockCode, "")
+        this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.stockCode, this.marketCode, "NCFGR")
                 .compose(SchedulerTransformers.<ApiBaseMessage<StockValueChart>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<StockValueChart>>() {
 
@@ -232,7 +232,7 @@ public class StockValueRgrNpgrNcfgrFragment extends StockBaseFragment {
                             }
 
                             StockValueChartHelper.bindBarChart(StockValueRgrNpgrNcfgrFragment.this.getActivity(), StockValueRgrNpgrNcfgrFragment.this.vChart3, msg.getData(), StockValueRgrNpgrNcfgrFragment.this.vTitle3, StockValueRgrNpgrNcfgrFragment.this.title3Text, true,new
-                                    StockRankingParam(rankingCategory, StockValueRgrNpgrNcfgrFragment.this.marketCode, StockValueRgrNpgrNcfgrFragment.this.stockCode, ""));
+                                    StockRankingParam(rankingCategory, StockValueRgrNpgrNcfgrFragment.this.stockCode, StockValueRgrNpgrNcfgrFragment.this.marketCode, "NCFGR"));
                             StockValueRgrNpgrNcfgrFragment.this.chart3Controller.showContent();
                         }else {
                             StockValueRgrNpgrNcfgrFragment.this.chart3Controller.showError();

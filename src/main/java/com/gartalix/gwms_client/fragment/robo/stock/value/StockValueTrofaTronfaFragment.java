@@ -109,7 +109,7 @@ public class StockValueTrofaTronfaFragment extends StockBaseFragment {
 
     private void loadChart1() {
         this.chart1Controller.startLoading();
-        this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.marketCode, this.stockCode, "TROFA")
+        this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.stockCode, this.marketCode, "TROFA")
                 .compose(SchedulerTransformers.<ApiBaseMessage<StockValueChart>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<StockValueChart>>() {
 
@@ -135,7 +135,7 @@ public class StockValueTrofaTronfaFragment extends StockBaseFragment {
                             }
 
                             StockValueChartHelper.bindBarChart(StockValueTrofaTronfaFragment.this.getActivity(), StockValueTrofaTronfaFragment.this.vChart1, msg.getData(), StockValueTrofaTronfaFragment.this.vTitle1,
-                                    StockValueTrofaTronfaFragment.this.title1Text, false, new StockRankingParam(rankingCategory, StockValueTrofaTronfaFragment.this.marketCode, StockValueTrofaTronfaFragment.this.stockCode, "TROFA"));
+                                    StockValueTrofaTronfaFragment.this.title1Text, false, new StockRankingParam(rankingCategory, StockValueTrofaTronfaFragment.this.stockCode, StockValueTrofaTronfaFragment.this.marketCode, "TROFA"));
 
                             StockValueTrofaTronfaFragment.this.chart1Controller.showContent();
                         }else {
@@ -147,7 +147,7 @@ public class StockValueTrofaTronfaFragment extends StockBaseFragment {
 
     private void loadChart2() {
         this.chart2Controller.startLoading();
-        this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.marketCode, this.stockCode, "TRONFA")
+        this.addSubscription(ServiceLocator.getInstance2().getSettingsApi().getStockValueChart(this.stockCode, this.marketCode, "TRONFA")
                 .compose(SchedulerTransformers.<ApiBaseMessage<StockValueChart>>getApiTransformer())
                 .subscribe(new Subscriber<ApiBaseMessage<StockValueChart>>() {
 
@@ -173,7 +173,7 @@ public class StockValueTrofaTronfaFragment extends StockBaseFragment {
                             }
 
                             StockValueChartHelper.bindBarChart(StockValueTrofaTronfaFragment.this.getActivity(), StockValueTrofaTronfaFragment.this.vChart2, msg.getData(), StockValueTrofaTronfaFragment.this.vTitle2,
-                                    StockValueTrofaTronfaFragment.this.title2Text, false, new StockRankingParam(rankingCategory, StockValueTrofaTronfaFragment.this.marketCode, StockValueTrofaTronfaFragment.this.stockCode, "TRONFA"));
+                                    StockValueTrofaTronfaFragment.this.title2Text, false, new StockRankingParam(rankingCategory, StockValueTrofaTronfaFragment.this.stockCode, StockValueTrofaTronfaFragment.this.marketCode, "TRONFA"));
 
                             StockValueTrofaTronfaFragment.this.chart2Controller.showContent();
                         }else {
