@@ -113,8 +113,8 @@ public class GridParser {
 
     /**
      * Builds an order book from two parallel grids plus colour bytes for each. Returns null when
-     * ErrorNo is not positive, a required field is empty, or the first colour payload is absent or
-     * longer than 20000 bytes.
+     * ErrorNo is not positive or a required field is empty; a colour payload that is absent or
+     * longer than 20000 bytes gives the unchanged colour.
      */
     public OrderBook parseOrderBook(BinaryPacket packet) {
 
@@ -153,14 +153,13 @@ public class GridParser {
             bytesData = Base64.decode(bytesData, 0, bytesData.length, Base64.DEFAULT);
         }
 
-        // -1 marks missing colour data so the range check below rejects it.
+        // -1 marks missing colour data so the range check below falls back to the unchanged colour.
         int len = bytesData == null ? -1 : bytesData.length;
 
         int[] colors;
         if (len < 0 || len > 20000) {
             colors = new int[grid.length * grid[0].length];
             Arrays.fill(colors, StockUtils.colorUnchanged);
-            return null;
         } else {
             int[] noBcd;
             try {
@@ -200,8 +199,8 @@ public class GridParser {
         len = bytesData == null ? -1 : bytesData.length;
 
         int[] colors2;
-        // Unlike the first payload, an out-of-range length here does not return; colors2 is
-        // overwritten by toColors below.
+        // An out-of-range length here does not return either; colors2 is overwritten by toColors
+        // below.
         if (len < 0 || len > 20000) {
             colors2 = new int[grid2.length * grid2[0].length];
             Arrays.fill(colors2, StockUtils.colorUnchanged);

@@ -367,7 +367,7 @@ public class QuotationConn implements ResponseListener2 {
         request.setString("accountindex", "2");
         request.setString("startpos", String.valueOf(startIndex));
         request.setString("stockcode", stockCode);
-        request.setString("newmarketno", "0");
+        request.setString("newmarketno", newMarketNo);
         request.setString("MaxCount", String.valueOf(maxCount));
         request.setString("StockNumIndex", "1");
         request.setString("stockindex", String.valueOf(stockIndex));

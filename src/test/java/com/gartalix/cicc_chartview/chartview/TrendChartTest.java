@@ -8,11 +8,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.gartalix.cicc_chartview.R;
 import com.gartalix.cicc_chartview.chartview.ChartTestSupport.RecordingCanvas;
 import com.gartalix.cicc_chartview.chartview.component.ChartPeriods.Period;
+import com.gartalix.cicc_chartview.chartview.component.summaryview.SummaryViewColors;
+import com.gartalix.cicc_chartview.chartview.component.summaryview.SummaryViewPaints;
 import com.gartalix.cicc_chartview.chartview.trend.TrendView;
 import com.gartalix.cicc_chartview.chartview.trend.component.TrendListener;
 import com.gartalix.cicc_chartview.model.TrendData;
@@ -120,6 +123,17 @@ public class TrendChartTest {
         RecordingCanvas canvas = new RecordingCanvas(WIDTH, 90);
         chartView.findViewById(R.id.stock_summary_view).draw(canvas);
         assertTrue(canvas.texts.toString(), canvas.texts.containsAll(Arrays.asList("10.50", "+0.50", "1200", "10:30")));
+    }
+
+    @Test
+    public void summaryRiseColourIsTheOneSetForTheSummary() {
+        int before = SummaryViewColors.riseColor;
+        SummaryViewColors.setRiseColor(Color.BLUE);
+        try {
+            assertEquals(Color.BLUE, SummaryViewPaints.getInstance().risePaint.getColor());
+        } finally {
+            SummaryViewColors.setRiseColor(before);
+        }
     }
 
     @Test

@@ -11,11 +11,13 @@ import com.gartalix.cicc_chartview.chartview.component.ChartPeriods;
 import com.gartalix.cicc_chartview.chartview.kline.style.KlineTypes;
 import com.gartalix.cicc_chartview.model.KlineData;
 import com.gartalix.cicc_chartview.model.TrendData;
+import com.gartalix.zzt_module.StockUtils;
 import com.gartalix.zzt_module.constant.RequestKeys;
 import com.gartalix.zzt_module.constant.ServerAddresses;
 import com.gartalix.zzt_module.detail.QuoteResult;
 import com.gartalix.zzt_module.grid.GridPage;
 import com.gartalix.zzt_module.grid.QuotationRow;
+import com.gartalix.zzt_module.parser.model.OrderBook;
 import com.gartalix.zzt_module.selector.SelectorItem;
 
 import org.junit.After;
@@ -148,6 +150,7 @@ public class QuotationConnTest {
         QuotePeer.Request request = peer.requests.poll(1, TimeUnit.SECONDS);
         assertEquals(64, request.action);
         assertEquals("600000", request.fields.get("stockcode"));
+        assertEquals("4353", request.fields.get("newmarketno"));
         assertEquals("0", request.fields.get("stockindex"));
         assertEquals("2", request.fields.get("MaxCount"));
         assertEquals("0", request.fields.get("BankDirection"));
@@ -221,6 +224,24 @@ public class QuotationConnTest {
         assertEquals(Arrays.asList("平安银行", "12.00", "-0.50%", "000001"), rows.get(1).getTexts());
         assertEquals(Color.rgb(252, 0, 0), (int) rows.get(0).getColors().get(1));
         assertEquals(Color.rgb(0, 252, 0), (int) rows.get(1).getColors().get(1));
+    }
+
+    @Test
+    public void contactInfoWithoutColourDataKeepsItsRowsInTheUnchangedColour() throws Exception {
+        answerer = new QuotePeer.Answerer() {
+            @Override
+            public Object[] answer(QuotePeer.Request r) {
+                return new Object[]{"ErrorNo", "2", "BuySell", "Buy|\r\n", "Grid", "Strike|\r\n1000|\r\n",
+                        "Grid2", "Strike|\r\n1100|\r\n", "Filename", "a|", "Filename2", "b|", "NewMarketNo", "6100|"};
+            }
+        };
+
+        OrderBook book = first(conn.queryContactInfo(owner, "C1", "600000"));
+
+        assertEquals(20412, peer.requests.poll(1, TimeUnit.SECONDS).action);
+        assertEquals(1, book.getRows().size());
+        assertEquals(Arrays.asList("1000"), Arrays.asList(book.getRows().get(0).gridColumn.values));
+        assertEquals(StockUtils.colorUnchanged, book.getRows().get(0).gridColumn.colors[0]);
     }
 
     @Test

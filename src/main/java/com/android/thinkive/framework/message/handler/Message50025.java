@@ -18,6 +18,9 @@ import org.json.JSONObject;
 public class Message50025 implements IMessageHandler {
 
     private LocationManager locationManager;
+    // The listener of a request still waiting for a fix; the next request removes it, so
+    // listeners do not pile up.
+    private android.location.LocationListener pendingListener;
 
     @Override
     public String handlerMessage(final Context context, final AppMessage appMessage) {
@@ -60,11 +63,18 @@ public class Message50025 implements IMessageHandler {
                 // this request.
                 if (location != null) {
                     locationManager.removeUpdates(this);
+                    if (pendingListener == this) {
+                        pendingListener = null;
+                    }
                     returnToH5(location, context, appMessage);
                 }
             }
 
         };
+        if (pendingListener != null) {
+            locationManager.removeUpdates(pendingListener);
+            pendingListener = null;
+        }
         // 优先使用NETWORK_PROVIDER快速定位，网络定位不可用时使用GPS_PROVIDER
         if (locationManager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER)) {
             android.location.Location location = locationManager
@@ -72,6 +82,7 @@ public class Message50025 implements IMessageHandler {
             if (location != null) {
                 returnToH5(location, context, appMessage);
             } else {
+                pendingListener = locationListener;
                 locationManager.requestLocationUpdates(
                         LocationManager.NETWORK_PROVIDER,
                         0,
@@ -83,6 +94,7 @@ public class Message50025 implements IMessageHandler {
             if (location != null) {
                 returnToH5(location, context, appMessage);
             } else {
+                pendingListener = locationListener;
                 locationManager
                         .requestLocationUpdates(android.location.LocationManager.GPS_PROVIDER, 0, 0,
                                 locationListener);

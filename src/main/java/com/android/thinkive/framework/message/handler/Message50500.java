@@ -25,7 +25,7 @@ public class Message50500 implements IMessageHandler {
         JSONObject msgJson = appMessage.getContent();
         String sourceModule = msgJson.optString("sourceModule");
         String targetModule = msgJson.optString("targetModule");
-        String action = msgJson.optString("action");
+        int action = msgJson.optInt("action");
         String msgNo = msgJson.optString("msgNo");
         String param = msgJson.optString("param");
 
@@ -33,10 +33,10 @@ public class Message50500 implements IMessageHandler {
         return MessageManager.getInstance().buildMessageReturn(1, null, null);
     }
 
-    private void sendModuleMessage(String sourceModule,String targetModule,String action,String msgNo,final String param,
+    private void sendModuleMessage(String sourceModule,String targetModule,int action,String msgNo,final String param,
                                    final ICallBack callback){
         TkMoudleMsgHelper.getInstance()
-                .setPublicParams(sourceModule, targetModule, Integer.parseInt(action))
+                .setPublicParams(sourceModule, targetModule, action)
                 .setAsyncCallBackStr(new OnMoudleCallBack<String>() {
                     @Override
                     public void onCallBack(String res) {

@@ -39,8 +39,7 @@ public class SummaryViewColors {
     }
 
     /**
-     * Each setter stores the color and then refreshes the shared paints, though the paints read
-     * their colors from CursorColors rather than these fields.
+     * Each setter stores the color and then refreshes the shared paints from these fields.
      */
     public static void setRiseColor(int riseColor) {
         SummaryViewColors.riseColor = riseColor;

@@ -2,8 +2,6 @@ package com.gartalix.cicc_chartview.chartview.component.summaryview;
 
 import android.graphics.Paint;
 
-import com.gartalix.cicc_chartview.chartview.component.detailview.CursorColors;
-
 /**
  * Paint objects for StockSummaryView.
  */
@@ -55,15 +53,15 @@ public class SummaryViewPaints {
     }
 
     /**
-     * Colors come from CursorColors, so a change to those values shows only after this is called
-     * again.
+     * Colors come from SummaryViewColors, so a change to those values shows only after this is
+     * called again.
      */
     public void refreshColors() {
-        headerPaint.setColor(CursorColors.colorNeutral);
-        labelPaint.setColor(CursorColors.colorAxis);
-        risePaint.setColor(CursorColors.colorRise);
-        fallPaint.setColor(CursorColors.colorFall);
-        neutralPaint.setColor(CursorColors.colorNeutral);
+        headerPaint.setColor(SummaryViewColors.neutralColor);
+        labelPaint.setColor(SummaryViewColors.titleColor);
+        risePaint.setColor(SummaryViewColors.riseColor);
+        fallPaint.setColor(SummaryViewColors.fallColor);
+        neutralPaint.setColor(SummaryViewColors.neutralColor);
     }
 
 }

@@ -67,6 +67,22 @@ public class Message50025Test {
     }
 
     @Test
+    public void repeatedRequestsWithoutAFixKeepOneListenerWhichAnswersTheFix() throws Exception {
+        JalvirexInitializer.getInstance().setSignPrivacyAgreement(true);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        page.callMessage("{\"funcNo\":\"50025\"}");
+        page.callMessage("{\"funcNo\":\"50025\"}");
+        assertEquals(1, locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
+
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.2304);
+        locations.simulateLocation(here);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("31.2304"));
+        assertTrue(locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
+    }
+
+    @Test
     public void locationOffOrNoPrivacyAgreementIsRefused() throws Exception {
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);

@@ -75,6 +75,18 @@ public class Message50500Test {
     }
 
     @Test
+    public void aMessageWithoutAnActionReachesTheModuleWithActionZero() throws Exception {
+        EchoModule module = new EchoModule();
+        ModuleManager.getInstance().registerModule(module);
+
+        page.callMessage("{\"funcNo\":\"50500\",\"isJsCallBack\":\"1\",\"sourceModule\":\"home\",\"targetModule\":\"EchoModule\","
+                + "\"msgNo\":\"101\",\"param\":\"{}\"}");
+
+        assertEquals(0, module.received.getAction());
+        assertEquals(0, pageAnswer().getInt("error_no"));
+    }
+
+    @Test
     public void aMessageToAnUnknownModuleIsAnsweredWithAnError() throws Exception {
         page.callMessage("{\"funcNo\":\"50500\",\"isJsCallBack\":\"1\",\"sourceModule\":\"home\",\"targetModule\":\"nobody\","
                 + "\"action\":\"4\",\"msgNo\":\"101\",\"param\":\"{}\"}");
