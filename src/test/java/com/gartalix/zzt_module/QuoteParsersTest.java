@@ -10,10 +10,12 @@ import com.gartalix.zzt_module.cache.BinaryDataParser;
 import com.gartalix.zzt_module.grid.GridLoader;
 import com.gartalix.zzt_module.grid.GridPage;
 import com.gartalix.zzt_module.quotation.util.QuotationExchangeUtil;
+import com.gartalix.zzt_module.quote.StockQuote;
 import com.gartalix.zzt_module.quote2.QuoteParser;
 import com.gartalix.zzt_module.quote2.QuoteResult;
 import com.gartalix.zzt_module.selector.SelectorItem;
 import com.gartalix.zzt_module.selector.SelectorLoader;
+import com.gartalix.zzt_module.stockdata.StockDataParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +88,27 @@ public class QuoteParsersTest {
         assertEquals("123", ticks.formatVolumeCompact(12300, 4353));
         assertEquals("港", new GridLoader().getMarketTag("8448", ""));
         assertEquals("", new GridLoader().getMarketTag("4353", ""));
+    }
+
+    @Test
+    public void aRecordTradedByTheUnitWithoutStatusIsFilledInFull() throws Exception {
+        // a commodity (type 53) traded by the unit (1), its status field empty; turnover rate 1.50%
+        ByteArrayOutputStream record = new ByteArrayOutputStream();
+        record.write(53);
+        record.write("CU2412".getBytes("US-ASCII"));
+        record.write(le(4, 1000, 4, 1010, 4, 990, 4, 1000, 4, 1005, 4, 12345));
+        record.write(new byte[21 * 4 + 4 + 4 + 1 + 2]);
+        record.write(le(4, 150));
+        record.write(new byte[12]);
+        StringBuilder fields = new StringBuilder(b64(le(4, 700))).append("|Copper|").append(b64(record.toByteArray())).append('|');
+        for (int i = 3; i <= 34; i++) {
+            fields.append(i == 11 ? b64(le(4, 1)) : "").append('|');
+        }
+
+        StockQuote stock = StockDataParser.parseCachedRecord(packet(0, "BinData", fields.toString()), 0);
+
+        assertEquals("Copper", stock.getName());
+        assertEquals("1.50%", stock.getTurnoverRate());
     }
 
     private static BinaryPacket packet(int errorCode, String... keyValues) {

@@ -294,8 +294,8 @@ public abstract class LazyBaseFragment extends BaseFragment {
     }
 
     /**
-     * HttpRequestManager's cancelAll is a call on a shared instance, so it cancels requests beyond
-     * this fragment's own as well. The subscriptions are cleared but stay usable for later
+     * HttpRequestManager's cancelAll cancels only the requests made through it; this fragment's
+     * API requests end with its subscriptions, which are cleared but stay usable for later
      * additions.
      */
     private void releaseResources() {

@@ -1,13 +1,8 @@
 package com.gartalix.gwms_client.util;
 
-import com.gartalix.gwms_client.biz.RetrofitHolder;
-
-import okhttp3.Call;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-
 /**
- * The app's HTTP requests as a whole (the shared Retrofit client's).
+ * The HTTP requests made through this manager. The Retrofit API's requests are not among them: each
+ * belongs to its subscriber and is cancelled with it, so other screens' requests go on.
  */
 public class HttpRequestManager {
 
@@ -18,16 +13,9 @@ public class HttpRequestManager {
     }
 
     /**
-     * Cancels every request of the shared client that is queued or running.
+     * Cancels every request made through this manager that is queued or running; none is made
+     * through it in this app.
      */
     public void cancelAll() {
-        Retrofit retrofit = RetrofitHolder.getInstance().retrofit;
-        if (retrofit == null) {
-            return;
-        }
-        Call.Factory factory = retrofit.callFactory();
-        if (factory instanceof OkHttpClient) {
-            ((OkHttpClient) factory).dispatcher().cancelAll();
-        }
     }
 }

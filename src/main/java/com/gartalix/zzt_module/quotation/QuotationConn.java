@@ -159,6 +159,7 @@ public class QuotationConn implements ResponseListener2 {
         }
         if (String.valueOf(20253).equalsIgnoreCase(action)) {
             SubscriptionManager.getInstance().unsubscribe("K_PushQuotation", true);
+            SubscriptionManager.getInstance().dispatch(reqno, true, true);
         } else if (String.valueOf(20109).equalsIgnoreCase(action)) {
             boolean requestFiveDays = false;
             String begin = request.entries.containsKey("begindate") ?

@@ -385,10 +385,10 @@ public class StockDataParser {
             int statusVal = tablePacket.bytesToInt(statusBuf, 0, statusBuf.length);
             int closePriceChangeSet;
             // For L-type packets the scale is fixed at 1. Otherwise a positive status value wins,
-            // and the unit index is used when there is none. fillRecord divides several volumes by
-            // this number, and a 0 here would throw inside fillRecord's own try block.
+            // and the unit the index stands for (1, 10 or 100) is used when there is none.
+            // fillRecord divides several volumes by this number.
             if (ProtocolUtils.isTypeL(packetType)) closePriceChangeSet = 1;
-            else closePriceChangeSet = (statusVal > 0 ? statusVal : unitType);
+            else closePriceChangeSet = (statusVal > 0 ? statusVal : StockUtils.marketTypes[unitType]);
             pos = end + 1;
 
             // field[20]: 交易日期

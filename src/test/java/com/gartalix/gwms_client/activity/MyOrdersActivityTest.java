@@ -2,20 +2,32 @@ package com.gartalix.gwms_client.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.Screen;
 import com.gartalix.gwms_client.activity.robo.MeTab;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * My product orders from the Me tab: the fund counter is synchronised first, then today's orders are
@@ -115,5 +127,39 @@ public class MyOrdersActivityTest {
         MeTab.open(R.id.product_order_btn);
         Screen.awaitDialog("柜台维护中");
         assertTrue(backend.requests(ORDERS).isEmpty());
+    }
+
+    /** The main screen stops once the orders screen is over it: the orders it had asked for still come. */
+    @Test
+    public void theOrdersStillComeWhenTheMainScreenStops() throws Exception {
+        final CountDownLatch asked = new CountDownLatch(1);
+        final CountDownLatch mainStopped = new CountDownLatch(1);
+        backend.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().startsWith(SYNC)) {
+                    return new MockResponse().setBody("{\"success\":true}");
+                }
+                if (!request.getPath().startsWith(ORDERS)) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                asked.countDown();
+                mainStopped.await(5, TimeUnit.SECONDS);
+                return new MockResponse().setBody("{\"success\":true,\"data\":{\"total\":1,\"rows\":[{\"fundName\":\"成长混合\","
+                        + "\"fundCode\":\"F001\",\"type\":\"POF\",\"businessName\":\"申购\",\"orderStatusName\":\"已受理\"}]}}");
+            }
+        });
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        TabLayout tabs = main.get().findViewById(R.id.vMainTabBar);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.pause();
+        Activity orders = Robolectric.buildActivity(MyOrdersActivity.class,
+                new Intent(main.get(), MyOrdersActivity.class)).setup().get();
+        Screen.await(() -> asked.getCount() == 0, orders);
+        main.stop();
+        mainStopped.countDown();
+        Screen.awaitText(orders, "成长混合 (F001)");
     }
 }

@@ -285,6 +285,22 @@ public class QuotationConnTest {
         assertTrue(changed);
     }
 
+    @Test
+    public void pushStateRequestIsAnsweredByTheServer() throws Exception {
+        answerer = new QuotePeer.Answerer() {
+            @Override
+            public Object[] answer(QuotePeer.Request r) {
+                return new Object[]{"ErrorNo", "0"};
+            }
+        };
+
+        Boolean answered = first(conn.requestPushState(owner));
+
+        QuotePeer.Request request = peer.requests.poll(1, TimeUnit.SECONDS);
+        assertEquals(20253, request.action);
+        assertTrue(answered);
+    }
+
     private static <T> T first(Observable<T> answer) {
         return answer.timeout(5, TimeUnit.SECONDS).toBlocking().first();
     }

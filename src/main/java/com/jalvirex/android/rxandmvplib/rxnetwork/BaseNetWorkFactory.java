@@ -315,11 +315,9 @@ public class BaseNetWorkFactory implements INetWorkFactory {
                 e.onComplete();
             }
         } else {
-            // A plain RequestBean stays open when it caches, expecting a later emission after the
-            // cached one.
-            if (!requestBean.shouldCache()) {
-                e.onComplete();
-            }
+            // A plain RequestBean records no cache source, so its answer is the network's and
+            // ends the stream.
+            e.onComplete();
         }
     }
 
@@ -352,10 +350,8 @@ public class BaseNetWorkFactory implements INetWorkFactory {
                 }
             }
         } else {
-            if (!requestBean.shouldCache()) {
-                if (!e.isCancelled()) {
-                    e.onError(t);
-                }
+            if (!e.isCancelled()) {
+                e.onError(t);
             }
         }
     }
