@@ -15,6 +15,7 @@ import com.gartalix.gwms_client.activity.BaseActivity2;
 import com.gartalix.gwms_client.api.model.robo.PortfolioProduct;
 import com.gartalix.gwms_client.api.model.robo.RoboGroupDetail;
 import com.gartalix.gwms_client.api.model.robo.SuitInfoRow;
+import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.gwms_client.helper.WebViewUtils2;
 import com.gartalix.gwms_client_app.R;
 
@@ -114,19 +115,18 @@ public class RoboAdequacyDocActivity extends BaseActivity2 {
                 continue;
             }
 
-            // Parenthesised tokens such as (username) are written literally; nothing here
-            // substitutes them.
+            // The customer's and the product's values are encoded so none is read as markup.
             String subtitle="<p  style=\"padding:5px;background:#457ab2;color:white\">"+"金融产品不适当警示"+"</p>"+
-                    "<p>"+"尊敬的"+"<strong>(username)</strong>"+"("+"资金账号"+"<span>(capitalAccount)</span>"+")"+"：</p>"+
-                    "<p>"+"您的风险承受能力等级为："+"<font color=#dd5d35>(suitInfoModel.riskLevel)</font>"+"</p>"+
-                    "<p>"+"您的拟投资期限为："+"<font color=#dd5d35>(suitInfoModel.investDuration)</font>"+"</p>"+
-                    "<p>"+"您的拟投资品种为："+"<font color=#dd5d35>(suitInfoModel.investVariety)</font>"+"</p>"+
-                    "<p>"+"您的期望收益为："+"<font color=#dd5d35>(suitInfoModel.expectedRevenue)</font>"+"</p>"+
-                    "<p>"+"您拟投资的金融产品 "+"<strong>(title)</strong>"+" 的具体情况如下："+"</p>"+
-                    "<p>"+"风险等级为："+"<font color=#dd5d35>(rowsModel.productRiskLevel)</font>"+"</p>"+
-                    "<p>"+"投资期限为："+"<font color=#dd5d35>(rowsModel.productInvestDuration)</font>"+"</p>"+
-                    "<p>"+"所属投资品种为："+"<font color=#dd5d35>(rowsModel.productInvestVariety)</font>"+"</p>"+
-                    "<p>"+"该产品预期收益为："+"<font color=#dd5d35>(rowsModel.productRiskLevel)</font>"+"</p>"
+                    "<p>"+"尊敬的"+"<strong>"+TextUtils.htmlEncode(String.valueOf(groupDetail.getClientBasicInfo().getName()))+"</strong>"+"("+"资金账号"+"<span>"+TextUtils.htmlEncode(String.valueOf(SessionState.getDeviceId()))+"</span>"+")"+"：</p>"+
+                    "<p>"+"您的风险承受能力等级为："+"<font color=#dd5d35>"+TextUtils.htmlEncode(String.valueOf(groupDetail.getSuitInfo().getRiskLevel()))+"</font>"+"</p>"+
+                    "<p>"+"您的拟投资期限为："+"<font color=#dd5d35>"+TextUtils.htmlEncode(String.valueOf(groupDetail.getSuitInfo().getInvestDuration()))+"</font>"+"</p>"+
+                    "<p>"+"您的拟投资品种为："+"<font color=#dd5d35>"+TextUtils.htmlEncode(String.valueOf(groupDetail.getSuitInfo().getInvestVariety()))+"</font>"+"</p>"+
+                    "<p>"+"您的期望收益为："+"<font color=#dd5d35>"+TextUtils.htmlEncode(String.valueOf(groupDetail.getSuitInfo().getExpectedRevenue()))+"</font>"+"</p>"+
+                    "<p>"+"您拟投资的金融产品 "+"<strong>"+TextUtils.htmlEncode(String.valueOf(row.getFundName()))+"</strong>"+" 的具体情况如下："+"</p>"+
+                    "<p>"+"风险等级为："+"<font color=#dd5d35>"+TextUtils.htmlEncode(String.valueOf(row.getProductRiskLevel()))+"</font>"+"</p>"+
+                    "<p>"+"投资期限为："+"<font color=#dd5d35>"+TextUtils.htmlEncode(String.valueOf(row.getProductInvestDuration()))+"</font>"+"</p>"+
+                    "<p>"+"所属投资品种为："+"<font color=#dd5d35>"+TextUtils.htmlEncode(String.valueOf(row.getProductInvestVariety()))+"</font>"+"</p>"+
+                    "<p>"+"该产品预期收益为："+"<font color=#dd5d35>"+TextUtils.htmlEncode(String.valueOf(row.getProductExpectedRevenue()))+"</font>"+"</p>"
                     ;
             htmlBuffer.append(subtitle);
 
@@ -151,7 +151,7 @@ public class RoboAdequacyDocActivity extends BaseActivity2 {
 
             String nextTitle = "<p style=\"background:#457ab2;color:white\">"+ "客户投资确认书"+"</p>";
             htmlBuffer.append(nextTitle);
-            String nextContext = "<p>"+"本人/本机构已认真阅读了贵营业部关于"+"<strong>(title)</strong>"+"产品或服务的相关提示，并已充分了解该产品或服务的特征和风险，充分知悉上述不匹配情况。"+"</p>"
+            String nextContext = "<p>"+"本人/本机构已认真阅读了贵营业部关于"+"<strong>"+TextUtils.htmlEncode(String.valueOf(row.getFundName()))+"</strong>"+"产品或服务的相关提示，并已充分了解该产品或服务的特征和风险，充分知悉上述不匹配情况。"+"</p>"
                     +"<p>"+"<b>"+"投资该项产品的决定，系本人/本机构独立、自主、真实的意思表示，贵营业部及相关从业人员没有在销售产品或提供服务过程中主动推介该产品或服务。"+"</b>"+"</p>"
                     +"<p>"+"<b>"+"本人/本机构经审慎考虑后，仍坚持投资该项产品或服务，并自愿承担该项投资可能引起的损失及其他后果。"+"</p>";
             htmlBuffer.append(nextContext);

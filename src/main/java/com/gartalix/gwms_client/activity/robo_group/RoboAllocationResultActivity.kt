@@ -9,6 +9,7 @@ import android.widget.ImageView
 import com.gartalix.cicc_commonlib.ui.AutoResizeTextView
 import com.gartalix.gwms_client.R
 import com.gartalix.gwms_client.activity.BaseActivity
+import com.gartalix.gwms_client.activity.MainTabActivity
 import com.gartalix.gwms_client.util.NumberFormatter
 
 /**
@@ -37,8 +38,8 @@ class RoboAllocationResultActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Only complete_button is handled, and it goes through onBackPressed, which is empty, so
-     * tapping it does nothing.
+     * Only complete_button is handled (the layout attaches this activity as its click handler),
+     * and it goes through onBackPressed.
      */
     override fun onClick(v: View?) {
         when (v?.id) {
@@ -50,10 +51,14 @@ class RoboAllocationResultActivity : BaseActivity(), View.OnClickListener {
 
 
     /**
-     * Left empty so neither the system back key nor the toolbar back icon can leave this page.
+     * Back does not return to the order page: it goes to the main tab page, and CLEAR_TOP removes
+     * the screens stacked above an existing instance of it, this order flow included.
      */
     override fun onBackPressed() {
         //禁止从该页面back回去
+        val main = Intent(this, MainTabActivity::class.java)
+        main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(main)
     }
 
 

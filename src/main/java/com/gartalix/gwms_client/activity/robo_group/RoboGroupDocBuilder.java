@@ -285,9 +285,8 @@ public class RoboGroupDocBuilder {
      */
     public static CharSequence buildPortfolioRiskDoc(Context context, RoboGroupDetail detail) {
 
-        // A missing portfolio list shows a toast and returns "". The suit info itself is not
-        // checked here, so the method expects it to be present.
-        if (detail == null || detail.getPortfolioList() == null) {
+        // A missing portfolio list or suit info shows a toast and returns "".
+        if (detail == null || detail.getPortfolioList() == null || detail.getSuitInfo() == null) {
             DialogToastHelper.showShortReusableToast(context, "\u7ec4\u5408\u6570\u636e\u51fa\u9519");
             return "";
         }

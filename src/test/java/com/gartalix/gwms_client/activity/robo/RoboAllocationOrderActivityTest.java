@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.SeekBar;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
+import com.gartalix.gwms_client.config.SessionState;
 
 import java.util.concurrent.Callable;
 
@@ -140,5 +142,21 @@ public class RoboAllocationOrderActivityTest {
         click(order, R.id.sum_minus_button);
         assertTrue(AppRig.dialogTexts(), AppRig.dialogTexts().contains(order.getString(R.string.robo_min_account_warn_text)));
         assertEquals(1, backend.requests(ROUTE).size());
+    }
+
+    @Test
+    public void theMismatchWarningNamesTheCustomerAndTheProduct() throws Exception {
+        SessionState.setDeviceId("88001234");
+        backend.answer(ROUTE, "{\"success\":true,\"data\":{\"portfolioName\":\"稳健配置\",\"positionList\":[],"
+                + "\"recommendList\":[{\"fundId\":\"000001\",\"fundClass\":\"0\",\"fundName\":\"现金宝A\","
+                + "\"taShortName\":\"甲基金\",\"constDisplayName\":\"现金类\",\"status\":\"0\"}],"
+                + "\"clientBasicInfo\":{\"name\":\"张三\"},\"suitInfo\":{\"riskLevel\":\"C2\",\"rows\":[{\"fundName\":\"现金宝A\","
+                + "\"isMatchRisk\":\"0\",\"isMatchVariety\":\"1\",\"isMatchDuration\":\"1\",\"isMatchExpectedRevenue\":\"1\",\"productRiskLevel\":\"R4\"}]}}}");
+        Activity order = openOrder();
+        click(order, R.id.check_adequacy_text);
+        Activity doc = AppRig.follow(AppRig.nextStarted());
+        String html = shadowOf((WebView) doc.findViewById(R.id.document_webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("张三") && html.contains("88001234") && html.contains("C2")
+                && html.contains("R4") && !html.contains("(username)"));
     }
 }

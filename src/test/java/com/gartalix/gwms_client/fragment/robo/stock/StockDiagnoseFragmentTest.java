@@ -1,15 +1,23 @@
 package com.gartalix.gwms_client.fragment.robo.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.StockQuotes;
 import com.gartalix.gwms_client.activity.stock.quotation.detail.StockAllFactorActivity;
+import com.gartalix.gwms_client.fragment.robo.stock.value.StockValueFragment;
 import com.gartalix.zzt_module.quotation.QuotePeer;
+import com.github.mikephil.charting.charts.BarChart;
 
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
@@ -18,7 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** 综合诊股, the first page under a stock's detail: the stock's diagnosis scores the server answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +80,40 @@ public class StockDiagnoseFragmentTest {
             types.add(r.getRequestUrl().queryParameter("type"));
         }
         assertEquals("[BOSD, BOTD, CFDR, NCFGR, NPGR, PB, PE, RGR, TCAR, TROFA, TRONFA, VOSD]", types.toString());
+    }
+
+    /** A bar chart whose latest row is positive and an earlier one negative keeps its axis free to go below zero. */
+    @Test
+    public void aValueBarChartWithANegativeRowIsNotCutAtZero() throws Exception {
+        backend.answer("/api/stock/getStockValueChart", "{\"success\":true,\"data\":{\"curIndexValue\":\"1\",\"tradeDate\":\"20240102\","
+                + "\"rows\":[{\"statisticDate\":\"20240102\",\"perDay\":2,\"allPerDay\":3},{\"statisticDate\":\"20231229\",\"perDay\":-4,\"allPerDay\":1}]}}");
+        final StockAllFactorActivity detail = StockQuotes.openDetail();
+        AppRig.await(() -> !StockQuotes.shown(detail.getWindow().getDecorView(), BarChart.class).isEmpty()
+                && StockQuotes.shown(detail.getWindow().getDecorView(), BarChart.class).get(0).getData() != null);
+        assertFalse(StockQuotes.shown(detail.getWindow().getDecorView(), BarChart.class).get(0).getAxisLeft().isAxisMinCustom());
+    }
+
+    /** After a configuration change the value page holds its five charts once, not twice. */
+    @Test
+    public void theValuePageKeepsFiveChartsAcrossARecreate() throws Exception {
+        StockAllFactorActivity.Companion.launchActivity(Robolectric.buildActivity(Activity.class).setup().get(),
+                "600000", "sh", "浦发银行", "4353");
+        ActivityController<StockAllFactorActivity> detail =
+                Robolectric.buildActivity(StockAllFactorActivity.class, AppRig.nextStarted()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        StockValueFragment value = find(detail.get().getSupportFragmentManager());
+        assertEquals(5, value.getChildFragmentManager().getFragments().size());
+    }
+
+    private static StockValueFragment find(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            StockValueFragment found = f instanceof StockValueFragment ? (StockValueFragment) f : find(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

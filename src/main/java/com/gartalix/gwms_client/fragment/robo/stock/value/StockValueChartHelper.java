@@ -144,8 +144,9 @@ public class StockValueChartHelper {
             StockValueChart.RowsBean rowsBean = rows.get(rows.size() - 1 - i);
             yVals1.add(new BarEntry(i, rowsBean.getPerDay()));
             yVals2.add(new BarEntry(i, rowsBean.getAllPerDay()));
+            // The axis starts at zero only while every row so far has both values positive.
             if (rowsBean.getPerDay() > 0 && rowsBean.getAllPerDay() > 0) {
-                chart.getAxisLeft().setAxisMinimum(0f);
+                if (i == 0) chart.getAxisLeft().setAxisMinimum(0f);
             } else {
                 chart.getAxisLeft().resetAxisMinimum();
             }

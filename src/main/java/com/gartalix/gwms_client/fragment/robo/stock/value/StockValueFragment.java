@@ -56,7 +56,10 @@ public class StockValueFragment extends StockBaseFragment {
                 FrameLayout frameLayout = new FrameLayout(context);
                 // 设置帧布局Id
                 frameLayout.setId(i + 1);
-                fragmentTransaction.add(frameLayout.getId(), fragments.get(i)).commit();
+                // 恢复的子页面已在该帧布局中，不再重复添加
+                if (fragmentManager.findFragmentById(frameLayout.getId()) == null) {
+                    fragmentTransaction.add(frameLayout.getId(), fragments.get(i)).commit();
+                }
                 // 将帧布局添加到LinearLayout
                 frameLayoutLinearLayout.addView(frameLayout);
 
