@@ -392,7 +392,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
             findViewById<Spinner>(R.id.vStockAccountSpinner).adapter = stockAccountAdapter
             findViewById<Spinner>(R.id.vStockAccountSpinner).onItemSelectedListener = (object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
-                    stockAccount = stockAccountList[position].stockAccount
+                    stockAccount = this@MonetaryEtfRedeemActivity.stockAccountList!![position].stockAccount
                 }
 
                 override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -400,6 +400,7 @@ class MonetaryEtfRedeemActivity : BaseActivity2(), View.OnClickListener {
             })
         } else {
             stockAccountAdapter!!.setData(stockAccountList)
+            stockAccount = stockAccountList.getOrNull(findViewById<Spinner>(R.id.vStockAccountSpinner).selectedItemPosition)?.stockAccount
         }
     }
 

@@ -884,7 +884,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
         model.stockCode = StockCodeUtil.getHkTradeStockCode(mStockCode)
         val jsonObject = Gson().toJson(model)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject)
-        positionQrySubscription = BizRequestSet.getInstance().documentApi.secuEntrust(body)
+        val entrustSubscription = BizRequestSet.getInstance().documentApi.secuEntrust(body)
                 .compose(SchedulerTransformers.getApiTransformer())
                 .doOnTerminate {
                     requireView().findViewById<SmartRefreshLayout>(R.id.vRefreshLayout).finishRefresh()
@@ -909,7 +909,7 @@ class HkTradeFragment : StockQuotationBaseFragment(), View.OnClickListener {
 
                     }
                 })
-        add(positionQrySubscription)
+        add(entrustSubscription)
 
     }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.Screen;
@@ -17,6 +18,7 @@ import com.gartalix.gwms_client.activity.stock.StockTradeMenuActivity;
 import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.gwms_client.util.DialogToastHelper;
 import com.gartalix.zzt_module.selector.SelectorItem;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
 
@@ -147,6 +149,35 @@ public class MonetaryEtfMenuActivityTest {
         assertTrue(body, body.contains("\"stockCode\":\"511990\""));
         assertTrue(body, body.contains("\"exchangeType\":\"1\""));
         assertTrue(body, body.contains("\"entrustAmount\":\"100\""));
+    }
+
+    @Test
+    public void redeemAfterARefreshSendsTheAccountTheNewListShows() throws Exception {
+        Activity redeem = open(R.id.redeem_layout);
+        awaitShown(redeem, "华宝添益");
+        backend.answer(ACCOUNTS, "{\"success\":true,\"data\":[{\"exchangeType\":\"SZ\",\"stockAccount\":\"B1\"},"
+                + "{\"exchangeType\":\"SH\",\"stockAccount\":\"B2\"}]}");
+        ((SmartRefreshLayout) redeem.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        final Spinner accounts = (Spinner) redeem.findViewById(R.id.vStockAccountSpinner);
+        AppRig.await(() -> accounts.getAdapter().getCount() == 2);
+        Screen.firstRow(redeem, R.id.vRecyclerView).performClick();
+        // the new list's first account shows, then its second is picked
+        String first = redeemed(redeem, 1);
+        assertTrue(first, first.contains("\"stockAccount\":\"B1\""));
+        accounts.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        String second = redeemed(redeem, 2);
+        assertTrue(second, second.contains("\"stockAccount\":\"B2\""));
+    }
+
+    /** Redeems 100 shares of the picked holding; the body of the n-th redeem order. */
+    private String redeemed(Activity redeem, int n) throws Exception {
+        ((EditText) redeem.findViewById(R.id.vRedeemAmount)).setText("100");
+        redeem.findViewById(R.id.vOrderRedeem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        AppRig.await(() -> backend.requests(ETF + "assetSecuetfRedeem").size() == n);
+        return backend.requests(ETF + "assetSecuetfRedeem").get(n - 1).getBody().readUtf8();
     }
 
     @Test

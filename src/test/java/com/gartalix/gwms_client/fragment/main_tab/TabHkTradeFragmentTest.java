@@ -22,11 +22,18 @@ import com.gartalix.gwms_client.activity.stock.StockSearchActivity;
 import com.gartalix.gwms_client.activity.stock_hk_trade.HkTradeActivity;
 import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.zzt_module.quotation.QuotePeer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
@@ -42,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
  * 港股 trading through the HK OMS account (counter 06) from the main Trade tab: the positions page
  * shows the holdings and the account's assets; 买入 opens the order page, where a stock picked in the
  * search is bought after the order's confirmation (an order without a quantity is refused; a quote
- * that fails is not asked for again at once); today's
+ * that fails is not asked for again at once; a positions refresh leaves a pending order its answer); today's
  * orders are withdrawn after their confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -219,6 +226,38 @@ public class TabHkTradeFragmentTest {
         assertTrue(body, body.contains("\"stockCode\":\"00700\"") && body.contains("\"exchangeType\":\"H\"")
                 && body.contains("\"entrustBs\":\"Buy\"") && body.contains("\"entrustPrice\":320.2")
                 && body.contains("\"entrustAmount\":100") && body.contains("\"entrustProp\":\"0\""));
+    }
+
+    @Test
+    public void anOrderStillPendingWhenThePositionsRefreshGetsItsAnswer() throws Exception {
+        // the order's answer is held until the positions were asked for again
+        final CountDownLatch held = new CountDownLatch(1);
+        final AtomicBoolean ordered = new AtomicBoolean();
+        java.lang.reflect.Field answering = MockWebServer.class.getDeclaredField("dispatcher");
+        answering.setAccessible(true);
+        final Dispatcher answers = (Dispatcher) answering.get(backend.server);
+        backend.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().equals(ENTRUST)) {
+                    ordered.set(true);
+                    held.await(10, TimeUnit.SECONDS);
+                }
+                return answers.dispatch(request);
+            }
+        });
+        final Activity trade = buyPageWithTencent();
+        ((EditText) trade.findViewById(R.id.vPriceInput)).setText("320.2");
+        ((EditText) trade.findViewById(R.id.vQtyInput)).setText("100");
+        trade.findViewById(R.id.vEntrustButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ok();
+        AppRig.await(ordered::get);
+        final int asked = backend.requests(POSITIONS).size();
+        ((SmartRefreshLayout) trade.findViewById(R.id.vRefreshLayout)).autoRefresh();
+        AppRig.await(() -> backend.requests(POSITIONS).size() > asked);
+        held.countDown();
+        AppRig.await(() -> AppRig.dialogTexts().contains(trade.getString(R.string.stock_entrust_success)));
     }
 
     @Test
