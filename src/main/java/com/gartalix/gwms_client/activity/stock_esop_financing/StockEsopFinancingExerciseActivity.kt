@@ -270,7 +270,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
         findViewById<EditText>(R.id.vQtyInput).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 parseQty()
-                checkMaxQty()
+                if (mEntrustQty >= mQtyStep) checkMaxQty()
                 if (s.isNotEmpty()) {
                     toRequestCodeEntry()
                 }
@@ -736,6 +736,7 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
                     }
                 }, object : Action1<Throwable> {
                     override fun call(throwable: Throwable) {
+                        cancelRefreshView(isRefresh)
                         DialogToastHelper.showShortReusableToast(this@StockEsopFinancingExerciseActivity, "" + throwable.message)
                     }
                 }))

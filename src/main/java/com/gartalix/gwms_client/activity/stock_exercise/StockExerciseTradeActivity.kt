@@ -280,7 +280,7 @@ class StockExerciseTradeActivity : BaseActivity() {
         vQtyInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 parseQtyInput()
-                checkMaxQtyInput()
+                if (entrustQty >= qtyStep) checkMaxQtyInput()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -726,6 +726,7 @@ class StockExerciseTradeActivity : BaseActivity() {
                 } else DialogToastHelper.showShortReusableToast(this@StockExerciseTradeActivity, "${result.error}")
             },
                 Action1<Throwable> { e ->
+                    cancelRefreshViewState(isRefresh)
                     DialogToastHelper.showShortReusableToast(this@StockExerciseTradeActivity, "${e.message}")
                 })
         )

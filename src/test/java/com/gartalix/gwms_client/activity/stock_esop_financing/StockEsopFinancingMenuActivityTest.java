@@ -16,12 +16,14 @@ import android.widget.TextView;
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.Screen;
+import com.gartalix.gwms_client.StockQuotes;
 import com.gartalix.gwms_client.activity.stock.options.OptionsStockExerciseActivity;
 import com.gartalix.gwms_client.api.model.Auths;
 import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
 import com.gartalix.gwms_client.dialog.BaseConfirmDialogFragment;
 import com.gartalix.gwms_client.view.FinancingCommonText;
+import com.gartalix.zzt_module.quotation.QuotePeer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Collections;
@@ -225,6 +227,57 @@ public class StockEsopFinancingMenuActivityTest {
         }, rebate);
         assertEquals("HT0012", contractNum.getContentString().toString());
         assertEquals("800.00", ((FinancingCommonText) rebate.findViewById(R.id.vAmountToBePayed)).getContentString().toString());
+    }
+
+    @Test
+    public void aQuantityTypedDigitByDigitIsCheckedOnlyOnceItIsAWholeStep() throws Exception {
+        backend.answer("/api/wmapp-service/esop/queryOptionsHold", "{\"success\":true,\"data\":[{\"soptCode\":\"OP01\","
+                        + "\"soptName\":\"员工期权一期\",\"sourceCode\":\"600000\",\"stockName\":\"浦发银行\",\"exchangeType\":\"1\","
+                        + "\"enableAmount\":3000,\"exerciseCodeQryResponse\":{\"applyPrice\":8.5,\"applyUnit\":100,\"applyLowAmount\":100}}]}")
+                .answer(COUNTER + "clientExactFundAllQuery", "{\"success\":true,\"data\":{\"fetchBalance\":5000}}")
+                .answer(COUNTER + "userFinexekindrateQry", "{\"success\":true,\"data\":[]}")
+                .answer("/api/wmapp-service/esop/", "{\"success\":true,\"data\":[]}");
+        withCapitalAccount();
+        Activity menu = openFinancingMenu();
+        menu.findViewById(R.id.entrust_layout).performClick();
+        Activity exercise = AppRig.follow(AppRig.nextStarted());
+        assertTrue(String.valueOf(exercise), exercise instanceof StockEsopFinancingExerciseActivity);
+        // the chosen position's quote is asked of the quote server
+        QuotePeer quotes = StockQuotes.serve();
+        try {
+            awaitFirstRow(exercise, R.id.vPositionList).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            EditText qty = exercise.findViewById(R.id.vQtyInput);
+            for (String typed : new String[]{"1", "10", "100"}) {
+                qty.setText(typed);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(typed, "", AppRig.dialogTexts());
+            }
+            // more than the holding is still told at once
+            qty.setText("5000");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(AppRig.dialogTexts(), AppRig.dialogTexts().contains("委托数量应小于等于3000"));
+        } finally {
+            quotes.close();
+        }
+    }
+
+    @Test
+    public void aHoldingsRefreshThatFailsOnTheNetworkStopsItsSpinner() throws Exception {
+        withCapitalAccount();
+        Activity menu = openFinancingMenu();
+        // the server is gone: the exercise page's first refresh fails
+        backend.stop();
+        menu.findViewById(R.id.entrust_layout).performClick();
+        Activity exercise = AppRig.follow(AppRig.nextStarted());
+        final SmartRefreshLayout layout = exercise.findViewById(R.id.vRefreshLayout);
+        Screen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !layout.isRefreshing();
+            }
+        }, exercise);
     }
 
     @Test

@@ -253,7 +253,7 @@ open class NewOTCMarketTradeFragment : StockTradeFragment() {
         requestBean.exchangeType = selectedStockAccount?.exchangeType
         requestBean.stockAccount = selectedStockAccount?.stockAccount
         requestBean.stockCode = stockCode
-        requestBean.entrustProp = ""
+        requestBean.entrustProp = entrustPropString ?: ""
 
         val json = Gson().toJson(requestBean)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)

@@ -23,6 +23,7 @@ import com.gartalix.gwms_client.api.model.Auths;
 import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
 import com.jaychang.srv.SimpleRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -116,6 +117,29 @@ public class OptionsMenuActivityTest {
         fee.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(((FragmentActivity) trade).getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
+    public void aHoldingsRefreshThatFailsOnTheNetworkStopsItsSpinner() throws Exception {
+        Activity exercise = AppRig.follow(mainland(backend, "{\"success\":true,\"data\":[]}"));
+        exercise.findViewById(R.id.options_buy).performClick();
+        final Activity trade = AppRig.follow(AppRig.nextStarted());
+        Screen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Screen.firstRow(trade, R.id.vPositionList) != null;
+            }
+        }, trade);
+        // the server is gone: the pulled refresh fails
+        backend.stop();
+        final SmartRefreshLayout layout = trade.findViewById(R.id.vRefreshLayout);
+        assertTrue(layout.autoRefresh());
+        Screen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !layout.isRefreshing();
+            }
+        }, trade);
     }
 
     @Test
