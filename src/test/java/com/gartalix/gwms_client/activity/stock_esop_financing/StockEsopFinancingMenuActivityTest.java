@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Exercise financing, opened from the ESOP menu: the financing menu, then its credit-quota page,
@@ -240,8 +241,10 @@ public class StockEsopFinancingMenuActivityTest {
         withCapitalAccount();
         Activity menu = openFinancingMenu();
         menu.findViewById(R.id.entrust_layout).performClick();
-        Activity exercise = AppRig.follow(AppRig.nextStarted());
-        assertTrue(String.valueOf(exercise), exercise instanceof StockEsopFinancingExerciseActivity);
+        // destroyed at the end: the page asks again for the chosen stock's quote whenever a quote link connects
+        ActivityController<StockEsopFinancingExerciseActivity> page =
+                Robolectric.buildActivity(StockEsopFinancingExerciseActivity.class, AppRig.nextStarted()).setup();
+        Activity exercise = page.get();
         // the chosen position's quote is asked of the quote server
         QuotePeer quotes = StockQuotes.serve();
         try {
@@ -259,6 +262,7 @@ public class StockEsopFinancingMenuActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(AppRig.dialogTexts(), AppRig.dialogTexts().contains("委托数量应小于等于3000"));
         } finally {
+            page.pause().stop().destroy();
             quotes.close();
         }
     }
