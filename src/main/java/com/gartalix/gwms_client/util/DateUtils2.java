@@ -147,7 +147,7 @@ public class DateUtils2
 		
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
 		dateFormat.setTimeZone(timeZone);
-		return dateFormat.format(new Date(utcTime));
+		return dateFormat.format(new Date(Long.parseLong(utcTime)));
 	}
 	
 	public static String formatCompactDateTime(String dateTime)

@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 获取文件大小
@@ -162,7 +164,7 @@ public class FileSizeUtils {
      * 按目标大小单位转换
      */
     private static double convertSize(long fileSize, int unit) {
-    	DecimalFormat df = new DecimalFormat("#.00");
+    	DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
     	double value = 0;
     	switch (unit) {
     	case UNIT_BYTE:

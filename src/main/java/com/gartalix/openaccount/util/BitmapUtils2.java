@@ -133,7 +133,7 @@ public class BitmapUtils2 {
         String mFilePath = "" + mParentFile + System.currentTimeMillis() + ".jpg";
 
         if (!mParentFile.exists()) {
-            mParentFile.mkdir();
+            mParentFile.mkdirs();
         }
 
         FileOutputStream fos = null;

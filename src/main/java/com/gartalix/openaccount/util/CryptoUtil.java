@@ -8,6 +8,7 @@ import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -59,6 +60,8 @@ public class CryptoUtil {
         String encryptedData = "";
         int cryptKeySize = cryptKey.getBytes("UTF-8").length < key.length ? cryptKey.getBytes("UTF-8").length : key.length;
         int ivSize = iv.getBytes("UTF-8").length < this.iv.length ? iv.getBytes("UTF-8").length : this.iv.length;
+        Arrays.fill(key, (byte) 0);
+        Arrays.fill(this.iv, (byte) 0);
         System.arraycopy(cryptKey.getBytes("UTF-8"), 0, key, 0, cryptKeySize);
         System.arraycopy(iv.getBytes("UTF-8"), 0, this.iv, 0, ivSize);
         SecretKeySpec myKey = new SecretKeySpec(key, "AES");

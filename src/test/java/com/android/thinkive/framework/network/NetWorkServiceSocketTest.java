@@ -34,7 +34,7 @@ public class NetWorkServiceSocketTest {
     /** The server of res/xml/socket_address.xml that the tests point at a peer on this machine. */
     private static final String SERVER = "SOCKET_ZHYW_URL";
 
-    private enum Answer { ECHO, CLOSE, BAD_HEADER }
+    private enum Answer { ECHO, CLOSE, BAD_HEADER, NOT_JSON }
 
     private ServerSocket peer;
     private final BlockingQueue<JSONObject> received = new ArrayBlockingQueue<>(4);
@@ -53,7 +53,8 @@ public class NetWorkServiceSocketTest {
 
     /**
      * A peer on 127.0.0.1 that agrees on the key (AES mode), reads one request and then answers
-     * it (ECHO: error_no 0 and the request's own parameters), closes, or sends a bad header.
+     * it (ECHO: error_no 0 and the request's own parameters), closes, sends a bad header, or
+     * answers with a signed body that is no JSON (NOT_JSON).
      */
     private String startPeer(final Answer answer) throws Exception {
         peer = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
@@ -101,7 +102,8 @@ public class NetWorkServiceSocketTest {
                         Thread.sleep(2000);
                         return;
                     }
-                    byte[] reply = new JSONObject().put("error_no", 0).put("results", new JSONObject(new String(body, "GBK")))
+                    byte[] reply = answer == Answer.NOT_JSON ? "not json".getBytes("GBK")
+                            : new JSONObject().put("error_no", 0).put("results", new JSONObject(new String(body, "GBK")))
                             .toString().getBytes("GBK");
                     String sig = EncryptUtil.encryptToMD5(concat(key.getBytes("GBK"), reply)).substring(0, 16);
                     out.write("TK".getBytes("GBK"));
@@ -207,5 +209,12 @@ public class NetWorkServiceSocketTest {
 
         Object bad = request(startPeer(Answer.BAD_HEADER));
         assertEquals(-100008, ((SocketException) bad).getErrorNo());
+    }
+
+    @Test
+    public void anAnswerThatIsNoJsonFailsTheRequest() throws Exception {
+        Object answer = request(startPeer(Answer.NOT_JSON));
+        assertTrue(String.valueOf(answer), answer instanceof SocketException);
+        assertEquals(NetWorkTipsManager.getInstance().getTip("-100008"), ((SocketException) answer).getMessage());
     }
 }

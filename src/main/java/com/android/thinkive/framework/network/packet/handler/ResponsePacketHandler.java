@@ -200,6 +200,7 @@ public abstract class ResponsePacketHandler implements IPacketHandler {
                 result = new JSONObject(json.trim());
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
 
         if (result == null) {
