@@ -8,14 +8,19 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.gartalix.cicc_chartview.R;
 import com.gartalix.cicc_chartview.chartview.ChartTestSupport.RecordingCanvas;
 import com.gartalix.cicc_chartview.chartview.component.ChartPeriods.Period;
+import com.gartalix.cicc_chartview.chartview.component.LoadingRefreshableLayout;
 import com.gartalix.cicc_chartview.chartview.kline.KlineView;
 import com.gartalix.cicc_chartview.chartview.kline.component.KlineInfoListener;
 import com.gartalix.cicc_chartview.chartview.kline.component.KlineMainDataView;
 import com.gartalix.cicc_chartview.chartview.kline.component.KlineParam;
 import com.gartalix.cicc_chartview.chartview.kline.component.RefreshableKlineView;
+import com.gartalix.cicc_chartview.chartview.kline.component.indicator.WvadComponent;
+import com.gartalix.cicc_chartview.chartview.kline.style.KlinePaints;
 import com.gartalix.cicc_chartview.chartview.kline.style.KlineTypes.TechIndexType;
 import com.gartalix.cicc_chartview.model.KlineData;
 
@@ -203,5 +208,31 @@ public class KlineChartTest {
         // closes 11.0 .. 12.9: mean 11.95, standard deviation 0.5766, bands 11.95 +- 1.1533
         assertEquals(29, p.crosshairIndex);
         assertTrue(canvas.texts.toString(), canvas.texts.containsAll(Arrays.asList("UPPER:13.10", "LOWER:10.80")));
+    }
+
+    /** WVAD(6) adds up (close - open) / (high - low) * volume / 1000 of the bar and the five before it. */
+    @Test
+    public void wvadSumsItsSixBars() {
+        KlineParam p = KlineParam.create();
+        for (int i = 0; i < 7; i++) {
+            // open 10, high 12, low 10, close 11: each bar gives its volume / 2000
+            p.bars.add(ChartTestSupport.bar(i, "d" + i, 10, 12, 10, 11, 10, 1000 * (i + 1)));
+        }
+        RecordingCanvas canvas = new RecordingCanvas(WIDTH, HEIGHT);
+        p.canvas = canvas;
+        p.crosshairIndex = 6;
+        WvadComponent wvad = new WvadComponent(null, p, KlinePaints.create());
+        wvad.draw();
+        wvad.drawLabel();
+        // bars 1..6: (2000 + 3000 + ... + 7000) / 2000
+        assertTrue(canvas.texts.toString(), canvas.texts.contains("WVAD(6):13.50"));
+    }
+
+    /** A loading layout made in code, not from a layout file, shows its text. */
+    @Test
+    public void aLoadingLayoutMadeInCodeShowsItsText() {
+        LoadingRefreshableLayout layout = new LoadingRefreshableLayout(chartView.getContext());
+        layout.showLoading(Period.日K, "加载中");
+        assertEquals("加载中", ((TextView) layout.findViewById(R.id.content)).getText().toString());
     }
 }

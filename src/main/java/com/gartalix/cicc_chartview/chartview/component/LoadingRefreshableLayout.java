@@ -36,6 +36,8 @@ public class LoadingRefreshableLayout extends RelativeLayout {
     public LoadingRefreshableLayout(Context context) {
         super(context);
         initView(context);
+        // Made in code, so no inflater calls onFinishInflate to look up the child views.
+        onFinishInflate();
     }
 
     public LoadingRefreshableLayout(Context context, AttributeSet attrs) {

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Computes a per-bar WVAD series in clear() and plots it as a single line in the indicator pane;
- * values holds one entry per bar, in bar order.
+ * Computes the WVAD(6) series in clear(), each bar's value summed with the five bars before it, and
+ * plots it as a single line in the indicator pane; values holds one entry per bar, in bar order.
  */
 public class WvadComponent extends BaseIndicator {
 
@@ -37,19 +37,27 @@ public class WvadComponent extends BaseIndicator {
         }
         // Rebuilt from scratch on every clear(), so values.size() always equals kline.bars.size()
         // after this loop.
+        // A bar keeps its open in high, close in low, high in close and low in turnover.
         for (int ix = 0; ix < kline.bars.size(); ix++) {
             double s;
-            double b = kline.bars.get(ix).getHigh() - kline.bars.get(ix).getLow();
+            double b = kline.bars.get(ix).getClose() - kline.bars.get(ix).getTurnover();
             // A bar with high equal to low would divide by zero, so its value is forced to 0.
             // Example: open 10, close 11, high 12, low 10, volume 5000 gives (1 * 5000 / 2) / 1000
             // = 2.5.
             if (b == 0d) {
                 s = 0.0d;
             } else {
-                s = (kline.bars.get(ix).getClose() - kline.bars.get(ix).getOpen()) * kline.bars.get(ix).getVolume()
-                        / (kline.bars.get(ix).getHigh() - kline.bars.get(ix).getLow()) / 1000.0;
+                s = (kline.bars.get(ix).getLow() - kline.bars.get(ix).getHigh()) * kline.bars.get(ix).getVolume()
+                        / (kline.bars.get(ix).getClose() - kline.bars.get(ix).getTurnover()) / 1000.0;
             }
             values.add(s);
+        }
+        // Sums each bar with the five before it (fewer at the start); going from the last bar
+        // back, the earlier entries are still single-bar values when they are added.
+        for (int ix = values.size() - 1; ix >= 0; ix--) {
+            for (int k = Math.max(0, ix - 5); k < ix; k++) {
+                values.set(ix, values.get(ix) + values.get(k));
+            }
         }
     }
 
