@@ -128,13 +128,13 @@ public class RoboAllocationOriginalActivity extends BaseActivity2 {
                     @Override
                     public void afterTextChanged(Editable s) {
                         // Recalculates only when the amount actually changed and is at least
-                        // MIN_AMOUNT. Any other input, including an unchanged amount, resets the
-                        // shown fee to 0.00.
+                        // MIN_AMOUNT. An unchanged amount shows the fee already calculated for
+                        // it; an amount below MIN_AMOUNT resets the shown fee to 0.00.
                         if (assetAllocation != null && lastSum != getSumInput() && getSumInput() >= MIN_AMOUNT) {
                             lastSum = getSumInput();
                             recalculateFee(getSumInput());
                         } else {
-                            vFee.setText(formatFeeText("估算费用：", 0.00d));
+                            vFee.setText(formatFeeText("估算费用：", getSumInput() >= MIN_AMOUNT ? totalFee : 0.00d));
                         }
                     }
                 };

@@ -403,6 +403,9 @@ class StockEsopFinancingExerciseActivity : BaseActivity() {
             DialogToastHelper.showConfirmDialog(this@StockEsopFinancingExerciseActivity, getString(R.string.trade_quantity_step_rule, mQtyStep.toString()))
             return
         }
+        if (!checkMaxQty()) {
+            return
+        }
         val editText = findViewById<EditText>(R.id.vSelfBalanceInput)
         val selfText = editText.text.toString()
         try {

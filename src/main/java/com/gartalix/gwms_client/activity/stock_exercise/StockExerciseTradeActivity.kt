@@ -454,6 +454,10 @@ class StockExerciseTradeActivity : BaseActivity() {
             return
         }
 
+        if (!checkMaxQtyInput()) {
+            return
+        }
+
         val intPrice=stockData?.header!!.lastPrice.toDoubleOrNull()?:0.0
         toGetFee(entrustQty,intPrice)
 

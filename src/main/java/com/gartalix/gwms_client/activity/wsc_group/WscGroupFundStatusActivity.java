@@ -121,7 +121,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
                     @Override
                     public void onNext(ApiBaseMessage<JsonRows<RedemptionTableDisplayModel>> message) {
                         if (message.isSuccess()) {
-                            showRedeemTables(message.getData().getRows());
+                            showRedeemTables(message.getData() == null ? null : message.getData().getRows());
                         } else {
                             DialogToastHelper.showShortReusableToast(WscGroupFundStatusActivity.this, message.getError());
                         }
@@ -131,7 +131,7 @@ public class WscGroupFundStatusActivity extends BaseActivity2 {
 
     private void showRedeemTables(List<RedemptionTableDisplayModel> list) {
         String amt = "";
-        if (list.size() == 0) {
+        if (list == null || list.size() == 0) {
             DialogToastHelper.showShortReusableToast(this, "");
             return;
         }

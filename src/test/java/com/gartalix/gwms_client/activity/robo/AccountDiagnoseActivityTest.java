@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.activity.robo_group.RoboAllocationOriginalActivity;
+import com.gartalix.gwms_client.api.model.robo.RoboGroupDetail;
+import com.google.gson.Gson;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -18,8 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +143,32 @@ public class AccountDiagnoseActivityTest {
 
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("差70%"));
         assertTrue(backend.requests(SUBMIT).isEmpty());
+    }
+
+    @Test
+    public void theRecommendationKeepsItsFeeWhenTheSameAmountIsTypedAgain() throws Exception {
+        backend.answer("/api/profile/refreshAsset/", "{\"success\":true}")
+                .answer("/api/profile/getOverview/", "{\"success\":true,\"data\":{\"userAsset\":{\"usableAmt\":100000}}}");
+        HashMap<String, Float> ratios = new HashMap<>();
+        ratios.put("KEY_ASSET_CASH", 100f);
+        RoboGroupDetail detail = new Gson().fromJson("{\"positionList\":[],\"recommendList\":[{\"fundClass\":\"0\","
+                + "\"status\":\"0\",\"subUnit\":\"1\",\"rsFee\":[{\"type\":\"1\",\"rangeLow\":\"0\","
+                + "\"rangeHigh\":\"1000000\",\"value\":\"1\"}]}]}", RoboGroupDetail.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoboAllocationOriginalActivity.class)
+                .putExtra("KEY_ASSET_ALLOCATION_VALUE", ratios).putExtra("KEY_ROBO_GROUP_DETAIL", detail);
+        ActivityController<RoboAllocationOriginalActivity> page = Robolectric.buildActivity(RoboAllocationOriginalActivity.class, intent).setup();
+        try {
+            EditText sum = page.get().findViewById(R.id.sum_input);
+            TextView fee = page.get().findViewById(R.id.fee);
+            sum.setText("50000");
+            assertTrue(fee.getText().toString(), fee.getText().toString().contains("500.00"));
+            // one digit taken away and typed again: the same amount, the same fee
+            sum.setText("5000");
+            sum.setText("50000");
+            assertTrue(fee.getText().toString(), fee.getText().toString().contains("500.00"));
+        } finally {
+            page.pause().stop().destroy();
+        }
     }
 
     /** The diagnosis watch, made in code (not from a layout), draws. */

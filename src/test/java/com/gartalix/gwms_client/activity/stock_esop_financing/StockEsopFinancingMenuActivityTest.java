@@ -1,6 +1,7 @@
 package com.gartalix.gwms_client.activity.stock_esop_financing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -261,6 +262,40 @@ public class StockEsopFinancingMenuActivityTest {
             qty.setText("5000");
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(AppRig.dialogTexts(), AppRig.dialogTexts().contains("委托数量应小于等于3000"));
+        } finally {
+            page.pause().stop().destroy();
+            quotes.close();
+        }
+    }
+
+    @Test
+    public void aQuantityAboveTheHoldingIsNotSubmitted() throws Exception {
+        backend.answer("/api/wmapp-service/esop/queryOptionsHold", "{\"success\":true,\"data\":[{\"soptCode\":\"OP01\","
+                        + "\"soptName\":\"员工期权一期\",\"sourceCode\":\"600000\",\"stockName\":\"浦发银行\",\"exchangeType\":\"1\","
+                        + "\"enableAmount\":3000,\"exerciseCodeQryResponse\":{\"applyPrice\":8.5,\"applyUnit\":100,\"applyLowAmount\":100}}]}")
+                .answer("/api/wmapp-service/esop/", "{\"success\":true,\"data\":[]}");
+        withCapitalAccount();
+        Activity menu = openFinancingMenu();
+        menu.findViewById(R.id.entrust_layout).performClick();
+        ActivityController<StockEsopFinancingExerciseActivity> page =
+                Robolectric.buildActivity(StockEsopFinancingExerciseActivity.class, AppRig.nextStarted()).setup();
+        final Activity exercise = page.get();
+        QuotePeer quotes = StockQuotes.serve().answer(20109, StockQuotes.timeShareWithRecord("浦发银行", "4353"));
+        try {
+            awaitFirstRow(exercise, R.id.vPositionList).performClick();
+            Screen.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return exercise.findViewById(R.id.vNewPriceLayout).getVisibility() == View.VISIBLE;
+                }
+            }, exercise);
+            ((EditText) exercise.findViewById(R.id.vQtyInput)).setText("5000");
+            exercise.findViewById(R.id.vEntrustButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(AppRig.dialogTexts(), AppRig.dialogTexts().contains("委托数量应小于等于3000"));
+            for (Fragment f : ((FragmentActivity) exercise).getSupportFragmentManager().getFragments()) {
+                assertFalse(String.valueOf(f), f instanceof BaseConfirmDialogFragment);
+            }
         } finally {
             page.pause().stop().destroy();
             quotes.close();

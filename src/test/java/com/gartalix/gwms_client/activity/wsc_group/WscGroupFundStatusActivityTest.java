@@ -125,6 +125,20 @@ public class WscGroupFundStatusActivityTest {
     }
 
     @Test
+    public void aSuccessWithoutRowsShowsNoRows() throws Exception {
+        backend.answer(FUNDS, "{\"success\":true}");
+        Activity status = openRedeem();
+        Screen.awaitRequest(backend, FUNDS);
+        Screen.await(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !LoadingDialog.isShowing();
+            }
+        }, status);
+        assertEquals("", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aFailedFundsQueryClosesTheLoadingDialog() throws Exception {
         // no answer for the funds: the server says 404
         Activity status = openRedeem();

@@ -1,6 +1,7 @@
 package com.gartalix.gwms_client.activity.stock.options;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,15 +14,19 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.gartalix.gwms_client.AppRig;
 import com.gartalix.gwms_client.R;
 import com.gartalix.gwms_client.Screen;
+import com.gartalix.gwms_client.StockQuotes;
 import com.gartalix.gwms_client.activity.robo.MeTab;
 import com.gartalix.gwms_client.activity.stock_exercise.StockExerciseTradeActivity;
 import com.gartalix.gwms_client.api.model.Auths;
 import com.gartalix.gwms_client.api.model.Role;
 import com.gartalix.gwms_client.config.SessionState;
+import com.gartalix.gwms_client.util.LoadingDialog;
+import com.gartalix.zzt_module.quotation.QuotePeer;
 import com.jaychang.srv.SimpleRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -32,8 +37,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Equity incentive from Me → options → mainland: with every document signed the exercise menu opens,
@@ -117,6 +124,39 @@ public class OptionsMenuActivityTest {
         fee.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(((FragmentActivity) trade).getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
+    public void aQuantityAboveTheHoldingAsksNoTaxEstimate() throws Exception {
+        Activity exercise = AppRig.follow(mainland(backend, "{\"success\":true,\"data\":[]}"));
+        exercise.findViewById(R.id.options_buy).performClick();
+        ActivityController<StockExerciseTradeActivity> page =
+                Robolectric.buildActivity(StockExerciseTradeActivity.class, AppRig.nextStarted()).setup();
+        final Activity trade = page.get();
+        QuotePeer quotes = StockQuotes.serve().answer(20109, StockQuotes.timeShareWithRecord("浦发银行", "4353"));
+        try {
+            Screen.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return Screen.firstRow(trade, R.id.vPositionList) != null;
+                }
+            }, trade);
+            Screen.firstRow(trade, R.id.vPositionList).performClick();
+            Screen.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return trade.findViewById(R.id.vNewPriceLayout).getVisibility() == View.VISIBLE;
+                }
+            }, trade);
+            ((EditText) trade.findViewById(R.id.vQtyInput)).setText("5000");
+            trade.findViewById(R.id.vEntrustButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(AppRig.dialogTexts(), AppRig.dialogTexts().contains("委托数量应小于等于3000"));
+            assertFalse(LoadingDialog.isShowing());
+        } finally {
+            page.pause().stop().destroy();
+            quotes.close();
+        }
     }
 
     @Test
