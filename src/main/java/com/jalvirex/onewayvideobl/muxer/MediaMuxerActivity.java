@@ -432,6 +432,8 @@ public class MediaMuxerActivity extends AppCompatActivity {
             return;
         }
         Log.e(TAG,"adjustPreviewSize()");
+        realVideoWidth = mSurfaceView.getImageWidth();
+        realVideoHeight = mSurfaceView.getImageHeight();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         float size = 640;

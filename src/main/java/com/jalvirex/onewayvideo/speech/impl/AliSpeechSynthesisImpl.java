@@ -169,6 +169,7 @@ public class AliSpeechSynthesisImpl implements ISpeechSynthesis {
         // listener last means the completion from stop can still reach it.
         stopSynthesizer();
         audioPlayer.setListener(null);
+        audioPlayer.release();
         client.release();
         listener = null;
     }

@@ -169,6 +169,7 @@ public class AliSpeechSynthesisImpl implements ISpeechSynthesis {
         // The player listener is detached before the client is released, so a late playback
         // callback cannot reach a destroyed listener.
         audioPlayer.setListener(null);
+        audioPlayer.release();
         client.release();
         listener = null;
     }

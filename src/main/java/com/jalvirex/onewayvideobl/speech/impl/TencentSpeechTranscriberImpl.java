@@ -53,14 +53,14 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber {
      */
     private final AudioRecognizeResultListener audioRecognizeResultlistener = new AudioRecognizeResultListener() {
         /**
-         * 分片识别结果回调
+         * 精确分片识别结果回调
          * @param request 识别请求信息
          * @param result 识别结果对象
          * @param seq 该分片当前结果序号
          */
         @Override
-        public void onSliceSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
-            Log.i(TAG, "on slice success..");
+        public void onSegmentSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
+            Log.i(TAG, "on segment success");
             Log.i(TAG, String.format("seq = %d, voiceid = %s, result = %s", seq, result.getVoiceId(), result.getText()));
             String text = result.getText();
             if (TextUtils.isEmpty(text)) {
@@ -98,14 +98,14 @@ public class TencentSpeechTranscriberImpl implements ISpeechTranscriber {
         }
 
         /**
-         * 精确分片识别结果回调
+         * 分片识别结果回调
          * @param request 识别请求信息
          * @param result 识别结果对象
          * @param seq 该分片当前结果序号
          */
         @Override
-        public void onSegmentSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
-            Log.i(TAG, "on segment success");
+        public void onSliceSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
+            Log.i(TAG, "on slice success..");
             Log.i(TAG, String.format("seq = %d, voiceid = %s, result = %s", seq, result.getVoiceId(), result.getText()));
         }
 

@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.media.AudioTrack;
 import android.os.Looper;
 
 import com.android.thinkive.framework.JalvirexInitializer;
@@ -22,8 +24,10 @@ import com.jalvirex.onewayvideo.VisualizerRangeShadow;
 import com.jalvirex.onewayvideo.WitnessRig;
 import com.jalvirex.onewayvideo.YuvImageJpegShadow;
 import com.jalvirex.onewayvideo.muxer.MediaMuxerActivity;
+import com.yingke.mediacodec.recorder.glsurface.MediaCodecRecordGlSurfaceView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -115,6 +120,55 @@ public class Message60026Test {
         assertEquals(0, toPage.getInt("error_no"));
         assertTrue(toPage.getString("videoBase64").startsWith("data:video/mp4;base64,"));
         assertTrue(toPage.getString("headBase64").startsWith("data:image/jpg;base64,"));
+    }
+
+    @Test
+    public void theRecordingReportsTheSizeOfItsVideo() throws Exception {
+        JSONArray questions = new JSONArray().put(new JSONObject().put("tip_content", "请问您是否自愿开户？")
+                .put("prompt", "是").put("standardans", "是|愿意").put("failans", "否|不").put("wait_time", "5"));
+        ActivityController<? extends Activity> smart = Robolectric.buildActivity(smartClass,
+                new Intent(app, smartClass).putExtra("moduleName", "open").putExtra("questionJson", questions.toString()));
+        ActivityController<? extends Activity> recorder = null;
+        try {
+            Intent record = shadowOf(smart.setup().get()).getNextStartedActivityForResult().intent;
+            recorder = Robolectric.buildActivity(muxerClass, record).setup();
+            final Activity muxer = recorder.get();
+            Camera.Size preview = ((MediaCodecRecordGlSurfaceView) muxer.findViewById(R.id.camera_preview)).getCamera()
+                    .getParameters().getPreviewSize();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            muxer.findViewById(R.id.tv_start_video).performClick();
+            WitnessRig.frame(muxer);
+            assertTrue(WitnessRig.waitFor(() -> WitnessRig.shown(muxer, R.id.tv_answer_countdown)));
+            WitnessRig.say("是");
+            assertTrue(WitnessRig.waitFor(muxer::isFinishing));
+
+            // the preview is landscape and the video upright
+            Intent result = shadowOf(muxer).getResultIntent();
+            assertEquals(preview.height, result.getIntExtra("videoWidth", 0));
+            assertEquals(preview.width, result.getIntExtra("videoHeight", 0));
+        } finally {
+            if (recorder != null) {
+                recorder.pause().stop().destroy();
+            }
+            smart.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theAliSynthesisEnginesReleaseTheirAudioTrackWhenDestroyed() throws Exception {
+        Object[] engines = {new com.jalvirex.onewayvideo.speech.impl.AliSpeechSynthesisImpl("token", "key"),
+                new com.jalvirex.onewayvideobl.speech.impl.AliSpeechSynthesisImpl("token", "key")};
+        for (Object engine : engines) {
+            Field player = engine.getClass().getDeclaredField("audioPlayer");
+            player.setAccessible(true);
+            Object audioPlayer = player.get(engine);
+            Field track = audioPlayer.getClass().getDeclaredField("audioTrack");
+            track.setAccessible(true);
+            AudioTrack audioTrack = (AudioTrack) track.get(audioPlayer);
+            assertEquals(AudioTrack.STATE_INITIALIZED, audioTrack.getState());
+            engine.getClass().getMethod("onDestroy").invoke(engine);
+            assertEquals(engine.getClass().getName(), AudioTrack.STATE_UNINITIALIZED, audioTrack.getState());
+        }
     }
 
     private JSONObject lastMessageToPage() throws Exception {
